@@ -1,0 +1,27 @@
+package com.galtatec.bidding.biddinglzyq.table
+
+import android.view.View
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Another bound reference to table1. get throws until table1 is assigned, and set throws for null
+ * or any non-View value.
+ */
+internal class TableOneReference2(activity: CompanyTableActivity) : MutablePropertyReference0(activity) {
+    override fun get(): Any? {
+        return (receiver as CompanyTableActivity).table1
+    }
+
+    override fun set(value: Any?) {
+        (receiver as CompanyTableActivity).table1 = value as View
+    }
+
+    override val name: String
+        get() = "table1"
+    override val owner: KDeclarationContainer
+        get() = CompanyTableActivity::class
+
+    override val signature: String
+        get() = "getTable1()Landroid/view/View;"
+}

@@ -1,0 +1,27 @@
+package com.galtatec.bidding.biddinglzyq.table
+
+import android.view.View
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to title1 of the given activity. get throws until title1 is assigned, and set
+ * throws for null or a non-View.
+ */
+internal class TitleOneReference(activity: CompanyTableActivity) : MutablePropertyReference0(activity) {
+    override fun get(): Any? {
+        return (receiver as CompanyTableActivity).title1
+    }
+
+    override fun set(value: Any?) {
+        (receiver as CompanyTableActivity).title1 = value as View
+    }
+
+    override val name: String
+        get() = "title1"
+    override val owner: KDeclarationContainer
+        get() = CompanyTableActivity::class
+
+    override val signature: String
+        get() = "getTitle1()Landroid/view/View;"
+}

@@ -1,0 +1,35 @@
+package com.galtatec.bidding.network
+
+import com.torsarex.app.frameworklib.BaseRequestApi
+import com.torsarex.app.frameworklib.net.HttpResponseHandler
+import com.torsarex.app.frameworklib.net.data.ResultParser
+
+/**
+ * Forwards the result string unparsed; token and server failures each keep their own callback.
+ */
+class CloseTechCompProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+
+    override fun onSuccess(response: String) {
+        object : ResultParser(response) {
+            override fun onSuccess(result: String) {
+                responseModel.onSuccess(result)
+            }
+
+            override fun onTokenFail() {
+                responseModel.onTokenFail()
+            }
+
+            override fun onFail(code: Int, msg: String) {
+                responseModel.onFailure(code, msg)
+            }
+        }
+    }
+
+    /**
+     * On transport failure the HTTP status stands in for the server error code, with the shared
+     * message.
+     */
+    override fun onFailure(statusCode: Int) {
+        responseModel.onFailure(statusCode, BaseRequestApi.strErrorMsg)
+    }
+}

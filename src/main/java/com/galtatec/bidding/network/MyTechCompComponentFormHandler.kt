@@ -1,0 +1,36 @@
+package com.galtatec.bidding.network
+
+import com.google.gson.Gson
+import com.galtatec.bidding.network.vo.TechCompCoreTechFormVo
+import com.torsarex.app.frameworklib.BaseRequestApi
+import com.torsarex.app.frameworklib.net.HttpResponseHandler
+import com.torsarex.app.frameworklib.net.data.ResultParser
+
+/**
+ * Maps HTTP callbacks onto responseModel for the component form.
+ */
+class MyTechCompComponentFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+
+    override fun onSuccess(response: String) {
+        object : ResultParser(response) {
+            override fun onSuccess(result: String) {
+                // Parses into TechCompCoreTechFormVo, the same type MyTechCompCoreTechFormHandler
+                // uses, so a change to that type affects both.
+                val vo = Gson().fromJson(result, TechCompCoreTechFormVo::class.java)
+                responseModel.onSuccess(vo)
+            }
+
+            override fun onTokenFail() {
+                responseModel.onTokenFail()
+            }
+
+            override fun onFail(code: Int, msg: String) {
+                responseModel.onFailure(code, msg)
+            }
+        }
+    }
+
+    override fun onFailure(statusCode: Int) {
+        responseModel.onFailure(statusCode, BaseRequestApi.strErrorMsg)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galtatec.bidding.network.param
+
+/**
+ * Every filter defaults to an empty string, not null, when omitted.
+ */
+data class CompanyParam(var categoryId:String? ="" ,
+                        var orderCode: String? = "",
+                        var sourceCode: String? = "",
+                        var brandId: String? = "",
+                        var minPrice: String? = "",
+                        var maxPrice: String? = ""
+)

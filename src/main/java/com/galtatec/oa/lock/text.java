@@ -1,0 +1,4 @@
+package com.galtatec.oa.lock;
+
+public class text {
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.analysislib;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AnalysisRequestApi {
+}

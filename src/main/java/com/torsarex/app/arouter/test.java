@@ -1,0 +1,7 @@
+package com.torsarex.app.arouter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class test {
+}

@@ -1,0 +1,55 @@
+package com.torsarex.app.classroomlib.test;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+public class TestData {
+
+    /**
+     * When false, init returns at once and testDatas stays null.
+     */
+    public static boolean USE_TEST = false;
+
+    private static JSONObject testDatas;
+
+    private static TestData mInstance;
+
+    /**
+     * Loads testdata_classroom.txt from assets as one JSON object. If reading or parsing fails,
+     * the error is printed and testDatas keeps its previous value.
+     */
+    public static void init(Context context) {
+        if (!USE_TEST)
+            return;
+        try {
+            String data = getFromAssets(context, "testdata_classroom.txt");
+            testDatas = new JSONObject(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Returns the asset decoded as UTF-8, or an empty string if anything throws.
+     */
+    private static String getFromAssets(Context context, String fileName) {
+        String Result = "";
+        try {
+            InputStream InputStream = context.getResources().getAssets().open(fileName);
+            int size = InputStream.available();
+            // Read the entire asset into a local byte buffer.
+            byte[] buffer = new byte[size];
+            InputStream.read(buffer);
+            Result = new String(buffer, "utf-8");
+            InputStream.close();// 最后要关闭
+        } catch (Exception e) {
+            e.printStackTrace();
+            Result = "";
+        }
+        return Result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.commonlib.ui;
+
+/**
+ * Empty class with no members.
+ */
+public class CommonUi {
+}

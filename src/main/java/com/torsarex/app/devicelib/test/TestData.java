@@ -1,0 +1,53 @@
+package com.torsarex.app.devicelib.test;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+public class TestData {
+
+    public static boolean USE_TEST = false;
+
+    private static JSONObject testDatas;
+
+    private static TestData mInstance;
+
+    /**
+     * Does nothing unless USE_TEST is set first; a read or parse failure is printed and leaves
+     * testDatas as it was.
+     */
+    public static void init(Context contex) {
+        if (!USE_TEST) {
+            return;
+        }
+        try {
+            String content = getFromAssets(contex, "testdata_device.txt");
+            testDatas = new JSONObject(content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads the whole asset as UTF-8 text; on any failure it returns an empty string instead of
+     * throwing.
+     */
+    private static String getFromAssets(Context context, String fileName) {
+        String Result = "";
+        try {
+            InputStream inputReader = context.getResources().getAssets().open(fileName);
+            int size = inputReader.available();
+            byte[] b = new byte[size];
+            inputReader.read(b);
+            Result = new String(b, "utf-8");
+            inputReader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Result = "";
+        }
+        return Result;
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.industrylib;
+
+/**
+ * Has no members, so creating an instance stores nothing.
+ */
+public class IndustryPreferences {
+}

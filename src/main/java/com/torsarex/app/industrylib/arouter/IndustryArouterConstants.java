@@ -1,0 +1,7 @@
+package com.torsarex.app.industrylib.arouter;
+
+/**
+ * Declares no constants; it has no fields or methods.
+ */
+public class IndustryArouterConstants {
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.industrylib.ui;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,26 @@
+package com.torsarex.app.industrylib.utils;
+
+import java.util.Comparator;
+
+/**
+ * "@" goes first and "#" last; a "*" on either side returns -1; other strings use natural order.
+ * Null arguments throw.
+ */
+public class PinyinStringComparator implements Comparator<String> {
+
+    public int compare(String o1, String o2) {
+        if (o1.equals("@")
+                || o2.equals("#")) {
+            return -1;
+        } else if (o1.equals("#")
+                || o2.equals("@")) {
+            return 1;
+        } else if (o1.equals("*")
+                || (o2.equals("*"))) {
+            return -1;
+        } else {
+            return  o1.compareTo(o2);
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.torsarex.app.journallib.eventbus;
+
+/**
+ * Declares no members at present.
+ */
+public class JournalEventConstants {
+
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.journallib.utils;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class DownloadThread {
+}

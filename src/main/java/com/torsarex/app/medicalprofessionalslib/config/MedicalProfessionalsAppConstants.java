@@ -1,0 +1,8 @@
+package com.torsarex.app.medicalprofessionalslib.config;
+
+/**
+ * App引入配置静态信息
+ */
+public class MedicalProfessionalsAppConstants {
+
+}

@@ -1,0 +1,5 @@
+package com.torsarex.app.medicalprofessionalslib.ui;
+
+public class Test {
+
+}

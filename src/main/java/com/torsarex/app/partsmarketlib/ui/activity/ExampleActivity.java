@@ -1,0 +1,7 @@
+package com.torsarex.app.partsmarketlib.ui.activity;
+
+/**
+ * Declares no members and extends nothing, not even Activity.
+ */
+public class ExampleActivity {
+}

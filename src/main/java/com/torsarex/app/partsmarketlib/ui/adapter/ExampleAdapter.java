@@ -1,0 +1,9 @@
+package com.torsarex.app.partsmarketlib.ui.adapter;
+
+/**
+ * <p>
+ * 描述：示例Adapter
+ */
+
+public class ExampleAdapter  {
+}

@@ -1,0 +1,47 @@
+package com.torsarex.app.partsmarketlib.ui.fragment;
+
+import com.torsarex.app.frameworklib.ui.BaseLazyFragment;
+import com.torsarex.app.partsmarketlib.R;
+
+/**
+ * Has only a layout. No views are bound, no data is loaded and the visibility callbacks do
+ * nothing.
+ */
+public class PartsMarketGroupPurchaseFragment extends BaseLazyFragment {
+
+
+    public PartsMarketGroupPurchaseFragment() {
+    }
+
+    public static PartsMarketGroupPurchaseFragment newInstance() {
+        PartsMarketGroupPurchaseFragment fragment = new PartsMarketGroupPurchaseFragment();
+        return fragment;
+    }
+
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_parts_market_group_purchase;
+    }
+
+
+    @Override
+    protected void initViewsAndEvents() {
+
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+
+    }
+
+    @Override
+    protected void onUserVisible() {
+
+    }
+
+    @Override
+    protected void onUserInvisible() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.torsarex.app.squarelib.arouter;
+
+/**
+ * 阿里路由中的path存放处
+ */
+public class SquareArouterConstants {
+}

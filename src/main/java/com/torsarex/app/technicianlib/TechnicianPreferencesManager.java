@@ -1,0 +1,7 @@
+package com.torsarex.app.technicianlib;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class TechnicianPreferencesManager {
+}

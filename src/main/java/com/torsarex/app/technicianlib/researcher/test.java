@@ -1,0 +1,7 @@
+package com.torsarex.app.technicianlib.researcher;
+
+/**
+ * Declares no fields or methods.
+ */
+public class test {
+}

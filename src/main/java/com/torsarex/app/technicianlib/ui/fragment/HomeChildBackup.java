@@ -1,0 +1,7 @@
+package com.torsarex.app.technicianlib.ui.fragment;
+
+/**
+ * Holds no members.
+ */
+public class HomeChildBackup {
+}
