@@ -16,7 +16,8 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && unzip -qo "$aar")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$j" ] && (cd "$T/classes" && unzip -qo "$OLDPWD/$j" -x 'META-INF/*' 2>/dev/null || true)
+      case "$j" in /*) ;; *) j="$PWD/$j" ;; esac
+      [ -e "$j" ] && (cd "$T/classes" && unzip -qo "$j" -x 'META-INF/*' 2>/dev/null || true)
     done
     touch "$d/.done"
   fi
