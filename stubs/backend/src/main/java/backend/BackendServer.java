@@ -1,0 +1,1301 @@
+/*
+ * Backend stand-in: a plain in-memory stand-in for the app's server (the real one can't be had
+ * here), on the JDK's own com.sun.net.httpserver. Every request of HttpComponent (post,
+ * postNoEntry, postRest, postRestObject, postOA, postOABean, postMarket, uploads) is read, looked
+ * up in the request table (stubs/backend/routes.tsv: request -> subject, operation, shape) and
+ * answered from records kept in memory by subject, which start from the JSON files of a data folder
+ * named at the start. stubs/backend/README.md describes the table and the data folder.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    /** The subject that holds the accounts of the sign-in operations. */
+    public static final String USERS = "user";
+    /** Status code of a token failure (ResultParser.CODE_FAIL_TOKEN). */
+    public static final int CODE_TOKEN_FAIL = 1107;
+    /** Status code of the other failures (wrong password, unknown record ...). */
+    public static final int CODE_FAIL = 400;
+
+    /** Fields of the common request header that are not a record's own values. */
+    private static final List<String> COMMON_KEYS = Arrays.asList(
+            "method", "token", "userid", "userId", "version", "identity", "deviceId", "source");
+    private static final List<String> PAGE_KEYS = Arrays.asList(
+            "currentPage", "pageNum", "pageNo", "page", "pageIndex", "current");
+    private static final List<String> SIZE_KEYS = Arrays.asList(
+            "countPerPage", "pageSize", "rows", "size", "limit");
+
+    private static BackendServer shared;
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final List<Route> routes;
+    private final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileTypes = new HashMap<>();
+    private final List<Map<String, Object>> requests = new ArrayList<>();
+    private final Random random = new Random();
+
+    private BackendServer(int port, File dataDir, File routesFile) throws IOException {
+        routes = Route.read(routesFile);
+        load(dataDir);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }
+        });
+        server.setExecutor(executor);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        server.start();
+    }
+
+    /** Starts the stand-in on the port (0: any free one) with the records of dataDir. */
+    public static BackendServer start(int port, File dataDir) throws IOException {
+        return start(port, dataDir, defaultRoutes());
+    }
+
+    public static BackendServer start(int port, File dataDir, File routesFile) throws IOException {
+        return new BackendServer(port, dataDir, routesFile);
+    }
+
+    /**
+     * One stand-in per class loader, started on a free port at the first call and given the
+     * records of dataDir at each call. The app's *RequestConst classes join their URLs once, when
+     * they load, so the tests that share them should share one address too.
+     */
+    public static synchronized BackendServer shared(File dataDir) throws IOException {
+        if (shared == null) {
+            shared = start(0, dataDir);
+        } else {
+            shared.load(dataDir);
+        }
+        return shared;
+    }
+
+    /** The table: system property backend.routes, else stubs/backend/routes.tsv under the working folder. */
+    public static File defaultRoutes() {
+        String name = System.getProperty("backend.routes");
+        return new File(name != null ? name : "stubs/backend/routes.tsv");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /**
+     * The nineteen addresses for BaseRequestConst.setBaseServerAddress, in its parameter order:
+     * server, pay, info, profession, data, other, file, fileImage, web, download, h5, platform,
+     * platformFile, app, h5Share, oa, fileVideo, oaNew, oaNewH5.
+     */
+    public String[] bases() {
+        String u = url();
+        return new String[]{u + "/server", u + "/server_pay", u + "/server_info", u + "/server_pro",
+                u + "/server_data", u + "/server_other", u + "/server", u + "/fileServer", u + "/", u,
+                u + "/h5/", u + "/platform/api/", u + "/platform/api/", u, u + "/vweb/", u + "/",
+                u + "/fileServer", u + "/manager/", u + "/h5/jtoa/"};
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+        synchronized (BackendServer.class) {
+            if (shared == this) {
+                shared = null;
+            }
+        }
+    }
+
+    /** Replaces all records by those of dataDir: each file SUBJECT.json holds a JSON array of records. */
+    public synchronized void load(File dataDir) throws IOException {
+        store.clear();
+        codes.clear();
+        requests.clear();
+        File[] list = dataDir == null ? null : dataDir.listFiles();
+        if (list == null) {
+            return;
+        }
+        Arrays.sort(list);
+        for (File f : list) {
+            String name = f.getName();
+            if (!f.isFile() || !name.endsWith(".json")) {
+                continue;
+            }
+            Object data = Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            List<Map<String, Object>> records = subject(name.substring(0, name.length() - 5));
+            if (data instanceof List) {
+                for (Object o : (List<?>) data) {
+                    if (o instanceof Map) {
+                        records.add(copy(o));
+                    }
+                }
+            } else if (data instanceof Map) {
+                records.add(copy(data));
+            }
+        }
+    }
+
+    /** A copy of the records of a subject as they are now. */
+    public synchronized List<Map<String, Object>> records(String subject) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : subject(subject)) {
+            out.add(copy(r));
+        }
+        return out;
+    }
+
+    /** The last verification code issued for a phone number, or null. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The requests answered so far: path, method (the request name, or null) and params. */
+    public synchronized List<Map<String, Object>> requests() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : requests) {
+            out.add(copy(r));
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] file;
+            String type;
+            synchronized (this) {
+                file = files.get(path);
+                type = fileTypes.get(path);
+            }
+            if (file != null) {
+                send(ex, 200, type, file);
+                return;
+            }
+            Incoming in = Incoming.read(ex);
+            Object reply = answer(path, in);
+            send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (Throwable t) {
+            t.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(t).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream out = ex.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private synchronized Object answer(String path, Incoming in) {
+        Map<String, Object> logged = new LinkedHashMap<>();
+        logged.put("path", path);
+        logged.put("method", in.method);
+        logged.put("params", copy(in.params));
+        requests.add(logged);
+
+        Route route = Route.match(routes, path, in.method);
+        if (route == null) {
+            return envelope(200, "success", new LinkedHashMap<String, Object>(), null);
+        }
+        Map<String, Object> vars = new HashMap<>();
+        try {
+            Map<String, Object> user = currentUser(in);
+            if (route.auth && user == null) {
+                throw new Fail(CODE_TOKEN_FAIL, "登录信息已失效，请重新登录");
+            }
+            vars.put("params", in.params);
+            vars.put("user", user == null ? null : view(USERS, user));
+            operate(route, in, user, vars);
+            Object result = render(route.shape, vars);
+            if (route.raw) {
+                return result;
+            }
+            return envelope(200, "success", result, (String) vars.get("token"));
+        } catch (Fail f) {
+            return envelope(f.code, f.getMessage(), new LinkedHashMap<String, Object>(), null);
+        }
+    }
+
+    /**
+     * Both reply forms in one: "status" with "result" for ResultParser and the OA handlers, and
+     * the top-level code (0 on success, 401 for a token failure) with msg for
+     * PartsMarketResultParser.
+     */
+    private static Map<String, Object> envelope(int code, String msg, Object result, String token) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code);
+        status.put("msg", msg);
+        status.put("message", msg);
+        status.put("token", token == null ? "" : token);
+        status.put("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", status);
+        body.put("code", code == 200 ? 0 : code == CODE_TOKEN_FAIL ? 401 : code);
+        body.put("msg", msg);
+        body.put("result", result);
+        return body;
+    }
+
+    private void operate(Route r, Incoming in, Map<String, Object> user, Map<String, Object> vars) {
+        Map<String, Object> p = in.params;
+        List<Map<String, Object>> records = subject(r.subject);
+        String key = r.opt("key", "id");
+        switch (r.op) {
+            case "ok":
+                break;
+            case "list": {
+                List<Map<String, Object>> found = filter(r, records, p, user);
+                int total = found.size();
+                int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
+                int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
+                if (size <= 0) {
+                    size = Math.max(total, 1);
+                }
+                int from = Math.min(total, (page - 1) * size);
+                int to = Math.min(total, from + size);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> rec : found.subList(from, to)) {
+                    list.add(view(r.subject, rec));
+                }
+                vars.put("list", list);
+                vars.put("count", list.size());
+                vars.put("totalCount", total);
+                vars.put("total", total);
+                vars.put("currentPage", page);
+                vars.put("pageSize", size);
+                vars.put("pageCount", (total + size - 1) / size);
+                break;
+            }
+            case "count":
+                vars.put("count", filter(r, records, p, user).size());
+                break;
+            case "first": {
+                List<Map<String, Object>> found = filter(r, records, p, user);
+                vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
+                break;
+            }
+            case "detail": {
+                Map<String, Object> rec = find(records, key, idParam(r, p));
+                if (rec == null) {
+                    throw new Fail(CODE_FAIL, "记录不存在");
+                }
+                vars.put("record", view(r.subject, rec));
+                vars.put("id", rec.get(key));
+                break;
+            }
+            case "add":
+                add(r, records, fields(r, p), user, vars);
+                break;
+            case "update": {
+                Map<String, Object> rec = find(records, key, idParam(r, p));
+                if (rec == null) {
+                    throw new Fail(CODE_FAIL, "记录不存在");
+                }
+                merge(r, rec, p);
+                vars.put("record", view(r.subject, rec));
+                vars.put("id", rec.get(key));
+                break;
+            }
+            case "save": {
+                Map<String, Object> rec = find(records, key, idParam(r, p));
+                if (rec == null) {
+                    add(r, records, fields(r, p), user, vars);
+                } else {
+                    merge(r, rec, p);
+                    vars.put("record", view(r.subject, rec));
+                    vars.put("id", rec.get(key));
+                }
+                break;
+            }
+            case "delete": {
+                List<String> ids = r.opt("ids", null) != null ? idList(p.get(r.opt("ids", null))) : idList(idParam(r, p));
+                int n = 0;
+                for (Iterator<Map<String, Object>> it = records.iterator(); it.hasNext(); ) {
+                    if (ids.contains(text(it.next().get(key)))) {
+                        it.remove();
+                        n++;
+                    }
+                }
+                vars.put("count", n);
+                break;
+            }
+            case "toggle": {
+                List<Map<String, Object>> found = filter(r, records, p, user);
+                if (found.isEmpty()) {
+                    add(r, records, fields(r, p), user, vars);
+                    vars.put("status", 1);
+                } else {
+                    records.removeAll(found);
+                    vars.put("status", 0);
+                }
+                vars.put("count", filter(r, records, p, user).size());
+                break;
+            }
+            case "upload": {
+                if (in.fileBytes == null) {
+                    throw new Fail(CODE_FAIL, "没有文件");
+                }
+                String name = in.fileName == null || in.fileName.isEmpty() ? "file" : in.fileName;
+                String path;
+                try {
+                    path = "/files/" + (files.size() + 1) + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                files.put(path, in.fileBytes);
+                fileTypes.put(path, in.fileType);
+                vars.put("url", url() + path);
+                vars.put("name", name);
+                vars.put("size", in.fileBytes.length);
+                break;
+            }
+            default:
+                signIn(r, in, user, vars);
+        }
+    }
+
+    // ------------------------------------------------------------------ sign-in
+
+    private void signIn(Route r, Incoming in, Map<String, Object> user, Map<String, Object> vars) {
+        Map<String, Object> p = in.params;
+        List<Map<String, Object>> users = subject(USERS);
+        String account = first(p, "accountNo", "phone", "mobile", "tel");
+        switch (r.op) {
+            case "getCode": {
+                String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+                codes.put(account == null ? "" : account, code);
+                vars.put("code", code);
+                break;
+            }
+            case "register": {
+                if (account == null || account.isEmpty()) {
+                    throw new Fail(CODE_FAIL, "请输入手机号");
+                }
+                if (find(users, "accountNo", account) != null) {
+                    throw new Fail(CODE_FAIL, "该手机号已注册");
+                }
+                checkCode(account, p, false);
+                Map<String, Object> rec = fields(r, p);
+                rec.remove("code");
+                rec.put("accountNo", account);
+                add(r, users, rec, null, vars);
+                signedIn(find(users, "id", text(vars.get("id"))), vars);
+                break;
+            }
+            case "login": {
+                Map<String, Object> rec = find(users, "accountNo", account);
+                if (rec == null || !text(p.get("password")).equals(text(rec.get("password")))) {
+                    throw new Fail(CODE_FAIL, "账号或密码错误");
+                }
+                signedIn(rec, vars);
+                break;
+            }
+            case "loginByCode": {
+                Map<String, Object> rec = find(users, "accountNo", account);
+                if (rec == null) {
+                    throw new Fail(CODE_FAIL, "该手机号未注册");
+                }
+                checkCode(account, p, true);
+                signedIn(rec, vars);
+                break;
+            }
+            case "thirdLogin": {
+                String uniqueId = text(p.get("uniqueId"));
+                Map<String, Object> rec = uniqueId.isEmpty() ? null : find(users, "uniqueId", uniqueId);
+                if (rec == null) {
+                    Map<String, Object> bind = new LinkedHashMap<>();
+                    bind.put("toBind", "1");
+                    bind.put("uniqueId", uniqueId);
+                    vars.put("record", bind);
+                } else {
+                    signedIn(rec, vars);
+                }
+                break;
+            }
+            case "bind": {
+                checkCode(account, p, true);
+                Map<String, Object> rec = find(users, "accountNo", account);
+                if (rec == null) {
+                    Map<String, Object> fields = fields(r, p);
+                    fields.remove("code");
+                    fields.put("accountNo", account);
+                    add(r, users, fields, null, vars);
+                    rec = find(users, "id", text(vars.get("id")));
+                } else {
+                    rec.put("uniqueId", p.get("uniqueId"));
+                }
+                signedIn(rec, vars);
+                break;
+            }
+            case "logout":
+                if (user != null) {
+                    user.remove("token");
+                }
+                break;
+            case "me":
+                vars.put("record", view(USERS, signedUser(user)));
+                break;
+            case "updateMe":
+                merge(r, signedUser(user), p);
+                vars.put("record", view(USERS, user));
+                break;
+            case "resetPassword": {
+                Map<String, Object> rec = find(users, "accountNo", account);
+                if (rec == null) {
+                    throw new Fail(CODE_FAIL, "该手机号未注册");
+                }
+                checkCode(account, p, true);
+                rec.put("password", p.get("password"));
+                break;
+            }
+            case "changePassword":
+                if (!text(p.get("password")).equals(text(signedUser(user).get("password")))) {
+                    throw new Fail(CODE_FAIL, "原密码错误");
+                }
+                user.put("password", p.get("newPassword"));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown operation in the table: " + r.op);
+        }
+    }
+
+    private static Map<String, Object> signedUser(Map<String, Object> user) {
+        if (user == null) {
+            throw new Fail(CODE_TOKEN_FAIL, "登录信息已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** A code that is sent must be the one issued for the number; required only where asked. */
+    private void checkCode(String account, Map<String, Object> p, boolean required) {
+        String sent = text(p.get("code"));
+        if (sent.isEmpty() && !required) {
+            return;
+        }
+        String issued = codes.get(account == null ? "" : account);
+        if (issued == null || !issued.equals(sent)) {
+            throw new Fail(CODE_FAIL, "验证码错误");
+        }
+    }
+
+    private void signedIn(Map<String, Object> rec, Map<String, Object> vars) {
+        String token = "tk" + UUID.randomUUID().toString().replace("-", "");
+        rec.put("token", token);
+        vars.put("token", token);
+        vars.put("record", view(USERS, rec));
+        vars.put("id", rec.get("id"));
+        vars.put("user", view(USERS, rec));
+    }
+
+    /** The account whose token the request carries (in a header or in its data), or null. */
+    private Map<String, Object> currentUser(Incoming in) {
+        String token = in.token;
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        return find(subject(USERS), "token", token);
+    }
+
+    // ------------------------------------------------------------------ records
+
+    private List<Map<String, Object>> subject(String name) {
+        List<Map<String, Object>> list = store.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            store.put(name, list);
+        }
+        return list;
+    }
+
+    /** The request's own values, less the common header fields. */
+    private static Map<String, Object> fields(Route r, Map<String, Object> p) {
+        Map<String, Object> rec = copy(p);
+        for (String k : COMMON_KEYS) {
+            if (!k.equals(r.opt("key", "id"))) {
+                rec.remove(k);
+            }
+        }
+        return rec;
+    }
+
+    private void add(Route r, List<Map<String, Object>> records, Map<String, Object> rec, Map<String, Object> user,
+                     Map<String, Object> vars) {
+        String key = r.opt("key", "id");
+        if (text(rec.get(key)).isEmpty() || find(records, key, text(rec.get(key))) != null) {
+            long max = 0;
+            for (Map<String, Object> o : records) {
+                try {
+                    max = Math.max(max, Long.parseLong(text(o.get(key))));
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers take no part in the numbering
+                }
+            }
+            rec.put(key, max + 1);
+        }
+        String mine = r.opt("mine", null);
+        if (mine != null && user != null) {
+            rec.put(mine, user.get("id"));
+        }
+        for (String name : r.opt("id", "").split(",")) {
+            if (!name.isEmpty() && !name.equals(key)) {
+                rec.remove(name);
+            }
+        }
+        set(r, rec);
+        records.add(rec);
+        vars.put("record", view(r.subject, rec));
+        vars.put("id", rec.get(key));
+    }
+
+    private static void merge(Route r, Map<String, Object> rec, Map<String, Object> p) {
+        String key = r.opt("key", "id");
+        List<String> ids = Arrays.asList(r.opt("id", key).split(","));
+        for (Map.Entry<String, Object> e : fields(r, p).entrySet()) {
+            if (!e.getKey().equals(key) && !ids.contains(e.getKey())) {
+                rec.put(e.getKey(), e.getValue());
+            }
+        }
+        set(r, rec);
+    }
+
+    /** set=field:value,... : values that the operation writes into the record it adds or updates. */
+    private static void set(Route r, Map<String, Object> rec) {
+        String spec = r.opt("set", null);
+        if (spec == null) {
+            return;
+        }
+        for (String pair : spec.split(",")) {
+            String[] fv = pair.split(":", 2);
+            rec.put(fv[0], fv.length > 1 ? fv[1] : "");
+        }
+    }
+
+    private List<Map<String, Object>> filter(Route r, List<Map<String, Object>> records, Map<String, Object> p,
+                                             Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String mine = r.opt("mine", null);
+        for (Map<String, Object> rec : records) {
+            if (mine != null && (user == null || !text(user.get("id")).equals(text(rec.get(mine))))) {
+                continue;
+            }
+            if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)) {
+                out.add(rec);
+            }
+        }
+        if ("desc".equals(r.opt("order", null))) {
+            Collections.reverse(out);
+        }
+        return out;
+    }
+
+    /** field[:param],... : a record is kept when the param is absent or empty, or equals (contains) the field. */
+    private static boolean matches(Map<String, Object> rec, Map<String, Object> p, String spec, boolean like) {
+        if (spec == null) {
+            return true;
+        }
+        for (String pair : spec.split(",")) {
+            String[] fp = pair.split(":", 2);
+            String want = text(p.get(fp.length > 1 ? fp[1] : fp[0]));
+            if (want.isEmpty()) {
+                continue;
+            }
+            String have = text(rec.get(fp[0]));
+            if (like ? !have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : !have.equals(want)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
+        String want = text(value);
+        if (want.isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> rec : records) {
+            if (want.equals(text(rec.get(field)))) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** The id that the request names: the first non-empty of the params listed by id= (else the key field). */
+    private static Object idParam(Route r, Map<String, Object> p) {
+        for (String name : r.opt("id", r.opt("key", "id")).split(",")) {
+            if (!text(p.get(name)).isEmpty()) {
+                return p.get(name);
+            }
+        }
+        return null;
+    }
+
+    /** Ids as a JSON array, the text of one, a comma-separated text or a single value. */
+    private static List<String> idList(Object v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof String && ((String) v).trim().startsWith("[")) {
+            v = Json.parse((String) v);
+        }
+        if (v instanceof List) {
+            for (Object o : (List<?>) v) {
+                out.add(text(o));
+            }
+        } else if (v != null) {
+            for (String s : text(v).split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static int intParam(Map<String, Object> p, String name, List<String> names, int dflt) {
+        List<String> tried = name != null ? Collections.singletonList(name) : names;
+        for (String n : tried) {
+            String v = text(p.get(n));
+            if (!v.isEmpty()) {
+                try {
+                    return (int) Double.parseDouble(v);
+                } catch (NumberFormatException ignored) {
+                    return dflt;
+                }
+            }
+        }
+        return dflt;
+    }
+
+    private static String first(Map<String, Object> p, String... names) {
+        for (String n : names) {
+            if (!text(p.get(n)).isEmpty()) {
+                return text(p.get(n));
+            }
+        }
+        return null;
+    }
+
+    /** What goes out of a record: a copy, and no password for the accounts. */
+    private static Map<String, Object> view(String subject, Map<String, Object> rec) {
+        Map<String, Object> out = copy(rec);
+        if (USERS.equals(subject)) {
+            out.remove("password");
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(Object o) {
+        return (T) Json.parse(Json.write(o));
+    }
+
+    /** A value as text: numbers without a trailing .0, null as "". */
+    static String text(Object v) {
+        if (v == null) {
+            return "";
+        }
+        if (v instanceof Double && ((Double) v) == Math.rint((Double) v) && !((Double) v).isInfinite()) {
+            return String.valueOf(((Double) v).longValue());
+        }
+        return String.valueOf(v);
+    }
+
+    // ------------------------------------------------------------------ shapes
+
+    private static final Pattern VAR = Pattern.compile("\"\\$(\\w+)\"|\\$(\\w+)");
+
+    /** Fills the row's shape with the values of the operation and reads it as JSON. */
+    static Object render(String shape, Map<String, Object> vars) {
+        String t;
+        if (shape.equals("-")) {
+            t = "{}";
+        } else if (shape.equals("obj")) {
+            t = "$record";
+        } else if (shape.equals("list")) {
+            t = "$list";
+        } else if (shape.startsWith("page:")) {
+            t = "{\"pageCount\":$pageCount,\"currentPage\":$currentPage,\"totalCount\":$totalCount,\""
+                    + shape.substring(5) + "\":$list}";
+        } else {
+            t = shape;
+        }
+        Matcher m = VAR.matcher(t);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String text;
+            if (m.group(1) != null) {
+                Object v = vars.get(m.group(1));
+                text = v instanceof Map || v instanceof List ? Json.write(v) : Json.write(text(v));
+            } else {
+                Object v = vars.get(m.group(2));
+                text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
+                        : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(text));
+        }
+        m.appendTail(sb);
+        return Json.parse(sb.toString());
+    }
+
+    // ------------------------------------------------------------------ start
+
+    /** java stubs/backend/src/main/java/backend/BackendServer.java PORT DATA_DIR [ROUTES] */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 2) {
+            System.err.println("usage: BackendServer PORT DATA_DIR [ROUTES_FILE]");
+            System.exit(2);
+        }
+        File routesFile = args.length > 2 ? new File(args[2]) : defaultRoutes();
+        BackendServer s = start(Integer.parseInt(args[0]), new File(args[1]), routesFile);
+        System.out.println("backend stand-in at " + s.url() + " (table " + routesFile + ", data " + args[1] + ")");
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A business failure: answered with this status code and message. */
+    static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One row of the table: request -> subject, operation, shape, options. */
+    static class Route {
+        String path;
+        String method;
+        String subject;
+        String op;
+        String shape;
+        boolean auth;
+        boolean raw;
+        final Map<String, String> options = new HashMap<>();
+
+        String opt(String name, String dflt) {
+            String v = options.get(name);
+            return v != null ? v : dflt;
+        }
+
+        static List<Route> read(File file) throws IOException {
+            List<Route> out = new ArrayList<>();
+            int n = 0;
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                n++;
+                String s = line.trim();
+                if (s.isEmpty() || s.startsWith("#")) {
+                    continue;
+                }
+                try {
+                    out.add(parse(s));
+                } catch (RuntimeException e) {
+                    throw new IOException(file + ":" + n + ": " + e.getMessage(), e);
+                }
+            }
+            return out;
+        }
+
+        static Route parse(String s) {
+            Route r = new Route();
+            String[] head = s.split("\\s+", 4);
+            if (head.length < 4) {
+                throw new IllegalArgumentException("needs request, subject, operation and shape");
+            }
+            String key = head[0];
+            int hash = key.indexOf('#');
+            String path = hash >= 0 ? key.substring(0, hash) : key.startsWith("/") || key.contains("!") ? key : "";
+            String method = hash >= 0 ? key.substring(hash + 1) : path.isEmpty() ? key : "";
+            r.path = path.isEmpty() ? null : path.startsWith("/") ? path : "/" + path;
+            r.method = method.isEmpty() ? null : method;
+            r.subject = head[1];
+            r.op = head[2];
+            String rest = head[3].trim();
+            int end = shapeEnd(rest);
+            r.shape = rest.substring(0, end);
+            render(r.shape, new HashMap<String, Object>());
+            for (String o : rest.substring(end).trim().split("\\s+")) {
+                if (o.isEmpty()) {
+                    continue;
+                }
+                int eq = o.indexOf('=');
+                if (eq < 0) {
+                    r.options.put(o, "");
+                } else {
+                    r.options.put(o.substring(0, eq), o.substring(eq + 1));
+                }
+            }
+            r.auth = r.options.containsKey("auth");
+            r.raw = "raw".equals(r.options.get("env"));
+            return r;
+        }
+
+        /** The shape is one word, or a JSON template that runs to its closing bracket. */
+        private static int shapeEnd(String s) {
+            char c = s.charAt(0);
+            if (c != '{' && c != '[' && c != '"') {
+                int sp = s.indexOf(' ');
+                int tab = s.indexOf('\t');
+                int end = sp < 0 ? tab : tab < 0 ? sp : Math.min(sp, tab);
+                return end < 0 ? s.length() : end;
+            }
+            int depth = 0;
+            boolean str = false;
+            for (int i = 0; i < s.length(); i++) {
+                char ch = s.charAt(i);
+                if (str) {
+                    if (ch == '\\') {
+                        i++;
+                    } else if (ch == '"') {
+                        str = false;
+                        if (depth == 0) {
+                            return i + 1;
+                        }
+                    }
+                } else if (ch == '"') {
+                    str = true;
+                } else if (ch == '{' || ch == '[') {
+                    depth++;
+                } else if (ch == '}' || ch == ']') {
+                    if (--depth == 0) {
+                        return i + 1;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("shape template not closed: " + s);
+        }
+
+        /** The most specific row: path and name over path alone over name alone, longer path first. */
+        static Route match(List<Route> routes, String path, String method) {
+            Route best = null;
+            int bestScore = -1;
+            for (Route r : routes) {
+                if (r.path != null && !path.endsWith(r.path)) {
+                    continue;
+                }
+                if (r.method != null && !r.method.equals(method)) {
+                    continue;
+                }
+                int score = (r.method != null ? 100000 : 0) + (r.path != null ? r.path.length() : 0);
+                if (score > bestScore) {
+                    best = r;
+                    bestScore = score;
+                }
+            }
+            return best;
+        }
+    }
+
+    /** What a request carries: its name (data.method), its params, its token and any file. */
+    static class Incoming {
+        String method;
+        String token;
+        Map<String, Object> params = new LinkedHashMap<>();
+        byte[] fileBytes;
+        String fileName;
+        String fileType;
+
+        static Incoming read(HttpExchange ex) throws IOException {
+            Incoming in = new Incoming();
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            type = type == null ? "" : type;
+            Map<String, Object> outer = new LinkedHashMap<>();
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                outer.putAll(form(query));
+            }
+            if (type.startsWith("multipart/")) {
+                in.multipart(body, type, outer);
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                outer.putAll(form(new String(body, StandardCharsets.UTF_8)));
+            } else if (body.length > 0) {
+                String text = new String(body, StandardCharsets.UTF_8).trim();
+                Object json = text.startsWith("{") ? tryParse(text) : null;
+                if (json instanceof Map) {
+                    outer.putAll(Json.<Map<String, Object>>cast(json));
+                } else if (!text.startsWith("{") && !type.startsWith("application/json")) {
+                    in.fileBytes = body;
+                    in.fileType = type.isEmpty() ? null : type;
+                }
+            }
+            Map<String, Object> data = outer;
+            Object d = outer.get("data");
+            if (d instanceof String) {
+                d = tryParse((String) d);
+            }
+            if (d instanceof Map) {
+                data = Json.cast(d);
+            }
+            in.method = data.get("method") == null ? null : text(data.get("method"));
+            Object p = data.get("params");
+            if (p instanceof String) {
+                p = tryParse((String) p);
+            }
+            if (p instanceof Map) {
+                in.params.putAll(Json.<Map<String, Object>>cast(p));
+            } else {
+                in.params.putAll(data);
+                in.params.remove("data");
+                in.params.remove("params");
+                for (String k : COMMON_KEYS) {
+                    in.params.remove(k);
+                }
+            }
+            for (String h : new String[]{"token", "X-Nideshop-Token", "x-token"}) {
+                String v = ex.getRequestHeaders().getFirst(h);
+                if (v != null && !v.isEmpty()) {
+                    in.token = v;
+                }
+            }
+            if (in.token == null && !text(data.get("token")).isEmpty()) {
+                in.token = text(data.get("token"));
+            }
+            return in;
+        }
+
+        private void multipart(byte[] body, String type, Map<String, Object> outer) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+            if (!m.find()) {
+                return;
+            }
+            byte[] delim = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length;
+                if (start + 2 <= body.length && body[start] == '-' && body[start + 1] == '-') {
+                    break;
+                }
+                start += 2;
+                int next = indexOf(body, delim, start);
+                if (next < 0) {
+                    break;
+                }
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (headEnd < 0 || headEnd > next) {
+                    break;
+                }
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+                String name = header(head, "name");
+                String fileName = header(head, "filename");
+                Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
+                if (fileName != null && fileBytes == null) {
+                    fileBytes = content;
+                    this.fileName = new File(fileName).getName();
+                    fileType = ct.find() ? ct.group(1).trim() : null;
+                } else if (name != null && fileName == null) {
+                    outer.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                pos = next;
+            }
+        }
+
+        private static String header(String head, String attr) {
+            Matcher m = Pattern.compile("(?i)[; ]" + attr + "=\"([^\"]*)\"").matcher(head);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] a, byte[] b, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= a.length - b.length; i++) {
+                for (int j = 0; j < b.length; j++) {
+                    if (a[i + j] != b[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static Object tryParse(String s) {
+            try {
+                return Json.parse(s);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private static Map<String, Object> form(String s) throws IOException {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (String pair : s.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                out.put(k, v);
+            }
+            return out;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** A small JSON reader and writer: objects are LinkedHashMaps, arrays ArrayLists, numbers Long or Double. */
+    static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) {
+            this.s = s;
+        }
+
+        @SuppressWarnings("unchecked")
+        static <T> T cast(Object o) {
+            return (T) o;
+        }
+
+        static Object parse(String text) {
+            Json p = new Json(text);
+            p.space();
+            Object v = p.value();
+            p.space();
+            if (p.i != p.s.length()) {
+                throw p.error("trailing text");
+            }
+            return v;
+        }
+
+        private RuntimeException error(String what) {
+            return new IllegalArgumentException(what + " at " + i + " in JSON: " + s);
+        }
+
+        private void space() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        private Object value() {
+            if (i >= s.length()) {
+                throw error("end of text");
+            }
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<>();
+                i++;
+                space();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return m;
+                }
+                while (true) {
+                    space();
+                    if (s.charAt(i) != '"') {
+                        throw error("expected a name");
+                    }
+                    String k = string();
+                    space();
+                    if (s.charAt(i++) != ':') {
+                        throw error("expected :");
+                    }
+                    space();
+                    m.put(k, value());
+                    space();
+                    char e = s.charAt(i++);
+                    if (e == '}') {
+                        return m;
+                    }
+                    if (e != ',') {
+                        throw error("expected , or }");
+                    }
+                }
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>();
+                i++;
+                space();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return l;
+                }
+                while (true) {
+                    space();
+                    l.add(value());
+                    space();
+                    char e = s.charAt(i++);
+                    if (e == ']') {
+                        return l;
+                    }
+                    if (e != ',') {
+                        throw error("expected , or ]");
+                    }
+                }
+            }
+            if (c == '"') {
+                return string();
+            }
+            if (s.startsWith("true", i)) {
+                i += 4;
+                return Boolean.TRUE;
+            }
+            if (s.startsWith("false", i)) {
+                i += 5;
+                return Boolean.FALSE;
+            }
+            if (s.startsWith("null", i)) {
+                i += 4;
+                return null;
+            }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
+                i++;
+            }
+            String num = s.substring(start, i);
+            if (num.isEmpty()) {
+                throw error("unexpected character");
+            }
+            if (num.matches("-?\\d{1,18}")) {
+                return Long.parseLong(num);
+            }
+            return Double.parseDouble(num);
+        }
+
+        private String string() {
+            StringBuilder b = new StringBuilder();
+            i++;
+            while (true) {
+                char c = s.charAt(i++);
+                if (c == '"') {
+                    return b.toString();
+                }
+                if (c != '\\') {
+                    b.append(c);
+                    continue;
+                }
+                char e = s.charAt(i++);
+                switch (e) {
+                    case 'n': b.append('\n'); break;
+                    case 't': b.append('\t'); break;
+                    case 'r': b.append('\r'); break;
+                    case 'b': b.append('\b'); break;
+                    case 'f': b.append('\f'); break;
+                    case 'u':
+                        b.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
+                        i += 4;
+                        break;
+                    default: b.append(e);
+                }
+            }
+        }
+
+        static String write(Object v) {
+            StringBuilder b = new StringBuilder();
+            write(b, v);
+            return b.toString();
+        }
+
+        private static void write(StringBuilder b, Object v) {
+            if (v == null) {
+                b.append("null");
+            } else if (v instanceof Map) {
+                b.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                    if (!first) {
+                        b.append(',');
+                    }
+                    first = false;
+                    write(b, String.valueOf(e.getKey()));
+                    b.append(':');
+                    write(b, e.getValue());
+                }
+                b.append('}');
+            } else if (v instanceof List) {
+                b.append('[');
+                boolean first = true;
+                for (Object o : (List<?>) v) {
+                    if (!first) {
+                        b.append(',');
+                    }
+                    first = false;
+                    write(b, o);
+                }
+                b.append(']');
+            } else if (v instanceof Number || v instanceof Boolean) {
+                b.append(text(v));
+            } else {
+                String str = String.valueOf(v);
+                b.append('"');
+                for (int k = 0; k < str.length(); k++) {
+                    char c = str.charAt(k);
+                    if (c == '"' || c == '\\') {
+                        b.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        b.append(String.format(Locale.US, "\\u%04x", (int) c));
+                    } else {
+                        b.append(c);
+                    }
+                }
+                b.append('"');
+            }
+        }
+    }
+}
