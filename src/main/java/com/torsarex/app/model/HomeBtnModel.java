@@ -1,0 +1,6 @@
+package com.torsarex.app.model;
+
+import java.io.Serializable;
+
+public class HomeBtnModel implements Serializable {
+}
