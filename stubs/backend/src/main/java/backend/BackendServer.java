@@ -220,6 +220,10 @@ public class BackendServer {
                 send(ex, 200, type, file);
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && Route.match(routes, path, null) == null) {
+                send(ex, 404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Incoming in = Incoming.read(ex);
             Object reply = answer(path, in);
             send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));

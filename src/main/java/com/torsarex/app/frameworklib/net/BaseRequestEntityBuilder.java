@@ -62,7 +62,7 @@ public class BaseRequestEntityBuilder {
      * Writes the same fields as buildCommonNewData into param in place. Null values leave param's
      * fields untouched, and no source is set.
      */
-    public static void buildCommonParam(BaseParam param) {
+    public static <T> void buildCommonParam(BaseParam<T> param) {
         try {
             if (FrameworkLibManager.getLibListener() != null && FrameworkLibManager.getLibListener().getUserToken() != null) {
                 param.setToken(FrameworkLibManager.getLibListener().getUserToken());
