@@ -97,7 +97,7 @@ public class StrartActivity extends AppCompatActivity {
                                 SplashActivity.actionStart(StrartActivity.this);
                             }
                             finish();
-                            ((CustomApplicationLike) mContext.getApplicationContext()).initJPush();
+                            CustomApplicationLike.getInstance().initJPush();
                             // Cleared last, so the dialog shows again on the next launch unless
                             // this branch ran to the end.
                             CustomPreferences.setFirstPrivacyPolicy(false);
