@@ -1,0 +1,14 @@
+// Stand-in for the WeChat Pay service of the WeChat open SDK (com.tencent.mm.opensdk), a billing
+// service this host can not reach: WeChat is never installed here, so no request is sent and
+// nothing is paid. Only a test may call setInstalledForTest to have requests taken.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
