@@ -65,6 +65,7 @@ public abstract class PartsMarketResultParser implements Serializable {
             case CODE_FAIL_TOKEN:
                 EventBus.getDefault().post(new EventCenter<>(-2));
                 onTokenFail();
+                break;
             default:
                 onFail(s.getCode(), s.getMsg());
                 break;

@@ -57,6 +57,7 @@ public abstract class ResultParser implements Serializable {
                 break;
             case CODE_FAIL_TOKEN:
                 onTokenFail();
+                break;
             default:
                 onFail(s.getCode(), s.getMsg());
                 break;
