@@ -1,0 +1,30 @@
+package com.torsarex.app.frameworklib.model.county;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+
+
+/**
+ * One entry of the province / city / county tree.
+ */
+public class CountyModel extends BaseModel {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.torsarex.app.frameworklib.model.county;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * One entry of the province / city / county tree.
+ */
+public class ProvinceModel extends BaseModel {
+
+    private String id;
+    private String name;
+    private List<CityModel> cityList;
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CityModel> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<CityModel> cityList) {
+        this.cityList = cityList;
+    }
+}
