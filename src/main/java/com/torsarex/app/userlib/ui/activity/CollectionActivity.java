@@ -27,7 +27,7 @@ import com.torsarex.app.userlib.ui.fragment.CollectWktFragment;
 import com.torsarex.app.userlib.ui.fragment.CollectWxbFragment;
 import com.torsarex.app.userlib.ui.fragment.ConferenceNoticeFragment;
 import com.torsarex.app.userlib.ui.widgets.ClassificationPopWindow;
-import com.torsarex.app.userlib.ui.widgets.OnTransitionListenerV2;
+import com.torsarex.app.partsmarketlib.ui.widgets.OnTransitionListenerV2;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 

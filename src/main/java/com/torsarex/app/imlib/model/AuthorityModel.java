@@ -1,0 +1,26 @@
+package com.torsarex.app.imlib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.io.Serializable;
+
+public class AuthorityModel extends BaseModel implements Serializable {
+
+    private String isOk;
+    private String msg;
+
+    public String getIsOk() {
+        return isOk;
+    }
+
+    public void setIsOk(String isOk) {
+        this.isOk = isOk;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.torsarex.app.imlib.model;
+
+import java.io.Serializable;
+
+public class FriendRelationCountModel implements Serializable {
+}

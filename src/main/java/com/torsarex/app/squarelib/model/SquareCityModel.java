@@ -1,0 +1,35 @@
+package com.torsarex.app.squarelib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.io.Serializable;
+
+public class SquareCityModel extends BaseModel implements Serializable {
+
+    private String cityName;
+    private String initialLetter;
+    private String num;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getInitialLetter() {
+        return initialLetter;
+    }
+
+    public void setInitialLetter(String initialLetter) {
+        this.initialLetter = initialLetter;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torsarex.app.userlib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.io.Serializable;
+
+public class DictionaryModel extends BaseModel implements Serializable {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

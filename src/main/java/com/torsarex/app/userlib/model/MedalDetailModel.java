@@ -1,0 +1,53 @@
+package com.torsarex.app.userlib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.io.Serializable;
+
+public class MedalDetailModel extends BaseModel implements Serializable {
+
+    private String imageUrl;
+    private String medalName;
+    private String note;
+    private String reason;
+    private String review;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getMedalName() {
+        return medalName;
+    }
+
+    public void setMedalName(String medalName) {
+        this.medalName = medalName;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getReview() {
+        return review;
+    }
+
+    public void setReview(String review) {
+        this.review = review;
+    }
+}
