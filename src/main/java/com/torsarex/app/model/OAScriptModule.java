@@ -21,8 +21,8 @@ public class OAScriptModule implements Serializable {
     private String callBack;
     private String callBackFuncName;
     private String costCenterId;
-    private String depIds;
-    private List<String> depName;
+    private List<String> depIds;
+    private String depName;
     private String incomeUserId;
     private String incomeUserName;
     private String minDateStr;
@@ -164,19 +164,19 @@ public class OAScriptModule implements Serializable {
         this.costCenterId = costCenterId;
     }
 
-    public String getDepIds() {
+    public List<String> getDepIds() {
         return depIds;
     }
 
-    public void setDepIds(String depIds) {
+    public void setDepIds(List<String> depIds) {
         this.depIds = depIds;
     }
 
-    public List<String> getDepName() {
+    public String getDepName() {
         return depName;
     }
 
-    public void setDepName(List<String> depName) {
+    public void setDepName(String depName) {
         this.depName = depName;
     }
 

@@ -220,7 +220,8 @@ public class CommonFridge2PopWindow extends PopupWindow {
         appBarLayout.post(() -> {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) lp.getBehavior();
-            behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+            // BaseBehavior and its BaseDragCallback are not public; Behavior.DragCallback is the public form.
+            behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(AppBarLayout appBarLayout) {
                     return true;

@@ -15,7 +15,8 @@ import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.model.NumByLabelModel;
 import com.torsarex.app.ui.adapter.SubscriptionDetailsVPAdapter;
 import com.torsarex.app.ui.fragment.SubscriptionDetailsFragment;
-import com.torsarex.app.userlib.ui.widgets.OnTransitionListenerV2;
+// OnTransitionListenerV2 lives in partsmarketlib.ui.widgets, not in userlib.
+import com.torsarex.app.partsmarketlib.ui.widgets.OnTransitionListenerV2;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
