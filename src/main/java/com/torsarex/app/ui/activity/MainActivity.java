@@ -16,7 +16,7 @@ import com.torsarex.app.frameworklib.ui.BaseActivity;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
 import com.torsarex.app.technicianlib.ui.fragment.SubscribeHomeFragment;
-import com.torsarex.app.technicianlib.ui.fragment.TechnicianHomeFragment;
+import com.torsarex.app.ui.fragment.MainTabHomeFragment;
 import com.torsarex.app.technicianlib.wallet.fragment.AiYiHomeFragment;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
 import com.wltx.app.zgylsb.R;
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
     private Class<? extends Fragment> fragmentClass(int index) {
         switch (index) {
             case 0:
-                return TechnicianHomeFragment.class;
+                return MainTabHomeFragment.class;
             case 1:
                 return MainTabLiveFragment.class;
             case 2:
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
     private Fragment newFragment(int index) {
         switch (index) {
             case 0:
-                return TechnicianHomeFragment.newInstance();
+                return MainTabHomeFragment.newInstance();
             case 1:
                 return MainTabLiveFragment.newInstance();
             case 2:

@@ -1,0 +1,135 @@
+package com.torsarex.app.ui.fragment;
+
+import android.widget.ListView;
+
+import com.torsarex.app.CustomPreferences;
+import com.torsarex.app.RequestApi;
+import com.torsarex.app.frameworklib.eventbus.EventCenter;
+import com.torsarex.app.frameworklib.BaseRequestApi;
+import com.torsarex.app.frameworklib.ui.BaseLazyFragment;
+import com.torsarex.app.model.HomeChannelModel;
+import com.torsarex.app.model.ListHomeChannelModel;
+import com.torsarex.app.model.ListHomeModel;
+import com.torsarex.app.ui.adapter.HomeArticlelAdapter;
+import com.wltx.app.zgylsb.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：频道宫格（ChannelFragmnet，末尾是"更多"）和推荐列表（HomeArticlelAdapter：资讯、课程、维修案例）。
+ * 频道先显示缓存，再用 getModuleListV2 的结果替换；频道编辑保存后（事件 316546）重新加载。
+ */
+public class MainTabHomeFragment extends BaseLazyFragment implements HomeArticlelAdapter.LoadDateListen {
+
+    /** MainNewChannelActivity 保存频道后发出的事件 */
+    public static final int EVENT_CHANNEL_CHANGED = 316546;
+
+    private ListView homeList;
+    private HomeArticlelAdapter homeArticlelAdapter;
+
+    public static MainTabHomeFragment newInstance() {
+        return new MainTabHomeFragment();
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_main_tab_home;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        homeList = $(R.id.home_list);
+        homeArticlelAdapter = new HomeArticlelAdapter(mContext, this);
+        homeList.setAdapter(homeArticlelAdapter);
+        ListHomeChannelModel cache = CustomPreferences.getListHomeChannelData();
+        if (cache != null && cache.getMytoplist() != null) {
+            showChannels(cache.getMytoplist());
+        }
+        loadChannels();
+        loadZiXun();
+    }
+
+    private void loadChannels() {
+        RequestApi.getHomeChannelDataV2(new BaseRequestApi.ResponseMoldel<ListHomeChannelModel>() {
+            @Override
+            public void onSuccess(ListHomeChannelModel model) {
+                if (model != null && model.getMytoplist() != null) {
+                    CustomPreferences.setListHomeChannelModel(model);
+                    showChannels(model.getMytoplist());
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onTokenFail() {
+            }
+        });
+    }
+
+    /** The user's channels and, last, the "more" tile that opens the channel editor. */
+    private void showChannels(List<HomeChannelModel> channels) {
+        if (!isAdded()) {
+            return;
+        }
+        List<HomeChannelModel> list = new ArrayList<>(channels);
+        list.add(new HomeChannelModel(HomeChannelModel.MORE_ID, String.valueOf(list.size()), "更多", "1", 1));
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.home_channel_container, ChannelFragmnet.newInstance(list))
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void loadZiXun() {
+        homeArticlelAdapter.setData(null, HomeArticlelAdapter.LOADING, true);
+        RequestApi.getHomeRecommendList(new BaseRequestApi.ResponseMoldel<ListHomeModel>() {
+            @Override
+            public void onSuccess(ListHomeModel model) {
+                CustomPreferences.setListHomeDataModel(model);
+                homeArticlelAdapter.setVideolist(model.getVideolist(), model.getVideoNum(), HomeArticlelAdapter.SUCCESS, false);
+                homeArticlelAdapter.setMaintenancelist(model.getMaintenancelist(), model.getMaintenanceNum(), HomeArticlelAdapter.SUCCESS, false);
+                homeArticlelAdapter.setData(model, HomeArticlelAdapter.SUCCESS, true);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                homeArticlelAdapter.setVideolist(null, "", HomeArticlelAdapter.FAILURE, false);
+                homeArticlelAdapter.setMaintenancelist(null, "", HomeArticlelAdapter.FAILURE, false);
+                homeArticlelAdapter.setData(null, HomeArticlelAdapter.FAILURE, true);
+            }
+
+            @Override
+            public void onTokenFail() {
+            }
+        });
+    }
+
+    /** Courses and cases come with the same recommend list. */
+    @Override
+    public void loadClass() {
+        loadZiXun();
+    }
+
+    @Override
+    public void loadFix() {
+        loadZiXun();
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+    }
+
+    @Override
+    protected void onUserInvisible() {
+    }
+
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+        if (eventCenter.getEventCode() == EVENT_CHANNEL_CHANGED) {
+            loadChannels();
+        }
+    }
+}
