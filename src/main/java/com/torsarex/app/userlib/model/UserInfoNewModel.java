@@ -2,6 +2,7 @@ package com.torsarex.app.userlib.model;
 
 import com.torsarex.app.frameworklib.model.BaseModel;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class UserInfoNewModel extends BaseModel implements Serializable {
@@ -104,10 +105,10 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
     public static class UserInformation extends BaseModel implements Serializable {
 
         private String accountNo;
-        private String activeImg;
+        private ArrayList<String> activeImg;
         private String address;
         private int age;
-        private String authenticationType;
+        private int authenticationType;
         private String birthDate;
         private String cityCode;
         private String cityName;
@@ -128,7 +129,7 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
         private String indentity;
         private String indentitys;
         private String introduce;
-        private String isActive;
+        private int isActive;
         private String isAssistant;
         private String masterId;
         private String masterName;
@@ -142,7 +143,7 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
         private String titleName;
         private String type;
         private String unitSpec;
-        private String userIdentity;
+        private int userIdentity;
         private String userName;
         private String weChatNo;
         private String wechatUnique;
@@ -155,11 +156,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.accountNo = accountNo;
         }
 
-        public String getActiveImg() {
+        public ArrayList<String> getActiveImg() {
             return activeImg;
         }
 
-        public void setActiveImg(String activeImg) {
+        public void setActiveImg(ArrayList<String> activeImg) {
             this.activeImg = activeImg;
         }
 
@@ -179,11 +180,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.age = age;
         }
 
-        public String getAuthenticationType() {
+        public int getAuthenticationType() {
             return authenticationType;
         }
 
-        public void setAuthenticationType(String authenticationType) {
+        public void setAuthenticationType(int authenticationType) {
             this.authenticationType = authenticationType;
         }
 
@@ -347,11 +348,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.introduce = introduce;
         }
 
-        public String getIsActive() {
+        public int getIsActive() {
             return isActive;
         }
 
-        public void setIsActive(String isActive) {
+        public void setIsActive(int isActive) {
             this.isActive = isActive;
         }
 
@@ -459,11 +460,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.unitSpec = unitSpec;
         }
 
-        public String getUserIdentity() {
+        public int getUserIdentity() {
             return userIdentity;
         }
 
-        public void setUserIdentity(String userIdentity) {
+        public void setUserIdentity(int userIdentity) {
             this.userIdentity = userIdentity;
         }
 
@@ -496,7 +497,7 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
 
         private String aiyiBalance;
         private String couponNum;
-        private String pay;
+        private int pay;
         private String totalDiamond;
 
         public String getAiyiBalance() {
@@ -515,11 +516,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.couponNum = couponNum;
         }
 
-        public String getPay() {
+        public int getPay() {
             return pay;
         }
 
-        public void setPay(String pay) {
+        public void setPay(int pay) {
             this.pay = pay;
         }
 

@@ -38,7 +38,7 @@ public class TinyClassModel extends BasePageModel implements Serializable {
         private String image;
         private String isactive;
         private String ispay;
-        private List<com.torsarex.app.userlib.model.collect.TinyClassModel.VideoLableModel> labelList;
+        private List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList;
         private String pay;
         private String payAmount;
         private String time;
@@ -97,11 +97,11 @@ public class TinyClassModel extends BasePageModel implements Serializable {
             this.ispay = ispay;
         }
 
-        public List<com.torsarex.app.userlib.model.collect.TinyClassModel.VideoLableModel> getLabelList() {
+        public List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> getLabelList() {
             return labelList;
         }
 
-        public void setLabelList(List<com.torsarex.app.userlib.model.collect.TinyClassModel.VideoLableModel> labelList) {
+        public void setLabelList(List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList) {
             this.labelList = labelList;
         }
 
