@@ -19,9 +19,10 @@ public class ChekLoginInterceptor implements IInterceptor {
         // extra == 1 marks routes that require a logged-in user
         if (postcard.getExtra()==1){
             if (UserPreferences.getUserInfo()==null){
-                // The login screen opens and neither onContinue nor onInterrupt is called here, so
-                // the requested route does not proceed.
+                // The login screen opens instead, and the requested route is interrupted so that
+                // the navigation ends at once rather than at the interceptor timeout.
                 LoginActivity.actionStart(mContext);
+                callback.onInterrupt(null);
             }else {
                 callback.onContinue(postcard);
             }
