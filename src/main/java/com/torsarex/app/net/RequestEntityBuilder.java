@@ -70,7 +70,7 @@ public class RequestEntityBuilder extends BaseRequestEntityBuilder {
 	 */
 	public static String generateBannerData(int type) {
 		try {
-			String cmd_banner = " getAppBannerList";
+			String cmd_banner = "getAppBannerList";
 			JSONObject reqBodyJSON = new JSONObject(buildCommonData(cmd_banner));
 			JSONObject reqParams = new JSONObject();
 			// The int type is sent as a JSON number.

@@ -389,7 +389,8 @@ public class HomeArticlelAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if(isLogin()){
-                        ARouter.getInstance().build("/ClassroomLib/WeiKeTangV2Activity").navigation();
+                        // No route is named WeiKeTangV2Activity; the micro-class (微课堂) home is MicroClassHomeActivity.
+                        ARouter.getInstance().build("/ClassroomLib/MicroClassHomeActivity").navigation();
                     }
                 }
             });
