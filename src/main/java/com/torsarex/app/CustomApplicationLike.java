@@ -1,0 +1,258 @@
+package com.torsarex.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hjq.toast.Toaster;
+import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.torsarex.app.frameworklib.BasePreferences;
+import com.torsarex.app.frameworklib.FrameworkLibManager;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.jpush.JPushManager;
+import com.torsarex.app.frameworklib.listener.PermissionsDialogListener;
+import com.torsarex.app.paylib.PayLibManager;
+import com.torsarex.app.paylib.model.WeiXinData;
+import com.torsarex.app.paylib.model.ZhiFuBaoData;
+import com.torsarex.app.userlib.UserPreferences;
+import com.wltx.app.zgylsb.R;
+
+import org.json.JSONObject;
+
+/**
+ * 应用入口：CustomApplication(TinkerApplication) 按类名加载本类，由它初始化各个模块
+ */
+public class CustomApplicationLike extends DefaultApplicationLike {
+
+    /**
+     * 服务器地址设置（系统属性）：所有请求地址都指向它给出的主机，默认本机 8090 端口
+     */
+    public static final String SERVER_SETTING = "app.server";
+    public static final String SERVER_DEFAULT = "http://127.0.0.1:8090";
+
+    /**
+     * H5 学习/会议页面所在目录（BASE_SERVER_H5 之下）
+     */
+    public static String H5_Learn = "Learn";
+
+    private static CustomApplicationLike instance;
+
+    public CustomApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                                 long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    public static CustomApplicationLike getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Application application = getApplication();
+
+        //服务器地址
+        useServerAddress(System.getProperty(SERVER_SETTING, SERVER_DEFAULT));
+
+        FrameworkLibManager.init(application, frameworkLibListener);
+        PayLibManager.init(application, payLibListener);
+    }
+
+    /**
+     * 所有请求地址都放到同一主机下，各服务按路径区分
+     */
+    public static void useServerAddress(String host) {
+        if (host.endsWith("/")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        BaseRequestConst.setBaseServerAddress(
+                host + "/server",
+                host + "/server_pay",
+                host + "/server_info",
+                host + "/server_pro",
+                host + "/server_data",
+                host + "/server_other",
+                host + "/server",
+                host + "/fileServer",
+                host + "/",
+                host,
+                host + "/h5/",
+                host + "/platform/api/",
+                host + "/platform/api/",
+                host,
+                host + "/vweb/",
+                host + "/",
+                host + "/fileServer",
+                host + "/manager/",
+                host + "/h5/jtoa/");
+    }
+
+    /**
+     * 同意隐私政策后启动推送
+     */
+    public void initJPush() {
+        JPushManager.init(getApplication());
+    }
+
+    public interface OnLoginListener {
+        void onSuccess();
+
+        void onFail(int code, String msg);
+    }
+
+    private final FrameworkLibManager.FrameworkLibListener frameworkLibListener = new FrameworkLibManager.FrameworkLibListener() {
+
+        @Override
+        public String getAppIdentity() {
+            return UserPreferences.getIdentity();
+        }
+
+        @Override
+        public String getAppVersionName() {
+            try {
+                return getApplication().getPackageManager()
+                        .getPackageInfo(getApplication().getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return "";
+            }
+        }
+
+        @Override
+        public String getUserToken() {
+            return UserPreferences.getToken();
+        }
+
+        @Override
+        public String getUserId() {
+            return UserPreferences.getUserInfo() != null ? UserPreferences.getUserInfo().getId() : "";
+        }
+
+        @Override
+        public void setToken(String token) {
+            UserPreferences.saveToken(token);
+        }
+
+        @Override
+        public FrameworkLibManager.BuglyInitModel initBugly() {
+            FrameworkLibManager.BuglyInitModel model = new FrameworkLibManager.BuglyInitModel();
+            model.appid = "YOUR_BUGLY_APP_ID";
+            model.largeIconId = R.mipmap.ic_launcher;
+            return model;
+        }
+
+        @Override
+        public void showSharedDialog(Context context, String title, String content, String wfUrl, String picUrl, String type, String typeId, boolean isEssence) {
+        }
+
+        @Override
+        public void showSharedDownloadDialog(Context context, String title, String content, String wfUrl, String picUrl, String type, String typeId, Object entity, boolean isEssence) {
+        }
+
+        @Override
+        public void onShare(Activity activity, View imgeView, String title, String content, String uri, String imgUrl) {
+        }
+
+        /**
+         * code 1: 201 提示信息；2: 401 需要登录；3: 412 请求被拒绝
+         */
+        @Override
+        public void showResponse(int code, boolean isSuccess, String message) {
+            String msg = message;
+            try {
+                msg = new JSONObject(message).getJSONObject("status").optString("msg");
+            } catch (Exception e) {
+            }
+            if (code == 2) {
+                ARouter.getInstance().build("/UserLib/LoginV2Activity").navigation();
+            }
+            if (!TextUtils.isEmpty(msg)) {
+                Toaster.show(msg);
+            }
+        }
+
+        @Override
+        public void onStartMainActivity() {
+            ARouter.getInstance().build("/App/MainActivity").navigation();
+        }
+
+        @Override
+        public void onResumeMobclickAgent(Context context) {
+        }
+
+        @Override
+        public void onPauseMobclickAgent(Context context) {
+        }
+
+        @Override
+        public String getUUIDStr() {
+            // 启动页同意隐私政策时保存的 uuid（与 FrameworkLibManager 读取隐私标记同一个文件）
+            return BasePreferences.getPrefs(true).getString("uuid_str", "");
+        }
+
+        @Override
+        public void DialogPermissions(Context activity, int requestCode, PermissionsDialogListener listener) {
+            new AlertDialog.Builder(activity)
+                    .setTitle("权限申请")
+                    .setMessage(permissionsMessage(requestCode))
+                    .setCancelable(false)
+                    .setNegativeButton("取消", (dialog, which) -> listener.onItemClick(0))
+                    .setPositiveButton("确定", (dialog, which) -> listener.onItemClick(1))
+                    .show();
+        }
+    };
+
+    /**
+     * 权限说明：1 电话，2 相机与存储（图片），4 相机、录音与存储，5 定位，6/7 存储（保存文件），8 相机与存储（视频）
+     */
+    private static String permissionsMessage(int requestCode) {
+        switch (requestCode) {
+            case 1:
+                return "拨打电话需要电话权限";
+            case 2:
+                return "选择或拍摄图片需要相机和存储权限";
+            case 4:
+                return "拍摄和录音需要相机、录音和存储权限";
+            case 5:
+                return "获取所在位置需要定位权限";
+            case 6:
+            case 7:
+                return "保存文件需要存储权限";
+            case 8:
+                return "选择或拍摄视频需要相机和存储权限";
+            default:
+                return "使用此功能需要相应权限";
+        }
+    }
+
+    /**
+     * 支付参数（商户号与密钥由发布配置填入）
+     */
+    private final PayLibManager.PayLibListener payLibListener = new PayLibManager.PayLibListener() {
+        @Override
+        public WeiXinData initWeiXinPay() {
+            WeiXinData data = new WeiXinData();
+            data.setAppId("YOUR_WEIXIN_APP_ID");
+            data.setPartnerId("YOUR_WEIXIN_PARTNER_ID");
+            data.setApiKey("YOUR_WEIXIN_API_KEY");
+            data.setNotifyUrl(BaseRequestConst.BASE_SERVER_PAY + "/");
+            return data;
+        }
+
+        @Override
+        public ZhiFuBaoData initZhiFuBaoPay() {
+            ZhiFuBaoData data = new ZhiFuBaoData();
+            data.setPartner("YOUR_ALIPAY_PARTNER");
+            data.setSeller("YOUR_ALIPAY_SELLER");
+            data.setRsaPrivate("YOUR_ALIPAY_RSA_PRIVATE_KEY");
+            data.setNotifyUrl(BaseRequestConst.BASE_SERVER_PAY + "/");
+            return data;
+        }
+    };
+}
