@@ -37,7 +37,7 @@ public class TestLibListener implements FrameworkLibManager.FrameworkLibListener
 
     @Override
     public void onShare(Activity activity, View imgeView, String title, String content, String uri, String imgUrl) {
-        shares.add(title + "|" + uri);
+        shares.add(title + "|" + uri + "|" + imgUrl);
     }
 
     @Override
