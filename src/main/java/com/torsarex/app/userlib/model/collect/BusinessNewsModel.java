@@ -20,7 +20,7 @@ public class BusinessNewsModel extends BasePageModel implements Serializable {
     public static class NotesListBean extends BaseModel implements Serializable {
 
         private String cover;
-        private List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList;
+        private List<BusinessNewsHotLabelModel> labelList;
         private String topic;
         private int type;
         private String updatedOn;
@@ -33,11 +33,11 @@ public class BusinessNewsModel extends BasePageModel implements Serializable {
             this.cover = cover;
         }
 
-        public List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> getLabelList() {
+        public List<BusinessNewsHotLabelModel> getLabelList() {
             return labelList;
         }
 
-        public void setLabelList(List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList) {
+        public void setLabelList(List<BusinessNewsHotLabelModel> labelList) {
             this.labelList = labelList;
         }
 

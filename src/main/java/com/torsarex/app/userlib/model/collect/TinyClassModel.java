@@ -38,7 +38,7 @@ public class TinyClassModel extends BasePageModel implements Serializable {
         private String image;
         private String isactive;
         private String ispay;
-        private List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList;
+        private List<VideoLableModel> labelList;
         private String pay;
         private String payAmount;
         private String time;
@@ -97,11 +97,11 @@ public class TinyClassModel extends BasePageModel implements Serializable {
             this.ispay = ispay;
         }
 
-        public List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> getLabelList() {
+        public List<VideoLableModel> getLabelList() {
             return labelList;
         }
 
-        public void setLabelList(List<com.torsarex.app.userlib.model.collect.BusinessNewsHotLabelModel> labelList) {
+        public void setLabelList(List<VideoLableModel> labelList) {
             this.labelList = labelList;
         }
 
