@@ -178,6 +178,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * This screen as a Context (the subclasses' getString, check and navigation calls use it).
+     */
+    public Context getContext() {
+        return this;
+    }
+
+    /**
      * 获取控件
      */
     @SuppressWarnings("unchecked")

@@ -11,6 +11,8 @@ public class CityModel extends BaseModel {
 
     private String id;
     private String name;
+    /** Index of this entry in its parent's list, set when a screen sorts the list. */
+    private int location;
     private List<CountyModel> countyList;
     public String getId() {
         return id;
@@ -34,5 +36,13 @@ public class CityModel extends BaseModel {
 
     public void setCountyList(List<CountyModel> countyList) {
         this.countyList = countyList;
+    }
+
+    public int getLocation() {
+        return location;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
     }
 }

@@ -10,6 +10,8 @@ public class CountyModel extends BaseModel {
 
     private String id;
     private String name;
+    /** Index of this entry in its parent's list, set when a screen sorts the list. */
+    private int location;
 
     public String getId() {
         return id;
@@ -27,4 +29,12 @@ public class CountyModel extends BaseModel {
         this.name = name;
     }
 
+
+    public int getLocation() {
+        return location;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
+    }
 }

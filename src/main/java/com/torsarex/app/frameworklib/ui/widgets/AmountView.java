@@ -95,6 +95,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         this.goodStorageMessage = message;
     }
 
+    /**
+     * The field that shows the amount.
+     */
+    public EditText getAmountView() {
+        return etAmount;
+    }
+
     public int getAmountValue() {
         return amount;
     }
