@@ -21,6 +21,7 @@ import com.torsarex.app.paylib.PayLibManager;
 import com.torsarex.app.paylib.model.WeiXinData;
 import com.torsarex.app.paylib.model.ZhiFuBaoData;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.utils.ApplicationSDKManager;
 import com.wltx.app.zgylsb.R;
 
 import org.json.JSONObject;
@@ -63,6 +64,8 @@ public class CustomApplicationLike extends DefaultApplicationLike {
 
         FrameworkLibManager.init(application, frameworkLibListener);
         PayLibManager.init(application, payLibListener);
+        //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
+        ApplicationSDKManager.init(application, this::initJPush);
     }
 
     /**
