@@ -25,6 +25,7 @@ import com.torsarex.app.utils.ApplicationSDKManager;
 import com.wltx.app.zgylsb.R;
 
 import org.json.JSONObject;
+import org.litepal.LitePalApplication;
 
 /**
  * 应用入口：CustomApplication(TinkerApplication) 按类名加载本类，由它初始化各个模块
@@ -62,6 +63,8 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         //服务器地址
         useServerAddress(System.getProperty(SERVER_SETTING, SERVER_DEFAULT));
 
+        //数据库
+        LitePalApplication.initialize(application);
         FrameworkLibManager.init(application, frameworkLibListener);
         PayLibManager.init(application, payLibListener);
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
