@@ -26,6 +26,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -119,6 +121,53 @@ public class HttpComponentTest {
         assertEquals("1", seen.get("appType"));
         assertEquals("data={\"method\":\"getUserInfo\"}", seen.get("body"));
         assertEquals("token-2", listener.token);
+    }
+
+    public static class Count {
+        int n;
+    }
+
+    @Test
+    public void restPostSendsJsonAndTypedHandlerReadsTheResult() throws Exception {
+        reply = "{\"status\":{\"code\":200},\"result\":{\"n\":3}}";
+        final List<String> got = new ArrayList<>();
+        BaseRequestApi.ResponseMoldel<Count> model = new BaseRequestApi.ResponseMoldel<Count>() {
+            @Override
+            public void onSuccess(Count result) {
+                got.add("n=" + result.n);
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+                got.add("fail:" + code);
+            }
+
+            @Override
+            public void onTokenFail() {
+                got.add("token");
+            }
+        };
+        HttpComponent.postRest(base + "/rest/count", "{\"id\":1}", new HttpResponseHandler<Count>(model) {
+        });
+        waitFor(got);
+        assertEquals("[n=3]", got.toString());
+        assertEquals("{\"data\":\"{\\\"id\\\":1}\"}", seen.get("body"));
+        assertEquals("android", seen.get("source"));
+
+        got.clear();
+        reply = "{\"status\":{\"code\":1107,\"msg\":\"login\"},\"result\":\"\"}";
+        HttpComponent.postRest(base + "/rest/count", "{}", new HttpResponseHandler<Count>(model) {
+        });
+        waitFor(got);
+        assertEquals("[token]", got.toString());
+    }
+
+    private static void waitFor(List<String> got) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (got.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
