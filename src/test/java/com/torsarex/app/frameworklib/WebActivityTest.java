@@ -94,5 +94,14 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
+
+        DialogUtil loading = new DialogUtil(activity);
+        loading.showLoadingDialog();
+        SweetAlertDialog progress = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(SweetAlertDialog.PROGRESS_TYPE, progress.getAlerType());
+        assertTrue(progress.isShowing());
+        loading.closeDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
     }
 }

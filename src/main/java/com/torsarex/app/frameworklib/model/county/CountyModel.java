@@ -29,7 +29,6 @@ public class CountyModel extends BaseModel {
         this.name = name;
     }
 
-
     public int getLocation() {
         return location;
     }
