@@ -27,6 +27,8 @@ import com.wltx.app.zgylsb.R;
 import org.json.JSONObject;
 import org.litepal.LitePalApplication;
 
+import me.nereo.multi_image_selector.MultiImageLibManager;
+
 /**
  * 应用入口：CustomApplication(TinkerApplication) 按类名加载本类，由它初始化各个模块
  */
@@ -65,6 +67,9 @@ public class CustomApplicationLike extends DefaultApplicationLike {
 
         //数据库
         LitePalApplication.initialize(application);
+        //图片选择（初始化 Fresco，先于 FrameworkLibManager 同意隐私政策后的 Fresco 配置）
+        MultiImageLibManager.init(application, new MultiImageLibManager.MultiImageLibListener() {
+        });
         FrameworkLibManager.init(application, frameworkLibListener);
         PayLibManager.init(application, payLibListener);
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
