@@ -145,10 +145,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     public void onSuccess(CommonBannerModel data) {
                         Log.e(">>>>>>>SplashBanner", "data:" + new Gson().toJson(data));
                         Log.i(">>>>>>>SplashBanner", Thread.currentThread().getName());
-                        //停止倒计时 开始执行下一步
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
-                        }
+                        // The fallback countdown keeps running until this screen closes, so an
+                        // answer with no usable media or an image that never loads still leads on.
 
                         if (data != null) {
                             splashBannerListModel = data;
@@ -460,6 +458,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
