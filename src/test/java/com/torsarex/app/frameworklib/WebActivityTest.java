@@ -90,7 +90,7 @@ public class WebActivityTest {
         });
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((Button) dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button)).performClick();
+        ((Button) dialog.findViewById(com.torsarex.app.frameworklib.R.id.sweet_confirm_button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());

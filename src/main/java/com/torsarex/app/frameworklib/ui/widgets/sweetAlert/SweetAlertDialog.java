@@ -1,144 +1,189 @@
 package com.torsarex.app.frameworklib.ui.widgets.sweetAlert;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * The app's alert dialog: the served SweetAlertDialog (types NORMAL 0, ERROR 1, SUCCESS 2,
- * WARNING 3, CUSTOM_IMAGE 4, PROGRESS 5) with the app's click listener type, button text colours
- * and an optional edit field under the content text.
- */
-public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
+import com.torsarex.app.frameworklib.R;
 
-    private EditText mEtContent;
-    private boolean mShowEtContent = false;
-    private String mEtContentText;
-    private String mEtHint;
+/**
+ * The app's alert dialog (types NORMAL 0, ERROR 1, SUCCESS 2, WARNING 3, CUSTOM_IMAGE 4,
+ * PROGRESS 5): title, content, an optional edit field, and confirm/cancel buttons; a progress
+ * dialog shows a spinner instead of the buttons. It has a layout of its own, since the app's
+ * alert_dialog layout is a different dialog's.
+ */
+public class SweetAlertDialog extends Dialog implements View.OnClickListener {
+
+    public static final int NORMAL_TYPE = 0;
+    public static final int ERROR_TYPE = 1;
+    public static final int SUCCESS_TYPE = 2;
+    public static final int WARNING_TYPE = 3;
+    public static final int CUSTOM_IMAGE_TYPE = 4;
+    public static final int PROGRESS_TYPE = 5;
+
+    private final int mAlertType;
+    private String mTitleText;
+    private String mContentText;
+    private boolean mShowContent = true;
+    private boolean mShowCancel;
+    private String mConfirmText;
+    private String mCancelText;
+    private OnSweetClickListener mConfirmClickListener;
+    private OnSweetClickListener mCancelClickListener;
     private ColorStateList mConfirmTextColor;
     private ColorStateList mCancelTextColor;
+    private boolean mShowEtContent;
+    private String mEtContentText;
+    private String mEtHint;
 
-    public SweetAlertDialog(Context context) {
-        super(context);
-    }
-
-    public SweetAlertDialog(Context context, int alertType) {
-        super(context, alertType);
-    }
+    private TextView mTitleTextView;
+    private TextView mContentTextView;
+    private EditText mEtContent;
+    private Button mConfirmButton;
+    private Button mCancelButton;
 
     public interface OnSweetClickListener {
         void onClick(SweetAlertDialog sweetAlertDialog);
     }
 
+    public SweetAlertDialog(Context context) {
+        this(context, NORMAL_TYPE);
+    }
+
+    public SweetAlertDialog(Context context, int alertType) {
+        super(context);
+        mAlertType = alertType;
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView content = (TextView) findViewById(cn.pedant.SweetAlert.R.id.content_text);
-        if (content != null && content.getParent() instanceof ViewGroup) {
-            ViewGroup parent = (ViewGroup) content.getParent();
-            mEtContent = new EditText(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            parent.addView(mEtContent, parent.indexOfChild(content) + 1, lp);
-        }
-        applyEtContent();
-        applyButtonColors();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.framework_sweet_alert_dialog);
+        mTitleTextView = (TextView) findViewById(R.id.sweet_title_text);
+        mContentTextView = (TextView) findViewById(R.id.sweet_content_text);
+        mEtContent = (EditText) findViewById(R.id.sweet_et_content);
+        mConfirmButton = (Button) findViewById(R.id.sweet_confirm_button);
+        mCancelButton = (Button) findViewById(R.id.sweet_cancel_button);
+        ProgressBar progress = (ProgressBar) findViewById(R.id.sweet_progress);
+        boolean isProgress = mAlertType == PROGRESS_TYPE;
+        progress.setVisibility(isProgress ? View.VISIBLE : View.GONE);
+        findViewById(R.id.sweet_buttons).setVisibility(isProgress ? View.GONE : View.VISIBLE);
+        mConfirmButton.setOnClickListener(this);
+        mCancelButton.setOnClickListener(this);
+        apply();
     }
 
-    private void applyEtContent() {
-        if (mEtContent == null) {
+    private void apply() {
+        if (mTitleTextView == null) {
             return;
         }
+        mTitleTextView.setText(mTitleText);
+        mTitleTextView.setVisibility(mTitleText == null ? View.GONE : View.VISIBLE);
+        mContentTextView.setText(mContentText);
+        mContentTextView.setVisibility(mShowContent && mContentText != null ? View.VISIBLE : View.GONE);
+        if (mConfirmText != null) {
+            mConfirmButton.setText(mConfirmText);
+        }
+        if (mCancelText != null) {
+            mCancelButton.setText(mCancelText);
+        }
+        mCancelButton.setVisibility(mShowCancel ? View.VISIBLE : View.GONE);
+        if (mConfirmTextColor != null) {
+            mConfirmButton.setTextColor(mConfirmTextColor);
+        }
+        if (mCancelTextColor != null) {
+            mCancelButton.setTextColor(mCancelTextColor);
+        }
         mEtContent.setVisibility(mShowEtContent ? View.VISIBLE : View.GONE);
+        mEtContent.setHint(mEtHint);
         if (mEtContentText != null) {
             mEtContent.setText(mEtContentText);
             mEtContent.setSelection(mEtContentText.length());
-        }
-        mEtContent.setHint(mEtHint);
-    }
-
-    private void applyButtonColors() {
-        Button confirm = (Button) findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
-        Button cancel = (Button) findViewById(cn.pedant.SweetAlert.R.id.cancel_button);
-        if (confirm != null && mConfirmTextColor != null) {
-            confirm.setTextColor(mConfirmTextColor);
-        }
-        if (cancel != null && mCancelTextColor != null) {
-            cancel.setTextColor(mCancelTextColor);
+            mEtContentText = null;
         }
     }
 
     @Override
+    public void onClick(View v) {
+        OnSweetClickListener listener = v == mConfirmButton ? mConfirmClickListener : mCancelClickListener;
+        if (listener != null) {
+            listener.onClick(this);
+        } else {
+            dismiss();
+        }
+    }
+
+    public int getAlerType() {
+        return mAlertType;
+    }
+
     public SweetAlertDialog setTitleText(String text) {
-        super.setTitleText(text);
+        mTitleText = text;
+        apply();
         return this;
     }
 
-    @Override
     public SweetAlertDialog setContentText(String text) {
-        super.setContentText(text);
+        mContentText = text;
+        mShowContent = text != null;
+        apply();
         return this;
     }
 
-    @Override
     public SweetAlertDialog showContentText(boolean isShow) {
-        super.showContentText(isShow);
+        mShowContent = isShow;
+        apply();
         return this;
     }
 
-    @Override
     public SweetAlertDialog showCancelButton(boolean isShow) {
-        super.showCancelButton(isShow);
+        mShowCancel = isShow;
+        apply();
         return this;
     }
 
-    @Override
     public SweetAlertDialog setConfirmText(String text) {
-        super.setConfirmText(text);
+        mConfirmText = text;
+        apply();
         return this;
     }
 
-    @Override
     public SweetAlertDialog setCancelText(String text) {
-        super.setCancelText(text);
+        mCancelText = text;
+        mShowCancel = text != null;
+        apply();
         return this;
     }
 
-    public SweetAlertDialog setConfirmClickListener(final OnSweetClickListener listener) {
-        super.setConfirmClickListener(listener == null ? null : new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
-                listener.onClick(SweetAlertDialog.this);
-            }
-        });
+    public SweetAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
+        mConfirmClickListener = listener;
         return this;
     }
 
-    public SweetAlertDialog setCancelClickListener(final OnSweetClickListener listener) {
-        super.setCancelClickListener(listener == null ? null : new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
-                listener.onClick(SweetAlertDialog.this);
-            }
-        });
+    public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
+        mCancelClickListener = listener;
         return this;
     }
 
     public SweetAlertDialog setConfirmTextColor(ColorStateList color) {
         mConfirmTextColor = color;
-        applyButtonColors();
+        apply();
         return this;
     }
 
     public SweetAlertDialog setCancelTextColor(ColorStateList color) {
         mCancelTextColor = color;
-        applyButtonColors();
+        apply();
         return this;
     }
 
@@ -149,13 +194,13 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
         mEtContentText = text;
         mEtHint = hint;
         mShowEtContent = true;
-        applyEtContent();
+        apply();
         return this;
     }
 
     public SweetAlertDialog showEtContentText(boolean isShow) {
         mShowEtContent = isShow;
-        applyEtContent();
+        apply();
         return this;
     }
 
