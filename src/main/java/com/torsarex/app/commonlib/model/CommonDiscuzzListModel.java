@@ -20,4 +20,17 @@ public class CommonDiscuzzListModel extends BasePageModel implements Serializabl
     public void setReplyList(List<CommonDiscuzzBean> replyList) {
         this.replyList = replyList;
     }
+
+    /**
+     * 总条数（标题里显示）
+     */
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
 }

@@ -18,4 +18,17 @@ public class CommonPraiseListModel extends BasePageModel {
     public void setList(List<CommonPraiseModel> list) {
         this.list = list;
     }
+
+    /**
+     * 总条数（标题里显示）
+     */
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
 }

@@ -160,7 +160,8 @@ public class ScreeningView extends LinearLayout implements View.OnClickListener 
                 canvas.drawBitmap(bitmap, 0, -ScreenUtil.instance(mContext).dip2px(1), getPaint());
         }
 
-        void setBitmap(Bitmap b) {
+        // public: the platform's BitmapDrawable (API 35) has a public setBitmap of its own
+        public void setBitmap(Bitmap b) {
             bitmap = b;
         }
     }

@@ -1,0 +1,27 @@
+package com.galtatec.common.utils.glide.transformation;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide 变换：裁成圆形。
+ */
+public class CircleTransformation extends BitmapTransformation {
+
+    public CircleTransformation(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return BitmapShapes.circle(toTransform);
+    }
+
+    @Override
+    public String getId() {
+        return getClass().getName();
+    }
+}

@@ -1,0 +1,60 @@
+package com.torsarex.app.commonlib.model;
+
+import java.io.Serializable;
+
+public class PayDiamondModule implements Serializable {
+    private String orderNo;
+    private String noncestr;
+    private String prepayid;
+    private String sign;
+    private String timeStamp;
+    private String ali;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getAli() {
+        return ali;
+    }
+
+    public void setAli(String ali) {
+        this.ali = ali;
+    }
+}
