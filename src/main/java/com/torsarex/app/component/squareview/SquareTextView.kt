@@ -21,7 +21,8 @@ class SquareTextView: AppCompatTextView {
     }
     var squareView:SquareView
 
-    override fun onDraw(canvas: Canvas?) {
+    // The platform declares the canvas non-null, so the override takes Canvas, not Canvas?.
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
     }
