@@ -2,16 +2,17 @@ package com.torsarex.app.userlib.model;
 
 import com.torsarex.app.frameworklib.model.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class ListImageModel extends BaseModel implements Serializable {
 
-    private String imageList;
+    private List<ImageModel> imageList;
 
-    public String getImageList() {
+    public List<ImageModel> getImageList() {
         return imageList;
     }
 
-    public void setImageList(String imageList) {
+    public void setImageList(List<ImageModel> imageList) {
         this.imageList = imageList;
     }
 
@@ -25,6 +26,13 @@ public class ListImageModel extends BaseModel implements Serializable {
 
         public void setImageurl(String imageurl) {
             this.imageurl = imageurl;
+        }
+
+        /**
+         * Same value as getImageurl (some callers spell it with a capital U).
+         */
+        public String getImageUrl() {
+            return imageurl;
         }
     }
 }
