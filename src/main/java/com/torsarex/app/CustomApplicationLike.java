@@ -72,6 +72,10 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         });
         FrameworkLibManager.init(application, frameworkLibListener);
         PayLibManager.init(application, payLibListener);
+        //个人中心、即时通讯、广场组件
+        com.torsarex.app.userlib.UserLibManager.init(application, new AppUserLibListener());
+        com.torsarex.app.imlib.IMLibManager.init(application, new AppIMLibListener());
+        com.torsarex.app.squarelib.SquareLibManager.init(application, new AppSquareLibListener());
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
         ApplicationSDKManager.init(application, this::initJPush);
     }

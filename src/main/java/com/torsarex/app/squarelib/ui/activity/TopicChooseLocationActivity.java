@@ -30,7 +30,7 @@ import com.torsarex.app.squarelib.model.SquareProvinceModel;
 import com.torsarex.app.squarelib.ui.adapter.SquareTopicChooseLocationAdapter;
 import com.torsarex.app.squarelib.ui.fragment.SquareChooseCityFragment;
 import com.torsarex.app.squarelib.ui.fragment.SquareChooseProvinceFragment;
-import com.torsarex.app.squarelib.ui.widgets.refreshlocation.RefreshLocationView;
+import com.torsarex.app.partsmarketlib.ui.widgets.refreshlocation.RefreshLocationView;
 
 import de.greenrobot.event.EventBus;
 

@@ -51,7 +51,7 @@ import com.torsarex.app.squarelib.model.TopicDetailModel;
 import com.torsarex.app.squarelib.model.TopicHottestCommentModel;
 import com.torsarex.app.squarelib.model.TopicNewestCommentModel;
 import com.torsarex.app.squarelib.ui.adapter.TopicDetailAdapter;
-import com.torsarex.app.squarelib.ui.widgets.recyclertreeview.RecyclerTreeView;
+import com.torsarex.app.frameworklib.ui.widgets.recyclertreeview.RecyclerTreeView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;

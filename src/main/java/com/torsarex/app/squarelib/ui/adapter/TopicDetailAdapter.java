@@ -39,7 +39,7 @@ import com.torsarex.app.squarelib.ui.activity.TopicDetailActivity;
 import com.torsarex.app.squarelib.ui.widgets.ClickCircleImageView;
 import com.torsarex.app.squarelib.ui.widgets.forwardemoj.ForwardEmojiconTextView;
 import com.torsarex.app.squarelib.ui.widgets.recyclertreeview.IRecyclerTreeViewUpdater;
-import com.torsarex.app.squarelib.ui.widgets.recyclertreeview.RecyclerTreeView;
+import com.torsarex.app.frameworklib.ui.widgets.recyclertreeview.RecyclerTreeView;
 import com.torsarex.app.squarelib.utils.ShareControlUtil;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;

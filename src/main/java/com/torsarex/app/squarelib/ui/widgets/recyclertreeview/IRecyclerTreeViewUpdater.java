@@ -7,7 +7,7 @@ import android.view.View;
  * and the Adapter implement the methods for RecyclerTreeView to sync data changes.
  */
 
-public interface IRecyclerTreeViewUpdater{
+public interface IRecyclerTreeViewUpdater extends com.torsarex.app.frameworklib.ui.widgets.recyclertreeview.IRecyclerTreeViewUpdater {
 
     /**
      * Values returned by getHeaderState and passed back as visibilityState: header hidden, fully
