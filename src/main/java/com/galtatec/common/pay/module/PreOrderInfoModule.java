@@ -364,6 +364,11 @@ public class PreOrderInfoModule implements Serializable {
         private String tips;
         private int userAndroidDiamond;
         private String memberGrade;
+        private String image;
+        private String name;
+        private String authentication;
+        private boolean isSubscription;
+        private String id;
 
         public String getUserPhone() {
             return userPhone;
@@ -395,6 +400,46 @@ public class PreOrderInfoModule implements Serializable {
 
         public void setMemberGrade(String memberGrade) {
             this.memberGrade = memberGrade;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAuthentication() {
+            return authentication;
+        }
+
+        public void setAuthentication(String authentication) {
+            this.authentication = authentication;
+        }
+
+        public boolean isIsSubscription() {
+            return isSubscription;
+        }
+
+        public void setIsSubscription(boolean isSubscription) {
+            this.isSubscription = isSubscription;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

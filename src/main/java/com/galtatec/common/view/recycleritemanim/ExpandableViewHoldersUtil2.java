@@ -23,6 +23,13 @@ public class ExpandableViewHoldersUtil2 {
         expandedPositions.clear();
     }
 
+    /**
+     * 把箭头图标从 from 度转到 to 度。
+     */
+    public void rotateExpandIcon(View view, float from, float to) {
+        ExpandableViewHoldersUtil.getInstance().rotateExpandIcon(view, from, to);
+    }
+
     public <H extends RecyclerView.ViewHolder & Expandable> KeepOneHolder<H> getKeepOneHolder() {
         return new KeepOneHolder<>();
     }

@@ -5,7 +5,18 @@ import java.util.List;
 
 public class CommonBannerModel implements Serializable {
     private List<CommonBannerModel.listModel> list;
-    private List<CommonBannerModel.listModel> cardList;
+    private List<com.galtatec.common.module.AiYiCardModule> cardList;
+
+    /**
+     * 打开第 position 个轮播图的目标（由宿主的 CommonLibManager 监听处理）；不是 Activity 或没有该项时不做事。
+     */
+    public void jumpBannerTarget(android.content.Context context, int position) {
+        if (!(context instanceof android.app.Activity) || list == null || position < 0 || position >= list.size()
+                || com.torsarex.app.commonlib.CommonLibManager.getLibListener() == null) {
+            return;
+        }
+        com.torsarex.app.commonlib.CommonLibManager.getLibListener().jumpBanner((android.app.Activity) context, position, list.get(position));
+    }
 
     public List<CommonBannerModel.listModel> getList() {
         return list;
@@ -15,11 +26,11 @@ public class CommonBannerModel implements Serializable {
         this.list = list;
     }
 
-    public List<CommonBannerModel.listModel> getCardList() {
+    public List<com.galtatec.common.module.AiYiCardModule> getCardList() {
         return cardList;
     }
 
-    public void setCardList(List<CommonBannerModel.listModel> cardList) {
+    public void setCardList(List<com.galtatec.common.module.AiYiCardModule> cardList) {
         this.cardList = cardList;
     }
 

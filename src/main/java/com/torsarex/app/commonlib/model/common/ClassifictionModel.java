@@ -8,7 +8,7 @@ public class ClassifictionModel implements Serializable {
     private List<ClassifictionModel.FristList> tradeTypeList;
     private List<ClassifictionModel.FristList> statusList;
     private List<ClassifictionModel.FristList> classifyList;
-    private List<ClassifictionModel.ResultBean> result;
+    private List<ClassifictionModel.ClassifyList> result;
 
     public List<ClassifictionModel.FristList> getOrderList() {
         return orderList;
@@ -42,11 +42,11 @@ public class ClassifictionModel implements Serializable {
         this.classifyList = classifyList;
     }
 
-    public List<ClassifictionModel.ResultBean> getResult() {
+    public List<ClassifictionModel.ClassifyList> getResult() {
         return result;
     }
 
-    public void setResult(List<ClassifictionModel.ResultBean> result) {
+    public void setResult(List<ClassifictionModel.ClassifyList> result) {
         this.result = result;
     }
 
@@ -59,6 +59,8 @@ public class ClassifictionModel implements Serializable {
         private String update;
         private String newSubscribe;
         private String classifyParentId;
+        private String name;
+        private String brandList;
 
         public String getClassifyName() {
             return classifyName;
@@ -122,6 +124,22 @@ public class ClassifictionModel implements Serializable {
 
         public void setClassifyParentId(String classifyParentId) {
             this.classifyParentId = classifyParentId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getBrandList() {
+            return brandList;
+        }
+
+        public void setBrandList(String brandList) {
+            this.brandList = brandList;
         }
     }
 
@@ -218,8 +236,6 @@ public class ClassifictionModel implements Serializable {
         }
     }
 
-    public static class ResultBean implements Serializable {
-    }
 
     public static class TradeTypeList implements Serializable {
         private String name;
