@@ -1,0 +1,73 @@
+package com.torsarex.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.torsarex.app.commonlib.CommonLibManager;
+import com.torsarex.app.commonlib.model.CommonBannerModel;
+import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+
+/**
+ * Common 组件的应用侧监听：公共页面里的搜索入口打开全局搜索，带网页地址的跳转打开网页。
+ * 按模块编码打开各模块详情、分类页的跳转由各模块的页面接入后在这里补上。
+ */
+public class AppCommonLibListener implements CommonLibManager.CommonLibListener {
+
+    private static boolean isWebUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    @Override
+    public void classifyJumpToTarget(Activity activity, String code, String url) {
+        if (isWebUrl(url)) {
+            WebActivity.actionStart(activity, url);
+        }
+    }
+
+    @Override
+    public void classifyJumpToTarget(Activity activity, String modelType, String name, String orderSort) {
+    }
+
+    /** 各入口的搜索按钮：全局搜索页，带上已输入的关键字 */
+    @Override
+    public void targetOnlySearchPage(Context context, String source, String keyWord, Object object) {
+        if (TextUtils.isEmpty(keyWord)) {
+            SearchHomeActivityV2.actionStart(context);
+        } else {
+            SearchHomeActivityV2.actionStart(context, keyWord);
+        }
+    }
+
+    @Override
+    public void jumpModuleDetail(Activity activity, int type, Object model) {
+    }
+
+    /** 轮播图：有外链时打开网页 */
+    @Override
+    public void jumpBanner(Activity activity, int position, Object banner) {
+        if (banner instanceof CommonBannerModel.listModel) {
+            CommonBannerModel.listModel item = (CommonBannerModel.listModel) banner;
+            if (isWebUrl(item.getLinkObjectId())) {
+                WebActivity.actionStart(activity, item.getLinkObjectId());
+            }
+        }
+    }
+
+    @Override
+    public void nativeToH5RefreshData(String id, String commentId, int count) {
+    }
+
+    @Override
+    public void targetModelTypePage(Activity activity, String modelType, String param, Object object) {
+    }
+
+    @Override
+    public void jumpModuleByCommonPraiseDetail(Activity activity, String objId, String commentType, String title) {
+    }
+
+    @Override
+    public void jumpModuleByCommonReplyDetail(Activity activity, String objId, String commentType, String title) {
+    }
+}
