@@ -36,7 +36,7 @@ import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.model.BannerModel;
-import com.torsarex.app.technicianlib.model.HomeIdentityVo;
+import com.galtatec.bidding.network.vo.HomeIdentityVo;
 import com.torsarex.app.technicianlib.model.HomeListModel;
 import com.torsarex.app.technicianlib.model.RoluModle;
 import com.torsarex.app.technicianlib.model.TimeControlModel;

@@ -1,0 +1,6 @@
+package com.torsarex.app.technicianlib.association_physicians.model;
+
+import java.io.Serializable;
+
+public class AssociationMoreResultModel implements Serializable {
+}

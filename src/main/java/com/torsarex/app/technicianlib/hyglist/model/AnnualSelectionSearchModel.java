@@ -1,0 +1,6 @@
+package com.torsarex.app.technicianlib.hyglist.model;
+
+import java.io.Serializable;
+
+public class AnnualSelectionSearchModel implements Serializable {
+}

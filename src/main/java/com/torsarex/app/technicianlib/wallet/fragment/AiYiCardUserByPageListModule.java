@@ -1,0 +1,6 @@
+package com.torsarex.app.technicianlib.wallet.fragment;
+
+import java.io.Serializable;
+
+public class AiYiCardUserByPageListModule implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.torsarex.app.technicianlib.wallet.module;
+
+import java.io.Serializable;
+
+public class CollectionRecordListModule implements Serializable {
+}
