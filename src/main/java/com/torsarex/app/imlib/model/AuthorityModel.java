@@ -5,14 +5,14 @@ import java.io.Serializable;
 
 public class AuthorityModel extends BaseModel implements Serializable {
 
-    private String isOk;
+    private int isOk;
     private String msg;
 
-    public String getIsOk() {
+    public int getIsOk() {
         return isOk;
     }
 
-    public void setIsOk(String isOk) {
+    public void setIsOk(int isOk) {
         this.isOk = isOk;
     }
 

@@ -86,4 +86,16 @@ public class ChatConversationModel extends BaseModel implements Serializable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    /** Takes over the other conversation's values, keeping this row. */
+    public void clone(ChatConversationModel other) {
+        this.userId = other.userId;
+        this.myUserId = other.myUserId;
+        this.userName = other.userName;
+        this.imageUrl = other.imageUrl;
+        this.count = other.count;
+        this.createdOn = other.createdOn;
+        this.isTop = other.isTop;
+        this.topRecordId = other.topRecordId;
+    }
 }

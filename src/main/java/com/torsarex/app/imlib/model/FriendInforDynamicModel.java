@@ -10,7 +10,7 @@ public class FriendInforDynamicModel extends BaseModel implements Serializable {
     private String imageUrl;
     private String mainId;
     private String title;
-    private String type;
+    private int type;
     private String userName;
 
     public String getActionName() {
@@ -53,11 +53,11 @@ public class FriendInforDynamicModel extends BaseModel implements Serializable {
         this.title = title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

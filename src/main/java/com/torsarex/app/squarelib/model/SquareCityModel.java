@@ -7,7 +7,7 @@ public class SquareCityModel extends BaseModel implements Serializable {
 
     private String cityName;
     private String initialLetter;
-    private String num;
+    private int num;
 
     public String getCityName() {
         return cityName;
@@ -25,11 +25,11 @@ public class SquareCityModel extends BaseModel implements Serializable {
         this.initialLetter = initialLetter;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 }

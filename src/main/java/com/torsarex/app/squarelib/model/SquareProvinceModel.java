@@ -9,7 +9,7 @@ public class SquareProvinceModel extends BaseModel implements Serializable {
     private List<com.torsarex.app.squarelib.model.SquareCityModel> cityList;
     private String initialLetter;
     private String province;
-    private String totalNum;
+    private int totalNum;
 
     public List<com.torsarex.app.squarelib.model.SquareCityModel> getCityList() {
         return cityList;
@@ -35,11 +35,11 @@ public class SquareProvinceModel extends BaseModel implements Serializable {
         this.province = province;
     }
 
-    public String getTotalNum() {
+    public int getTotalNum() {
         return totalNum;
     }
 
-    public void setTotalNum(String totalNum) {
+    public void setTotalNum(int totalNum) {
         this.totalNum = totalNum;
     }
 }

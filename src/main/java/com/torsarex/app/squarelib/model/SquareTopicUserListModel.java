@@ -6,14 +6,14 @@ import java.util.List;
 
 public class SquareTopicUserListModel extends BaseModel implements Serializable {
 
-    private String followNum;
+    private int followNum;
     private List<com.torsarex.app.squarelib.model.SquareTopicUserModel> list;
 
-    public String getFollowNum() {
+    public int getFollowNum() {
         return followNum;
     }
 
-    public void setFollowNum(String followNum) {
+    public void setFollowNum(int followNum) {
         this.followNum = followNum;
     }
 

@@ -8,9 +8,9 @@ public class TopicCommentModel extends BaseModel implements Serializable {
 
     private int amount;
     private String commentContent;
-    private String commentId;
+    private int commentId;
     private String commentName;
-    private String commentNum;
+    private int commentNum;
     private String content;
     private String createdOn;
     private String id;
@@ -36,11 +36,11 @@ public class TopicCommentModel extends BaseModel implements Serializable {
         this.commentContent = commentContent;
     }
 
-    public String getCommentId() {
+    public int getCommentId() {
         return commentId;
     }
 
-    public void setCommentId(String commentId) {
+    public void setCommentId(int commentId) {
         this.commentId = commentId;
     }
 
@@ -52,11 +52,11 @@ public class TopicCommentModel extends BaseModel implements Serializable {
         this.commentName = commentName;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 
-    public void setCommentNum(String commentNum) {
+    public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
     }
 

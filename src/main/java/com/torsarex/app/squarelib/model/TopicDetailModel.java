@@ -17,7 +17,7 @@ public class TopicDetailModel extends BaseModel implements Serializable {
     private String id;
     private List<String> images;
     private int isFollw;
-    private String isReply;
+    private int isReply;
     private int isdianzan;
     private List<SquareHotLabelModel> labelList;
     private String linkedId;
@@ -25,7 +25,7 @@ public class TopicDetailModel extends BaseModel implements Serializable {
     private List<String> narrow;
     private TopicDetailModel originalDynamic;
     private int status;
-    private String top;
+    private int top;
     private String userId;
     private String userImageUrl;
     private String username;
@@ -119,11 +119,11 @@ public class TopicDetailModel extends BaseModel implements Serializable {
         this.isFollw = isFollw;
     }
 
-    public String getIsReply() {
+    public int getIsReply() {
         return isReply;
     }
 
-    public void setIsReply(String isReply) {
+    public void setIsReply(int isReply) {
         this.isReply = isReply;
     }
 
@@ -183,11 +183,11 @@ public class TopicDetailModel extends BaseModel implements Serializable {
         this.status = status;
     }
 
-    public String getTop() {
+    public int getTop() {
         return top;
     }
 
-    public void setTop(String top) {
+    public void setTop(int top) {
         this.top = top;
     }
 

@@ -20,7 +20,7 @@ public class CollectionModuleListModel extends BaseModel implements Serializable
 
         private String count;
         private String name;
-        private String type;
+        private int type;
 
         public String getCount() {
             return count;
@@ -38,11 +38,11 @@ public class CollectionModuleListModel extends BaseModel implements Serializable
             this.name = name;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
     }

@@ -7,15 +7,15 @@ import java.util.List;
 
 public class FeedBackListModel extends BasePageModel implements Serializable {
 
-    private String amount;
+    private int amount;
     private List<ListBean> list;
     private ListBean reply;
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(int amount) {
         this.amount = amount;
     }
 

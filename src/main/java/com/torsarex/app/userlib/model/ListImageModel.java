@@ -27,12 +27,5 @@ public class ListImageModel extends BaseModel implements Serializable {
         public void setImageurl(String imageurl) {
             this.imageurl = imageurl;
         }
-
-        /**
-         * Same value as getImageurl (some callers spell it with a capital U).
-         */
-        public String getImageUrl() {
-            return imageurl;
-        }
     }
 }

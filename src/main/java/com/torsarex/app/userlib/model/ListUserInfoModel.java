@@ -18,4 +18,15 @@ public class ListUserInfoModel extends BasePageModel implements Serializable {
 	public void setList(List<UserInfoModel> list) {
 		this.list = list;
 	}
+
+	/** How many users the whole query matched (the map's bubble shows it). */
+	private int amount;
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
 }

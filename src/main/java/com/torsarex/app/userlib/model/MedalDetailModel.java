@@ -2,20 +2,21 @@ package com.torsarex.app.userlib.model;
 
 import com.torsarex.app.frameworklib.model.BaseModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class MedalDetailModel extends BaseModel implements Serializable {
 
-    private String imageUrl;
+    private List<String> imageUrl;
     private String medalName;
     private String note;
     private String reason;
-    private String review;
+    private int review;
 
-    public String getImageUrl() {
+    public List<String> getImageUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public void setImageUrl(List<String> imageUrl) {
         this.imageUrl = imageUrl;
     }
 
@@ -43,11 +44,11 @@ public class MedalDetailModel extends BaseModel implements Serializable {
         this.reason = reason;
     }
 
-    public String getReview() {
+    public int getReview() {
         return review;
     }
 
-    public void setReview(String review) {
+    public void setReview(int review) {
         this.review = review;
     }
 }

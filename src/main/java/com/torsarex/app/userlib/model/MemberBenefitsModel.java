@@ -22,7 +22,7 @@ public class MemberBenefitsModel extends BaseModel implements Serializable {
         private String endDate;
         private String id;
         private String introduce;
-        private String isLightUp;
+        private int isLightUp;
         private String memberGradeName;
         private String phone;
         private String price;
@@ -60,11 +60,11 @@ public class MemberBenefitsModel extends BaseModel implements Serializable {
             this.introduce = introduce;
         }
 
-        public String getIsLightUp() {
+        public int getIsLightUp() {
             return isLightUp;
         }
 
-        public void setIsLightUp(String isLightUp) {
+        public void setIsLightUp(int isLightUp) {
             this.isLightUp = isLightUp;
         }
 

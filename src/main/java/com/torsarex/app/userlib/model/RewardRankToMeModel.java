@@ -21,7 +21,7 @@ public class RewardRankToMeModel extends BasePageModel implements Serializable {
 
         private String id;
         private String rewardNum;
-        private String status;
+        private int status;
         private String userImage;
         private String userName;
 
@@ -41,11 +41,11 @@ public class RewardRankToMeModel extends BasePageModel implements Serializable {
             this.rewardNum = rewardNum;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 

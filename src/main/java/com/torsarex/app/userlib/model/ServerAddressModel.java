@@ -23,4 +23,12 @@ public class ServerAddressModel extends BaseModel implements Serializable {
     public void setServerName(String serverName) {
         this.serverName = serverName;
     }
+
+    public ServerAddressModel() {
+    }
+
+    public ServerAddressModel(String serverName, String serverAddress) {
+        this.serverName = serverName;
+        this.serverAddress = serverAddress;
+    }
 }

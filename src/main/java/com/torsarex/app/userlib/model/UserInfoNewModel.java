@@ -56,7 +56,7 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
     public static class SubscribeDTO extends BaseModel implements Serializable {
 
         private String isShowSubscribeEnter;
-        private String isShowSubscribeEnters;
+        private boolean isShowSubscribeEnters;
         private String subscribeActiveStatus;
         private String subscribeId;
         private String subscribeStatus;
@@ -69,11 +69,11 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.isShowSubscribeEnter = isShowSubscribeEnter;
         }
 
-        public String getIsShowSubscribeEnters() {
+        public boolean getIsShowSubscribeEnters() {
             return isShowSubscribeEnters;
         }
 
-        public void setIsShowSubscribeEnters(String isShowSubscribeEnters) {
+        public void setIsShowSubscribeEnters(boolean isShowSubscribeEnters) {
             this.isShowSubscribeEnters = isShowSubscribeEnters;
         }
 

@@ -8,11 +8,11 @@ public class UserMessageModel extends BaseMessageModel implements Serializable {
     private String branchName;
     private String content;
     private String createdOn;
-    private String id;
+    private int id;
     private int isUnFold;
     private String messageId;
     private String readed;
-    private String target;
+    private int target;
     private String title;
 
     public String getBranchId() {
@@ -47,11 +47,11 @@ public class UserMessageModel extends BaseMessageModel implements Serializable {
         this.createdOn = createdOn;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -79,11 +79,11 @@ public class UserMessageModel extends BaseMessageModel implements Serializable {
         this.readed = readed;
     }
 
-    public String getTarget() {
+    public int getTarget() {
         return target;
     }
 
-    public void setTarget(String target) {
+    public void setTarget(int target) {
         this.target = target;
     }
 

@@ -897,7 +897,8 @@ public class FriendInfoV2Activity extends BaseActivity implements
 		}
 
 		@Override
-		public void onContactAgreed(String username) {
+		// The served IM SDK names these two callbacks onFriendRequestAccepted/Declined.
+		public void onFriendRequestAccepted(String username) {
 			if (username.equals(friendId)) {
 				// Waits 2000 ms before reloading, and only for this friend's id. new Handler()
 				// binds to the calling thread's Looper and throws on a thread that has none.
@@ -911,7 +912,7 @@ public class FriendInfoV2Activity extends BaseActivity implements
 		}
 
 		@Override
-		public void onContactRefused(String username) {
+		public void onFriendRequestDeclined(String username) {
 
 		}
 	}

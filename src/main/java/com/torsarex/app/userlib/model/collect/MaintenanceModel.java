@@ -26,10 +26,10 @@ public class MaintenanceModel extends BasePageModel implements Serializable {
         private String dCount;
         private String failurePhenomenon;
         private String introduce;
-        private String ispay;
+        private int ispay;
         private String modelName;
         private String name;
-        private String pay;
+        private int pay;
         private String payAmount;
         private String productline;
         private String tradeType;
@@ -91,11 +91,11 @@ public class MaintenanceModel extends BasePageModel implements Serializable {
             this.introduce = introduce;
         }
 
-        public String getIspay() {
+        public int getIspay() {
             return ispay;
         }
 
-        public void setIspay(String ispay) {
+        public void setIspay(int ispay) {
             this.ispay = ispay;
         }
 
@@ -115,11 +115,11 @@ public class MaintenanceModel extends BasePageModel implements Serializable {
             this.name = name;
         }
 
-        public String getPay() {
+        public int getPay() {
             return pay;
         }
 
-        public void setPay(String pay) {
+        public void setPay(int pay) {
             this.pay = pay;
         }
 

@@ -32,12 +32,12 @@ public class TinyClassModel extends BasePageModel implements Serializable {
 
     public static class VideoListBean extends BaseModel implements Serializable {
 
-        private String amount;
-        private String count;
+        private int amount;
+        private int count;
         private int id;
         private String image;
         private String isactive;
-        private String ispay;
+        private int ispay;
         private List<VideoLableModel> labelList;
         private String pay;
         private String payAmount;
@@ -49,19 +49,19 @@ public class TinyClassModel extends BasePageModel implements Serializable {
         private String videoUserName;
         private String watchAmount;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
+        public void setAmount(int amount) {
             this.amount = amount;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 
@@ -89,11 +89,11 @@ public class TinyClassModel extends BasePageModel implements Serializable {
             this.isactive = isactive;
         }
 
-        public String getIspay() {
+        public int getIspay() {
             return ispay;
         }
 
-        public void setIspay(String ispay) {
+        public void setIspay(int ispay) {
             this.ispay = ispay;
         }
 

@@ -284,7 +284,7 @@ public class PersonalInfoV2Activity extends BaseActivity {
             String userName = userModel.getUserName();
             String accountNo = userModel.getAccountNo();
             String realHospitalName = userModel.getRealHospitalName();
-            String activeImg = userModel.getActiveImg();
+            List<String> activeImg = userModel.getActiveImg();
             String mIdentityName = userModel.getIdentityName();
             // authenticationType 1 labels the row "机构名称"; any other value labels it "所在单位".
             if (userModel.getAuthenticationType()==1){

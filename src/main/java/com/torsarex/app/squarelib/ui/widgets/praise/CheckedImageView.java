@@ -10,7 +10,8 @@ import android.widget.Checkable;
  */
 public class CheckedImageView extends AppCompatImageView implements Checkable {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
-    private boolean mChecked;
+    /** The checked state; PraiseView reads it directly. */
+    public boolean isChecked;
 
     public CheckedImageView(Context context) {
         super(context);
@@ -22,26 +23,26 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        if (mChecked != checked) {
-            mChecked = checked;
+        if (isChecked != checked) {
+            isChecked = checked;
             refreshDrawableState();
         }
     }
 
     @Override
     public boolean isChecked() {
-        return mChecked;
+        return isChecked;
     }
 
     @Override
     public void toggle() {
-        setChecked(!mChecked);
+        setChecked(!isChecked);
     }
 
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
         int[] state = super.onCreateDrawableState(extraSpace + 1);
-        if (mChecked) {
+        if (isChecked) {
             mergeDrawableStates(state, CHECKED_STATE_SET);
         }
         return state;
