@@ -77,6 +77,7 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         com.torsarex.app.imlib.IMLibManager.init(application, new AppIMLibListener());
         com.torsarex.app.squarelib.SquareLibManager.init(application, new AppSquareLibListener());
         com.torsarex.app.commonlib.CommonLibManager.init(application, new AppCommonLibListener());
+        com.torsarex.app.technicianlib.TechnicianLibManager.init(application, new AppTechnicianLibListener());
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
         ApplicationSDKManager.init(application, this::initJPush);
     }

@@ -1,0 +1,110 @@
+package com.torsarex.app;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.technicianlib.TechnicianLibManager;
+
+/**
+ * 工程师（订阅号）组件的应用侧监听：组件页面跳出本组件时由应用决定去处
+ */
+public class AppTechnicianLibListener implements TechnicianLibManager.TechnicianLibListener {
+    private static final String TAG = "AppTechnicianLibListener";
+
+    private HttpProxyCacheServer proxy;
+
+    /** 相对地址按 H5 根地址补全 */
+    static String h5Url(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http") || url.startsWith("file:")) {
+            return url;
+        }
+        return BaseRequestConst.BASE_SERVER_H5 + url;
+    }
+
+    @Override
+    public void YiJianBrandJump(Context context, int brandId, String brandName, String brandUrl, String brandTypewbUrl, String brandShopwbUrl) {
+        String url = !TextUtils.isEmpty(brandShopwbUrl) ? brandShopwbUrl : !TextUtils.isEmpty(brandTypewbUrl) ? brandTypewbUrl : brandUrl;
+        if (!TextUtils.isEmpty(url)) {
+            WebActivity.actionStart(context, h5Url(url));
+        }
+    }
+
+    @Override
+    public void jumpModel(Context context, int param, String parmName) {
+        switch (param) {
+            case 26://研究员详情等 H5 页面
+            case 34://活动页
+            case 38://详情链接
+                WebActivity.actionStart(context, h5Url(parmName));
+                break;
+            default:
+                jumpModel(context, param);
+                break;
+        }
+    }
+
+    @Override
+    public void jumpModel(Context context, int param) {
+        switch (param) {
+            case 8://用户协议
+                WebActivity.actionStart(context, AppUserLibListener.protocolUrl(1));
+                break;
+            case 9://隐私政策
+                WebActivity.actionStart(context, AppUserLibListener.protocolUrl(2));
+                break;
+            default:
+                Log.i(TAG, "model " + param + " is opened by the screen that owns it");
+                break;
+        }
+    }
+
+    @Override
+    public void homeModeljump(Context context, String modelCode, String modelName, Object message) {
+        Log.i(TAG, "home model " + modelCode);
+    }
+
+    @Override
+    public void menuModeljump(Context context, String modelCode, String modelName, Object message) {
+        homeModeljump(context, modelCode, modelName, message);
+    }
+
+    @Override
+    public void scbscribeDirect(Context context, String modelCode, String modelName, Object message) {
+        homeModeljump(context, modelCode, modelName, message);
+    }
+
+    @Override
+    public void history_Search_Page(Context context, int tag, String name, String page, String... module) {
+        Log.i(TAG, "search page " + page + " for " + name);
+    }
+
+    @Override
+    public void setUserInfo() {
+    }
+
+    @Override
+    public void homeModelIdJump(Context context, String id, String name, String modelCode, String modelVersion, String clickId, String clickTitle, String properties, Object message) {
+        homeModeljump(context, modelCode, name, message);
+    }
+
+    @Override
+    public void bannerModeljump(Context context, String modelCode, int direct, String directName, String directUrl) {
+        if (!TextUtils.isEmpty(directUrl)) {
+            WebActivity.actionStart(context, h5Url(directUrl));
+        } else {
+            homeModeljump(context, modelCode, directName, null);
+        }
+    }
+
+    @Override
+    public HttpProxyCacheServer getProxy(Context applicationContext) {
+        if (proxy == null) {
+            proxy = new HttpProxyCacheServer(applicationContext);
+        }
+        return proxy;
+    }
+}
