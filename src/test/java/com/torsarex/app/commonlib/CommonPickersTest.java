@@ -1,0 +1,109 @@
+package com.torsarex.app.commonlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.model.CommonInvoiceModel;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListActivity;
+import com.torsarex.app.commonlib.ui.activity.TimeSelectionActivity;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 12 (pick an invoice title from the server's list) and job 30 (pick a year and month): each
+ * screen hands the choice back to the screen that opened it. The app's start also sets
+ * CommonLibManager's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPickersTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void appStartSetsTheCommonListener() {
+        assertNotNull(CommonLibManager.getLibListener());
+    }
+
+    @Test
+    public void companyOnlyInvoiceListReturnsTheTappedTitle() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonChooseInvoiceListActivity.class);
+        start.putExtra("isOnlyCompany", true);
+        CommonChooseInvoiceListActivity activity = Robolectric.buildActivity(CommonChooseInvoiceListActivity.class, start).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals("the personal title is left out", 1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals("海淀医院", ((TextView) holder.itemView.findViewById(R.id.txt_invoice_name)).getText().toString());
+        assertEquals("单位", ((TextView) holder.itemView.findViewById(R.id.txt_invoice_type)).getText().toString());
+
+        holder.itemView.findViewById(R.id.rl_common_invoice_content).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        CommonInvoiceModel chosen = (CommonInvoiceModel) shadow.getResultIntent().getSerializableExtra("data");
+        assertEquals("91110108MA00000000", chosen.getTaxNo());
+    }
+
+    @Test
+    public void yearAndMonthComeBackToTheCaller() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TimeSelectionActivity.class);
+        start.putExtra("year", 2021);
+        start.putExtra("yearEnd", 2024);
+        start.putExtra("month", "3");
+        TimeSelectionActivity activity = Robolectric.buildActivity(TimeSelectionActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.is_ok_tv).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(200, shadow.getResultCode());
+        assertEquals(2021, shadow.getResultIntent().getIntExtra("year", 0));
+        assertEquals("3", shadow.getResultIntent().getStringExtra("month"));
+    }
+}
