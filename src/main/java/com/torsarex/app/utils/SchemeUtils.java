@@ -15,7 +15,7 @@ public class SchemeUtils {
     public static Map<String, String> parseUriQuery(String linkUrl) {
         // Parses like JumpUtils.paramsLinkUrl but without URL decoding, so values keep their
         // escapes; "?a=1%262" yields a mapped to "1%262". No '?' gives an empty map. A null
-        // linkUrl or any other throw gives null.
+        // linkUrl gives null.
         Map<String, String> mapRequest = new HashMap<String, String>();
         try {
             if (linkUrl.indexOf("?") == -1)
@@ -30,10 +30,12 @@ public class SchemeUtils {
                         if (strKey != null && strValue != null)
                             mapRequest.put(strKey, strValue);
                     } else {
-                        // A segment without '=' makes substring throw, and the whole call returns
-                        // null. When a key repeats, its last value wins.
+                        // A segment without '=' is skipped (it made substring throw, and the whole
+                        // call returned null). When a key repeats, its last value wins.
                         for (String str : strUrlParam.split("&")) {
                             int strSplitIndex = str.indexOf("=");
+                            if (strSplitIndex == -1)
+                                continue;
                             String strKey = str.substring(0, strSplitIndex);
                             String strValue = str.substring(strSplitIndex + 1);
                             if (strKey != null && strValue != null)
