@@ -79,7 +79,7 @@ public class SeriesBroadcastRoomSearchListActivity extends BaseActivity implemen
         $(R.id.micro_class_classification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LiveStreamLibManager.getLibListener().liveSerachJump(mContext, "keyWorld");
+                LiveStreamLibManager.getLibListener().liveSerachJump(mContext, getIntent().getStringExtra("keyWorld"));
             }
         });
 
