@@ -1,0 +1,46 @@
+package com.torsarex.app.partsmarketlib.model.requestmodel;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.util.List;
+import java.util.ArrayList;
+import com.torsarex.app.partsmarketlib.model.*;
+
+public class ParsMarketRequestGoodsModel extends BaseModel {
+    private String buyerDescription;
+    private String enquirySn;
+    private String goodsId;
+    private int number;
+
+    public String getBuyerDescription() {
+        return buyerDescription;
+    }
+
+    public void setBuyerDescription(String buyerDescription) {
+        this.buyerDescription = buyerDescription;
+    }
+
+    public String getEnquirySn() {
+        return enquirySn;
+    }
+
+    public void setEnquirySn(String enquirySn) {
+        this.enquirySn = enquirySn;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+}
