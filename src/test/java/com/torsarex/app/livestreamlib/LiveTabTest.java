@@ -1,0 +1,122 @@
+package com.torsarex.app.livestreamlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
+import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The live tab of the main screen: its sections (classes, living now, previews) and the playback
+ * list come from the server; subscribing to a preview is sent and the reminder is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+
+    private static final File DATA = new File("src/test/resources/live-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void liveTabShowsItsSectionsAndSubscribesToAPreview() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-live");
+        UserInfoModel user = new UserInfoModel();
+        user.setId("9");
+        user.setToken("token-live");
+        UserPreferences.setUserInfo(user);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabLiveFragment fragment = MainTabLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.getView().findViewById(R.id.rlv_live_list_view);
+        // the sections are the list's first header
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        final View header = row(list, 0);
+        final RecyclerView classes = header.findViewById(R.id.rlv_class_list_hor);
+        final RecyclerView living = header.findViewById(R.id.rlv_class_list_living);
+        final RecyclerView previews = header.findViewById(R.id.rlv_live_preview_list);
+        final TextView playbackCount = header.findViewById(R.id.tv_palyback_num);
+        waitFor(() -> classes.getAdapter() != null && living.getAdapter() != null && previews.getAdapter() != null
+                && playbackCount.getText().length() > 0);
+
+        // the class strip, the course live now and the preview
+        assertEquals(2, classes.getAdapter().getItemCount());
+        assertEquals("影像设备", text(row(classes, 0), R.id.txt_live_class_name));
+        assertEquals("麻醉机校准直播", text(row(living, 0), R.id.tv_live_course_title));
+        View preview = row(previews, 0);
+        assertEquals("超声探头保养", text(preview, R.id.tv_live_course_title));
+        assertEquals("查看全部(3)", playbackCount.getText().toString());
+
+        // the list below the headers holds the playbacks only (the tab starts on "直播回放")
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = row(list, i);
+            TextView title = item.findViewById(R.id.tv_live_course_title);
+            if (title != null && item.findViewById(R.id.ll_layout_subscribed_view).getVisibility() == View.VISIBLE) {
+                titles += title.getText().toString().trim() + ";";
+            }
+        }
+        assertTrue(titles, titles.contains("心电监护仪维护回放;") && titles.contains("呼吸机常见故障回放;"));
+        assertTrue(titles, !titles.contains("超声探头保养"));
+
+        // subscribing to the preview: the request goes out and the reminder is shown
+        preview.findViewById(R.id.iv_live_subscribed_view).performClick();
+        waitFor(() -> !backend.records("live_subscription").isEmpty());
+        List<Map<String, Object>> subscriptions = backend.records("live_subscription");
+        assertEquals(1, subscriptions.size());
+        assertEquals("203", String.valueOf(subscriptions.get(0).get("id")));
+        assertEquals("91601", String.valueOf(subscriptions.get(0).get("type")));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
