@@ -387,7 +387,7 @@ public class ViewImageUploadDown extends LinearLayout {
                             break;
                         }
                         final int finalI = i;
-                        String url = mp.getImageList().get(0).getImageUrl();
+                        String url = mp.getImageList().get(0).getImageurl();
                         mListUrl.set(finalI, url);
                         mHandler.post(new Runnable() {
                             @Override

@@ -402,7 +402,7 @@ public class ViewImageUploadRight extends LinearLayout {
                         if (listImageModel != null && listImageModel.getImageList() != null && listImageModel.getImageList().size() > 0) {
                             // Only the first URL of the response is used. It replaces the local
                             // path at the same index.
-                            final String imageUrl = listImageModel.getImageList().get(0).getImageUrl();
+                            final String imageUrl = listImageModel.getImageList().get(0).getImageurl();
                             final int finalI = i;
                             mListUrl.set(finalI, imageUrl);
                             mHandler.post(new Runnable() {
