@@ -103,7 +103,7 @@ public class CouponListFragment extends BaseLazyFragment {
     }
 
     private void getCouponList(int page) {
-        CommonRequestApi.getMyCouponList(page, getArguments().getInt("type"), new BaseRequestApi.ResponseMoldel<CouponListModule>() {
+        CommonRequestApi.getMyCouponList(getArguments().getInt("type"), page, new BaseRequestApi.ResponseMoldel<CouponListModule>() {
             @Override
             public void onFailure(int rspCode, String rspMsg) {
                 // The server message goes to the helper, which owns the fail view set on

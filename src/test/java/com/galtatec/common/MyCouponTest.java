@@ -1,0 +1,85 @@
+package com.galtatec.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galtatec.common.coupon.activity.MyCouponActivity;
+import com.galtatec.common.view.tab.CommonNavigator;
+import com.galtatec.common.view.tab.MagicIndicator;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 19 (my coupons): one tab per coupon status with its count, from the server; each tab's list
+ * holds that status's coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static RecyclerView.Adapter<?> listOf(MyCouponActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rlv_coupon_list);
+        return list == null ? null : list.getAdapter();
+    }
+
+    @Test
+    public void tabsCountCouponsAndTheFirstTabListsItsCoupons() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        final MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        final ViewPager pager = activity.findViewById(R.id.view_pager_my_coupon);
+        waitFor(() -> pager.getAdapter() != null && listOf(activity) != null && listOf(activity).getItemCount() > 0);
+
+        assertEquals(3, pager.getAdapter().getCount());
+        CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.all_tab_my_coupon)).getNavigator();
+        assertEquals("未使用(2)", ((TextView) navigator.getPagerTitleView(0)).getText().toString());
+        assertEquals("已过期(1)", ((TextView) navigator.getPagerTitleView(2)).getText().toString());
+
+        // the first tab asks for status 1 only: two coupons (the PullRefresh helper may add a footer)
+        RecyclerView.Adapter<?> adapter = listOf(activity);
+        assertTrue(adapter.getItemCount() >= 2);
+        boolean askedStatusOne = false;
+        for (Map<String, Object> request : backend.requests()) {
+            String path = String.valueOf(request.get("path"));
+            if (path.endsWith("/getMyCouponList/v510") && String.valueOf(request.get("params")).contains("status=1")) {
+                askedStatusOne = true;
+            }
+        }
+        assertTrue("the list is asked for by the tab's status", askedStatusOne);
+    }
+}
