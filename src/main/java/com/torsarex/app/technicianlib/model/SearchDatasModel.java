@@ -1,6 +1,26 @@
 package com.torsarex.app.technicianlib.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class SearchDatasModel implements Serializable {
+    private String total;
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+    private List<String> datas;
+
+    public List<String> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<String> datas) {
+        this.datas = datas;
+    }
+
 }

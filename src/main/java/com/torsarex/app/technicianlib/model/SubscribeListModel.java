@@ -13,6 +13,16 @@ import java.util.List;
  * getList and getNewList below.
  */
 public class SubscribeListModel extends BasePageModel {
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
 
     private List<SubscribeInfoModel> subscribeList;
     private List<SubscribeInfoModel> result;

@@ -28,16 +28,16 @@ import com.torsarex.app.technicianlib.association_physicians.fragment.Associatio
 import com.torsarex.app.technicianlib.association_physicians.fragment.AssociationHomePageFragment;
 import com.torsarex.app.technicianlib.model.HomeTabModel;
 import com.torsarex.app.technicianlib.ui.adapter.TechnicaianHomeTabAdapter;
-import com.torsarex.app.technicianlib.ui.widgets.tab.CommonNavigator;
-import com.torsarex.app.technicianlib.ui.widgets.tab.CommonNavigatorAdapter;
-import com.torsarex.app.technicianlib.ui.widgets.tab.IPagerIndicator;
-import com.torsarex.app.technicianlib.ui.widgets.tab.IPagerTitleView;
-import com.torsarex.app.technicianlib.ui.widgets.tab.LinePagerIndicator;
-import com.torsarex.app.technicianlib.ui.widgets.tab.MagicIndicator;
-import com.torsarex.app.technicianlib.ui.widgets.tab.ScaleTransitionPagerTitleView;
-import com.torsarex.app.technicianlib.ui.widgets.tab.SimplePagerTitleView;
-import com.torsarex.app.technicianlib.ui.widgets.tab.ViewPagerHelper;
-import com.torsarex.app.technicianlib.utils.UIUtil;
+import com.galtatec.common.view.tab.CommonNavigator;
+import com.galtatec.common.view.tab.CommonNavigatorAdapter;
+import com.galtatec.common.view.tab.IPagerIndicator;
+import com.galtatec.common.view.tab.IPagerTitleView;
+import com.galtatec.common.view.tab.LinePagerIndicator;
+import com.galtatec.common.view.tab.MagicIndicator;
+import com.galtatec.common.view.tab.ScaleTransitionPagerTitleView;
+import com.galtatec.common.view.tab.SimplePagerTitleView;
+import com.galtatec.common.view.tab.ViewPagerHelper;
+import com.galtatec.common.utils.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;

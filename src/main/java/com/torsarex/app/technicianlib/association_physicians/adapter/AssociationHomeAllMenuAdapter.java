@@ -15,7 +15,7 @@ import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationMenuChannelActivity;
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.List;
 

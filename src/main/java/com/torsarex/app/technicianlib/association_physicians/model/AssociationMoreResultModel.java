@@ -1,6 +1,35 @@
 package com.torsarex.app.technicianlib.association_physicians.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AssociationMoreResultModel implements Serializable {
+    private String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+    private int pageCount;
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
 }

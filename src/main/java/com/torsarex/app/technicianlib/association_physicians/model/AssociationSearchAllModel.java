@@ -3,4 +3,23 @@ package com.torsarex.app.technicianlib.association_physicians.model;
 import java.io.Serializable;
 
 public class AssociationSearchAllModel implements Serializable {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+    private int pageCount;
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
 }

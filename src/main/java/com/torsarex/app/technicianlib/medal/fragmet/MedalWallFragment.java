@@ -21,7 +21,7 @@ import com.torsarex.app.technicianlib.medal.adapter.MedalAllParentAdapter;
 import com.torsarex.app.technicianlib.medal.adapter.MedalListAdapter;
 import com.torsarex.app.technicianlib.medal.model.MedalListModel;
 import com.torsarex.app.technicianlib.medal.model.UserWallMedalsModel;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

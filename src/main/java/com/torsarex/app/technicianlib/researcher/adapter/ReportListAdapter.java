@@ -17,7 +17,7 @@ import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.technicianlib.researcher.data.ResearcherCouponReportBean;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;
 

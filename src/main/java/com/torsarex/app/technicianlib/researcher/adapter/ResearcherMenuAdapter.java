@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.researcher.data.ResercherMenuBean;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.torsarex.app.technicianlib.ui.adapter.IdentityTypeAdapter;
 import com.torsarex.app.technicianlib.ui.widgets.AutoLineFeedLayoutManager;
 import com.torsarex.app.technicianlib.ui.widgets.CenterImageSpan;
 import com.torsarex.app.technicianlib.ui.widgets.SimplifyBottomSheetDialog;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.technicianlib.utils.TechStatusBarUtils;
 import com.torsarex.app.userlib.UserRequestApi;
 import com.torsarex.app.userlib.model.ListImageModel;

@@ -39,7 +39,7 @@ import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.model.EditorDetailsModel;
 import com.torsarex.app.technicianlib.ui.widgets.AutoLineFeedLayoutManager;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserRequestApi;
 import com.torsarex.app.userlib.model.ListImageModel;
 import com.tbruyelle.rxpermissions2.Permission;

@@ -12,7 +12,7 @@ import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.technicianlib.listener.TechnicianCallBackListener;
 import com.torsarex.app.technicianlib.model.TechHomeModel;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

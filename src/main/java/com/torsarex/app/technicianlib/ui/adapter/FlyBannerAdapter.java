@@ -13,7 +13,7 @@ import com.torsarex.app.commonlib.model.CommonBannerModel;
 import com.torsarex.app.commonlib.ui.widgets.CommonBannerView;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.technicianlib.R;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 /**
  * Each banner item shows the image from its url. A tap passes the position and the item to the

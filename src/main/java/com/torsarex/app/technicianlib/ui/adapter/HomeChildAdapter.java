@@ -35,7 +35,7 @@ import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.model.HomeListModel;
 import com.torsarex.app.technicianlib.model.TechMoneyModel;
 import com.torsarex.app.technicianlib.ui.widgets.VerticalImageSpan;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;

@@ -22,7 +22,7 @@ import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.technicianlib.model.BannerModel;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 
 import java.util.ArrayList;

@@ -75,7 +75,7 @@ import com.torsarex.app.technicianlib.model.SearchDatasListBeanModel;
 import com.torsarex.app.technicianlib.model.TechMoneyModel;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;

@@ -38,7 +38,7 @@ import com.torsarex.app.technicianlib.model.SubscribeDynamicModel;
 import com.torsarex.app.technicianlib.model.SubscribeModel;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.technicianlib.ui.widgets.recylerviewhelper.BaseAdapter;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.technicianlib.utils.TechGeneralSettingsUtils;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;
 

@@ -19,7 +19,7 @@ import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.model.SubscribeAuthorModel;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.technicianlib.ui.widgets.recylerviewhelper.BaseAdapter;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.List;
 

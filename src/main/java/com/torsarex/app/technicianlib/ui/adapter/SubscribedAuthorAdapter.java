@@ -16,7 +16,7 @@ import com.torsarex.app.commonlib.utils.GlideUtil;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.model.SubscribeAuthorModel;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.model.SubscribeFansLikeModel;
 import com.torsarex.app.technicianlib.model.TechMoneyModel;
 import com.torsarex.app.technicianlib.ui.activity.OpenFansLikeListActivity;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;
 import com.torsarex.app.userlib.utils.DateUtil;
 

@@ -32,7 +32,7 @@ import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.listener.TechnicianCallBackListener;
 import com.torsarex.app.technicianlib.model.SubscribeListModel;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;

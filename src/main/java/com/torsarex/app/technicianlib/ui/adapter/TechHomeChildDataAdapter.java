@@ -30,7 +30,7 @@ import com.torsarex.app.technicianlib.model.TechHomeModel;
 import com.torsarex.app.technicianlib.model.TechMoneyModel;
 import com.torsarex.app.technicianlib.ui.widgets.VerticalImageSpan;
 import com.torsarex.app.technicianlib.ui.widgets.recylerviewhelper.BaseAdapter;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.LoginActivity;

@@ -14,7 +14,7 @@ import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.model.BrandModle;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

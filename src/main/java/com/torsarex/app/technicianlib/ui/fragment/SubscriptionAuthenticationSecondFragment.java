@@ -59,7 +59,7 @@ import com.torsarex.app.technicianlib.ui.adapter.IdentityTypeAdapter;
 import com.torsarex.app.technicianlib.ui.widgets.CenterImageSpan;
 import com.torsarex.app.technicianlib.ui.widgets.OptimizationNestedScrollView;
 import com.torsarex.app.technicianlib.ui.widgets.SimplifyBottomSheetDialog;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.technicianlib.utils.TechStatusBarUtils;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.UserRequestApi;

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.technicianlib.R;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 
 /**
  * Grid of chosen images. Entries are http or https URLs, local file paths, or the marker

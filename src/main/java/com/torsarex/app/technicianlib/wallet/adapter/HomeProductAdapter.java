@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.frameworklib.ui.widgets.CustomToast;
 import com.torsarex.app.technicianlib.R;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.technicianlib.wallet.module.AiYiHomeProductModule;
 
 import java.util.List;

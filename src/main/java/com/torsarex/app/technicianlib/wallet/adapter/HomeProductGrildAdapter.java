@@ -14,7 +14,7 @@ import com.torsarex.app.frameworklib.ui.adapter.BaseGridAdapter;
 import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.technicianlib.R;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
-import com.torsarex.app.technicianlib.utils.ImageLoader;
+import com.torsarex.app.userlib.utils.ImageLoader;
 import com.torsarex.app.technicianlib.wallet.module.AiYiHomeProductModule;
 
 import java.util.List;

@@ -1,9 +1,84 @@
 package com.torsarex.app.technicianlib.wallet.module;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AiYiHomeCardListModule implements Serializable {
+    private int pageCount;
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+    private boolean login;
+
+    public boolean isLogin() {
+        return login;
+    }
+
+    public void setLogin(boolean login) {
+        this.login = login;
+    }
+    private boolean jtoa;
+
+    public boolean isJtoa() {
+        return jtoa;
+    }
+
+    public void setJtoa(boolean jtoa) {
+        this.jtoa = jtoa;
+    }
+    private List<String> cardList;
+
+    public List<String> getCardList() {
+        return cardList;
+    }
+
+    public void setCardList(List<String> cardList) {
+        this.cardList = cardList;
+    }
+    private List<Result> result;
+
+    public List<Result> getResult() {
+        return result;
+    }
+
+    public void setResult(List<Result> result) {
+        this.result = result;
+    }
+
 
     public static class Result implements Serializable {
+        private int cardType;
+
+        public int getCardType() {
+            return cardType;
+        }
+
+        public void setCardType(int cardType) {
+            this.cardType = cardType;
+        }
+        private boolean haveMore;
+
+        public boolean isHaveMore() {
+            return haveMore;
+        }
+
+        public void setHaveMore(boolean haveMore) {
+            this.haveMore = haveMore;
+        }
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public void setList(String list) {
+            this.list = list;
+        }
+
     }
 }
