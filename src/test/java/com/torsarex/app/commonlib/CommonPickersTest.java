@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.model.CommonInvoiceModel;
+import com.torsarex.app.commonlib.model.CommonProductLineBean;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseProductLineActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListActivity;
 import com.torsarex.app.commonlib.ui.activity.TimeSelectionActivity;
+import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.Before;
@@ -32,7 +37,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 12 (pick an invoice title from the server's list) and job 30 (pick a year and month): each
+ * Job 12 (pick an invoice title from the server's list), job 29 (pick a product line) and job 30
+ * (pick a year and month): each
  * screen hands the choice back to the screen that opened it. The app's start also sets
  * CommonLibManager's listener.
  */
@@ -88,6 +94,27 @@ public class CommonPickersTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         CommonInvoiceModel chosen = (CommonInvoiceModel) shadow.getResultIntent().getSerializableExtra("data");
         assertEquals("91110108MA00000000", chosen.getTaxNo());
+    }
+
+    @Test
+    public void productLineTappedAndConfirmedComesBack() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonChooseProductLineActivity.class);
+        start.putExtra("type", CommonChooseProductLineActivity.CHOOSE_HELPLIB_PRODUCT_LINE_TYPE);
+        CommonChooseProductLineActivity activity = Robolectric.buildActivity(CommonChooseProductLineActivity.class, start).setup().get();
+        final ListView list = activity.findViewById(R.id.abs_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("核磁共振", ((TextView) row.findViewById(R.id.txt_value)).getText().toString());
+        row.findViewById(R.id.txt_value).performClick();
+        ((TitleBarView) activity.findViewById(R.id.titlebar)).getRightTextView().performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("12", ((CommonProductLineBean) shadow.getResultIntent().getSerializableExtra("data")).getId());
+        assertEquals(false, shadow.getResultIntent().getBooleanExtra("isOther", true));
     }
 
     @Test
