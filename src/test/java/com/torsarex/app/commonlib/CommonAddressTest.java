@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.model.CommonAddressModel;
 import com.torsarex.app.commonlib.model.CommonLocationModel;
 import com.torsarex.app.commonlib.ui.activity.CommonAddAddressActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonAddressListActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseAddressActivity;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -36,8 +38,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 8 (manage shipping addresses) and its map pick (job 10): the list comes from the server, a
- * new address takes the place picked on the map and is saved on the server.
+ * Job 8 (manage shipping addresses) with its map pick (job 10), and job 9 (pick an address for an
+ * invoice): the list comes from the server, a new address takes the place picked on the map and is
+ * saved on the server, a tapped address goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAddressTest {
@@ -78,6 +81,23 @@ public class CommonAddressTest {
         list.getAdapter().onBindViewHolder(holder, 0);
         assertEquals("王工", ((TextView) holder.itemView.findViewById(R.id.txt_person_name)).getText().toString());
         assertTrue(((TextView) holder.itemView.findViewById(R.id.txt_address_detail)).getText().toString().contains("中关村大街1号"));
+    }
+
+    @Test
+    public void invoiceAddressPickReturnsTheTappedAddress() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        CommonChooseAddressActivity activity = Robolectric.buildActivity(CommonChooseAddressActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.rl_common_address_content).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CommonAddressModel chosen = (CommonAddressModel) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+        assertEquals("13800000000", chosen.getPhone());
     }
 
     @Test
