@@ -1,0 +1,71 @@
+package com.galtatec.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galtatec.common.help.CommonInterfaceRequest;
+import com.galtatec.common.listener.OnClickCallBackListener;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 33 (like helper): a like on a meeting is stored on the server and the caller gets the new
+ * count; a second tap takes it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LikeTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitForCalls(List<Integer> counts, int n) throws Exception {
+        for (int i = 0; i < 100 && counts.size() < n; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void likeThenUnlikeAMeeting() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        final List<Integer> counts = new ArrayList<>();
+        OnClickCallBackListener listener = new OnClickCallBackListener() {
+            @Override
+            public void OnClickButton(int position, String msg, int type, String url, boolean isData, Object data) {
+                counts.add(type);
+            }
+        };
+        CommonInterfaceRequest likes = CommonInterfaceRequest.getInstance(RuntimeEnvironment.getApplication());
+
+        likes.dianZanAdd2("88", "meeting", 0, listener);
+        waitForCalls(counts, 1);
+        assertEquals(1, backend.records("dianzan").size());
+        assertEquals("17", String.valueOf(backend.records("dianzan").get(0).get("type")).replace(".0", ""));
+        assertEquals(Integer.valueOf(1), counts.get(0));
+
+        likes.dianZanAdd2("88", "meeting", 0, listener);
+        waitForCalls(counts, 2);
+        assertEquals(0, backend.records("dianzan").size());
+        assertEquals(Integer.valueOf(0), counts.get(1));
+    }
+}
