@@ -42,7 +42,7 @@ public class CommonBannerModel implements Serializable {
         private String videoUrl;
         private String videoUrlFile;
         private String mediaType;
-        private String flag;
+        private int flag;
         private String linkType;
         private String linkModuleCode;
         private String linkObjectId;
@@ -105,11 +105,11 @@ public class CommonBannerModel implements Serializable {
             this.mediaType = mediaType;
         }
 
-        public String getFlag() {
+        public int getFlag() {
             return flag;
         }
 
-        public void setFlag(String flag) {
+        public void setFlag(int flag) {
             this.flag = flag;
         }
 
