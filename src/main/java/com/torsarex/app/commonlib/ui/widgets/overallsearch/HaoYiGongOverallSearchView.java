@@ -62,7 +62,7 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
     /**
      * Section order from the server. It is null until the first replacing loadingSuccess.
      */
-    private List<OverallModel.SortModel> sortList;
+    private List<OverallModel.SortModel> sortList = new ArrayList<>();
     private HashMap<Integer, Integer> sortMap;
     private View showData_view;
     private ImageView clean_quaretext_iv;

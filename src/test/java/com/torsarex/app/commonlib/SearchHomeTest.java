@@ -1,0 +1,64 @@
+package com.torsarex.app.commonlib;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 26 (global search): the search page shows the server's hot words under its search box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHomeTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static List<String> labels(ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView tv = group.getChildAt(i).findViewById(R.id.tv);
+            if (tv != null) {
+                texts.add(tv.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void searchPageShowsTheServersHotWords() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        SearchHomeActivityV2 activity = Robolectric.buildActivity(SearchHomeActivityV2.class).setup().get();
+        ViewGroup hotWords = activity.findViewById(R.id.lab_hotwords);
+        for (int i = 0; i < 100 && labels(hotWords).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> shown = labels(hotWords);
+        assertTrue(shown.toString(), shown.contains("CT球管") && shown.contains("超声探头维修"));
+    }
+}
