@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ContributionPopWindowModuleStaff implements Serializable {
-    private List<ContributionPopWindowModuleStaff.ResultBean> result;
+    private List<ContributionPopWindowModuleStaff.MontListDTO> result;
     private String isJtoa;
-    private List<ContributionPopWindowModule.ResultDTO.MontListDTO> manuscriptPhaseList;
-    private List<ContributionPopWindowModule.ResultDTO.MontListDTO> manuscriptPhaseListForCMD;
+    private List<ContributionPopWindowModuleStaff.MontListDTO> manuscriptPhaseList;
+    private List<ContributionPopWindowModuleStaff.MontListDTO> manuscriptPhaseListForCMD;
 
-    public List<ContributionPopWindowModuleStaff.ResultBean> getResult() {
+    public List<ContributionPopWindowModuleStaff.MontListDTO> getResult() {
         return result;
     }
 
-    public void setResult(List<ContributionPopWindowModuleStaff.ResultBean> result) {
+    public void setResult(List<ContributionPopWindowModuleStaff.MontListDTO> result) {
         this.result = result;
     }
 
@@ -25,19 +25,19 @@ public class ContributionPopWindowModuleStaff implements Serializable {
         this.isJtoa = isJtoa;
     }
 
-    public List<ContributionPopWindowModule.ResultDTO.MontListDTO> getManuscriptPhaseList() {
+    public List<ContributionPopWindowModuleStaff.MontListDTO> getManuscriptPhaseList() {
         return manuscriptPhaseList;
     }
 
-    public void setManuscriptPhaseList(List<ContributionPopWindowModule.ResultDTO.MontListDTO> manuscriptPhaseList) {
+    public void setManuscriptPhaseList(List<ContributionPopWindowModuleStaff.MontListDTO> manuscriptPhaseList) {
         this.manuscriptPhaseList = manuscriptPhaseList;
     }
 
-    public List<ContributionPopWindowModule.ResultDTO.MontListDTO> getManuscriptPhaseListForCMD() {
+    public List<ContributionPopWindowModuleStaff.MontListDTO> getManuscriptPhaseListForCMD() {
         return manuscriptPhaseListForCMD;
     }
 
-    public void setManuscriptPhaseListForCMD(List<ContributionPopWindowModule.ResultDTO.MontListDTO> manuscriptPhaseListForCMD) {
+    public void setManuscriptPhaseListForCMD(List<ContributionPopWindowModuleStaff.MontListDTO> manuscriptPhaseListForCMD) {
         this.manuscriptPhaseListForCMD = manuscriptPhaseListForCMD;
     }
 
@@ -80,6 +80,4 @@ public class ContributionPopWindowModuleStaff implements Serializable {
         }
     }
 
-    public static class ResultBean implements Serializable {
-    }
 }
