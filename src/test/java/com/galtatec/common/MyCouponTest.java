@@ -13,7 +13,9 @@ import com.galtatec.common.coupon.activity.MyCouponActivity;
 import com.galtatec.common.view.tab.CommonNavigator;
 import com.galtatec.common.view.tab.MagicIndicator;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.CommonGetRedPacketActivity;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +31,8 @@ import backend.BackendServer;
 
 /**
  * Job 19 (my coupons): one tab per coupon status with its count, from the server; each tab's list
- * holds that status's coupons.
+ * holds that status's coupons. Job 18 (claim coupons): a coupon claimed from the list is marked
+ * claimed on the server and in the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
@@ -55,6 +58,29 @@ public class MyCouponTest {
     private static RecyclerView.Adapter<?> listOf(MyCouponActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rlv_coupon_list);
         return list == null ? null : list.getAdapter();
+    }
+
+    @Test
+    public void claimingACouponMarksItClaimed() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u1");
+        UserPreferences.setUserInfo(me);
+        CommonGetRedPacketActivity activity = Robolectric.buildActivity(CommonGetRedPacketActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(com.torsarex.app.commonlib.R.id.rv_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        // position 0 is the page header; the coupons follow it
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("厂家A", ((TextView) holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_user_name)).getText().toString());
+        holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_get_red_packet).performClick();
+        waitFor(() -> "已领取".equals(backend.records("red_coupon").get(0).get("receiveStatus")));
+
+        assertEquals("已领取", backend.records("red_coupon").get(0).get("receiveStatus"));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("已领取", ((TextView) holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_pull_packet_status)).getText().toString());
     }
 
     @Test
