@@ -11,7 +11,7 @@ public class PartsMarketLeaveMessageModel extends BaseModel {
     private String senderImage;
     private String senderName;
     private String storeId;
-    private String unread;
+    private int unread;
     private String updatedOn;
 
     public String getContent() {
@@ -62,11 +62,11 @@ public class PartsMarketLeaveMessageModel extends BaseModel {
         this.storeId = storeId;
     }
 
-    public String getUnread() {
+    public int getUnread() {
         return unread;
     }
 
-    public void setUnread(String unread) {
+    public void setUnread(int unread) {
         this.unread = unread;
     }
 

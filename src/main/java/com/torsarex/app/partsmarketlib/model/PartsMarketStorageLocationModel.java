@@ -9,8 +9,8 @@ public class PartsMarketStorageLocationModel extends BaseModel {
     private String city;
     private String districtCode;
     private String district;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String province;
 
     public String getAddress() {
@@ -45,19 +45,19 @@ public class PartsMarketStorageLocationModel extends BaseModel {
         this.district = district;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 

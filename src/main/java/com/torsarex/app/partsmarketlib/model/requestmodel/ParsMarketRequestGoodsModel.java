@@ -9,7 +9,9 @@ public class ParsMarketRequestGoodsModel extends BaseModel {
     private String buyerDescription;
     private String enquirySn;
     private String goodsId;
+    private String id;
     private int number;
+    private String retailPrice;
 
     public String getBuyerDescription() {
         return buyerDescription;
@@ -35,12 +37,28 @@ public class ParsMarketRequestGoodsModel extends BaseModel {
         this.goodsId = goodsId;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public int getNumber() {
         return number;
     }
 
     public void setNumber(int number) {
         this.number = number;
+    }
+
+    public String getRetailPrice() {
+        return retailPrice;
+    }
+
+    public void setRetailPrice(String retailPrice) {
+        this.retailPrice = retailPrice;
     }
 
 }
