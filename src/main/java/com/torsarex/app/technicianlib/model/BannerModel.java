@@ -22,13 +22,13 @@ public class BannerModel implements Serializable {
     public void setModuleList(List<ModuleListBean> moduleList) {
         this.moduleList = moduleList;
     }
-    private String classifyList;
+    private List<ModuleListBean> classifyList;
 
-    public String getClassifyList() {
+    public List<ModuleListBean> getClassifyList() {
         return classifyList;
     }
 
-    public void setClassifyList(String classifyList) {
+    public void setClassifyList(List<ModuleListBean> classifyList) {
         this.classifyList = classifyList;
     }
     private String userRole;
@@ -43,6 +43,17 @@ public class BannerModel implements Serializable {
 
 
     public static class ModuleListBean implements Serializable {
+
+        public ModuleListBean() {
+        }
+
+        public ModuleListBean(String image, String name, String code, String ids, String module) {
+            this.image = image;
+            this.name = name;
+            this.code = code;
+            this.ids = ids;
+            this.module = module;
+        }
         private String image;
 
         public String getImage() {
@@ -52,13 +63,13 @@ public class BannerModel implements Serializable {
         public void setImage(String image) {
             this.image = image;
         }
-        private List<String> name;
+        private String name;
 
-        public List<String> getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(List<String> name) {
+        public void setName(String name) {
             this.name = name;
         }
         private String code;
@@ -92,6 +103,16 @@ public class BannerModel implements Serializable {
     }
 
     public static class BannerImageListBean implements Serializable {
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
 
     }
 }

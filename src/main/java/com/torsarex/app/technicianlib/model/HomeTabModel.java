@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class HomeTabModel implements Serializable {
-    private List<String> result;
+    private List<TabistBean> result;
 
-    public List<String> getResult() {
+    public List<TabistBean> getResult() {
         return result;
     }
 
-    public void setResult(List<String> result) {
+    public void setResult(List<TabistBean> result) {
         this.result = result;
     }
 
@@ -43,31 +43,31 @@ public class HomeTabModel implements Serializable {
         public void setLevel(String level) {
             this.level = level;
         }
-        private List<String> name;
+        private String name;
 
-        public List<String> getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(List<String> name) {
+        public void setName(String name) {
             this.name = name;
         }
-        private int num;
+        private String num;
 
-        public int getNum() {
+        public String getNum() {
             return num;
         }
 
-        public void setNum(int num) {
+        public void setNum(String num) {
             this.num = num;
         }
-        private List<String> classifyName;
+        private String classifyName;
 
-        public List<String> getClassifyName() {
+        public String getClassifyName() {
             return classifyName;
         }
 
-        public void setClassifyName(List<String> classifyName) {
+        public void setClassifyName(String classifyName) {
             this.classifyName = classifyName;
         }
         private String classifyType;
@@ -106,13 +106,13 @@ public class HomeTabModel implements Serializable {
         public void setIsSubscribed(String isSubscribed) {
             this.isSubscribed = isSubscribed;
         }
-        private List<String> childClassify;
+        private List<TabistBean> childClassify;
 
-        public List<String> getChildClassify() {
+        public List<TabistBean> getChildClassify() {
             return childClassify;
         }
 
-        public void setChildClassify(List<String> childClassify) {
+        public void setChildClassify(List<TabistBean> childClassify) {
             this.childClassify = childClassify;
         }
         private String cardType;
@@ -124,13 +124,13 @@ public class HomeTabModel implements Serializable {
         public void setCardType(String cardType) {
             this.cardType = cardType;
         }
-        private List<String> childClassifys;
+        private List<TabistBean> childClassifys;
 
-        public List<String> getChildClassifys() {
+        public List<TabistBean> getChildClassifys() {
             return childClassifys;
         }
 
-        public void setChildClassifys(List<String> childClassifys) {
+        public void setChildClassifys(List<TabistBean> childClassifys) {
             this.childClassifys = childClassifys;
         }
 

@@ -127,6 +127,16 @@ public class HonorListModel implements Serializable {
     }
 
     public static class ProductLine implements Serializable {
+        private String productLine;
+
+        public String getProductLine() {
+            return productLine;
+        }
+
+        public void setProductLine(String productLine) {
+            this.productLine = productLine;
+        }
+
         private List<String> coursewares;
 
         public List<String> getCoursewares() {
@@ -180,6 +190,16 @@ public class HonorListModel implements Serializable {
     }
 
     public static class RegistrationInfoList implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
         private String value;
 
         public String getValue() {

@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class SearchDatasListModel implements Serializable {
-    private List<String> list;
+    private List<SearchDatasListBeanModel> list;
 
-    public List<String> getList() {
+    public List<SearchDatasListBeanModel> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<SearchDatasListBeanModel> list) {
         this.list = list;
     }
     private String amount;

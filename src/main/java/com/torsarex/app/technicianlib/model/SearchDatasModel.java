@@ -13,13 +13,13 @@ public class SearchDatasModel implements Serializable {
     public void setTotal(String total) {
         this.total = total;
     }
-    private List<String> datas;
+    private List<SearchDatasListModel> datas;
 
-    public List<String> getDatas() {
+    public List<SearchDatasListModel> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<String> datas) {
+    public void setDatas(List<SearchDatasListModel> datas) {
         this.datas = datas;
     }
 

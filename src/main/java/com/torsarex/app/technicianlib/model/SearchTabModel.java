@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class SearchTabModel implements Serializable {
-    private List<String> result;
+    private List<TabistBean> result;
 
-    public List<String> getResult() {
+    public List<TabistBean> getResult() {
         return result;
     }
 
-    public void setResult(List<String> result) {
+    public void setResult(List<TabistBean> result) {
         this.result = result;
     }
 

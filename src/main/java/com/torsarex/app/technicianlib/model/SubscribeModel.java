@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class SubscribeModel implements Serializable {
-    private List<String> imageUrl;
+    private String imageUrl;
 
-    public List<String> getImageUrl() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(List<String> imageUrl) {
+    public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
     private String subscribeNickname;

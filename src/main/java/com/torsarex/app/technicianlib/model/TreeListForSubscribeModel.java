@@ -4,18 +4,56 @@ import java.util.List;
 import java.io.Serializable;
 
 public class TreeListForSubscribeModel implements Serializable {
-    private List<String> result;
+    private List<TreeForSubscribeModel> result;
 
-    public List<String> getResult() {
+    public List<TreeForSubscribeModel> getResult() {
         return result;
     }
 
-    public void setResult(List<String> result) {
+    public void setResult(List<TreeForSubscribeModel> result) {
         this.result = result;
     }
 
 
     public static class ForSubscribeModel implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        private String classifyId;
+
+        public String getClassifyId() {
+            return classifyId;
+        }
+
+        public void setClassifyId(String classifyId) {
+            this.classifyId = classifyId;
+        }
+        private String classifyName;
+
+        public String getClassifyName() {
+            return classifyName;
+        }
+
+        public void setClassifyName(String classifyName) {
+            this.classifyName = classifyName;
+        }
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
         private int type;
 
         public int getType() {
@@ -47,22 +85,22 @@ public class TreeListForSubscribeModel implements Serializable {
         public void setNum(int num) {
             this.num = num;
         }
-        private List<String> list;
+        private List<ForSubscribeModel> list;
 
-        public List<String> getList() {
+        public List<ForSubscribeModel> getList() {
             return list;
         }
 
-        public void setList(List<String> list) {
+        public void setList(List<ForSubscribeModel> list) {
             this.list = list;
         }
-        private List<String> childClassifyList;
+        private List<ForSubscribeModel> childClassifyList;
 
-        public List<String> getChildClassifyList() {
+        public List<ForSubscribeModel> getChildClassifyList() {
             return childClassifyList;
         }
 
-        public void setChildClassifyList(List<String> childClassifyList) {
+        public void setChildClassifyList(List<ForSubscribeModel> childClassifyList) {
             this.childClassifyList = childClassifyList;
         }
         private String classifyId;

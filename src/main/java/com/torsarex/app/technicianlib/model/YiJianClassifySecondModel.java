@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class YiJianClassifySecondModel implements Serializable {
-    private String result;
+    private Result result;
 
-    public String getResult() {
+    public Result getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(Result result) {
         this.result = result;
     }
 
@@ -56,6 +56,16 @@ public class YiJianClassifySecondModel implements Serializable {
     }
 
     public static class ClassifyList implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
         private List<BrandList> brandList;
 
         public List<BrandList> getBrandList() {
@@ -69,6 +79,16 @@ public class YiJianClassifySecondModel implements Serializable {
     }
 
     public static class BrandList implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String simpleName;
 
         public String getSimpleName() {
@@ -142,5 +162,47 @@ public class YiJianClassifySecondModel implements Serializable {
             this.relationId = relationId;
         }
 
+    }
+
+    public static class Result implements Serializable {
+        private List<ClassifyList> classifyList;
+        private List<BannerList> bannerList;
+        private List<SecondLevelList> secondLevelList;
+
+        public List<ClassifyList> getClassifyList() {
+            return classifyList;
+        }
+
+        public void setClassifyList(List<ClassifyList> classifyList) {
+            this.classifyList = classifyList;
+        }
+
+        public List<BannerList> getBannerList() {
+            return bannerList;
+        }
+
+        public void setBannerList(List<BannerList> bannerList) {
+            this.bannerList = bannerList;
+        }
+
+        public List<SecondLevelList> getSecondLevelList() {
+            return secondLevelList;
+        }
+
+        public void setSecondLevelList(List<SecondLevelList> secondLevelList) {
+            this.secondLevelList = secondLevelList;
+        }
+    }
+
+    public static class BannerList implements Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
     }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class AssociationFollowCommitteeModel implements Serializable {
-    private List<String> result;
+    private List<AssociationFollowCommitteeBean> result;
 
-    public List<String> getResult() {
+    public List<AssociationFollowCommitteeBean> getResult() {
         return result;
     }
 
-    public void setResult(List<String> result) {
+    public void setResult(List<AssociationFollowCommitteeBean> result) {
         this.result = result;
     }
 

@@ -4,6 +4,52 @@ import java.util.List;
 import java.io.Serializable;
 
 public class AnnualSelectionModel implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+    private int subscribeId;
+
+    public int getSubscribeId() {
+        return subscribeId;
+    }
+
+    public void setSubscribeId(int subscribeId) {
+        this.subscribeId = subscribeId;
+    }
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+    private String workUnit;
+
+    public String getWorkUnit() {
+        return workUnit;
+    }
+
+    public void setWorkUnit(String workUnit) {
+        this.workUnit = workUnit;
+    }
+    private String position;
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
     private String activityBaseImg;
 
     public String getActivityBaseImg() {
@@ -22,13 +68,13 @@ public class AnnualSelectionModel implements Serializable {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
-    private List<String> users;
+    private List<UserInFo> users;
 
-    public List<String> getUsers() {
+    public List<UserInFo> getUsers() {
         return users;
     }
 
-    public void setUsers(List<String> users) {
+    public void setUsers(List<UserInFo> users) {
         this.users = users;
     }
     private String prizeNum;
@@ -67,13 +113,13 @@ public class AnnualSelectionModel implements Serializable {
     public void setActivityImg(String activityImg) {
         this.activityImg = activityImg;
     }
-    private List<String> prizeNums;
+    private List<PrizeNum> prizeNums;
 
-    public List<String> getPrizeNums() {
+    public List<PrizeNum> getPrizeNums() {
         return prizeNums;
     }
 
-    public void setPrizeNums(List<String> prizeNums) {
+    public void setPrizeNums(List<PrizeNum> prizeNums) {
         this.prizeNums = prizeNums;
     }
     private String activityYear;
@@ -191,6 +237,34 @@ public class AnnualSelectionModel implements Serializable {
     }
 
     public static class Prizes implements Serializable {
+        private String groupName;
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+        private String prizeName;
+
+        public String getPrizeName() {
+            return prizeName;
+        }
+
+        public void setPrizeName(String prizeName) {
+            this.prizeName = prizeName;
+        }
+        private String activityPeriods;
+
+        public String getActivityPeriods() {
+            return activityPeriods;
+        }
+
+        public void setActivityPeriods(String activityPeriods) {
+            this.activityPeriods = activityPeriods;
+        }
+
         private String activityName;
 
         public String getActivityName() {
@@ -201,5 +275,35 @@ public class AnnualSelectionModel implements Serializable {
             this.activityName = activityName;
         }
 
+    }
+
+    public static class PrizeNum implements Serializable {
+        private String name;
+        private String num;
+        private String type;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
     }
 }

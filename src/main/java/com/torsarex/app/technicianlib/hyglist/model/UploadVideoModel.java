@@ -57,13 +57,13 @@ public class UploadVideoModel implements Serializable {
     public void setVideoFileUrl(String videoFileUrl) {
         this.videoFileUrl = videoFileUrl;
     }
-    private String vodInfo;
+    private com.alibaba.sdk.android.vod.upload.model.VodInfo vodInfo;
 
-    public String getVodInfo() {
+    public com.alibaba.sdk.android.vod.upload.model.VodInfo getVodInfo() {
         return vodInfo;
     }
 
-    public void setVodInfo(String vodInfo) {
+    public void setVodInfo(com.alibaba.sdk.android.vod.upload.model.VodInfo vodInfo) {
         this.vodInfo = vodInfo;
     }
 

@@ -4,31 +4,31 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ResearcherCouponReportBean implements Serializable {
-    private List<String> couponList;
+    private List<com.galtatec.common.coupon.module.CouponModule> couponList;
 
-    public List<String> getCouponList() {
+    public List<com.galtatec.common.coupon.module.CouponModule> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(List<String> couponList) {
+    public void setCouponList(List<com.galtatec.common.coupon.module.CouponModule> couponList) {
         this.couponList = couponList;
     }
-    private List<String> reportList;
+    private List<ReportBean> reportList;
 
-    public List<String> getReportList() {
+    public List<ReportBean> getReportList() {
         return reportList;
     }
 
-    public void setReportList(List<String> reportList) {
+    public void setReportList(List<ReportBean> reportList) {
         this.reportList = reportList;
     }
-    private List<ResearcherRoad> researcherRoad;
+    private ResearcherRoad researcherRoad;
 
-    public List<ResearcherRoad> getResearcherRoad() {
+    public ResearcherRoad getResearcherRoad() {
         return researcherRoad;
     }
 
-    public void setResearcherRoad(List<ResearcherRoad> researcherRoad) {
+    public void setResearcherRoad(ResearcherRoad researcherRoad) {
         this.researcherRoad = researcherRoad;
     }
     private String researcherNum;

@@ -64,7 +64,7 @@ public class SubClassificationActivity extends BaseActivity implements View.OnCl
     private View view_line_down;
     private TextView tv_sub_num_data;//全部
     private LinearLayout ll_sub_header_up_data, ll_sub_header_settle, ll_sub_header_follow, ll_all_num;//头布局数据
-    private TextView tv_sub_header_all, tv_sub_header_settle;
+    private TextView tv_sub_header_all, tv_sub_header_settle, tv_sub_header_up_data;
     private RecyclerView rlv_sub_header_up_data, rlv_sub_header_settle, rlv_sub_header_follow;
     private TextView tv_sub_header_follow, tv_all_sub_fans, tv_sub_header_follow_intro;
     private SubscribedFansLikeAdapter followAdapter, enterAdapter, upDataAdapter;

@@ -4,6 +4,16 @@ import java.util.List;
 import java.io.Serializable;
 
 public class AiYiHomeCardListModule implements Serializable {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
     private int pageCount;
 
     public int getPageCount() {
@@ -31,13 +41,13 @@ public class AiYiHomeCardListModule implements Serializable {
     public void setJtoa(boolean jtoa) {
         this.jtoa = jtoa;
     }
-    private List<String> cardList;
+    private List<com.galtatec.common.module.AiYiCardModule> cardList;
 
-    public List<String> getCardList() {
+    public List<com.galtatec.common.module.AiYiCardModule> getCardList() {
         return cardList;
     }
 
-    public void setCardList(List<String> cardList) {
+    public void setCardList(List<com.galtatec.common.module.AiYiCardModule> cardList) {
         this.cardList = cardList;
     }
     private List<Result> result;
@@ -52,6 +62,25 @@ public class AiYiHomeCardListModule implements Serializable {
 
 
     public static class Result implements Serializable {
+        private List<String> shortCardName;
+
+        public List<String> getShortCardName() {
+            return shortCardName;
+        }
+
+        public void setShortCardName(List<String> shortCardName) {
+            this.shortCardName = shortCardName;
+        }
+        private String count;
+
+        public String getCount() {
+            return count;
+        }
+
+        public void setCount(String count) {
+            this.count = count;
+        }
+
         private int cardType;
 
         public int getCardType() {

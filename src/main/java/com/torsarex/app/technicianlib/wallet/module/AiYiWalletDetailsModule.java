@@ -93,14 +93,82 @@ public class AiYiWalletDetailsModule implements Serializable {
     public void setPromoteType(String promoteType) {
         this.promoteType = promoteType;
     }
-    private String invoice;
+    private Invoice invoice;
 
-    public String getInvoice() {
+    public Invoice getInvoice() {
         return invoice;
     }
 
-    public void setInvoice(String invoice) {
+    public void setInvoice(Invoice invoice) {
         this.invoice = invoice;
     }
 
+
+    public static class Invoice implements Serializable {
+        private String invoiceType;
+        private String invoiceDetail;
+        private String invoiceReceiverAddress;
+        private String invoiceReceiverPhone;
+        private String invoiceReceiver;
+        private String invoiceTitleType;
+        private String invoicePersonName;
+        private String invoiceUnitName;
+        private String invoiceTaxNo;
+        private String invoiceAddress;
+        private String invoicePhone;
+        private String invoiceBank;
+        private String invoiceAccountNo;
+
+        public String getInvoiceType() {
+            return invoiceType;
+        }
+
+        public String getInvoiceDetail() {
+            return invoiceDetail;
+        }
+
+        public String getInvoiceReceiverAddress() {
+            return invoiceReceiverAddress;
+        }
+
+        public String getInvoiceReceiverPhone() {
+            return invoiceReceiverPhone;
+        }
+
+        public String getInvoiceReceiver() {
+            return invoiceReceiver;
+        }
+
+        public String getInvoiceTitleType() {
+            return invoiceTitleType;
+        }
+
+        public String getInvoicePersonName() {
+            return invoicePersonName;
+        }
+
+        public String getInvoiceUnitName() {
+            return invoiceUnitName;
+        }
+
+        public String getInvoiceTaxNo() {
+            return invoiceTaxNo;
+        }
+
+        public String getInvoiceAddress() {
+            return invoiceAddress;
+        }
+
+        public String getInvoicePhone() {
+            return invoicePhone;
+        }
+
+        public String getInvoiceBank() {
+            return invoiceBank;
+        }
+
+        public String getInvoiceAccountNo() {
+            return invoiceAccountNo;
+        }
+    }
 }

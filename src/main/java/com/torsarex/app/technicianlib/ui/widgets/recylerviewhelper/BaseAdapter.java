@@ -33,6 +33,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     private int pageCount;
     private int state = STATE_IDLE;
     private boolean showFooter;
+    private boolean footerEnabled = true;
 
     public BaseAdapter(Context context, List<T> list) {
         this.mContext = context;
@@ -92,13 +93,49 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             mList.addAll(items);
         }
         state = currentPage < pageCount ? STATE_IDLE : STATE_END;
-        showFooter = !mList.isEmpty() && (state != STATE_END || showEnd);
+        showFooter = footerEnabled && !mList.isEmpty() && (state != STATE_END || showEnd);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * As loadingSuccess(list, pageCount); the list ends once reachedPage is at pageCount.
+     */
+    public void loadingSuccess(List<T> list, int pageCount, int reachedPage) {
+        loadingSuccess(list, pageCount, true);
+        if (reachedPage >= pageCount) {
+            state = STATE_END;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clearList() {
+        if (mList != null) {
+            mList.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * No footer under the list.
+     */
+    public void stateDefaultState() {
+        footerEnabled = false;
+        showFooter = false;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The footer pages the list.
+     */
+    public void stateLoadingState() {
+        footerEnabled = true;
+        showFooter = mList != null && !mList.isEmpty();
         notifyDataSetChanged();
     }
 
     public void loadingFail() {
         state = STATE_FAIL;
-        showFooter = mList != null && !mList.isEmpty();
+        showFooter = footerEnabled && mList != null && !mList.isEmpty();
         notifyDataSetChanged();
     }
 
