@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galtatec.common.utils.CommonDataUtils;
+import com.galtatec.common.utils.CommonPreferencesUtils;
 import com.galtatec.common.utils.ListToString;
 import com.galtatec.common.utils.NumberUtil;
 import com.galtatec.common.view.tab.CommonNavigator;
@@ -40,8 +41,8 @@ import java.util.Arrays;
 
 /**
  * The rules the common screens rest on: module codes, list/number/date texts, the e-mail check of
- * the invoice form, the double-tap guard, the stored location, and the tab strip following its
- * pager.
+ * the invoice form, the double-tap guard, the stored location and OA caches (job 36), and the tab
+ * strip following its pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRulesTest {
@@ -92,6 +93,15 @@ public class CommonRulesTest {
         CommonPreferences.setMyLocation(location);
         assertEquals("中关村大街1号", CommonPreferences.getMyLocation().getAddress());
         assertEquals(116.31, CommonPreferences.getMyLocation().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void oaCachesKeepTheirValues() {
+        assertEquals("", CommonPreferencesUtils.getImportantPayCompanyId());
+        CommonPreferencesUtils.setImportantPayCompanyId("C-77");
+        CommonPreferencesUtils.setModExpenseItemTypeTreeModule1("tree-1");
+        assertEquals("C-77", CommonPreferencesUtils.getImportantPayCompanyId());
+        assertEquals("tree-1", CommonPreferencesUtils.getModExpenseItemTypeTreeModule1());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.galtatec.common.listener.OnClickCallBackListener;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.userlib.UserPreferences;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LikeTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     @Test

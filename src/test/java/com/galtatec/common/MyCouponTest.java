@@ -17,6 +17,7 @@ import com.torsarex.app.commonlib.ui.activity.CommonGetRedPacketActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class MyCouponTest {
         }
     }
 
+    /** The preferences outlive a test in this class loader: sign the user out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
     private static RecyclerView.Adapter<?> listOf(MyCouponActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rlv_coupon_list);
         return list == null ? null : list.getAdapter();
@@ -76,11 +83,16 @@ public class MyCouponTest {
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("厂家A", ((TextView) holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_user_name)).getText().toString());
         holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_get_red_packet).performClick();
-        waitFor(() -> "已领取".equals(backend.records("red_coupon").get(0).get("receiveStatus")));
+        final TextView status = holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_pull_packet_status);
+        final RecyclerView.ViewHolder row = holder;
+        // the row shows the claim once the server's answer is back
+        waitFor(() -> {
+            list.getAdapter().onBindViewHolder(row, 1);
+            return "已领取".equals(status.getText().toString());
+        });
 
         assertEquals("已领取", backend.records("red_coupon").get(0).get("receiveStatus"));
-        list.getAdapter().onBindViewHolder(holder, 1);
-        assertEquals("已领取", ((TextView) holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_pull_packet_status)).getText().toString());
+        assertEquals("已领取", status.getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.galtatec.common.view.VersionChecker;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.userlib.UserPreferences;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class VersionCheckTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.shared(new File("src/test/resources/common-data"));
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     @Test

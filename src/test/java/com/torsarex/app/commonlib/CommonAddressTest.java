@@ -19,10 +19,12 @@ import com.torsarex.app.commonlib.model.CommonLocationModel;
 import com.torsarex.app.commonlib.ui.activity.CommonAddAddressActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonAddressListActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseAddressActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseLocationActivity;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,12 @@ public class CommonAddressTest {
         }
     }
 
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
     @Test
     public void listShowsTheServersAddresses() throws Exception {
         backend.load(new File("src/test/resources/common-data"));
@@ -111,14 +119,17 @@ public class CommonAddressTest {
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13900000001");
         ((EditText) activity.findViewById(R.id.et_postal_code)).setText("200000");
 
-        // the place comes back from the map screen (request code 18, extra "data")
+        // the place comes from the map screen, opened through its route for a result
+        activity.findViewById(R.id.txt_choose_address).performClick();
+        Intent mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CommonChooseLocationActivity.class.getName(), mapIntent.getComponent().getClassName());
         CommonLocationModel place = new CommonLocationModel();
         place.setTitle("人民广场");
         place.setAddress("人民大道200号");
         place.setProvinceName("上海");
         place.setCityName("上海市");
         place.setDistrict("黄浦区");
-        shadowOf(activity).callOnActivityResult(18, Activity.RESULT_OK, new Intent().putExtra("data", place));
+        shadowOf(activity).receiveResult(mapIntent, Activity.RESULT_OK, new Intent().putExtra("data", place));
         assertEquals("上海 上海市 黄浦区", ((TextView) activity.findViewById(R.id.txt_choose_address)).getText().toString());
 
         View save = ((com.torsarex.app.frameworklib.ui.widgets.TitleBarView) activity.findViewById(R.id.titlebar)).getRightTextView();

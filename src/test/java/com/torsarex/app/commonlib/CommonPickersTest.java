@@ -23,6 +23,7 @@ import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class CommonPickersTest {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
 import com.torsarex.app.userlib.UserPreferences;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class SearchHomeTest {
             }
         }
         return texts;
+    }
+
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     @Test
