@@ -145,7 +145,9 @@ public class CustomApplicationLike extends DefaultApplicationLike {
 
         @Override
         public String getUserToken() {
-            return UserPreferences.getToken();
+            // No token while signed out: an empty header, as a null one stops every request.
+            String token = UserPreferences.getToken();
+            return token == null ? "" : token;
         }
 
         @Override

@@ -21,7 +21,7 @@ public class FeedBackDetailsModel extends BasePageModel implements Serializable 
 
         private String accountNo;
         private String content;
-        private String contentImages;
+        private List<String> contentImages;
         private String createdOn;
         private String image;
         private String imageUrl;
@@ -46,11 +46,11 @@ public class FeedBackDetailsModel extends BasePageModel implements Serializable 
             this.content = content;
         }
 
-        public String getContentImages() {
+        public List<String> getContentImages() {
             return contentImages;
         }
 
-        public void setContentImages(String contentImages) {
+        public void setContentImages(List<String> contentImages) {
             this.contentImages = contentImages;
         }
 

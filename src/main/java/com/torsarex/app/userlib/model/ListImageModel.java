@@ -18,14 +18,19 @@ public class ListImageModel extends BaseModel implements Serializable {
 
     public static class ImageModel extends BaseModel implements Serializable {
 
-        private String imageurl;
+        private String imageUrl;
 
-        public String getImageurl() {
-            return imageurl;
+        public String getImageUrl() {
+            return imageUrl;
         }
 
-        public void setImageurl(String imageurl) {
-            this.imageurl = imageurl;
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        /** The picture's address (the upload screens read it under this name). */
+        public String getImageurl() {
+            return imageUrl;
         }
     }
 }

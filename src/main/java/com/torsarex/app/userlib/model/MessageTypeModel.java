@@ -7,7 +7,7 @@ public class MessageTypeModel extends BaseModel implements Serializable {
 
     private String branchId;
     private String branchName;
-    private String count;
+    private int count;
     private String img;
     private int isCurrentItem;
     private int readed;
@@ -28,11 +28,11 @@ public class MessageTypeModel extends BaseModel implements Serializable {
         this.branchName = branchName;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

@@ -127,7 +127,6 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
         private String identityName;
         private String imageUrl;
         private String indentity;
-        private String indentitys;
         private String introduce;
         private int isActive;
         private String isAssistant;
@@ -332,14 +331,6 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
             this.indentity = indentity;
         }
 
-        public String getIndentitys() {
-            return indentitys;
-        }
-
-        public void setIndentitys(String indentitys) {
-            this.indentitys = indentitys;
-        }
-
         public String getIntroduce() {
             return introduce;
         }
@@ -490,6 +481,13 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
 
         public void setWechatUnique(String wechatUnique) {
             this.wechatUnique = wechatUnique;
+        }
+
+        /** The researcher level of the indentity code ("0" to "3"), as UserInfoModel reads it. */
+        public UserInfoModel.UserIndentityEnum getIndentitys() {
+            UserInfoModel model = new UserInfoModel();
+            model.setIndentity(indentity);
+            return model.getIndentity();
         }
     }
 
