@@ -77,6 +77,7 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         com.torsarex.app.imlib.IMLibManager.init(application, new AppIMLibListener());
         com.torsarex.app.squarelib.SquareLibManager.init(application, new AppSquareLibListener());
         com.torsarex.app.partsmarketlib.PartsMarketLibManager.init(application, new AppPartsMarketLibListener());
+        com.torsarex.app.coinmarketlib.CoinMarketLibManager.init(application, new AppCoinMarketLibListener());
         com.torsarex.app.commonlib.CommonLibManager.init(application, new AppCommonLibListener());
         com.torsarex.app.technicianlib.TechnicianLibManager.init(application, new AppTechnicianLibListener());
         com.torsarex.app.livestreamlib.LiveStreamLibManager.init(application, new AppLiveStreamLibListener());

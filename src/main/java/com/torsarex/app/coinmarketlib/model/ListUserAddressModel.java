@@ -19,4 +19,17 @@ public class ListUserAddressModel extends BasePageModel {
 		this.UserAddressList = UserAddressList;
 	}
 
+	/**
+	 * Number of addresses the user has (0 when none).
+	 */
+	private int amount;
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+
 }

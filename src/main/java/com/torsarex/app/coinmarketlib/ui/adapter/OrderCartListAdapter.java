@@ -60,7 +60,7 @@ public class OrderCartListAdapter extends BaseAdapter<CartItemModel,OrderCartLis
     @Override
     public void onBindViewHolder( final CartListViewHolder holder, int position) {
         final CartItemModel cartItemModel = getList().get(position);
-        int id = cartItemModel.getId();
+        String id = cartItemModel.getId();
 
         // The placeholder shows while loading. The launcher icon is used for an empty URL or a
         // failed load. RGB_565 uses half the memory of ARGB_8888 but has no alpha.

@@ -51,7 +51,7 @@ public class OrderPayListAdapter extends BaseAdapter<CartItemModel,OrderPayListA
     @Override
     public void onBindViewHolder(OrderPayViewHolder holder, int position) {
         CartItemModel cartItemModel = getList().get(position);
-        int id = cartItemModel.getId();
+        String id = cartItemModel.getId();
 
         // Same image setup as the cart list. The launcher icon is used for an empty URL or a
         // failed load. RGB_565 uses half the memory and drops alpha.

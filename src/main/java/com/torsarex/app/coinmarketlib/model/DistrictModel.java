@@ -1,0 +1,27 @@
+package com.torsarex.app.coinmarketlib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.util.List;
+import java.util.ArrayList;
+
+public class DistrictModel extends BaseModel {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
