@@ -1,0 +1,6 @@
+package com.torsarex.app.medicalprofessionalslib.model;
+
+import java.io.Serializable;
+
+public class HosDataModel implements Serializable {
+}
