@@ -1,6 +1,7 @@
 package com.torsarex.app.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.model.CommonInvoiceModel;
+import com.torsarex.app.commonlib.model.CommonUserPayModel;
+import com.torsarex.app.commonlib.model.InvoiceInfoModel;
+import com.torsarex.app.commonlib.ui.activity.InvoicingActivity;
 import com.torsarex.app.commonlib.model.CommonProductLineBean;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseProductLineActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListActivity;
@@ -33,13 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 /**
- * Job 12 (pick an invoice title from the server's list), job 29 (pick a product line) and job 30
- * (pick a year and month): each
+ * Job 12 (pick an invoice title from the server's list), job 14 (request an invoice), job 29
+ * (pick a product line) and job 30 (pick a year and month): each
  * screen hands the choice back to the screen that opened it. The app's start also sets
  * CommonLibManager's listener.
  */
@@ -122,6 +128,45 @@ public class CommonPickersTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("12", ((CommonProductLineBean) shadow.getResultIntent().getSerializableExtra("data")).getId());
         assertEquals(false, shadow.getResultIntent().getBooleanExtra("isOther", true));
+    }
+
+    @Test
+    public void electronicInvoiceRequestCollectsTitleContentAndMailbox() {
+        InvoiceInfoModel info = new InvoiceInfoModel();
+        info.setInvoiceType1Support("1");
+        info.setInvoiceContent(new ArrayList<>(Arrays.asList("技术服务费", "培训费")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), InvoicingActivity.class);
+        start.putExtra("data", info);
+        InvoicingActivity activity = Robolectric.buildActivity(InvoicingActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        // each row opens its picker for a result; the pickers' answers fill the request
+        activity.findViewById(R.id.invoicing_rise_llay).performClick();
+        Intent titlePick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(CommonChooseInvoiceListActivity.class.getName(), titlePick.getComponent().getClassName());
+        CommonInvoiceModel title = new CommonInvoiceModel();
+        title.setId("2");
+        title.setType("1");
+        title.setUnitName("海淀医院");
+        shadow.receiveResult(titlePick, Activity.RESULT_OK, new Intent().putExtra("data", title));
+
+        activity.findViewById(R.id.invoicing_contents_llay).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("content", "技术服务费"));
+
+        activity.findViewById(R.id.is_ok_tv).performClick();
+        assertFalse("an electronic invoice needs a mailbox", activity.isFinishing());
+
+        activity.findViewById(R.id.invoicing_mailbox_llay).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("content", "li.gong@hospital.cn"));
+        activity.findViewById(R.id.is_ok_tv).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        CommonUserPayModel request = (CommonUserPayModel) shadow.getResultIntent().getSerializableExtra("data");
+        assertEquals("2", request.getInvoiceId());
+        assertEquals("海淀医院", request.getUnitName());
+        assertEquals("技术服务费", request.getInvoiceContent());
+        assertEquals("li.gong@hospital.cn", request.getEmail());
     }
 
     @Test
