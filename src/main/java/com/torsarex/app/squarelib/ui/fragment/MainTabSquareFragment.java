@@ -310,8 +310,8 @@ public class MainTabSquareFragment extends BaseLazyFragment implements View.OnCl
         if(isAll){ //全部
             index = 0;
             mSelectNum = 0;
-            if(fragments != null && fragments.get(index) != null){
-                ((HotSquareV2Fragment)fragments.get(index)).refurbishUI();
+            if(fragments != null && fragments.get(SQUARE_FRAGMENT_HOT) != null){
+                ((HotSquareV2Fragment)fragments.get(SQUARE_FRAGMENT_HOT)).refurbishUI();
             }
             allSquareTv.setTextColor( getResources().getColor( R.color.haoyigong_square_color_lan ) );
             mineFollowTv.setTextColor( getResources().getColor(R.color.haoyigong_square_text_assist_color));
@@ -324,8 +324,8 @@ public class MainTabSquareFragment extends BaseLazyFragment implements View.OnCl
             }
             index = 1;
             mSelectNum = 1;
-            if(fragments != null && fragments.get(index) != null){
-                ((MineFollowSquareFragment)fragments.get(index)).refurbishUI();
+            if(fragments != null && fragments.get(SQUARE_FRAGMENT_FOLLOW) != null){
+                ((MineFollowSquareFragment)fragments.get(SQUARE_FRAGMENT_FOLLOW)).refurbishUI();
             }
 
             allSquareTv.setTextColor( getResources().getColor(R.color.haoyigong_square_text_assist_color ) );
@@ -407,15 +407,17 @@ public class MainTabSquareFragment extends BaseLazyFragment implements View.OnCl
 
             index = 0;
             mSelectNum = 0;
-            if(fragments != null && fragments.get(index) != null){
-                ((HotSquareFragment)fragments.get(index)).refurbishUI();
+            // The hot page is HotSquareV2Fragment at SQUARE_FRAGMENT_HOT, not page 0.
+            if(fragments != null && fragments.get(SQUARE_FRAGMENT_HOT) != null){
+                ((HotSquareV2Fragment)fragments.get(SQUARE_FRAGMENT_HOT)).refurbishUI();
             }
         } else if (v.getId() == R.id.mine_select) {
 
             index = 1;
             mSelectNum = 1;
-            if(fragments != null && fragments.get(index) != null){
-                ((MineSquareFragment)fragments.get(index)).refurbishUI();
+            // The followed feed is MineFollowSquareFragment at SQUARE_FRAGMENT_FOLLOW.
+            if(fragments != null && fragments.get(SQUARE_FRAGMENT_FOLLOW) != null){
+                ((MineFollowSquareFragment)fragments.get(SQUARE_FRAGMENT_FOLLOW)).refurbishUI();
             }
         }
 

@@ -58,7 +58,7 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     public static void actionStart(Context context, String type, String nickName, String uid, String headUrl) {
-        ARouter.getInstance().build("/UserLib/AddUpdateAddrActivity")
+        ARouter.getInstance().build("/UserLib/BindMobileActivity")
                 .withString(EXTRA_TYPE,type)
                 .withString(EXTRA_NICKNAME,nickName)
                 .withString(EXTRA_UID,uid)
