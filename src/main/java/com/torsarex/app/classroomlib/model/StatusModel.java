@@ -1,0 +1,14 @@
+package com.torsarex.app.classroomlib.model;
+
+import java.util.List;
+
+/**
+ * Reply model: the fields its callers read.
+ */
+public class StatusModel implements java.io.Serializable {
+    private CharSequence status;
+
+    public CharSequence getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,14 @@
+package com.torsarex.app.classroomlib.model.microclass;
+
+import java.util.List;
+
+/**
+ * Reply model: the fields its callers read.
+ */
+public class MicroClassHomeGuessModel implements java.io.Serializable {
+    private String videoList;
+
+    public String getVideoList() {
+        return videoList;
+    }
+}

@@ -1,0 +1,35 @@
+package com.torsarex.app.journallib.model;
+
+import java.util.List;
+
+/**
+ * Reply model: the fields its callers read.
+ */
+public class JournalLanmuModel implements java.io.Serializable {
+    private Collection<? extends com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> typearray;
+
+    public Collection<? extends com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> getTypearray() {
+        return typearray;
+    }
+
+    public static class Collection implements java.io.Serializable {
+    }
+
+    public static class Typearray implements java.io.Serializable {
+        private String id;
+        private String name;
+        private String num;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNum() {
+            return num;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torsarex.app.journallib.utils;
+
+public class PinyinComparator {
+}
