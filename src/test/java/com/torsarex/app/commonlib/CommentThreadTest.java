@@ -1,0 +1,96 @@
+package com.torsarex.app.commonlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.model.CommonDiscuzzBean;
+import com.torsarex.app.commonlib.ui.activity.CommonDiscuzzActivity;
+import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 23 (comment thread with replies): a signed-in user's reply to a comment is stored under that
+ * comment on the server and the thread reloads with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentThreadTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    /** The preferences outlive a test in this class loader: sign out again. */
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void replyIsStoredUnderTheCommentAndShown() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u1");
+        UserPreferences.setUserInfo(me);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonDiscuzzActivity.class);
+        start.putExtra("objectId", "88");
+        start.putExtra("id", "5");
+        start.putExtra("type", "4");
+        final CommonDiscuzzActivity activity = Robolectric.buildActivity(CommonDiscuzzActivity.class, start).setup().get();
+        final RecyclerView thread = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> thread.getAdapter() != null);
+        RecyclerView.Adapter<?> adapter = thread.getAdapter();
+        final BaseAdapter<?, ?> replies = (BaseAdapter<?, ?>) (adapter instanceof BaseHeaderFooterAdapter
+                ? ((BaseHeaderFooterAdapter) adapter).getWrappedAdapter() : adapter);
+
+        ((EditText) activity.findViewById(R.id.txt_detail_comment)).setText("先检查球管温度");
+        activity.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> replies.getList().size() == 1);
+
+        List<Map<String, Object>> stored = backend.records("comment_reply");
+        assertEquals(1, stored.size());
+        assertEquals("5", String.valueOf(stored.get(0).get("parentId")));
+        assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), stored.get(0).get("content"));
+        assertEquals("the thread reloads with the reply", 1, replies.getList().size());
+        assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), ((CommonDiscuzzBean) replies.getList().get(0)).getContent());
+    }
+}
