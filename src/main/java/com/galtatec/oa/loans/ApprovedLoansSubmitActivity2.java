@@ -1202,7 +1202,7 @@ public class ApprovedLoansSubmitActivity2 extends BaseActivity {
                         Intent intent = new Intent(mContext, PdfViewActivity.class);
                         // The rule document is always opened over https, because an "http:" prefix
                         // is rewritten.
-                        intent.putExtra("url", module.getAuditUrl().replace("http:", "https:"));
+                        intent.putExtra("url", module.getAuditRuleUrl().replace("http:", "https:"));
                         intent.putExtra("title", module.getAuditRuleName());
                         startActivity(intent);
                     }
