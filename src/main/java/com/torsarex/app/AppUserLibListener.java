@@ -13,7 +13,10 @@ import com.hyphenate.chat.EMClient;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.userlib.UserLibManager;
+import com.torsarex.app.userlib.model.BaseMessageModel;
+import com.torsarex.app.userlib.model.SystemMessageModel;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.model.UserMessageModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 个人中心组件的应用侧监听：个人中心页面跳出本组件时由应用决定去处
  */
-public class AppUserLibListener implements UserLibManager.UserLibListener {
+public class AppUserLibListener implements UserLibManager.UserLibListener, UserLibManager.OnMessageRedirectListener {
     private static final String TAG = "AppUserLibListener";
 
     /** 登录前被打断的深链类型，按 LoginV2Activity.actionStart(context, 目标, 参数) 的目标编号 */
@@ -189,5 +192,19 @@ public class AppUserLibListener implements UserLibManager.UserLibListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * 消息正文里的跳转：系统消息按其链接类型，个人消息按其业务类型（target）交给分发页
+     */
+    @Override
+    public void onMessageRedirectToTarget(Context context, BaseMessageModel mode) {
+        if (mode instanceof SystemMessageModel) {
+            SystemMessageModel m = (SystemMessageModel) mode;
+            OnJumpByType(context, m.getLinkedType(), m.getLinkedId(), m.getLinkedUrl());
+        } else if (mode instanceof UserMessageModel) {
+            UserMessageModel m = (UserMessageModel) mode;
+            OnJumpByType(context, String.valueOf(m.getTarget()), m.getMessageId(), "");
+        }
     }
 }

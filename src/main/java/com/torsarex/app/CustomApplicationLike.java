@@ -73,7 +73,9 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         FrameworkLibManager.init(application, frameworkLibListener);
         PayLibManager.init(application, payLibListener);
         //个人中心、即时通讯、广场组件
-        com.torsarex.app.userlib.UserLibManager.init(application, new AppUserLibListener());
+        AppUserLibListener userLibListener = new AppUserLibListener();
+        com.torsarex.app.userlib.UserLibManager.init(application, userLibListener);
+        com.torsarex.app.userlib.UserLibManager.setOnMessageRedirect(userLibListener);
         com.torsarex.app.imlib.IMLibManager.init(application, new AppIMLibListener());
         com.torsarex.app.squarelib.SquareLibManager.init(application, new AppSquareLibListener());
         com.torsarex.app.partsmarketlib.PartsMarketLibManager.init(application, new AppPartsMarketLibListener());
