@@ -158,7 +158,8 @@ public class CoinMarketRequestEntityBuilder extends BaseRequestEntityBuilder {
         JSONObject params = new JSONObject();
         try {
             params.put("categoryId", categoryId);
-            params.put("name", productName);
+            // the product pages pass the sort order here (CoinMainActivity.CONSUME_DESC ...)
+            params.put("order", productName);
             params.put("pageIndex", pageIndex);
             params.put("pageSize", pageSize);
         } catch (Exception e) {

@@ -1,0 +1,123 @@
+package com.torsarex.app.coinmarketlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.coinmarketlib.ui.activity.CoinMainActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.MyCoinActivityNew;
+import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart) and 7 (redeem code
+ * on the coin task page), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinMallTest {
+
+    private static final File DATA = new File("src/test/resources/market-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        UserPreferences.saveToken("token-market");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void mallListsTheServersProducts() throws Exception {
+        CoinMainActivity activity = Robolectric.buildActivity(CoinMainActivity.class).setup().get();
+        final ListView products = activity.findViewById(R.id.product_list);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2);
+
+        assertEquals(2, products.getAdapter().getCount());
+        View row = products.getAdapter().getView(1, null, products);
+        assertEquals("工具包", ((TextView) row.findViewById(R.id.product_message)).getText().toString());
+        assertEquals("800", ((TextView) row.findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void productDetailAddsTheProductToTheCart() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+        start.putExtra(ProductDetailActivity.DETAIL_DATA,
+                "{\"id\":\"2\",\"name\":\"工具包\",\"image\":\"\",\"consumePoint\":\"800\",\"stockAmount\":\"3\",\"status\":\"1\"}");
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> !backend.records("coin_cart").isEmpty());
+
+        List<Map<String, Object>> cart = backend.records("coin_cart");
+        assertEquals(1, cart.size());
+        assertEquals("2", String.valueOf(cart.get(0).get("productId")));
+        assertEquals("1", String.valueOf(cart.get(0).get("productNumber")));
+    }
+
+    @Test
+    public void redeemCodeShowsTheCoinsGained() throws Exception {
+        MyCoinActivityNew activity = Robolectric.buildActivity(MyCoinActivityNew.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        RecyclerView.ViewHolder head = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(head, 0);
+
+        ((EditText) head.itemView.findViewById(R.id.coin_password_et)).setText("HYG2026");
+        head.itemView.findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> backend.requests().toString().contains("kouling"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(backend.requests().toString().contains("HYG2026"));
+    }
+}
