@@ -1,0 +1,145 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.BindAccountActivity;
+import com.torsarex.app.userlib.ui.activity.ChangePwdActivity;
+import com.torsarex.app.userlib.ui.activity.LoginV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import cn.sharesdk.wechat.friends.Wechat;
+
+/**
+ * Job 2 (bind a third-party account to a phone, then sign in with it) and job 5 (change the
+ * password of the signed-in account), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void freshAccounts() throws Exception {
+        backend.load(DATA);
+        UserPreferences.removeUserInfo();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void boundWeChatAccountSignsIn() throws Exception {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindAccountActivity.class);
+        bind.putExtra("uniqueId", "wx-union-1");
+        bind.putExtra("platformType", "0");
+        final BindAccountActivity activity = open(BindAccountActivity.class, bind);
+        type(activity, R.id.et_account, "13800000000");
+        activity.findViewById(R.id.txt_verification).performClick();
+        waitFor(() -> backend.codeFor("13800000000") != null);
+        type(activity, R.id.et_verify_code, backend.codeFor("13800000000"));
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue("the bind screen closes", activity.isFinishing());
+        assertEquals("wx-union-1", backend.records("user").get(0).get("uniqueId"));
+
+        // the WeChat account now signs straight in
+        final LoginV2Activity login = open(LoginV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class));
+        login.thirdPlatformLogin(Wechat.NAME, "wx-union-1");
+        waitFor(login::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals("7", UserPreferences.getUserInfo().getId());
+    }
+
+    @Test
+    public void passwordIsChangedForTheSignedInAccount() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setAccountNo("13800000000");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+
+        final ChangePwdActivity activity = open(ChangePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class));
+        type(activity, R.id.editPassword, "abc123");
+        type(activity, R.id.editNewPassword, "xyz789");
+        type(activity, R.id.editNewPassword2, "xyz789");
+        activity.findViewById(R.id.textCommit).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("xyz789", backend.records("user").get(0).get("password"));
+    }
+
+    @Test
+    public void newPasswordsThatDifferAreNotSent() throws Exception {
+        final ChangePwdActivity activity = open(ChangePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class));
+        type(activity, R.id.editPassword, "abc123");
+        type(activity, R.id.editNewPassword, "xyz789");
+        type(activity, R.id.editNewPassword2, "xyz780");
+        activity.findViewById(R.id.textCommit).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("abc123", backend.records("user").get(0).get("password"));
+        assertTrue(!activity.isFinishing());
+    }
+}
