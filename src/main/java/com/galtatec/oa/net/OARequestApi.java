@@ -4233,7 +4233,10 @@ public class OARequestApi extends BaseRequestApi {
 
     }
 
-     they
+    /**
+     * Static wrappers around HttpComponent.postOA for the income and expense screens. Each method
+     * builds a request body, posts it and reports through the ResponseMoldel it is given. None returns
+     * a value, so callers must wait for a callback. gson and strErrorMsg are not declared here; they
      * come from BaseRequestApi.
      */
 
@@ -5894,7 +5897,8 @@ public class OARequestApi extends BaseRequestApi {
                 });
     }
 
-     results
+    /**
+     * Static wrappers around HttpComponent.postOA for the OA endpoints. Nothing is returned; results
      * reach the caller only through the ResponseMoldel passed in. Methods follow one of two patterns.
      * Some map the body straight onto a module with Gson. Others first run it through ResultParser, so
      * that token expiry goes to onTokenFail and server error codes go to onFailure.
@@ -10542,7 +10546,11 @@ public class OARequestApi extends BaseRequestApi {
 		});
 	}
 
-     others hand the raw body or a direct Gson mapping to onSuccess.
+    /**
+     * Static wrappers around HttpComponent.postOA for the OA screens. Every method returns at once,
+     * and results reach the caller only through the ResponseMoldel callbacks. Two reply styles are
+     * used: some methods wrap the reply in ResultParser, which routes token and server failures to
+     * onTokenFail or onFailure; others hand the raw body or a direct Gson mapping to onSuccess.
      */
 
 	

@@ -1104,7 +1104,9 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
                 });
     }
 
-     the type field selects a top-level or child filing.
+    /**
+     * Filing screen that turns the entered project, partner and contact details into a ProjectRequest
+     * and saves it; the type field selects a top-level or child filing.
      */
 
 
