@@ -6,13 +6,13 @@ import java.io.Serializable;
 public class AllChannelsModel implements Serializable {
 
     public static class ResultBean implements Serializable {
-        private String mylist;
+        private List<ResultBean.ListBean> mylist;
 
-        public String getMylist() {
+        public List<ResultBean.ListBean> getMylist() {
             return mylist;
         }
 
-        public void setMylist(String mylist) {
+        public void setMylist(List<ResultBean.ListBean> mylist) {
             this.mylist = mylist;
         }
         private List<ListBean> list;

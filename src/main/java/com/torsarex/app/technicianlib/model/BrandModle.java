@@ -13,13 +13,13 @@ public class BrandModle implements Serializable {
     public void setList(List<ListBean> list) {
         this.list = list;
     }
-    private String currentPage;
+    private int currentPage;
 
-    public String getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(String currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 

@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ListBannerModel implements Serializable {
-    private List<String> bannerList;
+    private List<BannerAdModel> bannerList;
 
-    public List<String> getBannerList() {
+    public List<BannerAdModel> getBannerList() {
         return bannerList;
     }
 
-    public void setBannerList(List<String> bannerList) {
+    public void setBannerList(List<BannerAdModel> bannerList) {
         this.bannerList = bannerList;
     }
 

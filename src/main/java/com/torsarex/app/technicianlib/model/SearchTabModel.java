@@ -43,13 +43,13 @@ public class SearchTabModel implements Serializable {
         public void setModuleId(String moduleId) {
             this.moduleId = moduleId;
         }
-        private String childTypeList;
+        private List<TabistBean> childTypeList;
 
-        public String getChildTypeList() {
+        public List<TabistBean> getChildTypeList() {
             return childTypeList;
         }
 
-        public void setChildTypeList(String childTypeList) {
+        public void setChildTypeList(List<TabistBean> childTypeList) {
             this.childTypeList = childTypeList;
         }
         private String num;

@@ -193,13 +193,13 @@ public class SubscribeModel implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
-    private String classifyIdList;
+    private List<String> classifyIdList;
 
-    public String getClassifyIdList() {
+    public List<String> getClassifyIdList() {
         return classifyIdList;
     }
 
-    public void setClassifyIdList(String classifyIdList) {
+    public void setClassifyIdList(List<String> classifyIdList) {
         this.classifyIdList = classifyIdList;
     }
 

@@ -13,13 +13,13 @@ public class AssociationMoreResultModel implements Serializable {
     public void setAmount(String amount) {
         this.amount = amount;
     }
-    private List<String> list;
+    private List<com.torsarex.app.technicianlib.model.SearchDatasListBeanModel> list;
 
-    public List<String> getList() {
+    public List<com.torsarex.app.technicianlib.model.SearchDatasListBeanModel> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<com.torsarex.app.technicianlib.model.SearchDatasListBeanModel> list) {
         this.list = list;
     }
     private int pageCount;

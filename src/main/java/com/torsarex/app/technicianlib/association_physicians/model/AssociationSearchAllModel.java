@@ -1,15 +1,16 @@
 package com.torsarex.app.technicianlib.association_physicians.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AssociationSearchAllModel implements Serializable {
-    private String list;
+    private List<AssociationFollowCommitteeModel.AssociationFollowCommitteeBean> list;
 
-    public String getList() {
+    public List<AssociationFollowCommitteeModel.AssociationFollowCommitteeBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<AssociationFollowCommitteeModel.AssociationFollowCommitteeBean> list) {
         this.list = list;
     }
     private int pageCount;

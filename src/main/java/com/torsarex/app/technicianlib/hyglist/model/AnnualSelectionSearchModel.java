@@ -1,5 +1,6 @@
 package com.torsarex.app.technicianlib.hyglist.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AnnualSelectionSearchModel implements Serializable {
@@ -12,13 +13,13 @@ public class AnnualSelectionSearchModel implements Serializable {
     public void setAmount(String amount) {
         this.amount = amount;
     }
-    private String list;
+    private List<AnnualSelectionModel.UserInFo> list;
 
-    public String getList() {
+    public List<AnnualSelectionModel.UserInFo> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<AnnualSelectionModel.UserInFo> list) {
         this.list = list;
     }
     private int pageCount;

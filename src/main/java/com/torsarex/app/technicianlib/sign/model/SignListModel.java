@@ -1,15 +1,16 @@
 package com.torsarex.app.technicianlib.sign.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class SignListModel implements Serializable {
-    private String list;
+    private List<com.galtatec.common.module.SignModel> list;
 
-    public String getList() {
+    public List<com.galtatec.common.module.SignModel> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<com.galtatec.common.module.SignModel> list) {
         this.list = list;
     }
     private int pageCount;

@@ -379,7 +379,7 @@ public class PublishEvaluateActivity extends BaseActivity implements EvaluateIma
             @Override
             public void onSuccess(ProductDetailsModule data) {
                 //图片
-                com.torsarex.app.technicianlib.utils.ImageLoader.loadImage(iv_product_img, data.getImgUrl());
+                com.torsarex.app.userlib.utils.ImageLoader.loadImage(iv_product_img, data.getImgUrl());
                 tv_product_details_name.setText(data.getProductName());
                 tv_product_details_sku.setText(data.getAttrValue());
                 productId = data.getProductId();//商品id

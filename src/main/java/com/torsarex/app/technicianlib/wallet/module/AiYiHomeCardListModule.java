@@ -4,13 +4,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class AiYiHomeCardListModule implements Serializable {
-    private String list;
+    private List<com.galtatec.common.module.AiYiCardModule> list;
 
-    public String getList() {
+    public List<com.galtatec.common.module.AiYiCardModule> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<com.galtatec.common.module.AiYiCardModule> list) {
         this.list = list;
     }
 
@@ -62,13 +62,13 @@ public class AiYiHomeCardListModule implements Serializable {
 
 
     public static class Result implements Serializable {
-        private List<String> shortCardName;
+        private String shortCardName;
 
-        public List<String> getShortCardName() {
+        public String getShortCardName() {
             return shortCardName;
         }
 
-        public void setShortCardName(List<String> shortCardName) {
+        public void setShortCardName(String shortCardName) {
             this.shortCardName = shortCardName;
         }
         private String count;
@@ -99,13 +99,13 @@ public class AiYiHomeCardListModule implements Serializable {
         public void setHaveMore(boolean haveMore) {
             this.haveMore = haveMore;
         }
-        private String list;
+        private List<CollectionRecordListModule> list;
 
-        public String getList() {
+        public List<CollectionRecordListModule> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<CollectionRecordListModule> list) {
             this.list = list;
         }
 

@@ -14,6 +14,10 @@ public class ScaleTransitionPagerTitle2View extends ScaleTransitionPagerTitleVie
         super(context);
     }
 
+    public ScaleTransitionPagerTitle2View(Context context, float minScale) {
+        super(context, minScale);
+    }
+
     @Override
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
