@@ -1,0 +1,36 @@
+package com.torsarex.app.devicelib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.util.List;
+import java.util.ArrayList;
+
+public class EventModel extends BaseModel {
+    private String id;
+    private String name;
+    private String number;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.torsarex.app.devicelib.model;
+
+import com.torsarex.app.frameworklib.model.BaseModel;
+import java.util.List;
+import java.util.ArrayList;
+
+public class PatrolContentModel extends BaseModel {
+    private String id;
+    private String isEdit;
+    private String name;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getIsEdit() {
+        return isEdit;
+    }
+
+    public void setIsEdit(String isEdit) {
+        this.isEdit = isEdit;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}
