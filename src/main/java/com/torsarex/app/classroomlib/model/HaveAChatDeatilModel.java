@@ -62,7 +62,7 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
     public static class LiaoVideo implements java.io.Serializable {
         private String amount;
         private String createTime;
-        private Collection<? extends com.torsarex.app.classroomlib.model.HaveAChatDeatilModel.Experts> experts;
+        private List<com.torsarex.app.classroomlib.model.HaveAChatDeatilModel.Experts> experts;
         private int favoriteNum;
         private int id;
         private String image;
@@ -85,7 +85,7 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
             return createTime;
         }
 
-        public Collection<? extends com.torsarex.app.classroomlib.model.HaveAChatDeatilModel.Experts> getExperts() {
+        public List<com.torsarex.app.classroomlib.model.HaveAChatDeatilModel.Experts> getExperts() {
             return experts;
         }
 
@@ -139,9 +139,6 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
 
         public String getWatchAmount() {
             return watchAmount;
-        }
-
-        public static class Collection implements java.io.Serializable {
         }
     }
 }

@@ -6,13 +6,10 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class JournalLanmuModel implements java.io.Serializable {
-    private Collection<? extends com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> typearray;
+    private List<com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> typearray;
 
-    public Collection<? extends com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> getTypearray() {
+    public List<com.torsarex.app.journallib.model.JournalLanmuModel.Typearray> getTypearray() {
         return typearray;
-    }
-
-    public static class Collection implements java.io.Serializable {
     }
 
     public static class Typearray implements java.io.Serializable {

@@ -104,7 +104,7 @@ public class JournalPicksModel implements java.io.Serializable {
             return zgdw;
         }
 
-        public void setFavoriteNum(int favoriteNum) {
+        public void setFavoriteNum(String favoriteNum) {
             this.favoriteNum = favoriteNum;
         }
 

@@ -104,7 +104,7 @@ public class JournalSubjectModel implements java.io.Serializable {
             return zanNum;
         }
 
-        public void setFavoriteNum(int favoriteNum) {
+        public void setFavoriteNum(String favoriteNum) {
             this.favoriteNum = favoriteNum;
         }
 

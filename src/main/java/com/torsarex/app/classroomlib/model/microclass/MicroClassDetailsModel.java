@@ -66,7 +66,7 @@ public class MicroClassDetailsModel implements java.io.Serializable {
         this.amount = amount;
     }
 
-    public void setFavoriteNum(String favoriteNum) {
+    public void setFavoriteNum(int favoriteNum) {
         this.favoriteNum = favoriteNum;
     }
 

@@ -34,7 +34,7 @@ public class MicroClassHomeHeaderModel implements java.io.Serializable {
             return type;
         }
 
-        public void setList(String list) {
+        public void setList(List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> list) {
             this.list = list;
         }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public class MicroClassVideoAuthorModel implements java.io.Serializable {
     private int amount;
     private String lecturer;
-    private Collection<? extends com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> list;
+    private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> list;
     private int pageCount;
     private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> videoList;
 
@@ -20,7 +20,7 @@ public class MicroClassVideoAuthorModel implements java.io.Serializable {
         return lecturer;
     }
 
-    public Collection<? extends com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getList() {
+    public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getList() {
         return list;
     }
 
@@ -30,8 +30,5 @@ public class MicroClassVideoAuthorModel implements java.io.Serializable {
 
     public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getVideoList() {
         return videoList;
-    }
-
-    public static class Collection implements java.io.Serializable {
     }
 }
