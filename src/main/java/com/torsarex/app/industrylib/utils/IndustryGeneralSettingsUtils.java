@@ -30,7 +30,7 @@ import com.torsarex.app.industrylib.R;
 import com.torsarex.app.journallib.config.JournalRequestConst;
 import com.torsarex.app.journallib.eventbus.EventDatas;
 import com.torsarex.app.journallib.net.JournalRequestEntityBuilder;
-import com.torsarex.app.journallib.utils.GeneralSettingsUtils;
+import com.torsarex.app.share.interfaces.OnSaveImageHandler;
 import com.mob.tools.utils.ResHelper;
 import com.mob.tools.utils.UIHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -218,7 +218,7 @@ public class IndustryGeneralSettingsUtils {
             }
             // The share sheet opens only inside onFinish. That happens after the image has loaded,
             // or failed, in which case imagePath is null. A cancelled load never opens it.
-            saveShareImage(imageUrl,new GeneralSettingsUtils.OnSaveImageHandler() {
+            saveShareImage(imageUrl,new OnSaveImageHandler() {
                 @Override
                 public void onFinish(String imagePath) {
                     OnekeyShare oks = new OnekeyShare();
@@ -326,7 +326,7 @@ public class IndustryGeneralSettingsUtils {
      * Every share uses the same file, shareImg.jpg, in the image loader cache directory. The old
      * file is deleted before saving, and each new share overwrites the previous image.
      */
-    public void saveShareImage(String imgurl,final GeneralSettingsUtils.OnSaveImageHandler onSaveImageHandler){
+    public void saveShareImage(String imgurl,final OnSaveImageHandler onSaveImageHandler){
         ImageLoader.getInstance().loadImage(imgurl, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {

@@ -25,7 +25,7 @@ import com.torsarex.app.industrylib.IndustryRequestApi;
 import com.torsarex.app.industrylib.R;
 import com.torsarex.app.industrylib.model.ReportListModel;
 import com.torsarex.app.industrylib.ui.adapter.IndustryReportListAdapter;
-import com.torsarex.app.industrylib.utils.SoftHideKeyBoardUtil;
+import com.torsarex.app.journallib.utils.SoftHideKeyBoardUtil;
 
 import java.util.ArrayList;
 import java.util.List;

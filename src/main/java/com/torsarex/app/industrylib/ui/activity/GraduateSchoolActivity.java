@@ -29,7 +29,7 @@ import com.torsarex.app.industrylib.model.NationReportListModel;
 import com.torsarex.app.industrylib.model.WjInfoModel;
 import com.torsarex.app.industrylib.ui.adapter.ReportGraduateSchoolAdapter;
 import com.torsarex.app.industrylib.ui.widgets.GraduateSchoolPopWindow;
-import com.torsarex.app.industrylib.utils.SoftHideKeyBoardUtil;
+import com.torsarex.app.journallib.utils.SoftHideKeyBoardUtil;
 import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
 
 import java.util.ArrayList;

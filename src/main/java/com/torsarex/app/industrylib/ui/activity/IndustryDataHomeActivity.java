@@ -33,7 +33,7 @@ import com.torsarex.app.industrylib.R;
 import com.torsarex.app.industrylib.eventbus.OnClickCallBackListener;
 import com.torsarex.app.industrylib.model.HomeYearsDataModel;
 import com.torsarex.app.industrylib.ui.adapter.IndustryYearsAdapter;
-import com.torsarex.app.industrylib.utils.SoftHideKeyBoardUtil;
+import com.torsarex.app.journallib.utils.SoftHideKeyBoardUtil;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 

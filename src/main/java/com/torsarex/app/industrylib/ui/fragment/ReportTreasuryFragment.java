@@ -80,7 +80,7 @@ public class ReportTreasuryFragment extends BaseLazyFragment implements View.OnC
         adapter = new ReportTreasuryAdapter(getActivity(), dataList);
         // The helper calls loadListData with the page number it wants. Returning true from
         // checkCanDoRefresh allows pull-to-refresh at any scroll position.
-        mHelper = new PullRefreshAndLoadMoreHelper<ReportTreasuryAdapter, NationReportListModel.ReportListBean>(mContext, rlv_square_message, adapter, new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
+        mHelper = new PullRefreshAndLoadMoreHelper<NationReportListModel.ReportListBean>(mContext, rlv_square_message, adapter, new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
             @Override
             public void loadListData(int currentPage) {//加载数据
                 loadData(currentPage);
