@@ -1,0 +1,86 @@
+package com.torsarex.app.partsmarketlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Parts mall job 16 (product detail): the page asks the server for the product by its id and shows
+ * its name, with an enquiry in place of the price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartsProductDetailTest {
+
+    private static final File DATA = new File("src/test/resources/market-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-market");
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void detailShowsTheServersProduct() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class);
+        start.putExtra("productId", "31");
+        PartsMarketProductDetailActivity activity = Robolectric.buildActivity(PartsMarketProductDetailActivity.class, start).setup().get();
+        final TextView name = activity.findViewById(R.id.txt_product_paramer);
+        waitFor(() -> name.getText().length() > 0);
+
+        assertEquals("液压油滤芯", name.getText().toString());
+        // prices are not shown: the page offers an enquiry instead
+        assertEquals("询价", ((TextView) activity.findViewById(R.id.txt_product_price)).getText().toString());
+        assertTrue(backend.requests().toString().contains("gooddetail"));
+    }
+}
