@@ -1,0 +1,6 @@
+package com.galtatec.oa.invoice.module;
+
+import java.io.Serializable;
+
+public class SaveModInvoice implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galtatec.oa.loans.bean;
+
+import java.io.Serializable;
+
+public class DefaultUserCompanyDeptPostModule implements Serializable {
+}
