@@ -1,0 +1,75 @@
+package com.galtatec.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galtatec.common.help.ModuleOnClickHelp;
+import com.galtatec.common.pay.OrderDetailsActivity;
+import com.torsarex.app.CustomApplicationLike;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 22 (order detail), reached as job 35's ModuleOnClickHelp opens it: the order comes from the
+ * server with its prices and pay method; a tap on a report order opens the report page (IndustryHelp).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+    private static final File DATA = new File("src/test/resources/common2-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void helpOpensTheOrderWhichShowsItsPaymentAndOpensTheItem() throws Exception {
+        backend.load(DATA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleOnClickHelp.startOrderDetailsActivity(host, "o1", "90801", "g7");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("o1", opened.getStringExtra("orderId"));
+
+        final OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, opened).setup().get();
+        final TextView title = activity.findViewById(R.id.tv_micro_class_home_good_class_title);
+        waitFor(() -> "行业报告A".equals(title.getText().toString()));
+        assertEquals("行业报告A", title.getText().toString());
+        assertEquals("总价:¥30", ((TextView) activity.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("优惠:¥5", ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("实付:¥25", ((TextView) activity.findViewById(R.id.tv_paid_in)).getText().toString());
+        assertEquals("支付宝", ((TextView) activity.findViewById(R.id.tv_pay_method)).getText().toString());
+
+        activity.findViewById(R.id.ll_order_layout).performClick();
+        Intent item = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("com.torsarex.app.industrylib.ui.activity.IndustryDetailsPageActivity", item.getComponent().getClassName());
+        assertEquals("g7", item.getStringExtra("id"));
+    }
+}
