@@ -7,6 +7,11 @@ public class CommonTelsModule implements Serializable {
     private String contacts;
     private String telNo;
     private String id;
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
 
     public String getTelName() {
         return telName;
