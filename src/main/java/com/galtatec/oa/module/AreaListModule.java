@@ -22,6 +22,52 @@ public class AreaListModule implements Serializable {
      * 区域
      */
     public static class AreaModule implements Serializable {
+        //区域编码
+        private String code;
+        private String name;
+        //所属省编码
+        private String provinceCode;
+        //下级城市
+        private List<AreaModule> cityList = new ArrayList<>();
+        private boolean select;
+        //已勾选
+        private boolean addSelect;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getProvinceCode() {
+            return provinceCode;
+        }
+
+        public List<AreaModule> getCityList() {
+            return cityList;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public boolean isAddSelect() {
+            return addSelect;
+        }
+
+        public void setAddSelect(boolean addSelect) {
+            this.addSelect = addSelect;
+        }
 
     }
 }

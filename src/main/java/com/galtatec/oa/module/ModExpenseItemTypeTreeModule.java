@@ -22,6 +22,39 @@ public class ModExpenseItemTypeTreeModule implements Serializable {
      * 科目
      */
     public static class ListBean implements Serializable {
+        private String id;
+        private String name;
+        //说明
+        private String desc;
+        private String treatType;
+        //明细类型
+        private List<TypeItemList> typeItemList = new ArrayList<>();
+        //下级科目
+        public List<ListBean> children = new ArrayList<>();
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getTreatType() {
+            return treatType;
+        }
+
+        public List<TypeItemList> getTypeItemList() {
+            return typeItemList;
+        }
+
+        public List<ListBean> getChildren() {
+            return children;
+        }
 
     }
 
@@ -29,6 +62,11 @@ public class ModExpenseItemTypeTreeModule implements Serializable {
      * 科目下的明细类型
      */
     public static class TypeItemList implements Serializable {
+        private String expenseItemStyleCode;
+
+        public String getExpenseItemStyleCode() {
+            return expenseItemStyleCode;
+        }
 
     }
 }
