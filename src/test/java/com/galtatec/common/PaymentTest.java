@@ -1,0 +1,90 @@
+package com.galtatec.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galtatec.common.help.MedicalHelp;
+import com.galtatec.common.pay.CommPayMultipleActivity;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.paylib.activity.OrderPayNewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 21 (multi-item checkout), opened through MedicalHelp (job 35): the pre-order from the server
+ * lists the items and the amount; paying by Alipay makes an unpaid order on the server and opens the
+ * payment screen with it; only the payment screen's answer (given here by the test) closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private static final File DATA = new File("src/test/resources/common2-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void multiItemOrderIsPaidThroughThePaymentScreen() throws Exception {
+        backend.load(DATA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MedicalHelp.startCommPayMultipleActivity(host, "927", "m1", new ArrayList<>(Arrays.asList("a", "b")), 9);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        final CommPayMultipleActivity activity = Robolectric.buildActivity(CommPayMultipleActivity.class, opened).setup().get();
+        final TextView title = activity.findViewById(R.id.tv_order_title);
+        waitFor(() -> "专题报告三份".equals(title.getText().toString()));
+        assertEquals("专题报告三份", title.getText().toString());
+        assertEquals("¥12.50", ((TextView) activity.findViewById(R.id.tv_pay_money1)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ll_aLi_pay).performClick();
+        activity.findViewById(R.id.tv_pay).performClick();
+        final ShadowActivity shadow = shadowOf(activity);
+        final ShadowActivity.IntentForResult[] pay = {null};
+        waitFor(() -> (pay[0] = shadow.getNextStartedActivityForResult()) != null);
+        assertEquals(OrderPayNewActivity.class.getName(), pay[0].intent.getComponent().getClassName());
+        Map<String, Object> order = backend.records("pay_order").get(0);
+        assertEquals("12.50", String.valueOf(order.get("amount")));
+        assertEquals("m1", String.valueOf(order.get("objectId")));
+        assertEquals(String.valueOf(order.get("id")), pay[0].intent.getStringExtra(OrderPayNewActivity.EXTRA_ORDER_NO));
+        assertFalse(activity.isFinishing());
+
+        shadow.receiveResult(pay[0].intent, 200, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(0xCC, shadow.getResultCode());
+    }
+}
