@@ -12,8 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galtatec.common.help.MedicalHelp;
+import com.galtatec.common.help.ModuleOnClickHelp;
+import com.galtatec.common.pay.CommonPayActivity;
 import com.galtatec.common.pay.CommPayMultipleActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.DiamondPurchaseActivity;
 import com.torsarex.app.paylib.activity.OrderPayNewActivity;
 
 import org.junit.BeforeClass;
@@ -35,6 +38,9 @@ import backend.BackendServer;
  * Job 21 (multi-item checkout), opened through MedicalHelp (job 35): the pre-order from the server
  * lists the items and the amount; paying by Alipay makes an unpaid order on the server and opens the
  * payment screen with it; only the payment screen's answer (given here by the test) closes the page.
+ * Job 20 (common checkout), opened through ModuleOnClickHelp: with diamonds chosen by the server and
+ * too few of them, the pay button turns into a recharge that opens the diamond purchase for the
+ * shortfall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -86,5 +92,24 @@ public class PaymentTest {
         shadow.receiveResult(pay[0].intent, 200, null);
         assertTrue(activity.isFinishing());
         assertEquals(0xCC, shadow.getResultCode());
+    }
+
+    @Test
+    public void checkoutWithTooFewDiamondsOpensTheRechargeForTheShortfall() throws Exception {
+        backend.load(DATA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleOnClickHelp.startCommonPayActivity(host, "m2", "921", 4);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, opened).setup().get();
+        final TextView pay = activity.findViewById(R.id.tv_pay);
+        waitFor(() -> "余额不足请充值".equals(pay.getText().toString()));
+        assertEquals("余额不足请充值", pay.getText().toString());
+        assertEquals("120钻石", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        pay.performClick();
+        Intent recharge = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DiamondPurchaseActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(70, recharge.getIntExtra("amountOfMoney", 0));
+        assertTrue(backend.records("pay_order").isEmpty());
     }
 }
