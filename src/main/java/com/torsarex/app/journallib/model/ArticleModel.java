@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply model: the fields its callers read.
  */
-public class ArticleModel implements java.io.Serializable {
+public class ArticleModel extends org.litepal.crud.DataSupport implements java.io.Serializable {
     private String author;
     private long breakPoints;
     private int downloadStatus;
@@ -25,7 +25,6 @@ public class ArticleModel implements java.io.Serializable {
     private String showType;
     private String title;
     private String typeName;
-    private String ve;
 
     public String getAuthor() {
         return author;
@@ -101,10 +100,6 @@ public class ArticleModel implements java.io.Serializable {
 
     public String getTypeName() {
         return typeName;
-    }
-
-    public String save() {
-        return ve;
     }
 
     public void setDownloadStatus(int downloadStatus) {

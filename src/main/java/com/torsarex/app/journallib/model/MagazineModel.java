@@ -5,12 +5,11 @@ import java.util.List;
 /**
  * Reply model: the fields its callers read.
  */
-public class MagazineModel implements java.io.Serializable {
+public class MagazineModel extends org.litepal.crud.DataSupport implements java.io.Serializable {
     private String cover;
     private String nian;
     private String qi;
     private String subNum;
-    private String ve;
 
     public String getCover() {
         return cover;
@@ -26,9 +25,5 @@ public class MagazineModel implements java.io.Serializable {
 
     public String getSubNum() {
         return subNum;
-    }
-
-    public String save() {
-        return ve;
     }
 }
