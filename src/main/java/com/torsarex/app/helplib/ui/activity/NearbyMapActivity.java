@@ -59,7 +59,7 @@ import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
 import com.torsarex.app.helplib.ui.widgets.generallist.GeneralListAdapter;
 import com.torsarex.app.helplib.ui.widgets.scrlllayoutview.ContentRecyclerView;
 import com.torsarex.app.helplib.ui.widgets.scrlllayoutview.ScrollLayout;
-import com.torsarex.app.helplib.utils.ScreenUtil;
+import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.model.LocationModel;
 import com.torsarex.app.imlib.service.LocationService;

@@ -12,7 +12,7 @@ import com.torsarex.app.devicelib.utils.StringUtils;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.helplib.R;
 import com.torsarex.app.helplib.model.RepairModel;
-import com.torsarex.app.helplib.utils.AMapUtils;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class HelpListAdapter extends BaseAdapter<RepairModel,HelpListAdapter.Hel
         holder.llRepairFooterSubscript.setVisibility(View.GONE);//角标不显示
         // Centrally administered cities show the province name alone. Elsewhere "province-city" is
         // shown only when both names are present.
-        if (AMapUtils.handleIsCentrally(model.getProvinceName())) {//直辖市
+        if (UserAMapUtils.handleIsCentrally(model.getProvinceName())) {//直辖市
             holder.txtRepairAddressSimple.setText(model.getProvinceName());
         } else if (!StringUtils.isStringEmpty(model.getProvinceName()) && !StringUtils.isStringEmpty(model.getCityName())) {
             holder.txtRepairAddressSimple.setText(model.getProvinceName()+"-"+model.getCityName());

@@ -18,7 +18,7 @@ import com.torsarex.app.helplib.model.EngineerModel;
 import com.torsarex.app.helplib.model.RepairManagerModel;
 import com.torsarex.app.helplib.model.RepairModel;
 import com.torsarex.app.helplib.ui.activity.RepairSolutionDetailActivity;
-import com.torsarex.app.helplib.utils.AMapUtils;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
 import com.torsarex.app.imlib.ui.activity.FriendInfoActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -110,10 +110,10 @@ public class RepairManagerAdapter extends BaseAdapter<EngineerModel, RepairManag
         // Only the first 11 characters of the submit date are shown. The string must have at least
         // 11 characters, or substring throws.
         viewHolder.txtRepairTime.setText(mRepairModel.getSubmitdate().substring(0, 11));
-        // When AMapUtils.handleIsCentrally accepts the province name, only the province is shown.
+        // When UserAMapUtils.handleIsCentrally accepts the province name, only the province is shown.
         // Otherwise both names are required: province "A" and city "B" read "A-B", and if either
         // is empty the text is blank.
-        if (AMapUtils.handleIsCentrally(mRepairModel.getProvinceName())) {
+        if (UserAMapUtils.handleIsCentrally(mRepairModel.getProvinceName())) {
             viewHolder.txtRepairAddressSimple.setText(mRepairModel.getProvinceName());
         } else if (StringUtils.isStringEmpty(mRepairModel.getProvinceName()) || StringUtils.isStringEmpty(mRepairModel.getCityName())) {
             viewHolder.txtRepairAddressSimple.setText("");

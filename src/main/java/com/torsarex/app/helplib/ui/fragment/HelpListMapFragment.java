@@ -40,7 +40,7 @@ import com.torsarex.app.helplib.ui.activity.RepairManagerActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
 import com.torsarex.app.helplib.ui.activity.help.HelpSearchActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
-import com.torsarex.app.helplib.utils.AMapUtils;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.model.LocationModel;
 import com.torsarex.app.imlib.service.LocationService;
@@ -402,7 +402,7 @@ public class HelpListMapFragment extends BaseLazyFragment implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.btn_map_location) {
             if(mylatLonPoint!=null){
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(mylatLonPoint), detailCameraZoom));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(mylatLonPoint), detailCameraZoom));
             }
         }
     }

@@ -54,8 +54,8 @@ import com.torsarex.app.helplib.model.DeviceLocationModel;
 import com.torsarex.app.helplib.ui.adapter.DeviceLocationAdapter;
 import com.torsarex.app.helplib.ui.dialog.SearchDialog;
 import com.torsarex.app.helplib.ui.widgets.scrlllayoutview.ScrollLayout2;
-import com.torsarex.app.helplib.utils.AMapUtils;
-import com.torsarex.app.helplib.utils.ScreenUtil;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
+import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.service.LocationService;
 
@@ -204,7 +204,7 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
                 // the reverse geocode, so the tapped item stays selected instead of being replaced
                 // by a generic "[位置]" entry. The flag must be set before the camera moves.
                 isCameraChange = false;
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
             }
         });
         rlvLocation.setAdapter(deviceLocationAdapter);
@@ -374,7 +374,7 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
             // This prevents the move below from triggering a reverse geocode that would overwrite
             // the selection built here.
             isCameraChange = false;
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
 
             if (NetUtils.isNetworkConnected(this)) {
                 mPLHelper.resetView();
@@ -792,7 +792,7 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
                 // This is cleared before the move so the reverse geocode does not replace the tip
                 // title with "[位置]".
                 isCameraChange = false;
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
 
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 ((TextView) multiStateView.getView(MultiStateView.VIEW_STATE_LOADING).findViewById(R.id.tv_loading_message_1)).setText(R.string.net_loading);

@@ -58,8 +58,8 @@ import com.torsarex.app.helplib.model.DeviceLocationModel;
 import com.torsarex.app.helplib.ui.adapter.DeviceLocationAdapter;
 import com.torsarex.app.helplib.ui.dialog.SearchDialog;
 import com.torsarex.app.helplib.ui.widgets.scrlllayoutview.ScrollLayout2;
-import com.torsarex.app.helplib.utils.AMapUtils;
-import com.torsarex.app.helplib.utils.ScreenUtil;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
+import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.service.LocationService;
 
@@ -218,7 +218,7 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
                 Marker marker = aMap.addMarker(markerOptions);
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.amap_red_hole_marker));
                 marker.showInfoWindow();
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
             }
         });
 
@@ -387,7 +387,7 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
         Marker marker = aMap.addMarker(markerOptions);
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.amap_red_hole_marker));
         marker.showInfoWindow();
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
         if (NetUtils.isNetworkConnected(this)) {
             mPLHelper.resetView();
             mPLHelper.loadingStart(1);
@@ -738,7 +738,7 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
             selectLocationInfo.setProvinceName(address.get(0).getProvince());
             selectLocationInfo.setAddress(address.get(0).getFormatAddress());
             isCameraChange = false;
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(latLonPoint), cameraZoom));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
             multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             TextView tvMessage = (TextView) multiStateView.getView(MultiStateView.VIEW_STATE_LOADING).findViewById(R.id.tv_loading_message_1);
             tvMessage.setText(R.string.net_loading);

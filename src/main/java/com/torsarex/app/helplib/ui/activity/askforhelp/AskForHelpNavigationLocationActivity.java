@@ -36,7 +36,7 @@ import com.torsarex.app.frameworklib.ui.widgets.dialog.ActionSheetDialog;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.helplib.R;
 import com.torsarex.app.helplib.ui.widgets.VideoLongDialog;
-import com.torsarex.app.helplib.utils.AMapUtils;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.service.LocationService;
 
@@ -234,12 +234,12 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
             if (isToMyLocation) {
                 isToMyLocation = false;
                 if (mylatLonPoint != null) {
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(mylatLonPoint), cameraZoom));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(mylatLonPoint), cameraZoom));
                 }
             } else {
                 isToMyLocation = true;
                 if (destinationLatLonPoint != null) {
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(destinationLatLonPoint), cameraZoom));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(destinationLatLonPoint), cameraZoom));
                 }
             }
         } else if (v.getId() == R.id.tv_address_navigation) {
@@ -285,7 +285,7 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
             markerDestination.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.amap_red_hole_marker2));
             markerDestination.showInfoWindow();
             //地图定位到目标位置
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(destinationLatLonPoint), cameraZoom));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(destinationLatLonPoint), cameraZoom));
         } else {
             multiStateView.setViewState(1);
             ((TextView) multiStateView.getView(1).findViewById(R.id.errorMsg)).setText(R.string.amap_location_error);

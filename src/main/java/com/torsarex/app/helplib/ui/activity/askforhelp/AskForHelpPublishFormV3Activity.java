@@ -49,7 +49,7 @@ import com.torsarex.app.helplib.ui.adapter.AskForHelpPublishFormAdapter;
 import com.torsarex.app.helplib.ui.widgets.voicebutton.CusRowVoice;
 import com.torsarex.app.helplib.ui.widgets.voicebutton.CusRowVoicePlayClickListener;
 import com.torsarex.app.helplib.ui.widgets.voicebutton.CusVoiceButton;
-import com.torsarex.app.helplib.utils.AMapUtils;
+import com.torsarex.app.userlib.utils.UserAMapUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -681,7 +681,7 @@ public class AskForHelpPublishFormV3Activity extends BaseActivity implements Vie
             askForHelpOrderDetailV3Model.setCityName(mDeviceLocationModel.getCityName());
             // The flag is set to 0 only when this check is true. In every other case it keeps
             // whatever the model already holds.
-            if(AMapUtils.handleIs_GANG_AO_TAI(mDeviceLocationModel.getProvinceName())){
+            if(UserAMapUtils.handleIs_GANG_AO_TAI(mDeviceLocationModel.getProvinceName())){
                 askForHelpOrderDetailV3Model.setFlag(0);
             }
 

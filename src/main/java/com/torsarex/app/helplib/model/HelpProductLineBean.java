@@ -1,0 +1,25 @@
+package com.torsarex.app.helplib.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply model: the fields its callers read.
+ */
+public class HelpProductLineBean implements Serializable {
+    private String count;
+    private String id;
+    private String name;
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torsarex.app.helplib.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply model: the fields its callers read.
+ */
+public class HelpTimeModel implements Serializable {
+    private String count;
+    private String name;
+    private String value;
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
