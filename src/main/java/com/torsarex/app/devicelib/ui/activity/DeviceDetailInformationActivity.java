@@ -43,7 +43,7 @@ import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
-import com.torsarex.app.userlib.ui.widgets.OnTransitionListenerV2;
+import com.torsarex.app.partsmarketlib.ui.widgets.OnTransitionListenerV2;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;

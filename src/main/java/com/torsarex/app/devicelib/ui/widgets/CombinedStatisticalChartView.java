@@ -10,7 +10,7 @@ import com.torsarex.app.devicelib.R;
 import com.torsarex.app.devicelib.ui.adapter.CombinedStatisticalChartVpAdapter;
 import com.torsarex.app.devicelib.ui.adapter.EquipmentAdapter;
 import com.torsarex.app.devicelib.ui.fragment.CombinedStatisticalChartFragment;
-import com.torsarex.app.userlib.ui.widgets.OnTransitionListenerV2;
+import com.torsarex.app.partsmarketlib.ui.widgets.OnTransitionListenerV2;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.LayoutBar;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
