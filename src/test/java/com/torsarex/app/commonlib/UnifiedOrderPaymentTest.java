@@ -1,0 +1,91 @@
+package com.torsarex.app.commonlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
+import com.torsarex.app.paylib.activity.OrderPayChildActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 15 (unified order payment): the item's pay options come from the server (cash allowed, no
+ * pass code); paying 12 yuan by Alipay makes an unpaid order there and opens the payment screen.
+ * The payment answering "not paid" leaves the page open; only its paid answer (200, given here
+ * by the test) closes it with 200.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnifiedOrderPaymentTest {
+
+    private static final File DATA = new File("src/test/resources/common2-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void alipayOrderStaysOpenUntilThePaymentSaysPaid() throws Exception {
+        backend.load(DATA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class, opened).setup().get();
+        final View alipay = activity.findViewById(R.id.alibaba_ll);
+        waitFor(() -> alipay.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, alipay.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.password_ll).getVisibility());
+        assertEquals("12.00", ((TextView) activity.findViewById(R.id.amount_of_money_tv)).getText().toString());
+
+        alipay.performClick();
+        assertEquals("应付12.00元", ((TextView) activity.findViewById(R.id.amount_payable_tv)).getText().toString());
+        activity.findViewById(R.id.initiating_payment_tv).performClick();
+        final ShadowActivity shadow = shadowOf(activity);
+        final ShadowActivity.IntentForResult[] pay = {null};
+        waitFor(() -> (pay[0] = shadow.getNextStartedActivityForResult()) != null);
+        assertEquals(OrderPayChildActivity.class.getName(), pay[0].intent.getComponent().getClassName());
+        Map<String, Object> order = backend.records("user_pay").get(0);
+        assertEquals("3", String.valueOf(order.get("buyMethod")));
+        assertEquals("k1", String.valueOf(order.get("id")));
+        assertEquals("0", String.valueOf(order.get("status")));
+
+        shadow.receiveResult(pay[0].intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        shadow.receiveResult(pay[0].intent, 200, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(200, shadow.getResultCode());
+    }
+}
