@@ -1,0 +1,58 @@
+package com.torsarex.app.industrylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.industrylib.ui.activity.IndustryDataHomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * The older industry data home (I2): on start it asks the server for the yearly figures and shows
+ * the banner texts, one row per year and the project and report counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndustryDataHomeTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer backend = BackendServer.shared(new File("src/test/resources/industry-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(TextView view, String text) throws Exception {
+        for (int i = 0; i < 100 && !text.equals(view.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void homeShowsTheYearlyFiguresFromTheServer() throws Exception {
+        IndustryDataHomeActivity activity = Robolectric.buildActivity(IndustryDataHomeActivity.class).setup().get();
+        TextView title = activity.findViewById(R.id.tv_home_header_titles);
+        waitFor(title, "医疗设备年度报告");
+
+        assertEquals("医疗设备年度报告", title.getText().toString());
+        assertEquals("行业数据", ((TextView) activity.findViewById(R.id.tv_home_header_title)).getText().toString());
+        assertEquals("（5个）", ((TextView) activity.findViewById(R.id.tv_home_project_num)).getText().toString());
+        assertEquals("（21个）", ((TextView) activity.findViewById(R.id.tv_home_report_num)).getText().toString());
+        RecyclerView years = activity.findViewById(R.id.rlv_years_view);
+        assertEquals(2, years.getAdapter().getItemCount());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_home_after_title)).getText().toString().contains("售后"));
+    }
+}
