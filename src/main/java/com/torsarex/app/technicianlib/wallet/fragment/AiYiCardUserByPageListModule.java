@@ -1,5 +1,6 @@
 package com.torsarex.app.technicianlib.wallet.fragment;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AiYiCardUserByPageListModule implements Serializable {
@@ -12,13 +13,13 @@ public class AiYiCardUserByPageListModule implements Serializable {
     public void setAmount(int amount) {
         this.amount = amount;
     }
-    private String list;
+    private List<com.galtatec.common.module.AiYiCardModule> list;
 
-    public String getList() {
+    public List<com.galtatec.common.module.AiYiCardModule> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<com.galtatec.common.module.AiYiCardModule> list) {
         this.list = list;
     }
     private int pageCount;
