@@ -217,6 +217,7 @@ public class MagazineActivity extends BaseActivity {
         filter.addAction("ACTION_CANCEL");
         filter.addAction("ACTION_FAILED");
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
+        filter.addAction("ACTION_PAUSE");
         // Registered here and unregistered in onDestroy, so the two must stay paired.
         registerReceiver(downloadReceiver, filter);
     }

@@ -162,6 +162,7 @@ public class SearchActivity extends BaseActivity {
         filter.addAction("ACTION_CANCEL");
         filter.addAction("ACTION_FAILED");
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
+        filter.addAction("ACTION_PAUSE");
         filter.addAction("search_activity");
 
         registerReceiver(downloadReceiver, filter);

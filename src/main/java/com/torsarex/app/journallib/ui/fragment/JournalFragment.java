@@ -267,6 +267,7 @@ public class JournalFragment extends BaseLazyFragment {
     filter = new IntentFilter();
     filter.addAction("journal_fragment");
     filter.addAction("ACTION_FINISH_WITHOUT_OPEN");
+    filter.addAction("ACTION_FINISH");
     filter.addAction("ACTION_QUEUE_DOWNLOAD");
     getActivity().registerReceiver(downloadReceiver, filter);
     isRegist = true;

@@ -90,6 +90,7 @@ public class MyCollectFragment extends BaseLazyFragment {
         filter.addAction("ACTION_CANCEL");
         filter.addAction("ACTION_FAILED");
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
+        filter.addAction("ACTION_PAUSE");
         // Download broadcasts are received from setup until the fragment is hidden, and again each
         // time it becomes visible.
         getActivity().registerReceiver(downloadReceiver, filter);
