@@ -67,7 +67,7 @@ public class VideoDetailsActivity extends BaseActivity {
      * The extra key "videoUrl" must match the one read back in getBundleExtras.
      */
     public static void actionStart(Context mContext, String videoUrl) {
-        ARouter.getInstance().build("/ClassroomLib/MicroClassDetailsActivity")
+        ARouter.getInstance().build("/ClassroomLib/VideoDetailsActivity")
                 .withCharSequence("videoUrl", videoUrl).navigation();
     }
 
