@@ -1,0 +1,77 @@
+package com.torsarex.app.commonlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.ui.activity.WebX5HistorySearchActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 27 (search history panel), inside the search screen that embeds it: the history and the hot
+ * words come from the server; deleting one history row deletes it there and the panel shows the rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHistoryPanelTest {
+
+    private static final File DATA = new File("src/test/resources/common2-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void historyAndHotWordsLoadAndARowIsDeleted() throws Exception {
+        backend.load(DATA);
+        WebX5HistorySearchActivity activity = Robolectric.buildActivity(WebX5HistorySearchActivity.class).setup().get();
+        final RecyclerView history = activity.findViewById(R.id.rlv_history_list);
+        final RecyclerView hot = activity.findViewById(R.id.rlv_history_hot_list);
+        waitFor(() -> history.getAdapter().getItemCount() == 2 && hot.getAdapter().getItemCount() == 1);
+        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_history_header).getVisibility());
+        assertEquals("CT球管", ((TextView) bind(history, 0).itemView.findViewById(R.id.tv_search_history_item_title)).getText().toString());
+        assertEquals(1, hot.getAdapter().getItemCount());
+
+        bind(history, 0).itemView.findViewById(R.id.ll_item_history_delete).performClick();
+        waitFor(() -> backend.records("search_history").size() == 1);
+        assertEquals("h2", backend.records("search_history").get(0).get("id"));
+        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("呼吸机", ((TextView) bind(history, 0).itemView.findViewById(R.id.tv_search_history_item_title)).getText().toString());
+    }
+}
