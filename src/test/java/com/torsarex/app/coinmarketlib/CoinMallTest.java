@@ -17,6 +17,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.coinmarketlib.ui.activity.CoinMainActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.MyCoinActivityNew;
 import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart) and 7 (redeem code
+ * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart), 3 (the cart) and 7 (redeem code
  * on the coin task page), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +99,24 @@ public class CoinMallTest {
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, start).setup().get();
 
         activity.findViewById(R.id.add_to_cart).performClick();
-        waitFor(() -> !backend.records("coin_cart").isEmpty());
+        waitFor(() -> backend.records("coin_cart").size() == 2);
 
         List<Map<String, Object>> cart = backend.records("coin_cart");
-        assertEquals(1, cart.size());
-        assertEquals("2", String.valueOf(cart.get(0).get("productId")));
-        assertEquals("1", String.valueOf(cart.get(0).get("productNumber")));
+        assertEquals(2, cart.size());
+        assertEquals("2", String.valueOf(cart.get(1).get("productId")));
+        assertEquals("1", String.valueOf(cart.get(1).get("productNumber")));
+    }
+
+    @Test
+    public void cartListsTheUsersItems() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.cart_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
+        assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
     }
 
     @Test
