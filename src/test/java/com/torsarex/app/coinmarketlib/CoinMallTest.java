@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.coinmarketlib.ui.activity.CoinMainActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.MyCoinActivityNew;
+import com.torsarex.app.coinmarketlib.ui.activity.MyOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
@@ -38,7 +39,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart), 3 (the cart) and 7 (redeem code
+ * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart), 3 (the cart), 5 (my
+ * orders by status) and 7 (redeem code
  * on the coin task page), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,19 @@ public class CoinMallTest {
         list.getAdapter().onBindViewHolder(holder, 0);
         assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
         assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void ordersTabShowsTheOrdersOfItsStatus() throws Exception {
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // the first tab ("to pay") asks for status 0 and shows only that order
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_title)).getText().toString());
+        assertTrue(backend.requests().toString().contains("status=0"));
     }
 
     @Test

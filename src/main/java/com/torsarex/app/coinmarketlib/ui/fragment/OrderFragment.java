@@ -238,7 +238,7 @@ public class OrderFragment extends BaseLazyFragment {
         }
     }
     private void loadOrder(int type, String pageIndex, String pageSize) {
-        CoinMarketRequestApi.getUserOrderList(pageIndex, pageSize, String.valueOf(type), new BaseRequestApi.ResponseMoldel<ListRealUserOrderModel>() {
+        CoinMarketRequestApi.getUserOrderList(String.valueOf(type), pageIndex, pageSize, new BaseRequestApi.ResponseMoldel<ListRealUserOrderModel>() {
             @Override
             public void onTokenFail() {
                 // The helper is handed the literal text "onTokenFail" because there is no server
