@@ -12,6 +12,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.galtatec.oa.R;
 import com.torsarex.app.devicelib.utils.TimeUtils;
+// FileUtils.saveBitmap is frameworklib's; the import was missing.
+import com.torsarex.app.frameworklib.utils.FileUtils;
 import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.utils.MobclickHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
