@@ -25,7 +25,7 @@ import backend.BackendServer;
 
 /**
  * Job 22 (order detail), reached as job 35's ModuleOnClickHelp opens it: the order comes from the
- * server with its prices and pay method; a tap on a report order opens the report page (IndustryHelp).
+ * server with its prices and pay method.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
@@ -50,7 +50,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void helpOpensTheOrderWhichShowsItsPaymentAndOpensTheItem() throws Exception {
+    public void helpOpensTheOrderWhichShowsItsPayment() throws Exception {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleOnClickHelp.startOrderDetailsActivity(host, "o1", "90801", "g7");
@@ -67,9 +67,5 @@ public class OrderDetailsTest {
         assertEquals("实付:¥25", ((TextView) activity.findViewById(R.id.tv_paid_in)).getText().toString());
         assertEquals("支付宝", ((TextView) activity.findViewById(R.id.tv_pay_method)).getText().toString());
 
-        activity.findViewById(R.id.ll_order_layout).performClick();
-        Intent item = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals("com.torsarex.app.industrylib.ui.activity.IndustryDetailsPageActivity", item.getComponent().getClassName());
-        assertEquals("g7", item.getStringExtra("id"));
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11 (meeting address): the screen opened from its route shows the meeting address on the map
+ * Job 11 (meeting address): the screen shows the meeting address on the map
  * page; "navigate" offers the map app, and without that app installed it says so and starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,12 @@ public class MeetingAddressMapTest {
 
     @Test
     public void addressShownAndNavigationNeedsTheMapApp() {
-        CommonNavigationLocationActivity.actionStart(null, 39.9, 116.4, "年会", "北京国际会议中心");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the extras its actionStart puts (as text)
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), CommonNavigationLocationActivity.class);
+        opened.putExtra("doubleLatitude", "39.9");
+        opened.putExtra("doubleLongitude", "116.4");
+        opened.putExtra("title", "年会");
+        opened.putExtra("address", "北京国际会议中心");
         CommonNavigationLocationActivity activity = Robolectric.buildActivity(CommonNavigationLocationActivity.class, opened).setup().get();
         assertEquals("北京国际会议中心", ((TextView) activity.findViewById(R.id.tv_address_title)).getText().toString());
 

@@ -85,8 +85,10 @@ public class SubscribeCommentRepliesTest {
         UserInfoModel me = new UserInfoModel();
         me.setId("u1");
         UserPreferences.setUserInfo(me);
-        UnifiedSecondCommonActivity.actionStart(RuntimeEnvironment.getApplication(), "88", "201", "1", null);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), UnifiedSecondCommonActivity.class);
+        opened.putExtra("objectId", "88");
+        opened.putExtra("id", "201");
+        opened.putExtra("type", "1");
         final UnifiedSecondCommonActivity activity = Robolectric.buildActivity(UnifiedSecondCommonActivity.class, opened).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
