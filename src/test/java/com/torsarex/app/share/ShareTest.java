@@ -63,6 +63,14 @@ public class ShareTest {
     }
 
     @Test
+    public void shareWithoutTitleContentOrLinkIsRefused() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.torsarex.app.utils.ShareLibManager.getInstance().OneKeyShare(activity, Wechat.NAME, "", null, "内容", "", "http://127.0.0.1:9/u", new PlatformAction(listener));
+        assertEquals("分享的标题、内容、链接不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void oneKeyShareOffersPlatformsAndAFailedShareReachesNoListener() {
         ShareManage.INSTANCE.oneKeyShare("标题", "http://127.0.0.1:9/t", "内容", null, "", "http://127.0.0.1:9/u", "", new PlatformAction(listener));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
