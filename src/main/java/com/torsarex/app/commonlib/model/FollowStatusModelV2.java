@@ -3,13 +3,13 @@ package com.torsarex.app.commonlib.model;
 import java.io.Serializable;
 
 public class FollowStatusModelV2 implements Serializable {
-    private String status;
+    private int status;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

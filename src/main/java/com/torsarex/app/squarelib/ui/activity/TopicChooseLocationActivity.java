@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
-import com.hyphenate.chatuidemo.runtimepermissions.PermissionsResultAction;
+import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsManager;
+import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsResultAction;
 import com.torsarex.app.commonlib.CommonPreferences;
 import com.torsarex.app.commonlib.service.CommonLocationService;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
@@ -189,9 +189,9 @@ public class TopicChooseLocationActivity extends BaseActivity implements View.On
                     if (PermissionManagerUtils.isOpenGPS(TopicChooseLocationActivity.this)) {
                         // The grant or denial reaches this callback only because
                         // onRequestPermissionsResult forwards results to PermissionsManager.
-                        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(TopicChooseLocationActivity.this,
+                        PartsMarketPermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(TopicChooseLocationActivity.this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                new PermissionsResultAction() {
+                                new PartsMarketPermissionsResultAction() {
                                     @Override
                                     public void onGranted() {
                                         // 更新定位
@@ -334,6 +334,6 @@ public class TopicChooseLocationActivity extends BaseActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results must reach PermissionsManager, or the PermissionsResultAction from
         // the relocate tap never fires.
-        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+        PartsMarketPermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 }

@@ -1,0 +1,112 @@
+package com.torsarex.app.squarelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
+import com.torsarex.app.squarelib.ui.activity.TopicPublishActivity;
+import com.torsarex.app.squarelib.ui.widgets.forwardemoj.ForwardAnFQNumEmojiconEditText;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Square jobs reached through the square's route table. Job 33 (publish a post): the post's text
+ * goes to the server (URL-encoded) and the form closes (on to "my posts"). Job 34 (label page):
+ * the label's name, post count and introduction come from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SquareTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void textPostIsSentAndTheFormCloses() throws Exception {
+        // The square's route table names the form that TopicPublishActivity.actionStart opens.
+        Postcard route = ARouter.getInstance().build("/SquareLib/TopicPublishActivity").withInt("fromtype", 1);
+        LogisticsCenter.completion(route);
+        assertEquals(TopicPublishActivity.class, route.getDestination());
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        TopicPublishActivity activity = Robolectric.buildActivity(TopicPublishActivity.class, form).setup().get();
+        ((ForwardAnFQNumEmojiconEditText) activity.findViewById(R.id.anfq_max_line_text)).getEditContent().setText("今天修好了监护仪");
+        activity.findViewById(R.id.button_publish).performClick();
+
+        List<Map<String, Object>> posts = backend.records("dynamic");
+        for (int i = 0; i < 100 && posts.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            posts = backend.records("dynamic");
+        }
+        assertEquals(1, posts.size());
+        assertEquals("今天修好了监护仪", URLDecoder.decode(String.valueOf(posts.get(0).get("content")), "UTF-8"));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void labelPageShowsTheLabelFromTheServer() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/TopicLabelActivity").withString("labelId", "l3");
+        LogisticsCenter.completion(route);
+        assertEquals(TopicLabelActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        TopicLabelActivity activity = Robolectric.buildActivity(TopicLabelActivity.class, intent).setup().get();
+        TextView label = activity.findViewById(R.id.txt_label);
+        for (int i = 0; i < 100 && !"#监护仪".equals(label.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("#监护仪", label.getText().toString());
+        assertEquals("2篇内容", ((TextView) activity.findViewById(R.id.txt_topic_number)).getText().toString());
+        assertEquals("简介：监护仪维修经验", ((TextView) activity.findViewById(R.id.txt_introduce)).getText().toString());
+    }
+}
