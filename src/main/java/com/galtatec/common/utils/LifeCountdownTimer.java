@@ -62,10 +62,17 @@ public class LifeCountdownTimer implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void stop() {
         pause();
+        for (OnCountdownListener l : new ArrayList<>(listeners)) {
+            l.onUiDestroyed();
+        }
         listeners.clear();
     }
 
     public interface OnCountdownListener {
         void onTick();
+
+        /** The owner's screen is gone; the timer has stopped. */
+        default void onUiDestroyed() {
+        }
     }
 }

@@ -27,7 +27,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.Gson;
 import com.torsarex.app.commonlib.ui.widgets.UnifiedAlertDialog;
-import com.torsarex.app.devicelib.utils.FileUtils;
+import com.torsarex.app.commonlib.utils.CommonFileUtils;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
@@ -203,7 +203,7 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
                 @Override
                 public void onClick(int which) {
                     isActionSheetShow = false;
-                    if (FileUtils.isInstallDesApp("com.autonavi.minimap")) {
+                    if (CommonFileUtils.isInstallDesApp("com.autonavi.minimap")) {
                         // A saved location whose address is empty counts as no fix. This is the
                         // same test initDeviceLocation uses.
                         if (IMPreferences.getMyLocation() != null && !IMPreferences.getMyLocation().getAddress().equals("")) {
