@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.squarelib.ui.activity.MineSquareActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicPublishActivity;
 import com.torsarex.app.squarelib.ui.widgets.forwardemoj.ForwardAnFQNumEmojiconEditText;
@@ -37,7 +40,8 @@ import backend.BackendServer;
 /**
  * Square jobs reached through the square's route table. Job 33 (publish a post): the post's text
  * goes to the server (URL-encoded) and the form closes (on to "my posts"). Job 34 (label page):
- * the label's name, post count and introduction come from the server.
+ * the label's name, post count and introduction come from the server. Job 35 (my posts): the
+ * first tab lists my posts from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
@@ -78,13 +82,13 @@ public class SquareTest {
         activity.findViewById(R.id.button_publish).performClick();
 
         List<Map<String, Object>> posts = backend.records("dynamic");
-        for (int i = 0; i < 100 && posts.isEmpty(); i++) {
+        for (int i = 0; i < 100 && posts.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             posts = backend.records("dynamic");
         }
-        assertEquals(1, posts.size());
-        assertEquals("今天修好了监护仪", URLDecoder.decode(String.valueOf(posts.get(0).get("content")), "UTF-8"));
+        assertEquals(2, posts.size());
+        assertEquals("今天修好了监护仪", URLDecoder.decode(String.valueOf(posts.get(1).get("content")), "UTF-8"));
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -108,5 +112,27 @@ public class SquareTest {
         assertEquals("#监护仪", label.getText().toString());
         assertEquals("2篇内容", ((TextView) activity.findViewById(R.id.txt_topic_number)).getText().toString());
         assertEquals("简介：监护仪维修经验", ((TextView) activity.findViewById(R.id.txt_introduce)).getText().toString());
+    }
+
+    @Test
+    public void myPostsListThePostsFromTheServer() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/MineSquareActivity");
+        LogisticsCenter.completion(route);
+        assertEquals(MineSquareActivity.class, route.getDestination());
+
+        MineSquareActivity activity = Robolectric.buildActivity(MineSquareActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= 1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+                    if (tab.getUserVisibleHint() && tab.getView() != null) {
+                        list = tab.getView().findViewById(R.id.rlv_square_message);
+                    }
+                }
+            }
+        }
+        assertEquals(2, list.getAdapter().getItemCount());   // my post and the load-more footer
     }
 }
