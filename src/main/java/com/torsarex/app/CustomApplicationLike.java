@@ -86,6 +86,7 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         com.torsarex.app.classroomlib.ClassRoomLibManager.init(application, new AppClassRoomLibListener());
         com.torsarex.app.journallib.JournalLibManager.init(application, new AppJournalLibListener());
         com.torsarex.app.industrylib.IndustryLibManager.init(application, new AppIndustryLibListener());
+        com.torsarex.app.helplib.HelpLibManager.init(application, new AppHelpLibListener());
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
         ApplicationSDKManager.init(application, this::initJPush);
     }
