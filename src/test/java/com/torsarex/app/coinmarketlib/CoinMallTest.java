@@ -113,12 +113,19 @@ public class CoinMallTest {
     public void cartListsTheUsersItems() throws Exception {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.cart_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the list may show its load-more footer before the cart arrives: wait for the first row
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && firstRow(list).itemView.findViewById(R.id.product_message) != null);
 
-        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().onBindViewHolder(holder, 0);
+        RecyclerView.ViewHolder holder = firstRow(list);
         assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
         assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
+    }
+
+    private static RecyclerView.ViewHolder firstRow(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        return holder;
     }
 
     @Test
