@@ -74,6 +74,7 @@ import com.torsarex.app.frameworklib.utils.ScreenUtil;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.frameworklib.utils.TLog;
 import com.torsarex.app.helplib.HelpRequestApi;
+import com.torsarex.app.helplib.model.UploadVoiceFileModel;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpNavigationLocationActivity;
 import com.torsarex.app.helplib.ui.widgets.VideoLongDialog;
 import com.torsarex.app.hyg_equipment.EquipmentOnClickHelp;
@@ -1864,7 +1865,7 @@ public class WebViewX5Activity extends BaseActivity {
                         }
                         DialogUtil dialogUtil = new DialogUtil(mContext);
                         dialogUtil.showLoadingDialog();
-                        HelpRequestApi.uploadAudio(path, new BaseRequestApi.ResponseMoldel<String>() {
+                        HelpRequestApi.uploadAudio(path, new BaseRequestApi.ResponseMoldel<UploadVoiceFileModel>() {
                             @Override
                             public void onFailure(int statusCode, String strErrorMsg) {
                                 dialogUtil.closeDialog();
@@ -1873,10 +1874,10 @@ public class WebViewX5Activity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String fileUrl) {
+                            public void onSuccess(UploadVoiceFileModel fileUrl) {
                                 dialogUtil.closeDialog();
                                 mp3CallBack = callback;
-                                mp3CallBackFilsUrl = fileUrl;
+                                mp3CallBackFilsUrl = fileUrl.getFileUrl();
                                 voiceTimeLengths = duration;
                                 setThreadUpDataUI(15);
                             }
