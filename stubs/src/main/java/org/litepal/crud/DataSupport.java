@@ -103,6 +103,21 @@ public class DataSupport {
         return db(modelClass).delete(table(modelClass), clause(conditions), args(conditions));
     }
 
+    /** Deletes the rows of the named table that meet the conditions (none while it has no table yet). */
+    public static synchronized int deleteAll(String tableName, String... conditions) {
+        SQLiteDatabase db = Connector.getDatabase();
+        Cursor c = db.rawQuery("select name from sqlite_master where type = 'table' and name = ? collate nocase",
+                new String[]{tableName});
+        try {
+            if (!c.moveToFirst()) {
+                return 0;
+            }
+        } finally {
+            c.close();
+        }
+        return db.delete(tableName, clause(conditions), args(conditions));
+    }
+
     public static synchronized int update(Class<?> modelClass, ContentValues values, long id) {
         return db(modelClass).update(table(modelClass), values, "id = ?", new String[]{String.valueOf(id)});
     }

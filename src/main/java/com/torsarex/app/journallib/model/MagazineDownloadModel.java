@@ -9,6 +9,14 @@ public class MagazineDownloadModel implements java.io.Serializable {
     private int downloadStatus;
     private int percent;
 
+    public MagazineDownloadModel() {
+    }
+
+    public MagazineDownloadModel(int downloadStatus, int percent) {
+        this.downloadStatus = downloadStatus;
+        this.percent = percent;
+    }
+
     public int getDownloadStatus() {
         return downloadStatus;
     }

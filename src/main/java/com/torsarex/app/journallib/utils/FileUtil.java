@@ -4,12 +4,14 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
  * Where the journal files go (getSDPATH: the app's external files folder, or its inner one) and
- * writing a text to a file there.
+ * writing a text or a stream to a file there.
  */
 public class FileUtil {
 
@@ -42,5 +44,38 @@ public class FileUtil {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /** Whether the file at this path exists. */
+    public boolean isFileExist(String fileName) {
+        return fileName != null && new File(fileName).exists();
+    }
+
+    /** Writes the stream to path/fileName and returns the file (null on failure or without a stream). */
+    public File write2SDFromInput(String path, String fileName, InputStream input) {
+        if (input == null) {
+            return null;
+        }
+        File folder = new File(path);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null;
+        }
+        File file = new File(folder, fileName);
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4 * 1024];
+            int len;
+            while ((len = input.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                input.close();
+            } catch (Exception ignored) {
+            }
+        }
+        return file;
     }
 }

@@ -111,7 +111,7 @@ public class DownloadService extends Service {
 			String shortNameOrNewsId = model.getRsid();
 
 			String noteOrNot = model.getNoteflag();
-			String isZan = model.getIsDianZan();
+			int isZan = model.getIsDianZan();
 
 			String year = model.getNian();
 			String qi = model.getQi();
