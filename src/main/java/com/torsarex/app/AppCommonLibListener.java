@@ -7,7 +7,10 @@ import android.text.TextUtils;
 import com.torsarex.app.commonlib.CommonLibManager;
 import com.torsarex.app.commonlib.model.CommonBannerModel;
 import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
+import com.torsarex.app.commonlib.ui.widgets.overallsearch.model.SuperOveralDatalModel;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 
 /**
  * Common 组件的应用侧监听：公共页面里的搜索入口打开全局搜索，带网页地址的跳转打开网页。
@@ -40,8 +43,18 @@ public class AppCommonLibListener implements CommonLibManager.CommonLibListener 
         }
     }
 
+    /** 模块详情：301 优惠券等 H5 页（相对地址），302 直播详情 */
     @Override
     public void jumpModuleDetail(Activity activity, int type, Object model) {
+        if (!(model instanceof SuperOveralDatalModel)) {
+            return;
+        }
+        SuperOveralDatalModel item = (SuperOveralDatalModel) model;
+        if (type == 301 && !TextUtils.isEmpty(item.getFileUrl())) {
+            WebActivity.actionStart(activity, BaseRequestConst.BASE_SERVER_H5 + item.getFileUrl());
+        } else if (type == 302) {
+            LiveStreamLibManager.getLibListener().liveDetailsJump(activity, item.getId());
+        }
     }
 
     /** 轮播图：有外链时打开网页 */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.galtatec.common.help.ModuleOnClickHelp;
 import com.galtatec.common.pay.OrderDetailsActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +69,18 @@ public class OrderDetailsTest {
         assertEquals("实付:¥25", ((TextView) activity.findViewById(R.id.tv_paid_in)).getText().toString());
         assertEquals("支付宝", ((TextView) activity.findViewById(R.id.tv_pay_method)).getText().toString());
 
+    }
+
+    /** Job 35: the module helper's coupon page (code 301) and live detail (302) open as H5 pages on the server. */
+    @Test
+    public void helpOpensCouponAndLivePagesOnTheServer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleOnClickHelp.startWebViewActivity(host, "7", "live", "券", "1");
+        Intent coupon = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "live/couponlist.html?id=7", coupon.getStringExtra(WebActivity.EXTRA_URL));
+        ModuleOnClickHelp.startLiveHome(host, 42);
+        Intent live = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=42", live.getStringExtra(WebActivity.EXTRA_URL));
     }
 }
