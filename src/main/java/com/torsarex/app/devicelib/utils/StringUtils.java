@@ -61,4 +61,11 @@ public class StringUtils extends com.torsarex.app.frameworklib.utils.StringUtils
         }
         return spannable;
     }
+
+    /**
+     * 是否全为数字（空串不是）
+     */
+    public static boolean isDigit(String value) {
+        return value != null && value.matches("[0-9]+");
+    }
 }

@@ -1,6 +1,7 @@
 package com.torsarex.app.devicelib.utils;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * 设备模块的 TimeUtils：框架的 TimeUtils 加上保修期计算用到的月差、日差
@@ -45,5 +46,10 @@ public class TimeUtils extends com.torsarex.app.frameworklib.utils.TimeUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /** A date as "yyyy-MM-dd HH:mm". */
+    public static String getDate4YTime(Date date) {
+        return getDate4YTime(date.getTime());
     }
 }

@@ -28,6 +28,10 @@ public class ScreenUtil {
         return mContext.getResources().getDisplayMetrics();
     }
 
+    public static int dip2px(Context context, float dipValue) {
+        return instance(context).dip2px(dipValue);
+    }
+
     public int dip2px(float dipValue) {
         return (int) (dipValue * metrics().density + 0.5f);
     }

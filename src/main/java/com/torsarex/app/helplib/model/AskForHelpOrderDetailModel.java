@@ -37,7 +37,7 @@ public class AskForHelpOrderDetailModel implements Serializable {
     private String remark;
     private String reward;
     private String solutionid;
-    private int status;
+    private String status;
     private String submitdate;
     private String title;
     private String trouble;
@@ -226,7 +226,7 @@ public class AskForHelpOrderDetailModel implements Serializable {
         return solutionid;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class HelpCommentBean implements Serializable {
     private String commentContent;
-    private String commentId;
+    private int commentId;
     private String commentName;
     private String content;
     private String username;
@@ -17,7 +17,7 @@ public class HelpCommentBean implements Serializable {
         return commentContent;
     }
 
-    public String getCommentId() {
+    public int getCommentId() {
         return commentId;
     }
 

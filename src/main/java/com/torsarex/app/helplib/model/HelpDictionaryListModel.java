@@ -18,12 +18,12 @@ public class HelpDictionaryListModel implements Serializable {
     }
 
     public static class HelpDictionaryBean implements Serializable {
-        private String count;
+        private int count;
         private String name;
         private String value;
         private String id;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

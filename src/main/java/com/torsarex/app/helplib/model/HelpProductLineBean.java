@@ -7,11 +7,11 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class HelpProductLineBean implements Serializable {
-    private String count;
+    private int count;
     private String id;
     private String name;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 

@@ -10,7 +10,7 @@ public class HelpUserEngineerModel implements Serializable {
     private String count;
     private String id;
     private String imageUrl;
-    private List<HelpUserProductLineBean> otherSpecialityList;
+    private String otherSpecialityList;
     private String score;
     private String userName;
     private List<HelpUserProductLineBean> userSpecialityList;
@@ -28,7 +28,7 @@ public class HelpUserEngineerModel implements Serializable {
         return imageUrl;
     }
 
-    public List<HelpUserProductLineBean> getOtherSpecialityList() {
+    public String getOtherSpecialityList() {
         return otherSpecialityList;
     }
 

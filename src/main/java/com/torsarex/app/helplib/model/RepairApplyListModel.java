@@ -11,7 +11,7 @@ public class RepairApplyListModel implements Serializable {
     private int currentPage;
     private int pageCount;
     private int quanguoAmount;
-    private List<RepairModel> repairApplyList;
+    private List<RepairApplyModel> repairApplyList;
 
     public int getAmount() {
         return amount;
@@ -33,7 +33,7 @@ public class RepairApplyListModel implements Serializable {
         return quanguoAmount;
     }
 
-    public List<RepairModel> getRepairApplyList() {
+    public List<RepairApplyModel> getRepairApplyList() {
         return repairApplyList;
     }
 }

@@ -11,8 +11,8 @@ public class RepairModel implements Serializable {
     private String brandname;
     private String budget;
     private String cityName;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String number;
     private String productlinename;
     private String provinceName;
@@ -41,11 +41,11 @@ public class RepairModel implements Serializable {
         return cityName;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

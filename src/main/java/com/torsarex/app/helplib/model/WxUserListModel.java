@@ -23,7 +23,7 @@ public class WxUserListModel implements Serializable {
         private String hospitalName;
         private String id;
         private String imageUrl;
-        private String score;
+        private double score;
         private int status;
         private String titleName;
         private String userName;
@@ -44,7 +44,7 @@ public class WxUserListModel implements Serializable {
             return imageUrl;
         }
 
-        public String getScore() {
+        public double getScore() {
             return score;
         }
 

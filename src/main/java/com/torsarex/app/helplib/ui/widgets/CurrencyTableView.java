@@ -1052,7 +1052,7 @@ public class CurrencyTableView extends LinearLayout implements View.OnClickListe
                 canvas.drawBitmap(bitmap, 0, -ScreenUtil.instance(mContext).dip2px(1), getPaint());
         }
 
-        void setBitmap(Bitmap bitmap) {
+        public void setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
         }
     }
