@@ -14,4 +14,8 @@ public class RomUtil {
     public static boolean isFlyme() {
         return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
     }
+
+    public static boolean isVivo() {
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }
