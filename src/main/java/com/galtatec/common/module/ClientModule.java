@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ClientModule implements Serializable {
-    private List<ClientModule.ListBean> list;
+    private List<ClientModule.ClientList> list;
     private int pages;
 
-    public List<ClientModule.ListBean> getList() {
+    public List<ClientModule.ClientList> getList() {
         return list;
     }
 
-    public void setList(List<ClientModule.ListBean> list) {
+    public void setList(List<ClientModule.ClientList> list) {
         this.list = list;
     }
 

@@ -106,6 +106,7 @@ Context mContext;
     private TextView tv_note_txt;
     private TextView tv_note_txt2;
     private LinearLayout ll_loans_ju;
+    private LinearLayout ll_loans_collection_name;
     private LinearLayout ll_one;
     private LinearLayout ll_two;
     private LinearLayout ll_three;

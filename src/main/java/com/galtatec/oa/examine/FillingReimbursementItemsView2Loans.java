@@ -460,7 +460,9 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
 
 
     /**
-     * These path lists are
+     * These path lists are public and passed to the picker and adapters as-is. Any list assigned
+     * here must stay an ArrayList because of the casts in upLoadImage.
+     */
     public List<String> meetingImageStrOne = new ArrayList<>();
 
     public List<String> meetingImageStrTwo = new ArrayList<>();

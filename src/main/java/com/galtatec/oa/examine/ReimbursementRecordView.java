@@ -432,7 +432,7 @@ public class ReimbursementRecordView extends LinearLayout {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The request runs only when the dialog reports BUTTON_NEGATIVE. Any
                             // button dismisses the dialog afterwards.
-                            if (i == BUTTON_NEGATIVE) {
+                            if (i == DialogInterface.BUTTON_NEGATIVE) {
                                 RequestHelp.auditProject(auditRecord.getId(), "1", "", "", new ArrayList<>(), new OnClickCallBackListener() {
                                     @Override
                                     public void OnClickButton(int mFlag, String mModuleTypeId, int first, String data, boolean isId, Object obj) {

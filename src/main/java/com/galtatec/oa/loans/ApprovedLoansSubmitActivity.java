@@ -41,6 +41,8 @@ public class ApprovedLoansSubmitActivity extends ApprovedLoansSubmitOverActivity
 
     private TextView tv_dingjin1;
     private TextView tv_dingjin2;
+    //订金/定金（选择的预付类型）
+    private String prepayType;
 
     private ViewImageUploadRightOA imageupload_hetong;
 

@@ -428,16 +428,39 @@ public abstract class ApprovedLoansSubmitOverActivity extends ApprovedLoansSubmi
                         case 4:
 
                             CommonAlertDialog.showDialogScr2(mContext, true, "友情提示", "", "确定要删除该发票项吗？", "", "center",
-                                    "取消", "确定", false, (type1, title1, position1, content1, flag1, extra1) -> {
-                                        // Only type1 == 3 from this dialog counts as confirmation.
-                                        if (type1 == 3) {
-                                            // at least one invoice item is kept
-                                            List<SaveModExpenseModule.ExpenseItemList> list = submitExpenseInputAdapter.getList();
-                                            if (list.size() > 1) {
-                                                list.remove(position);
-                                                submitExpenseInputAdapter.setList(list);
+                                    "取消", "确定", false, new DialogInterface.OnClickListener() {
+
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        // -2 is DialogInterface.BUTTON_NEGATIVE, so the entry is removed only on the negative
+                                        // button. Every other button only closes the dialog.
+                                        if (which == -2) {
+                                            clearFocusView();
+                                            if (submitExpenseInputAdapter != null && submitExpenseInputAdapter.getList() != null && submitExpenseInputAdapter.getList().size() > 0) {
+                                                for (int i = 0; i < mExpenseItemList.size(); i++) {
+                                                    if (i == position) {
+                                                        // The adapter is told about the removal before the item leaves
+                                                        // mExpenseItemList. The range change rebinds the rows after i, so each
+                                                        // row's captured position stays current.
+                                                        submitExpenseInputAdapter.notifyItemRemoved(i);
+                                                        submitExpenseInputAdapter.notifyItemRangeChanged(i, submitExpenseInputAdapter.getItemCount());
+                                                        mExpenseItemList.remove(i);
+                                                        if (submitExpenseInputAdapter.getList().size() == 0) {
+                                                            mExpenseItemList.clear();
+                                                            submitExpenseInputAdapter.getList().clear();
+                                                        }
+                                                    }
+                                                }
+                                                for (int i2 = 0; i2 < submitExpenseInputAdapter.getList().size(); i2++) {
+                                                    if (!TextUtils.isEmpty(submitExpenseInputAdapter.getList().get(i2).getFee())) {
+                                                        Double.parseDouble(submitExpenseInputAdapter.getList().get(i2).getFee());
+                                                    }
+                                                }
                                             }
                                         }
+                                        // Reached for every button, so the dialog always closes.
+                                        dialog.dismiss();
+                                    }
                                     });
                             break;
                         case 5:
@@ -1609,72 +1632,92 @@ public abstract class ApprovedLoansSubmitOverActivity extends ApprovedLoansSubmi
 			meetingImageStrOne.add("drawable");
 		}
 		meetingOne.setList(meetingImageStrOne);
+		// Callbacks for the picture grid backed by meetingImageStrOne, where a "drawable" entry marks
+		// the add tile.
 		meetingOne.setCertificatesAdapterListener(new FilingPictureAdapter.FaultPictureAdapterListener() {
-			@Override
-			public void upLoadImage(final int position) {
-				// The picker opens only from the permission success callback.
-				CommonPermissionUtils.testImageRequestEach((AppCompatActivity) mContext, 3,  new PermissionBackListener() {
-					@Override
-					public void isSuccess() {
-						int mMaxImageCount = 9;
-						// "drawable" is a marker entry, not an image path. It is stripped so the
-						// picker gets only real paths and the cap of 9 counts real images only.
-						// With 9 real paths the picker is not opened.
-						if (meetingImageStrOne != null && meetingImageStrOne.size() > 0) {
-							for (int i = 0; i < meetingImageStrOne.size(); i++) {
-								if (meetingImageStrOne.get(i).equals("drawable")) {
-									meetingImageStrOne.remove(meetingImageStrOne.get(i));
-								}
-							}
-							if (meetingImageStrOne.size() == mMaxImageCount){
-								return;
-							}
-						}
-						// The picker gets the live path list as its preselected paths. The cast
-						// holds only while the field is an ArrayList, which its initializer
-						// creates. Request code 44 tags this section's result, and sections two to
-						// five use 46 to 49, so each section's code must stay unique.
-						VideoPicker.getInstance().setTitle("图片选择器").showCamera(true)
-								.showImage(true).showVideo(false).filterGif(true)
-								.setMaxCount(mMaxImageCount).setSingleType(true)
-								.setImagePaths((ArrayList<String>) meetingImageStrOne)
-								.setImageLoader(new ImageLoader() {
-									@Override
-									public void loadImage(ImageView imageView, String imagePath) {
-										Glide.with(imageView.getContext()).load(imagePath).into(imageView);
-									}
-
-									@Override
-									public void loadPreImage(ImageView imageView, String imagePath) {
-										Glide.with(imageView.getContext()).load(imagePath).into(imageView);
-									}
-
-									@Override
-									public void clearMemoryCache() {
-										Glide.get(mContext).clearMemory();
-									}
-								}).start((AppCompatActivity) mContext, 44);
-					}
-				}, "android.permission.WRITE_EXTERNAL_STORAGE");
-			}
 
 			@Override
-			public void onDelete(int position, int index) {
-				// Section one has no attachment list, so only the path list loses the entry. The
-				// index must be valid in it.
-				meetingImageStrOne.remove(index);
-				meetingOne.setList(meetingImageStrOne);
+			public void upLoadImage(int index) {
+				// Strips the "drawable" marker so only real images are counted.
 				if (meetingImageStrOne != null && meetingImageStrOne.size() > 0) {
 					for (int i = 0; i < meetingImageStrOne.size(); i++) {
 						if (meetingImageStrOne.get(i).equals("drawable")) {
 							meetingImageStrOne.remove(meetingImageStrOne.get(i));
 						}
 					}
-					// After a delete the marker is moved to the end, so it follows the real paths.
-					// If nothing is left, no marker is added. For example, 9 paths minus one
-					// leaves 8 paths plus the marker.
+					// Nine images already fill the picker's limit (setMaxCount(9)), so the picker is not
+					// opened.
+					if (meetingImageStrOne.size() == 9) {
+						return;
+					}
+				}
+				int i2 = 0;
+				// Rebuilds the path list from the uploaded imgUrlMeetOne URLs so the picker preselects
+				// them. If imgUrlMeetOne is empty, the list stays cleared.
+				if (meetingImageStrOne != null && !meetingImageStrOne.isEmpty()) {
+					meetingImageStrOne.clear();
+					if (imgUrlMeetOne != null && imgUrlMeetOne.size() > 0) {
+						while (i2 < imgUrlMeetOne.size()) {
+							meetingImageStrOne.add(imgUrlMeetOne.get(i2).getUrl());
+							i2++;
+						}
+						if (meetingOne != null) {
+							meetingOne.setList(meetingImageStrOne);
+						}
+					}
+				}
+				TLog.e("imageList", "imageList:" + meetingImageStrOne.size());
+				// The permission request uses code 3. The picker result comes back to the activity under
+				// request code 45.
+				CommonPermissionUtils.testImageRequestEach((AppCompatActivity) mContext, 3,
+						() -> VideoPicker.getInstance().setTitle("图片选择器").showCamera(true)
+								.showImage(true).showVideo(false).filterGif(true).setMaxCount(9).setSingleType(true)
+								.setImagePaths((ArrayList) meetingImageStrOne)
+								.setImageLoader(new ImageLoader() {
+
+							@Override
+							public void loadImage(ImageView imageView, String imgUrl) {
+								Glide.with(imageView.getContext())
+										.load(imgUrl)
+										.into(imageView);
+							}
+
+							@Override
+							public void loadPreImage(ImageView imageView, String imgUrl) {
+								Glide.with(imageView.getContext())
+										.load(imgUrl)
+										.into(imageView);
+							}
+
+							@Override
+							public void clearMemoryCache() {
+								// Uses the activity context, not the view's, to clear Glide's memory cache.
+								Glide.get(mContext).clearMemory();
+							}
+						})
+								.start((AppCompatActivity) mContext, 45),
+						"android.permission.WRITE_EXTERNAL_STORAGE");
+			}
+
+			@Override
+			public void onDelete(int index, int childIndex) {
+				// childIndex must be valid in both lists, which are kept index-aligned. imgUrlMeetOne2 is
+				// then refreshed as a copy of imgUrlMeetOne.
+				meetingImageStrOne.remove(childIndex);
+				imgUrlMeetOne.remove(childIndex);
+				imgUrlMeetOne2.clear();
+				imgUrlMeetOne2.addAll(imgUrlMeetOne);
+				// Moves the add tile to the end. For example, [a, b, drawable] with index 0 deleted
+				// becomes [b, drawable], then [b], then [b, drawable]. An emptied list gets no marker.
+				if (meetingImageStrOne != null && meetingImageStrOne.size() > 0) {
+					for (int i = 0; i < meetingImageStrOne.size(); i++) {
+						if (meetingImageStrOne.get(i).equals("drawable")) {
+							meetingImageStrOne.remove(meetingImageStrOne.get(i));
+						}
+					}
 					meetingImageStrOne.add("drawable");
 				}
+				meetingOne.setList(meetingImageStrOne);
 			}
 		});
 

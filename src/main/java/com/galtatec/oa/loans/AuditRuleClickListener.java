@@ -19,7 +19,7 @@ class AuditRuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UserLibManager.getLibListener().openOfficeUrl(
-                activity.mContext,
+                activity,
                 "91001",
                 "0",
                 userInfoList.getAuditRuleUrl(),

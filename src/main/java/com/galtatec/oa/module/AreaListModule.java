@@ -37,6 +37,14 @@ public class AreaListModule implements Serializable {
             return code;
         }
 
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setProvinceCode(String provinceCode) {
+            this.provinceCode = provinceCode;
+        }
+
         public String getName() {
             return name;
         }

@@ -15,6 +15,26 @@ public class Attachment implements Serializable {
     private List<AttachmentChild> fileList = new ArrayList<>();
     //其它
     private List<AttachmentChild> otherList = new ArrayList<>();
+    //全部
+    private List<AttachmentChild> all = new ArrayList<>();
+
+    public Attachment() {
+    }
+
+    public Attachment(List<AttachmentChild> imageList, List<AttachmentChild> fileList, List<AttachmentChild> otherList, List<AttachmentChild> all) {
+        this.imageList = imageList;
+        this.fileList = fileList;
+        this.otherList = otherList;
+        this.all = all;
+    }
+
+    public List<AttachmentChild> getAll() {
+        return all;
+    }
+
+    public void setAll(List<AttachmentChild> all) {
+        this.all = all;
+    }
 
     public List<AttachmentChild> getImageList() {
         return imageList;

@@ -72,7 +72,7 @@ public class ClaimedActivity extends BaseActivity {
 
     private List<ClaimedListModule.LiseBean> mList=new ArrayList<>();
     private List<StatusResultModule.CostCenterParamListDTO> listStatus = new ArrayList<>();
-    private FridgeResultListModule<StatusResultModule.CostCenterParamListDTO> listTime;
+    private FridgeResultListModule listTime;
     private List<StatusResultModule.CostCenterParamListDTO> listDpe = new ArrayList<>();
     private int type = 0;//0 我认领的到款  1 已认领的到款
     private String projectId = "0";
@@ -307,9 +307,9 @@ public class ClaimedActivity extends BaseActivity {
                             //收款单位（关注）
                             if (t.getIncomeCompanyParamInterestList() != null && t.getIncomeCompanyParamOtherList() != null
                                     && (!t.getIncomeCompanyParamInterestList().isEmpty() || !t.getIncomeCompanyParamOtherList().isEmpty())) {
-                                listTime = new FridgeResultListModule<>(t.getIncomeCompanyParamInterestList(), t.getIncomeCompanyParamOtherList());
+                                listTime = new FridgeResultListModule(t.getIncomeCompanyParamInterestList(), t.getIncomeCompanyParamOtherList());
                                 if (timeListWindow != null && timeListWindow.isShowing()) {
-                                    FridgeResultListModule<StatusResultModule.CostCenterParamListDTO> listTime1 = new FridgeResultListModule<>(listTime.getInterestList(), listTime.getOtherList());
+                                    FridgeResultListModule listTime1 = new FridgeResultListModule(listTime.getInterestList(), listTime.getOtherList());
                                     timeListWindow.setData(listTime1.getInterestList(), listTime1.getOtherList(), getCode(payCompanyId, "收款单位"));
                                 }
                             }

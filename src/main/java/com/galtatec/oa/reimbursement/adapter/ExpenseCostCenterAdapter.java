@@ -64,7 +64,7 @@ public class ExpenseCostCenterAdapter
       holder.et_cost_center.removeTextChangedListener((TextWatcher)holder.et_cost_center.getTag());
     }
     holder.et_cost_center.setText(costItem.getFee());
-    holder.et_cost_center.setFilters(DecimalDigitsInputFilter.getFilters(new DecimalDigitsInputFilter[] { new DecimalDigitsInputFilter(9, 2) }));
+    holder.et_cost_center.setFilters(DecimalDigitsInputFilter.getFilters(new DecimalDigitsInputFilter(9, 2)));
     holder.et_cost_center.setTypeface(Typeface.defaultFromStyle(0));
     TextWatcher watcher = new TextWatcher()
     {
@@ -96,7 +96,7 @@ public class ExpenseCostCenterAdapter
     holder.et_cost_center.addTextChangedListener(watcher);
     // The tag keeps this watcher so the next bind of this holder can remove it first.
     holder.et_cost_center.setTag(watcher);
-    holder.et_cost_center.setFilters(DecimalDigitsInputFilter.getFilters(new DecimalDigitsInputFilter[] { new DecimalDigitsInputFilter(9, 2) }));
+    holder.et_cost_center.setFilters(DecimalDigitsInputFilter.getFilters(new DecimalDigitsInputFilter(9, 2)));
     if ((holder.et_cost_center_reason.getTag() instanceof TextWatcher)) {
       // Same recycling rule as the fee field. The reason watcher only updates the item and sends
       // no callback.

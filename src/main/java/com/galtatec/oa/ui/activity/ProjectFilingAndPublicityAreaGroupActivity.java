@@ -126,7 +126,7 @@ public class ProjectFilingAndPublicityAreaGroupActivity extends BaseActivity {
 
         OnClickCallBackListener mOnClickCallBackListener= new OnClickCallBackListener() {
             @Override
-            public void onClickCallBack(int type, String code, int index, String title, boolean isFirst, Object data) {
+            public void OnClickButton(int type, String code, int index, String title, boolean isFirst, Object data) {
                 if (type == 1) {
                     //群组内部， 跳转到2级
                     HomeProjectListModule.ListBean item = (HomeProjectListModule.ListBean) data;

@@ -16,14 +16,24 @@ fun isFastClick(interval: Long = 1000L): Boolean {
     return fast
 }
 
-/** A click listener that ignores a second tap on the same view within 500 ms. */
-fun View.onDebouncedClick(action: (View) -> Unit) {
+/** A click listener that ignores a second tap on the same view within interval ms (500 unless given). */
+@JvmOverloads
+fun View.onDebouncedClick(interval: Long = 500L, action: (View) -> Unit) {
     var last = 0L
     setOnClickListener { v ->
         val now = SystemClock.elapsedRealtime()
-        if (last == 0L || now - last >= 500L) {
+        if (last == 0L || now - last >= interval) {
             last = now
             action(v)
+        }
+    }
+}
+
+/** A click listener that ignores a tap coming less than 500 ms after the previous one (isFastClick). */
+fun View.setOnClickListener(listener: View.OnClickListener) {
+    setOnClickListener { v ->
+        if (!isFastClick(500L)) {
+            listener.onClick(v)
         }
     }
 }
