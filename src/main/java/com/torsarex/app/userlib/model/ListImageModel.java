@@ -19,6 +19,7 @@ public class ListImageModel extends BaseModel implements Serializable {
     public static class ImageModel extends BaseModel implements Serializable {
 
         private String imageUrl;
+        private String imageTailorUrl;
 
         public String getImageUrl() {
             return imageUrl;
@@ -26,6 +27,11 @@ public class ListImageModel extends BaseModel implements Serializable {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
+        }
+
+        /** The address of the cropped copy of the picture. */
+        public String getImageTailorUrl() {
+            return imageTailorUrl;
         }
 
         /** The picture's address (the upload screens read it under this name). */

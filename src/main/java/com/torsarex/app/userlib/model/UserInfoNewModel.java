@@ -12,6 +12,7 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
     private SubscribeDTO subscribe;
     private WalletDTO wallet;
     private WorkbenchDTO workbench;
+    private List<com.torsarex.app.userlib.model.MedalBean> medal;
 
     public UserInformation getBase() {
         return base;
@@ -27,6 +28,10 @@ public class UserInfoNewModel extends BaseModel implements Serializable {
 
     public void setMyMedalList(List<com.torsarex.app.userlib.model.MedalBean> myMedalList) {
         this.myMedalList = myMedalList;
+    }
+
+    public List<com.torsarex.app.userlib.model.MedalBean> getMedal() {
+        return medal;
     }
 
     public SubscribeDTO getSubscribe() {
