@@ -43,7 +43,13 @@ public class HuanXinUtil {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
                 // update current user's display name
-                boolean updatenick = EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
+                // The served SDK (3.9.2) throws HyphenateException here; a failed update counts as false.
+                boolean updatenick;
+                try {
+                    updatenick = EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
+                } catch (com.hyphenate.exceptions.HyphenateException e) {
+                    updatenick = false;
+                }
                 if (!updatenick) {
                     Log.e("LoginActivity", "update current user nick fail");
                 }

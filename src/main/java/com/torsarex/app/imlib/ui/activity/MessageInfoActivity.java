@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.GroupPickContactsActivity;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -233,7 +234,7 @@ public class MessageInfoActivity extends BaseActivity {
                             }
                             try {
                                 //创建群组
-                                EMGroupManager.EMGroupOptions emGroupOptions = new EMGroupManager.EMGroupOptions();
+                                EMGroupOptions emGroupOptions = new EMGroupOptions(); // the served SDK 3.9.2 has EMGroupOptions at top level
                                 //群最大人数
                                 emGroupOptions.maxUsers = 500;
                                 String inviteReason = getString(R.string.invite_join_group);
