@@ -87,6 +87,7 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         com.torsarex.app.journallib.JournalLibManager.init(application, new AppJournalLibListener());
         com.torsarex.app.industrylib.IndustryLibManager.init(application, new AppIndustryLibListener());
         com.torsarex.app.helplib.HelpLibManager.init(application, new AppHelpLibListener());
+        com.torsarex.app.devicelib.DeviceLibManager.init(application, new AppDeviceLibListener());
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
         ApplicationSDKManager.init(application, this::initJPush);
     }

@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class ListByRepairCartIdModel extends BaseModel {
-    private String repairPartsList;
+    private List<RepairPartsModel> repairPartsList;
     private String totalPrice;
 
-    public String getRepairPartsList() {
+    public List<RepairPartsModel> getRepairPartsList() {
         return repairPartsList;
     }
 
-    public void setRepairPartsList(String repairPartsList) {
+    public void setRepairPartsList(List<RepairPartsModel> repairPartsList) {
         this.repairPartsList = repairPartsList;
     }
 
@@ -28,7 +28,7 @@ public class ListByRepairCartIdModel extends BaseModel {
     public static class RepairPartsModel extends BaseModel {
         private String count;
         private String id;
-        private String image;
+        private List<String> image;
         private String partsName;
         private String partsNo;
         private String unitPrice;
@@ -49,11 +49,11 @@ public class ListByRepairCartIdModel extends BaseModel {
             this.id = id;
         }
 
-        public String getImage() {
+        public List<String> getImage() {
             return image;
         }
 
-        public void setImage(String image) {
+        public void setImage(List<String> image) {
             this.image = image;
         }
 

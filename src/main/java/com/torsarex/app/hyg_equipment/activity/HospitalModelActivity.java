@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.galtatec.common.listener.OnClickCallBackListener;
 import com.galtatec.common.view.CommonAlertDialog;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
@@ -17,6 +18,7 @@ import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.hyg_equipment.R;
 import com.torsarex.app.hyg_equipment.adapter.HospitalModelAdapter;
+import com.torsarex.app.hyg_equipment.listener.ItemClickListener;
 import com.torsarex.app.hyg_equipment.module.HospitalModleListModule;
 import com.torsarex.app.hyg_equipment.net.EquipmentRequestApi;
 
@@ -56,9 +58,9 @@ public class HospitalModelActivity extends BaseActivity {
         recyclerview.setLayoutManager(layoutManager);
         hospitalModelAdapter = new HospitalModelAdapter(HospitalModelActivity.this);
         loadData(productLineId, brandId);
-        hospitalModelAdapter.setItemClickListener(new HospitalModelAdapter.ItemClickListener() {
+        hospitalModelAdapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void itemOnClick(String id, String name, String serverProject, boolean ifChecked,int position) {
+            public void itemData(String id, String name, String serverProject, boolean ifChecked,int position) {
                 // Only id and name are returned. serverProject, ifChecked and position are not
                 // used.
                 Intent intent=new Intent();
@@ -118,9 +120,9 @@ public class HospitalModelActivity extends BaseActivity {
      */
     private void showAddDialog(String str) {
         CommonAlertDialog.showDialogEditHintText(mContext, "输入型号",
-                "", "确定", "请输入型号", str, 1000, false, new CommonAlertDialog.OnDialogListener() {
+                "", "确定", "请输入型号", str, 1000, false, new OnClickCallBackListener() {
                     @Override
-                    public void onClick(int index, String title, int height, String str, boolean confirmType, Object data) {
+                    public void OnClickButton(int index, String title, int height, String str, boolean confirmType, Object data) {
                         Log.e("str", "str:" + str);
                         Intent intent=new Intent();
                         intent.putExtra("modelId","");

@@ -1,0 +1,89 @@
+package com.torsarex.app.hyg_equipment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.hyg_equipment.activity.HospitalModelActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * Job E5, the model picker of the repair form: it lists the models the server holds for the chosen
+ * product line and brand, marks the one already chosen, and hands the tapped one back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalModelPickTest {
+
+    private static final File DATA = new File("src/test/resources/equipment-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void reload() throws Exception {
+        backend.load(DATA);
+    }
+
+    private static void waitForAdapter(RecyclerView list) throws Exception {
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void listsTheBrandsModelsAndReturnsTheTappedOne() throws Exception {
+        Intent intent = new Intent()
+                .putExtra("productLineId", "1")
+                .putExtra("brandId", "7")
+                .putExtra("modelId", "m2")
+                .putExtra("modelName", "EPIQ 7");
+        HospitalModelActivity activity = Robolectric.buildActivity(HospitalModelActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitForAdapter(list);
+
+        assertTrue(backend.requests().toString().contains("getCompanySize"));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+
+        RecyclerView.ViewHolder chosen = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(chosen, 1);
+        assertEquals("EPIQ 7", ((TextView) chosen.itemView.findViewById(R.id.item_second_pop_text)).getText().toString());
+        assertEquals(View.VISIBLE, chosen.itemView.findViewById(R.id.item_second_pop_iv).getVisibility());
+
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(other, 0);
+        assertEquals("iE33", ((TextView) other.itemView.findViewById(R.id.item_second_pop_text)).getText().toString());
+        assertEquals(View.GONE, other.itemView.findViewById(R.id.item_second_pop_iv).getVisibility());
+
+        other.itemView.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("m1", shadow.getResultIntent().getStringExtra("modelId"));
+        assertEquals("iE33", shadow.getResultIntent().getStringExtra("modelName"));
+    }
+}
