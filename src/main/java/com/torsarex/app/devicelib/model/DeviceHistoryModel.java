@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class DeviceHistoryModel extends BaseModel {
-    private String searchList;
+    private List<HistoryModel> searchList;
 
-    public String getSearchList() {
+    public List<HistoryModel> getSearchList() {
         return searchList;
     }
 
-    public void setSearchList(String searchList) {
+    public void setSearchList(List<HistoryModel> searchList) {
         this.searchList = searchList;
     }
 

@@ -5,14 +5,26 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class DeviceListImageModel extends BaseModel {
-    private String imageList;
+    private List<ImageModel> imageList;
 
-    public String getImageList() {
+    public List<ImageModel> getImageList() {
         return imageList;
     }
 
-    public void setImageList(String imageList) {
+    public void setImageList(List<ImageModel> imageList) {
         this.imageList = imageList;
     }
 
+    /** One uploaded picture: its address on the file server. */
+    public static class ImageModel extends BaseModel {
+        private String imageurl;
+
+        public String getImageurl() {
+            return imageurl;
+        }
+
+        public void setImageurl(String imageurl) {
+            this.imageurl = imageurl;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class DeviceManagerByDepartModel extends BaseModel {
     private String accountNo;
     private String departId;
-    private String departList;
+    private List<DeviceManagerModel> departList;
     private String departName;
     private String id;
     private String imageUrl;
@@ -30,11 +30,11 @@ public class DeviceManagerByDepartModel extends BaseModel {
         this.departId = departId;
     }
 
-    public String getDepartList() {
+    public List<DeviceManagerModel> getDepartList() {
         return departList;
     }
 
-    public void setDepartList(String departList) {
+    public void setDepartList(List<DeviceManagerModel> departList) {
         this.departList = departList;
     }
 
@@ -82,7 +82,7 @@ public class DeviceManagerByDepartModel extends BaseModel {
     public static class DeviceManagerModel extends BaseModel {
         private String count;
         private String id;
-        private String listUser;
+        private List<Member> listUser;
         private String name;
 
         public String getCount() {
@@ -101,11 +101,11 @@ public class DeviceManagerByDepartModel extends BaseModel {
             this.id = id;
         }
 
-        public String getListUser() {
+        public List<Member> getListUser() {
             return listUser;
         }
 
-        public void setListUser(String listUser) {
+        public void setListUser(List<Member> listUser) {
             this.listUser = listUser;
         }
 
@@ -124,7 +124,7 @@ public class DeviceManagerByDepartModel extends BaseModel {
         private String departName;
         private String id;
         private String imageUrl;
-        private String isEdit;
+        private int isEdit;
         private String postName;
         private String userName;
 
@@ -160,11 +160,11 @@ public class DeviceManagerByDepartModel extends BaseModel {
             this.imageUrl = imageUrl;
         }
 
-        public String getIsEdit() {
+        public int getIsEdit() {
             return isEdit;
         }
 
-        public void setIsEdit(String isEdit) {
+        public void setIsEdit(int isEdit) {
             this.isEdit = isEdit;
         }
 

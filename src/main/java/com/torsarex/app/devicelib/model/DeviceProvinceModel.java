@@ -5,16 +5,16 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class DeviceProvinceModel extends BaseModel {
-    private String cityList;
+    private List<DeviceCityModel> cityList;
     private String id;
     private String initialLetter;
     private String name;
 
-    public String getCityList() {
+    public List<DeviceCityModel> getCityList() {
         return cityList;
     }
 
-    public void setCityList(String cityList) {
+    public void setCityList(List<DeviceCityModel> cityList) {
         this.cityList = cityList;
     }
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public class DeviceSearchListModel extends BaseModel {
     private String amount;
-    private String eachrList;
+    private List<ProductDeviceSimpleDetailBeanV3Model> eachrList;
     private String isEdit;
-    private String pageCount;
+    private int pageCount;
 
     public String getAmount() {
         return amount;
@@ -18,11 +18,11 @@ public class DeviceSearchListModel extends BaseModel {
         this.amount = amount;
     }
 
-    public String getEachrList() {
+    public List<ProductDeviceSimpleDetailBeanV3Model> getEachrList() {
         return eachrList;
     }
 
-    public void setEachrList(String eachrList) {
+    public void setEachrList(List<ProductDeviceSimpleDetailBeanV3Model> eachrList) {
         this.eachrList = eachrList;
     }
 
@@ -34,11 +34,11 @@ public class DeviceSearchListModel extends BaseModel {
         this.isEdit = isEdit;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    public void setPageCount(String pageCount) {
+    public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
     }
 

@@ -13,6 +13,18 @@ public class DeviceSelectItemModel extends BaseModel {
     private String value;
     private boolean selected;
 
+    public DeviceSelectItemModel() {
+    }
+
+    /** A filter entry: its name, how many records it holds, its id and value ("-1": all). */
+    public DeviceSelectItemModel(String name, String count, String id, String value) {
+        this.name = name;
+        this.count = count;
+        this.id = id;
+        this.value = value;
+    }
+
+
     public String getCount() {
         return count;
     }

@@ -11,10 +11,10 @@ public class DeviceXJDDetailModel extends BaseModel {
     private String inspector;
     private String name;
     private String number;
-    private String patrolContentList;
-    private String patrolImproveList;
-    private String patrolProblemList;
-    private String pfiList;
+    private List<PatrolContentModel> patrolContentList;
+    private List<ContainOfProblemModel> patrolImproveList;
+    private List<ContainOfProblemModel> patrolProblemList;
+    private List<ContainOfProblemModel> pfiList;
 
     public String getId() {
         return id;
@@ -64,35 +64,35 @@ public class DeviceXJDDetailModel extends BaseModel {
         this.number = number;
     }
 
-    public String getPatrolContentList() {
+    public List<PatrolContentModel> getPatrolContentList() {
         return patrolContentList;
     }
 
-    public void setPatrolContentList(String patrolContentList) {
+    public void setPatrolContentList(List<PatrolContentModel> patrolContentList) {
         this.patrolContentList = patrolContentList;
     }
 
-    public String getPatrolImproveList() {
+    public List<ContainOfProblemModel> getPatrolImproveList() {
         return patrolImproveList;
     }
 
-    public void setPatrolImproveList(String patrolImproveList) {
+    public void setPatrolImproveList(List<ContainOfProblemModel> patrolImproveList) {
         this.patrolImproveList = patrolImproveList;
     }
 
-    public String getPatrolProblemList() {
+    public List<ContainOfProblemModel> getPatrolProblemList() {
         return patrolProblemList;
     }
 
-    public void setPatrolProblemList(String patrolProblemList) {
+    public void setPatrolProblemList(List<ContainOfProblemModel> patrolProblemList) {
         this.patrolProblemList = patrolProblemList;
     }
 
-    public String getPfiList() {
+    public List<ContainOfProblemModel> getPfiList() {
         return pfiList;
     }
 
-    public void setPfiList(String pfiList) {
+    public void setPfiList(List<ContainOfProblemModel> pfiList) {
         this.pfiList = pfiList;
     }
 

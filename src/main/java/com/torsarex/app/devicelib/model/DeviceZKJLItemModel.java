@@ -19,6 +19,16 @@ public class DeviceZKJLItemModel extends BaseModel {
     private String value;
     private boolean editable;
 
+    public DeviceZKJLItemModel() {
+    }
+
+    /** A measuring point of the QC form: its name and whether its values may be typed in. */
+    public DeviceZKJLItemModel(String name, boolean editable) {
+        this.name = name;
+        this.editable = editable;
+    }
+
+
     public String getFirst() {
         return first;
     }

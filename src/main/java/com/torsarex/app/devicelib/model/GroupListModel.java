@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class GroupListModel extends BaseModel {
-    private String groupList;
+    private List<GroupModel> groupList;
 
-    public String getGroupList() {
+    public List<GroupModel> getGroupList() {
         return groupList;
     }
 
-    public void setGroupList(String groupList) {
+    public void setGroupList(List<GroupModel> groupList) {
         this.groupList = groupList;
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class OrganizationEventModel extends BaseModel {
     private String organizationID;
     private String organizationName;
-    private String state;
+    private int state;
 
     public String getOrganizationID() {
         return organizationID;
@@ -25,11 +25,11 @@ public class OrganizationEventModel extends BaseModel {
         this.organizationName = organizationName;
     }
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 

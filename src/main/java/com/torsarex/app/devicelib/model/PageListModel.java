@@ -5,22 +5,22 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class PageListModel extends BaseModel {
-    private String pageCount;
-    private String repairCartList;
+    private int pageCount;
+    private List<MaintenanceRecordModel> repairCartList;
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    public void setPageCount(String pageCount) {
+    public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
     }
 
-    public String getRepairCartList() {
+    public List<MaintenanceRecordModel> getRepairCartList() {
         return repairCartList;
     }
 
-    public void setRepairCartList(String repairCartList) {
+    public void setRepairCartList(List<MaintenanceRecordModel> repairCartList) {
         this.repairCartList = repairCartList;
     }
 
@@ -50,7 +50,7 @@ public class PageListModel extends BaseModel {
     public static class MaintenanceRecordModel extends BaseModel {
         private String createdOn;
         private String id;
-        private String opeRecordList;
+        private List<ActionModel> opeRecordList;
         private String title;
 
         public String getCreatedOn() {
@@ -69,11 +69,11 @@ public class PageListModel extends BaseModel {
             this.id = id;
         }
 
-        public String getOpeRecordList() {
+        public List<ActionModel> getOpeRecordList() {
             return opeRecordList;
         }
 
-        public void setOpeRecordList(String opeRecordList) {
+        public void setOpeRecordList(List<ActionModel> opeRecordList) {
             this.opeRecordList = opeRecordList;
         }
 

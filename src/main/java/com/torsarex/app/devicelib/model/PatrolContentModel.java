@@ -10,6 +10,17 @@ public class PatrolContentModel extends BaseModel {
     private String name;
     private String value;
 
+    public PatrolContentModel() {
+    }
+
+    /** A check item of a patrol sheet: its name, its value and whether it may be edited. */
+    public PatrolContentModel(String name, String value, String isEdit) {
+        this.name = name;
+        this.value = value;
+        this.isEdit = isEdit;
+    }
+
+
     public String getId() {
         return id;
     }

@@ -243,7 +243,7 @@ public class BasicInformationOfAdverseEventsFragment extends BaseLazyFragment im
                     , source.equals("3") ? useUnitEt.getText().toString() : ""
                     , rapporteurEt.getText().toString(), addressEt.getText().toString(), phoneEt.getText().toString()
                     , "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
-                    , "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                    , "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                     new BaseRequestApi.ResponseMoldel<EventModel>() {
                         @Override
                         public void onSuccess(EventModel data) {
