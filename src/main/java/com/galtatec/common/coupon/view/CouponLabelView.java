@@ -9,7 +9,10 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galtatec.common.coupon.module.CouponListModule;
 import com.galtatec.common.coupon.module.CouponModule;
+import com.galtatec.common.net.CommonRequestApi;
+import com.torsarex.app.frameworklib.BaseRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,26 @@ public class CouponLabelView extends LinearLayout {
 
     public List<CouponModule> getListData() {
         return listData;
+    }
+
+    /**
+     * Loads the coupons offered on one item (business) of a module and shows them.
+     */
+    public void getListData(int pageNo, final String moduleId, final String businessId) {
+        CommonRequestApi.getBusinessCouponList(pageNo, moduleId, businessId, new BaseRequestApi.ResponseMoldel<CouponListModule>() {
+            @Override
+            public void onSuccess(CouponListModule result) {
+                setListData(result == null ? null : result.getList(), moduleId, businessId);
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+            }
+
+            @Override
+            public void onTokenFail() {
+            }
+        });
     }
 
     public String getModuleId() {

@@ -21,7 +21,7 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
         private String img;
         private String introduce;
         private int isFollow;
-        private List<Object> medal;
+        private List<Medal> medal;
         private String name;
         private String unit;
         private String userid;
@@ -38,7 +38,7 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
             return isFollow;
         }
 
-        public List<Object> getMedal() {
+        public List<Medal> getMedal() {
             return medal;
         }
 
@@ -59,25 +59,33 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
         }
     }
 
+    public static class Medal implements java.io.Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class LiaoVideo implements java.io.Serializable {
-        private String amount;
+        private int amount;
         private String createTime;
         private List<com.torsarex.app.classroomlib.model.HaveAChatDeatilModel.Experts> experts;
         private int favoriteNum;
         private int id;
         private String image;
         private String introduceShare;
-        private String isDianzan;
-        private String isFavorite;
+        private int isDianzan;
+        private int isFavorite;
         private int isPlay;
-        private List<Object> labelList;
-        private String rewardNum;
+        private List<com.torsarex.app.classroomlib.model.CourseDetailModel.LabelModel> labelList;
+        private int rewardNum;
         private int shareNum;
         private String title;
-        private int vedio;
+        private String vedio;
         private String watchAmount;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -105,11 +113,11 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
             return introduceShare;
         }
 
-        public String getIsDianzan() {
+        public int getIsDianzan() {
             return isDianzan;
         }
 
-        public String getIsFavorite() {
+        public int getIsFavorite() {
             return isFavorite;
         }
 
@@ -117,11 +125,11 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
             return isPlay;
         }
 
-        public List<Object> getLabelList() {
+        public List<com.torsarex.app.classroomlib.model.CourseDetailModel.LabelModel> getLabelList() {
             return labelList;
         }
 
-        public String getRewardNum() {
+        public int getRewardNum() {
             return rewardNum;
         }
 
@@ -133,7 +141,7 @@ public class HaveAChatDeatilModel implements java.io.Serializable {
             return title;
         }
 
-        public int getVedio() {
+        public String getVedio() {
             return vedio;
         }
 

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class OrderModel implements java.io.Serializable {
     private String orderNo;
-    private String payAmount;
+    private double payAmount;
 
     public String getOrderNo() {
         return orderNo;
     }
 
-    public String getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 }

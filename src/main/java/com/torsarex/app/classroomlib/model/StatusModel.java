@@ -6,9 +6,9 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class StatusModel implements java.io.Serializable {
-    private CharSequence status;
+    private int status;
 
-    public CharSequence getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class VideoListModel implements java.io.Serializable {
     private int amount;
-    private List pageCount;
-    private String videoList;
+    private int pageCount;
+    private List<com.torsarex.app.classroomlib.model.VideoListModel.VideoListBean> videoList;
     private String videoTranieImg;
 
     public int getAmount() {
         return amount;
     }
 
-    public List getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    public String getVideoList() {
+    public List<com.torsarex.app.classroomlib.model.VideoListModel.VideoListBean> getVideoList() {
         return videoList;
     }
 
@@ -27,7 +27,7 @@ public class VideoListModel implements java.io.Serializable {
         return videoTranieImg;
     }
 
-    public static class VideoListBean implements java.io.Serializable {
+    public static class VideoListBean extends com.torsarex.app.frameworklib.model.BaseModel {
         private String alreadyPay;
         private String amount;
         private String bigNum;
@@ -43,9 +43,9 @@ public class VideoListModel implements java.io.Serializable {
         private String payAmount;
         private String speaker;
         private String title;
-        private CharSequence tradeType;
-        private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> type;
-        private int videoSubList;
+        private String tradeType;
+        private int type;
+        private List<com.torsarex.app.classroomlib.model.VideoListModel2.VideoSubList> videoSubList;
         private String videoType;
         private String videoUserName;
         private String watchAmount;
@@ -110,15 +110,15 @@ public class VideoListModel implements java.io.Serializable {
             return title;
         }
 
-        public CharSequence getTradeType() {
+        public String getTradeType() {
             return tradeType;
         }
 
-        public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getType() {
+        public int getType() {
             return type;
         }
 
-        public int getVideoSubList() {
+        public List<com.torsarex.app.classroomlib.model.VideoListModel2.VideoSubList> getVideoSubList() {
             return videoSubList;
         }
 

@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class VideoTrainModel implements java.io.Serializable {
     private int amount;
-    private List pageCount;
-    private String videoTraniedList;
+    private int pageCount;
+    private List<com.torsarex.app.classroomlib.model.VideoTrainModel.VideoTrainBean> videoTraniedList;
 
     public int getAmount() {
         return amount;
     }
 
-    public List getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    public String getVideoTraniedList() {
+    public List<com.torsarex.app.classroomlib.model.VideoTrainModel.VideoTrainBean> getVideoTraniedList() {
         return videoTraniedList;
     }
 
-    public static class VideoTrainBean implements java.io.Serializable {
+    public static class VideoTrainBean extends com.torsarex.app.frameworklib.model.BaseModel {
         private String id;
         private String image;
         private String name;

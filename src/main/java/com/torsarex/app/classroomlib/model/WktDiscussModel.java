@@ -7,15 +7,15 @@ import java.util.List;
  */
 public class WktDiscussModel implements java.io.Serializable {
     private int amount;
-    private int commentList;
+    private List<com.torsarex.app.classroomlib.model.WktDiscussModel.CommentListBean> commentList;
     private int commentNum;
-    private List<Object> pageCount;
+    private int pageCount;
 
     public int getAmount() {
         return amount;
     }
 
-    public int getCommentList() {
+    public List<com.torsarex.app.classroomlib.model.WktDiscussModel.CommentListBean> getCommentList() {
         return commentList;
     }
 
@@ -23,7 +23,7 @@ public class WktDiscussModel implements java.io.Serializable {
         return commentNum;
     }
 
-    public List<Object> getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

@@ -92,10 +92,10 @@ public class MicroClassDetailsModel implements java.io.Serializable {
         private String isDiscount;
         private String isMyIssue;
         private int ispay;
-        private List<Object> labelList;
+        private List<com.torsarex.app.classroomlib.model.microclass.MicroClassDetailsModel.CourseBean.LabelListBean> labelList;
         private List<com.torsarex.app.classroomlib.model.microclass.MicroClassDetailsModel.CourseBean.LecturerListBean> lecturerList;
         private String name;
-        private CharSequence num;
+        private String num;
         private String originalPrice;
         private String pay;
         private String payAmount;
@@ -163,7 +163,7 @@ public class MicroClassDetailsModel implements java.io.Serializable {
             return ispay;
         }
 
-        public List<Object> getLabelList() {
+        public List<com.torsarex.app.classroomlib.model.microclass.MicroClassDetailsModel.CourseBean.LabelListBean> getLabelList() {
             return labelList;
         }
 
@@ -175,7 +175,7 @@ public class MicroClassDetailsModel implements java.io.Serializable {
             return name;
         }
 
-        public CharSequence getNum() {
+        public String getNum() {
             return num;
         }
 
@@ -233,6 +233,19 @@ public class MicroClassDetailsModel implements java.io.Serializable {
 
         public String getWatchAmount() {
             return watchAmount;
+        }
+
+        public static class LabelListBean implements java.io.Serializable {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
 
         public static class DocumentListBean implements java.io.Serializable {
@@ -306,6 +319,16 @@ public class MicroClassDetailsModel implements java.io.Serializable {
         private String trySee;
         private String url;
         private int watchTime;
+        /** Whether the row is the chosen one in the catalog (kept on the client only). */
+        private boolean selected;
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
 
         public int getId() {
             return id;

@@ -8,7 +8,7 @@ import java.util.List;
 public class MicroClassHomeBannerModel implements java.io.Serializable {
     private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.bannerImage> bannerImageList;
     private String publishClass;
-    private List<com.torsarex.app.journallib.model.JournalSearchModel.ResultBean> result;
+    private com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.ResultBean result;
     private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.TypeListBean> userTypeList;
 
     public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.bannerImage> getBannerImageList() {
@@ -19,12 +19,33 @@ public class MicroClassHomeBannerModel implements java.io.Serializable {
         return publishClass;
     }
 
-    public List<com.torsarex.app.journallib.model.JournalSearchModel.ResultBean> getResult() {
+    public com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.ResultBean getResult() {
         return result;
     }
 
     public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeBannerModel.TypeListBean> getUserTypeList() {
         return userTypeList;
+    }
+
+    /**
+     * The class list's rank entry: whether it is shown ("0": not), its page and its picture.
+     */
+    public static class ResultBean implements java.io.Serializable {
+        private String isShowRank;
+        private String rankUrl;
+        private String rankImg;
+
+        public String getIsShowRank() {
+            return isShowRank;
+        }
+
+        public String getRankUrl() {
+            return rankUrl;
+        }
+
+        public String getRankImg() {
+            return rankImg;
+        }
     }
 
     public static class TypeListBean implements java.io.Serializable {

@@ -6,9 +6,9 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class MicroClassHomeGuessModel implements java.io.Serializable {
-    private String videoList;
+    private List<MicroClassHomeHeaderModel.DataArrayBean.ListBean> videoList;
 
-    public String getVideoList() {
+    public List<MicroClassHomeHeaderModel.DataArrayBean.ListBean> getVideoList() {
         return videoList;
     }
 }

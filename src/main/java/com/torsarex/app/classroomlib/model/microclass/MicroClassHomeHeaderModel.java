@@ -16,7 +16,7 @@ public class MicroClassHomeHeaderModel implements java.io.Serializable {
         private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> list;
         private String name;
         private String total;
-        private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> type;
+        private String type;
 
         public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getList() {
             return list;
@@ -30,7 +30,7 @@ public class MicroClassHomeHeaderModel implements java.io.Serializable {
             return total;
         }
 
-        public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getType() {
+        public String getType() {
             return type;
         }
 
@@ -57,13 +57,24 @@ public class MicroClassHomeHeaderModel implements java.io.Serializable {
             private String online;
             private String originalPrice;
             private String packageSale;
-            private CharSequence status;
+            private String status;
             private String stick;
             private String title;
             private String totalWatch;
             private String videoNum;
             private String watchAmount;
             private String zanAmount;
+
+            public ListBean() {
+            }
+
+            /**
+             * A filler row (joke) that pads a short list.
+             */
+            public ListBean(String id, boolean joke) {
+                this.id = id;
+                this.joke = joke;
+            }
 
             public String getAmount() {
                 return amount;
@@ -133,7 +144,7 @@ public class MicroClassHomeHeaderModel implements java.io.Serializable {
                 return packageSale;
             }
 
-            public CharSequence getStatus() {
+            public String getStatus() {
                 return status;
             }
 

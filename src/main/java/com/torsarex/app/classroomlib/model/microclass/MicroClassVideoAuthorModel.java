@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class MicroClassVideoAuthorModel implements java.io.Serializable {
     private int amount;
-    private String lecturer;
+    private LecturerBean lecturer;
     private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> list;
     private int pageCount;
     private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> videoList;
@@ -16,7 +16,7 @@ public class MicroClassVideoAuthorModel implements java.io.Serializable {
         return amount;
     }
 
-    public String getLecturer() {
+    public LecturerBean getLecturer() {
         return lecturer;
     }
 
@@ -30,5 +30,33 @@ public class MicroClassVideoAuthorModel implements java.io.Serializable {
 
     public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getVideoList() {
         return videoList;
+    }
+
+    public static class LecturerBean implements java.io.Serializable {
+        private String name;
+        private String image;
+        private String company;
+        private String post;
+        private String introduce;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public String getPost() {
+            return post;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
     }
 }

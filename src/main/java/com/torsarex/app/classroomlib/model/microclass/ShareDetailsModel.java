@@ -9,7 +9,7 @@ public class ShareDetailsModel implements java.io.Serializable {
     private List<com.torsarex.app.classroomlib.model.microclass.ShareDetailsModel.ListBean> list;
     private String posterUrl;
     private String qRCode;
-    private String shareData;
+    private ShareDataBean shareData;
     private String shareImage;
     private String shareSubhead;
     private String shareTitle;
@@ -23,7 +23,7 @@ public class ShareDetailsModel implements java.io.Serializable {
         return posterUrl;
     }
 
-    public String getShareData() {
+    public ShareDataBean getShareData() {
         return shareData;
     }
 
@@ -45,6 +45,24 @@ public class ShareDetailsModel implements java.io.Serializable {
 
     public String getqRCode() {
         return qRCode;
+    }
+
+    public static class ShareDataBean implements java.io.Serializable {
+        private String title;
+        private String subTitle;
+        private String img;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getImg() {
+            return img;
+        }
     }
 
     public static class ListBean implements java.io.Serializable {

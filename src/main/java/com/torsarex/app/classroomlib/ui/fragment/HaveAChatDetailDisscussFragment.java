@@ -185,6 +185,11 @@ public class HaveAChatDetailDisscussFragment extends CourseDetailFragment implem
      * 业务初始化
      */
     @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_course_detail_disscuss;
+    }
+
+    @Override
     protected void initViewsAndEvents() {
         // Arguments come from newInstance. If the fragment is built without them, getArguments()
         // returns null. A missing "type" falls back to 11.

@@ -14,18 +14,15 @@ import java.util.List;
  * List adapter that shows its items as a grid: each row holds column cells inflated from
  * getItemViewLayoutID() and bound through onBindView(cell, column index, item position); the cells
  * of a last, short row are left invisible. A margin of 0 or more is put right of and under each
- * cell (-100: none).
+ * cell (-100: none). The list is BaseAdapter's, so the pull-refresh helper can page it.
  */
-public abstract class BaseGridAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseGridAdapter<T> extends BaseAdapter<T, RecyclerView.ViewHolder> {
 
-    public Context mContext;
-    private List<T> list;
     private final int column;
     private final int margin;
 
     public BaseGridAdapter(Context context, List<T> list, int column, int margin) {
-        this.mContext = context;
-        this.list = list == null ? new ArrayList<T>() : list;
+        super(context, list == null ? new ArrayList<T>() : list);
         this.column = Math.max(1, column);
         this.margin = margin;
     }
@@ -34,17 +31,14 @@ public abstract class BaseGridAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public abstract void onBindView(View itemView, int gridPosition, int position);
 
-    public List<T> getList() {
-        return list;
-    }
-
+    @Override
     public void setList(List<T> list) {
-        this.list = list == null ? new ArrayList<T>() : list;
+        super.setList(list == null ? new ArrayList<T>() : list);
     }
 
     @Override
     public int getItemCount() {
-        return (list.size() + column - 1) / column;
+        return (getList().size() + column - 1) / column;
     }
 
     @Override
@@ -73,7 +67,7 @@ public abstract class BaseGridAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         for (int i = 0; i < column; i++) {
             View cell = row.getChildAt(i);
             int position = rowPosition * column + i;
-            if (position < list.size()) {
+            if (position < getList().size()) {
                 cell.setVisibility(View.VISIBLE);
                 onBindView(cell, i, position);
             } else {

@@ -1,0 +1,94 @@
+package com.torsarex.app.classroomlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import fm.jiecao.jcvideoplayer_lib.widget.IjkVideoView;
+
+/**
+ * Watching a micro-class (J4): the course's lessons come from the server, the first one plays,
+ * and choosing another lesson in the catalog plays it and sends the watch record of the one left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MicroClassDetailsTest {
+
+    private static final File DATA = new File("src/test/resources/classroom-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void firstLessonPlaysAndTheCatalogSwitchesLessons() throws Exception {
+        backend.load(DATA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "301");
+        final MicroClassDetailsActivity activity = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+
+        final IjkVideoView video = activity.findViewById(R.id.video_view);
+        waitFor(() -> video.getVideoPath() != null);
+        assertEquals("http://127.0.0.1/v/3011.mp4", video.getVideoPath());
+        assertTrue(video.isPlaying());
+
+        // the catalog lists both lessons, the first one marked as playing
+        waitFor(() -> activity.findViewById(R.id.rlv_micro_class_video_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.rlv_micro_class_video_list)).getAdapter() != null);
+        RecyclerView catalog = activity.findViewById(R.id.rlv_micro_class_video_list);
+        assertNotNull(catalog.getAdapter());
+        assertEquals(2, catalog.getAdapter().getItemCount());
+        View first = row(catalog, 0);
+        assertEquals("第一讲 外观与管路", ((TextView) first.findViewById(R.id.txt_video_title)).getText().toString());
+        assertEquals("正在播放", ((TextView) first.findViewById(R.id.txt_video_state)).getText().toString());
+
+        // choosing the second lesson plays it and records what was watched of the first
+        row(catalog, 1).performClick();
+        waitFor(() -> !backend.records("watch_record").isEmpty());
+        assertEquals("http://127.0.0.1/v/3012.mp4", video.getVideoPath());
+        List<Map<String, Object>> records = backend.records("watch_record");
+        assertEquals(1, records.size());
+        assertEquals("3011", String.valueOf(records.get(0).get("videoSubId")));
+    }
+}
