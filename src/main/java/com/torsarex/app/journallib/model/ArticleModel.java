@@ -25,6 +25,13 @@ public class ArticleModel extends org.litepal.crud.DataSupport implements java.i
     private String showType;
     private String title;
     private String typeName;
+    private String type;
+    private String createDate;
+    private String createdOn;
+    private String deleted;
+    private String endPage;
+    private String faburiqi;
+    private String imagew;
 
     public String getAuthor() {
         return author;
@@ -116,5 +123,113 @@ public class ArticleModel extends org.litepal.crud.DataSupport implements java.i
 
     public void setPercent(int percent) {
         this.percent = percent;
+    }
+
+    public void setRsid(String rsid) {
+        this.rsid = rsid;
+    }
+
+    public void setPdfFile(String pdfFile) {
+        this.pdfFile = pdfFile;
+    }
+
+    public void setPdfSize(String pdfSize) {
+        this.pdfSize = pdfSize;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setNian(String nian) {
+        this.nian = nian;
+    }
+
+    public void setNoteflag(String noteflag) {
+        this.noteflag = noteflag;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public void setQi(String qi) {
+        this.qi = qi;
+    }
+
+    public void setIsDianZan(int isDianZan) {
+        this.isDianZan = isDianZan;
+    }
+
+    public void setShowType(String showType) {
+        this.showType = showType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setCreatedOn(String createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public void setDeleted(String deleted) {
+        this.deleted = deleted;
+    }
+
+    public void setEndPage(String endPage) {
+        this.endPage = endPage;
+    }
+
+    public void setFaburiqi(String faburiqi) {
+        this.faburiqi = faburiqi;
+    }
+
+    public void setImagew(String imagew) {
+        this.imagew = imagew;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    public String getDeleted() {
+        return deleted;
+    }
+
+    public String getEndPage() {
+        return endPage;
+    }
+
+    public String getFaburiqi() {
+        return faburiqi;
+    }
+
+    public String getImagew() {
+        return imagew;
+    }
+
+    public void setHtml_wenhian(String html_wenhian) {
+        this.htmlWenhian = html_wenhian;
     }
 }

@@ -25,7 +25,7 @@ public class JournalPicksModel implements java.io.Serializable {
     public static class JournalArray implements java.io.Serializable {
         private String bjcb;
         private String cn;
-        private String favoriteNum;
+        private int favoriteNum;
         private int id;
         private String img;
         private String introduce;
@@ -48,7 +48,7 @@ public class JournalPicksModel implements java.io.Serializable {
             return cn;
         }
 
-        public String getFavoriteNum() {
+        public int getFavoriteNum() {
             return favoriteNum;
         }
 
@@ -104,7 +104,7 @@ public class JournalPicksModel implements java.io.Serializable {
             return zgdw;
         }
 
-        public void setFavoriteNum(String favoriteNum) {
+        public void setFavoriteNum(int favoriteNum) {
             this.favoriteNum = favoriteNum;
         }
 

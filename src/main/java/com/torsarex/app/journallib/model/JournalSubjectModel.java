@@ -29,7 +29,7 @@ public class JournalSubjectModel implements java.io.Serializable {
         private String editor;
         private String editorIntroduce;
         private String editorPicture;
-        private String favoriteNum;
+        private int favoriteNum;
         private int id;
         private int isFavorite;
         private int isZan;
@@ -64,7 +64,7 @@ public class JournalSubjectModel implements java.io.Serializable {
             return editorPicture;
         }
 
-        public String getFavoriteNum() {
+        public int getFavoriteNum() {
             return favoriteNum;
         }
 
@@ -104,7 +104,7 @@ public class JournalSubjectModel implements java.io.Serializable {
             return zanNum;
         }
 
-        public void setFavoriteNum(String favoriteNum) {
+        public void setFavoriteNum(int favoriteNum) {
             this.favoriteNum = favoriteNum;
         }
 

@@ -6,11 +6,11 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class WktDiscussModel implements java.io.Serializable {
-    private int commentList;
+    private List<CommentListBean> commentList;
     private int commentNum;
-    private List<Object> pageCount;
+    private int pageCount;
 
-    public int getCommentList() {
+    public List<CommentListBean> getCommentList() {
         return commentList;
     }
 
@@ -18,7 +18,7 @@ public class WktDiscussModel implements java.io.Serializable {
         return commentNum;
     }
 
-    public List<Object> getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

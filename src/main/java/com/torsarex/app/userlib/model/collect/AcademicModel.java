@@ -28,7 +28,7 @@ public class AcademicModel extends BasePageModel implements Serializable {
         private String filePath;
         private String image;
         private String imagew;
-        private String isDianZan;
+        private int isDianZan;
         private String nian;
         private String noteflag;
         private String pdfFile;
@@ -112,11 +112,11 @@ public class AcademicModel extends BasePageModel implements Serializable {
             this.imagew = imagew;
         }
 
-        public String getIsDianZan() {
+        public int getIsDianZan() {
             return isDianZan;
         }
 
-        public void setIsDianZan(String isDianZan) {
+        public void setIsDianZan(int isDianZan) {
             this.isDianZan = isDianZan;
         }
 

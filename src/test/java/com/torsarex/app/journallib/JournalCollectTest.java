@@ -1,0 +1,167 @@
+package com.torsarex.app.journallib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.config.BaseAppConstants;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.journallib.ui.activity.PreviouslyJournalActivity;
+import com.torsarex.app.journallib.ui.fragment.JournalCollectFragment;
+import com.torsarex.app.journallib.ui.fragment.JournalPicksFragment;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.CollectionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Journal jobs. J31 (my journal favourites): the collection screen's "学术期刊" tab lists the
+ * journals I keep, from the server, and its tab counts them; favouriting a journal there reaches
+ * the server. J27 (browse issues): "往期" of a journal opens its past issues, listed from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JournalCollectTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/journal-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        // the image loader starts once the privacy terms are accepted (FrameworkLibManager)
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    BaseAppConstants.getImageLoaderCachePath()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The favourite journals' list of the collection screen, once it holds more than a footer. */
+    private RecyclerView favouriteJournals(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+            // JournalCollectFragment puts its tabs in the screen's fragment manager
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof JournalPicksFragment && tab.getView() != null) {
+                    RecyclerView list = tab.getView().findViewById(R.id.rlv_square_message);
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 1) {
+                        return list;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no favourite journals listed");
+    }
+
+    private CollectionActivity openCollection() {
+        Postcard route = ARouter.getInstance().build("/UserLib/CollectionActivity");
+        LogisticsCenter.completion(route);
+        assertEquals(CollectionActivity.class, route.getDestination());
+        return Robolectric.buildActivity(CollectionActivity.class).setup().visible().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void favouriteJournalsAreListedAndCounted() throws Exception {
+        CollectionActivity activity = openCollection();
+        RecyclerView list = favouriteJournals(activity);
+
+        assertEquals(3, list.getAdapter().getItemCount());   // two journals and the load-more footer
+        View first = row(list, 0);
+        assertEquals("中国医疗设备", ((TextView) first.findViewById(R.id.tv_picks_name)).getText().toString());
+        assertEquals("5", ((TextView) first.findViewById(R.id.tv_collect_num)).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tb_layout);
+        assertEquals("杂志(2)", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void favouringAJournalReachesTheServer() throws Exception {
+        CollectionActivity activity = openCollection();
+        RecyclerView list = favouriteJournals(activity);
+
+        row(list, 1).findViewById(R.id.ll_collect).performClick();
+        List<Map<String, Object>> favourites = backend.records("favorite");
+        for (int i = 0; i < 100 && favourites.isEmpty(); i++) {
+            idle(1);
+            favourites = backend.records("favorite");
+        }
+        assertEquals(1, favourites.size());
+        assertEquals("12", String.valueOf(favourites.get(0).get("id")));
+        assertEquals("22", String.valueOf(favourites.get(0).get("type")));
+        assertEquals("1", String.valueOf(favourites.get(0).get("controlflag")));   // it was kept: this takes it out
+    }
+
+    @Test
+    public void pastIssuesOfAJournalAreListed() throws Exception {
+        CollectionActivity activity = openCollection();
+        RecyclerView list = favouriteJournals(activity);
+
+        row(list, 0).findViewById(R.id.journal_see).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviouslyJournalActivity.class.getName(), opened.getComponent().getClassName());
+
+        PreviouslyJournalActivity issues = Robolectric.buildActivity(PreviouslyJournalActivity.class, opened).setup().visible().get();
+        RecyclerView issueList = issues.findViewById(R.id.rv_previously);
+        for (int i = 0; i < 150 && (issueList.getAdapter() == null || issueList.getAdapter().getItemCount() <= 1); i++) {
+            idle(1);
+        }
+        assertEquals(3, issueList.getAdapter().getItemCount());   // the two issues of journal 11 and the footer
+        assertEquals("2026年第3期", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_title)).getText().toString());
+        assertEquals("(12)", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_number)).getText().toString());
+    }
+}
