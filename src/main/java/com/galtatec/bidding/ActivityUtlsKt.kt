@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtlsKt")
+
 package com.galtatec.bidding
 
 import android.app.Activity
@@ -178,9 +180,9 @@ val deleteModelIds: MutableList<String> = mutableListOf()
 /**
  * These hold the company-side tables. Only startCompanyTable resets them.
  */
-val tableDataHos2 = MutableLiveData<List<Cell>>()
-val tableDataHos3 = MutableLiveData<List<Cell>>()
-val tableDataHos1 = MutableLiveData<List<Cell>>()
+val tableDataHos2 = MutableLiveData<MutableList<Cell>>()
+val tableDataHos3 = MutableLiveData<MutableList<Cell>>()
+val tableDataHos1 = MutableLiveData<MutableList<Cell>>()
 
 /**
  * The score and accept cells start as null on every startHospitalTable call.
@@ -189,7 +191,7 @@ val tableScore = MutableLiveData<CellH5?>()
 val tableAccept = MutableLiveData<CellH5?>()
 val refreshData = MutableLiveData<Any>()
 
-fun setBrandIds(value: MutableList<String>?) {
+fun setBrandIds(value: List<String>?) {
     // Both null and an empty list are stored as "[]". getBrandIds therefore returns an empty list
     // in either case.
     SPUtils.put("brandIds", Gson().toJson(if (value.isNullOrEmpty()) emptyList() else value))

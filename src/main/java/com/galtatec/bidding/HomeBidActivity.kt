@@ -34,7 +34,7 @@ class HomeBidActivity : BaseKtActivity<ActivityHomeBidBinding>(R.layout.activity
         // The flag and mode are set before the list starts; onResume clears the flag when this
         // screen comes back.
         binding.cl1Jslz.setOnClickListener {
-            setJiShuLunZhengFinsh(true)
+            jiShuLunZhengFinsh = true
             setJiShuLunZheng(JiShuLunZheng.Yiyuan)
             startBiddingListActivity(this)
         }
@@ -69,7 +69,7 @@ class HomeBidActivity : BaseKtActivity<ActivityHomeBidBinding>(R.layout.activity
     override fun onResume() {
         super.onResume()
         // Reset here so the flag set by the first tile does not outlive the screen it opened.
-        setJiShuLunZhengFinsh(false)
+        jiShuLunZhengFinsh = false
         // Refresh counts and settlement state after returning from any child screen.
         getList()
     }
@@ -84,7 +84,7 @@ class HomeBidActivity : BaseKtActivity<ActivityHomeBidBinding>(R.layout.activity
         BiddingRequestApi.getIconRedDotCount(null, object : BaseRequestApi.ResponseMoldel<HomeIdentityVo> {
             override fun onSuccess(vo: HomeIdentityVo) {
                 // A missing redCount shows as 0; a non-numeric value throws in toInt.
-                BiddingConstant.setIconRedDotCount(vo.redCount?.toInt() ?: 0)
+                BiddingConstant.iconRedDotCount = vo.redCount?.toInt() ?: 0
             }
 
             override fun onFailure(code: Int, errorMsg: String?) {
@@ -123,7 +123,7 @@ class HomeBidActivity : BaseKtActivity<ActivityHomeBidBinding>(R.layout.activity
                 binding.tv6.setCount(vo.redCount?.toInt() ?: 0)
                 // Only "1" counts as settled: hide the settle tile, show cl6 and store brand ids;
                 // otherwise clear them.
-                if ("1" == vo.isCompany()) {
+                if ("1" == vo.isCompany) {
                     //已入驻
                     binding.cl5Cjrz.visibility = View.GONE
                     binding.cl6Jslzyq.visibility = View.VISIBLE

@@ -92,7 +92,7 @@ abstract class BaseKtActivity<VB : ViewDataBinding>(
      *
      * @param extras
      */
-    protected abstract fun getBundleExtras(extras: Bundle)
+    protected abstract fun getBundleExtras(extras: Bundle?)
 
     /**
      * 初始化组件和事件

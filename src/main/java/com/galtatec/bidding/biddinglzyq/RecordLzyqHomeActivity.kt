@@ -25,11 +25,11 @@ class RecordLzyqHomeActivity : BaseKtActivity<ActivityHomeRecordLzyqBinding>(R.l
             sllIncomplete.setOnClickListener {
                 // Both entries open the level-1 list with an empty categoryId; only the state
                 // label and title text differ.
-                startRecordLzyq("待答复", 1, "", "待答复的医院技术论证邀请")
+                startRecordLzyq(this@RecordLzyqHomeActivity, "待答复", 1, "", "待答复的医院技术论证邀请")
             }
 
             sllFinish.setOnClickListener {
-                startRecordLzyq("已答复", 1, "", "已答复的医院技术论证邀请")
+                startRecordLzyq(this@RecordLzyqHomeActivity, "已答复", 1, "", "已答复的医院技术论证邀请")
             }
         }
 
@@ -44,7 +44,7 @@ class RecordLzyqHomeActivity : BaseKtActivity<ActivityHomeRecordLzyqBinding>(R.l
 
     fun getList() {
         BiddingRequestApi.getRecordCount(CategoryListParam(brandIds = getBrandIds()),
-            object :BaseRequestApi.ResponseMoldel<RecordCountVo>(){
+            object :BaseRequestApi.ResponseMoldel<RecordCountVo>{
                 override fun onSuccess(vo: RecordCountVo) {
                     binding.apply {
                         // The total is the waiting plus the answered list counts, each taken as 0

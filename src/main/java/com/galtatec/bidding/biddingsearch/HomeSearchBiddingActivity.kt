@@ -256,7 +256,7 @@ class HomeSearchBiddingActivity :
     private fun searchAuditPrompt(keyword: String) {
         BiddingRequestApi.searchProductPrompts(
             SearchParam(keyWord = keyword, pageSize = "20"),
-            object : BaseRequestApi.ResponseMoldel<List<String>>() {
+            object : BaseRequestApi.ResponseMoldel<List<String>> {
                 override fun onSuccess(list: List<String>) {
                     // The list is given the keyword it was fetched for, not the current field
                     // text.
@@ -275,7 +275,7 @@ class HomeSearchBiddingActivity :
         binding.msvResultLoadView.setViewState(3)
         BiddingRequestApi.searchProductPage(
             SearchParam(keyWord = keyWord, pageSize = "10"),
-            object : BaseRequestApi.ResponseMoldel<SearchModelPageVo?>() {
+            object : BaseRequestApi.ResponseMoldel<SearchModelPageVo> {
                 override fun onSuccess(data: SearchModelPageVo?) {
                     if (data?.list.isNullOrEmpty()) {
                         binding.msvResultLoadView.setViewState(2)
@@ -317,11 +317,11 @@ class HomeSearchBiddingActivity :
         // flipped only in onSuccess, so a failed call leaves the row unchanged.
         BiddingRequestApi.interestProductByPlain(
             SearchLikeParam(
-                plainCode = dataItem.classifyCode,
-                isInterest = if (dataItem.isInterest == 1) "0" else "1",
-                param = dataItem
+                code = dataItem.classifyCode,
+                action = if (dataItem.isInterest == 1) "0" else "1",
+                dataItem = dataItem
             ),
-            object : BaseRequestApi.ResponseMoldel<String>() {
+            object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onSuccess(data: String) {
                     if (dataItem.isInterest == 1) {
                         dataItem.isInterest = 0
@@ -400,7 +400,7 @@ class HomeSearchBiddingActivity :
 
     }
 
-    override fun getBundleExtras(extras: Bundle) {
+    override fun getBundleExtras(extras: Bundle?) {
 
     }
 

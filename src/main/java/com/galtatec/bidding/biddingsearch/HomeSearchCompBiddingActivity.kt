@@ -237,7 +237,7 @@ class HomeSearchCompBiddingActivity : BaseKtActivity<ActivitySearchHomeBiddingCo
         // when results exist.
         binding.msvResultLoadView.setViewState(3)
         BiddingRequestApi.getBrandSearch(SearchCompParam(categoryId, keyWord),
-                object : BaseRequestApi.ResponseMoldel<SearchCompanyList?> {
+                object : BaseRequestApi.ResponseMoldel<SearchCompanyList> {
                     override fun onSuccess(data: SearchCompanyList?) {
                         if (data?.searchList.isNullOrEmpty()) {
 
@@ -278,7 +278,7 @@ class HomeSearchCompBiddingActivity : BaseKtActivity<ActivitySearchHomeBiddingCo
         // categoryId is never null here, since getBundleExtras() stores "" when the extra is
         // missing.
         BiddingRequestApi.interestBrandPlain(InterestBrandPlainParam(code, tagValue, categoryId!!, dataItem),
-            object : BaseRequestApi.ResponseMoldel<String?> {
+            object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onSuccess(data: String?) {
 
                     // The local flag flips only after the server accepts; on failure the item and

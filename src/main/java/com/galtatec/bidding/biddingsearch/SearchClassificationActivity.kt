@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 
 import com.galtatec.bidding.R
-import com.galtatec.bidding.getOrderSelection
+import com.galtatec.bidding.orderSelection
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivitySearchClassificationBinding
 import com.galtatec.bidding.network.BiddingRequestApi
@@ -122,14 +122,14 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
         var adapter = SearchBiddingAdapter(this, "").setOnClickCallBackListener(object : OnClickCallBackListener {
             override fun OnClickButton(position: Int, code: String?, parentPosition: Int, codeName: String?, showType: Boolean, otherFlag: Any?) {
                 when (otherFlag) {
-                    is BiddingModelVo -> interestProductByPlain(otherFlag.getItem())
+                    is BiddingModelVo -> interestProductByPlain(otherFlag.item)
                 }
             }
         })
-        mHelper = PullRefreshAndLoadMoreHelper(
+        mHelper = PullRefreshAndLoadMoreHelper<Any>(
             mContext,
             binding.rlvResultListView,
-            adapter as BaseAdapter<*>,
+            adapter as BaseAdapter<*, *>,
             object : PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener {
                 override fun loadListData(currentPage: Int) {
                     loadData(currentPage)
@@ -161,7 +161,7 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
         // Both popup lists are filled only after this call succeeds, and that success path also
         // triggers the page 1 reload.
         BiddingRequestApi.getBrandNameBySearch(SearchParam(keyWord=keyWord),object :
-            BaseRequestApi.ResponseMoldel<List<Selection>>(){
+            BaseRequestApi.ResponseMoldel<List<Selection>>{
             override fun onSuccess(data: List<Selection>) {
               val arrayList=ArrayList<Selection>()
                 arrayList.add(Selection(key="", value = "品牌(全部)"))
@@ -175,7 +175,7 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
                 // Sort and brand keys are set before loadingStart(1), so the reload below asks for
                 // page 1 with these defaults.
                 keySort = "0"//默认排序
-                popWindowSort?.setDate(getOrderSelection())
+                popWindowSort?.setDate(orderSelection)
                 mHelper?.resetView()
                 mHelper?.loadingStart(1)
                 binding.srlHomeRefresh.isRefreshing = false
@@ -192,12 +192,12 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
         BiddingRequestApi.searchProductPage(SearchParam(keyWord=keyWord,
             brandCode = keyBrand,
             orderCode = keySort,
-            page = page.toString()), object : BaseRequestApi.ResponseMoldel<SearchModelPageVo?>() {
+            page = page.toString()), object : BaseRequestApi.ResponseMoldel<SearchModelPageVo> {
             override fun onSuccess(data: SearchModelPageVo?) {
                 binding.msvResultLoadView.setViewState(0)
                 data?.let {
                     // Null data leaves the helper and list untouched.
-                    mHelper!!.loadingSuccess(it.getList(), it.getPageCount())
+                    mHelper!!.loadingSuccess(it.list, it.pageCount)
                 }
 
             }
@@ -216,7 +216,7 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
         binding.msvResultLoadView.setViewState(3)
         // Toggles interest by sending "0" when isInterest is 1 and "1" for any other value. On
         // success the list reloads from page 1 to show the new state.
-        BiddingRequestApi.interestProductByPlain(SearchLikeParam(dataItem.classifyCode,if(dataItem.isInterest==1)"0" else "1",dataItem), object : BaseRequestApi.ResponseMoldel<String>() {
+        BiddingRequestApi.interestProductByPlain(SearchLikeParam(dataItem.classifyCode,if(dataItem.isInterest==1)"0" else "1",dataItem), object : BaseRequestApi.ResponseMoldel<String> {
             override fun onSuccess(data: String) { loadData(1)}
             override fun onFailure(state: Int, msg: String) {
                 binding.msvResultLoadView.setViewState(2)

@@ -131,7 +131,7 @@ public abstract class ActivityAddEditBiddingBinding extends android.databinding.
   protected ActivityAddEditBiddingBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     , android.widget.Button btnSave, android.widget.Button btnSend, android.widget.Button btnSendNum, android.widget.Button btnSet, com.galtatec.common.view.imageUpload.ViewImageUploadDown imageupload, com.galtatec.bidding.view.LimitedEditText installLocation, android.widget.ImageView ivBack, android.widget.ImageView ivImg, android.widget.LinearLayout llHeaderView, com.torsarex.app.component.squareview.SquareLinearLayout llOpen, android.widget.LinearLayout llShebei, android.support.v4.widget.NestedScrollView nestedScrollView, com.galtatec.bidding.view.LimitedEditText projectCode, com.galtatec.bidding.view.LimitedEditText projectName, android.support.v7.widget.RecyclerView rvAdd, android.support.v7.widget.RecyclerView rvCompany, android.support.v7.widget.RecyclerView rvHospital, android.support.v7.widget.RecyclerView rvShebei, android.widget.TextView statusName, com.galtatec.bidding.view.LimitedEditText tenderEmail, 
       android.widget.TextView tenderHospitalName, com.galtatec.bidding.view.LimitedEditText tenderLocation, android.widget.TextView tenderStartTime, com.galtatec.bidding.view.LimitedEditText tenderText, com.galtatec.bidding.view.LimitedEditText tenderWebsite, android.widget.RelativeLayout titlebarView, com.torsarex.app.component.squareview.SquareTextView tvAdd, com.torsarex.app.component.squareview.SquareTextView tvAddCompanyLinkUser, com.torsarex.app.component.squareview.SquareTextView tvAddHospitalLinkUser, com.torsarex.app.component.squareview.SquareTextView tvAddProjectBrand, com.torsarex.app.component.squareview.SquareTextView tvCopy, com.torsarex.app.component.squareview.SquareTextView tvDescribe, android.widget.TextView tvOpen, android.widget.TextView tvProject, android.widget.TextView tvTitle, android.widget.TextView tvUrl, android.view.View viewAdd) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnSave = btnSave;
     this.btnSend = btnSend;
     this.btnSendNum = btnSendNum;
@@ -185,7 +185,7 @@ public abstract class ActivityAddEditBiddingBinding extends android.databinding.
   @Deprecated
   @NonNull
   public static ActivityAddEditBiddingBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityAddEditBiddingBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_add_edit_bidding, root, attachToRoot, bindingComponent);
+    return (ActivityAddEditBiddingBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_add_edit_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * Inflates with no parent, so the layout_ attributes on the XML root are not resolved until the
@@ -198,7 +198,7 @@ public abstract class ActivityAddEditBiddingBinding extends android.databinding.
   @Deprecated
   @NonNull
   public static ActivityAddEditBiddingBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return (ActivityAddEditBiddingBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_add_edit_bidding, null, false, bindingComponent);
+    return (ActivityAddEditBiddingBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_add_edit_bidding, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * Binds a view that was already inflated. The view has to be the root of
@@ -210,6 +210,6 @@ public abstract class ActivityAddEditBiddingBinding extends android.databinding.
   @Deprecated
   public static ActivityAddEditBiddingBinding bind(@NonNull android.view.View view,
       @Nullable Object bindingComponent) {
-    return (ActivityAddEditBiddingBinding)bind(bindingComponent, view, com.galtatec.bidding.R.layout.activity_add_edit_bidding);
+    return (ActivityAddEditBiddingBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, com.galtatec.bidding.R.layout.activity_add_edit_bidding);
   }
 }

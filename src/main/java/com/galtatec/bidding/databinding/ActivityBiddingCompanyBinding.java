@@ -83,7 +83,7 @@ public abstract class ActivityBiddingCompanyBinding extends android.databinding.
    */
   protected ActivityBiddingCompanyBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     , android.widget.Button btnRecord, android.widget.Button btnSel, android.widget.ImageView emptyIcon, android.widget.TextView emptyMsg, android.widget.TextView emptyviewLike, android.widget.RelativeLayout emptyviewOther, android.widget.ImageView ivBack, android.widget.ImageView ivSearch, android.widget.LinearLayout llBtn, android.support.constraint.ConstraintLayout llPop, android.support.v4.widget.NestedScrollView nsv, android.support.v7.widget.RecyclerView rlvLike, android.support.v7.widget.RecyclerView rlvOther, android.support.constraint.ConstraintLayout sclAdd, android.widget.TextView tvAddUserInfo, android.widget.TextView tvData, android.widget.TextView tvInfo, android.widget.TextView tvSort, android.widget.TextView tvTitle, android.widget.TextView tvTitleLike, android.widget.TextView tvTitleOther) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnRecord = btnRecord;
     this.btnSel = btnSel;
     this.emptyIcon = emptyIcon;
@@ -121,7 +121,7 @@ public abstract class ActivityBiddingCompanyBinding extends android.databinding.
   @Deprecated
   @NonNull
   public static ActivityBiddingCompanyBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityBiddingCompanyBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_bidding_company, root, attachToRoot, bindingComponent);
+    return (ActivityBiddingCompanyBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_bidding_company, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * Inflates without a parent, so the root's layout_ attributes are not applied yet.
@@ -133,7 +133,7 @@ public abstract class ActivityBiddingCompanyBinding extends android.databinding.
   @Deprecated
   @NonNull
   public static ActivityBiddingCompanyBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return (ActivityBiddingCompanyBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_bidding_company, null, false, bindingComponent);
+    return (ActivityBiddingCompanyBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_bidding_company, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * The view must be the root of activity_bidding_company, because the result is cast to this
@@ -145,6 +145,6 @@ public abstract class ActivityBiddingCompanyBinding extends android.databinding.
   @Deprecated
   public static ActivityBiddingCompanyBinding bind(@NonNull android.view.View view,
       @Nullable Object bindingComponent) {
-    return (ActivityBiddingCompanyBinding)bind(bindingComponent, view, com.galtatec.bidding.R.layout.activity_bidding_company);
+    return (ActivityBiddingCompanyBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, com.galtatec.bidding.R.layout.activity_bidding_company);
   }
 }

@@ -39,7 +39,7 @@ public abstract class ActivityBiddingListBinding extends android.databinding.Vie
    */
   protected ActivityBiddingListBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     , com.galtatec.common.view.tab.MagicIndicator allTab, android.support.v4.view.ViewPager bidViewPager, android.widget.ImageView ivBack, android.widget.LinearLayout llTitle, com.torsarex.app.frameworklib.ui.widgets.MultiStateView msvResultLoad, com.torsarex.app.component.squareview.SquareTextView stvSearch, android.widget.ImageView tv1Lzqd, android.widget.TextView tvInfo) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.allTab = allTab;
     this.bidViewPager = bidViewPager;
     this.ivBack = ivBack;
@@ -60,7 +60,7 @@ public abstract class ActivityBiddingListBinding extends android.databinding.Vie
   @Deprecated
   @NonNull
   public static ActivityBiddingListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityBiddingListBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_bidding_list, root, attachToRoot, bindingComponent);
+    return (ActivityBiddingListBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_bidding_list, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * Inflates with no parent, so the root's layout_ attributes wait until the view is attached.
@@ -72,7 +72,7 @@ public abstract class ActivityBiddingListBinding extends android.databinding.Vie
   @Deprecated
   @NonNull
   public static ActivityBiddingListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return (ActivityBiddingListBinding)ViewDataBinding.inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_bidding_list, null, false, bindingComponent);
+    return (ActivityBiddingListBinding)android.databinding.DataBindingUtil.inflate(inflater, com.galtatec.bidding.R.layout.activity_bidding_list, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
   /**
    * The view must be the root of activity_bidding_list, because the result is cast to this type.
@@ -86,6 +86,6 @@ public abstract class ActivityBiddingListBinding extends android.databinding.Vie
   @Deprecated
   public static ActivityBiddingListBinding bind(@NonNull android.view.View view,
       @Nullable Object bindingComponent) {
-    return (ActivityBiddingListBinding)bind(bindingComponent, view, com.galtatec.bidding.R.layout.activity_bidding_list);
+    return (ActivityBiddingListBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, com.galtatec.bidding.R.layout.activity_bidding_list);
   }
 }

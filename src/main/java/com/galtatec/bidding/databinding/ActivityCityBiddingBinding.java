@@ -68,7 +68,7 @@ public abstract class ActivityCityBiddingBinding extends ViewDataBinding {
         LinearLayout llClose, LinearLayout llHeaderLayout, LinearLayout llOpen,
         RelativeLayout llTitle, RecyclerView primaryRecyclerView, RecyclerView rvLike,
         RecyclerView secondaryRecyclerView, TextView tvTitleName) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.btnSave = btnSave;
         this.emptyviewLike = emptyviewLike;
@@ -95,7 +95,7 @@ public abstract class ActivityCityBiddingBinding extends ViewDataBinding {
     public static ActivityCityBiddingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a null root, attachToRoot has no effect and the layout's own layout params are not
         // applied.
-        return inflateInternal(inflater, R.layout.activity_city_bidding, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_city_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
 
     @NonNull
@@ -108,7 +108,7 @@ public abstract class ActivityCityBiddingBinding extends ViewDataBinding {
     public static ActivityCityBiddingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Has no parent, so the root view is returned detached and its XML layout params are not
         // applied.
-        return inflateInternal(inflater, R.layout.activity_city_bidding, null, false, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_city_bidding, null, false, (android.databinding.DataBindingComponent) component);
     }
 
     public static ActivityCityBiddingBinding bind(@NonNull View view) {
@@ -119,6 +119,6 @@ public abstract class ActivityCityBiddingBinding extends ViewDataBinding {
     public static ActivityCityBiddingBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated. The cast assumes the view came from
         // activity_city_bidding.
-        return (ActivityCityBiddingBinding)bind(component, view, R.layout.activity_city_bidding);
+        return (ActivityCityBiddingBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_city_bidding);
     }
 }

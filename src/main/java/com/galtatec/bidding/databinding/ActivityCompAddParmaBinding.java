@@ -91,7 +91,7 @@ public abstract class ActivityCompAddParmaBinding extends ViewDataBinding {
         LimitedThousandEditText projectValue, TextView tenderStartTime, RelativeLayout titlebarView,
         SquareTextView tvCopy, TextView tvName1Title, TextView tvTitle, SquareTextView tvTitleName,
         TextView tvTitleTime, TextView tvTitleValue, TextView tvUrl) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.btnSave = btnSave;
         this.imageupload = imageupload;
         this.ivBack = ivBack;
@@ -121,7 +121,7 @@ public abstract class ActivityCompAddParmaBinding extends ViewDataBinding {
     public static ActivityCompAddParmaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a null root, attachToRoot is ignored and the layout's own layout params are not
         // applied.
-        return inflateInternal(inflater, R.layout.activity_comp_add_parma, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_comp_add_parma, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
 
     @NonNull
@@ -133,7 +133,7 @@ public abstract class ActivityCompAddParmaBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCompAddParmaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach the result.
-        return inflateInternal(inflater, R.layout.activity_comp_add_parma, null, false, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_comp_add_parma, null, false, (android.databinding.DataBindingComponent) component);
     }
 
     public static ActivityCompAddParmaBinding bind(@NonNull View view) {
@@ -144,6 +144,6 @@ public abstract class ActivityCompAddParmaBinding extends ViewDataBinding {
     public static ActivityCompAddParmaBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view inflated from activity_comp_add_parma, and the result is cast to this
         // type.
-        return (ActivityCompAddParmaBinding)bind(component, view, R.layout.activity_comp_add_parma);
+        return (ActivityCompAddParmaBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_comp_add_parma);
     }
 }

@@ -110,7 +110,7 @@ public abstract class ActivityCompEditParmaBinding extends ViewDataBinding {
         SquareTextView tvTitleName, TextView tvTitleTime, TextView tvTitleValue, TextView tvUrl) {
         // localFieldCount is passed through unchanged, and it sizes the base class's table of
         // observed fields.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.btnSave = btnSave;
         this.imageupload = imageupload;
         this.ivBack = ivBack;
@@ -145,7 +145,7 @@ public abstract class ActivityCompEditParmaBinding extends ViewDataBinding {
     public static ActivityCompEditParmaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a null root, attachToRoot is ignored and the layout's own layout params are not
         // applied.
-        return inflateInternal(inflater, R.layout.activity_comp_edit_parma, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_comp_edit_parma, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
 
     @NonNull
@@ -157,7 +157,7 @@ public abstract class ActivityCompEditParmaBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCompEditParmaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Returns a detached root view with no parent.
-        return inflateInternal(inflater, R.layout.activity_comp_edit_parma, null, false, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_comp_edit_parma, null, false, (android.databinding.DataBindingComponent) component);
     }
 
     public static ActivityCompEditParmaBinding bind(@NonNull View view) {
@@ -167,6 +167,6 @@ public abstract class ActivityCompEditParmaBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityCompEditParmaBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from activity_comp_edit_parma, and the result is cast to this type.
-        return (ActivityCompEditParmaBinding)bind(component, view, R.layout.activity_comp_edit_parma);
+        return (ActivityCompEditParmaBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_comp_edit_parma);
     }
 }

@@ -128,7 +128,7 @@ public abstract class ActivityDetailBiddingBinding extends ViewDataBinding {
         , TextView tenderText, TextView tenderWebsite, RelativeLayout titlebarView, SquareTextView tvAdd
         , TextView tvAddEmpty, TextView tvCompanyEmpty, SquareTextView tvDescribe, TextView tvEmpty
         , TextView tvOpen, TextView tvProject, TextView tvTitle, TextView tvWinEmpty, View viewAi) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.btnChangeResult = btnChangeResult;
         this.btnSet = btnSet;
         this.groupAi = groupAi;
@@ -180,7 +180,7 @@ public abstract class ActivityDetailBiddingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDetailBiddingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityDetailBiddingBinding>inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_detail_bidding, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivityDetailBiddingBinding>inflate(inflater, com.galtatec.bidding.R.layout.activity_detail_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivityDetailBiddingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -189,7 +189,7 @@ public abstract class ActivityDetailBiddingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDetailBiddingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityDetailBiddingBinding>inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_detail_bidding, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivityDetailBiddingBinding>inflate(inflater, com.galtatec.bidding.R.layout.activity_detail_bidding, null, false, (android.databinding.DataBindingComponent) component);
     }
     /**
      * Expects a view inflated from activity_detail_bidding. The result is cast to this type, so a
@@ -200,6 +200,6 @@ public abstract class ActivityDetailBiddingBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityDetailBiddingBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDetailBiddingBinding)bind(component, view, com.galtatec.bidding.R.layout.activity_detail_bidding);
+        return (ActivityDetailBiddingBinding)bind((android.databinding.DataBindingComponent) component, view, com.galtatec.bidding.R.layout.activity_detail_bidding);
     }
 }

@@ -81,7 +81,7 @@ public abstract class ActivityDetailParamBinding extends ViewDataBinding {
         , RelativeLayout titlebarView, TextView tvName1, TextView tvName1Title, TextView tvName2
         , TextView tvName2Title, TextView tvName3, TextView tvName3Title, TextView tvTitle
         , TextView tvTitleName, TextView tvTitleTime, TextView tvTitleValue) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivLogoCompany = ivLogoCompany;
         this.ivLogoHospital = ivLogoHospital;
@@ -114,7 +114,7 @@ public abstract class ActivityDetailParamBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDetailParamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityDetailParamBinding>inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_detail_param, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivityDetailParamBinding>inflate(inflater, com.galtatec.bidding.R.layout.activity_detail_param, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivityDetailParamBinding inflate(@NonNull LayoutInflater inflater) {
@@ -125,7 +125,7 @@ public abstract class ActivityDetailParamBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDetailParamBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityDetailParamBinding>inflateInternal(inflater, com.galtatec.bidding.R.layout.activity_detail_param, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivityDetailParamBinding>inflate(inflater, com.galtatec.bidding.R.layout.activity_detail_param, null, false, (android.databinding.DataBindingComponent) component);
     }
     public static ActivityDetailParamBinding bind(@NonNull View view) {
         // Expects a view inflated from activity_detail_param. The result is cast to this type.
@@ -133,6 +133,6 @@ public abstract class ActivityDetailParamBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityDetailParamBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDetailParamBinding)bind(component, view, com.galtatec.bidding.R.layout.activity_detail_param);
+        return (ActivityDetailParamBinding)bind((android.databinding.DataBindingComponent) component, view, com.galtatec.bidding.R.layout.activity_detail_param);
     }
 }

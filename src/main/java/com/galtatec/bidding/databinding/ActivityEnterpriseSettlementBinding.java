@@ -116,7 +116,7 @@ public abstract class ActivityEnterpriseSettlementBinding extends ViewDataBindin
             ViewImageUploadDown imageuploadYingye, ImageView ivBack, LinearLayout llHeaderView,
             NestedScrollView nestedScrollView, TextView titleText, RelativeLayout titlebarView,
             TextView tvProperty, View viewHeaderBar, ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.allTab = allTab;
         this.btn = btn;
         this.etAddrEnterprise = etAddrEnterprise;
@@ -161,7 +161,7 @@ public abstract class ActivityEnterpriseSettlementBinding extends ViewDataBindin
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates this layout and returns its binding. root and attachToRoot act as in
         // LayoutInflater.inflate: with attachToRoot false, root only supplies layout params.
-        return ViewDataBinding.<ActivityEnterpriseSettlementBinding>inflateInternal(inflater, R.layout.activity_enterprise_settlement, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivityEnterpriseSettlementBinding>inflate(inflater, R.layout.activity_enterprise_settlement, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivityEnterpriseSettlementBinding inflate(@NonNull LayoutInflater inflater) {
@@ -178,7 +178,7 @@ public abstract class ActivityEnterpriseSettlementBinding extends ViewDataBindin
             @Nullable Object component) {
         // Passing null and false means the root's layout params are not resolved against any
         // parent.
-        return ViewDataBinding.<ActivityEnterpriseSettlementBinding>inflateInternal(inflater, R.layout.activity_enterprise_settlement, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivityEnterpriseSettlementBinding>inflate(inflater, R.layout.activity_enterprise_settlement, null, false, (android.databinding.DataBindingComponent) component);
     }
     public static ActivityEnterpriseSettlementBinding bind(@NonNull View view) {
         // For a view already inflated from this layout, for example via setContentView. No new
@@ -194,6 +194,6 @@ public abstract class ActivityEnterpriseSettlementBinding extends ViewDataBindin
             @Nullable Object component) {
         // The view must be the root of an activity_enterprise_settlement inflation. The result is
         // cast to this type.
-        return (ActivityEnterpriseSettlementBinding)bind(component, view, R.layout.activity_enterprise_settlement);
+        return (ActivityEnterpriseSettlementBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_enterprise_settlement);
     }
 }

@@ -87,7 +87,7 @@ public abstract class ActivityHomeBidBinding extends ViewDataBinding {
             ImageView ivIntroduction, SquareTextView stvSearch, SquareTextView tv,
             RedDotTextView tv2, RedDotTextView tv6, TextView tvSubtitle1, TextView tvSubtitle3,
             TextView tvSubtitle6, TextView tvTitle1, TextView tvTitle3, TextView tvTitle6) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.cl1Jslz = cl1Jslz;
         this.cl2Jslzjl = cl2Jslzjl;
         this.cl3Fbzbtz = cl3Fbzbtz;
@@ -124,7 +124,7 @@ public abstract class ActivityHomeBidBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates activity_home_bid and returns its binding. attachToRoot works as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<ActivityHomeBidBinding>inflateInternal(inflater, R.layout.activity_home_bid, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivityHomeBidBinding>inflate(inflater, R.layout.activity_home_bid, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivityHomeBidBinding inflate(@NonNull LayoutInflater inflater) {
@@ -139,7 +139,7 @@ public abstract class ActivityHomeBidBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityHomeBidBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityHomeBidBinding>inflateInternal(inflater, R.layout.activity_home_bid, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivityHomeBidBinding>inflate(inflater, R.layout.activity_home_bid, null, false, (android.databinding.DataBindingComponent) component);
     }
     public static ActivityHomeBidBinding bind(@NonNull View view) {
         // Binds to a view already inflated from activity_home_bid, without inflating again.
@@ -153,6 +153,6 @@ public abstract class ActivityHomeBidBinding extends ViewDataBinding {
     public static ActivityHomeBidBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an activity_home_bid inflation. The result is cast to this
         // type.
-        return (ActivityHomeBidBinding)bind(component, view, R.layout.activity_home_bid);
+        return (ActivityHomeBidBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_home_bid);
     }
 }

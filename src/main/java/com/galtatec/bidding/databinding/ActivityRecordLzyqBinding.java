@@ -50,7 +50,7 @@ public abstract class ActivityRecordLzyqBinding extends ViewDataBinding {
   protected ActivityRecordLzyqBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView emptyIcon, TextView emptyMsg, ImageView ivBack, RecyclerView relativeLayout,
       RelativeLayout rlEmpty, RelativeLayout rlList, TextView tvLujing, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyIcon = emptyIcon;
     this.emptyMsg = emptyMsg;
     this.ivBack = ivBack;
@@ -75,7 +75,7 @@ public abstract class ActivityRecordLzyqBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityRecordLzyqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityRecordLzyqBinding>inflateInternal(inflater, R.layout.activity_record_lzyq, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<ActivityRecordLzyqBinding>inflate(inflater, R.layout.activity_record_lzyq, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ActivityRecordLzyqBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with false leaves the inflated view without a parent or parent-derived layout
     // params, so the caller must add it.
-    return ViewDataBinding.<ActivityRecordLzyqBinding>inflateInternal(inflater, R.layout.activity_record_lzyq, null, false, component);
+    return android.databinding.DataBindingUtil.<ActivityRecordLzyqBinding>inflate(inflater, R.layout.activity_record_lzyq, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static ActivityRecordLzyqBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class ActivityRecordLzyqBinding extends ViewDataBinding {
   public static ActivityRecordLzyqBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from activity_record_lzyq, since that layout id
     // selects the binding class.
-    return (ActivityRecordLzyqBinding)bind(component, view, R.layout.activity_record_lzyq);
+    return (ActivityRecordLzyqBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_record_lzyq);
   }
 }

@@ -50,7 +50,7 @@ public abstract class ActivityResultBiddingBinding extends ViewDataBinding {
   protected ActivityResultBiddingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnOk, ImageView ivBack, LinearLayout llHeaderView, NestedScrollView nestedScrollView,
       RecyclerView rvAdd, RelativeLayout titlebarView, TextView tvAddEmpty, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnOk = btnOk;
     this.ivBack = ivBack;
     this.llHeaderView = llHeaderView;
@@ -75,7 +75,7 @@ public abstract class ActivityResultBiddingBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityResultBiddingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityResultBiddingBinding>inflateInternal(inflater, R.layout.activity_result_bidding, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<ActivityResultBiddingBinding>inflate(inflater, R.layout.activity_result_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ActivityResultBiddingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with false leaves the inflated view without a parent or parent-derived layout
     // params, so the caller must add it.
-    return ViewDataBinding.<ActivityResultBiddingBinding>inflateInternal(inflater, R.layout.activity_result_bidding, null, false, component);
+    return android.databinding.DataBindingUtil.<ActivityResultBiddingBinding>inflate(inflater, R.layout.activity_result_bidding, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static ActivityResultBiddingBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class ActivityResultBiddingBinding extends ViewDataBinding {
   public static ActivityResultBiddingBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from activity_result_bidding, since that layout
     // id selects the binding class.
-    return (ActivityResultBiddingBinding)bind(component, view, R.layout.activity_result_bidding);
+    return (ActivityResultBiddingBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_result_bidding);
   }
 }

@@ -67,7 +67,7 @@ public abstract class ActivitySearchClassificationBinding extends ViewDataBindin
       MultiStateView msvResultLoadView, PtrClassicNestCustomFrameLayout pflResultPtrView,
       RecyclerView rlvResultListView, SwipeRefreshLayout srlHomeRefresh, ImageView titleBackIv,
       TitleBarView titlebar, TextView tvBrand, TextView tvSort, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.aclv = aclv;
     this.llPop = llPop;
     this.msvResultLoadView = msvResultLoadView;
@@ -95,7 +95,7 @@ public abstract class ActivitySearchClassificationBinding extends ViewDataBindin
   @Deprecated
   public static ActivitySearchClassificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySearchClassificationBinding>inflateInternal(inflater, R.layout.activity_search_classification, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<ActivitySearchClassificationBinding>inflate(inflater, R.layout.activity_search_classification, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class ActivitySearchClassificationBinding extends ViewDataBindin
       @Nullable Object component) {
     // A null root with false leaves the inflated view without a parent or parent-derived layout
     // params, so the caller must add it.
-    return ViewDataBinding.<ActivitySearchClassificationBinding>inflateInternal(inflater, R.layout.activity_search_classification, null, false, component);
+    return android.databinding.DataBindingUtil.<ActivitySearchClassificationBinding>inflate(inflater, R.layout.activity_search_classification, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static ActivitySearchClassificationBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class ActivitySearchClassificationBinding extends ViewDataBindin
       @Nullable Object component) {
     // The cast holds only when view was inflated from activity_search_classification, since that
     // layout id selects the binding class.
-    return (ActivitySearchClassificationBinding)bind(component, view, R.layout.activity_search_classification);
+    return (ActivitySearchClassificationBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_search_classification);
   }
 }

@@ -52,7 +52,7 @@ public abstract class ActivitySearchHomeBiddingBinding extends ViewDataBinding {
             AutoCompleteListView aclv, ImageView clearIv, MultiStateView msvResultLoadView, EditText queryEt,
             RelativeLayout rlMore, RecyclerView rlvResultListView, TextView searchTv, ImageView titleBackIv,
             TitleBarView titlebar, TextView tvMore) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.aclv = aclv;
         this.clearIv = clearIv;
         this.msvResultLoadView = msvResultLoadView;
@@ -82,7 +82,7 @@ public abstract class ActivitySearchHomeBiddingBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySearchHomeBiddingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivitySearchHomeBiddingBinding>inflateInternal(inflater, R.layout.activity_search_home_bidding, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivitySearchHomeBiddingBinding>inflate(inflater, R.layout.activity_search_home_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivitySearchHomeBiddingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -94,7 +94,7 @@ public abstract class ActivitySearchHomeBiddingBinding extends ViewDataBinding {
             @Nullable Object component) {
         // A null parent and false keep the returned tree detached, so the caller must add
         // getRoot() to a parent itself.
-        return ViewDataBinding.<ActivitySearchHomeBiddingBinding>inflateInternal(inflater, R.layout.activity_search_home_bidding, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivitySearchHomeBiddingBinding>inflate(inflater, R.layout.activity_search_home_bidding, null, false, (android.databinding.DataBindingComponent) component);
     }
     /**
      * The view must be the root of a tree inflated from this layout; the result is cast to this
@@ -105,6 +105,6 @@ public abstract class ActivitySearchHomeBiddingBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivitySearchHomeBiddingBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivitySearchHomeBiddingBinding)bind(component, view, R.layout.activity_search_home_bidding);
+        return (ActivitySearchHomeBiddingBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_search_home_bidding);
     }
 }

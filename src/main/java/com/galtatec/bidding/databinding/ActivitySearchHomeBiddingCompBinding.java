@@ -53,7 +53,7 @@ public abstract class ActivitySearchHomeBiddingCompBinding extends ViewDataBindi
             AutoCompleteListView aclv, ImageView clearIv, MultiStateView msvResultLoadView, EditText queryEt,
             RelativeLayout rlMore, RecyclerView rlvResultListView, TextView searchTv, ImageView titleBackIv,
             TitleBarView titlebar, TextView tvMore) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.aclv = aclv;
         this.clearIv = clearIv;
         this.msvResultLoadView = msvResultLoadView;
@@ -78,7 +78,7 @@ public abstract class ActivitySearchHomeBiddingCompBinding extends ViewDataBindi
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates the comp layout. When attachToRoot is true, the tree is added to root before
         // return.
-        return ViewDataBinding.<ActivitySearchHomeBiddingCompBinding>inflateInternal(inflater, R.layout.activity_search_home_bidding_comp, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivitySearchHomeBiddingCompBinding>inflate(inflater, R.layout.activity_search_home_bidding_comp, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivitySearchHomeBiddingCompBinding inflate(@NonNull LayoutInflater inflater) {
@@ -90,7 +90,7 @@ public abstract class ActivitySearchHomeBiddingCompBinding extends ViewDataBindi
             @Nullable Object component) {
         // Passes a null parent and false, so the returned root has no parent and XML root layout
         // params are ignored.
-        return ViewDataBinding.<ActivitySearchHomeBiddingCompBinding>inflateInternal(inflater, R.layout.activity_search_home_bidding_comp, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivitySearchHomeBiddingCompBinding>inflate(inflater, R.layout.activity_search_home_bidding_comp, null, false, (android.databinding.DataBindingComponent) component);
     }
     /**
      * Accepts only a view that is the root of a tree inflated from the comp layout. The result is
@@ -101,6 +101,6 @@ public abstract class ActivitySearchHomeBiddingCompBinding extends ViewDataBindi
     }
     @Deprecated
     public static ActivitySearchHomeBiddingCompBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivitySearchHomeBiddingCompBinding)bind(component, view, R.layout.activity_search_home_bidding_comp);
+        return (ActivitySearchHomeBiddingCompBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_search_home_bidding_comp);
     }
 }

@@ -120,7 +120,7 @@ public abstract class ActivitySendTechnologyBinding extends ViewDataBinding {
             TextView tvProjectName, View viewHeaderBar) {
         // The base class must be initialised before the fields are set, since every assignment
         // below happens inside an object it already holds.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.btnSave = btnSave;
         this.btnSend = btnSend;
         this.btnSendBidding = btnSendBidding;
@@ -172,7 +172,7 @@ public abstract class ActivitySendTechnologyBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true the inflated tree is added to root. With a null root, layout
         // params from the XML root are dropped.
-        return ViewDataBinding.<ActivitySendTechnologyBinding>inflateInternal(inflater, R.layout.activity_send_technology, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.<ActivitySendTechnologyBinding>inflate(inflater, R.layout.activity_send_technology, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
     @NonNull
     public static ActivitySendTechnologyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -184,7 +184,7 @@ public abstract class ActivitySendTechnologyBinding extends ViewDataBinding {
             @Nullable Object component) {
         // A null parent and false return a detached tree. The caller must add getRoot() to its own
         // container.
-        return ViewDataBinding.<ActivitySendTechnologyBinding>inflateInternal(inflater, R.layout.activity_send_technology, null, false, component);
+        return android.databinding.DataBindingUtil.<ActivitySendTechnologyBinding>inflate(inflater, R.layout.activity_send_technology, null, false, (android.databinding.DataBindingComponent) component);
     }
     /**
      * The view must be the root of a tree inflated from activity_send_technology; the result is
@@ -198,6 +198,6 @@ public abstract class ActivitySendTechnologyBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivitySendTechnologyBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivitySendTechnologyBinding)bind(component, view, R.layout.activity_send_technology);
+        return (ActivitySendTechnologyBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_send_technology);
     }
 }

@@ -115,7 +115,7 @@ public abstract class ActivitySettingStateBiddingBinding extends ViewDataBinding
       LinearLayout llUn, LinearLayout llVisible, RecyclerView recyclerview, RelativeLayout rlTitle,
       SquareLinearLayout sllFinish, TextView textView, SquareTextView tvAddUser,
       SquareTextView tvCopy, TextView tvTitle, TextView tvUrl) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnSave = btnSave;
     this.imageupload = imageupload;
     this.ivAbandon = ivAbandon;
@@ -159,7 +159,7 @@ public abstract class ActivitySettingStateBiddingBinding extends ViewDataBinding
   public static ActivitySettingStateBiddingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because inflateInternal is given this class's own layout id.
-    return (ActivitySettingStateBiddingBinding)inflateInternal(inflater, R.layout.activity_setting_state_bidding, root, attachToRoot, component);
+    return (ActivitySettingStateBiddingBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_setting_state_bidding, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -176,7 +176,7 @@ public abstract class ActivitySettingStateBiddingBinding extends ViewDataBinding
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false. The caller must add the root to a parent,
     // and layout params on the root are not applied without a parent.
-    return (ActivitySettingStateBiddingBinding)inflateInternal(inflater, R.layout.activity_setting_state_bidding, null, false, component);
+    return (ActivitySettingStateBiddingBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_setting_state_bidding, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   /**
@@ -194,6 +194,6 @@ public abstract class ActivitySettingStateBiddingBinding extends ViewDataBinding
       @Nullable Object component) {
     // The layout id picks which binding is built for the view. The cast fails if it does not match
     // this class.
-    return (ActivitySettingStateBiddingBinding)bind(component, view, R.layout.activity_setting_state_bidding);
+    return (ActivitySettingStateBiddingBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_setting_state_bidding);
   }
 }

@@ -102,7 +102,7 @@ public abstract class ActivityTableCompanyBinding extends ViewDataBinding {
       TextView projectName, RecyclerView recyclerview, RelativeLayout rlHeaderView,
       TextView statusName, TextView tenderHospitalName, RelativeLayout titlebarView,
       TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnSave = btnSave;
     this.compTime = compTime;
     this.expandableItem2 = expandableItem2;
@@ -142,7 +142,7 @@ public abstract class ActivityTableCompanyBinding extends ViewDataBinding {
   public static ActivityTableCompanyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Casting is valid because the layout id passed is this class's own.
-    return (ActivityTableCompanyBinding)inflateInternal(inflater, R.layout.activity_table_company, root, attachToRoot, component);
+    return (ActivityTableCompanyBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_table_company, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -159,7 +159,7 @@ public abstract class ActivityTableCompanyBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent and attachToRoot false: the root is returned detached, and the caller attaches
     // it.
-    return (ActivityTableCompanyBinding)inflateInternal(inflater, R.layout.activity_table_company, null, false, component);
+    return (ActivityTableCompanyBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_table_company, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   /**
@@ -176,6 +176,6 @@ public abstract class ActivityTableCompanyBinding extends ViewDataBinding {
   public static ActivityTableCompanyBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the base class which binding to build. A view from another layout does
     // not yield this type.
-    return (ActivityTableCompanyBinding)bind(component, view, R.layout.activity_table_company);
+    return (ActivityTableCompanyBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_table_company);
   }
 }

@@ -115,7 +115,7 @@ public abstract class ActivityTableHospitalBinding extends ViewDataBinding {
       LinearLayout llTop, NestedScrollView nestedScrollView, RecyclerView recyclerview,
       RelativeLayout rlHeaderView, RelativeLayout titlebarView, RedDotTextView tvRed1,
       RedDotTextView tvRed2, RedDotTextView tvRed3, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.btnSave = btnSave;
     this.btnSaveOut = btnSaveOut;
     this.ebvView = ebvView;
@@ -155,7 +155,7 @@ public abstract class ActivityTableHospitalBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityTableHospitalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityTableHospitalBinding>inflateInternal(inflater, R.layout.activity_table_hospital, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<ActivityTableHospitalBinding>inflate(inflater, R.layout.activity_table_hospital, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -171,7 +171,7 @@ public abstract class ActivityTableHospitalBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityTableHospitalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityTableHospitalBinding>inflateInternal(inflater, R.layout.activity_table_hospital, null, false, component);
+    return android.databinding.DataBindingUtil.<ActivityTableHospitalBinding>inflate(inflater, R.layout.activity_table_hospital, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static ActivityTableHospitalBinding bind(@NonNull View view) {
@@ -184,6 +184,6 @@ public abstract class ActivityTableHospitalBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityTableHospitalBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityTableHospitalBinding)bind(component, view, R.layout.activity_table_hospital);
+    return (ActivityTableHospitalBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_table_hospital);
   }
 }

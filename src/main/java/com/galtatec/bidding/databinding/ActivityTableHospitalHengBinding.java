@@ -66,7 +66,7 @@ public abstract class ActivityTableHospitalHengBinding extends ViewDataBinding {
       ExpandableItemView expandableItem4, ImageView ivBack, LinearLayout llHeaderView,
       RelativeLayout llTableTitle, NestedScrollView nestedScrollView, RelativeLayout titlebarView,
       TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.expandableItem1 = expandableItem1;
     this.expandableItem2 = expandableItem2;
     this.expandableItem3 = expandableItem3;
@@ -93,7 +93,7 @@ public abstract class ActivityTableHospitalHengBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityTableHospitalHengBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityTableHospitalHengBinding>inflateInternal(inflater, R.layout.activity_table_hospital_heng, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<ActivityTableHospitalHengBinding>inflate(inflater, R.layout.activity_table_hospital_heng, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class ActivityTableHospitalHengBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityTableHospitalHengBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityTableHospitalHengBinding>inflateInternal(inflater, R.layout.activity_table_hospital_heng, null, false, component);
+    return android.databinding.DataBindingUtil.<ActivityTableHospitalHengBinding>inflate(inflater, R.layout.activity_table_hospital_heng, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static ActivityTableHospitalHengBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class ActivityTableHospitalHengBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityTableHospitalHengBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityTableHospitalHengBinding)bind(component, view, R.layout.activity_table_hospital_heng);
+    return (ActivityTableHospitalHengBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.activity_table_hospital_heng);
   }
 }

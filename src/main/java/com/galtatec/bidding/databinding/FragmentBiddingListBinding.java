@@ -60,7 +60,7 @@ public abstract class FragmentBiddingListBinding extends ViewDataBinding {
       AppBarLayout appBarLayout, View emptySecond, TextView emptyviewLike, LinearLayout llClose,
       LinearLayout llHeaderLayout, LinearLayout llOpen, RecyclerView primaryRecyclerView,
       RecyclerView rvLike, RecyclerView secondaryRecyclerView, TextView tvTitleName) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.emptySecond = emptySecond;
     this.emptyviewLike = emptyviewLike;
@@ -87,7 +87,7 @@ public abstract class FragmentBiddingListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBiddingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBiddingListBinding>inflateInternal(inflater, R.layout.fragment_bidding_list, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<FragmentBiddingListBinding>inflate(inflater, R.layout.fragment_bidding_list, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -103,7 +103,7 @@ public abstract class FragmentBiddingListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBiddingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBiddingListBinding>inflateInternal(inflater, R.layout.fragment_bidding_list, null, false, component);
+    return android.databinding.DataBindingUtil.<FragmentBiddingListBinding>inflate(inflater, R.layout.fragment_bidding_list, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static FragmentBiddingListBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public abstract class FragmentBiddingListBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentBiddingListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBiddingListBinding)bind(component, view, R.layout.fragment_bidding_list);
+    return (FragmentBiddingListBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.fragment_bidding_list);
   }
 }

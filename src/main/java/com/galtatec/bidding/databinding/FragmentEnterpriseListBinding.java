@@ -33,7 +33,7 @@ public abstract class FragmentEnterpriseListBinding extends ViewDataBinding {
    */
   protected FragmentEnterpriseListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout llRoot, RecyclerView recyclerView, SquareTextView tvAdd) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.llRoot = llRoot;
     this.recyclerView = recyclerView;
     this.tvAdd = tvAdd;
@@ -53,7 +53,7 @@ public abstract class FragmentEnterpriseListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEnterpriseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentEnterpriseListBinding>inflateInternal(inflater, R.layout.fragment_enterprise_list, root, attachToRoot, component);
+    return android.databinding.DataBindingUtil.<FragmentEnterpriseListBinding>inflate(inflater, R.layout.fragment_enterprise_list, root, attachToRoot, (android.databinding.DataBindingComponent) component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentEnterpriseListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEnterpriseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentEnterpriseListBinding>inflateInternal(inflater, R.layout.fragment_enterprise_list, null, false, component);
+    return android.databinding.DataBindingUtil.<FragmentEnterpriseListBinding>inflate(inflater, R.layout.fragment_enterprise_list, null, false, (android.databinding.DataBindingComponent) component);
   }
 
   public static FragmentEnterpriseListBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class FragmentEnterpriseListBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentEnterpriseListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEnterpriseListBinding)bind(component, view, R.layout.fragment_enterprise_list);
+    return (FragmentEnterpriseListBinding)bind((android.databinding.DataBindingComponent) component, view, R.layout.fragment_enterprise_list);
   }
 }

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Passes the result string to responseModel as-is, so callers must parse it themselves.
  */
-class AddTechCompListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class AddTechCompListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -133,7 +133,7 @@ class BiddingRequestApi : BaseRequestApi() {
 
         fun getTenderProductClassificationTree(
             param: LevelParam,
-            responseModel: ResponseMoldel<List<BiddingLevelVo>>
+            responseModel: ResponseMoldel<MutableList<BiddingLevelVo>>
         ) {
             var param1 = BaseParam<Any>()
             BaseRequestEntityBuilder.buildCommonParam<Any>(param1)
@@ -141,12 +141,12 @@ class BiddingRequestApi : BaseRequestApi() {
             HttpComponent.postRest(
                 BiddingApi.API_BIDDING_LEVEL_THREE_CLASSIFICATION_TREE,
                 Gson().toJson(param1),
-                object : HttpResponseHandler<List<BiddingLevelVo>>(responseModel) {}
+                object : HttpResponseHandler<MutableList<BiddingLevelVo>>(responseModel) {}
             )
         }
         fun getInterestClassificationList(
             param: LevelParam,
-            responseModel: ResponseMoldel<List<BiddingLevelVo>>
+            responseModel: ResponseMoldel<MutableList<BiddingLevelVo>>
         ) {
             var param1 = BaseParam<Any>()
             BaseRequestEntityBuilder.buildCommonParam<Any>(param1)
@@ -154,7 +154,7 @@ class BiddingRequestApi : BaseRequestApi() {
             HttpComponent.postRest(
                 BiddingApi.API_BIDDING_INTEREST_CLASSIFICATION_LIST,
                 Gson().toJson(param1),
-                object : HttpResponseHandler<List<BiddingLevelVo>>(responseModel) {}
+                object : HttpResponseHandler<MutableList<BiddingLevelVo>>(responseModel) {}
             )
         }
         fun setInterest(
@@ -1126,7 +1126,7 @@ class BiddingRequestApi : BaseRequestApi() {
 
         fun getModelListByProject(
             params: TableIdParam2,
-            responseModel: ResponseMoldel<List<BiddingModelNoItemVo>>
+            responseModel: ResponseMoldel<MutableList<BiddingModelNoItemVo>>
         ){
             var param1 = BaseParam<Any>()
             param1.setParams<Any>(params)
@@ -1134,7 +1134,7 @@ class BiddingRequestApi : BaseRequestApi() {
             HttpComponent.postRest(
                 BiddingApi.API_BIDDING_GET_MODEL_LIST_BY_PROJECT,
                 Gson().toJson(param1),
-                object : HttpResponseHandler<List<BiddingModelNoItemVo>>(responseModel) {}
+                object : HttpResponseHandler<MutableList<BiddingModelNoItemVo>>(responseModel) {}
             )
         }
 
@@ -1143,7 +1143,7 @@ class BiddingRequestApi : BaseRequestApi() {
          */
         fun getProductListTechTable(
             params: IdListParam,
-            responseModel: ResponseMoldel<List<BiddingModelNoItemVo>>
+            responseModel: ResponseMoldel<MutableList<BiddingModelNoItemVo>>
         ){
             var param1 = BaseParam<Any>()
             param1.setParams<Any>(params)
@@ -1151,7 +1151,7 @@ class BiddingRequestApi : BaseRequestApi() {
             HttpComponent.postRest(
                 BiddingApi.API_BIDDING_GET_PRODUCT_LIST_TECH_TABLE,
                 Gson().toJson(param1),
-                object : HttpResponseHandler<List<BiddingModelNoItemVo>>(responseModel) {}
+                object : HttpResponseHandler<MutableList<BiddingModelNoItemVo>>(responseModel) {}
             )
         }
 

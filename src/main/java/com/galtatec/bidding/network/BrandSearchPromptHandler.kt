@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 品牌搜索提示 回调处理类
  *
  */
-class BrandSearchPromptHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class BrandSearchPromptHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         // The parser object is never stored; these callbacks alone forward the outcome to

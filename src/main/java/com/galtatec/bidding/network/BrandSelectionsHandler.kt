@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 品牌筛选项 回调处理类
  *
  */
-class BrandSelectionsHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class BrandSelectionsHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

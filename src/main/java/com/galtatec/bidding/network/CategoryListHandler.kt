@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 分类列表 回调处理类
  *
  */
-class CategoryListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class CategoryListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -11,7 +11,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 分类记录列表（分页） 回调处理类
  *
  */
-class CategoryRecordListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class CategoryRecordListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

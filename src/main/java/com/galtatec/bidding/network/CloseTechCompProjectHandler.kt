@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Forwards the result string unparsed; token and server failures each keep their own callback.
  */
-class CloseTechCompProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class CloseTechCompProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * couldJoinTenderProjectList 回调处理类
  *
  */
-class CouldJoinTenderProjectListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class CouldJoinTenderProjectListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
 
     override fun onSuccess(response: String) {

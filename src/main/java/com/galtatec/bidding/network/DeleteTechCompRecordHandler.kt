@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Forwards the result string unparsed, so callers must parse it themselves.
  */
-class DeleteTechCompRecordHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class DeleteTechCompRecordHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Hands responseModel the status result as a raw string, so callers must interpret it themselves.
  */
-class GetAiStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class GetAiStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

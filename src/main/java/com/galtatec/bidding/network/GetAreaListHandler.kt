@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class GetAreaListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class GetAreaListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

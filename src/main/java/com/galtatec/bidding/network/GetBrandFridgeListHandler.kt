@@ -6,7 +6,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class GetBrandFridgeListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class GetBrandFridgeListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class GetBrandNameBySearchHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class GetBrandNameBySearchHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
 
     override fun onSuccess(response: String) {

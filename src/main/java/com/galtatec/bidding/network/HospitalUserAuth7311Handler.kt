@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Passes the result string through unchanged, and each outcome goes to its own responseModel
  * callback.
  */
-class HospitalUserAuth7311Handler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class HospitalUserAuth7311Handler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

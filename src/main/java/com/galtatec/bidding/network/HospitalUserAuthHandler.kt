@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Passes the result string through as is. Server error codes and token failures are routed
  * separately by ResultParser.
  */
-class HospitalUserAuthHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class HospitalUserAuthHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 图标红点数 回调处理类（使用HomeIdentityVo）
  *
  */
-class IconRedDotCountHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class IconRedDotCountHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * 身份信息 回调处理类
  *
  */
-class IdentityHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class IdentityHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * initTenderProjectInfo - 初始化标讯信息 回调处理类
  *
  */
-class InitTenderProjectInfoHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class InitTenderProjectInfoHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Passes the result string through undecoded. Token failures are kept apart from other failures.
  */
-class InterestBrandPlainHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class InterestBrandPlainHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Passes the result string through unchanged. Callers decode it and handle token failures through
  * onTokenFail.
  */
-class InterestProductByPlainHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class InterestProductByPlainHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * getLevelOneClassificationList 回调处理类
  *
  */
-class LevelOneClassificationListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class LevelOneClassificationListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.galtatec.bidding.network.vo.BiddingModelNoItemVo
  * Adapts raw HTTP callbacks to responseModel. A null parse result, as for a JSON null body,
  * becomes an empty list, so onSuccess never receives null.
  */
-class LevelTwoClassificationListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class LevelTwoClassificationListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

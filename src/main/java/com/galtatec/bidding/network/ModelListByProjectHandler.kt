@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Same contract as the level-two list handler: a parsed success always reaches responseModel as a
  * non-null list.
  */
-class ModelListByProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class ModelListByProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses one ParameCommonNameVo object from the result; token and server errors pass straight to
  * responseModel.
  */
-class ModelNameSpecHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class ModelNameSpecHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Delivers a single TechCompBrandPercentageFormVo, so the result must be a JSON object, not an
  * array.
  */
-class MyTechCompBrandPercentageFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class MyTechCompBrandPercentageFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

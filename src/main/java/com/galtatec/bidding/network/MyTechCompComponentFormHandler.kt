@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Maps HTTP callbacks onto responseModel for the component form.
  */
-class MyTechCompComponentFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class MyTechCompComponentFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Delivers one TechCompCoreTechFormVo; MyTechCompComponentFormHandler parses into the same type.
  */
-class MyTechCompCoreTechFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class MyTechCompCoreTechFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Delivers one TechComparisonSpecFormVo to responseModel; token and server failures are forwarded
  * unchanged.
  */
-class MyTechComparisonSpecFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class MyTechComparisonSpecFormHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

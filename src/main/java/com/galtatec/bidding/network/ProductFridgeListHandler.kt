@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * The payload is parsed as one BiddingModelFridgeVo object, not a JSON array.
  */
-class ProductFridgeListHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class ProductFridgeListHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses the result as a JSON array of JslzClassificationVo. On this path responseModel.onSuccess
  * never receives null.
  */
-class ProductListTechHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class ProductListTechHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

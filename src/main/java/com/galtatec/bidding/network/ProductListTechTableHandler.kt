@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses a JSON array of BiddingModelNoItemVo, the same element type the model-list handlers use,
  * and always delivers a non-null list.
  */
-class ProductListTechTableHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class ProductListTechTableHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

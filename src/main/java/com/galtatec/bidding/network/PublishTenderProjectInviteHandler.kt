@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Decodes the result into a single TenderListItem.
  */
-class PublishTenderProjectInviteHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class PublishTenderProjectInviteHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

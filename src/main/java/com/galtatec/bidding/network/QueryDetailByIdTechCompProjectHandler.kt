@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Decodes the result into one TenderProjectInfoVo. There is no list wrapping and no default
  * object.
  */
-class QueryDetailByIdTechCompProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class QueryDetailByIdTechCompProjectHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

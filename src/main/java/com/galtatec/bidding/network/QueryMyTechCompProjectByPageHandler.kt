@@ -11,7 +11,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses a page result into GeneralModelPageVo and forwards each parser outcome to exactly one
  * responseModel callback.
  */
-class QueryMyTechCompProjectByPageHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class QueryMyTechCompProjectByPageHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -6,7 +6,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class QueryMyTenderRecordV714Handler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class QueryMyTenderRecordV714Handler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses the result as a TenderYearVo and forwards it; malformed JSON makes Gson throw inside this
  * callback.
  */
-class QueryMyTenderRecordYearHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class QueryMyTenderRecordYearHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

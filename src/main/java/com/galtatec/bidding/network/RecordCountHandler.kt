@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Parses the result as a single RecordCountVo object; a JSON null payload is passed to onSuccess
  * as null.
  */
-class RecordCountHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class RecordCountHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

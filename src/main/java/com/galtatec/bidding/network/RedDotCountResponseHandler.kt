@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Adapts the raw HTTP callback to the ResponseMoldel callbacks, handing over a parsed
  * RedDotCountVo on success.
  */
-class RedDotCountResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class RedDotCountResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         // The parser object is not kept; creating it is what sends the body to the three callbacks

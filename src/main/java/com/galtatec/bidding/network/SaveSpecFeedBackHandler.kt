@@ -4,7 +4,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class SaveSpecFeedBackHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class SaveSpecFeedBackHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 保存（修改）品牌信息
  */
-class SaveTechCompHospBrandHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SaveTechCompHospBrandHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * A transport failure carries no server text, so the HTTP status code goes out with the shared

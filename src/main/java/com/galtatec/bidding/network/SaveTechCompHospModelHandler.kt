@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 保存（修改）型号信息
  */
-class SaveTechCompHospModelHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SaveTechCompHospModelHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * Only the HTTP status code is known here, so it is paired with the shared fixed message.

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 保存技术对比
  */
-class SaveTechComparisonHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SaveTechComparisonHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * A network-level failure has no server message, so the shared fixed text is used.

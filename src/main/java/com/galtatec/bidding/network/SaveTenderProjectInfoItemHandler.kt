@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 新增、修改一条:招标信息
  */
-class SaveTenderProjectInfoItemHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SaveTenderProjectInfoItemHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     /**
      * The HTTP status code is sent with the shared fixed message.
      */

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class ScoreHospitalLevelDetailsResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class ScoreHospitalLevelDetailsResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
     override fun onSuccess(response: String) {
         // Built only for its side effect. The parser decides which of the three callbacks runs.

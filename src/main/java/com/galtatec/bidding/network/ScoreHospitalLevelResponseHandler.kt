@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Handler for the score endpoint. Server-side failures pass through with their code and message.
  */
-class ScoreHospitalLevelResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class ScoreHospitalLevelResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
 
     override fun onSuccess(response: String) {

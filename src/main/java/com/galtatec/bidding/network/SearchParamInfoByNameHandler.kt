@@ -9,7 +9,7 @@ import com.galtatec.bidding.network.vo.Cell
 /**
  * 通过名称搜索参数信息
  */
-class SearchParamInfoByNameHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SearchParamInfoByNameHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * The HTTP status code goes out with the shared fixed message.

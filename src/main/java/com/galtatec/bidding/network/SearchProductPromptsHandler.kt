@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 通过搜索词查询提示词
  */
-class SearchProductPromptsHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SearchProductPromptsHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * The HTTP status code is sent with the shared fixed message.

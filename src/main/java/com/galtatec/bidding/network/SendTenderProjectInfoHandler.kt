@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 发送招标信息
  */
-class SendTenderProjectInfoHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SendTenderProjectInfoHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * A transport failure has no server text, so the fixed message is used.

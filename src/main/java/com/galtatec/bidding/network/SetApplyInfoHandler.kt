@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 参与报名
  */
-class SetApplyInfoHandler (private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SetApplyInfoHandler (private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * Only the HTTP status code is known, so the shared fixed message goes with it.

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 关注品牌
  */
-class SetInterestBrandHandler (private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SetInterestBrandHandler (private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * There is no server message here, so the fixed text accompanies the status code.

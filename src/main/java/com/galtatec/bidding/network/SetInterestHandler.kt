@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 新增/修改 关注
  */
-class SetInterestHandler (private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SetInterestHandler (private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     /**
      * Network-level failure: the status code is paired with the shared fixed message.
      */

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 关注产品
  */
-class SetInterestProductHandler (private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class SetInterestProductHandler (private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
 
     /**
      * The HTTP status code goes out with the shared fixed message.

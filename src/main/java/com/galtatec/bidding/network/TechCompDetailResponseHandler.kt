@@ -6,7 +6,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
-class TechCompDetailResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel) :
+class TechCompDetailResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
     HttpResponseHandler() {
 
 

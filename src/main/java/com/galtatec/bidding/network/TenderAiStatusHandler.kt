@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * Sends the result string on unchanged. Nothing is decoded here, so callers parse it themselves.
  */
-class TenderAiStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class TenderAiStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 import com.galtatec.bidding.network.vo.BiddingLevelVo
 import java.lang.reflect.Type
 
-class TenderProductClassificationTreeHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class TenderProductClassificationTreeHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -9,7 +9,7 @@ import com.galtatec.bidding.network.vo.Selection
 /**
  * Decodes the result as a list of Selection and sends it to responseModel.
  */
-class TimeCountCompRecordHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class TimeCountCompRecordHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

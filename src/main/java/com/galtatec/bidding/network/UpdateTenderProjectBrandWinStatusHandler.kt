@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * The raw result string is passed through unparsed; token failures and server-reported failures
  * each go to their own responseModel callback.
  */
-class UpdateTenderProjectBrandWinStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class UpdateTenderProjectBrandWinStatusHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

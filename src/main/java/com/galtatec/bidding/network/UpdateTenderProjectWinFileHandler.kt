@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * The parser is created only for its callbacks; the result reaches responseModel as a plain
  * string, not an object.
  */
-class UpdateTenderProjectWinFileHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class UpdateTenderProjectWinFileHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

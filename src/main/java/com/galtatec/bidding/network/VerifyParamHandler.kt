@@ -9,7 +9,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
 /**
  * 将参数校验结果解析为 VerifyVo 后回调
  */
-class VerifyParamHandler(private val responseModel: BaseRequestApi.ResponseMoldel) : HttpResponseHandler() {
+class VerifyParamHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) : HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -18,6 +18,14 @@ public class CommonProjectListModule implements Serializable {
         private String id;
         private String name;
 
+        public ResultDTO() {
+        }
+
+        public ResultDTO(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
         public String getId() {
             return id;
         }

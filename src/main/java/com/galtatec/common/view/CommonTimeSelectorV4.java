@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按时间段和维修人筛选：先选开始、结束日期，回调时带上 setRepairer 给出的维修人中选中的那位的 id
- * （setSelectedRepairer 设定下标；未选时为 ""）。
+ * 按时间段筛选：先选开始、结束日期（"yyyy-MM-dd"），回调给出这两个日期；setTimeSlot 预选已有的时间段。
+ * （setRepairer / setSelectedRepairer 记下的维修人不进回调。）
  */
 public class CommonTimeSelectorV4 extends BaseTimeSelector {
 
@@ -52,11 +52,19 @@ public class CommonTimeSelectorV4 extends BaseTimeSelector {
     @Override
     protected void onResult(String[] values) {
         if (handler != null) {
-            handler.handle(values[0], values[1], repairerId());
+            handler.handle(values[0], values[1]);
         }
     }
 
+    /** 预选时间段：滚轮停在开始日期（"yyyy-MM-dd"，可带时间）上；不是日期的文字不改动选择。 */
+    public void setTimeSlot(String beginTime, String endTime) {
+        if (beginTime == null || beginTime.length() < 10) {
+            return;
+        }
+        setSelected(beginTime.substring(0, 10).split("-"));
+    }
+
     public interface ResultHandler {
-        void handle(String startTime, String endTime, String repairId);
+        void handle(String startTime, String endTime);
     }
 }

@@ -17,7 +17,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi
 @Deprecated("This class is deprecated")
 class JslzListEditActivity2: BaseKtActivity<ActivityJslzListEditBinding>(R.layout.activity_jslz_list_edit) {
 
-    override fun getBundleExtras(extras: Bundle) {
+    override fun getBundleExtras(extras: Bundle?) {
 
     }
 

@@ -45,7 +45,7 @@ class PingFenHomeActivity : BaseKtActivity<ActivityHomePingfenBinding>(R.layout.
     }
 
     fun getList(){
-        BiddingRequestApi.getScoreHospitalLevel(ScoreHospitalLevelParam(code, modelId, type), object : BaseRequestApi.ResponseMoldel<ScoreHospitalLevelVo>(){
+        BiddingRequestApi.getScoreHospitalLevel(ScoreHospitalLevelParam(code, modelId, type), object : BaseRequestApi.ResponseMoldel<ScoreHospitalLevelVo>{
             // On failure every text keeps whatever it showed before.
             override fun onFailure(code: Int, errorMsg: String?) {
 

@@ -35,7 +35,7 @@ class PingFenListActivity : BaseKtActivity<ActivityListPingfenBinding>(R.layout.
         binding.tvTitle.text = "${state}医院评分"
         binding.ivBack.setOnClickListener { finish() }
 
-        mHelper = PullRefreshAndLoadMoreHelper(mContext, binding.relativeLayout, PinfenListAdapter(this), object : PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener{
+        mHelper = PullRefreshAndLoadMoreHelper<Any>(mContext, binding.relativeLayout, PinfenListAdapter(this), object : PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener{
             // Pull-to-refresh is off, so new data arrives only through load-more pages.
             override fun checkCanDoRefresh(): Boolean = false
 
@@ -59,7 +59,7 @@ class PingFenListActivity : BaseKtActivity<ActivityListPingfenBinding>(R.layout.
         // as it is.
         if(page == 1)
             binding.msvResultLoadView.viewState = 3
-        BiddingRequestApi.getScoreHospitalLevelDetails(ScoreHospitalLevelParam(code, modelId, type, levelCode, page), object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<ScoreHospitalLevelDetailVo>>(){
+        BiddingRequestApi.getScoreHospitalLevelDetails(ScoreHospitalLevelParam(code, modelId, type, levelCode, page), object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<ScoreHospitalLevelDetailVo>>{
             override fun onFailure(code: Int, errorMsg: String?) {
                 // This runs for a failed load-more page as well as for page 1.
                 binding.msvResultLoadView.viewState = 2

@@ -40,7 +40,7 @@ class RecordHomeActivity : BaseKtActivity<ActivityHomeRecordJslzBinding>(R.layou
 
     //根据项目状态分组
     fun getList() {
-        BiddingRequestApi.queryTechCompProjectStatusGroup(object : BaseRequestApi.ResponseMoldel<List<TechCompProjectStatusGroupVo>>() {
+        BiddingRequestApi.queryTechCompProjectStatusGroup(object : BaseRequestApi.ResponseMoldel<List<TechCompProjectStatusGroupVo>> {
             override fun onTokenFail() {
 
             }
@@ -58,10 +58,10 @@ class RecordHomeActivity : BaseKtActivity<ActivityHomeRecordJslzBinding>(R.layou
                 binding.tvIncomplete.text = "进行中的技术论证(${vo1.count})"
                 binding.tvIncomplete.highlightNumbers()
                 // The badge uses value, not count, and a null value shows 0.
-                binding.tvNum1.count = (vo1.value?:"0").toInt()
+                binding.tvNum1.setCount((vo1.value?:"0").toInt())
                 binding.tvFinish.text = "已结束的技术论证(${vo2.count})"
                 binding.tvFinish.highlightNumbers()
-                binding.tvNum2.count = (vo2.value?:"0").toInt()
+                binding.tvNum2.setCount((vo2.value?:"0").toInt())
             }
 
             override fun onFailure(code: Int, errorMsg: String?) {

@@ -159,7 +159,7 @@ class RecordJslzListActivity : BaseKtActivity<ActivityListRecordJslzBinding>(R.l
         // Set before the request, so a failed page still counts as loaded.
         page = aPage
         BiddingRequestApi.queryMyTechCompProjectByPage(CompStatusParam(compStatus,keySort,aPage.toString(),"10"),
-            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<MyTechCompProjectVo>>() {
+            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<MyTechCompProjectVo>> {
                 override fun onTokenFail() {
                     if (binding.srlHomeRefresh != null) {
                         binding.srlHomeRefresh.setRefreshing(false)
@@ -184,7 +184,7 @@ class RecordJslzListActivity : BaseKtActivity<ActivityListRecordJslzBinding>(R.l
                     }
                     binding.msvResultLoadView.setViewState(2)
                     // A failure is handed to the helper as an empty list with a page count of 1.
-                    mHelper!!.loadingSuccess(ArrayList(), 1)
+                    mHelper!!.loadingSuccess(ArrayList<Any>(), 1)
                 }
             })
     }
@@ -194,7 +194,7 @@ class RecordJslzListActivity : BaseKtActivity<ActivityListRecordJslzBinding>(R.l
         // Reloads everything loaded so far as one page, e.g. page 3 requests page "1" with size
         // "30". The adapter list is replaced directly, bypassing the helper's paging.
         BiddingRequestApi.queryMyTechCompProjectByPage(CompStatusParam(compStatus,keySort,"1",(page*10).toString()),
-            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<MyTechCompProjectVo>>() {
+            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<MyTechCompProjectVo>> {
                 override fun onTokenFail() {
                 }
 
@@ -213,14 +213,14 @@ class RecordJslzListActivity : BaseKtActivity<ActivityListRecordJslzBinding>(R.l
                         binding.srlHomeRefresh.setRefreshing(false)
                     }
                     binding.msvResultLoadView.setViewState(2)
-                    mHelper!!.loadingSuccess(ArrayList(), 1)
+                    mHelper!!.loadingSuccess(ArrayList<Any>(), 1)
                 }
             })
     }
 
     fun queryTechCompProjectTimeTypeList() {
         BiddingRequestApi.queryTechCompProjectTimeTypeList(CompStatusParam(compStatus),
-            object : BaseRequestApi.ResponseMoldel<List<TechCompProjectStatusGroupVo>>() {
+            object : BaseRequestApi.ResponseMoldel<List<TechCompProjectStatusGroupVo>> {
                 override fun onTokenFail() {
                 }
 

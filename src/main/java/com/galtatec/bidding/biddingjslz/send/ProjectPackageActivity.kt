@@ -11,7 +11,7 @@ class ProjectPackageActivity : SendTechnologyActivity() {
     override fun initViewsAndEvents() {
         // Type 1 is the new-package page, set before the base setup; the visibility changes below
         // follow it, so they take precedence.
-        setTypePage(1)
+        typePage = 1
         super.initViewsAndEvents()
         binding.statusName.visibility = View.GONE
         binding.titleText.text = "新建项目包"
@@ -23,7 +23,7 @@ class ProjectPackageActivity : SendTechnologyActivity() {
 
     private fun getInitTenderProjectInfo(){
         // Fills the page with initial project info; a failure only shows a toast.
-        BiddingRequestApi.getInitTenderProjectInfo((object :BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>(){
+        BiddingRequestApi.getInitTenderProjectInfo((object :BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>{
             override fun onTokenFail() {
 
             }

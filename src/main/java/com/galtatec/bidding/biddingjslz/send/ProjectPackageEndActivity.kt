@@ -8,7 +8,7 @@ class ProjectPackageEndActivity : SendTechnologyActivity() {
     override fun initViewsAndEvents() {
         // Type 3 is the ended state: the edit row gives way to read-only text, and only the
         // send-bidding button remains.
-        setTypePage(3)
+        typePage = 3
         super.initViewsAndEvents()
         binding.titleText.text = "技术论证项目包详情"
         binding.rlEt.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.view.View
 class ProjectPackageSaveActivity : SendTechnologyActivity() {
     override fun initViewsAndEvents() {
         // Type 2 is the in-progress state; unlike the ended page, Save stays visible.
-        setTypePage(2)
+        typePage = 2
         super.initViewsAndEvents()
         binding.titleText.text = "技术论证项目包详情"
         binding.statusName.visibility = View.VISIBLE

@@ -16,7 +16,8 @@ import com.galtatec.bidding.JiShuLunZheng
 import com.galtatec.bidding.R
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivitySendTechnologyBinding
-import com.galtatec.bidding.jiShuLunZheng
+import com.galtatec.bidding.getJiShuLunZheng
+import com.galtatec.bidding.setJiShuLunZheng
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.IdParam
 import com.galtatec.bidding.network.param.ParentCodeParam
@@ -38,7 +39,7 @@ import com.torsarex.app.frameworklib.utils.StatusBarUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.layout.activity_send_technology) {
+open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.layout.activity_send_technology) {
 
     var tenderProjectInfoVo:TenderProjectInfoVo?=null
     private var timeSelector: CommonTimeSelectorV4? = null
@@ -176,7 +177,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
 
         // lastTime = 1000 gives the save and send buttons a one-second debounce window so a quick
         // double tap does not submit twice.
-        binding.btnSave.onDebouncedClick (lastTime =1000){
+        binding.btnSave.onDebouncedClick(1000) {
             if (canSubmit()){
                 // canSubmit replaces tenderProjectInfoVo with a new object, so the product list
                 // has to be attached after it returns, not before.
@@ -186,14 +187,14 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
 
         }
 
-        binding.btnSend.onDebouncedClick(lastTime =1000) {
+        binding.btnSend.onDebouncedClick(1000) {
             if (canSubmit()){
                 tenderProjectInfoVo?.productClassList = (binding.rvShebei.adapter as ShebeiAdapter).list
                 sendTenderProjectInfo(tenderProjectInfoVo)
             }
         }
 
-        binding.btnSendBidding.onDebouncedClick (lastTime =1000) {
+        binding.btnSendBidding.onDebouncedClick(1000) {
             startBiddingAddEditActivity(this,techCompProjectId)
         }
 
@@ -477,7 +478,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
     fun getSysDictByParentCode() {
         BiddingRequestApi.getSysDictByParentCode(
             ParentCodeParam(),
-            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CommonProjectListModule.ResultDTO>>() {
+            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CommonProjectListModule.ResultDTO>> {
                 override fun onSuccess(vo: GeneralModelPageVo<CommonProjectListModule.ResultDTO>) {
                     contactExpertPostList.clear()
                     contactExpertPostList.addAll(vo.list)
@@ -493,7 +494,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
 
 
     fun getApplyInfo(){
-        BiddingRequestApi.queryDetailByIdTechCompProject(IdParam(id =techCompProjectId ),object :BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>(){
+        BiddingRequestApi.queryDetailByIdTechCompProject(IdParam(id =techCompProjectId ),object :BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>{
             override fun onFailure(code: Int, errorMsg: String?) {
                 mToast?.showMessage(errorMsg, 1000)
             }
@@ -510,7 +511,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun saveTenderProjectInfo(vo: TenderProjectInfoVo?,type:Int){
-        BiddingRequestApi.saveTenderProjectInfo(vo,object:BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>(){
+        BiddingRequestApi.saveTenderProjectInfo(vo,object:BaseRequestApi.ResponseMoldel<TenderProjectInfoVo>{
             override fun onFailure(code: Int, errorMsg: String) {
                 mToast!!.showMessage("操作失败", 1000)
             }
@@ -519,7 +520,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
                 // finishing this one. Any other type shows a toast, returns RESULT_OK with an
                 // empty Intent, and finishes.
                 if (type ==1){
-                    jiShuLunZheng=JiShuLunZheng.Yiyuan
+                    setJiShuLunZheng(JiShuLunZheng.Yiyuan)
                     startBiddingListActivity(this@SendTechnologyActivity)
                 }else{
                     mToast?.showMessage("保存成功", 1000)
@@ -536,7 +537,7 @@ class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(R.lay
         // The loading dialog is dismissed on both success and failure. Dismissing before
         // showDialog keeps it from covering the tip.
         waitDialog?.show()
-        BiddingRequestApi.sendTenderProjectInfo(vo,object:BaseRequestApi.ResponseMoldel<String>(){
+        BiddingRequestApi.sendTenderProjectInfo(vo,object:BaseRequestApi.ResponseMoldel<String>{
             override fun onFailure(code: Int, errorMsg: String) {
                 waitDialog?.dismiss()
                 mToast!!.showMessage("操作失败", 1000)

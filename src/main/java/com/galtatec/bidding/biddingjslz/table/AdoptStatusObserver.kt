@@ -12,7 +12,7 @@ import com.galtatec.bidding.tableData3
 /**
  * Here type "1" means table 1, unlike ScoreObserver where "1" means table 2.
  */
-object AdoptStatusObserver : Observer<CellH5> {
+object AdoptStatusObserver : Observer<CellH5?> {
     override fun onChanged(h: CellH5?) {
         h?.let {
             // type selects the table whose matching cell gets the new adopt status

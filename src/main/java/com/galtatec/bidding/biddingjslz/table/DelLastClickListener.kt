@@ -38,9 +38,9 @@ class DelLastClickListener(private val activity: HospitalTableActivity, private 
                     activity.idList.removeAt(pos)
                     activity.voList.removeAt(pos)
 
-                    if (activity.isExpanded) activity.topList = activity.voList
+                    if (activity.isExpanded) activity.setTopList(activity.voList)
                     else {
-                        if (activity.voList.size <= 2) activity.topList = activity.voList
+                        if (activity.voList.size <= 2) activity.setTopList(activity.voList)
                         activity.firstTow.clear()
                         // firstTow ends up holding at most the first two remaining entries.
                         activity.firstTow.addAll(activity.voList.take(2))

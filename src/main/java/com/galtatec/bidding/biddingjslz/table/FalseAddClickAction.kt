@@ -14,14 +14,14 @@ class FalseAddClickAction(private val activity: HospitalTableActivity) : (View) 
         // project is updated with flag false.
         if (activity.projectId.isNullOrEmpty()) {
             activity.selCompAddDialog = SelCompAddDialog().setType(false).apply {
-                show(activity.supportFragmentManager, "TAG")
+                show(this@FalseAddClickAction.activity.supportFragmentManager, "TAG")
                 setOnBtnClickListener {
-                    activity.projectId = it.id
-                    activity.setTable(false, it)
+                    this@FalseAddClickAction.activity.projectId = it.id
+                    this@FalseAddClickAction.activity.setTable(false, it)
                 }
             }
         } else {
-            activity.updateTable(false, activity.projectId)
+            activity.updateTable(false, activity.projectId!!)
         }
     }
 }

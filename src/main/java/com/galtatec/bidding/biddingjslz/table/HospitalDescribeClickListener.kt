@@ -18,15 +18,15 @@ class HospitalDescribeClickListener(private val activity: HospitalTableActivity)
                 // setTable.
                 if (activity.projectId.isNullOrEmpty()) {
                     activity.selCompAddDialog = SelCompAddDialog().setType(false).apply {
-                        show(activity.supportFragmentManager, "TAG")
+                        show(this@HospitalDescribeClickListener.activity.supportFragmentManager, "TAG")
                         setOnBtnClickListener {
-                            activity.projectId = it.id
-                            activity.setTable(false, it)
+                            this@HospitalDescribeClickListener.activity.projectId = it.id
+                            this@HospitalDescribeClickListener.activity.setTable(false, it)
                         }
                     }
                 } else {
                     // An existing project is updated under its current id.
-                    activity.updateTable(false, activity.projectId)
+                    activity.updateTable(false, activity.projectId!!)
                 }
             }
             DialogInterface.BUTTON_NEGATIVE -> activity.finish()

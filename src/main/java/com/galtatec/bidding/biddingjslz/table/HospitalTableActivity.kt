@@ -70,7 +70,7 @@ import com.torsarex.app.frameworklib.BaseRequestApi.ResponseMoldel
 class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.layout.activity_table_hospital) {
     var delayedTask: DelayedTask? = null
     var delayedUtils: DelayedUtils? = null
-    private var isLandscape = false
+    var isLandscape = false
     /**
      * Height of llTop captured on entering landscape and reused to scroll back on returning to
      * portrait.
@@ -201,8 +201,8 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         tableData4.observe(this, Observer {
             it?.let { initTabel4(binding.expandableItem4, it) }
         })
-        tableScore.observe(this, TableScoreObserver)
-        tableAccept.observe(this, TableAcceptObserver)
+        tableScore.observe(this, ScoreObserver)
+        tableAccept.observe(this, AdoptStatusObserver)
         binding.expandableItem1.setSecondTitle("技术参数对比表")
         binding.expandableItem2.setSecondTitle("关键核心技术对比表")
         binding.expandableItem3.setSecondTitle("关键零配件对比表")
@@ -306,7 +306,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
             (binding.recyclerview.adapter as ModelSelAdapter).list = list
         }
         binding.ebvView.setButtonText("展开查看${list.size}个型号")
-        binding.ebvView.setOnExpandClickListener { isExpanded1 ->
+        binding.ebvView.onExpandClickListener = { isExpanded1 ->
             isExpanded = isExpanded1
             // A true state lists only the first two models and scrolls back to the top; false
             // lists them all.
@@ -317,7 +317,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
                 (binding.recyclerview.adapter as ModelSelAdapter).list = list
             }
         }
-        binding.ebvView.isExpanded = isExpanded
+        binding.ebvView.setExpanded(isExpanded)
     }
 
     @SuppressLint("SetTextI18n")
@@ -384,12 +384,12 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
                             // Each comparison table drops the entries returned for the deleted
                             // model, then is re-posted so its observer redraws it.
                             tableData1.value?.cells?.forEach {
-                                it.removeAll(removeScoreCell(delModelId))
+                                it.removeAll(DelDialogCellFilter(delModelId))
                             }
                             tableData1.postValue(tableData1.value)
-                            tableData2.value?.rows?.removeAll(removeCoreRow2(delModelId))
+                            tableData2.value?.rows?.removeAll(DelDialogRowFilter2(delModelId))
                             tableData2.postValue(tableData2.value)
-                            tableData3.value?.rows?.removeAll(removeCoreRow3(delModelId))
+                            tableData3.value?.rows?.removeAll(DelDialogRowFilter3(delModelId))
                             tableData3.postValue(tableData3.value)
                             // The brand table is fetched again from the remaining idList rather
                             // than edited locally.
@@ -407,12 +407,12 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         if (projectId.isNullOrEmpty()) {
             CommonAlertDialog.showDialogGeneralTips2(mContext, "友情提示", "      是否确认删除该型号，此型号为技术论证表中最后一个型号，删除后将同步删除当前技术论证表，且无法恢复。",
                 "left", "取消", "确认", false,
-                DelLastConfirm(this, pos))
+                DelLastClickListener(this, pos))
         } else {
             CommonAlertDialog.showDialogGeneralTips2(
                 mContext, "评分来源", "无法删除，请至少保留一个型号",
                 "left", "", "我知道了", false,
-                DelLastAck
+                DelLastDismissListener
             )
         }
     }
@@ -448,7 +448,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
             recyclerView.adapter = Row2Adapter(data.rows,
                 syncManager,
                 2,
-                tabel2AdapterCallback(this))
+                Table2AdapterListener(this))
                 .setModelIds(idList, categoryId,
                     if (projectId.isNullOrEmpty()) 0 else 1) {
                     if (isLandscape) toggleScreenOrientation(it)
@@ -465,7 +465,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
             }.setData(data.rows)
             var headerScroll = title2.findViewById<SyncHorizontalScrollView>(R.id.headerScroll)
             // After new rows are set, the floating header is re-synced 200 ms later.
-            headerScroll.postDelayed(tabel2ScrollRunnable(headerScroll), 200)
+            headerScroll.postDelayed(Table2HeaderScroll(headerScroll), 200)
         }
 
         expandableItem.setSecondTitle("关键核心技术对比表(${idList.size}个型号)")
@@ -510,7 +510,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
             recyclerView.adapter = Row2Adapter(data.rows,
                 syncManager,
                 3,
-                tabel3AdapterCallback(this))
+                Table3AdapterListener(this))
                 .setModelIds(idList, categoryId,
                     if (projectId.isNullOrEmpty()) 0 else 1) {
                     if (isLandscape) toggleScreenOrientation(it)
@@ -525,7 +525,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
                 if (isLandscape) toggleScreenOrientation(it)
             }.setData(data.rows)
             var headerScroll = title3.findViewById<SyncHorizontalScrollView>(R.id.headerScroll)
-            headerScroll.postDelayed(tabel3ScrollRunnable(headerScroll), 200)
+            headerScroll.postDelayed(Table3HeaderScroll(headerScroll), 200)
 
         }
         expandableItem.setSecondTitle("关键零配件对比表(${idList.size}个型号)")
@@ -644,7 +644,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
                 if (isLandscape) toggleScreenOrientation(it)
             }.setData(data.cells.drop(1).toMutableList())
             var headerScroll = title1.findViewById<SyncHorizontalScrollView>(R.id.headerScroll)
-            headerScroll.postDelayed(tabel1ScrollRunnable(headerScroll), 200)
+            headerScroll.postDelayed(Table1HeaderScroll(headerScroll), 200)
         }
         expandableItem.setSecondTitle("技术参数对比表(${idList.size}个型号)")
         var expandableItem2 = expandableItem
@@ -736,12 +736,12 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         CommonAlertDialog.showDialogGeneralTips2(
             mContext, "评分来源", "      评分由各医院进行技术论证对比时，由各医院专家在研发维度、临床维度、工程维度、市场维度综合评定后得分。",
             "left", "", "我知道了", false,
-            PingfenAck
+            PingfenClickListener
         )
     }
 
     private fun huadong(expandableItem: ExpandableItemView) {
-        expandableItem.setOnExpandStateChangeListener(HuadongExpandListener(this, expandableItem))
+        expandableItem.setOnExpandStateChangeListener(HuadongExpandStateListener(this, expandableItem))
     }
 
     private fun initListener() {
@@ -776,8 +776,8 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
                     }
                 }
             })
-        binding.btnSaveOut.onDebouncedClick(SaveOutClick(this));
-        binding.btnSave.onDebouncedClick(SaveClick(this));
+        binding.btnSaveOut.onDebouncedClick(action = TrueAddClickAction(this));
+        binding.btnSave.onDebouncedClick(action = FalseAddClickAction(this));
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val llLocation = IntArray(2)
             binding.llTableTitle.getLocationInWindow(llLocation)
@@ -847,7 +847,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
             CommonAlertDialog.showDialogGeneralTips2(mContext, "友情提示",
                 "      请确认是否已保存当前技术论证表，未保存返回上一页面可能会丢失当前数据。",
                 "left", "保存论证表", "确认返回", false,
-                HospitalDescribeConfirm(this)
+                HospitalDescribeClickListener(this)
             )
         } else {
             finish()
@@ -872,7 +872,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         val params = IdListParam(list)
 
         BiddingRequestApi.getProductListTechTable(params,
-            object : ResponseMoldel<MutableList<BiddingModelNoItemVo>>() {
+            object : ResponseMoldel<MutableList<BiddingModelNoItemVo>> {
                 override fun onSuccess(vo: MutableList<BiddingModelNoItemVo>) {
                     voList.clear()
                     voList.addAll(vo)
@@ -889,7 +889,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         val params = TableIdParam2(categoryId, projectId)
 
         BiddingRequestApi.getModelListByProject(params,
-            object : ResponseMoldel<MutableList<BiddingModelNoItemVo>>() {
+            object : ResponseMoldel<MutableList<BiddingModelNoItemVo>> {
                 override fun onSuccess(vo: MutableList<BiddingModelNoItemVo>) {
                     voList.clear()
                     voList.addAll(vo)
@@ -906,11 +906,11 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         getTable4_2()
         val tableSpec = TableIdParam(categoryId, idList)
         //型号表格部分
-        BiddingRequestApi.getTechComparisonSpecForm(tableSpec, GetTableSpecCallback())
+        BiddingRequestApi.getTechComparisonSpecForm(tableSpec, GetTableCallback1())
         //关键核心技术表格部分
-        BiddingRequestApi.getTechCompCoreTechForm(tableSpec, GetTableCoreCallback())
+        BiddingRequestApi.getTechCompCoreTechForm(tableSpec, GetTableCallback2())
         //关键零部件对比表
-        BiddingRequestApi.getTechCompComponentForm(tableSpec, GetTableComponentCallback())
+        BiddingRequestApi.getTechCompComponentForm(tableSpec, GetTableCallback3())
     }
     // 再次获取参数对比表 技术参数对比表 关键配件对比表
     private fun getTable2_2() {
@@ -919,11 +919,11 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
 
         val params = TableIdParam8(categoryId, projectId,idList)
          //型号表格部分
-        BiddingRequestApi.getMyTechComparisonSpecForm(params, GetTable2SpecCallback())
+        BiddingRequestApi.getMyTechComparisonSpecForm(params, GetTable2Callback1())
         //关键核心技术表格部分
-        BiddingRequestApi.getMyTechCompCoreTechForm(params, GetTable2CoreCallback())
+        BiddingRequestApi.getMyTechCompCoreTechForm(params, GetTable2Callback2())
         //关键零部件对比表
-        BiddingRequestApi.getMyTechCompComponentForm(params, GetTable2ComponentCallback())
+        BiddingRequestApi.getMyTechCompComponentForm(params, GetTable2Callback3())
     }
 
     //品牌占比表格
@@ -933,10 +933,10 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         if (idList.isEmpty()) {
             val params = TableIdParam2(categoryId, projectId)
 
-            BiddingRequestApi.getMyTechCompBrandPercentageForm(params, GetTable4PercentageCallback())
+            BiddingRequestApi.getMyTechCompBrandPercentageForm(params, GetTable4Callback1())
         } else {
             val params = TableIdParam(categoryId,idList)
-            BiddingRequestApi.getTechCompBrandPercentageForm(params, GetTable4BrandCallback())
+            BiddingRequestApi.getTechCompBrandPercentageForm(params, GetTable4Callback2())
         }
     }
 
@@ -955,7 +955,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         // True saves and exports, and the URL in the reply is passed to the result dialog; false
         // only saves.
         if (type) {
-            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_AND_EXPORT_TECH_COMPARISON,object :ResponseMoldel<String>(){
+            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_AND_EXPORT_TECH_COMPARISON,object :ResponseMoldel<String>{
                 override fun onTokenFail() {
                     waitDialogUtils?.showLoading(false)
                     mToast?.showMessage("失败", 1000)
@@ -983,7 +983,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
 
             })
         } else {
-            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_TECH_COMPARISON,object :ResponseMoldel<String>(){
+            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_TECH_COMPARISON,object :ResponseMoldel<String>{
                 override fun onTokenFail() {
                     waitDialogUtils?.showLoading(false)
                     mToast?.showMessage("失败", 1000)
@@ -1028,7 +1028,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         // dropped from the saved project.
         val tabelVo=TabelVo(tenderProjectId, categoryId, modelIdList, specFormVo, coreTechFormVo, componentFormVo, deleteModelIds)
         if (type) {
-            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_UPDATE_AND_EXPORT_TECH_COMPARISON2,object :ResponseMoldel<String>(){
+            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_UPDATE_AND_EXPORT_TECH_COMPARISON2,object :ResponseMoldel<String>{
                 override fun onTokenFail() {
                     waitDialogUtils?.showLoading(false)
                     mToast?.showMessage("失败", 1000)
@@ -1054,7 +1054,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
 
             })
         } else {
-            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_TECH_COMPARISON2,object :ResponseMoldel<String>(){
+            BiddingRequestApi.saveTechComparison(tabelVo,BiddingApi.API_BIDDING_SAVE_TECH_COMPARISON2,object :ResponseMoldel<String>{
                 override fun onTokenFail() {
                     waitDialogUtils?.showLoading(false)
                     mToast?.showMessage("失败", 1000)
@@ -1096,18 +1096,18 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
     }
 
     fun getAiStatus(idlist:MutableList<String>) {
-        binding.expandableItem1.setShowAi(true)
-        binding.expandableItem2.setShowAi(true)
-        binding.expandableItem3.setShowAi(true)
-        BiddingRequestApi.getAiStatus(IdAIParam(idlist),object :ResponseMoldel<String>(){
+        binding.expandableItem1.showAi = true
+        binding.expandableItem2.showAi = true
+        binding.expandableItem3.showAi = true
+        BiddingRequestApi.getAiStatus(IdAIParam(idlist),object :ResponseMoldel<String>{
             override fun onSuccess(vo: String?) {
                 // "0" ends polling, hides the AI markers and loads all tables. Any other reply,
                 // and any failure, leaves the already scheduled poll to run.
                 if (vo == "0") {
                     delayedTask!!.cancelDelayedTask()
-                    binding.expandableItem1.setShowAi(false)
-                    binding.expandableItem2.setShowAi(false)
-                    binding.expandableItem3.setShowAi(false)
+                    binding.expandableItem1.showAi = false
+                    binding.expandableItem2.showAi = false
+                    binding.expandableItem3.showAi = false
                     getTable()
                 }
             }
@@ -1125,7 +1125,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
         // Badges are refreshed only for a saved project with at least one model.
         if (!projectId.isNullOrEmpty()) {
             if (idList.isNotEmpty()) {
-                BiddingRequestApi.getRedDotCount(TableIdParam7(projectId, idList),object :ResponseMoldel<RedDotCountVo>(){
+                BiddingRequestApi.getRedDotCount(TableIdParam7(projectId, idList),object :ResponseMoldel<RedDotCountVo>{
                     override fun onSuccess(vo: RedDotCountVo?) {
                         // The counts are written into the current LiveData values without posting,
                         // so only the badges change and no table is rebuilt.

@@ -1,7 +1,7 @@
 package com.galtatec.bidding.biddingjslz.table
 
 import com.galtatec.bidding.biddingjslz.table.dialog.NewParamNameDialog
-import com.galtatec.bidding.edit
+import com.galtatec.bidding.isEdit
 import com.galtatec.bidding.network.vo.Cell
 import com.galtatec.bidding.tableData1
 import com.galtatec.bidding.tableData2
@@ -31,7 +31,7 @@ internal class HuadongExpandStateListener(
             // call has returned.
             activity.binding.expandableItem1.post {
                 NewParamNameDialog()
-                    .setTypeName_2("技术参数")
+                    .setTypeName("技术参数")
                     .setOnBtnClickListener { str, isConfirm ->
                         if (isConfirm) {
                             // A name already used by any cell in the table is rejected: toast,
@@ -53,7 +53,7 @@ internal class HuadongExpandStateListener(
                             // least one row here.
                             val lastRow = tableData1.value?.cells?.last()
                             // 存储新行数据的列表
-                            val row = mutableListOf<Cell?>()
+                            val row = mutableListOf<Cell>()
                             // Only column 0 carries the name, status 1 and the last row's modelId;
                             // other columns get blank Cells, e.g. a 4-cell last row gives [named,
                             // blank, blank, blank].
@@ -74,7 +74,7 @@ internal class HuadongExpandStateListener(
                             // to make observers redraw.
                             tableData1.postValue(tableData1.value)
                             // 标记为已修改
-                           edit = true
+                           isEdit = true
                         }
                         // Runs on both confirm and cancel.
                         if (activity.isLandscape) {
@@ -88,7 +88,7 @@ internal class HuadongExpandStateListener(
             }
             activity.binding.expandableItem2.post {
                 NewParamNameDialog()
-                    .setTypeName_2("关键核心技术")
+                    .setTypeName("关键核心技术")
                     .setOnBtnClickListener { str, isConfirm ->
                         if (isConfirm) {
                             // The duplicate check covers every cell of every row, not only one
@@ -123,7 +123,7 @@ internal class HuadongExpandStateListener(
                             }
                             tableData2.postValue(tableData2.value)
                             // 标记为已修改
-                           edit = true
+                           isEdit = true
                         }
                         if (activity.isLandscape) {
                             activity.toggleScreenOrientation(false)
@@ -136,7 +136,7 @@ internal class HuadongExpandStateListener(
             }
             activity.binding.expandableItem3.post {
                 NewParamNameDialog()
-                    .setTypeName_2("关键零配件")
+                    .setTypeName("关键零配件")
                     .setOnBtnClickListener { str, isConfirm ->
                         if (isConfirm) {
                             tableData3.value?.rows?.forEach {
@@ -165,7 +165,7 @@ internal class HuadongExpandStateListener(
                             }
                             tableData3.postValue(tableData3.value)
                             // 标记为已修改
-                           edit = true
+                           isEdit = true
                         }
                         if (activity.isLandscape) {
                             activity.toggleScreenOrientation(false)

@@ -7,7 +7,7 @@ import com.galtatec.bidding.network.vo.TechCompCoreTechFormVo
 import com.galtatec.bidding.tableData2
 import com.galtatec.bidding.tableData3
 
-object ScoreObserver: Observer<CellH5> {
+object ScoreObserver: Observer<CellH5?> {
     override fun onChanged(h5Cell: CellH5?) {
         h5Cell?.let { h ->
             // type "1" belongs to table 2, every other type to table 3

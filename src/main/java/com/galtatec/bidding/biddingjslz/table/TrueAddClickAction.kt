@@ -14,14 +14,14 @@ class TrueAddClickAction(private val activity: HospitalTableActivity) : (View) -
         // project is updated with flag true.
         if (activity.projectId.isNullOrEmpty()) {
             activity.selCompAddDialog = SelCompAddDialog().setType(true).apply {
-                show(activity.supportFragmentManager, "TAG")
+                show(this@TrueAddClickAction.activity.supportFragmentManager, "TAG")
                 setOnBtnClickListener {
-                    activity.projectId = it.id
-                    activity.setTable(true, it)
+                    this@TrueAddClickAction.activity.projectId = it.id
+                    this@TrueAddClickAction.activity.setTable(true, it)
                 }
             }
         } else {
-            activity.updateTable(true, activity.projectId)
+            activity.updateTable(true, activity.projectId!!)
         }
     }
 }

@@ -80,15 +80,15 @@ class NewCompAddBidDialog() : DialogFragment() {
             dismiss()
             //创建为空招标数据 跳到填写信息（新增）
             if (imageupload?.listUrl.isNullOrEmpty()){
-                requireActivity().startBiddingAddEditActivity(
+                startBiddingAddEditActivity(requireActivity(), 
                     TenderDetailParam(
-                        brandList = selBrandList
+                        projectProductBrandList = selBrandList
                     )
                 )
             }else{
                 //选择截图上传
                 val tenderDetailParam = TenderDetailParam(
-                    brandList = selBrandList
+                    projectProductBrandList = selBrandList
                 )
 
                 // Each uploaded URL becomes one FilePo in the image list. The second list of the
@@ -97,9 +97,9 @@ class NewCompAddBidDialog() : DialogFragment() {
                 val imageFileGroup = ImageFileGroup(tempList, ArrayList())
                 tenderDetailParam.tenderFileGroup = imageFileGroup
                 imageupload?.listUrl?.forEach { url->
-                    imageFileGroup.imageList?.add(FilePo(url = url))
+                    imageFileGroup.imageList?.add(FilePo(fileUrl = url))
                 }
-                requireActivity().startBiddingAddEditActivity(tenderDetailParam)
+                startBiddingAddEditActivity(requireActivity(), tenderDetailParam)
             }
         }
         // The click handlers above read imageupload only when clicked, so assigning it after them
@@ -132,7 +132,7 @@ class NewCompAddBidDialog() : DialogFragment() {
     private fun setTenderProjectStatus() {
         waitDialogUtils = WaitDialogUtils(requireActivity())
         waitDialogUtils?.showLoading(true)
-        BiddingRequestApi.aiGetTenderProjectInfo(AIImageParam(imageFiles = imageupload?.listUrl), object : BaseRequestApi.ResponseMoldel<TenderDetailParam>() {
+        BiddingRequestApi.aiGetTenderProjectInfo(AIImageParam(imageList = imageupload?.listUrl), object : BaseRequestApi.ResponseMoldel<TenderDetailParam> {
             override fun onTokenFail() {
             }
 
@@ -140,9 +140,9 @@ class NewCompAddBidDialog() : DialogFragment() {
             override fun onFailure(code: Int, errorMsg: String?) {
                 waitDialogUtils?.showLoading(false)
                 //如果ai识别不了招标信息 直接进入填写页面
-                requireActivity().startBiddingAddEditActivity(
+                startBiddingAddEditActivity(requireActivity(), 
                     TenderDetailParam(
-                        brandList = selBrandList
+                        projectProductBrandList = selBrandList
                     )
                 )
                 dismiss()
@@ -155,14 +155,14 @@ class NewCompAddBidDialog() : DialogFragment() {
                 // Only these five recognized fields are copied. Brands always come from
                 // selBrandList, not from the response.
                 val tenderDetailParam = TenderDetailParam(
-                    brandList = selBrandList
+                    projectProductBrandList = selBrandList
                 )
                 tenderDetailParam.projectCode = data?.projectCode
                 tenderDetailParam.projectName = data?.projectName
                 tenderDetailParam.tenderEndTime = data?.tenderEndTime
                 tenderDetailParam.tenderLocation = data?.tenderLocation
                 tenderDetailParam.tenderStartTime = data?.tenderStartTime
-                requireActivity().startBiddingAddEditActivity(
+                startBiddingAddEditActivity(requireActivity(), 
                     tenderDetailParam
                 )
                 dismiss()

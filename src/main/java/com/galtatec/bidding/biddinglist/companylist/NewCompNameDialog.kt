@@ -125,7 +125,7 @@ class NewCompNameDialog : DialogFragment() {
                 brandName,
                 categoryId
             ),
-            object : BaseRequestApi.ResponseMoldel<String>() {
+            object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onSuccess(sourceList: String) {
                     toast?.showMessage("添加成功", 1000)
                     // The dialog is dismissed before the callback runs, and the callback receives

@@ -60,10 +60,10 @@ class SelCompAddBidDialog(): DialogFragment() {
             if (selBidding!=null) {
                 // The single-task launch applies only when that mode is on and the chosen tender
                 // is the current project; every other case uses a normal launch.
-                if (sameProject.getSingleTask()&&selBidding.id==sameProject.getProjectId()){
-                    requireActivity().startBiddingAddEditActivitySingleTask(TenderDetailParam(projectId = selBidding.id, productBrandList = selBrandList))
+                if (sameProject.singleTask&&selBidding.id==sameProject.projectId){
+                    startBiddingAddEditActivitySingleTask(requireActivity(), TenderDetailParam(id = selBidding.id, projectProductBrandList = selBrandList))
                 }else{
-                    requireActivity().startBiddingAddEditActivity(TenderDetailParam(projectId = selBidding.id, productBrandList = selBrandList))
+                    startBiddingAddEditActivity(requireActivity(), TenderDetailParam(id = selBidding.id, projectProductBrandList = selBrandList))
                 }
                 // Dismisses only after a launch; with no selection the dialog stays open and shows
                 // a toast.
@@ -96,7 +96,7 @@ class SelCompAddBidDialog(): DialogFragment() {
     private fun getList(page:Int){
         // Only page 1 is ever requested, so at most 100 tenders are listed.
         BiddingRequestApi.queryMyTenderProjectsByPage(TenderParam(tenderStatus = "0",startCreationTime = "",page = page.toString(),rows = "100"),
-            object : BaseRequestApi.ResponseMoldel<TenderList>() {
+            object : BaseRequestApi.ResponseMoldel<TenderList> {
                 override fun onSuccess(data: TenderList) {
                     if (data.list.isNullOrEmpty()){
                         rl_empty?.visibility =View.VISIBLE

@@ -13,7 +13,8 @@ import com.galtatec.bidding.JiShuLunZheng
 import com.galtatec.bidding.R
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivityBiddingListBinding
-import com.galtatec.bidding.jiShuLunZheng
+import com.galtatec.bidding.getJiShuLunZheng
+import com.galtatec.bidding.setJiShuLunZheng
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.vo.BiddingLevelVo
 import com.galtatec.bidding.startHomeSearchBid
@@ -41,7 +42,7 @@ class BiddingListActivity : BaseKtActivity<ActivityBiddingListBinding>(R.layout.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Only Yiyuan shows tvInfo and the tv1Lzqd entry.
-        if (jiShuLunZheng == JiShuLunZheng.Yiyuan) {
+        if (getJiShuLunZheng() == JiShuLunZheng.Yiyuan) {
             binding.tvInfo.visibility = View.VISIBLE
             binding.tv1Lzqd.visibility = View.VISIBLE
 
@@ -53,7 +54,7 @@ class BiddingListActivity : BaseKtActivity<ActivityBiddingListBinding>(R.layout.
     }
 
     override fun initViewsAndEvents() {
-        if (jiShuLunZheng == JiShuLunZheng.Yiyuan) {
+        if (getJiShuLunZheng() == JiShuLunZheng.Yiyuan) {
             binding.tvInfo.visibility = View.VISIBLE
             binding.tv1Lzqd.visibility = View.VISIBLE
 
@@ -80,7 +81,7 @@ class BiddingListActivity : BaseKtActivity<ActivityBiddingListBinding>(R.layout.
 
     }
 
-    override fun getBundleExtras(extras: Bundle) {
+    override fun getBundleExtras(extras: Bundle?) {
     }
 
 
@@ -157,10 +158,10 @@ class BiddingListActivity : BaseKtActivity<ActivityBiddingListBinding>(R.layout.
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 1
-                indicator.lineHeight = UIUtil.dip2px(context, 3.0)
-                indicator.roundRadius = UIUtil.dip2px(context, 3.0)
-                indicator.startInterpolator = AccelerateInterpolator()
-                indicator.endInterpolator = DecelerateInterpolator(3.0f)
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0).toFloat())
+                indicator.setStartInterpolator(AccelerateInterpolator())
+                indicator.setEndInterpolator(DecelerateInterpolator(3.0f))
                 indicator.setColors(Color.parseColor("#FFFFFF"))
                 return indicator
             }

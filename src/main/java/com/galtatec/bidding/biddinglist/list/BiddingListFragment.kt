@@ -102,7 +102,7 @@ class BiddingListFragment :
             rootDataId = rootId,
             dataId = dataId,
             active = actionStatus
-        ), object : BaseRequestApi.ResponseMoldel<String>() {
+        ), object : BaseRequestApi.ResponseMoldel<String> {
             override fun onSuccess(sourceList: String) {
                 // After a successful toggle the interest list is fetched again, so the title count
                 // and rows come from the server; failures leave both lists as they were.
@@ -121,7 +121,7 @@ class BiddingListFragment :
 
     private fun updataLike() {
         BiddingRequestApi.getInterestClassificationList(LevelParam(rootDataId = rootId),
-            object : BaseRequestApi.ResponseMoldel<MutableList<BiddingLevelVo>>() {
+            object : BaseRequestApi.ResponseMoldel<MutableList<BiddingLevelVo>> {
 
                 override fun onSuccess(sourceList: MutableList<BiddingLevelVo>) {
                     listLike.clear()
@@ -175,7 +175,7 @@ class BiddingListFragment :
     private fun updataPrimary() {
 
         BiddingRequestApi.getLevelTwoClassificationList(LevelParam(parentDataId = rootId),
-            object : BaseRequestApi.ResponseMoldel<List<BiddingLevelVo>>() {
+            object : BaseRequestApi.ResponseMoldel<List<BiddingLevelVo>> {
                 override fun onSuccess(sourceList: List<BiddingLevelVo>) {
                     // An empty response keeps the previous primary and secondary lists and the
                     // current selection unchanged.
@@ -207,7 +207,7 @@ class BiddingListFragment :
         binding.secondaryRecyclerView.scrollToPosition(0)
         BiddingRequestApi.getTenderProductClassificationTree(LevelParam(rootDataId = rootId,
             parentDataId = parentId),
-            object : BaseRequestApi.ResponseMoldel<MutableList<BiddingLevelVo>>() {
+            object : BaseRequestApi.ResponseMoldel<MutableList<BiddingLevelVo>> {
                 override fun onSuccess(sourceList: MutableList<BiddingLevelVo>) {
                     listSecondary.clear()
                     listSecondary.addAll(sourceList)

@@ -21,9 +21,10 @@ import com.galtatec.bidding.JiShuLunZheng
 import com.galtatec.bidding.R
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivityModelBiddingBinding
-import com.galtatec.bidding.getOrderSelection
-import com.galtatec.bidding.getPriceSelection
-import com.galtatec.bidding.jiShuLunZheng
+import com.galtatec.bidding.orderSelection
+import com.galtatec.bidding.priceSelection
+import com.galtatec.bidding.getJiShuLunZheng
+import com.galtatec.bidding.setJiShuLunZheng
 import com.galtatec.bidding.network.BiddingApi
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.CompanyParam
@@ -54,7 +55,7 @@ class BiddingModelActivity : BaseKtActivity<ActivityModelBiddingBinding>(R.layou
     var categoryId: String? = ""  //品类id
     var categorName: String? = ""  //品类名称
     var keySort: String? = ""  //排序
-    var keyPrice: Selection = getPriceSelection()[0]  //价格
+    var keyPrice: Selection = priceSelection[0]  //价格
     var popWindowSort: BiddingPopWindow? = null  //排序选择器
     var sourceLists: BiddingModelFridgeVo? = null
 
@@ -81,7 +82,7 @@ class BiddingModelActivity : BaseKtActivity<ActivityModelBiddingBinding>(R.layou
     private fun initView() {
         waitDialog = LoadingDialog(this)
 
-        if (jiShuLunZheng == JiShuLunZheng.Yiyuan) {
+        if (getJiShuLunZheng() == JiShuLunZheng.Yiyuan) {
             binding.tvInfo.visibility = View.VISIBLE
             binding.sclAdd.visibility = View.VISIBLE
             binding.rlBtn.visibility = View.VISIBLE
@@ -154,9 +155,9 @@ class BiddingModelActivity : BaseKtActivity<ActivityModelBiddingBinding>(R.layou
                         getProductFridgeList()
                     }
                 } else {
-                    // Preset choices are looked up by position in getPriceSelection(), so the
+                    // Preset choices are looked up by position in priceSelection, so the
                     // selector's items must follow that same order.
-                    keyPrice = getPriceSelection()[position]
+                    keyPrice = priceSelection[position]
                     binding.tvPrice.text = (value)
                     binding.tvPrice.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     binding.nsv.scrollTo(0, 0)
@@ -496,10 +497,10 @@ class BiddingModelActivity : BaseKtActivity<ActivityModelBiddingBinding>(R.layou
                             binding.tvSort.text = ("排序(默认)")
                             binding.tvSort.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
 
-                            keyPrice = getPriceSelection()[0]
+                            keyPrice = priceSelection[0]
                             // Entry 7 is the custom price entry, and its bounds are cleared here
                             // along with the reset.
-                            val priceDto = getPriceSelection()[7]//自定义
+                            val priceDto = priceSelection[7]//自定义
                             priceDto.low = ""
                             priceDto.hight = ""
                             binding.tvPrice.text = (keyPrice.value)
@@ -550,14 +551,14 @@ class BiddingModelActivity : BaseKtActivity<ActivityModelBiddingBinding>(R.layou
     private fun getBrandSelections() {
         // The price and sort keys are reset to defaults before the selectors receive their data
         // and the first load runs.
-        keyPrice = getPriceSelection()[0]
-        val priceDto = getPriceSelection()[7]//自定义
+        keyPrice = priceSelection[0]
+        val priceDto = priceSelection[7]//自定义
         priceDto.low = ""
         priceDto.hight = ""
-        binding.priceSelectorView?.setDate(getPriceSelection())
+        binding.priceSelectorView?.setDate(priceSelection)
 
         keySort = "0"
-        popWindowSort?.setDate(getOrderSelection())
+        popWindowSort?.setDate(orderSelection)
 
         getProductFridgeList()
     }

@@ -167,7 +167,7 @@ class NewModelNameDialog : DialogFragment() {
     }
 
     private fun saveTechCompHospModel() {
-        BiddingRequestApi.saveTechCompHospModel(techCompHospBrandParam!!, object : BaseRequestApi.ResponseMoldel<String>() {
+        BiddingRequestApi.saveTechCompHospModel(techCompHospBrandParam!!, object : BaseRequestApi.ResponseMoldel<String> {
 
             override fun onFailure(code: Int, errorMsg: String?) {
                 // Messages containing the marker text use the error toast, and all others use the

@@ -63,7 +63,7 @@ class RecordLzyq5Activity :
                 replyStatus = state,
                 level = 5
             ),
-            object : BaseRequestApi.ResponseMoldel<List<CategoryRecordListVo>>() {
+            object : BaseRequestApi.ResponseMoldel<List<CategoryRecordListVo>> {
                 override fun onSuccess(vo: List<CategoryRecordListVo>) {
                     binding.apply {
                         // An empty result shows rlEmpty instead of the list, but the adapter still

@@ -80,7 +80,7 @@ class RecordLzyqActivity :
 
     fun getList() {
         BiddingRequestApi.getCategoryList(CategoryListParam(categoryId = categoryId, brandIds = getBrandIds(),replyStatus = replyStatus, level = level),
-            object :BaseRequestApi.ResponseMoldel<List<CategoryRecordListVo>>(){
+            object :BaseRequestApi.ResponseMoldel<List<CategoryRecordListVo>>{
                 override fun onSuccess(vo: List<CategoryRecordListVo>) {
                     binding.apply {
                         if(vo.isEmpty()){

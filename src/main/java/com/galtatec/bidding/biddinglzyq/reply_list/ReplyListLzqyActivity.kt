@@ -13,7 +13,7 @@ import com.galtatec.bidding.network.vo.CategoryStatusRecordListVo
 import com.galtatec.bidding.network.vo.GeneralModelPageVo
 import com.galtatec.bidding.network.vo.Selection
 import com.galtatec.bidding.view.BiddingPopWindow
-import com.galtatec.bidding.brandIds
+import com.galtatec.bidding.getBrandIds
 import com.galtatec.bidding.statusSelection
 import com.galtatec.bidding.timeSelection
 import com.torsarex.app.frameworklib.BaseRequestApi
@@ -135,7 +135,7 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
         })
 
         val adapter: ReplyListLzqyAdapter = ReplyListLzqyAdapter(this, "").setOnClickCallBackListener { type, key, position, content, sel, value -> }
-        mHelper = PullRefreshAndLoadMoreHelper(mContext, binding.recyclerview, adapter, object : PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener {
+        mHelper = PullRefreshAndLoadMoreHelper<Any>(mContext, binding.recyclerview, adapter, object : PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener {
             override fun loadListData(page: Int) {
 
                 getProductFridgeList(page)
@@ -177,8 +177,8 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
 
         BiddingRequestApi.getCategoryRecordList(
             CategoryRecordListParam(
-                keyTime, keyStatu, categoryId, brandIds, replyStatus, page.toString(), "10"),
-            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CategoryStatusRecordListVo>>() {
+                keyTime, keyStatu, categoryId, getBrandIds(), replyStatus, page.toString(), "10"),
+            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CategoryStatusRecordListVo>> {
                 override fun onTokenFail() {
                     if (binding.srlHomeRefresh != null) binding.srlHomeRefresh.isRefreshing = false
                 }
@@ -211,8 +211,8 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
         getDropdownList()
         BiddingRequestApi.getCategoryRecordList(
             CategoryRecordListParam(
-                keyTime, keyStatu, categoryId, brandIds, replyStatus, "1", (page * 10).toString()),
-            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CategoryStatusRecordListVo>>() {
+                keyTime, keyStatu, categoryId, getBrandIds(), replyStatus, "1", (page * 10).toString()),
+            object : BaseRequestApi.ResponseMoldel<GeneralModelPageVo<CategoryStatusRecordListVo>> {
                 override fun onTokenFail() {
                     if (binding.srlHomeRefresh != null) binding.srlHomeRefresh.isRefreshing = false
                 }
@@ -242,13 +242,13 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
             if ("0" == keyTime) null else keyTime,
             null,
             categoryId,
-            brandIds,
+            getBrandIds(),
             replyStatus,
             null,
             null)
         BiddingRequestApi.getStatusCountCompRecord(
             param,
-            object : BaseRequestApi.ResponseMoldel<List<Selection>>() {
+            object : BaseRequestApi.ResponseMoldel<List<Selection>> {
 
                 override fun onFailure(code: Int, errorMsg: String?) {
 
@@ -262,7 +262,7 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
                 // the popup keeps its previous options.
                 override fun onSuccess(sourceList: List<Selection>) {
 
-                    sourceList.forEach { it.count = true }
+                    sourceList.forEach { it.isCount = true }
                     popWindowSort?.setDate(sourceList);
                 }
             })
@@ -270,13 +270,13 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
             null,
             if ("0" == keyStatu) null else keyStatu,
             categoryId,
-            brandIds,
+            getBrandIds(),
             replyStatus,
             null,
             null)
         BiddingRequestApi.getTimeCountCompRecord(
             param2,
-            object : BaseRequestApi.ResponseMoldel<List<Selection>>() {
+            object : BaseRequestApi.ResponseMoldel<List<Selection>> {
                 override fun onFailure(code: Int, errorMsg: String?) {
 
                 }
@@ -286,7 +286,7 @@ class ReplyListLzqyActivity : BaseKtActivity<ActivityLzqyListReplyBinding>(R.lay
                 }
 
                 override fun onSuccess(sourceList: List<Selection>) {
-                    sourceList.forEach { it.count = true }
+                    sourceList.forEach { it.isCount = true }
                     popWindowTime?.setDate(sourceList);
                 }
             })

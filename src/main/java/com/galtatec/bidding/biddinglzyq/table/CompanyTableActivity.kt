@@ -145,7 +145,7 @@ class CompanyTableActivity : BaseKtActivity<ActivityTableCompanyBinding>(R.layou
         }else{
             binding.statusName.text="论证状态: 待答复"
         }
-        binding.recyclerview.adapter = ModelSelAdapter(this, intoEnabled = false, showStyle = false, false)
+        binding.recyclerview.adapter = ModelSelAdapter(this, false, false, false)
         // Starts fully transparent. The first scroll event near the top turns it opaque white.
         binding.tvTitle.setTextColor(Color.argb(0, 255, 255, 255))//一开始透明
         // mutate() keeps the alpha change from reaching other users of the same drawable.
@@ -388,7 +388,7 @@ class CompanyTableActivity : BaseKtActivity<ActivityTableCompanyBinding>(R.layou
             // Window y of the bar, shared by the three checks below.
             binding.llTableTitle.getLocationInWindow(location)
             if (::title2.isInitialized) {
-                if (binding.expandableItem2.isExpanded()) {
+                if (binding.expandableItem2.isExpanded) {
                     tableTopVisibility(location, table2, title2)
                 } else {
                     if (title2.visibility != View.INVISIBLE) {
@@ -398,7 +398,7 @@ class CompanyTableActivity : BaseKtActivity<ActivityTableCompanyBinding>(R.layou
             }
 
             if (::title3.isInitialized) {
-                if (binding.expandableItem3.isExpanded()) {
+                if (binding.expandableItem3.isExpanded) {
                     tableTopVisibility(location, table3, title3)
                 } else {
                     if (title3.visibility != View.INVISIBLE) {
@@ -407,7 +407,7 @@ class CompanyTableActivity : BaseKtActivity<ActivityTableCompanyBinding>(R.layou
                 }
             }
             if (::title1.isInitialized) {
-                if (binding.expandableItem4.isExpanded()) {
+                if (binding.expandableItem4.isExpanded) {
                     tableTopVisibility(location, table1, title1)
                 } else {
                     if (title1.visibility != View.INVISIBLE) {
@@ -455,7 +455,7 @@ class CompanyTableActivity : BaseKtActivity<ActivityTableCompanyBinding>(R.layou
         if (isLandscape) {
             toggleScreenOrientation()
         } else {
-            if (isEditHos()) {
+            if (isEditHos) {
                 CommonAlertDialog.showDialogGeneralTips2(
                     mContext,
                     "友情提示",
@@ -546,7 +546,7 @@ fun getList() {
                     override fun onFailure(code: Int, errorMsg: String?) {
                     }
                     override fun onSuccess(data: List<Cell>) {
-                        tableDataHos2.postValue(data)
+                        tableDataHos2.postValue(data.toMutableList())
                     }
                     override fun onTokenFail() {
                     }
@@ -556,7 +556,7 @@ fun getList() {
                         }
 
                         override fun onSuccess(data: List<Cell>) {
-                            tableDataHos3.postValue(data)
+                            tableDataHos3.postValue(data.toMutableList())
                         }
 
                         override fun onTokenFail() {
@@ -568,7 +568,7 @@ fun getList() {
                         }
 
                         override fun onSuccess(data: List<Cell>) {
-                            tableDataHos1.postValue(data)
+                            tableDataHos1.postValue(data.toMutableList())
                         }
 
                         override fun onTokenFail() {

@@ -103,7 +103,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
         // first scroll.
         binding.tvTitle.setTextColor(Color.argb(0, 255, 255, 255))
         binding.llHeaderView.background.mutate().alpha = 0
-        highlightNumbers(binding.tvProject)
+        binding.tvProject.highlightNumbers()
     }
 
     private fun initListener() {
@@ -275,7 +275,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
         mainProjectBrandList.clear()
         mainProjectBrandList.addAll(vo.mainProjectBrandList)
         binding.tvProject.text = "招标产品(${mainProjectBrandList.size}个产品)"
-        highlightNumbers(binding.tvProject)
+        binding.tvProject.highlightNumbers()
         if (mainProjectBrandList.isEmpty()) {
             binding.tvAddEmpty.visibility = View.VISIBLE
         } else {
@@ -303,14 +303,14 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
                 (binding.rvShebei.adapter as ShebeiAdapter).setList(list)
             }
             binding.tvOpen.text = "展开查看全部${list.size}个产品"
-            highlightNumbers(binding.tvOpen)
+            binding.tvOpen.highlightNumbers()
             binding.llOpen.setOnClickListener {
                 // isExpanded true pairs with the five-item list and the "展开" label; the first tap
                 // sets it false and shows the full list.
                 isExpanded = !isExpanded
                 if (isExpanded) {
                     binding.tvOpen.text = "展开查看全部${list.size}个产品"
-                    highlightNumbers(binding.tvOpen)
+                    binding.tvOpen.highlightNumbers()
                     binding.ivImg.setImageResource(R.drawable.down_icon_bold)
                     (binding.rvShebei.adapter as ShebeiAdapter).setList(first5)
                 } else {
@@ -351,7 +351,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
     }
 
     fun getList(id: String?) {
-        BiddingRequestApi.queryTenderProjectDetailById(TenderDetailParam(id), object : ResponseMoldel<TenderListItem>() {
+        BiddingRequestApi.queryTenderProjectDetailById(TenderDetailParam(id), object : ResponseMoldel<TenderListItem> {
             override fun onSuccess(vo: TenderListItem) {
                 setData(vo)
                 if (isAIing) {
@@ -381,7 +381,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
         // so each poll restarts the 5000 ms delay instead of stacking a second one.
         delayedUtils?.startDelayed(false)
         delayedUtils?.startDelayed(true)
-        BiddingRequestApi.getTenderAiStatus(TenderAiStatusParam(id), object : ResponseMoldel<String>() {
+        BiddingRequestApi.getTenderAiStatus(TenderAiStatusParam(id), object : ResponseMoldel<String> {
 
             override fun onSuccess(vo: String) {
                 when (vo) {

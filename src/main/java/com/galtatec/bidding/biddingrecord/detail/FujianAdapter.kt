@@ -50,7 +50,7 @@ class FujianAdapter(var mContext: Context, var items: MutableList<FilePo>) : Rec
         }
 
         // Set on every bind, so a recycled row opens the file of the item it now shows.
-        onDebouncedClick(holder.itemView) {
+        holder.itemView.onDebouncedClick {
             UserLibManager.getLibListener().openOfficeUrl(mContext , "91003" , "0" , bean?.fileUrl , bean?.name)
         }
     }

@@ -29,7 +29,7 @@ class ImageAdapter(var items: MutableList<FilePo>) : RecyclerView.Adapter<ImageA
         items.forEach {
             it.fileUrl?.let { it1 -> mList.add(it1) }
         }
-        onDebouncedClick(holder.iv_image) {
+        holder.iv_image.onDebouncedClick {
             // Opens the viewer at the tapped position. Position indexes items, and it lines up
             // with mList only while no fileUrl is null.
             ShowImageDetailActivity.actionStart(holder.iv_image.context, 0, position, mList)

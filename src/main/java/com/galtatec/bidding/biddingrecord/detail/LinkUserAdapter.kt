@@ -46,7 +46,7 @@ class LinkUserAdapter(var activity: Activity, var items: MutableList<LinkUser>) 
             holder.tv_weixin.text = bean.wechat
             holder.tv_copy.visibility = android.view.View.VISIBLE
         }
-        onDebouncedClick(holder.tv_call) {
+        holder.tv_call.onDebouncedClick {
             // Dials only when the permission callback reports 1. Any other result does nothing.
             XxPermissionsUtils.phonePermissions(activity , PermissionsSuccessListener {
                 when(it){
@@ -57,7 +57,7 @@ class LinkUserAdapter(var activity: Activity, var items: MutableList<LinkUser>) 
             })
         }
         // Copies bean.wechat as plain text. This button is visible only when wechat is non-empty.
-        onDebouncedClick(holder.tv_copy) {
+        holder.tv_copy.onDebouncedClick {
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", bean.wechat)
             clipboard.setPrimaryClip(clip)

@@ -22,10 +22,13 @@ import java.lang.ref.WeakReference
  */
 class TenderCompanyAdapter(
     var idEdit: Boolean = true,
-    private var items: List<ProjectBrand>,
+    private var items: MutableList<ProjectBrand>,
     private val onItemClick: (pos: Int, list: List<ProjectBrand>) -> Unit
 ) : RecyclerView.Adapter<TenderCompanyAdapter.ViewHolder>() {
     private var viewHolderRef: WeakReference<ViewHolder>? = null
+    /** The brands shown (the list the product block fills). */
+    val list: MutableList<ProjectBrand>
+        @JvmName("brandList") get() = items
     var open = false
     /**
      * Returns the same list the adapter displays.

@@ -41,7 +41,7 @@ class BiddingRecordActivity :
             }
         }
 
-        onDebouncedClick(binding.ivBack) {
+        binding.ivBack.onDebouncedClick {
             finish()
         }
     }
@@ -63,7 +63,7 @@ class BiddingRecordActivity :
         //设置标题，统计数据
         binding.tvTitle.text = "${state}的招标项目"
         binding.stvNum.text = "共0条${state}的招标项目记录"
-        highlightNumbers(binding.stvNum)
+        binding.stvNum.highlightNumbers()
         //设置适配器
         binding.relativeLayout.adapter = BiddingRecordFridgeAdapter(
             this, when (state) {
@@ -94,7 +94,7 @@ class BiddingRecordActivity :
         val param = TenderParam(status)
         BiddingRequestApi.queryMyTenderRecordYear(
             param,
-            object : BaseRequestApi.ResponseMoldel<TenderYearVo?>() {
+            object : BaseRequestApi.ResponseMoldel<TenderYearVo> {
                 override fun onSuccess(vo: TenderYearVo?) {
                     // A null response and an empty year list both show the empty view.
                     if (vo?.yearProjectCountList.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class BiddingRecordActivity :
                     if (vo?.allProjectCount != allProjectCount) {
                         allProjectCount = vo?.allProjectCount
                         binding.stvNum.text = "共${vo?.allProjectCount}条${state}的招标项目记录"
-                        highlightNumbers(binding.stvNum)
+                        binding.stvNum.highlightNumbers()
                         (binding.relativeLayout.adapter as BiddingRecordFridgeAdapter).notifyDataSetChangedSecond(
                             vo?.yearProjectCountList,
                             binding.relativeLayout

@@ -35,7 +35,7 @@ class BiddingResultActivity :
     }
 
     private fun initView() {
-        onDebouncedClick(binding.ivBack) {
+        binding.ivBack.onDebouncedClick {
             finish()
         }
         // The adapter holds this same list instance, so setData refills it rather than replacing
@@ -74,7 +74,7 @@ class BiddingResultActivity :
                 binding.ivBack.setColorFilter(Color.BLACK)
             }
         }
-        onDebouncedClick(binding.btnOk) {
+        binding.btnOk.onDebouncedClick {
             val param = TenderDetailParam(id)
             // Only brands marked sel are sent, from every group. With none selected, an empty list
             // is submitted.
@@ -97,7 +97,7 @@ class BiddingResultActivity :
     private fun updateTenderProjectBrandWinStatus(tenderDetailParam: TenderDetailParam) {
         BiddingRequestApi.updateTenderProjectBrandWinStatus(
             tenderDetailParam,
-            object : BaseRequestApi.ResponseMoldel<String?>() {
+            object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onSuccess(data: String?) {
                     val intent = Intent().apply {
                         putExtra("id", id)
@@ -142,7 +142,7 @@ class BiddingResultActivity :
     fun getList(id: String?) {
         BiddingRequestApi.queryTenderProjectDetailById(
             TenderDetailParam(id),
-            object : BaseRequestApi.ResponseMoldel<TenderListItem>() {
+            object : BaseRequestApi.ResponseMoldel<TenderListItem> {
                 override fun onSuccess(vo: TenderListItem) {
                     setData(vo)
                 }

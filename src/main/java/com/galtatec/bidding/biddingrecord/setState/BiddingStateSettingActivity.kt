@@ -229,7 +229,7 @@ class BiddingStateSettingActivity : BaseKtActivity<ActivitySettingStateBiddingBi
     */
     private fun setTenderProjectStatus(param:BiddingStateParam) {
         param.let {
-            BiddingRequestApi.setTenderProjectStatus(it,object : BaseRequestApi.ResponseMoldel<String>() {
+            BiddingRequestApi.setTenderProjectStatus(it,object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onSuccess(data: String?) {
                     // The "dialog" flag passed back is true only when the new state is 1.
                     mFinish(biddingState==1)

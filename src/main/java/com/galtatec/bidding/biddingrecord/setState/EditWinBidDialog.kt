@@ -121,7 +121,7 @@ class EditWinBidDialog : DialogFragment() {
         BiddingRequestApi.updateTenderProjectWinFile(
             WinFileGroupParam(
                 id_2,imageFileGroup),
-            object : BaseRequestApi.ResponseMoldel<String>() {
+            object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onFailure(code: Int, msg: String?) {
                 }
 

@@ -8,5 +8,9 @@ data class CompanyParam(var categoryId:String? ="" ,
                         var sourceCode: String? = "",
                         var brandId: String? = "",
                         var minPrice: String? = "",
-                        var maxPrice: String? = ""
+                        var maxPrice: String? = "",
+                        var isDefaultSort: String? = null,
+                        var factoryId: String? = null,
+                        var priceLow: String? = null,
+                        var priceHigh: String? = null
 )

@@ -4,8 +4,8 @@ package com.galtatec.bidding.network.param
  * Every field defaults to null, so callers set only what they need.
  */
 data class LevelParam(
-    var rootId: Long? = null,
-    var parentId: Long? = null,
+    var rootDataId: Long? = null,
+    var parentDataId: Long? = null,
     var dataId: Long? = null,
-    var actionStatus: Int? = null,
+    var active: Int? = null,
 )

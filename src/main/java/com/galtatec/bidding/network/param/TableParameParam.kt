@@ -9,5 +9,5 @@ data class TableParameParam(
     val specCode: String?,
     val itemCode: String?,
     val modelIds: List<String>?,
-    val specCodes: List<String>? = ArrayList()
+    val specCodes: List<String?>? = ArrayList()
 )

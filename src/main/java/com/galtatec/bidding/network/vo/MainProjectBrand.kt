@@ -13,7 +13,7 @@ data class MainProjectBrand(
     val deleted: Any,
     val id: Any,
     val inviteTime: Any,
-    val projectBrandList: List<ProjectBrand>,
+    val projectBrandList: MutableList<ProjectBrand>,
     val replyTime: Any,
     val sort: Any,
     val status: Any,

@@ -4,7 +4,7 @@ package com.galtatec.bidding.network.vo
  * One row of cells for a model; modelId may be null, modelName may not.
  */
 data class Row(
-    val cells: List<Cell>,
+    val cells: MutableList<Cell>,
     val modelId: String?,
     val modelName: String
 )

@@ -8,5 +8,5 @@ package com.galtatec.bidding.network.vo
  */
 data class SpecFormVo(
     var deleteCells: List<List<Cell>>,
-    var cells: MutableList<List<Cell>>?
+    var cells: MutableList<out List<Cell>>?
 )

@@ -6,6 +6,6 @@ package com.galtatec.bidding.network.vo
 data class TechCompCoreTechFormVo(
     var redDot: Int ?,
     val modelNumber: String,
-    val rows: List<Row>,
+    val rows: MutableList<Row>,
     val techComparisonCode: String
 )

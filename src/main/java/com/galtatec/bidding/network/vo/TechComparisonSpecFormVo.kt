@@ -4,7 +4,7 @@ package com.galtatec.bidding.network.vo
  * cells is a list of rows; redDot, like in TechCompCoreTechFormVo, stays mutable.
  */
 data class TechComparisonSpecFormVo(
-    val cells: List<List<Cell>>,
+    val cells: MutableList<MutableList<Cell>>,
     val modelNumber: String,
     var redDot: Int?,
     val techComparisonCode: String

@@ -7,6 +7,6 @@ data class LikeTopUpDownDataBean(
         var action:String,                                          //收藏  取消
         var code:String,
         var dataItem: FridgePopWinItemCodeModule?,
-        val myInterests: List<FridgePopWinItemCodeModule>,    //我的最爱集合展示
-        val others: List<FridgePopWinItemCodeModule>          //其他数据集合 展示
+        val myInterests: MutableList<FridgePopWinItemCodeModule>,    //我的最爱集合展示
+        val others: MutableList<FridgePopWinItemCodeModule>          //其他数据集合 展示
 )

@@ -36,6 +36,17 @@ public class AppManager {
         }
     }
 
+    /**
+     * Finishes every open activity of the class (and takes it off the stack).
+     */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new java.util.ArrayList<>(activityStack)) {
+            if (activity.getClass().equals(cls)) {
+                finishActivity(activity);
+            }
+        }
+    }
+
     public Activity getTopActivity() {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }

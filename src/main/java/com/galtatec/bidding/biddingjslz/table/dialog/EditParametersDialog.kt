@@ -208,7 +208,7 @@ class EditParametersDialog : DialogFragment() {
 
     private fun getData() {
         BiddingRequestApi.getModelNameSpec(param, object :
-            BaseRequestApi.ResponseMoldel<ParameCommonNameVo>() {
+            BaseRequestApi.ResponseMoldel<ParameCommonNameVo> {
             override fun onSuccess(data: ParameCommonNameVo) {
                 projectCommon?.text = data.commonName
 

@@ -94,11 +94,11 @@ class SaveOutTableDialog : DialogFragment() {
             // The dialog is dismissed before the next screen starts, so it is not left open behind
             // that screen.
             dismiss()
-            requireActivity().startSendTechnology(techCompProjectId)
+            startSendTechnology(requireActivity(), techCompProjectId)
         }
         view.findViewById<View>(R.id.tv_send_notice).onDebouncedClick {
             dismiss()
-            requireActivity().startBiddingAddEditActivity(techCompProjectId)
+            startBiddingAddEditActivity(requireActivity(), techCompProjectId)
         }
     }
 

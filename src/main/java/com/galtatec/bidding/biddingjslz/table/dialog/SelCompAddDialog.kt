@@ -88,7 +88,7 @@ class SelCompAddDialog : DialogFragment() {
         }
         val tvAdd = view.findViewById<View>(R.id.tv_add)
         tvAdd.onDebouncedClick {
-            requireActivity().startProjectPackage(REQUEST_CODE)
+            startProjectPackage(requireActivity(), REQUEST_CODE)
         }
         rl_empty = view.findViewById(R.id.rl_empty)
         recyclerView = view.findViewById(R.id.recyclerView)
@@ -114,7 +114,7 @@ class SelCompAddDialog : DialogFragment() {
                     btn_save?.visibility = View.VISIBLE
                     recyclerView?.visibility = View.VISIBLE
                     // Marked before setList so the adapter receives the item already selected.
-                    list[0].setSel(selFrist)
+                    list[0].isSel = selFrist
                 }
                 (recyclerView?.adapter as TenderProjecSelAdapter).setList(list)
                 // Posted so the scroll runs after the RecyclerView lays out the new rows, not

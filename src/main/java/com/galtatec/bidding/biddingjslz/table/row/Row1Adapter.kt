@@ -13,7 +13,7 @@ import com.galtatec.bidding.R
 import com.galtatec.bidding.biddingjslz.table.dialog.DeleteParametersDialog
 import com.galtatec.bidding.biddingjslz.table.dialog.EditParametersDialog
 import com.galtatec.bidding.delData1
-import com.galtatec.bidding.edit
+import com.galtatec.bidding.isEdit
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.TableIdParam5
 import com.galtatec.bidding.network.param.TableParameParam
@@ -122,7 +122,7 @@ class Row1Adapter(
                                 // Posting the same value again is what tells observers that a cell
                                 // inside it changed.
                                 tableData1.postValue(tableData1.value)
-                                edit = true
+                                isEdit = true
                             }
                             callback?.invoke(false)
                         }
@@ -193,21 +193,21 @@ class Row1Adapter(
                         startParmaDetail(
                             list[i].modelName,
                             list[i].id,
-                            isApi = 1,
-                            isFeedback = 0,
+                            type = 1,
+                            fromFeedBack = 0,
                             fromRecord = fromRecord,
                             specCode = list[i].specCode,
-                            specCodeName = list[0].specName
+                            specName = list[0].specName
                         )
                     } else {
                         startParmaDetail(
                             list[i].modelName,
                             list[i].id,
-                            isApi = 1,
-                            isFeedback = 0,
+                            type = 1,
+                            fromFeedBack = 0,
                             fromRecord = fromRecord,
                             specCode = list[i].specCode,
-                            specCodeName = ""
+                            specName = ""
                         )
                     }
                 }
@@ -237,21 +237,21 @@ class Row1Adapter(
                         startParmaDetail(
                             list[i].modelName,
                             list[i].id,
-                            isApi = 1,
-                            isFeedback = 1,
+                            type = 1,
+                            fromFeedBack = 1,
                             fromRecord = fromRecord,
                             specCode = list[i].specCode,
-                            specCodeName = list[0].specName
+                            specName = list[0].specName
                         )
                     } else {
                         startParmaDetail(
                             list[i].modelName,
                             list[i].id,
-                            isApi = 1,
-                            isFeedback = 1,
+                            type = 1,
+                            fromFeedBack = 1,
                             fromRecord = fromRecord,
                             specCode = list[i].specCode,
-                            specCodeName = ""
+                            specName = ""
                         )
                     }
                 }
@@ -291,7 +291,7 @@ class Row1Adapter(
                     delData1.add(list)
                     tableData1.value?.cells?.remove(list)
                     tableData1.postValue(tableData1.value)
-                    edit = true
+                    isEdit = true
                 }
             dialog.show((holder.ll_bg.context as FragmentActivity).supportFragmentManager, "TAG")
         }

@@ -16,7 +16,7 @@ import com.galtatec.bidding.tableData2
 import com.galtatec.bidding.tableData3
 import com.galtatec.bidding.delData2
 import com.galtatec.bidding.delData3
-import com.galtatec.bidding.edit
+import com.galtatec.bidding.isEdit
 import com.galtatec.bidding.startParmaDetail
 import com.galtatec.bidding.startPingFenHome
 import com.galtatec.bidding.biddingjslz.table.dialog.DeleteParametersDialog
@@ -124,7 +124,7 @@ class Row2Adapter(
                     tv_title_row1.setText(item?.specName ?: "-")
                     tv_title_row1.setTailIcon(cellView.getResources().getDrawable(R.mipmap.iv_edit_blue));
                     // 防抖处理点击事件
-                    onDebouncedClick(tv_title_row1) {
+                    tv_title_row1?.onDebouncedClick {
                         // 点击规格名称可编辑
                         val specModelParam = TableParameParam(
                             if (type == 2) "CORE_TECH" else "COMPONENT",
@@ -161,7 +161,7 @@ class Row2Adapter(
                                                 // re-render after the in-place changes. `edit`
                                                 // records that the table has unsaved changes.
                                                 tableData2.postValue(tableData2.value)
-                                                edit = true
+                                                com.galtatec.bidding.isEdit = true
                                             } else {
                                                 tableData3.value?.run {
                                                     rows?.forEach { row ->
@@ -176,7 +176,7 @@ class Row2Adapter(
                                                     }
                                                 }
                                                 tableData3.postValue(tableData3.value)
-                                                edit = true
+                                                com.galtatec.bidding.isEdit = true
                                             }
                                         }
                                         callback?.invoke(false)
@@ -204,7 +204,7 @@ class Row2Adapter(
                         tv_title_row2.setShowMore(true)
                     }
                     // 防抖处理点击事件
-                    onDebouncedClick(tv_title_row2) {
+                    tv_title_row2?.onDebouncedClick {
                         // 点击【参数指标】跳转table详情页
                         val value = if (item?.isFeedback == "1" && item?.adoptStatus == "1") {
                             item?.feedbackValue
@@ -239,10 +239,10 @@ class Row2Adapter(
                     // "0". The same test controls the date column below.
                     if (item?.isFeedback == "1" && item?.adoptStatus == "0") {
                         tv_title_row2_red.visibility = View.VISIBLE
-                        view_2.visibility = View.VISIBLE
+                        view_2?.visibility = View.VISIBLE
                     } else {
                         tv_title_row2_red.visibility = View.GONE
-                        view_2.visibility = View.GONE
+                        view_2?.visibility = View.GONE
                     }
 
                     if (item?.feedbackValue.isNullOrEmpty()) {
@@ -255,7 +255,7 @@ class Row2Adapter(
                         tv_title_row2_red.setShowMore(true)
                     }
                     // 防抖处理点击事件
-                    onDebouncedClick(tv_title_row2_red) {
+                    tv_title_row2_red?.onDebouncedClick {
                         // 点击【厂家反馈】跳转table详情页
                         if (item?.feedbackValue.isNullOrEmpty()) {
                             return@onDebouncedClick
@@ -291,10 +291,10 @@ class Row2Adapter(
                     val tv_title_row3_red = holder2?.getView<View>(R.id.tv_title_row3_red) as TextView
                     if (item?.isFeedback == "1" && item?.adoptStatus == "0") {
                         tv_title_row3_red.visibility = View.VISIBLE
-                        view_3.visibility = View.VISIBLE
+                        view_3?.visibility = View.VISIBLE
                     } else {
                         tv_title_row3_red.visibility = View.GONE
-                        view_3.visibility = View.GONE
+                        view_3?.visibility = View.GONE
                     }
                     if (item?.feedbackValue.isNullOrEmpty()) {
                         tv_title_row3_red.text = "-"
@@ -325,7 +325,7 @@ class Row2Adapter(
                     }
 
                     val pinfen = holder2?.getView<View>(R.id.tv_pinfen)
-                    onDebouncedClick(pinfen) {
+                    pinfen?.onDebouncedClick {
                         if (type == 2) {
                             // quesType is 1 for core tech and 2 for components. startPingFenHome
                             // gets the same split as "1"/"2".
@@ -338,7 +338,7 @@ class Row2Adapter(
                     }
 
                     val xiangqing = holder2?.getView<View>(R.id.tv_xiangqing)
-                    onDebouncedClick(xiangqing) {
+                    xiangqing?.onDebouncedClick {
                         if (type == 2) {
                             startPingFenHome(holder.listview.context as Activity, item?.specCode, item?.modelId, "1")
                         } else {
@@ -348,7 +348,7 @@ class Row2Adapter(
 
                     // 删除按钮防抖处理
                     val tv_shanchu = holder2?.getView<View>(R.id.tv_shanchu)
-                    onDebouncedClick(tv_shanchu) {
+                    tv_shanchu?.onDebouncedClick {
                         val dialog: DeleteParametersDialog =
                             DeleteParametersDialog().setOnBtnClickListener { onlyDelete: Boolean ->
                                 Log.i(">>>>>", "onBindView: ${onlyDelete}")
@@ -382,12 +382,12 @@ class Row2Adapter(
                                         }
                                     }
                                     tableData2.postValue(tableData2.value)
-                                    edit = true
+                                    isEdit = true
 
                                     // The deletion goes through only inside the dialog callback.
                                     // Closing the dialog without a choice leaves the table
                                     // untouched.
-                                    onClickBack?.invoke(count * ScreenUtils.dp2px(tv_shanchu.context, 58f))
+                                    onClickBack?.invoke(count * ScreenUtils.dp2px(tv_shanchu?.context, 58f))
                                 } else {
                                     var count = 1
                                     tableData3.value?.run {
@@ -407,9 +407,9 @@ class Row2Adapter(
                                         }
                                     }
                                     tableData3.postValue(tableData3.value)
-                                    edit = true
+                                    isEdit = true
 
-                                    onClickBack?.invoke(count * ScreenUtils.dp2px(tv_shanchu.context, 58f))
+                                    onClickBack?.invoke(count * ScreenUtils.dp2px(tv_shanchu?.context, 58f))
                                 }
                             }
 

@@ -82,7 +82,7 @@ class Row5Adapter(
             if(cell.specValue.isNullOrEmpty()){
                 return@onDebouncedClick
             }
-            (holder.ll_bg.context as FragmentActivity).startCompanyParmaDetail(
+            startCompanyParmaDetail(holder.ll_bg.context as FragmentActivity, 
                 cell.id, type,
                 cell.specName,
                 cell.modelId,
@@ -127,7 +127,7 @@ class Row5Adapter(
             if (cell.adoptStatus == "1"){
                 cell.redDotCorp = "0"
             }
-            (holder.ll_bg.context as FragmentActivity).startCompanyParmaDetail(
+            startCompanyParmaDetail(holder.ll_bg.context as FragmentActivity, 
                 cell.id, type,
                 cell.specName,
                 cell.modelId,
@@ -176,7 +176,7 @@ class Row5Adapter(
             tv_edit.visibility = View.VISIBLE
         }
         tv_edit.onDebouncedClick {
-            (holder.ll_bg.context as FragmentActivity).startEditParamComp(
+            startEditParamComp(holder.ll_bg.context as FragmentActivity, 
                 position,cell.id, type,
                 cell.specName,
                 cell.modelId,

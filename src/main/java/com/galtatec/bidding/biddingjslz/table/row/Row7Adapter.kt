@@ -109,7 +109,7 @@ class Row7Adapter(
             view.findViewById(R.id.tv_title_row2_red)
         // This runs after the block above and sets view2 again, so the divider's final visibility
         // depends only on isFeedback().
-        if (bean.isFeedback() == "1") {
+        if (bean.isFeedback == "1") {
             tvTitleRow2Red.visibility = View.VISIBLE
             view2.visibility = View.VISIBLE
         } else {
@@ -157,7 +157,7 @@ class Row7Adapter(
                 bean.specName,
                 bean.modelId,
                 bean.specCode,
-                bean.isFeedback(),
+                bean.isFeedback,
                 bean.redDotCorp,
                 bean.feedbackValue,
                 bean.feedbackDate,
@@ -166,7 +166,7 @@ class Row7Adapter(
                 bean.specValue,
                 bean.publishTime,
                 projectld,
-                bean.getOriginalName()
+                bean.originalName
             )
         }
 

@@ -73,7 +73,7 @@ public class RowJishuAdapter<T> extends BaseAdapter {
         /**
          * Looks the view up on every call. Nothing is cached.
          */
-        public View getView(int resId) {
+        public <T extends View> T getView(int resId) {
             return itemView.findViewById(resId);
         }
     }

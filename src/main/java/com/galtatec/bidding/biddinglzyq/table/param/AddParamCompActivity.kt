@@ -19,7 +19,7 @@ import com.galtatec.bidding.R
 import com.galtatec.bidding.SameProject
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivityCompAddParmaBinding
-import com.galtatec.bidding.editHos
+import com.galtatec.bidding.isEditHos
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.TableIdParam6
 import com.galtatec.bidding.network.vo.Cell
@@ -78,7 +78,7 @@ class AddParamCompActivity :
 
     private fun initView() {
         binding.imageupload?.init(this)?.setTitle("")?.setTitle2("")?.setNoStart()
-            ?.setImgcount(10)?.requestCode = PHOTO_DATA_THREE
+            ?.setImgcount(10)?.setRequestCode(PHOTO_DATA_THREE)
         // The title starts fully transparent and only gets a colour once the first scroll change
         // fires.
         binding.tvTitle.setTextColor(Color.argb(0, 255, 255, 255))
@@ -162,7 +162,7 @@ class AddParamCompActivity :
         binding.projectName.onDebouncedClick {
             // Opens the parameter picker for this type and model, with an empty specName filter;
             // the result returns with code 201.
-            startPaemaSel(this, typeName,TableIdParam6(techCompTyp = techCompTyp, modelId = modeId, specName = ""),STATE_DATA_THREE)
+            startPaemaSel(this, typeName,TableIdParam6(techCompType = techCompTyp, modelId = modeId, specName = ""),STATE_DATA_THREE)
         }
 
 
@@ -217,7 +217,7 @@ class AddParamCompActivity :
                 modelId = modeId
                 specName = str
                 specValue = desc
-                common = 0
+                isCommon = 0
                 hasBrand = 0
                 customType = "add"
                 this.publishTime = publishTime
@@ -233,7 +233,7 @@ class AddParamCompActivity :
                 specName = str
                 specCode = selParam?.specCode
                 specValue = desc
-                common = selParam?.isCommon
+                isCommon = selParam?.isCommon
                 hasBrand = 0
                 customType = "update"
                 this.publishTime = publishTime
@@ -344,7 +344,7 @@ class AddParamCompActivity :
                 specCode = specCode,
                 isCommon = isCommon
             ), object :
-                BaseRequestApi.ResponseMoldel<FillDetailVo>() {
+                BaseRequestApi.ResponseMoldel<FillDetailVo> {
                 override fun onTokenFail() {
                 }
 
@@ -368,7 +368,7 @@ class AddParamCompActivity :
             projectId = this@AddParamCompActivity.projectId
         }
         BiddingRequestApi.saveTechCompDetail(cell, object :
-            BaseRequestApi.ResponseMoldel<Cell>() {
+            BaseRequestApi.ResponseMoldel<Cell> {
             override fun onTokenFail() {
             }
 
@@ -396,19 +396,19 @@ class AddParamCompActivity :
                 val data = tableDataHos1.value
                 data?.add(vo)
                 tableDataHos1.postValue(tableDataHos1.value)
-                editHos = true
+                isEditHos = true
             }
             2 -> {
                 val data = tableDataHos2.value
                 data?.add(vo)
                 tableDataHos2.postValue(tableDataHos2.value)
-                editHos = true
+                isEditHos = true
             }
             3 -> {
                 val data = tableDataHos3.value
                 data?.add(vo)
                 tableDataHos3.postValue(tableDataHos3.value)
-                editHos = true
+                isEditHos = true
             }
         }
         finish()

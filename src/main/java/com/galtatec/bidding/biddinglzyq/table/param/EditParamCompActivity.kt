@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.utils.TextUtils
 import com.galtatec.bidding.R
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivityCompEditParmaBinding
-import com.galtatec.bidding.editHos
+import com.galtatec.bidding.isEditHos
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.TableIdParam4
 import com.galtatec.bidding.network.param.TableIdParam5
@@ -172,10 +172,10 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
     }
 
     private fun initListener() {
-        binding.ivBack onDebouncedClick {
+        binding.ivBack.onDebouncedClick {
             finish()
         }
-        binding.tvCopy onDebouncedClick {
+        binding.tvCopy.onDebouncedClick {
             val cm: ClipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // 将文本内容放到系统剪贴板里。
@@ -183,7 +183,7 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
             mToast?.showMessage("复制成功", 1000)
 
         }
-        binding.tenderStartTime onDebouncedClick {
+        binding.tenderStartTime.onDebouncedClick {
             timeSelector?.show()
             // With no time chosen yet, the picker opens on today's date.
             if (selTime.isNullOrEmpty()) {
@@ -192,7 +192,7 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
             timeSelector?.setSelected(selTime)
         }
 
-        binding.btnSave onDebouncedClick {
+        binding.btnSave.onDebouncedClick {
             save()
         }
         binding.projectName.setOnFocusChangeListener { v, hasFocus ->
@@ -601,17 +601,17 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
                 // posting the same instance back makes observers of the table redraw.
                 tableDataHos1.postValue(tableDataHos1.value)
                 // editHos is set so other screens can tell the table was edited.
-                editHos = true
+                isEditHos = true
             }
             2 -> {
                 tableDataHos2.value?.set(index, vo)
                 tableDataHos2.postValue(tableDataHos2.value)
-                editHos = true
+                isEditHos = true
             }
             3 -> {
                 tableDataHos3.value?.set(index, vo)
                 tableDataHos3.postValue(tableDataHos3.value)
-                editHos = true
+                isEditHos = true
             }
         }
         // The screen closes only after a successful save. A failure shows the server message and

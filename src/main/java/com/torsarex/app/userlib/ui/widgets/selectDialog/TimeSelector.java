@@ -153,6 +153,12 @@ public class TimeSelector {
         refresh();
     }
 
+    /** Month and day wheels wrap around at their ends (the year wheel never does). */
+    public void setIsLoop(boolean isLoop) {
+        month_pv.setIsLoop(isLoop);
+        day_pv.setIsLoop(isLoop);
+    }
+
     public void show() {
         refresh();
         seletorDialog.show();

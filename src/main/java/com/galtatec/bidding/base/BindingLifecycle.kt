@@ -1,0 +1,23 @@
+package com.galtatec.bidding.base
+
+import android.arch.lifecycle.LifecycleOwner
+import android.databinding.ViewDataBinding
+import java.util.WeakHashMap
+
+/**
+ * The lifecycle owner of a binding, as the base screens set it. The data-binding library in use
+ * (1.3.1) predates lifecycle owners, so ViewDataBinding has no such member; the owner is kept here
+ * beside the binding (this part's layouts bind no LiveData for it to observe).
+ */
+private val bindingOwners = WeakHashMap<ViewDataBinding, LifecycleOwner?>()
+
+var ViewDataBinding.lifecycleOwner: LifecycleOwner?
+    get() = bindingOwners[this]
+    set(value) {
+        bindingOwners[this] = value
+    }
+
+@JvmName("setOwnerOf")
+fun ViewDataBinding.setLifecycleOwner(owner: LifecycleOwner?) {
+    lifecycleOwner = owner
+}

@@ -1,0 +1,36 @@
+package com.galtatec.bidding.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galtatec.bidding.R;
+
+/**
+ * Binding of activity_package_project: the views of the layout that its screen reads, by their ids.
+ */
+public abstract class ActivityPackageProjectBinding extends ViewDataBinding {
+
+    protected ActivityPackageProjectBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityPackageProjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_package_project, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityPackageProjectBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_package_project, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPackageProjectBinding bind(@NonNull View view) {
+        return (ActivityPackageProjectBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_package_project);
+    }
+}
