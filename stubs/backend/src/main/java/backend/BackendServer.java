@@ -288,7 +288,8 @@ public class BackendServer {
         status.put("msg", msg);
         status.put("message", msg);
         status.put("token", token == null ? "" : token);
-        status.put("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        // with milliseconds, as the app reads it (wallet records parse "yyyy-MM-dd HH:mm:ss.SSS", the live room cuts it to 19)
+        status.put("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", status);
         body.put("code", code == 200 ? 0 : code == CODE_TOKEN_FAIL ? 401 : code);
@@ -762,7 +763,18 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ shapes
 
-    private static final Pattern VAR = Pattern.compile("\"\\$(\\w+)\"|\\$(\\w+)");
+    private static final Pattern VAR = Pattern.compile("\"\\$(\\w+(?:\\.\\w+)?)\"|\\$(\\w+(?:\\.\\w+)?)");
+
+    /** A value of the operation: NAME, or NAME.FIELD for a field of a record (e.g. $user.goldBalance). */
+    @SuppressWarnings("unchecked")
+    private static Object var(Map<String, Object> vars, String name) {
+        int dot = name.indexOf('.');
+        if (dot < 0) {
+            return vars.get(name);
+        }
+        Object v = vars.get(name.substring(0, dot));
+        return v instanceof Map ? ((Map<String, Object>) v).get(name.substring(dot + 1)) : null;
+    }
 
     /** Fills the row's shape with the values of the operation and reads it as JSON. */
     static Object render(String shape, Map<String, Object> vars) {
@@ -784,10 +796,10 @@ public class BackendServer {
         while (m.find()) {
             String text;
             if (m.group(1) != null) {
-                Object v = vars.get(m.group(1));
+                Object v = var(vars, m.group(1));
                 text = v instanceof Map || v instanceof List ? Json.write(v) : Json.write(text(v));
             } else {
-                Object v = vars.get(m.group(2));
+                Object v = var(vars, m.group(2));
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
             }
