@@ -20,7 +20,7 @@ public class CourseDetailModel implements java.io.Serializable {
     private List<com.torsarex.app.classroomlib.model.CourseDetailModel.LabelModel> labelList;
     private int pay;
     private String payAmount;
-    private String rewardNum;
+    private int rewardNum;
     private int shareNum;
     private String speaker;
     private String title;
@@ -88,7 +88,7 @@ public class CourseDetailModel implements java.io.Serializable {
         return payAmount;
     }
 
-    public String getRewardNum() {
+    public int getRewardNum() {
         return rewardNum;
     }
 
@@ -137,7 +137,7 @@ public class CourseDetailModel implements java.io.Serializable {
         private String id;
         private String longtime;
         private boolean selected;
-        private CharSequence status;
+        private int status;
         private String title;
         private String trySee;
         private String url;
@@ -151,7 +151,7 @@ public class CourseDetailModel implements java.io.Serializable {
             return longtime;
         }
 
-        public CharSequence getStatus() {
+        public int getStatus() {
             return status;
         }
 

@@ -6,9 +6,20 @@ import java.util.List;
  * Reply model: the fields its callers read.
  */
 public class ImageListModel implements java.io.Serializable {
-    private List<Object> imageList;
+    private List<ImageModel> imageList;
 
-    public List<Object> getImageList() {
+    public List<ImageModel> getImageList() {
         return imageList;
+    }
+
+    /**
+     * One uploaded picture: its address.
+     */
+    public static class ImageModel implements java.io.Serializable {
+        private String imageurl;
+
+        public String getImageurl() {
+            return imageurl;
+        }
     }
 }

@@ -39,7 +39,7 @@ public class VideoListModel implements java.io.Serializable {
         private int ispay;
         private List<com.torsarex.app.classroomlib.model.VideoLableModel> labelList;
         private String longTime;
-        private int pay;
+        private String pay;
         private String payAmount;
         private String speaker;
         private String title;
@@ -94,7 +94,7 @@ public class VideoListModel implements java.io.Serializable {
             return longTime;
         }
 
-        public int getPay() {
+        public String getPay() {
             return pay;
         }
 

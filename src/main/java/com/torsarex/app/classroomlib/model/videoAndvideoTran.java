@@ -7,18 +7,18 @@ import java.util.List;
  */
 public class videoAndvideoTran implements java.io.Serializable {
     private int id;
-    private CharSequence name;
-    private CharSequence title;
+    private String name;
+    private String title;
 
     public int getId() {
         return id;
     }
 
-    public CharSequence getName() {
+    public String getName() {
         return name;
     }
 
-    public CharSequence getTitle() {
+    public String getTitle() {
         return title;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class DensityUtils {
 
-    public static int dip2px(Context context, int dp) {
+    public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

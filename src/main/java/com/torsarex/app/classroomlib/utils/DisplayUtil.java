@@ -13,6 +13,11 @@ public class DisplayUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Height of the status bar in pixels. */
+    public static int getStatusBarHeight(Context context) {
+        return SoftHideKeyBoardUtil.getStatusBarHeight(context);
+    }
+
     /** Height of the whole screen in pixels, the system bars included. */
     public static int getScreenHeightPx(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -78,7 +78,7 @@ public class MicroClassHomeBannerModel implements java.io.Serializable {
     public static class bannerImage implements java.io.Serializable {
         private String image;
         private String linkedId;
-        private String linkedType;
+        private int linkedType;
         private String linkedUrl;
         private String name;
 
@@ -90,7 +90,7 @@ public class MicroClassHomeBannerModel implements java.io.Serializable {
             return linkedId;
         }
 
-        public String getLinkedType() {
+        public int getLinkedType() {
             return linkedType;
         }
 
