@@ -1,7 +1,10 @@
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +97,46 @@ public class VideoPicker {
     public VideoPicker setImageLoader(ImageLoader loader) {
         ConfigManager.getInstance().setImageLoader(loader);
         return mImagePicker;
+    }
+
+    /** A loader handed the screen that shows the picture and the size wanted (hyg_equipment's forms). */
+    public interface OnImageLoader {
+        void displayImage(int requestCode, Activity activity, String path, ImageView imageView, int width, int height);
+    }
+
+    //设置图片加载引擎（以显示图片的页面加载）
+    public VideoPicker setImageLoader(OnImageLoader loader) {
+        return setImageLoader(new OnImageLoaderAdapter(loader));
+    }
+
+    /** The picker's ImageLoader over an OnImageLoader: the activity is the image view's own. */
+    private static class OnImageLoaderAdapter implements ImageLoader {
+        private final transient OnImageLoader loader;
+
+        OnImageLoaderAdapter(OnImageLoader loader) {
+            this.loader = loader;
+        }
+
+        private static Activity activityOf(Context context) {
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context instanceof Activity ? (Activity) context : null;
+        }
+
+        @Override
+        public void loadImage(ImageView imageView, String imgUrl) {
+            loader.displayImage(0, activityOf(imageView.getContext()), imgUrl, imageView, imageView.getWidth(), imageView.getHeight());
+        }
+
+        @Override
+        public void loadPreImage(ImageView imageView, String imgUrl) {
+            loadImage(imageView, imgUrl);
+        }
+
+        @Override
+        public void clearMemoryCache() {
+        }
     }
 
     //设置默认选中文件

@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsManager;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsResultAction;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsResultAction;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.model.BaseModel;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
@@ -204,9 +204,9 @@ public class ClassificationListActivity extends BaseActivity implements GeneralL
         // Always returns true. When GPS is off, no permission is requested and myLocation keeps
         // its previous value.
         if (PermissionManagerUtils.isOpenGPS(mContext)) {
-            PartsMarketPermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    new PartsMarketPermissionsResultAction() {
+                    new PermissionsResultAction() {
                         @Override
                         public void onGranted() {
                             myLocation = IMPreferences.getMyLocation();

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsManager;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsResultAction;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsResultAction;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
@@ -828,7 +828,7 @@ public class NavigationHelpMainV3Activity extends BaseActivity implements View.O
      */
     public boolean getGPS(final boolean flg, boolean isShowing) {
         if (PermissionManagerUtils.isOpenGPS(mContext)) {
-            PartsMarketPermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PartsMarketPermissionsResultAction() {
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionsResultAction() {
                 @Override
                 public void onGranted() {
                     // The stored location may be null, so the loads below run only when it exists

@@ -36,8 +36,8 @@ import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsManager;
-import com.torsarex.app.partsmarketlib.runtimepermissions.PartsMarketPermissionsResultAction;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
+import com.hyphenate.chatuidemo.runtimepermissions.PermissionsResultAction;
 import com.torsarex.app.commonlib.model.CommonProductLineBean;
 import com.torsarex.app.commonlib.ui.adapter.CommonChooseBrandAdapter;
 import com.torsarex.app.commonlib.ui.adapter.CommonChooseBrandFilterAdapter;
@@ -668,7 +668,7 @@ public class NearbyMapActivity extends BaseActivity implements
      */
     public boolean getGPS() {
         if (PermissionManagerUtils.isOpenGPS(mContext)) {
-            PartsMarketPermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PartsMarketPermissionsResultAction() {
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionsResultAction() {
                 @Override
                 public void onGranted() {
                     // The stored location may still be null; renderView then starts

@@ -14,9 +14,10 @@ import java.util.List;
 /**
  * Stand-in for the cloud video upload SDK (no registry serves it). It sends nothing anywhere:
  * start() walks the queued files in order, reports each as started, then as fully uploaded when
- * the file exists and upload credentials were given at start, else as failed.
+ * the file exists and upload credentials were given at start, else as failed. resumeWithAuth
+ * (after an expired token) gives the files still queued the new credentials and starts again.
  */
-public class VODUploadClientImpl {
+public class VODUploadClientImpl implements VODUploadClient {
 
     private final List<UploadFileInfo> files = new ArrayList<>();
     private final List<UploadFileInfo> authorized = new ArrayList<>();
@@ -59,5 +60,12 @@ public class VODUploadClientImpl {
             }
         }
         files.clear();
+    }
+
+    public void resumeWithAuth(String uploadAuth) {
+        if (uploadAuth != null && !uploadAuth.isEmpty()) {
+            authorized.addAll(files);
+        }
+        start();
     }
 }
