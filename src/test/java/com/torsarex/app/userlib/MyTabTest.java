@@ -1,0 +1,95 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.eventbus.EventCenter;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+/**
+ * Job 7 (the My tab): the signed-in account's name, hospital, real-name state and wallet come
+ * from the server; the profile is kept as the stored user and the change is announced (102).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    public static class Events {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventCenter event) {
+            codes.add(event.getEventCode());
+        }
+    }
+
+    @Test
+    public void myTabShowsTheAccountAndWalletFromTheServer() throws Exception {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            tab.setUserVisibleHint(true);
+            TextView name = tab.getView().findViewById(R.id.txt_nick_name);
+            for (int i = 0; i < 100 && !"李工".equals(name.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("李工", name.getText().toString());
+            assertEquals("协和医院", ((TextView) tab.getView().findViewById(R.id.txt_user_hospital_title)).getText().toString());
+            assertEquals("认证中", ((TextView) tab.getView().findViewById(R.id.txt_real_name_authentation)).getText().toString());
+            assertEquals("120", ((TextView) tab.getView().findViewById(R.id.txt_gold_number)).getText().toString());
+            assertEquals("协和医院", UserPreferences.getUserInfo().getHospitalName());
+            assertTrue(events.codes.contains(102));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+}
