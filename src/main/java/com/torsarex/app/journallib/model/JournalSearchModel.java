@@ -13,33 +13,98 @@ public class JournalSearchModel implements java.io.Serializable {
     }
 
     public static class ListBean implements java.io.Serializable {
-        private String id;
+        private int id;
         private String title;
+        private String name;
+        private String showType;
+        private String html_wenjian;
+        private String pdfFile;
+        private String pdfSize;
+        private String qi;
+        private String nian;
+        private String image;
+        private String type;
+        private String author;
+        private String typeName;
+        private String isDianZan;
+        private String isZan;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
         public String getTitle() {
             return title;
         }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getShowType() {
+            return showType;
+        }
+
+        public String getHtml_wenjian() {
+            return html_wenjian;
+        }
+
+        public String getPdfFile() {
+            return pdfFile;
+        }
+
+        public String getPdfSize() {
+            return pdfSize;
+        }
+
+        public String getQi() {
+            return qi;
+        }
+
+        public String getNian() {
+            return nian;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public String getIsDianZan() {
+            return isDianZan;
+        }
+
+        public String getIsZan() {
+            return isZan;
+        }
     }
 
     public static class ResultBean implements java.io.Serializable {
         private String amount;
-        private List<Object> list;
-        private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> type;
+        private List<ListBean> list;
+        private int type;
         private String typeName;
 
         public String getAmount() {
             return amount;
         }
 
-        public List<Object> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getType() {
+        public int getType() {
             return type;
         }
 

@@ -278,7 +278,7 @@ public class JournalNewActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        void setBitmap(Bitmap bitmap) {
+        public void setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
         }
     }
