@@ -29,6 +29,7 @@ import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
 import com.torsarex.app.frameworklib.jpush.JPushManager;
 import com.torsarex.app.frameworklib.listener.PermissionsDialogListener;
+import com.torsarex.app.frameworklib.utils.SPUtils;
 import com.torsarex.app.frameworklib.utils.DeviceUtils;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -71,6 +72,7 @@ public class FrameworkLibManager {
         // Preferences must be initialised here, before the privacy-flag read below, or getPrefs
         // would throw.
         BasePreferences.init(application);
+        SPUtils.init(application);
         BaseRequestApi.init(application);
 
         //初始化设备宽高

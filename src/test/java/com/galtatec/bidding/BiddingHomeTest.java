@@ -1,0 +1,107 @@
+package com.galtatec.bidding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
+import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.constants.BiddingConstant;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
+ * hub): a settled manufacturer sees the invitations tile (not the settlement one), its unread
+ * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
+ * those brands. Job 23: the tender records hub counts the projects by state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingHomeTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/bidding-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void reload() throws Exception {
+        backend.load(DATA);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void settledManufacturerSeesItsInvitationsAndBrands() throws Exception {
+        HomeBidActivity activity = Robolectric.buildActivity(HomeBidActivity.class).setup().get();
+        View invitations = activity.findViewById(R.id.cl6_jslzyq);
+        waitFor(() -> invitations.getVisibility() == View.VISIBLE && ActivityUtlsKt.getBrandIds().size() == 2);
+
+        assertEquals(View.VISIBLE, invitations.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl5_cjrz).getVisibility());
+        assertEquals(Arrays.asList("b11", "b12"), ActivityUtlsKt.getBrandIds());
+        waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString()));
+        assertEquals("4", ((TextView) activity.findViewById(R.id.tv_6)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals(4, BiddingConstant.INSTANCE.getIconRedDotCount());
+    }
+
+    @Test
+    public void invitationCountsAreAskedForTheStoredBrands() throws Exception {
+        ActivityUtlsKt.setBrandIds(Arrays.asList("b11", "b12"));
+        RecordLzyqHomeActivity activity = Robolectric.buildActivity(RecordLzyqHomeActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.stv_num);
+        waitFor(() -> total.getText().toString().startsWith("共8"));
+
+        assertEquals("共8个技术论证邀请", total.getText().toString());
+        assertEquals("待答复的医院技术论证邀请(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals("已答复的医院技术论证邀请(5)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_num2).getVisibility() != View.VISIBLE);
+        String sent = null;
+        for (Object request : backend.requests()) {
+            if (String.valueOf(request).contains("getRecordCount")) {
+                sent = String.valueOf(request);
+            }
+        }
+        assertTrue(sent, sent != null && sent.contains("b11") && sent.contains("b12"));
+    }
+
+    @Test
+    public void tenderRecordsHubCountsTheProjectsByState() throws Exception {
+        HomeBidRecordActivity activity = Robolectric.buildActivity(HomeBidRecordActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.stv_num);
+        waitFor(() -> total.getText().toString().contains("6"));
+
+        assertEquals("共6个招标项目", total.getText().toString());
+        assertEquals("未完成(2)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals("已完成(3)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("已暂停(1)", ((TextView) activity.findViewById(R.id.tv_pause)).getText().toString());
+        assertEquals("已废标(0)", ((TextView) activity.findViewById(R.id.tv_abandon)).getText().toString());
+    }
+}
