@@ -10,8 +10,24 @@ public class DayTimeEntity implements java.io.Serializable {
     private int dayPosition;
     private int month;
     private int monthPosition;
-    private CharSequence status;
+    private int status;
     private int year;
+
+    /**
+     * A day cell of the date pickers: day (0: a blank cell before the 1st), month, year, the month's
+     * row in the list, and its status (100: a past day, 101: today, 0: other).
+     */
+    public DayTimeEntity(int day, int month, int year, int monthPosition) {
+        this(day, month, year, monthPosition, 0);
+    }
+
+    public DayTimeEntity(int day, int month, int year, int monthPosition, int status) {
+        this.day = day;
+        this.month = month;
+        this.year = year;
+        this.monthPosition = monthPosition;
+        this.status = status;
+    }
 
     public int getDay() {
         return day;
@@ -25,7 +41,7 @@ public class DayTimeEntity implements java.io.Serializable {
         return monthPosition;
     }
 
-    public CharSequence getStatus() {
+    public int getStatus() {
         return status;
     }
 

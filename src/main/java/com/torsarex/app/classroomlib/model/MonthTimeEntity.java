@@ -9,6 +9,22 @@ public class MonthTimeEntity implements java.io.Serializable {
     private int month;
     private String sticky;
     private int year;
+    private int nowToday;
+
+    /**
+     * A month row of the date pickers: year, month, the heading kept on top while it scrolls, and
+     * (second picker) today's day of month.
+     */
+    public MonthTimeEntity(int year, int month, String sticky) {
+        this.year = year;
+        this.month = month;
+        this.sticky = sticky;
+    }
+
+    public MonthTimeEntity(int year, int month, int nowToday, String sticky) {
+        this(year, month, sticky);
+        this.nowToday = nowToday;
+    }
 
     public int getMonth() {
         return month;
