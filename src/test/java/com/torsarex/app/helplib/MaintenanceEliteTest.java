@@ -1,0 +1,67 @@
+package com.torsarex.app.helplib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.helplib.ui.activity.MaintenanceEliteActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * Job H8, the maintenance-elite board: it loads the product lines from the server and, for the
+ * first line, the brands with their market share and the number of elite engineers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceEliteTest {
+
+    private static final File DATA = new File("src/test/resources/help-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void reload() throws Exception {
+        backend.load(DATA);
+    }
+
+    @Test
+    public void showsTheFirstLinesBrands() throws Exception {
+        MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
+        RecyclerView brands = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (brands.getAdapter() == null || brands.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(backend.requests().toString().contains("getWxBrandList"));
+        RecyclerView.Adapter adapter = brands.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(brands, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("飞利浦", ((TextView) first.itemView.findViewById(R.id.hospitalName_tv)).getText().toString());
+        assertEquals("35%", ((TextView) first.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
+        assertEquals("8人", ((TextView) first.itemView.findViewById(R.id.on_list_number_tv)).getText().toString());
+        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(second, 1);
+        assertEquals("--", ((TextView) second.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
+    }
+}
