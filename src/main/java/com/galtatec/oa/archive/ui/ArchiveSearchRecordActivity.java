@@ -71,7 +71,7 @@ public class ArchiveSearchRecordActivity extends BaseActivity {
     @Override
     protected void getBundleExtras(Bundle extras) {
         // Bundle.getInt returns 0 when the extra is missing.
-        chooseType = extras.getInt("chooseType");
+        chooseType = extras.getInt("comeType");
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LockListOfVariousTypesSearchActivity extends BaseActivity {
     @Override
     protected void getBundleExtras(Bundle extras) {
         // chooseType scopes both the suggestion query and the list query.
-        chooseType = extras.getInt("chooseType");
+        chooseType = extras.getInt("comeType");
     }
 
     @Override
