@@ -1,19 +1,18 @@
 package com.galtatec.common.module;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A share request's whole reply: its result is the address to share.
+ */
 public class CommonShareModule implements Serializable {
-    private List<CommonShareModule.ResultBean> result;
+    private String result;
 
-    public List<CommonShareModule.ResultBean> getResult() {
+    public String getResult() {
         return result;
     }
 
-    public void setResult(List<CommonShareModule.ResultBean> result) {
+    public void setResult(String result) {
         this.result = result;
-    }
-
-    public static class ResultBean implements Serializable {
     }
 }

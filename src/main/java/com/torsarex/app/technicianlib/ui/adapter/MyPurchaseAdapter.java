@@ -744,12 +744,12 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
                 // The cover list must be non-null. One image shows a large top image with a
                 // three-line title. Three or more show the first three in a row with a two-line
                 // title, and extra images are ignored.
-                if (getList().get(position).getCover().isEmpty()) {
+                if (((List<String>) getList().get(position).getCover()).isEmpty()) {
                     holder3.imgTop.setVisibility(View.GONE);
                     holder3.llThreeImage.setVisibility(View.GONE);
                 } else {
                     List<String> images = new ArrayList<>();
-                    images = getList().get(position).getCover();
+                    images = (List<String>) getList().get(position).getCover();
                     if (images.size() == 1) {
                         holder3.couTitle.setMaxLines(3);
                         holder3.imgTop.setVisibility(View.VISIBLE);

@@ -915,9 +915,9 @@ public class SearchChildAdapter extends BaseAdapter<SearchDatasListBeanModel, Re
                 ((ConsultiongIdenticficationOfEachModule) viewHolder).typeName.setText("行业资讯");
                 // getCover must return a list, never null. One cover shows the top image and
                 // allows three title lines.
-                if (!getList().get(position).getCover().isEmpty()) {
+                if (!((List<String>) getList().get(position).getCover()).isEmpty()) {
                     List<String> imgList = new ArrayList<>();
-                    imgList = getList().get(position).getCover();
+                    imgList = (List<String>) getList().get(position).getCover();
                     if (imgList.size() == 1) {
                         ((ConsultiongIdenticficationOfEachModule) viewHolder).couTitle.setMaxLines(3);
                         ((ConsultiongIdenticficationOfEachModule) viewHolder).imgTop.setVisibility(View.VISIBLE);
