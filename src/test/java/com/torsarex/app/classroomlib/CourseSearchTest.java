@@ -1,0 +1,79 @@
+package com.torsarex.app.classroomlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.SearchActivity;
+import com.torsarex.app.classroomlib.ui.widgets.TagCloudView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Searching courses (J12): the hot labels come from the server; a keyword finds the matching
+ * courses with their count and is kept in the local history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSearchTest {
+
+    private static final File DATA = new File("src/test/resources/classroom-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aKeywordFindsItsCoursesAndIsKept() throws Exception {
+        backend.load(DATA);
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final TagCloudView hot = activity.findViewById(R.id.hottag);
+        waitFor(() -> hot.getChildCount() > 0);
+        assertEquals(" 麻醉 ", ((TextView) hot.getChildAt(0)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.quary)).setText("呼吸机");
+        activity.findViewById(R.id.search_ok_tv).performClick();
+        final TextView count = activity.findViewById(R.id.title_count_tv);
+        waitFor(() -> count.getText().length() > 0);
+        assertEquals("共1个结果", count.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.course_lay).getVisibility());
+        RecyclerView courses = activity.findViewById(R.id.rlv_square_message0);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = courses.getAdapter().onCreateViewHolder(courses, courses.getAdapter().getItemViewType(1));
+        courses.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("呼吸机日常保养", ((TextView) row.itemView.findViewById(R.id.message_tv)).getText().toString());
+
+        // the keyword is kept in the history cloud
+        TagCloudView history = activity.findViewById(R.id.tag_cloud_view);
+        assertTrue(history.getChildCount() > 0);
+        assertEquals(" 呼吸机 ", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+}
