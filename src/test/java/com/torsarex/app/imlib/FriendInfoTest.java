@@ -1,0 +1,92 @@
+package com.torsarex.app.imlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
+import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * Job 25 (a user's home page), reached through the IM route table: the user's name, hospital,
+ * post, certified identity and counts come from the server; the fans count opens the user's
+ * fans list (job 27, second tab).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendInfoTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setIsAssistant("0");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static String text(FriendInfoV2Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homePageShowsTheUserAndOpensTheFans() throws Exception {
+        Postcard route = ARouter.getInstance().build("/ImLib/FriendInfoV2Activity").withCharSequence("id", "12");
+        LogisticsCenter.completion(route);
+        assertEquals(FriendInfoV2Activity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        FriendInfoV2Activity activity = Robolectric.buildActivity(FriendInfoV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !"王工".equals(text(activity, R.id.txt_nick_name)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("王工", text(activity, R.id.txt_nick_name));
+        assertEquals("同仁医院", text(activity, R.id.txt_hosipital));
+        assertEquals("设备科主任", text(activity, R.id.txt_duty));
+        assertEquals("高级工程师", text(activity, R.id.authentication_tv3));
+        assertEquals("3", text(activity, R.id.follow_number_tv));
+
+        activity.findViewById(R.id.fans_lay).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendFollowAndFansActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", String.valueOf(opened.getExtras().get("id")));
+        assertFalse(opened.getBooleanExtra("state", true));
+    }
+}
