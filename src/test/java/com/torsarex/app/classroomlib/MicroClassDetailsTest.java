@@ -1,6 +1,7 @@
 package com.torsarex.app.classroomlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,30 @@ public class MicroClassDetailsTest {
         List<Map<String, Object>> records = backend.records("watch_record");
         assertEquals(1, records.size());
         assertEquals("3011", String.valueOf(records.get(0).get("videoSubId")));
+    }
+
+    @Test
+    public void aCourseForMembersAsksALoggedOutUserToLogIn() throws Exception {
+        backend.load(DATA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "302");
+        final MicroClassDetailsActivity activity = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+
+        final IjkVideoView video = activity.findViewById(R.id.video_view);
+        waitFor(() -> video.getVideoPath() != null);
+        assertEquals("http://127.0.0.1/v/3021.mp4", video.getVideoPath());
+        // the lesson is ready but does not play, and the play cover stays
+        assertFalse(video.isPlaying());
+        View cover = activity.findViewById(R.id.iv_payer_view);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        // tapping it asks for the login instead of playing
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cover.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        assertFalse(video.isPlaying());
     }
 }
