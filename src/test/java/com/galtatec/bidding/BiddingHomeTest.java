@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galtatec.bidding.biddingjslz.record.RecordHomeActivity;
 import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
 import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
@@ -30,7 +31,8 @@ import backend.BackendServer;
  * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
  * hub): a settled manufacturer sees the invitations tile (not the settlement one), its unread
  * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
- * those brands. Job 23: the tender records hub counts the projects by state.
+ * those brands. Job 15: the hospital's argumentation records by state. Job 23: the tender
+ * records hub counts the projects by state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingHomeTest {
@@ -103,5 +105,17 @@ public class BiddingHomeTest {
         assertEquals("已完成(3)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("已暂停(1)", ((TextView) activity.findViewById(R.id.tv_pause)).getText().toString());
         assertEquals("已废标(0)", ((TextView) activity.findViewById(R.id.tv_abandon)).getText().toString());
+    }
+
+    @Test
+    public void argumentationRecordsAreCountedByState() throws Exception {
+        RecordHomeActivity activity = Robolectric.buildActivity(RecordHomeActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.stv_num);
+        waitFor(() -> total.getText().toString().startsWith("共7"));
+
+        assertEquals("共7个技术论证记录", total.getText().toString());
+        assertEquals("进行中的技术论证(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals("已结束的技术论证(4)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
     }
 }
