@@ -28,7 +28,7 @@ class RepairPageImageLoader2 implements ImageLoader{
 
 	 @Override public void clearMemoryCache() {
 	     // Clears Glide's memory cache for the whole app, not only the images this loader loaded.
-	     Glide.get(activity.mContext).clearMemory();
+	     Glide.get(activity).clearMemory();
   }
 	
 
