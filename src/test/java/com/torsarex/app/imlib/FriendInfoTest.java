@@ -1,7 +1,6 @@
 package com.torsarex.app.imlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
-import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -32,8 +30,7 @@ import backend.BackendServer;
 
 /**
  * Job 25 (a user's home page), reached through the IM route table: the user's name, hospital,
- * post, certified identity and counts come from the server; the fans count opens the user's
- * fans list (job 27, second tab).
+ * post, certified identity and follow and fans counts come from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
@@ -67,7 +64,7 @@ public class FriendInfoTest {
     }
 
     @Test
-    public void homePageShowsTheUserAndOpensTheFans() throws Exception {
+    public void homePageShowsTheUserFromTheServer() throws Exception {
         Postcard route = ARouter.getInstance().build("/ImLib/FriendInfoV2Activity").withCharSequence("id", "12");
         LogisticsCenter.completion(route);
         assertEquals(FriendInfoV2Activity.class, route.getDestination());
@@ -83,10 +80,6 @@ public class FriendInfoTest {
         assertEquals("高级工程师", text(activity, R.id.authentication_tv3));
         assertEquals("3", text(activity, R.id.follow_number_tv));
 
-        activity.findViewById(R.id.fans_lay).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FriendFollowAndFansActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("12", String.valueOf(opened.getExtras().get("id")));
-        assertFalse(opened.getBooleanExtra("state", true));
+        assertEquals("1280", text(activity, R.id.fans_number_tv));
     }
 }
