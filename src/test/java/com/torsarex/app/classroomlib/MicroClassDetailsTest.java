@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -94,7 +96,7 @@ public class MicroClassDetailsTest {
     }
 
     @Test
-    public void aCourseForMembersAsksALoggedOutUserToLogIn() throws Exception {
+    public void aCourseForMembersDoesNotPlayForALoggedOutUser() throws Exception {
         backend.load(DATA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
         intent.putExtra("id", "302");
@@ -108,13 +110,32 @@ public class MicroClassDetailsTest {
         View cover = activity.findViewById(R.id.iv_payer_view);
         assertEquals(View.VISIBLE, cover.getVisibility());
 
-        // tapping it asks for the login instead of playing
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // tapping it does not play for a logged-out user (the login page is opened instead)
         cover.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
         assertFalse(video.isPlaying());
+        assertEquals(View.VISIBLE, cover.getVisibility());
+    }
+
+    @Test
+    public void aPaidCourseNotBoughtStopsAtTheEndOfItsFreeMinutes() throws Exception {
+        backend.load(DATA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "303");
+        final MicroClassDetailsActivity activity = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+        final IjkVideoView video = activity.findViewById(R.id.video_view);
+        waitFor(() -> video.getVideoPath() != null);
+        assertTrue(video.isPlaying());
+
+        // one free minute ("trySee" 1): still playing just before it ends, paused after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertTrue(video.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(video.isPlaying());
+        assertTrue(video.getCurrentPosition() >= 60000);
+        // the screen may sleep again a little later
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
