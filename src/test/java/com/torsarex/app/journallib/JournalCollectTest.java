@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -20,6 +21,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.journallib.ui.activity.PreviouslyJournalActivity;
+import com.torsarex.app.journallib.ui.activity.PreviouslyJournalClassifyV1Activity;
 import com.torsarex.app.journallib.ui.fragment.JournalCollectFragment;
 import com.torsarex.app.journallib.ui.fragment.JournalPicksFragment;
 import com.torsarex.app.userlib.UserPreferences;
@@ -45,6 +47,7 @@ import backend.BackendServer;
  * Journal jobs. J31 (my journal favourites): the collection screen's "学术期刊" tab lists the
  * journals I keep, from the server, and its tab counts them; favouriting a journal there reaches
  * the server. J27 (browse issues): "往期" of a journal opens its past issues, listed from the server.
+ * J29 (an issue's contents): an issue opens its columns, listed from the server with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JournalCollectTest {
@@ -163,5 +166,40 @@ public class JournalCollectTest {
         assertEquals(3, issueList.getAdapter().getItemCount());   // the two issues of journal 11 and the footer
         assertEquals("2026年第3期", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_title)).getText().toString());
         assertEquals("(12)", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_number)).getText().toString());
+    }
+
+    @Test
+    public void anIssueListsItsColumns() throws Exception {
+        Postcard route = ARouter.getInstance().build("/JournalLib/PreviouslyJournalActivity");
+        LogisticsCenter.completion(route);
+        assertEquals(PreviouslyJournalActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviouslyJournalActivity.class)
+                .putExtra("bundle", bundleOf("rsid", "11", "name", "中国医疗设备"));
+        PreviouslyJournalActivity issues = Robolectric.buildActivity(PreviouslyJournalActivity.class, intent).setup().visible().get();
+        RecyclerView issueList = issues.findViewById(R.id.rv_previously);
+        for (int i = 0; i < 150 && (issueList.getAdapter() == null || issueList.getAdapter().getItemCount() <= 1); i++) {
+            idle(1);
+        }
+        row(issueList, 0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreviouslyJournalClassifyV1Activity.class.getName(), opened.getComponent().getClassName());
+
+        PreviouslyJournalClassifyV1Activity issue = Robolectric.buildActivity(PreviouslyJournalClassifyV1Activity.class, opened).setup().visible().get();
+        LinearLayout columns = null;
+        for (int i = 0; i < 150 && (columns == null || columns.getChildCount() < 2); i++) {
+            idle(1);
+            columns = issue.findViewById(R.id.leftlayout);
+        }
+        assertEquals(2, columns.getChildCount());   // the columns of issue 101 only
+        assertEquals("维修技术  (5篇)", ((TextView) columns.getChildAt(0).findViewById(R.id.name_all)).getText().toString());
+        assertEquals("设备管理  (0篇)", ((TextView) columns.getChildAt(1).findViewById(R.id.name_all)).getText().toString());
+    }
+
+    private static android.os.Bundle bundleOf(String... pairs) {
+        android.os.Bundle b = new android.os.Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            b.putString(pairs[i], pairs[i + 1]);
+        }
+        return b;
     }
 }
