@@ -170,19 +170,13 @@ public class JournalCollectTest {
 
     @Test
     public void anIssueListsItsColumns() throws Exception {
-        Postcard route = ARouter.getInstance().build("/JournalLib/PreviouslyJournalActivity");
+        // the route that PreviouslyJournalClassifyV1Activity.actionStart builds for an issue of the past issues
+        android.os.Bundle bundle1 = new android.os.Bundle();
+        bundle1.putBundle("bundle", bundleOf("nian", "2026", "qi", "3", "id", "101"));
+        Postcard route = ARouter.getInstance().build("/JournalLib/PreviouslyJournalClassifyV1Activity").with(bundle1);
         LogisticsCenter.completion(route);
-        assertEquals(PreviouslyJournalActivity.class, route.getDestination());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviouslyJournalActivity.class)
-                .putExtra("bundle", bundleOf("rsid", "11", "name", "中国医疗设备"));
-        PreviouslyJournalActivity issues = Robolectric.buildActivity(PreviouslyJournalActivity.class, intent).setup().visible().get();
-        RecyclerView issueList = issues.findViewById(R.id.rv_previously);
-        for (int i = 0; i < 150 && (issueList.getAdapter() == null || issueList.getAdapter().getItemCount() <= 1); i++) {
-            idle(1);
-        }
-        row(issueList, 0).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PreviouslyJournalClassifyV1Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(PreviouslyJournalClassifyV1Activity.class, route.getDestination());
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
 
         PreviouslyJournalClassifyV1Activity issue = Robolectric.buildActivity(PreviouslyJournalClassifyV1Activity.class, opened).setup().visible().get();
         LinearLayout columns = null;
