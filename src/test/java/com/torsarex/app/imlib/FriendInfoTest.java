@@ -36,7 +36,7 @@ import backend.BackendServer;
 public class FriendInfoTest {
 
     private static BackendServer backend;
-    private static final File DATA = new File("src/test/resources/user-data");
+    private static final File DATA = new File("src/test/resources/im-data");
 
     @BeforeClass
     public static void startBackend() throws Exception {
