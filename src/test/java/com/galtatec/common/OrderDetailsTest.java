@@ -1,5 +1,7 @@
 package com.galtatec.common;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +58,7 @@ public class OrderDetailsTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleOnClickHelp.startOrderDetailsActivity(host, "o1", "90801", "g7");
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = Routes.next(host);
         assertEquals(OrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("o1", opened.getStringExtra("orderId"));
 
@@ -73,14 +75,14 @@ public class OrderDetailsTest {
 
     /** Job 35: the module helper's coupon page (code 301) and live detail (302) open as H5 pages on the server. */
     @Test
-    public void helpOpensCouponAndLivePagesOnTheServer() {
+    public void helpOpensCouponAndLivePagesOnTheServer() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleOnClickHelp.startWebViewActivity(host, "7", "live", "券", "1");
-        Intent coupon = shadowOf(host).getNextStartedActivity();
+        Intent coupon = Routes.next(host);
         assertEquals(WebActivity.class.getName(), coupon.getComponent().getClassName());
         assertEquals(BaseRequestConst.BASE_SERVER_H5 + "live/couponlist.html?id=7", coupon.getStringExtra(WebActivity.EXTRA_URL));
         ModuleOnClickHelp.startLiveHome(host, 42);
-        Intent live = shadowOf(host).getNextStartedActivity();
+        Intent live = Routes.next(host);
         assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=42", live.getStringExtra(WebActivity.EXTRA_URL));
     }
 }

@@ -1,5 +1,7 @@
 package com.galtatec.common;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +71,7 @@ public class PaymentTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MedicalHelp.startCommPayMultipleActivity(host, "927", "m1", new ArrayList<>(Arrays.asList("a", "b")), 9);
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent opened = Routes.nextForResult(host).intent;
         final CommPayMultipleActivity activity = Robolectric.buildActivity(CommPayMultipleActivity.class, opened).setup().get();
         final TextView title = activity.findViewById(R.id.tv_order_title);
         waitFor(() -> "专题报告三份".equals(title.getText().toString()));
@@ -99,7 +101,7 @@ public class PaymentTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleOnClickHelp.startCommonPayActivity(host, "m2", "921", 4);
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent opened = Routes.nextForResult(host).intent;
         final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, opened).setup().get();
         final TextView pay = activity.findViewById(R.id.tv_pay);
         waitFor(() -> "余额不足请充值".equals(pay.getText().toString()));
@@ -107,7 +109,7 @@ public class PaymentTest {
         assertEquals("120钻石", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
 
         pay.performClick();
-        Intent recharge = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent recharge = Routes.nextForResult(activity).intent;
         assertEquals(DiamondPurchaseActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(70, recharge.getIntExtra("amountOfMoney", 0));
         assertTrue(backend.records("pay_order").isEmpty());

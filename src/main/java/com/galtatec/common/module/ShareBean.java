@@ -8,6 +8,16 @@ public class ShareBean implements Serializable {
     private String value;
     private String url;
 
+    public ShareBean() {
+    }
+
+    /** an export: the address to post to, the order and the QR code address sent with it */
+    public ShareBean(String url, String orderId, String qrUrl) {
+        this.url = url;
+        this.orderId = orderId;
+        this.qrUrl = qrUrl;
+    }
+
     public String getOrderId() {
         return orderId;
     }

@@ -9,7 +9,7 @@ import java.util.List;
  *  首页点 频道-----首页 model
  */
 public class ListHomeModel extends BasePageModel{
-    private String totalCount;
+    // totalCount is BasePageModel's (a second field of that JSON name stops Gson)
 
     /**
      * maintenanceNum and videoNum are text, with "0" meaning none. A text comparison treats "00"
@@ -26,14 +26,6 @@ public class ListHomeModel extends BasePageModel{
     private List<VideoModel> videolist;       //视频列表
     private List<ArticlelModel> articlelist;   //文章列表
     private List<BookModel> booklist; // 杂志列表
-
-    public String getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(String totalCount) {
-        this.totalCount = totalCount;
-    }
 
     public String getMaintenanceNum() {
         return maintenanceNum;

@@ -1,5 +1,7 @@
 package com.torsarex.app.commonlib;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +73,7 @@ public class AllClassifyTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommonAllClassifyActivity.actionStart(host, "90701", "home", 3);
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent opened = Routes.nextForResult(host).intent;
         final CommonAllClassifyActivity activity = Robolectric.buildActivity(CommonAllClassifyActivity.class, opened).setup().get();
         final RecyclerView chosen = activity.findViewById(R.id.micro_classify_top_view_lab);
         waitFor(() -> chosen.getAdapter() != null && chosen.getAdapter().getItemCount() > 0);

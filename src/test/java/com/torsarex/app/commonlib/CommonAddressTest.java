@@ -1,5 +1,7 @@
 package com.torsarex.app.commonlib;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +123,7 @@ public class CommonAddressTest {
 
         // the place comes from the map screen, opened through its route for a result
         activity.findViewById(R.id.txt_choose_address).performClick();
-        Intent mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent mapIntent = Routes.nextForResult(activity).intent;
         assertEquals(CommonChooseLocationActivity.class.getName(), mapIntent.getComponent().getClassName());
         CommonLocationModel place = new CommonLocationModel();
         place.setTitle("人民广场");

@@ -1,5 +1,7 @@
 package com.torsarex.app.commonlib;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,7 +133,7 @@ public class CommonPickersTest {
     }
 
     @Test
-    public void electronicInvoiceRequestCollectsTitleContentAndMailbox() {
+    public void electronicInvoiceRequestCollectsTitleContentAndMailbox() throws Exception {
         InvoiceInfoModel info = new InvoiceInfoModel();
         info.setInvoiceType1Support("1");
         info.setInvoiceContent(new ArrayList<>(Arrays.asList("技术服务费", "培训费")));
@@ -142,7 +144,7 @@ public class CommonPickersTest {
 
         // each row opens its picker for a result; the pickers' answers fill the request
         activity.findViewById(R.id.invoicing_rise_llay).performClick();
-        Intent titlePick = shadow.getNextStartedActivityForResult().intent;
+        Intent titlePick = Routes.nextForResult(activity).intent;
         assertEquals(CommonChooseInvoiceListActivity.class.getName(), titlePick.getComponent().getClassName());
         CommonInvoiceModel title = new CommonInvoiceModel();
         title.setId("2");
@@ -151,13 +153,13 @@ public class CommonPickersTest {
         shadow.receiveResult(titlePick, Activity.RESULT_OK, new Intent().putExtra("data", title));
 
         activity.findViewById(R.id.invoicing_contents_llay).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("content", "技术服务费"));
+        shadow.receiveResult(Routes.nextForResult(activity).intent, Activity.RESULT_OK, new Intent().putExtra("content", "技术服务费"));
 
         activity.findViewById(R.id.is_ok_tv).performClick();
         assertFalse("an electronic invoice needs a mailbox", activity.isFinishing());
 
         activity.findViewById(R.id.invoicing_mailbox_llay).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("content", "li.gong@hospital.cn"));
+        shadow.receiveResult(Routes.nextForResult(activity).intent, Activity.RESULT_OK, new Intent().putExtra("content", "li.gong@hospital.cn"));
         activity.findViewById(R.id.is_ok_tv).performClick();
 
         assertTrue(activity.isFinishing());

@@ -1,5 +1,7 @@
 package com.torsarex.app.commonlib;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +55,7 @@ public class InvoiceCentreTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommonChooseInvoiceListNewActivity.actionStart(host, "1", "", "", "", "1", "", "", 5);
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = Routes.next(host);
         CommonChooseInvoiceListNewActivity activity = Robolectric.buildActivity(CommonChooseInvoiceListNewActivity.class, opened).setup().get();
         final RecyclerView groups = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && groups.getAdapter().getItemCount() == 0; i++) {

@@ -1,5 +1,7 @@
 package com.torsarex.app.commonlib;
 
+import com.torsarex.app.testing.Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +63,7 @@ public class UnifiedOrderPaymentTest {
         backend.load(DATA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent opened = Routes.nextForResult(host).intent;
         final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class, opened).setup().get();
         final View alipay = activity.findViewById(R.id.alibaba_ll);
         waitFor(() -> alipay.getVisibility() == View.VISIBLE);

@@ -232,4 +232,14 @@ public class ArticleModel extends org.litepal.crud.DataSupport implements java.i
     public void setHtml_wenhian(String html_wenhian) {
         this.htmlWenhian = html_wenhian;
     }
+
+    private String isRecommend;
+
+    public String getIsRecommend() {
+        return isRecommend;
+    }
+
+    public void setIsRecommend(String isRecommend) {
+        this.isRecommend = isRecommend;
+    }
 }

@@ -24,4 +24,13 @@ public class HomeHotLabelModel extends BaseModel {
         this.name = name;
     }
 
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -54,6 +54,66 @@ public class BannerModel implements Serializable {
             this.ids = ids;
             this.module = module;
         }
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        private String sortNo;
+
+        public String getSortNo() {
+            return sortNo;
+        }
+
+        public void setSortNo(String sortNo) {
+            this.sortNo = sortNo;
+        }
+
+        private String image_url;
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public void setImage_url(String image_url) {
+            this.image_url = image_url;
+        }
+
+        private String isOk;
+
+        public String getIsOk() {
+            return isOk;
+        }
+
+        public void setIsOk(String isOk) {
+            this.isOk = isOk;
+        }
+
+        private int fixed;
+
+        public int getFixed() {
+            return fixed;
+        }
+
+        public void setFixed(int fixed) {
+            this.fixed = fixed;
+        }
+
+        private int isNew;
+
+        public int getIsNew() {
+            return isNew;
+        }
+
+        public void setIsNew(int isNew) {
+            this.isNew = isNew;
+        }
+
         private String image;
 
         public String getImage() {

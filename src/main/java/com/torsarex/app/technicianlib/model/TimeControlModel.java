@@ -34,4 +34,15 @@ public class TimeControlModel implements Serializable {
     public void setFlag(boolean flag) {
         this.flag = flag;
     }
+
+    // the day the pop-up was last counted (StrartBackUpsActivity)
+    private String time;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }

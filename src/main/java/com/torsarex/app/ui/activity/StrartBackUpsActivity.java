@@ -1,5 +1,6 @@
 package com.torsarex.app.ui.activity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.hyphenate.chat.EMContact;
 import com.hyphenate.chatuidemo.ui.PickContactsEnginnerActivity;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.CommonUtils;
@@ -2273,7 +2272,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
                     txtDeviceEngineerCall.setVisibility(View.INVISIBLE);
                 }
                 else{
-                    EMContact eMContact = (EMContact) leaderList.get(i);
+                    EaseUser eMContact = leaderList.get(i);
                     textView.setTag(eMContact.getUsername());
                     textView.setText(eMContact.getNick());
                     flDeviceEngineerCallContent.addView(textView);

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.hyphenate.chat.EMContact;
 import com.hyphenate.chatuidemo.ui.PickContactsEnginnerActivity;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.CommonUtils;
@@ -1355,7 +1354,7 @@ public class AskForHelpPublishFormExtraActivity extends BaseActivity implements 
                 EaseUser user = (EaseUser) leaderList.get(i);
                 conList.add(user.getUsername());
             } else {
-                EMContact user = (EMContact) leaderList.get(i);
+                EaseUser user = leaderList.get(i);
                 conList.add(user.getUsername());
             }
         }
@@ -1910,7 +1909,7 @@ public class AskForHelpPublishFormExtraActivity extends BaseActivity implements 
                     tv.setTag(user.getUsername());
                     tv.setText(user.getNick());
                 } else {
-                    EMContact user = (EMContact) leaderList.get(i);
+                    EaseUser user = leaderList.get(i);
                     tv.setTag(user.getUsername());
                     tv.setText(user.getNick());
                 }

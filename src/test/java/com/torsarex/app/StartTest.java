@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,8 @@ public class StartTest {
     @Test
     public void startReachesMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID (the app's device id header); Robolectric's settings start without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-test-device");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
 
