@@ -11,6 +11,7 @@ import com.torsarex.app.commonlib.ui.widgets.overallsearch.model.SuperOveralData
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
+import com.torsarex.app.technicianlib.TechnicianLibManager;
 
 /**
  * Common 组件的应用侧监听：公共页面里的搜索入口打开全局搜索，带网页地址的跳转打开网页。
@@ -26,6 +27,13 @@ public class AppCommonLibListener implements CommonLibManager.CommonLibListener 
     public void classifyJumpToTarget(Activity activity, String code, String url) {
         if (isWebUrl(url)) {
             WebActivity.actionStart(activity, url);
+            return;
+        }
+        // 订单里买过的内容（url 为其 id）：系列直播、直播、微课、微课专题
+        String kind = "1000012".equals(code) ? "xiliezhibojian" : "1000013".equals(code) ? "living"
+                : "1000014".equals(code) ? "weiketang" : "1000015".equals(code) ? "weiketangzhanti" : null;
+        if (kind != null) {
+            TechnicianLibManager.getLibListener().homeModeljump(activity, kind, url, null);
         }
     }
 

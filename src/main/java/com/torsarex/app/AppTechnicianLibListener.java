@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 
 /**
@@ -64,12 +67,32 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
 
     @Override
     public void homeModeljump(Context context, String modelCode, String modelName, Object message) {
-        Log.i(TAG, "home model " + modelCode);
+        // modelName carries the item's id (search history, home channels, bought items)
+        switch (modelCode == null ? "" : modelCode) {
+            case "weiketang":
+                MicroClassDetailsActivity.actionStart(context, modelName);
+                break;
+            case "weiketangzhanti":
+                MicroClassSpeicalDetailsActivity.actionStart(context, modelName);
+                break;
+            case "living":
+                LiveStreamLibManager.getLibListener().liveDetailsJump(context, modelName);
+                break;
+            case "xiliezhibojian":
+                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "pay/seriesLive.html?id=" + modelName);
+                break;
+            case "hangyezixun":
+                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationDetail.html?id=" + modelName);
+                break;
+            default:
+                Log.i(TAG, "home model " + modelCode);
+        }
     }
 
+    /** 频道菜单：modelName 是频道图标地址，不是内容 id */
     @Override
     public void menuModeljump(Context context, String modelCode, String modelName, Object message) {
-        homeModeljump(context, modelCode, modelName, message);
+        Log.i(TAG, "menu model " + modelCode);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galtatec.common.help.ModuleOnClickHelp;
 import com.galtatec.common.pay.OrderDetailsActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.CommonLibManager;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 
@@ -84,5 +85,15 @@ public class OrderDetailsTest {
         ModuleOnClickHelp.startLiveHome(host, 42);
         Intent live = Routes.next(host);
         assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=42", live.getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    /** Job 22: a bought live course (code 1000013) opens its live page; an unknown code opens nothing. */
+    @Test
+    public void boughtItemOpensByItsCode() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonLibManager.getLibListener().classifyJumpToTarget(host, "1000013", "55");
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=55", Routes.next(host).getStringExtra(WebActivity.EXTRA_URL));
+        CommonLibManager.getLibListener().classifyJumpToTarget(host, "1000099", "55");
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 }
