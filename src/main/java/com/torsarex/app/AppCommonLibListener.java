@@ -51,7 +51,7 @@ public class AppCommonLibListener implements CommonLibManager.CommonLibListener 
         }
     }
 
-    /** 模块详情：301 优惠券等 H5 页（相对地址），302 直播详情 */
+    /** 模块详情：301 优惠券等 H5 页（相对地址），302 直播详情，其余为搜索结果 */
     @Override
     public void jumpModuleDetail(Activity activity, int type, Object model) {
         if (!(model instanceof SuperOveralDatalModel)) {
@@ -62,6 +62,13 @@ public class AppCommonLibListener implements CommonLibManager.CommonLibListener 
             WebActivity.actionStart(activity, BaseRequestConst.BASE_SERVER_H5 + item.getFileUrl());
         } else if (type == 302) {
             LiveStreamLibManager.getLibListener().liveDetailsJump(activity, item.getId());
+        } else {
+            // 搜索结果（AllOverallSearchActivity.getTypeByOrderType）：课程、专题、直播、系列直播间、资讯
+            String kind = type == 4 ? "weiketang" : type == 6 ? "weiketangzhanti" : type == 21 ? "living"
+                    : type == 25 ? "xiliezhibojian" : type == 22 ? "hangyezixun" : null;
+            if (kind != null) {
+                TechnicianLibManager.getLibListener().homeModeljump(activity, kind, item.getId(), null);
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import com.galtatec.common.help.ModuleOnClickHelp;
 import com.galtatec.common.pay.OrderDetailsActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.CommonLibManager;
+import com.torsarex.app.commonlib.ui.widgets.overallsearch.model.SuperOveralDatalModel;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 
@@ -95,5 +96,15 @@ public class OrderDetailsTest {
         assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=55", Routes.next(host).getStringExtra(WebActivity.EXTRA_URL));
         CommonLibManager.getLibListener().classifyJumpToTarget(host, "1000099", "55");
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Job 26: a search hit of the news module (type 22) opens that article's page. */
+    @Test
+    public void searchHitOpensItsPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperOveralDatalModel hit = new SuperOveralDatalModel();
+        hit.setId("8");
+        CommonLibManager.getLibListener().jumpModuleDetail(host, 22, hit);
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationDetail.html?id=8", Routes.next(host).getStringExtra(WebActivity.EXTRA_URL));
     }
 }
