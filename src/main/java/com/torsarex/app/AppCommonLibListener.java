@@ -12,6 +12,7 @@ import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
+import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 
 /**
  * Common 组件的应用侧监听：公共页面里的搜索入口打开全局搜索，带网页地址的跳转打开网页。
@@ -89,6 +90,11 @@ public class AppCommonLibListener implements CommonLibManager.CommonLibListener 
 
     @Override
     public void targetModelTypePage(Activity activity, String modelType, String param, Object object) {
+        // 919 订阅号分类：param 为 "分类id-父id-名称-层级"
+        String[] split = param == null ? new String[0] : param.split("-");
+        if ("919".equals(modelType) && split.length >= 4) {
+            SubClassificationActivity.actionStart(activity, split[0], split[1], split[2], split[3], "1");
+        }
     }
 
     @Override
