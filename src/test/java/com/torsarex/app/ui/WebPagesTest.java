@@ -1,0 +1,178 @@
+package com.torsarex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galtatec.common.utils.CommonPreferencesUtils;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.ui.activity.ActionWebActivity;
+import com.torsarex.app.ui.activity.MainActivity;
+import com.torsarex.app.ui.activity.SchemeFilterActivity;
+import com.torsarex.app.ui.activity.SignActivity;
+import com.torsarex.app.ui.activity.WebViewX5Activity;
+import com.torsarex.app.ui.view.MutiPoupleWindow;
+import com.torsarex.app.ui.widgets.CommonJavascriptInterface;
+import com.torsarex.app.ui.widgets.actionWebview.ActionWebX5View;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.wltx.app.zgylsb.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * The shell's web containers and deep links: an H5 page's native bridge opens the live tab (job 14),
+ * a legacy "kaction" link opens its page (job 16), a haoyigong:// link opens the main screen on the
+ * tab it names (job 20), and the content menu's like reaches the server (job 21).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static final File DATA = new File("src/test/resources/shell-web-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-web");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u31");
+        UserPreferences.setUserInfo(me);
+        MainActivity.isTraget = "0";
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first screen the activity started of the given class, skipping others. */
+    private static Intent started(Activity from, Class<?> target) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                idle();
+            } else if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void h5BridgeOpensTheLiveTab() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(WebViewX5Activity.EXTRA_URL, backend.url() + "/h5/index.html");
+        WebViewX5Activity activity = Robolectric.buildActivity(WebViewX5Activity.class, intent).setup().get();
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        CommonJavascriptInterface bridge = (CommonJavascriptInterface) shadowOf(web).getJavascriptInterface("injectedAndroid");
+        assertNotNull(bridge);
+
+        bridge.jsNative_openNativePage_liveHome();
+
+        assertNotNull("the live home is the main screen's live tab", started(activity, MainActivity.class));
+        assertEquals("1", MainActivity.isTraget);
+    }
+
+    @Test
+    public void kactionLinkOpensItsPageWithItsParameters() throws Exception {
+        Intent intent = new Intent().putExtra(ActionWebActivity.EXTRA_URL, backend.url() + "/h5/meeting.html");
+        ActionWebActivity activity = Robolectric.buildActivity(ActionWebActivity.class, intent).setup().get();
+        ActionWebX5View view = activity.getActionWebView();
+
+        boolean handled = view.new WebViewClientEmb().shouldOverrideUrlLoading(view,
+                "kaction://openPage?actionName=GoSign&meetingId=88&closeThis=true");
+
+        assertTrue(handled);
+        Intent sign = started(activity, SignActivity.class);
+        assertNotNull(sign);
+        assertEquals("88", sign.getStringExtra("meetingId"));
+        assertTrue("closeThis closes the web page", activity.isFinishing());
+    }
+
+    @Test
+    public void deepLinkOpensTheMainScreenOnItsTab() throws Exception {
+        String params = Uri.encode(new JSONObject().put("promoteUserId", "p42").toString());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("haoyigong://open?type=subscriptionHome&params=" + params));
+        SchemeFilterActivity activity = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+
+        assertNotNull(started(activity, MainActivity.class));
+        assertEquals("2", MainActivity.isTraget);
+        assertEquals("p42", CommonPreferencesUtils.getPromoteUserId());
+    }
+
+    @Test
+    public void menuLikeReachesTheServer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MutiPoupleWindow menu = new MutiPoupleWindow(activity, 4, "31");
+        TextView like = null;
+        ViewGroup rows = menu.getContentView().findViewById(R.id.bug_linear);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.getText().toString().equals("点赞")) {
+                like = row;
+            }
+        }
+        assertNotNull(like);
+
+        like.performClick();
+        for (int i = 0; i < 60 && !"已点赞".equals(like.getText().toString()); i++) {
+            idle();
+        }
+
+        assertEquals("已点赞", like.getText().toString());
+        List<Map<String, Object>> likes = backend.records("like");
+        assertEquals(likes.toString(), 1, likes.size());
+        assertEquals("31", String.valueOf(likes.get(0).get("id")));
+        assertEquals("u31", String.valueOf(likes.get(0).get("userId")));
+    }
+}
