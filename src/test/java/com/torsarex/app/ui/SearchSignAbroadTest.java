@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -22,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomPreferences;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.ui.activity.ActionWebActivity;
+import com.torsarex.app.ui.adapter.HomeSearchDataAdapter;
 import com.torsarex.app.ui.activity.SearchDataActivity;
 import com.torsarex.app.ui.activity.SearchHomeActivity;
 import com.torsarex.app.ui.activity.SignActivity;
@@ -29,6 +32,7 @@ import com.torsarex.app.ui.activity.StudyAbroadServiceActivity;
 import com.torsarex.app.ui.fragment.MainTabHomeFragment;
 import com.torsarex.app.ui.view.sign.SignView;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.EachrListModel;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.wltx.app.zgylsb.R;
 
@@ -42,7 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -196,5 +203,68 @@ public class SearchSignAbroadTest {
         assertNotNull(page);
         assertEquals(ActionWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(extras(page), extras(page).contains("maintenance/maintenanceTreasure.html"));
+    }
+
+    private static EachrListModel maintenance(int ispay, String tradeType, int pay, String amount, String name) {
+        EachrListModel m = new EachrListModel();
+        m.setId("k" + ispay + tradeType + pay + amount);
+        m.setName(name);
+        m.setIspay(ispay);
+        m.setTradeType(tradeType);
+        m.setPay(pay);
+        m.setPayAmount(amount);
+        m.setProductlineId("pl3");
+        m.setBuyCode("B7");
+        return m;
+    }
+
+    /** Job 11's maintenance hits (type 5): detail, log of a bought one, pay page or a trade error, by ispay/tradeType/pay/amount. */
+    @Test
+    public void maintenanceHitOpensDetailLogOrPayByItsTrade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> errors = new ArrayList<>();
+        HomeSearchDataAdapter adapter = new HomeSearchDataAdapter(activity, "泵", 5, new HomeSearchDataAdapter.DelegateHomeSearchDataAdapter() {
+            @Override
+            public void showErrorMessage(String errorMessage) {
+                errors.add(errorMessage);
+            }
+
+            @Override
+            public void showErrorTradeMessage() {
+                errors.add("trade");
+            }
+        });
+        adapter.setList(new ArrayList<>(Arrays.asList(
+                maintenance(1, "0", 1, "5", "泵"),
+                maintenance(0, "0", 0, "0.00", "泵"),
+                maintenance(0, "0", 1, "0", "泵"),
+                maintenance(0, "0", 0, "9.9", "泵"),
+                maintenance(0, "0", 1, "9.9", "泵"),
+                maintenance(0, "", 0, "0", "泵"),
+                maintenance(0, "2", 0, "9.9", "泵A&B"))));
+        String[] expected = {"maintenance/maintenanceDetail.html", "maintenance/maintenanceDetail.html",
+                "maintenance/mainLog.html", "Learn/pay.html", null, null, "Learn/pay.html"};
+        for (int i = 0; i < expected.length; i++) {
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+            RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(activity), 0);
+            rows.onBindViewHolder(holder, i);
+            holder.itemView.performClick();
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            if (expected[i] == null) {
+                assertNull("row " + i, page);
+            } else {
+                assertTrue("row " + i + " " + extras(page), extras(page).contains(expected[i]));
+            }
+            if (i == 2) {
+                assertTrue(extras(page), extras(page).contains("pay=1&buyCode=B7"));
+            } else if (i == 3) {
+                assertTrue(extras(page), extras(page).contains("cost=9.9"));
+            } else if (i == 6) {
+                // the name is encoded twice for the pay page
+                assertTrue(extras(page), extras(page).contains("productName=%25E6%25B3%25B5A%2526B"));
+            }
+        }
+        assertEquals(Arrays.asList("trade", "trade"), errors);
     }
 }
