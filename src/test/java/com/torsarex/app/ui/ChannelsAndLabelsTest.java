@@ -1,0 +1,194 @@
+package com.torsarex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.BasePreferences;
+import com.torsarex.app.ui.activity.LabelAdministrationActivity;
+import com.torsarex.app.ui.activity.MainNewChannelActivity;
+import com.torsarex.app.ui.activity.SubscriptionDetailsActivity;
+import com.torsarex.app.ui.activity.TagsOfInterestActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.wltx.app.zgylsb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Shell jobs 7-10: editing the home channels, managing the subscribed labels, a label's content
+ * tabs and the interest-tag onboarding, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsAndLabelsTest {
+
+    private static final File DATA = new File("src/test/resources/shell-labels-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-labels");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u31");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The params of the last request named so, or null. */
+    private static Map<String, Object> lastRequest(String method) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> r : backend.requests()) {
+            if (method.equals(String.valueOf(r.get("method")))
+                    || String.valueOf(r.get("path")).endsWith(method)) {
+                found = r;
+            }
+        }
+        return found == null ? null : (Map<String, Object>) found.get("params");
+    }
+
+    /** The texts a list's adapter binds into the view of the given id, item by item. */
+    private static List<String> bound(RecyclerView list, int textId) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            TextView tv = holder.itemView.findViewById(textId);
+            if (tv != null) {
+                out.add(tv.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void editedChannelsAreSavedInTheirOrder() throws Exception {
+        MainNewChannelActivity activity = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
+        RecyclerView mine = activity.findViewById(R.id.rv_news_channel_mine);
+        waitFor(() -> mine.getAdapter().getItemCount() >= 5);
+        assertEquals(Arrays.asList("招标", "我的文章", "微课堂", "我的设备", "行业数据"),
+                bound(mine, R.id.txt_channel_name));
+
+        activity.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
+        waitFor(activity::isFinishing);
+        Map<String, Object> saved = lastRequest("addUserBasedataList_v40");
+        assertNotNull("the channels are sent", saved);
+        assertEquals("406,407,408,413,415", String.valueOf(saved.get("basedataStr")));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void subscribedLabelsShowAndTheirOrderIsSaved() throws Exception {
+        LabelAdministrationActivity activity = Robolectric.buildActivity(LabelAdministrationActivity.class).setup().get();
+        RecyclerView subscribed = activity.findViewById(R.id.subscription_tags_list);
+        waitFor(() -> subscribed.getAdapter().getItemCount() >= 2);
+        assertEquals(Arrays.asList("CT球管", "超声探头"), bound(subscribed, R.id.label_tv));
+
+        activity.findViewById(com.galtatec.oa.R.id.save_tv).performClick();
+        waitFor(activity::isFinishing);
+        Map<String, Object> sorted = lastRequest("sortSubLabelBasedata");
+        assertNotNull("the order is sent", sorted);
+        assertEquals("21,22", String.valueOf(sorted.get("subLabelIds")));
+        assertEquals(200, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void labelPageShowsItsCountsInFourTabs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionDetailsActivity.class);
+        intent.putExtra("labelID", "21");
+        intent.putExtra("labelName", "CT球管");
+        SubscriptionDetailsActivity activity = Robolectric.buildActivity(SubscriptionDetailsActivity.class, intent).setup().get();
+        View tabs = activity.findViewById(com.galtatec.oa.R.id.indicator);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(tabs, shown);
+            return shown.size() >= 4;
+        });
+        assertEquals(Arrays.asList("全部(7)", "微课堂(2)", "维修宝(3)", "行业资讯(2)"), shown);
+        waitFor(() -> lastRequest("getSearchResultListByLabel") != null);
+        assertEquals("21", String.valueOf(lastRequest("getSearchResultListByLabel").get("labelId")));
+    }
+
+    @Test
+    public void pickedInterestsAreSavedForTheChosenIdentity() throws Exception {
+        // the screen closes at once on a device without an id (kept once the privacy terms are accepted)
+        BasePreferences.setDeviceIdStr("device-31");
+        TagsOfInterestActivity activity = Robolectric.buildActivity(TagsOfInterestActivity.class).setup().get();
+        activity.findViewById(R.id.tv_technology).performClick();
+        activity.findViewById(R.id.rl_tags_of_next_set_list).performClick();
+        RecyclerView right = activity.findViewById(R.id.rlv_child_home_data_right);
+        waitFor(() -> right.getAdapter().getItemCount() >= 2);
+        assertEquals(Arrays.asList("CT", "核磁"), bound(right, R.id.tv_channels_right_view));
+        assertEquals("开启好医工APP之旅",
+                ((TextView) activity.findViewById(R.id.tv_tags_of_interest_set_list)).getText().toString());
+
+        // tap "CT": it joins the preset "核磁"
+        RecyclerView.ViewHolder holder = right.getAdapter().onCreateViewHolder(right, 0);
+        right.getAdapter().onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.tv_channels_right_view).performClick();
+        activity.findViewById(R.id.rl_tags_of_interest_set_list).performClick();
+        waitFor(activity::isFinishing);
+        Map<String, Object> saved = lastRequest("/saveUserInterestedClassify/v500");
+        assertNotNull("the interests are sent", saved);
+        assertEquals("2", String.valueOf(saved.get("selIdentity")));
+        assertEquals("[\"102\",\"101\"]", String.valueOf(saved.get("classifyIds")));
+        assertTrue(activity.isFinishing());
+    }
+}
