@@ -1,0 +1,73 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.MedalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * The user centre's screens reached from the My tab: the medal wall (job 16).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-centre-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void medalWallListsTheServersMedalGroups() throws Exception {
+        MedalActivity activity = Robolectric.buildActivity(MedalActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_medal);
+        waitFor(list, 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("奖项勋章", ((TextView) holder.itemView.findViewById(R.id.txt_medal_title)).getText().toString());
+    }
+}
