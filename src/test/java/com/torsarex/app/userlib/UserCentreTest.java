@@ -7,9 +7,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
+import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import backend.BackendServer;
 
 /**
- * The user centre's screens reached from the My tab: the medal wall (job 16).
+ * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
+ * membership grades (job 15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -45,6 +50,11 @@ public class UserCentreTest {
         me.setId("7");
         UserPreferences.setUserInfo(me);
         UserPreferences.saveToken("tk-li");
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
     }
 
     @After
@@ -69,5 +79,17 @@ public class UserCentreTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("奖项勋章", ((TextView) holder.itemView.findViewById(R.id.txt_medal_title)).getText().toString());
+    }
+
+    @Test
+    public void paidMembershipListsTheGradesWithTheirPrices() throws Exception {
+        PaidMemberActivity activity = Robolectric.buildActivity(PaidMemberActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        waitFor(list, 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("998", ((TextView) holder.itemView.findViewById(R.id.number_tv)).getText().toString());
     }
 }
