@@ -1,0 +1,205 @@
+package com.torsarex.app.squarelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
+import com.torsarex.app.imlib.ui.activity.PrivateLetterActivity;
+import com.torsarex.app.squarelib.ui.activity.TopicDetailActivity;
+import com.torsarex.app.squarelib.ui.activity.UserList;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Square/IM post jobs. Job 27 (follow and fans lists): the page opened on "follows" lists the
+ * people the user follows, from the server. Job 32 (read and discuss a post): the post and its
+ * comments load, and a comment typed under it goes to the server (URL-encoded) and the box empties.
+ * Job 37 (users listed under a post): the users whose name matches are listed from the server.
+ * Job 26 (private letters): a letter goes to the server (URL-encoded) for the other user, the box
+ * empties and the conversation reloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SquarePostTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/square-post-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void followTabListsWhomTheUserFollows() throws Exception {
+        Postcard route = ARouter.getInstance().build("/ImLib/FriendFollowAndFansActivity")
+                .withCharSequence("id", "8").withBoolean("state", true);
+        LogisticsCenter.completion(route);
+        assertEquals(FriendFollowAndFansActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        FriendFollowAndFansActivity activity = Robolectric.buildActivity(FriendFollowAndFansActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    list = page.getView().findViewById(com.torsarex.app.imlib.R.id.recycle_view_list);
+                }
+            }
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals(2, list.getAdapter().getItemCount());   // the one followed and the load-more footer
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("王工", ((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.name_tv)).getText().toString());
+    }
+
+    @Test
+    public void commentOnAPostIsSentAndTheBoxEmpties() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/TopicDetailActivity").withCharSequence("id", "d1");
+        LogisticsCenter.completion(route);
+        assertEquals(TopicDetailActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !backendAsked("getPageList"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView box = activity.findViewById(R.id.txt_detail_comment);
+        box.setText("这台监护仪换过电源板吗");
+        activity.findViewById(R.id.txt_send).performClick();
+
+        List<Map<String, Object>> comments = backend.records("comment_reply");
+        for (int i = 0; i < 100 && (comments.isEmpty() || box.getText().length() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            comments = backend.records("comment_reply");
+        }
+        assertEquals(1, comments.size());
+        assertEquals("d1", String.valueOf(((Map<?, ?>) request("addModelComments").get("params")).get("id")));
+        assertEquals("这台监护仪换过电源板吗", URLDecoder.decode(String.valueOf(comments.get(0).get("content")), "UTF-8"));
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void userListShowsTheUsersOfTheName() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/UserList").withString("name", "王");
+        LogisticsCenter.completion(route);
+        assertEquals(UserList.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        UserList activity = Robolectric.buildActivity(UserList.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_list);
+        for (int i = 0; i < 100 && !backendAsked("getDynamicUserList"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("王工", ((TextView) row.itemView.findViewById(R.id.name_tv)).getText().toString());
+        RecyclerView.ViewHolder next = list.findViewHolderForAdapterPosition(1);
+        assertTrue(next == null || next.itemView.findViewById(R.id.name_tv) == null);
+    }
+
+    @Test
+    public void privateLetterIsSentAndTheConversationReloads() throws Exception {
+        Postcard route = ARouter.getInstance().build("/ImLib/PrivateLetterActivity")
+                .withCharSequence("id", "8").withString("name", "王工").withString("imageUrl", "");
+        LogisticsCenter.completion(route);
+        assertEquals(PrivateLetterActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+
+        PrivateLetterActivity activity = Robolectric.buildActivity(PrivateLetterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int loadsBefore = loads("getUserChatPageList");
+        TextView box = activity.findViewById(com.torsarex.app.imlib.R.id.message_et);
+        box.setText("电源板有货吗");
+        activity.findViewById(com.torsarex.app.imlib.R.id.send_tv).performClick();
+
+        List<Map<String, Object>> letters = backend.records("user_chat");
+        for (int i = 0; i < 100 && (letters.isEmpty() || box.getText().length() > 0 || loads("getUserChatPageList") <= loadsBefore); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            letters = backend.records("user_chat");
+        }
+        assertEquals(1, letters.size());
+        assertEquals("8", String.valueOf(letters.get(0).get("fid")));
+        assertEquals("7", String.valueOf(letters.get(0).get("userId")));
+        assertEquals("电源板有货吗", URLDecoder.decode(String.valueOf(letters.get(0).get("content")), "UTF-8"));
+        assertEquals("", box.getText().toString());
+        assertTrue(loads("getUserChatPageList") > loadsBefore);
+    }
+
+    private static int loads(String name) {
+        int n = 0;
+        for (Map<String, Object> r : backend.requests()) {
+            if (name.equals(r.get("method"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static boolean backendAsked(String name) {
+        return request(name) != null;
+    }
+
+    private static Map<String, Object> request(String name) {
+        for (Map<String, Object> r : backend.requests()) {
+            if (String.valueOf(r.get("method")).equals(name)) {
+                return r;
+            }
+        }
+        return null;
+    }
+}
