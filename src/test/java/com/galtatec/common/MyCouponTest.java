@@ -67,6 +67,12 @@ public class MyCouponTest {
         return list == null ? null : list.getAdapter();
     }
 
+    private static RecyclerView.ViewHolder secondRow(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        return holder;
+    }
+
     @Test
     public void claimingACouponMarksItClaimed() throws Exception {
         backend.load(new File("src/test/resources/common-data"));
@@ -76,11 +82,10 @@ public class MyCouponTest {
         UserPreferences.setUserInfo(me);
         CommonGetRedPacketActivity activity = Robolectric.buildActivity(CommonGetRedPacketActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(com.torsarex.app.commonlib.R.id.rv_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-
-        // position 0 is the page header; the coupons follow it
-        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(1));
-        list.getAdapter().onBindViewHolder(holder, 1);
+        // position 0 is the page header; the coupons follow it (the load-more footer may come first)
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
+                && secondRow(list).itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_user_name) != null);
+        RecyclerView.ViewHolder holder = secondRow(list);
         assertEquals("厂家A", ((TextView) holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_user_name)).getText().toString());
         holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_get_red_packet).performClick();
         final TextView status = holder.itemView.findViewById(com.torsarex.app.commonlib.R.id.txt_pull_packet_status);
