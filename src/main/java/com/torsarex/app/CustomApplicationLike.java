@@ -88,6 +88,8 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         com.torsarex.app.industrylib.IndustryLibManager.init(application, new AppIndustryLibListener());
         com.torsarex.app.helplib.HelpLibManager.init(application, new AppHelpLibListener());
         com.torsarex.app.devicelib.DeviceLibManager.init(application, new AppDeviceLibListener());
+        // 崩溃日志：保存本次崩溃，启动时上传上次保存的
+        com.torsarex.app.crash.CrashHandler.getInstance().init(application);
         //同意隐私政策后初始化的 SDK（Satrt2Activity 启动后调用）
         ApplicationSDKManager.init(application, this::initJPush);
     }
