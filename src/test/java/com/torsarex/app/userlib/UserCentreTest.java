@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.FeedBackListActivity;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
 
@@ -24,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
 /**
  * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15).
+ * membership grades (job 15) and my own feedback (job 18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -91,5 +94,25 @@ public class UserCentreTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("998", ((TextView) holder.itemView.findViewById(R.id.number_tv)).getText().toString());
+    }
+
+    @Test
+    public void feedbackListShowsOnlyMyOwnFeedback() throws Exception {
+        FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 100 && titles.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+                list.getAdapter().onBindViewHolder(holder, p);
+                TextView title = holder.itemView.findViewById(R.id.tv_feed_back_title);
+                if (title != null && title.length() > 0) {
+                    titles.add(title.getText().toString());
+                }
+            }
+        }
+        assertEquals("[签到定位不准, 钱包记录缺一条]", titles.toString());
     }
 }
