@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,6 +15,7 @@ import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.FeedBackListActivity;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
+import com.torsarex.app.userlib.ui.activity.MessageCenterV2Activity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
 
 import org.junit.After;
@@ -32,7 +35,7 @@ import backend.BackendServer;
 
 /**
  * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15) and my own feedback (job 18).
+ * membership grades (job 15), my own feedback (job 18) and the message center's types (job 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -114,5 +117,21 @@ public class UserCentreTest {
             }
         }
         assertEquals("[签到定位不准, 钱包记录缺一条]", titles.toString());
+    }
+
+    @Test
+    public void messageCenterShowsAllThenTheServersMessageTypes() throws Exception {
+        MessageCenterV2Activity activity = Robolectric.buildActivity(MessageCenterV2Activity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.abs_message_center);
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> types = new ArrayList<>();
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+            View cell = grid.getAdapter().getView(p, null, grid);
+            types.add(((TextView) cell.findViewById(R.id.txt_message_center)).getText().toString());
+        }
+        assertEquals("[全部, 系统通知, 订单消息]", types.toString());
     }
 }
