@@ -79,7 +79,7 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
                 LiveStreamLibManager.getLibListener().liveDetailsJump(context, modelName);
                 break;
             case "xiliezhibojian":
-                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "pay/seriesLive.html?id=" + modelName);
+                LiveStreamLibManager.getLibListener().liveSeriesRoomJump(context, modelName);
                 break;
             case "hangyezixun":
                 WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationDetail.html?id=" + modelName);
