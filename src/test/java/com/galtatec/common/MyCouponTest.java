@@ -106,7 +106,8 @@ public class MyCouponTest {
         UserPreferences.saveToken("token-common");
         final MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         final ViewPager pager = activity.findViewById(R.id.view_pager_my_coupon);
-        waitFor(() -> pager.getAdapter() != null && listOf(activity) != null && listOf(activity).getItemCount() > 0);
+        // the load-more footer may show before the coupons: wait for both rows
+        waitFor(() -> pager.getAdapter() != null && listOf(activity) != null && listOf(activity).getItemCount() >= 2);
 
         assertEquals(3, pager.getAdapter().getCount());
         CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.all_tab_my_coupon)).getNavigator();
