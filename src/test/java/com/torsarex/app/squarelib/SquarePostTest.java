@@ -41,7 +41,8 @@ import backend.BackendServer;
  * Square/IM post jobs. Job 27 (follow and fans lists): the page opened on "follows" lists the
  * people the user follows, from the server. Job 32 (read and discuss a post): the post and its
  * comments load, and a comment typed under it goes to the server (URL-encoded) and the box empties.
- * Job 37 (users listed under a post): the users whose name matches are listed from the server.
+ * Job 37 (users listed under a post): the users whose name matches are listed from the server, and
+ * the next page is asked for while the server has more.
  * Job 26 (private letters): a letter goes to the server (URL-encoded) for the other user, the box
  * empties and the conversation reloads.
  */
@@ -149,6 +150,27 @@ public class SquarePostTest {
         assertEquals("王工", ((TextView) row.itemView.findViewById(R.id.name_tv)).getText().toString());
         RecyclerView.ViewHolder next = list.findViewHolderForAdapterPosition(1);
         assertTrue(next == null || next.itemView.findViewById(R.id.name_tv) == null);
+    }
+
+    @Test
+    public void userListAsksForTheNextPageWhileTheServerHasMore() throws Exception {
+        backend.load(new File("src/test/resources/square-users-data"));   // 21 users: two pages of 20
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserList.class).putExtra("name", "王");
+        UserList activity = Robolectric.buildActivity(UserList.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 21; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1));
+        adapter.onBindViewHolder(footer, adapter.getItemCount() - 1);
+        footer.itemView.performClick();                                  // "load more"
+        for (int i = 0; i < 100 && loads("getDynamicUserList") < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, loads("getDynamicUserList"));
     }
 
     @Test

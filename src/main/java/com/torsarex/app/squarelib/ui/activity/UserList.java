@@ -94,9 +94,8 @@ public class UserList extends BaseActivity {
         SquareRequestApi.getDynamicUserList(userName, page, 20, new BaseRequestApi.ResponseMoldel<DynamicListModel>() {
             @Override
             public void onSuccess(DynamicListModel model) {
-                // The page number from the response is passed back so the helper tracks which page
-                // to load next.
-                mPLHelper.loadingSuccess(model.getUserList(),model.getCurrentPage());
+                // The page count from the response tells the helper whether more pages follow.
+                mPLHelper.loadingSuccess(model.getUserList(),model.getPageCount());
             }
 
             @Override
