@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TopicDetailModel extends BaseModel implements Serializable {
 
-    private String comment;
+    private int comment;
     private String content;
     private String createdOn;
     private int dianzan;
@@ -31,11 +31,11 @@ public class TopicDetailModel extends BaseModel implements Serializable {
     private String username;
     private int width;
 
-    public String getComment() {
+    public int getComment() {
         return comment;
     }
 
-    public void setComment(String comment) {
+    public void setComment(int comment) {
         this.comment = comment;
     }
 
