@@ -17,6 +17,7 @@ import com.torsarex.app.userlib.model.BaseMessageModel;
 import com.torsarex.app.userlib.model.SystemMessageModel;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.model.UserMessageModel;
+import com.torsarex.app.utils.HuanXinLoginManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,25 +103,18 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
 
     @Override
     public void onHuanXinLogout(final UserLibManager.OnHuanXinLogoutResultListener listener) {
-        try {
-            EMClient.getInstance().logout(true, new EMCallBack() {
-                @Override
-                public void onSuccess() {
-                    listener.onSuccess();
-                }
+        // 应用的环信登录管理退出：同时清掉本机联系人库并复位登录状态
+        HuanXinLoginManager.getSingleInstance().logoutHuanXin(new CustomApplicationLike.OnLoginListener() {
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
 
-                @Override
-                public void onError(int code, String error) {
-                    listener.onFail(code, error);
-                }
-
-                @Override
-                public void onProgress(int progress, String status) {
-                }
-            });
-        } catch (Throwable e) {
-            listener.onFail(-1, String.valueOf(e.getMessage()));
-        }
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onFail(code, msg);
+            }
+        });
     }
 
     @Override
