@@ -17,6 +17,13 @@ public class EditorUtils {
             return "";
         }
         String text = html.replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "");
+        // getHtml writes every character past ASCII as &#N; (Html.toHtml)
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(text);
+        StringBuffer decoded = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(decoded, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(m.group(1))))));
+        }
+        text = m.appendTail(decoded).toString();
         return text.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
                 .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").trim();
     }

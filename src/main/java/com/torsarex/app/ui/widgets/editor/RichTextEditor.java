@@ -122,9 +122,9 @@ public class RichTextEditor extends android.support.v7.widget.AppCompatEditText 
         setBackground(new ColorDrawable(color));
     }
 
+    /** Focuses the editor, keeping its selection (a toolbar command applies to it). */
     public void focusEditor() {
         requestFocus();
-        setSelection(length());
     }
 
     public void setBold() {
