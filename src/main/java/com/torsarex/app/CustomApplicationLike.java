@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.Toaster;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.torsarex.app.frameworklib.BasePreferences;
 import com.torsarex.app.frameworklib.FrameworkLibManager;
@@ -20,6 +21,7 @@ import com.torsarex.app.frameworklib.listener.PermissionsDialogListener;
 import com.torsarex.app.paylib.PayLibManager;
 import com.torsarex.app.paylib.model.WeiXinData;
 import com.torsarex.app.paylib.model.ZhiFuBaoData;
+import com.torsarex.app.ui.activity.UpgradeActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.utils.ApplicationSDKManager;
 import com.wltx.app.zgylsb.R;
@@ -175,6 +177,12 @@ public class CustomApplicationLike extends DefaultApplicationLike {
             FrameworkLibManager.BuglyInitModel model = new FrameworkLibManager.BuglyInitModel();
             model.appid = "YOUR_BUGLY_APP_ID";
             model.largeIconId = R.mipmap.ic_launcher;
+            // 有新版本时打开升级页，它显示 Beta.getUpgradeInfo()（Bugly 在 init 时取这个监听，故在 init 前设）
+            Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> {
+                if (strategy != null) {
+                    getApplication().startActivity(new Intent(getApplication(), UpgradeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            };
             return model;
         }
 

@@ -10,19 +10,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Process;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galtatec.common.help.AppHelp;
 import com.galtatec.common.module.UserInfoListProjectModule;
 import com.galtatec.oa.help.JumpHelp;
+import com.tencent.bugly.beta.Beta;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.FrameworkLibManager;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.ActionJsBridgeWebActivity;
+import com.torsarex.app.ui.activity.UpgradeActivity;
 import com.torsarex.app.ui.activity.WebViewOAActivity;
 import com.torsarex.app.ui.widgets.OAJavascriptInterface;
 import com.torsarex.app.ui.widgets.editor.EditorWebViewActivity;
@@ -52,7 +57,7 @@ import backend.BackendServer;
 
 /**
  * The shell's JsBridge page (job 17), the OA web page's native lookups (job 18), the rich-text
- * article editor's draft (job 19) and the upgrade prompt (job 28).
+ * article editor's draft (job 19) and the upgrade prompt that a new version from Bugly opens (job 28).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeEditorUpgradeTest {
@@ -192,5 +197,28 @@ public class BridgeEditorUpgradeTest {
         assertNotNull(submit);
         assertEquals("com.torsarex.app.technicianlib.ui.activity.EditorArticleSubmitActivity", submit.getComponent().getClassName());
         assertEquals(String.valueOf(drafts.get(0).get("id")), submit.getStringExtra("id"));
+    }
+
+    @Test
+    public void newVersionFromBuglyOpensTheUpgradePrompt() throws Exception {
+        // Bugly sets Beta up only in the process it names; Robolectric's process has no /proc
+        // entry, so Bugly names it by its pid
+        Beta.initProcessName = String.valueOf(Process.myPid());
+        // what the app's start runs once the privacy policy is agreed (FrameworkLibManager.init)
+        FrameworkLibManager.initBugly(RuntimeEnvironment.getApplication(), FrameworkLibManager.getLibListener().initBugly());
+
+        // the SDK receives a forced upgrade (type 2) to 3.2.0
+        Beta.onUpgradeReceived("发现新版本", 2, "修复已知问题", System.currentTimeMillis(), 0, 320, "3.2.0",
+                backend.url() + "/files/app-3.2.0.apk", 1024L, "md5", "", 0, 1, 0L, "s320", true, false, 0, "", System.currentTimeMillis());
+        idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        assertNotNull(open);
+        assertEquals(UpgradeActivity.class.getName(), open.getComponent().getClassName());
+        UpgradeActivity prompt = Robolectric.buildActivity(UpgradeActivity.class, open).setup().get();
+        assertEquals("V3.2.0", ((TextView) prompt.findViewById(R.id.tv_version_name)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) prompt.findViewById(R.id.tv_version_content)).getText().toString());
+        assertEquals("a forced upgrade has no close control", View.GONE, prompt.findViewById(R.id.iv_version_close).getVisibility());
+        assertEquals("开始下载", ((TextView) prompt.findViewById(R.id.tv_version_sure)).getText().toString());
     }
 }
