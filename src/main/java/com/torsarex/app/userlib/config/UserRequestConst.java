@@ -3,6 +3,7 @@ package com.torsarex.app.userlib.config;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_APP_URL;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_FILE;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_FILE_IMAGE;
+import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_OA_URL;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_OA_URL_NEW;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_SERVER;
 import static com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_SERVER_DATA;
@@ -114,7 +115,7 @@ public class UserRequestConst {
      * The MED_ paths are joined with no leading slash, so this value must end with "/". They are
      * final and computed at class load, so reassigning API_SIGG afterwards leaves them unchanged.
      */
-    public static String API_SIGG = "http://oa.example/";
+    public static String API_SIGG = BASE_OA_URL;
     public static final String MED_SAVE_CLOCK = API_SIGG + "admind/api/clock/saveClock";
 
     public static final String MED_QUERY_DATE = API_SIGG + "admind/api/clock/queryDate";

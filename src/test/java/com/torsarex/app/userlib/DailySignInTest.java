@@ -1,0 +1,195 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.imlib.IMPreferences;
+import com.torsarex.app.imlib.service.LocationService;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.SignInDetailsActivity;
+import com.torsarex.app.userlib.ui.activity.SignInRecordActivity;
+import com.torsarex.app.userlib.ui.activity.UserSignActivity;
+import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Job 17 (daily sign-in with location): from the My tab the sign-in screen shows today's count and
+ * the place the location service fixed; a sign-in with a photo and a note is saved with the
+ * place, and the month's record lists the days and the total.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailySignInTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-sign-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setJtoaUserId("j7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The location service as the screen starts it, given the fix the location SDK reports. */
+    private static void locate(Intent started, double lat, double lng, String address) {
+        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAddress(address);
+        fix.setProvince("北京市");
+        fix.setCity("北京市");
+        fix.setDistrict("东城区");
+        service.onLocationChanged(fix);
+    }
+
+    @Test
+    public void signInScreenFromTheMyTabShowsTodaysCountAndTheFixedPlace() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getView().findViewById(R.id.rl_sign).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(UserSignActivity.class.getName(), opened.getComponent().getClassName());
+
+        final UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class, opened).setup().get();
+        final TextView count = screen.findViewById(R.id.txt_sign_count);
+        waitFor(() -> count.getText().toString().contains("2"));
+        assertEquals("今天你已签到2次", count.getText().toString());
+
+        Intent service = shadowOf(screen).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        locate(service, 39.9123, 116.4107, "北京市东城区帅府园1号");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市东城区帅府园1号", IMPreferences.getMyLocation().getAddress());
+        assertEquals("北京市东城区帅府园1号", ((TextView) screen.findViewById(R.id.txt_current_stace)).getText().toString());
+    }
+
+    @Test
+    public void signInWithAPhotoAndANoteIsSavedThenTheMonthsRecordShowsIt() throws Exception {
+        final UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class).setup().get();
+        locate(shadowOf(screen).getNextStartedService(), 39.9123, 116.4107, "北京市东城区帅府园1号");
+        screen.findViewById(R.id.rl_sign).performClick();
+        Intent opened = Routes.next(screen);
+        assertEquals(SignInDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        final SignInDetailsActivity details = Robolectric.buildActivity(SignInDetailsActivity.class, opened).setup().get();
+        assertEquals("北京市东城区帅府园1号", ((TextView) details.findViewById(R.id.place_tv)).getText().toString());
+        // the photo cell opens the picker, which gives back the photo taken
+        RecyclerView photos = details.findViewById(R.id.recycle_view);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 400);
+        photos.getChildAt(0).findViewById(R.id.icon_iv).performClick();
+        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
+        File photo = new File(details.getCacheDir(), "sign.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", ((TextView) details.findViewById(R.id.number_tv)).getText().toString());
+
+        ((EditText) details.findViewById(R.id.remarks_et)).setText("设备巡检");
+        details.findViewById(R.id.submit_tv).performClick();
+        waitFor(details::isFinishing);
+        assertTrue(details.isFinishing());
+        List<Map<String, Object>> clocks = backend.records("clock");
+        Map<String, Object> saved = clocks.get(clocks.size() - 1);
+        assertEquals(3, clocks.size());
+        assertEquals("设备巡检", saved.get("note"));
+        assertEquals("北京市东城区帅府园1号", saved.get("place"));
+        assertTrue(String.valueOf(saved.get("fileUrl")).startsWith(backend.url() + "/files/"));
+
+        Intent record = Routes.next(details);
+        assertEquals(SignInRecordActivity.class.getName(), record.getComponent().getClassName());
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(month, record.getStringExtra("date"));
+        SignInRecordActivity records = Robolectric.buildActivity(SignInRecordActivity.class, record).setup().get();
+        final TextView total = records.findViewById(R.id.txt_month_sign_num);
+        final RecyclerView days = records.findViewById(R.id.recycle_view);
+        waitFor(() -> total.length() > 0 && days.getAdapter().getItemCount() > 0);
+        assertEquals("本月签到3次", total.getText().toString());
+        assertEquals(1, days.getAdapter().getItemCount());
+        RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, 0);
+        days.getAdapter().onBindViewHolder(day, 0);
+        assertEquals("12月14日", ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
+    }
+}
