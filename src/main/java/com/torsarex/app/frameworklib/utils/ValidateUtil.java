@@ -25,7 +25,11 @@ public class ValidateUtil {
         return mobile != null && Pattern.matches("^1\\d{10}$", mobile.trim());
     }
 
+    /**
+     * Two values are equal when both are null or both hold the same text (the map compares a
+     * request's area ids, null for no area, with the current ones).
+     */
     public static boolean validatesEqual(String a, String b) {
-        return a != null && a.equals(b);
+        return a == null ? b == null : a.equals(b);
     }
 }
