@@ -1,0 +1,141 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.FeedBackMessageListActivity;
+import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
+import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Job 19 (feedback chats, assistant side): for an assistant the My tab's feedback entry opens the
+ * users' chats; a chat shows its messages and the assistant's reply is sent and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantChatTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-assistant-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setIsAssistant("1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    /** The bound rows of a list that hold the given text view, waited for until there are some. */
+    private static List<RecyclerView.ViewHolder> rows(RecyclerView list, int textId, int atLeast) throws Exception {
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < 100 && rows.size() < atLeast; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            rows.clear();
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+                list.getAdapter().onBindViewHolder(holder, p);
+                if (holder.itemView.findViewById(textId) != null) {
+                    rows.add(holder);
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assistantOpensAUsersChatFromTheMyTabAndReplies() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getView().findViewById(R.id.txt_feed_back).performClick();
+        Intent opened = Routes.next(host);
+        assertEquals(FeedBackMessageListActivity.class.getName(), opened.getComponent().getClassName());
+
+        FeedBackMessageListActivity chats = Robolectric.buildActivity(FeedBackMessageListActivity.class, opened).setup().get();
+        List<RecyclerView.ViewHolder> rooms = rows((RecyclerView) chats.findViewById(R.id.recycle), R.id.tv_title_name, 2);
+        assertEquals(2, rooms.size());
+        assertEquals("王工", text(rooms.get(0), R.id.tv_title_name));
+        assertEquals("签到页打不开", text(rooms.get(0), R.id.tv_content));
+        assertEquals("2", text(rooms.get(0), R.id.tv_message_img_num));
+        assertEquals("[图片]", text(rooms.get(1), R.id.tv_content));
+
+        // the routes opened so far are on record too; the chat is the next one
+        while (shadowOf(chats).getNextStartedActivityForResult() != null) {
+        }
+        rooms.get(0).itemView.performClick();
+        ShadowActivity.IntentForResult chatOpened = Routes.nextForResult(chats);
+        assertEquals(PrivateChatDetailsActivity.class.getName(), chatOpened.intent.getComponent().getClassName());
+        assertEquals("21", chatOpened.intent.getStringExtra("id"));
+
+        PrivateChatDetailsActivity chat = Robolectric.buildActivity(PrivateChatDetailsActivity.class, chatOpened.intent).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.recycle);
+        List<RecyclerView.ViewHolder> said = rows(messages, R.id.tv_left_content, 1);
+        assertEquals(1, said.size());
+        assertEquals("签到页打不开", text(said.get(0), R.id.tv_left_content));
+
+        ((EditText) chat.findViewById(R.id.ed_send_text)).setText("请更新到最新版本");
+        chat.findViewById(R.id.tv_send).performClick();
+        said = rows(messages, R.id.tv_left_content, 2);
+        assertEquals(2, said.size());
+        assertEquals("请更新到最新版本", text(said.get(1), R.id.tv_left_content));
+        List<Map<String, Object>> replies = backend.records("chat_reply");
+        Map<String, Object> sent = replies.get(replies.size() - 1);
+        assertEquals("21", String.valueOf(sent.get("chatRoomId")));
+        assertEquals("1", String.valueOf(sent.get("type")));
+        assertEquals("7", String.valueOf(sent.get("userId")));
+        assertEquals("", ((EditText) chat.findViewById(R.id.ed_send_text)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+    }
+}
