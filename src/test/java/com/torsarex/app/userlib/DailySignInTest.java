@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -191,5 +192,25 @@ public class DailySignInTest {
         RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, 0);
         days.getAdapter().onBindViewHolder(day, 0);
         assertEquals("12月14日", ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFixMarksThePlaceAndLocatesAgainAfterThreeSeconds() throws Exception {
+        UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class).setup().get();
+        locate(shadowOf(screen).getNextStartedService(), 39.9123, 116.4107, "北京市东城区帅府园1号");
+        while (shadowOf(screen).getNextStartedService() != null) {
+        }
+
+        LocationService service = Robolectric.buildService(LocationService.class).create().startCommand(0, 2).get();
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        service.onLocationChanged(failed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市东城区帅府园1号.", ((TextView) screen.findViewById(R.id.txt_current_stace)).getText().toString());
+        assertEquals(null, shadowOf(screen).getNextStartedService());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent again = shadowOf(screen).getNextStartedService();
+        assertEquals(LocationService.class.getName(), again.getComponent().getClassName());
     }
 }
