@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.FeedBackMessageListActivity;
 import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
+import com.torsarex.app.userlib.ui.fragment.RepairListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,8 @@ import backend.BackendServer;
 
 /**
  * Job 19 (feedback chats, assistant side): for an assistant the My tab's feedback entry opens the
- * users' chats; a chat shows its messages and the assistant's reply is sent and shown.
+ * users' chats; a chat shows its messages and the assistant's reply is sent and shown. The
+ * feedback orders tab searches the orders by the account typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantChatTest {
@@ -137,5 +141,42 @@ public class AssistantChatTest {
         assertEquals("7", String.valueOf(sent.get("userId")));
         assertEquals("", ((EditText) chat.findViewById(R.id.ed_send_text)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+    }
+
+    /** The feedback titles that the list shows, once they are the expected ones (or after 5 s). */
+    private static String titlesOnceThey(String expected, RecyclerView list) throws Exception {
+        String shown = "";
+        for (int i = 0; i < 100 && !expected.equals(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            List<String> titles = new ArrayList<>();
+            for (RecyclerView.ViewHolder row : rows(list, R.id.tv_feed_back_title, 1)) {
+                if (row.itemView.getVisibility() == View.VISIBLE) {
+                    titles.add(text(row, R.id.tv_feed_back_title));
+                }
+            }
+            shown = titles.toString();
+        }
+        return shown;
+    }
+
+    @Test
+    public void feedbackOrdersTabSearchesByTheUsersAccount() throws Exception {
+        FeedBackMessageListActivity screen = Robolectric.buildActivity(FeedBackMessageListActivity.class).setup().get();
+        screen.findViewById(R.id.tv_feedback_the_repair_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_search_view).getVisibility());
+        RepairListFragment ordersTab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RepairListFragment && !f.isHidden()) {
+                ordersTab = (RepairListFragment) f;
+            }
+        }
+        RecyclerView orders = ordersTab.getView().findViewById(R.id.recycle);
+        assertEquals("[签到定位不准, 视频播放卡顿, 钱包记录缺一条]", titlesOnceThey("[签到定位不准, 视频播放卡顿, 钱包记录缺一条]", orders));
+
+        ((EditText) screen.findViewById(R.id.et_text_world)).setText(" 13900000012 ");
+        screen.findViewById(R.id.tv_search_btn).performClick();
+        assertEquals("[签到定位不准, 钱包记录缺一条]", titlesOnceThey("[签到定位不准, 钱包记录缺一条]", orders));
     }
 }
