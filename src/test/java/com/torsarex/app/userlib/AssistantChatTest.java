@@ -72,8 +72,13 @@ public class AssistantChatTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         UserPreferences.removeUserInfo();
+        // the My tab's fast-tap guard keeps its last time in a static, and the clock starts over
+        // in each test: a later My tab would take its first load for a second tap
+        Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** The bound rows of a list that hold the given text view, waited for until there are some. */

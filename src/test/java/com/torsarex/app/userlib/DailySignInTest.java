@@ -92,8 +92,13 @@ public class DailySignInTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         UserPreferences.removeUserInfo();
+        // the My tab's fast-tap guard keeps its last time in a static, and the clock starts over
+        // in each test: a later My tab would take its first load for a second tap
+        Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -207,10 +212,20 @@ public class DailySignInTest {
         service.onLocationChanged(failed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京市东城区帅府园1号.", ((TextView) screen.findViewById(R.id.txt_current_stace)).getText().toString());
-        assertEquals(null, shadowOf(screen).getNextStartedService());
+        assertEquals(0, locationServiceStarts(screen));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent again = shadowOf(screen).getNextStartedService();
-        assertEquals(LocationService.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, locationServiceStarts(screen));
+    }
+
+    /** How many times the app's location service was started since the last look (the SDK starts its own too). */
+    private static int locationServiceStarts(Activity screen) {
+        int n = 0;
+        for (Intent started; (started = shadowOf(screen).getNextStartedService()) != null; ) {
+            if (LocationService.class.getName().equals(started.getComponent().getClassName())) {
+                n++;
+            }
+        }
+        return n;
     }
 }
