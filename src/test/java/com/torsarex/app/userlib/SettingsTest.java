@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.JieShaoActivity;
 import com.torsarex.app.userlib.ui.activity.NewsSettingActivity;
+import com.torsarex.app.userlib.ui.activity.ServerAddressActivity;
 import com.torsarex.app.userlib.ui.activity.SettingActivity;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
 
@@ -38,7 +40,8 @@ import backend.BackendServer;
 /**
  * Job 6 (settings): the My tab's gear opens the settings, whose introduction page shows the
  * server's text; the message settings show the account's choices and send a change to the
- * server; clearing the cache empties the app's folders.
+ * server; clearing the cache empties the app's folders; the server address screen lists the
+ * addresses in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -146,5 +149,21 @@ public class SettingsTest {
         waitFor(() -> "0KB".equals(size.getText().toString()));
         assertEquals("0KB", size.getText().toString());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void serverAddressScreenListsTheAddressesInUse() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_server).performClick();
+        Intent opened = Routes.next(settings);
+        assertEquals(ServerAddressActivity.class.getName(), opened.getComponent().getClassName());
+
+        ServerAddressActivity page = Robolectric.buildActivity(ServerAddressActivity.class, opened).setup().get();
+        RecyclerView list = page.findViewById(R.id.rl_server_address);
+        assertEquals(10, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("BASE_SERVER", ((TextView) row.itemView.findViewById(R.id.txt_server_title)).getText().toString());
+        assertEquals(backend.url() + "/server", ((TextView) row.itemView.findViewById(R.id.txt_server_link)).getText().toString());
     }
 }
