@@ -302,6 +302,12 @@ public class BackendServer {
         Map<String, Object> p = in.params;
         List<Map<String, Object>> records = subject(r.subject);
         String key = r.opt("key", "id");
+        // json=P: the param P names a param whose value is JSON text (an array sent as a string); it is kept parsed
+        String jsonField = r.opt("json", null) == null ? "" : text(p.remove(r.opt("json", null)));
+        Object parsed = p.get(jsonField) instanceof String ? Incoming.tryParse((String) p.get(jsonField)) : null;
+        if (parsed != null) {
+            p.put(jsonField, parsed);
+        }
         switch (r.op) {
             case "ok":
                 break;

@@ -142,7 +142,8 @@ public class UserRequestEntityBuilder extends BaseRequestEntityBuilder {
 			}
 			// An empty image list is treated like null and omits activeImg.
 			if (list_Image != null && list_Image.size() > 0) {
-				paramsNode.put("activeImg", list_Image);
+				// as a JSON array: a List put as it is goes out as its toString text
+				paramsNode.put("activeImg", new JSONArray(list_Image));
 			}
 			// Only the first hospital licence image is sent, and any further entries are ignored.
 			// When the list is null or empty, forceUpdate "1" is sent instead, so exactly one of

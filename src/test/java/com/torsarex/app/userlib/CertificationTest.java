@@ -1,0 +1,202 @@
+package com.torsarex.app.userlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.arouter.UserArouterConstants;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.AuthenticationMiddlePageActivity;
+import com.torsarex.app.userlib.ui.activity.PersonalInfoActivity;
+import com.torsarex.app.userlib.ui.activity.RealNameAuthenticationActivity;
+import com.torsarex.app.userlib.ui.activity.RenZhengV2Activity;
+import com.torsarex.app.userlib.ui.activity.SelectCompanyV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Real-name authentication (job 11): which screen the My tab's entry opens by the account's
+ * state, and a personal authentication sent with its work photo; the legacy work-photo upload
+ * (job 12). Against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/user-profile-data");
+    private static final int PHOTO_DATA = 47;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserPreferences.setUserInfo(new Gson().fromJson(new Gson().toJson(backend.records("user").get(0)), UserInfoModel.class));
+        UserPreferences.saveToken("tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Object field(String name) {
+        return backend.records("user").get(0).get(name);
+    }
+
+    /** A picture as the photo picker hands it over: a file of its own. */
+    private ArrayList<String> photos(int n) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = tmp.newFile("card" + i + ".png");
+            Files.copy(new File(DATA, "photos/work-card.png").toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            paths.add(f.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    private static void picked(Activity screen, ArrayList<String> paths) {
+        Intent data = new Intent();
+        data.putStringArrayListExtra("selectItems", paths);
+        shadowOf(screen).callOnActivityResult(PHOTO_DATA, Activity.RESULT_OK, data);
+    }
+
+    private static void assertUploaded(Object urls, int n) {
+        List<?> list = (List<?>) urls;
+        assertEquals(n, list.size());
+        for (Object u : list) {
+            assertTrue(String.valueOf(u), String.valueOf(u).startsWith(backend.url() + "/files/"));
+        }
+    }
+
+    private static String opened(Activity host, int isActive) throws Exception {
+        UserInfoModel me = UserPreferences.getUserInfo();
+        me.setIsActive(isActive);
+        UserPreferences.setUserInfo(me);
+        UserArouterConstants.actionStart(host);
+        return Routes.next(host).getComponent().getClassName();
+    }
+
+
+    @Test
+    public void entryOpensTheFormWhenActiveIs124AndTheStatusPageOtherwise() throws Exception {
+        Activity host = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        String form = RealNameAuthenticationActivity.class.getName();
+        String status = AuthenticationMiddlePageActivity.class.getName();
+        assertEquals(status, opened(host, 0));
+        assertEquals(form, opened(host, 1));
+        assertEquals(form, opened(host, 2));
+        assertEquals(status, opened(host, 3));
+        assertEquals(form, opened(host, 4));
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int id, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.Adapter a = list.getAdapter();
+            for (int p = 0; a != null && p < a.getItemCount(); p++) {
+                RecyclerView.ViewHolder h = a.onCreateViewHolder(list, a.getItemViewType(p));
+                a.onBindViewHolder(h, p);
+                TextView t = h.itemView.findViewById(id);
+                if (t != null && text.equals(t.getText().toString())) {
+                    return h;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void personalAuthenticationIsSentWithItsWorkPhoto() throws Exception {
+        Activity host = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        UserArouterConstants.actionStart(host);
+        Activity status = Robolectric.buildActivity(AuthenticationMiddlePageActivity.class, Routes.next(host)).setup().get();
+        status.findViewById(R.id.personal_ll).performClick();
+        RealNameAuthenticationActivity form = Robolectric.buildActivity(RealNameAuthenticationActivity.class, Routes.next(status)).setup().get();
+
+        row(form.findViewById(R.id.identity_selection_recycle), R.id.identity_tv, "工程师").itemView.findViewById(R.id.identity_tv).performClick();
+        ((EditText) form.findViewById(R.id.et_real_name_value)).setText("李明");
+        while (shadowOf(form).getNextStartedActivityForResult() != null) {
+            // the screens opened so far (the routes above started them without a request code)
+        }
+        form.findViewById(R.id.ll_unit_address).performClick();
+        ShadowActivity.IntentForResult unitRequest = Routes.nextForResult(form);
+        Activity units = Robolectric.buildActivity(SelectCompanyV2Activity.class, unitRequest.intent).setup().get();
+        row(units.findViewById(R.id.recyclerView), R.id.textName, "北京积水潭医院").itemView.findViewById(R.id.item).performClick();
+        units.findViewById(R.id.title_right_text).performClick();
+        shadowOf(form).receiveResult(unitRequest.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        picked(form, photos(1));
+        form.findViewById(R.id.txt_submit).performClick();
+        waitFor(() -> "0".equals(String.valueOf(field("authenticationType"))));
+
+        assertEquals("李明", field("userName"));
+        assertEquals("2", field("hospitalId"));
+        assertUploaded(field("activeImg"), 1);
+        assertEquals("0", String.valueOf(field("authenticationType")));
+        assertEquals("李明", UserPreferences.getUserInfo().getUserName());
+    }
+
+    @Test
+    public void workPhotosAreUploadedAndSaved() throws Exception {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.linPhoto).performClick();
+        ShadowActivity.IntentForResult request = Routes.nextForResult(info);
+        RenZhengV2Activity upload = Robolectric.buildActivity(RenZhengV2Activity.class, request.intent).setup().get();
+        picked(upload, photos(2));
+        upload.findViewById(R.id.title_right_text).performClick();
+        waitFor(upload::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        assertUploaded(field("activeImg"), 2);
+        assertEquals(2, UserPreferences.getUserInfo().getActiveImg().size());
+    }
+}
