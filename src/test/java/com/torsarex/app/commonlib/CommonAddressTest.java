@@ -44,7 +44,7 @@ import backend.BackendServer;
 /**
  * Job 8 (manage shipping addresses) with its map pick (job 10), and job 9 (pick an address for an
  * invoice): the list comes from the server, a new address takes the place picked on the map and is
- * saved on the server, a tapped address goes back to the caller.
+ * saved on the server, a tapped address goes back to the caller; an empty list offers to add one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAddressTest {
@@ -91,6 +91,18 @@ public class CommonAddressTest {
         list.getAdapter().onBindViewHolder(holder, 0);
         assertEquals("王工", ((TextView) holder.itemView.findViewById(R.id.txt_person_name)).getText().toString());
         assertTrue(((TextView) holder.itemView.findViewById(R.id.txt_address_detail)).getText().toString().contains("中关村大街1号"));
+    }
+
+    @Test
+    public void emptyListOffersToAddAnAddress() throws Exception {
+        backend.load(new File("src/test/resources/common2-data"));   // no addresses kept
+        CommonAddressListActivity activity = Robolectric.buildActivity(CommonAddressListActivity.class).setup().get();
+        final MultiStateView states = activity.findViewById(R.id.multiStateView);
+        waitFor(() -> states.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, states.getViewState());
+
+        states.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.retry).performClick();
+        assertEquals(CommonAddAddressActivity.class.getName(), Routes.next(activity).getComponent().getClassName());
     }
 
     @Test

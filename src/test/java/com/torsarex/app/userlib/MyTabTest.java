@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +53,11 @@ public class MyTabTest {
         me.setId("7");
         UserPreferences.setUserInfo(me);
         UserPreferences.saveToken("tk-li");
+        // the My tab's fast-tap guard keeps its last time in a static while each test's clock
+        // starts over: a My tab hosted by an earlier test would make this first load look a second tap
+        Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
