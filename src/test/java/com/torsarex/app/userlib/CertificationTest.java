@@ -45,8 +45,8 @@ import backend.BackendServer;
 
 /**
  * Real-name authentication (job 11): which screen the My tab's entry opens by the account's
- * state, and a personal authentication sent with its work photo; the legacy work-photo upload
- * (job 12). Against the backend stand-in.
+ * state, a personal authentication sent with its work photo, the organisation form's identities;
+ * the legacy work-photo upload (job 12), which needs two photos. Against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -199,4 +199,33 @@ public class CertificationTest {
         assertUploaded(field("activeImg"), 2);
         assertEquals(2, UserPreferences.getUserInfo().getActiveImg().size());
     }
+
+    @Test
+    public void organisationAuthenticationOffersTheOrganisationIdentities() throws Exception {
+        Activity host = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        UserArouterConstants.actionStart(host);
+        Activity status = Robolectric.buildActivity(AuthenticationMiddlePageActivity.class, Routes.next(host)).setup().get();
+        status.findViewById(R.id.mechanism_ll).performClick();
+        RealNameAuthenticationActivity form = Robolectric.buildActivity(RealNameAuthenticationActivity.class, Routes.next(status)).setup().get();
+        RecyclerView identities = form.findViewById(R.id.identity_selection_recycle);
+        row(identities, R.id.identity_tv, "机构主管");
+
+        assertEquals(1, identities.getAdapter().getItemCount());
+        assertEquals("机构名称", ((TextView) form.findViewById(R.id.txt_unit_address)).getText().toString());
+    }
+
+    @Test
+    public void oneWorkPhotoIsNotEnoughToSave() throws Exception {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.linPhoto).performClick();
+        RenZhengV2Activity upload = Robolectric.buildActivity(RenZhengV2Activity.class, Routes.nextForResult(info).intent).setup().get();
+        picked(upload, photos(1));
+        upload.findViewById(R.id.title_right_text).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!upload.isFinishing());
+        assertEquals(0, backend.requests().size());
+    }
 }
+
