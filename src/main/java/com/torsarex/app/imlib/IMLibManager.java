@@ -10,6 +10,7 @@ import com.torsarex.app.frameworklib.jpush.JPushManager;
 import com.torsarex.app.frameworklib.ui.widgets.Custom2Pickers;
 import com.torsarex.app.frameworklib.ui.widgets.CustomPickerItem;
 import com.torsarex.app.imlib.model.BaseIndirectModel;
+import com.torsarex.app.imlib.utils.HuanXinUtil;
 
 import java.util.List;
 
@@ -26,6 +27,9 @@ public class IMLibManager {
     public static void init(Application application, IMLibListener libListener) {
         IMLibManager.libListener = libListener;
         IMLibManager.application = application;
+        // The IM client starts with the app's key (nothing else starts it; the push handler below
+        // needs it).
+        HuanXinUtil.applicationInit(application, libListener.getHuanXinAppKey());
         // Registers the push handler that keeps local group conversations in step with group
         // removals.
         JPushManager.addReciverMsgListener(new JPushManager.OnJPushListener() {
