@@ -308,6 +308,22 @@ public class BackendServer {
         if (parsed != null) {
             p.put(jsonField, parsed);
         }
+        // ref=F.IDS:SUBJECT:OUT,... : in each entry of the list param F, the ids under IDS are kept under OUT as the SUBJECT records they name
+        for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
+            String[] a = ref.split(":");
+            String[] f = a[0].split("\\.", 2);
+            for (Object e : p.get(f[0]) instanceof List ? (List<?>) p.get(f[0]) : Collections.emptyList()) {
+                List<Object> named = new ArrayList<>();
+                for (String id : e instanceof Map ? idList(((Map<?, ?>) e).get(f[1])) : Collections.<String>emptyList()) {
+                    if (find(subject(a[1]), "id", id) != null) {
+                        named.add(view(a[1], find(subject(a[1]), "id", id)));
+                    }
+                }
+                if (e instanceof Map) {
+                    Json.<Map<String, Object>>cast(e).put(a[2], named);
+                }
+            }
+        }
         switch (r.op) {
             case "ok":
                 break;

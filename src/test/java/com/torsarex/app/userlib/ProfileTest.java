@@ -178,6 +178,10 @@ public class ProfileTest {
         waitFor(specialty::isFinishing);
         List<?> saved = (List<?>) field("userSpecialityList");
         assertEquals("[7, 8]", String.valueOf(((Map<?, ?>) saved.get(0)).get("brandList")));
-        assertEquals("5", UserPreferences.getUserInfo().getUserSpecialityList().get(0).getProductLineId());
+        // read back: the specialty shows both brands when it is opened again
+        MaintenanceSpecialtyActivity again = openFor(more, R.id.linManu, MaintenanceSpecialtyActivity.class, opened);
+        TextView second = again.findViewById(R.id.tv_brand_manu_text1);
+        waitFor(() -> second.length() > 0);
+        assertEquals("GE 西门子", ((TextView) again.findViewById(R.id.tv_brand_manu_text)).getText() + " " + second.getText());
     }
 }
