@@ -20,6 +20,7 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyActivity;
 import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyListActivity;
 import com.torsarex.app.userlib.ui.activity.MoreActivity;
+import com.torsarex.app.userlib.ui.activity.MySpecialityActivity;
 import com.torsarex.app.userlib.ui.activity.PersonalInfoV2Activity;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ import backend.BackendServer;
 
 /**
  * Editing my profile (job 8), choosing my work unit (job 9) and my maintenance specialty (job 10),
- * from the personal info screens, against the backend stand-in: what is saved is written into the
+ * from the personal info screens and the help hall's specialty editor, against the backend stand-in: what is saved is written into the
  * account and shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -184,4 +185,24 @@ public class ProfileTest {
         waitFor(() -> second.length() > 0);
         assertEquals("GE 西门子", ((TextView) again.findViewById(R.id.tv_brand_manu_text)).getText() + " " + second.getText());
     }
+
+    @Test
+    public void specialtyPickedInTheHelpHallIsSavedWithItsBrand() throws Exception {
+        // as the help hall's title button opens it
+        Activity hall = Robolectric.buildActivity(PersonalInfoV2Activity.class).setup().get();
+        MySpecialityActivity.actionStart(hall, 1);
+        MySpecialityActivity edit = Robolectric.buildActivity(MySpecialityActivity.class, Routes.nextForResult(hall).intent).setup().get();
+        ListView brands = edit.findViewById(R.id.lv_brand);
+        waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2);
+        // the first line's brands: GE, 西门子
+        View siemens = brands.getAdapter().getView(1, null, brands);
+        siemens.findViewById(R.id.rl_item_brand).performClick();
+        edit.findViewById(R.id.btn_ok).performClick();
+        waitFor(edit::isFinishing);
+
+        Map<?, ?> saved = (Map<?, ?>) ((List<?>) field("userSpecialityList")).get(0);
+        assertEquals("5", saved.get("productLineId"));
+        assertEquals("西门子", UserPreferences.getUserInfo().getUserSpecialityList().get(0).getBrandlist().get(0).getName());
+    }
 }
+
