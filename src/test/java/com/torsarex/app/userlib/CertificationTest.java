@@ -18,6 +18,7 @@ import com.torsarex.app.userlib.arouter.UserArouterConstants;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.AuthenticationMiddlePageActivity;
 import com.torsarex.app.userlib.ui.activity.PersonalInfoActivity;
+import com.torsarex.app.userlib.ui.activity.PersonalInfoV2Activity;
 import com.torsarex.app.userlib.ui.activity.RealNameAuthenticationActivity;
 import com.torsarex.app.userlib.ui.activity.RenZhengV2Activity;
 import com.torsarex.app.userlib.ui.activity.SelectCompanyV2Activity;
@@ -44,8 +45,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Real-name authentication (job 11): which screen the My tab's entry opens by the account's
- * state, a personal authentication sent with its work photo, the organisation form's identities;
+ * Real-name authentication (job 11): which screen the My tab's entry and the profile's status
+ * button open by the account's state, a personal authentication sent with its work photo, the organisation form's identities;
  * the legacy work-photo upload (job 12), which needs two photos. Against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +227,28 @@ public class CertificationTest {
 
         assertTrue(!upload.isFinishing());
         assertEquals(0, backend.requests().size());
+    }
+
+    private static PersonalInfoV2Activity profileWhenActiveIs(int isActive) {
+        UserInfoModel me = UserPreferences.getUserInfo();
+        me.setIsActive(isActive);
+        UserPreferences.setUserInfo(me);
+        return Robolectric.buildActivity(PersonalInfoV2Activity.class).setup().get();
+    }
+
+    @Test
+    public void profileStatusButtonWaitsWhileUnderReviewAndOffersReauthenticationOnceDone() throws Exception {
+        PersonalInfoV2Activity reviewing = profileWhenActiveIs(1);
+        TextView button = reviewing.findViewById(R.id.tv_sure);
+        assertEquals("认证中", button.getText().toString());
+        button.performClick();
+        assertEquals(null, Routes.next(reviewing));
+
+        PersonalInfoV2Activity done = profileWhenActiveIs(2);
+        button = done.findViewById(R.id.tv_sure);
+        assertEquals("重新认证", button.getText().toString());
+        button.performClick();
+        assertEquals(RealNameAuthenticationActivity.class.getName(), Routes.next(done).getComponent().getClassName());
     }
 }
 
