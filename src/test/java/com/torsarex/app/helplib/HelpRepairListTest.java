@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
+import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import backend.BackendServer;
 
 /**
  * Job H5, my help requests: the first tab (维修中) asks the server for the requests of its state
- * and shows each one's asker and fault.
+ * and shows each one's asker and fault. Job H11, the legacy help hall: its tabs are named.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpRepairListTest {
@@ -62,5 +63,13 @@ public class HelpRepairListTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals("李工", ((TextView) row.itemView.findViewById(R.id.user_name_tv)).getText().toString());
         assertEquals("故障描述:彩超无图像", ((TextView) row.itemView.findViewById(R.id.fault_description_tv)).getText().toString());
+    }
+
+    @Test
+    public void helpHallNamesItsTabs() throws Exception {
+        HelpMainActivity activity = Robolectric.buildActivity(HelpMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("专长抢修", ((TextView) ((android.view.ViewGroup) activity.scrollIndicatorView.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("我的维修", ((TextView) ((android.view.ViewGroup) activity.scrollIndicatorView.getChildAt(0)).getChildAt(2)).getText().toString());
     }
 }
