@@ -16,6 +16,8 @@ public class SystemMessageModel extends BaseMessageModel implements Serializable
     private String title;
     private String userId;
     private String userName;
+    // Local flag of UserDbManager: "1" once the user deleted the message; lists read "0" rows.
+    private String deleted = "0";
 
     public String getContent() {
         return content;
