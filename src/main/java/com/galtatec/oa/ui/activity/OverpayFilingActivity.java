@@ -273,6 +273,7 @@ public class OverpayFilingActivity extends BaseActivity{
         tv_workers = $(R.id.tv_workers);
         ll_workers = $(R.id.ll_workers);
         tv_project_free = $(R.id.tv_project_free);
+        ll_project_free = $(R.id.ll_project_free);
 
         tv_see_ys_money_six = $(R.id.tv_see_ys_money_six);
         tv_total_ys_money_six = $(R.id.tv_total_ys_money_six);
