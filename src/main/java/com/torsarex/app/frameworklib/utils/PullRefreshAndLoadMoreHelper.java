@@ -61,6 +61,10 @@ public class PullRefreshAndLoadMoreHelper<T> {
         this.mRecyclerView = recyclerView;
         this.contentAdapter = adapter;
         this.mListener = listener;
+        // screens may build their adapter on a list they fill only from the first reply (still null)
+        if (adapter.getList() == null) {
+            adapter.setList(new ArrayList());
+        }
         this.mBaseAdapter = new BaseHeaderFooterAdapter(adapter);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
