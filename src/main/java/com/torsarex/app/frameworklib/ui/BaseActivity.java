@@ -133,7 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected TitleBarView initTitleBar(String titleStr, boolean showBackBtn) {
         mTitleBarView.setBackgroundResource(R.color.title_bar_color);
-        mTitleBarView.setTitleText(titleStr);
+        // screens started without their title extra pass null (no title shown)
+        if (titleStr != null) {
+            mTitleBarView.setTitleText(titleStr);
+        }
         if (mTitleBarView.getLayoutParams() != null) {
             mTitleBarView.setTitleBarHeight(getResources().getDimensionPixelSize(R.dimen.title_height));
         }
