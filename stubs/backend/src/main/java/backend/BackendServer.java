@@ -303,7 +303,7 @@ public class BackendServer {
         List<Map<String, Object>> records = subject(r.subject);
         String key = r.opt("key", "id");
         // json=P: the param P names a param whose value is JSON text (an array sent as a string); it is kept parsed
-        String jsonField = r.opt("json", null) == null ? "" : text(p.remove(r.opt("json", null)));
+        String jsonField = r.opt("json", "").isEmpty() ? "" : text(p.remove(r.opt("json", "")));
         Object parsed = p.get(jsonField) instanceof String ? Incoming.tryParse((String) p.get(jsonField)) : null;
         if (parsed != null) {
             p.put(jsonField, parsed);
@@ -315,8 +315,9 @@ public class BackendServer {
             for (Object e : p.get(f[0]) instanceof List ? (List<?>) p.get(f[0]) : Collections.emptyList()) {
                 List<Object> named = new ArrayList<>();
                 for (String id : e instanceof Map ? idList(((Map<?, ?>) e).get(f[1])) : Collections.<String>emptyList()) {
-                    if (find(subject(a[1]), "id", id) != null) {
-                        named.add(view(a[1], find(subject(a[1]), "id", id)));
+                    Map<String, Object> hit = find(subject(a[1]), "id", id);
+                    if (hit != null) {
+                        named.add(view(a[1], hit));
                     }
                 }
                 if (e instanceof Map) {
