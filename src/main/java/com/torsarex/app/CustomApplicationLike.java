@@ -16,7 +16,6 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.torsarex.app.frameworklib.BasePreferences;
 import com.torsarex.app.frameworklib.FrameworkLibManager;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
-import com.torsarex.app.frameworklib.jpush.JPushManager;
 import com.torsarex.app.frameworklib.listener.PermissionsDialogListener;
 import com.torsarex.app.paylib.PayLibManager;
 import com.torsarex.app.paylib.model.WeiXinData;
@@ -41,6 +40,13 @@ public class CustomApplicationLike extends DefaultApplicationLike {
      */
     public static final String SERVER_SETTING = "app.server";
     public static final String SERVER_DEFAULT = "http://127.0.0.1:8090";
+
+    /**
+     * 支付宝商户设置（系统属性，启动时读取）：合作者身份、卖家账号、商户私钥（PKCS#8，Base64）
+     */
+    public static final String ALIPAY_PARTNER_SETTING = "app.alipay.partner";
+    public static final String ALIPAY_SELLER_SETTING = "app.alipay.seller";
+    public static final String ALIPAY_RSA_PRIVATE_SETTING = "app.alipay.rsaPrivate";
 
     /**
      * H5 学习/会议页面所在目录（BASE_SERVER_H5 之下）
@@ -126,10 +132,10 @@ public class CustomApplicationLike extends DefaultApplicationLike {
     }
 
     /**
-     * 同意隐私政策后启动推送
+     * 同意隐私政策后启动此前推迟的 SDK（图片加载、Fresco、推送、统计、Bugly、X5）
      */
     public void initJPush() {
-        JPushManager.init(getApplication());
+        FrameworkLibManager.initAfterPrivacyPolicy(getApplication(), frameworkLibListener);
     }
 
     public interface OnLoginListener {
@@ -270,8 +276,12 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         }
     }
 
+    private final String alipayPartner = System.getProperty(ALIPAY_PARTNER_SETTING, "");
+    private final String alipaySeller = System.getProperty(ALIPAY_SELLER_SETTING, "");
+    private final String alipayRsaPrivate = System.getProperty(ALIPAY_RSA_PRIVATE_SETTING, "");
+
     /**
-     * 支付参数（商户号与密钥由发布配置填入）
+     * 支付参数（支付宝商户值来自启动时读取的设置）
      */
     private final PayLibManager.PayLibListener payLibListener = new PayLibManager.PayLibListener() {
         @Override
@@ -287,9 +297,9 @@ public class CustomApplicationLike extends DefaultApplicationLike {
         @Override
         public ZhiFuBaoData initZhiFuBaoPay() {
             ZhiFuBaoData data = new ZhiFuBaoData();
-            data.setPartner("YOUR_ALIPAY_PARTNER");
-            data.setSeller("YOUR_ALIPAY_SELLER");
-            data.setRsaPrivate("YOUR_ALIPAY_RSA_PRIVATE_KEY");
+            data.setPartner(alipayPartner);
+            data.setSeller(alipaySeller);
+            data.setRsaPrivate(alipayRsaPrivate);
             data.setNotifyUrl(BaseRequestConst.BASE_SERVER_PAY + "/");
             return data;
         }

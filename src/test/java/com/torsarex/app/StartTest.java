@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.ui.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -59,6 +60,10 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         // a device has an ANDROID_ID (the app's device id header); Robolectric's settings start without one
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-test-device");
+        // a first launch: nothing of the set-up that waits for the consent has run yet
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
 
@@ -76,6 +81,7 @@ public class StartTest {
         run(500);
         View home = current.findViewById(id("main_tab_home"));
         assertTrue(home.isShown() && home.isSelected());
+        assertTrue("the consent ran the deferred set-up (image loader ...)", ImageLoader.getInstance().isInited());
 
         String out = System.getProperty("start.out");
         if (out != null && !out.isEmpty()) {

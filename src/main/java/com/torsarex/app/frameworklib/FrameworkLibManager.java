@@ -96,118 +96,7 @@ public class FrameworkLibManager {
         // The SDKs below start only once first_privacy_policy is stored as false. On a fresh
         // install the default true skips all of them, but lifecycle tracking is still registered.
         if (!BasePreferences.getPrefs().getBoolean("first_privacy_policy", true)) {
-            //-------------------------------------------FRESCO 管理---------------------------------------------------
-
-            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(application
-                    , BaseAppConstants.getImageLoaderCachePath()));
-
-            ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
-
-            builder.setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
-                @Override
-                public MemoryCacheParams get() {
-                    int maxMemory = (int) Runtime.getRuntime().maxMemory();
-                    // Cache and eviction queue each get an eighth of the heap, with at most 100
-                    // entries and 100 MB per entry; a 256 MB heap gives 32 MB each.
-                    int maxSize = maxMemory / 8;  // 最大可用内存的1/8
-                    return new MemoryCacheParams(maxSize, 100, maxSize, 100, 100 * ByteConstants.MB);
-                }
-            });
-
-            final MemoryTrimmableRegistry memoryTrimmableRegistry =
-                    NoOpMemoryTrimmableRegistry.getInstance();
-            memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
-                @Override
-                public void trim(MemoryTrimType trimType) {
-                    final double suggestedTrimRatio = trimType.getSuggestedTrimRatio();
-
-                    // Only these three trim types clear the bitmap memory cache; other trim types
-                    // leave it untouched.
-                    if (MemoryTrimType.OnCloseToDalvikHeapLimit.getSuggestedTrimRatio() ==
-                            suggestedTrimRatio
-                            || MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.getSuggestedTrimRatio()
-                            == suggestedTrimRatio
-                            || MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.getSuggestedTrimRatio()
-                            == suggestedTrimRatio
-                            ) {
-                        ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
-                    }
-                }
-            });
-            builder.setMemoryTrimmableRegistry(memoryTrimmableRegistry);
-
-            ImagePipelineConfig config = builder.build();
-
-            builder.setMemoryTrimmableRegistry(memoryTrimmableRegistry);
-            Fresco.initialize(application, config);
-
-            //-------------------------------------------JPUSH 管理---------------------------------------------------
-            JPushManager.init(application);
-
-            // Full analytics start happens only after consent; before that, only preInit above has
-            // run.
-            UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
-
-            //-------------------------------------------bugly---------------------------------------------------
-            initBugly(application, listener.initBugly());
-
-
-            /*
-             *搜集本地tbs内核信息并上报服务器，服务器返回结果决定使用哪个内核。
-             *
-             * QbSdk.PreInitCallback回调，需要实现两个方法
-             * onViewInitFinished
-             * 表示x5内核加载 成功 或者 失败，会自动切换到系统内核。
-             *
-             * onCoreInitFinished
-             * 表示x5内核初始化流程已经结束，如果不出意外，后续会走到上面的onViewInitFinished逻辑。
-             **/
-            QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
-
-                @Override
-                public void onViewInitFinished(boolean arg0) {
-                    // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                    Log.d("app", " onViewInitFinished is " + arg0);
-                    // False means X5 failed to load and WebViews fall back to the system kernel;
-                    // this flag records which kernel is in use.
-                    BaseAppConstants.onViewInitFinished = arg0;
-                }
-
-                @Override
-                public void onCoreInitFinished() {
-                }
-            };
-
-            // x5内核初始化接口
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("use_speedy_classloader", true);
-            map.put("use_dexloader_service", true);
-            QbSdk.initTbsSettings(map);
-            // Allows the X5 kernel to download over mobile data as well as Wi-Fi.
-            QbSdk.setDownloadWithoutWifi(true);
-            QbSdk.disableAutoCreateX5Webview();  //禁用自动创建X5Webview
-
-            // Called after the settings above so that they apply to this initialisation.
-            QbSdk.initX5Environment(application, cb);
-
-            //监听内核下载安装状态
-            QbSdk.setTbsListener(new TbsListener() {
-                @Override
-                public void onDownloadFinish(int i) {
-                    Log.d("onViewInitFinished", "内核下载完成回调:" + i);
-                }
-
-                @Override
-                public void onInstallFinish(int i) {
-                    Log.d("onViewInitFinished", "内核安装完成回调:" + i);
-                }
-
-                @Override
-                public void onDownloadProgress(int i) {
-                    Log.d("onViewInitFinished", "下载进度监听:" + i);
-                }
-            });
-
+            initAfterPrivacyPolicy(application, listener);
         }
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -242,6 +131,125 @@ public class FrameworkLibManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+            }
+        });
+
+    }
+
+    /**
+     * The SDKs that start only after the privacy consent: at a start once first_privacy_policy is
+     * stored false, and on the consent itself (CustomApplicationLike.initJPush).
+     */
+    public static void initAfterPrivacyPolicy(final Application application, FrameworkLibListener listener) {
+        //-------------------------------------------FRESCO 管理---------------------------------------------------
+
+        ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(application
+                , BaseAppConstants.getImageLoaderCachePath()));
+
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
+
+        builder.setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
+            @Override
+            public MemoryCacheParams get() {
+                int maxMemory = (int) Runtime.getRuntime().maxMemory();
+                // Cache and eviction queue each get an eighth of the heap, with at most 100
+                // entries and 100 MB per entry; a 256 MB heap gives 32 MB each.
+                int maxSize = maxMemory / 8;  // 最大可用内存的1/8
+                return new MemoryCacheParams(maxSize, 100, maxSize, 100, 100 * ByteConstants.MB);
+            }
+        });
+
+        final MemoryTrimmableRegistry memoryTrimmableRegistry =
+                NoOpMemoryTrimmableRegistry.getInstance();
+        memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
+            @Override
+            public void trim(MemoryTrimType trimType) {
+                final double suggestedTrimRatio = trimType.getSuggestedTrimRatio();
+
+                // Only these three trim types clear the bitmap memory cache; other trim types
+                // leave it untouched.
+                if (MemoryTrimType.OnCloseToDalvikHeapLimit.getSuggestedTrimRatio() ==
+                        suggestedTrimRatio
+                        || MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.getSuggestedTrimRatio()
+                        == suggestedTrimRatio
+                        || MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.getSuggestedTrimRatio()
+                        == suggestedTrimRatio
+                        ) {
+                    ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
+                }
+            }
+        });
+        builder.setMemoryTrimmableRegistry(memoryTrimmableRegistry);
+
+        ImagePipelineConfig config = builder.build();
+
+        builder.setMemoryTrimmableRegistry(memoryTrimmableRegistry);
+        Fresco.initialize(application, config);
+
+        //-------------------------------------------JPUSH 管理---------------------------------------------------
+        JPushManager.init(application);
+
+        // Full analytics start happens only after consent; before that, only preInit above has
+        // run.
+        UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
+
+        //-------------------------------------------bugly---------------------------------------------------
+        initBugly(application, listener.initBugly());
+
+
+        /*
+         *搜集本地tbs内核信息并上报服务器，服务器返回结果决定使用哪个内核。
+         *
+         * QbSdk.PreInitCallback回调，需要实现两个方法
+         * onViewInitFinished
+         * 表示x5内核加载 成功 或者 失败，会自动切换到系统内核。
+         *
+         * onCoreInitFinished
+         * 表示x5内核初始化流程已经结束，如果不出意外，后续会走到上面的onViewInitFinished逻辑。
+         **/
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
+
+            @Override
+            public void onViewInitFinished(boolean arg0) {
+                // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
+                Log.d("app", " onViewInitFinished is " + arg0);
+                // False means X5 failed to load and WebViews fall back to the system kernel;
+                // this flag records which kernel is in use.
+                BaseAppConstants.onViewInitFinished = arg0;
+            }
+
+            @Override
+            public void onCoreInitFinished() {
+            }
+        };
+
+        // x5内核初始化接口
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("use_speedy_classloader", true);
+        map.put("use_dexloader_service", true);
+        QbSdk.initTbsSettings(map);
+        // Allows the X5 kernel to download over mobile data as well as Wi-Fi.
+        QbSdk.setDownloadWithoutWifi(true);
+        QbSdk.disableAutoCreateX5Webview();  //禁用自动创建X5Webview
+
+        // Called after the settings above so that they apply to this initialisation.
+        QbSdk.initX5Environment(application, cb);
+
+        //监听内核下载安装状态
+        QbSdk.setTbsListener(new TbsListener() {
+            @Override
+            public void onDownloadFinish(int i) {
+                Log.d("onViewInitFinished", "内核下载完成回调:" + i);
+            }
+
+            @Override
+            public void onInstallFinish(int i) {
+                Log.d("onViewInitFinished", "内核安装完成回调:" + i);
+            }
+
+            @Override
+            public void onDownloadProgress(int i) {
+                Log.d("onViewInitFinished", "下载进度监听:" + i);
             }
         });
 

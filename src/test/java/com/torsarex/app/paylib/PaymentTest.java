@@ -15,18 +15,29 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.paylib.activity.OrderPayActivity;
+import com.torsarex.app.paylib.activity.OrderPayChildActivity;
 import com.torsarex.app.paylib.activity.OrderPayNewActivity;
 import com.torsarex.app.paylib.activity.SelectPaymentActivity;
 import com.torsarex.app.paylib.ali.PayResult;
 import com.torsarex.app.paylib.wx.WXManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URLDecoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Base64;
 
 /**
  * Job 15 (payment screens): the server-signed order screen pays through Alipay or WeChat with the
@@ -35,6 +46,27 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+    /** The test's own merchant key: the app reads the Alipay settings when it starts. */
+    private static KeyPair merchant;
+
+    @BeforeClass
+    public static void merchantSettings() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        merchant = generator.generateKeyPair();
+        System.setProperty(CustomApplicationLike.ALIPAY_PARTNER_SETTING, "2088000000000001");
+        System.setProperty(CustomApplicationLike.ALIPAY_SELLER_SETTING, "pay@example.test");
+        System.setProperty(CustomApplicationLike.ALIPAY_RSA_PRIVATE_SETTING,
+                Base64.getEncoder().encodeToString(merchant.getPrivate().getEncoded()));
+    }
+
+    @AfterClass
+    public static void clearMerchantSettings() {
+        System.clearProperty(CustomApplicationLike.ALIPAY_PARTNER_SETTING);
+        System.clearProperty(CustomApplicationLike.ALIPAY_SELLER_SETTING);
+        System.clearProperty(CustomApplicationLike.ALIPAY_RSA_PRIVATE_SETTING);
+    }
 
     @After
     public void tearDown() {
@@ -92,6 +124,28 @@ public class PaymentTest {
         assertEquals("支付成功", status(activity));
         assertEquals(OrderPayNewActivity.RESULT_CODE_PAY_SUCCESS, sa.getResultCode());
         assertEquals(View.GONE, activity.findViewById(com.wltx.app.zgylsb.R.id.pay).getVisibility());
+    }
+
+    @Test
+    public void clientSignedAlipayOrderCarriesTheMerchantOfTheSettingsAndItsSign() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayChildActivity.class);
+        intent.putExtra(OrderPayActivity.EXTRA_ORDER_PAYMENT, OrderPayActivity.PAYMENT_ZHIFUBAO);
+        intent.putExtra(OrderPayActivity.EXTRA_ORDER_NAME, "课程");
+        intent.putExtra(OrderPayActivity.EXTRA_ORDER_NO, "NO3");
+        intent.putExtra(OrderPayActivity.EXTRA_ORDER_PRICE, 5.0);
+        OrderPayChildActivity activity = Robolectric.buildActivity(OrderPayChildActivity.class, intent).setup().get();
+        waitForAnswer(activity);
+        assertEquals("unpaid: the stand-in was not told to pay", "支付失败", status(activity));
+        assertEquals(OrderPayActivity.RESULT_CODE_PAY_FAIL, shadowOf(activity).getResultCode());
+
+        String order = PayTask.getLastOrderInfo();
+        assertTrue(order, order.startsWith("partner=\"2088000000000001\"&seller_id=\"pay@example.test\"&out_trade_no=\"NO3\""));
+        int at = order.indexOf("&sign=\"");
+        String signed = URLDecoder.decode(order.substring(at + 7, order.indexOf('"', at + 7)), "UTF-8");
+        Signature check = Signature.getInstance("SHA1WithRSA");
+        check.initVerify(merchant.getPublic());
+        check.update(order.substring(0, at).getBytes("UTF-8"));
+        assertTrue("signed with the merchant key", check.verify(Base64.getDecoder().decode(signed)));
     }
 
     @Test
