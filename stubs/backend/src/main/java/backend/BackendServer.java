@@ -651,7 +651,9 @@ public class BackendServer {
         }
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
-            rec.put(fv[0], fv.length > 1 ? fv[1] : "");
+            String v = fv.length > 1 ? fv[1] : "";
+            // $now: the time of the request (a sign-in day, a message's time)
+            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) : v);
         }
     }
 

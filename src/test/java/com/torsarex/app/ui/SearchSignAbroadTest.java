@@ -34,6 +34,8 @@ import com.torsarex.app.ui.view.sign.SignView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.EachrListModel;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.ui.activity.LoginV2Activity;
 import com.wltx.app.zgylsb.R;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -168,6 +171,29 @@ public class SearchSignAbroadTest {
         assertTrue(calendar.clickDay(today));
         waitFor(() -> texts(coin).contains("120"));
         assertEquals(120, UserPreferences.getUserInfo().getPay());
+        // the server keeps the sign, so the reloaded record shows today signed
+        waitFor(() -> calendar.getDayType(today) == SignView.DayType.SIGNED);
+        assertEquals(1, backend.records("signrecord").size());
+    }
+
+    /** Signed out, the home tab's check-in goes to the sign-in screen (as the signHome link does). */
+    @Test
+    public void signedOutCheckInOfTheHomeTabOpensTheSignIn() throws Exception {
+        UserPreferences.removeUserInfo();
+        // ARouter starts a route given no context from the Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabHomeFragment fragment = MainTabHomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // drop what the tab opened on its own
+        }
+        fragment.getView().findViewById(R.id.home_sign).performClick();
+        Intent next = Routes.next(host);
+        assertNotNull(next);
+        assertEquals(LoginV2Activity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

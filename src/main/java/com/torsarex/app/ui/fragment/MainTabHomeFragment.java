@@ -22,6 +22,7 @@ import com.torsarex.app.ui.activity.SubscriptionDetailsActivity;
 import com.torsarex.app.ui.activity.TagsOfInterestActivity;
 import com.torsarex.app.ui.adapter.HomeArticlelAdapter;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.ui.activity.LoginActivity;
 import com.wltx.app.zgylsb.R;
 
 import java.util.ArrayList;
@@ -57,7 +58,14 @@ public class MainTabHomeFragment extends BaseLazyFragment implements HomeArticle
     @Override
     protected void initViewsAndEvents() {
         $(R.id.home_search, v -> SearchHomeActivity.actionStart(mContext));
-        $(R.id.home_sign, v -> SignActivity.actionStart(mContext, null));
+        // 签到要先登录（与 signHome 链接相同）
+        $(R.id.home_sign, v -> {
+            if (UserPreferences.getUserInfo() == null) {
+                LoginActivity.actionStart(mContext);
+            } else {
+                SignActivity.actionStart(mContext, null);
+            }
+        });
         $(R.id.home_label_manage, v -> LabelAdministrationActivity.actionStart(getActivity(), REQUEST_LABELS));
         homeLabels = $(R.id.home_labels);
         homeList = $(R.id.home_list);
