@@ -368,9 +368,15 @@ public class BackendServer {
                 vars.put("id", rec.get(key));
                 break;
             }
-            case "add":
-                add(r, records, fields(r, p), user, vars);
+            case "add": {
+                Map<String, Object> rec = fields(r, p);
+                // an id sent with an add names another record (the object a comment is on): the new one gets a key of its own
+                if (r.opt("key", null) == null) {
+                    rec.remove(key);
+                }
+                add(r, records, rec, user, vars);
                 break;
+            }
             case "update": {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 if (rec == null) {

@@ -1,6 +1,7 @@
 package com.torsarex.app.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,5 +93,16 @@ public class CommentThreadTest {
         assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), stored.get(0).get("content"));
         assertEquals("the thread reloads with the reply", 1, replies.getList().size());
         assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), ((CommonDiscuzzBean) replies.getList().get(0)).getContent());
+
+        // the add names the commented object (id 88): each reply gets a key of its own, so a second one stays beside the first
+        Thread.sleep(1100);   // past the send button's double-tap guard
+        ((EditText) activity.findViewById(R.id.txt_detail_comment)).setText("再看高压电缆");
+        activity.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> replies.getList().size() == 2);
+        stored = backend.records("comment_reply");
+        assertEquals(2, stored.size());
+        assertNotEquals("88", String.valueOf(stored.get(0).get("id")));
+        assertNotEquals(String.valueOf(stored.get(0).get("id")), String.valueOf(stored.get(1).get("id")));
+        assertEquals(2, replies.getList().size());
     }
 }
