@@ -794,7 +794,7 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ shapes
 
-    private static final Pattern VAR = Pattern.compile("\"\\$(\\w+(?:\\.\\w+)?)\"|\\$(\\w+(?:\\.\\w+)?)");
+    private static final Pattern VAR = Pattern.compile("\"\\$(\\w+(?:\\.\\w+)?)\"|\\$(\\w+(?:\\.\\w+)?)(?:\\[([^\\]]*)\\])?");
 
     /** A value of the operation: NAME, or NAME.FIELD for a field of a record (e.g. $user.goldBalance). */
     @SuppressWarnings("unchecked")
@@ -831,6 +831,21 @@ public class BackendServer {
                 text = v instanceof Map || v instanceof List ? Json.write(v) : Json.write(text(v));
             } else {
                 Object v = var(vars, m.group(2));
+                if (m.group(3) != null && vars.get("list") instanceof List) {
+                    // $list[F=V,...]: the page's entries whose fields F have the values V; $total[F=V,...]: how many
+                    List<Object> kept = new ArrayList<>();
+                    for (Object e : (List<?>) vars.get("list")) {
+                        boolean all = e instanceof Map;
+                        for (String fv : m.group(3).split(",")) {
+                            String[] a = fv.split("=", 2);
+                            all = all && text(((Map<?, ?>) e).get(a[0])).equals(a.length > 1 ? a[1] : "");
+                        }
+                        if (all) {
+                            kept.add(e);
+                        }
+                    }
+                    v = m.group(2).equals("list") ? kept : (Object) kept.size();
+                }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
             }

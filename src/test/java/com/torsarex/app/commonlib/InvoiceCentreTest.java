@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListNewActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonEditInvoiceActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,5 +80,52 @@ public class InvoiceCentreTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("i2", shadow.getResultIntent().getStringExtra("id"));
+    }
+
+    private static CommonChooseInvoiceListNewActivity openList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonChooseInvoiceListNewActivity.actionStart(host, "1", "", "", "", "1", "", "", 5);
+        CommonChooseInvoiceListNewActivity activity = Robolectric.buildActivity(CommonChooseInvoiceListNewActivity.class, Routes.next(host)).setup().get();
+        shadowOf(host).getNextStartedActivityForResult();
+        RecyclerView groups = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && groups.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    /** A unit title edited in the form is saved as the form sends it and listed under 普通发票-单位 with its unit name. */
+    @Test
+    public void unitTitleSavedByTheFormShowsItsNameInTheList() throws Exception {
+        backend.load(DATA);
+        CommonChooseInvoiceListNewActivity list = openList();
+        RecyclerView titles = bind(list.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.rlv_invoice_list);
+        assertEquals("甲医院", ((TextView) bind(titles, 0).itemView.findViewById(R.id.tv_company_name)).getText().toString());
+        bind(titles, 0).itemView.findViewById(R.id.ll_edit).performClick();
+        Intent edit = Routes.nextForResult(list).intent;
+        CommonEditInvoiceActivity form = Robolectric.buildActivity(CommonEditInvoiceActivity.class, edit).setup().get();
+        EditText unit = form.findViewById(R.id.et_invoice_unitName);
+        for (int i = 0; i < 100 && unit.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        unit.setText("丙医院");
+        ((EditText) form.findViewById(R.id.et_invoice_receiverName)).setText("王工");
+        ((EditText) form.findViewById(R.id.et_invoice_receiverPhone)).setText("13800000000");
+        ((EditText) form.findViewById(R.id.et_invoice_receiverAddress)).setText("a@b.cn");
+        form.findViewById(R.id.txt_commit_invoice).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(form.isFinishing());
+
+        RecyclerView groups = openList().findViewById(R.id.recyclerView);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        RecyclerView.ViewHolder group = bind(groups, 0);
+        assertEquals("普通发票-单位", ((TextView) group.itemView.findViewById(R.id.tv_invoice_title)).getText().toString());
+        titles = group.itemView.findViewById(R.id.rlv_invoice_list);
+        assertEquals("丙医院", ((TextView) bind(titles, 0).itemView.findViewById(R.id.tv_company_name)).getText().toString());
     }
 }
