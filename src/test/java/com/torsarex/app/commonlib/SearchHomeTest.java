@@ -1,14 +1,18 @@
 package com.torsarex.app.commonlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -67,5 +71,34 @@ public class SearchHomeTest {
         }
         List<String> shown = labels(hotWords);
         assertTrue(shown.toString(), shown.contains("CT球管") && shown.contains("超声探头维修"));
+    }
+
+    /** A search lists what matches the keyword, each hit in its section (type 5: maintenance cases, 22: articles). */
+    @Test
+    public void searchShowsTheMatchesInTheirSections() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        SearchHomeActivityV2 activity = Robolectric.buildActivity(SearchHomeActivityV2.class).setup().get();
+        ((EditText) activity.findViewById(R.id.quary)).setText("球管");
+        activity.findViewById(R.id.search_ok_tv).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_currency_list);
+        RecyclerView.Adapter sections = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 100 && sections.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(4, sections.getItemCount());
+        RecyclerView.ViewHolder maintenance = bind(list, sections, 2);
+        assertEquals("维修案例", ((TextView) maintenance.itemView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("查看全部1个结果", ((TextView) maintenance.itemView.findViewById(R.id.bottom_tv)).getText().toString());
+        RecyclerView hits = maintenance.itemView.findViewById(R.id.recycle_view_currency_list);
+        assertEquals(1, hits.getAdapter().getItemCount());
+        assertEquals("CT球管打火维修案例", ((TextView) bind(hits, hits.getAdapter(), 0).itemView.findViewById(R.id.content_text_tv)).getText().toString());
+    }
+
+    private static RecyclerView.ViewHolder bind(RecyclerView list, RecyclerView.Adapter adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
     }
 }
