@@ -32,7 +32,8 @@ import de.greenrobot.event.Subscribe;
 
 /**
  * Job 7 (the My tab): the signed-in account's name, hospital, real-name state and wallet come
- * from the server; the profile is kept as the stored user and the change is announced (102).
+ * from the server; the profile, with the account's details, is kept as the stored user and the change is
+ * announced (102); the real-name check shows as passed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
@@ -94,6 +95,13 @@ public class MyTabTest {
             assertEquals("120", ((TextView) tab.getView().findViewById(R.id.txt_gold_number)).getText().toString());
             assertEquals("协和医院", UserPreferences.getUserInfo().getHospitalName());
             assertTrue(events.codes.contains(102));
+            // the account's details and real-name state come with the tab's other requests
+            for (int i = 0; i < 100 && !"设备科".equals(UserPreferences.getUserInfo().getDeptName()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("设备科", UserPreferences.getUserInfo().getDeptName());
+            assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.tv_renlian_yes).getVisibility());
         } finally {
             EventBus.getDefault().unregister(events);
         }
