@@ -60,7 +60,7 @@ public class AddUpdateAddrActivity extends BaseActivity {
     }
 
     public static void actionStart(Context context,AddrModel addrModel) {
-        ARouter.getInstance().build("/UserLib/AddUpdateAddrActivity").withObject(EXTRA_ADDR_DATA,addrModel).navigation();
+        ARouter.getInstance().build("/UserLib/AddUpdateAddrActivity").withSerializable(EXTRA_ADDR_DATA,addrModel).navigation();
     }
 
 

@@ -59,7 +59,7 @@ public class CityActivity extends BaseActivity {
      */
     public static void actionStart(Activity context,int requestCode, ListCityModel listCityModel) {
         ARouter.getInstance().build("/UserLib/CityActivity")
-                .withObject("countrylist", listCityModel)
+                .withSerializable("countrylist", listCityModel)
                 .navigation(context, requestCode);
     }
 
@@ -78,7 +78,7 @@ public class CityActivity extends BaseActivity {
     @Override
     protected void getBundleExtras(Bundle bundle) {
         ListCityModel getCityparama = new ListCityModel();
-        // This key must match the one used by withObject in actionStart.
+        // This key must match the one used by withSerializable in actionStart.
         Object o = bundle.get("countrylist");
         getCityparama = ((ListCityModel)  o);
         provincePageList = getCityparama.getProvinceList();

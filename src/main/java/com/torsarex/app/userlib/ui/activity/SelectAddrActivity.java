@@ -30,7 +30,7 @@ public class SelectAddrActivity extends BaseActivity {
 
     public static void actionStart(Activity context, AddrModel selectAddr, int requestCode) {
         ARouter.getInstance().build("/UserLib/SelectAddrActivity")
-                .withObject("data", selectAddr)
+                .withSerializable("data", selectAddr)
                 .navigation(context, requestCode);
     }
 
