@@ -266,6 +266,7 @@ public class BackendServer {
             }
             vars.put("params", in.params);
             vars.put("user", user == null ? null : view(USERS, user));
+            vars.put("signedIn", user != null);
             operate(route, in, user, vars);
             Object result = render(route.shape, vars);
             if (route.raw) {

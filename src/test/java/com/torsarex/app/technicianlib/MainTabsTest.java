@@ -1,0 +1,124 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.ui.activity.MainActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The main screen's subscription tab (job 4) and AiYi mall tab (job 29), signed in and out: each
+ * opens on the stand-in's replies and shows what they hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static final File DATA = new File("src/test/resources/tech-tabs-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend.load(DATA);
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        MainActivity.isTraget = "0";
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void signIn() {
+        UserPreferences.saveToken("token-tabs");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u7");
+        UserPreferences.setUserInfo(me);
+    }
+
+    private static void waitFor(View root, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static MainActivity openTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        return main;
+    }
+
+    @Test
+    public void subscriptionTabSignedInShowsMyFollowsAndTheirFeed() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        View root = main.getWindow().getDecorView();
+        waitFor(root, () -> Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Centrifuge balance"));
+        assertEquals("共关注1位", ((TextView) main.findViewById(R.id.tv_my_sub_num)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_subscribed_root).getVisibility());
+        assertTrue(Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
+    }
+
+    @Test
+    public void subscriptionTabSignedOutRecommends() throws Exception {
+        MainActivity main = openTab(R.id.main_tab_sub);
+        View root = main.getWindow().getDecorView();
+        waitFor(root, () -> Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Centrifuge balance"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_unsubscribe_root).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_subscribed_root).getVisibility());
+    }
+
+    @Test
+    public void mallTabListsTheProductsAndCards() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_aiyi);
+        View root = main.getWindow().getDecorView();
+        waitFor(root, () -> main.findViewById(R.id.rlv_home_list) != null
+                && Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list)).contains("Cold brew coffee"));
+        List<String> shown = Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list));
+        assertTrue(shown.toString(), shown.contains("Pu'er tea 357g"));
+        assertTrue(Rows.texts(root).containsAll(java.util.Arrays.asList("精选商品", "诚招代理")));
+    }
+}
