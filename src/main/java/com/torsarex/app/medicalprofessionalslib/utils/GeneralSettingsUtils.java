@@ -35,13 +35,14 @@ public class GeneralSettingsUtils {
      * 点赞
      */
     public boolean addOrDeleteDianzan(final String foreignId,
-                                      final int type, final String action) {
+                                      final int type, final String action, final Runnable onLiked) {
         String requestData = MedicalProfessionalsRequestEntityBuilder
                 .addOrDeleteDianzan(foreignId, type, action);
         HttpComponent.post(MedicalProfessionalsRequestConst.LIKE, requestData,
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(String result) {
+                        // The caller's onLiked runs when the like is recorded.
                         // The parser callbacks set flag: true only on success; a token failure
                         // clears it without a message, and any other failure clears it and toasts
                         // the message returned with it.
@@ -50,6 +51,7 @@ public class GeneralSettingsUtils {
                             @Override
                             public void onSuccess(String data) {
                                 flag = true;
+                                onLiked.run();
                             }
 
                             @Override

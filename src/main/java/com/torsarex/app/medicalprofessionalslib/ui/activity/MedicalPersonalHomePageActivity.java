@@ -435,10 +435,9 @@ public class MedicalPersonalHomePageActivity extends BaseActivity implements Vie
                 mToast.showMessage("请先登录再进行浏览",1000);
                 LoginActivity.actionStart(mContext);
             }else {
-                // Local state changes only when the settings call returns true. Otherwise the icon
-                // and count stay as they were.
-                boolean bol = GeneralSettingsUtils.getInstance(mContext).addOrDeleteDianzan(""+ id_2,35,isZan);
-                if (bol){
+                // Local state changes only when the server has recorded the like. Otherwise the
+                // icon and count stay as they were.
+                GeneralSettingsUtils.getInstance(mContext).addOrDeleteDianzan(""+ id_2,35,isZan, () -> {
                     // Flip first, then adjust the count from the new value. Ending at "0" means
                     // the like was just removed, so the count drops by one.
                     if (isZan.equals("0")){
@@ -452,7 +451,7 @@ public class MedicalPersonalHomePageActivity extends BaseActivity implements Vie
                         dianzan = dianzan + 1;
                     }
                     setText();
-                }
+                });
             }
         } else if (v.getId() == R.id.ll_dashang) {
             if (FrameworkLibManager.getLibListener() == null||FrameworkLibManager.getLibListener()!=null&&FrameworkLibManager.getLibListener().getUserId()==null){

@@ -39,9 +39,9 @@ public class VideoActivity extends BaseActivity {
         video_view = $(R.id.video_view);
         if (!TextUtils.isEmpty(videoUrl)) {
             setVideoUrl(videoUrl);
-            // Besides playing here, this opens the classroom video details route. It passes the
-            // same URL string as its "id".
-            ARouter.getInstance().build("/ClassroomLib/VideoDetailsActivity").withString("id", videoUrl).navigation();
+            // Besides playing here, this opens the classroom video details route with the same
+            // address, under the "videoUrl" extra that the details screen reads.
+            ARouter.getInstance().build("/ClassroomLib/VideoDetailsActivity").withString("videoUrl", videoUrl).navigation();
         }
     }
     @Override

@@ -1,0 +1,119 @@
+package com.torsarex.app.technicianlib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.ui.activity.SchemeFilterActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * What the technician and medical tests share: the backend stand-in on a data folder, the signed-in
+ * account u7 (token-tech), waiting for replies, and opening a screen by its haoyigong:// link as
+ * SchemeFilterActivity does.
+ */
+public final class TechScreens {
+
+    private TechScreens() {
+    }
+
+    public static BackendServer backend(String dataFolder) throws Exception {
+        BackendServer backend = BackendServer.shared(new File("src/test/resources/" + dataFolder));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+        return backend;
+    }
+
+    /** Reloads the data, starts the image loader as after the consent and signs u7 in. */
+    public static void signIn(BackendServer backend, String dataFolder) throws Exception {
+        backend.load(new File("src/test/resources/" + dataFolder));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        UserPreferences.saveToken("token-tech");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u7");
+        me.setUserName("Zhao Lei");
+        UserPreferences.setUserInfo(me);
+    }
+
+    public static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(30);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the screen out and runs the main looper until done holds (5 s at most). */
+    public static void waitFor(Activity screen, Callable<Boolean> done) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100; i++) {
+            idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Whether a request of that path ending (or data.method) reached the backend. */
+    public static boolean sent(BackendServer backend, String name) {
+        for (Map<String, Object> r : backend.requests()) {
+            if (String.valueOf(r.get("path")).endsWith(name) || name.equals(r.get("method"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The screen of that class that a haoyigong:// link opens through SchemeFilterActivity. */
+    public static <T extends Activity> T openByLink(String link, Class<T> screen) throws InterruptedException {
+        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        return follow(filter, screen);
+    }
+
+    /** The screen of that class among those that from starts (a route passes ARouter's thread first). */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) throws InterruptedException {
+        Intent next = next(from, screen);
+        if (next == null) {
+            throw new AssertionError(screen.getSimpleName() + " not opened from " + from);
+        }
+        return Robolectric.buildActivity(screen, next).setup().visible().get();
+    }
+
+    /** The intent of the first screen of that class that from starts, or null. */
+    public static Intent next(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(from).getNextStartedActivity();
+            }
+            if (next == null) {
+                idle();
+            } else if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
