@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
@@ -90,6 +91,16 @@ public final class TechScreens {
         Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         return follow(filter, screen);
+    }
+
+    /**
+     * The screen that a route of the app's tables opens, as ARouter.build(path).navigation() does
+     * (from a screen: ARouter keeps the first test's Application as its context).
+     */
+    public static <T extends Activity> T route(String path, Class<T> screen) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(path).navigation(host);
+        return follow(host, screen);
     }
 
     /** The screen of that class among those that from starts (a route passes ARouter's thread first). */
