@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
 import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
+import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -118,5 +119,27 @@ public class LiveTabTest {
         assertEquals("91601", String.valueOf(subscriptions.get(0).get("type")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void signedOutTheMainScreensLiveTabListsThePlaybacks() throws Exception {
+        backend.load(DATA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.wltx.app.zgylsb.R.id.main_tab_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTabLiveFragment fragment = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainTabLiveFragment) {
+                fragment = (MainTabLiveFragment) f;
+            }
+        }
+        final RecyclerView list = fragment.getView().findViewById(R.id.rlv_live_list_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView title = row(list, i).findViewById(R.id.tv_live_course_title);
+            titles += title == null ? "" : title.getText().toString().trim() + ";";
+        }
+        assertTrue(titles, titles.contains("心电监护仪维护回放;") && titles.contains("呼吸机常见故障回放;"));
     }
 }
