@@ -1,0 +1,121 @@
+package com.galtatec.module.magazine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtatec.module.magazine.activity.ContributionBindingActivity;
+import com.galtatec.module.magazine.activity.ContributionHomeActivity;
+import com.galtatec.module.magazine.activity.ContributionMyActivity;
+import com.galtatec.module.magazine.activity.MagazineHomeActivity;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Contribution records (J38): from the magazine home, the records are listed and searched by title.
+ * My contributions and binding (J39): an unbound account binds to the manuscript account of its
+ * phone, the header then counts its manuscripts, my contributions list only mine, and unbinding
+ * clears the binding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContributionTest {
+
+    private static final File DATA = new File("src/test/resources/magazine-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static String titles(RecyclerView list) {
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().onBindViewHolder(holder, i);
+            TextView title = holder.itemView.findViewById(R.id.item_contribution_title);
+            titles += title == null ? "" : title.getText() + ";";
+        }
+        return titles;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void recordsAreSearchedAndAnAccountBindsAndUnbinds() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-mag");
+        UserInfoModel user = new UserInfoModel();
+        user.setId("31");
+        user.setAccountNo("13800000031");
+        user.setToken("token-mag");
+        UserPreferences.setUserInfo(user);
+
+        MagazineHomeActivity magazines = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
+        magazines.findViewById(R.id.magazine_home_to_contribution).performClick();
+        ContributionHomeActivity home = open(ContributionHomeActivity.class, Routes.nextForResult(magazines).intent);   // (one list of started screens)
+        final RecyclerView records = home.findViewById(R.id.rlv_home_contribution_list);
+        waitFor(() -> titles(records).contains("呼吸机"));
+        assertTrue(titles(records), titles(records).contains("监护仪报警阈值研究;") && titles(records).contains("呼吸机管路消毒方法;"));
+        ((TextView) home.findViewById(R.id.con_home_search_into_et)).setText("呼吸机");
+        home.findViewById(R.id.con_home_search_into_tv).performClick();
+        waitFor(() -> !titles(records).contains("监护仪"));
+        assertEquals("呼吸机管路消毒方法;", titles(records));
+
+        // not bound yet: binding offers the manuscript accounts of my phone, the first chosen
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_con_user_progress).getVisibility());
+        home.findViewById(R.id.ll_con_user_progress).performClick();
+        Intent bindIntent = Routes.nextForResult(home).intent;
+        final ContributionBindingActivity binding = open(ContributionBindingActivity.class, bindIntent);
+        final RecyclerView accounts = binding.findViewById(R.id.include_contribution_binding_list_phone_list);
+        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
+        binding.findViewById(R.id.include_contribution_binding_list_phone_list_sure).performClick();
+        waitFor(binding::isFinishing);
+        assertEquals("1", String.valueOf(backend.records("user").get(0).get("bind")));
+        assertEquals("m-31", String.valueOf(backend.records("user").get(0).get("personId")));
+
+        // back on the records: the header counts my manuscripts, and my contributions open
+        shadowOf(home).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        final TextView name = home.findViewById(R.id.con_user_info_name_tv);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("王医生", name.getText().toString());
+        assertEquals("共2篇稿件 有1个稿件状态更新", ((TextView) home.findViewById(R.id.con_user_info_num)).getText().toString());
+        ContributionMyActivity mine = open(ContributionMyActivity.class, Routes.nextForResult(home).intent);
+        final RecyclerView myRecords = mine.findViewById(R.id.rlv_my_contribution_list);
+        waitFor(() -> myRecords.getAdapter() != null && titles(myRecords).length() > 0);
+        assertEquals("监护仪报警阈值研究;", titles(myRecords));
+        mine.findViewById(R.id.con_unbind).performClick();
+        waitFor(mine::isFinishing);
+        assertEquals("0", String.valueOf(backend.records("user").get(0).get("bind")));
+    }
+}
