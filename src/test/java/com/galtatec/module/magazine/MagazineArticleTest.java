@@ -1,0 +1,75 @@
+package com.galtatec.module.magazine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galtatec.module.magazine.activity.MagazineArticleDetailsActivity;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Reading a magazine article (J37): the page shows the article of the server with its journal, issue
+ * and column, and favouriting it reaches the server as a favourite of category 6.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineArticleTest {
+
+    private static final File DATA = new File("src/test/resources/magazine-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void anArticleIsShownAndFavourited() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-mag");
+        UserInfoModel user = new UserInfoModel();
+        user.setId("31");
+        user.setToken("token-mag");
+        UserPreferences.setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineArticleDetailsActivity.class);
+        intent.putExtra("articleId", "801");
+        MagazineArticleDetailsActivity page = Robolectric.buildActivity(MagazineArticleDetailsActivity.class, intent).setup().get();
+        final TextView title = page.findViewById(R.id.tv_article_detail_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("《监护仪的日常维护》", title.getText().toString());
+        assertEquals("2026年3期", ((TextView) page.findViewById(R.id.tv_article_detail_periodical_num)).getText().toString());
+        assertEquals("维修技术", ((TextView) page.findViewById(R.id.tv_article_detail_column)).getText().toString());
+
+        page.findViewById(R.id.article_detail_collection_ll).performClick();
+        waitFor(() -> !backend.records("favorite").isEmpty());
+        List<Map<String, Object>> favourites = backend.records("favorite");
+        assertEquals("801", String.valueOf(favourites.get(0).get("id")));
+        assertEquals("6", String.valueOf(favourites.get(0).get("type")));
+    }
+}
