@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
+import com.torsarex.app.livestreamlib.ui.activity.LiveClassResultActivity;
+import com.torsarex.app.livestreamlib.ui.activity.SeriesBroadcastRoomListActivity;
 import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -141,5 +144,38 @@ public class LiveTabTest {
             titles += title == null ? "" : title.getText().toString().trim() + ";";
         }
         assertTrue(titles, titles.contains("心电监护仪维护回放;") && titles.contains("呼吸机常见故障回放;"));
+    }
+
+    private static String titles(final RecyclerView list, int id) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView title = row(list, i).findViewById(id);
+            titles += title == null ? "" : title.getText().toString().trim() + ";";
+        }
+        return titles;
+    }
+
+    /** J23 and J24: the tab's "more" entries open the previews' result list and the series rooms. */
+    @Test
+    public void theTabsEntriesOpenThePreviewsAndTheSeriesRooms() throws Exception {
+        backend.load(DATA);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabLiveFragment fragment = MainTabLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.getView().findViewById(R.id.rlv_live_list_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        View header = row(list, 0);
+
+        header.findViewById(R.id.ll_live_preview_more_view).performClick();
+        LiveClassResultActivity previews = Robolectric.buildActivity(LiveClassResultActivity.class, Routes.next(activity)).setup().get();
+        String titles = titles(previews.findViewById(R.id.rlv_live_result_list_view), R.id.tv_live_course_title);
+        assertTrue(titles, titles.contains("超声探头保养;") && !titles.contains("回放"));
+
+        header.findViewById(R.id.ll_live_series_studio_more_view).performClick();
+        SeriesBroadcastRoomListActivity rooms = Robolectric.buildActivity(SeriesBroadcastRoomListActivity.class, Routes.next(activity)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        titles = titles(rooms.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rlv_live_result_list_view), R.id.tv_title);
+        assertTrue(titles, titles.contains("监护仪维修系列;") && titles.contains("呼吸机专辑;"));
     }
 }
