@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.help.OAHelp;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
@@ -68,7 +69,14 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
 
     @Override
     public void OnJumpOA(Context context, String link) {
-        WebActivity.actionStart(context, link);
+        // the My tab's OA entries: "0" the OA workbench, "1" its to-do list, "2" the company phone book
+        if ("1".equals(link)) {
+            OAHelp.startToDoListActivity();
+        } else if ("2".equals(link)) {
+            OAHelp.startPhoneBookActivity();
+        } else {
+            OAHelp.startOAHomeActivity();
+        }
     }
 
     @Override

@@ -1,0 +1,99 @@
+package com.galtatec.oa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galtatec.oa.ui.OAHomeActivity;
+import com.galtatec.oa.ui.business_view.OAHomeThreeView;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Routes;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The OA tests' way in: the backend stand-in on the oa-data records, the OA workbench opened by its
+ * route, and a tap on one of its menu items (OAHomeThreeView, which dispatches through
+ * OAHomeMenuJumpHelp) giving the screen that the item's code opens.
+ */
+public final class OaWorkbench {
+
+    public static final File DATA = new File("src/test/resources/oa-data");
+
+    private OaWorkbench() {
+    }
+
+    public static BackendServer backend() throws Exception {
+        BackendServer backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+        backend.load(DATA);
+        return backend;
+    }
+
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The workbench as its route opens it, with its menu loaded. */
+    public static OAHomeActivity home() throws Exception {
+        OAHomeActivity home = Robolectric.buildActivity(OAHomeActivity.class).setup().get();
+        waitFor(() -> item(home.getWindow().getDecorView(), null) != null);
+        return home;
+    }
+
+    /** Taps the menu item named so and gives the screen it starts (its intent). */
+    public static Intent tap(OAHomeActivity home, String name) throws Exception {
+        Field last = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        View item = item(home.getWindow().getDecorView(), name);
+        item.performClick();
+        return Routes.next(home);
+    }
+
+    /** Starts the screen of an intent that a route or a screen gave. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static View item(View v, String name) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
+        return find(v, name);
+    }
+
+    private static View find(View v, String name) {
+        if (v instanceof OAHomeThreeView) {
+            String text = ((TextView) v.findViewById(R.id.tv_third_name)).getText().toString();
+            return name == null || text.replace("\n", "").equals(name) ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
