@@ -225,6 +225,7 @@ public class BackendServer {
                 return;
             }
             Incoming in = Incoming.read(ex);
+            in.path = path;
             Object reply = answer(path, in);
             send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
@@ -265,6 +266,7 @@ public class BackendServer {
                 throw new Fail(CODE_TOKEN_FAIL, "登录信息已失效，请重新登录");
             }
             vars.put("params", in.params);
+            vars.put("server", url());
             vars.put("user", user == null ? null : view(USERS, user));
             operate(route, in, user, vars);
             Object result = render(route.shape, vars);
@@ -423,7 +425,9 @@ public class BackendServer {
                 String name = in.fileName == null || in.fileName.isEmpty() ? "file" : in.fileName;
                 String path;
                 try {
-                    path = "/files/" + (files.size() + 1) + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+                    // at=path: kept where it was put (an object store's PUT of bucket/key)
+                    path = "path".equals(r.opt("at", "")) ? in.path
+                            : "/files/" + (files.size() + 1) + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
@@ -786,6 +790,38 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ shapes
 
+    private static final Pattern WHOLE = Pattern.compile("\\$\\w+(?:\\.\\w+)?");
+
+    /** The template's texts that hold values among other text, e.g. "$server/files/$id", get each value as text. */
+    private static String fillTexts(String t, Map<String, Object> vars) {
+        StringBuilder out = new StringBuilder();
+        int i = 0;
+        while (i < t.length()) {
+            if (t.charAt(i) != '"') {
+                out.append(t.charAt(i++));
+                continue;
+            }
+            int end = i + 1;
+            while (end < t.length() && t.charAt(end) != '"') {
+                end += t.charAt(end) == '\\' ? 2 : 1;
+            }
+            String body = t.substring(i + 1, Math.min(end, t.length()));
+            if (body.contains("$") && !WHOLE.matcher(body).matches()) {
+                Matcher in = VAR.matcher(body);
+                StringBuffer joined = new StringBuffer();
+                while (in.find()) {
+                    in.appendReplacement(joined, Matcher.quoteReplacement(text(var(vars, in.group(2)))));
+                }
+                in.appendTail(joined);
+                out.append(Json.write(joined.toString()));
+            } else {
+                out.append('"').append(body).append('"');
+            }
+            i = end + 1;
+        }
+        return out.toString();
+    }
+
     private static final Pattern VAR = Pattern.compile("\"\\$(\\w+(?:\\.\\w+)?)\"|\\$(\\w+(?:\\.\\w+)?)");
 
     /** A value of the operation: NAME, or NAME.FIELD for a field of a record (e.g. $user.goldBalance). */
@@ -814,6 +850,7 @@ public class BackendServer {
         } else {
             t = shape;
         }
+        t = fillTexts(t, vars);
         Matcher m = VAR.matcher(t);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -965,7 +1002,9 @@ public class BackendServer {
             Route best = null;
             int bestScore = -1;
             for (Route r : routes) {
-                if (r.path != null && !path.endsWith(r.path)) {
+                // a path ending in /* is a folder: any path under it (e.g. an object store's bucket)
+                boolean folder = r.path != null && r.path.endsWith("/*");
+                if (r.path != null && !(folder ? path.startsWith(r.path.substring(0, r.path.length() - 1)) : path.endsWith(r.path))) {
                     continue;
                 }
                 if (r.method != null && !r.method.equals(method)) {
@@ -989,6 +1028,7 @@ public class BackendServer {
         byte[] fileBytes;
         String fileName;
         String fileType;
+        String path;
 
         static Incoming read(HttpExchange ex) throws IOException {
             Incoming in = new Incoming();
