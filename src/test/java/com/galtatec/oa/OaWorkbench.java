@@ -75,9 +75,14 @@ public final class OaWorkbench {
         return screen;
     }
 
-    static View item(View v, String name) {
+    /** Lays a view out whole (a list shows all its rows), as a tall screen would. */
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
+    }
+
+    static View item(View v, String name) {
+        layout(v);
         return find(v, name);
     }
 

@@ -667,7 +667,8 @@ public class BackendServer {
             if (mine != null && (user == null || !text(user.get("id")).equals(text(rec.get(mine))))) {
                 continue;
             }
-            if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)) {
+            if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
+                    && where(rec, r.opt("where", null))) {
                 out.add(rec);
             }
         }
@@ -675,6 +676,20 @@ public class BackendServer {
             Collections.reverse(out);
         }
         return out;
+    }
+
+    /** field:value,... : a record is kept when each field holds its fixed value (e.g. a pending list: auditStatus:0), or not (!value). */
+    private static boolean where(Map<String, Object> rec, String spec) {
+        if (spec != null) {
+            for (String pair : spec.split(",")) {
+                String[] fv = pair.split(":", 2);
+                String want = fv.length > 1 ? fv[1] : "";
+                if (want.startsWith("!") ? text(rec.get(fv[0])).equals(want.substring(1)) : !text(rec.get(fv[0])).equals(want)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** field[:param],... : a record is kept when the param is absent or empty, or equals (contains) the field. */

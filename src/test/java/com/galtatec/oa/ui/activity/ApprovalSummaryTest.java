@@ -1,0 +1,71 @@
+package com.galtatec.oa.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
+import com.galtatec.oa.ui.OAHomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 4, the approval centre: 待审核 lists the pending bills of every module with their bill drawn
+ * by its kind; approving an expense writes the approval to its row, and the list then holds only
+ * the other pending bill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalSummaryTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    /** The rows showing an expense bill. */
+    static List<View> bills(RecyclerView list) {
+        OaWorkbench.layout(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View bill = list.getChildAt(i).findViewById(R.id.include_examine_reimbursement_view);
+            if (bill != null && bill.getVisibility() == View.VISIBLE) {
+                out.add(bill);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void pendingBillsAreListedAndAnApprovalLeavesTheList() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(home, "待审核"));
+        RecyclerView list = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        assertEquals(2, bills(list).size());
+
+        bills(list).get(0).findViewById(R.id.tv_view_bottom_btn_ext_first).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> "1".equals(String.valueOf(backend.records("oa_audit").get(0).get("auditStatus"))));
+        assertEquals("1", backend.records("oa_audit").get(0).get("auditStatus"));
+        OaWorkbench.waitFor(() -> bills(list).size() == 1);
+        assertEquals(1, bills(list).size());
+        assertEquals("赵敏", ((TextView) bills(list).get(0).findViewById(R.id.tv_expense_user_name)).getText().toString());
+    }
+}
