@@ -3,6 +3,7 @@ package com.galtatec.bidding.network
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtatec.bidding.network.vo.GeneralModelPageVo
+import com.galtatec.bidding.network.vo.MyTechCompProjectVo
 import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
@@ -12,14 +13,14 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * responseModel callback.
  */
 class QueryMyTechCompProjectByPageHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {
-                val type = object : TypeToken<GeneralModelPageVo>() {}.type
+                val type = object : TypeToken<GeneralModelPageVo<MyTechCompProjectVo>>() {}.type
                 // A null from Gson, as for an empty body, makes this cast throw instead of
                 // forwarding null.
-                val vo = Gson().fromJson<Any>(result, type) as GeneralModelPageVo
+                val vo = Gson().fromJson<Any>(result, type) as GeneralModelPageVo<*>
                 responseModel.onSuccess(vo)
             }
 

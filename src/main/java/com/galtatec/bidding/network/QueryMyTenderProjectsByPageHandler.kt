@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class QueryMyTenderProjectsByPageHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         // The parser is created and never stored; every responseModel call below comes from its
         // callbacks.

@@ -11,7 +11,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * callback.
  */
 class QueryMyTenderRecordYearHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class QueryTechCompProjectStatusGroupHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         object : ResultParser(response) {
             override fun onSuccess(result: String) {

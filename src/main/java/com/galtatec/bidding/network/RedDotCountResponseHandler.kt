@@ -11,7 +11,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * RedDotCountVo on success.
  */
 class RedDotCountResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         // The parser object is not kept; creating it is what sends the body to the three callbacks
         // below.

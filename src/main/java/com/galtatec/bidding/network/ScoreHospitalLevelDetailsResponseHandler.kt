@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class ScoreHospitalLevelDetailsResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         // Built only for its side effect. The parser decides which of the three callbacks runs.
         object : ResultParser(response) {

@@ -10,7 +10,7 @@ import com.torsarex.app.frameworklib.net.data.ResultParser
  * Handler for the score endpoint. Server-side failures pass through with their code and message.
  */
 class ScoreHospitalLevelResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         // Creating this unnamed parser sends the body to the callbacks. Nothing else holds a

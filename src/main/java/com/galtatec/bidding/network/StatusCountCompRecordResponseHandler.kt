@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class StatusCountCompRecordResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
     override fun onSuccess(response: String) {
         // The unnamed parser is built and dropped. Building it is what sends the body to these
         // callbacks.

@@ -8,7 +8,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class SysDictByParentCodeResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         // The parser instance is discarded at once. Its construction is what sends the body to

@@ -7,7 +7,7 @@ import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
 
 class TechCompListCountResponseHandler(private val responseModel: BaseRequestApi.ResponseMoldel<Any>) :
-    HttpResponseHandler() {
+    HttpResponseHandler<Any>() {
 
     override fun onSuccess(response: String) {
         // Only a successful result is parsed into ModelListCountVo. Token and server errors bypass

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BiddingPopWindow2 extends PopupWindow {
     private RecyclerView rlv1, rlv2;
-    private BiddingPopWindowAdapter2 adapter1, adapter2;
+    private BiddingPopWindowAdapter adapter1, adapter2;
     private OnClickCallBackListener onClickCallBackListener;
     private Context context;
     private LinearLayout ll2;
@@ -61,8 +61,8 @@ public class BiddingPopWindow2 extends PopupWindow {
         rlv1 = contentView.findViewById(R.id.rlv1);
         rlv2 = contentView.findViewById(R.id.rlv2);
         rl_info = contentView.findViewById(R.id.rl_info);
-        adapter1 = new BiddingPopWindowAdapter2(context);
-        adapter2 = new BiddingPopWindowAdapter2(context);
+        adapter1 = new BiddingPopWindowAdapter(context);
+        adapter2 = new BiddingPopWindowAdapter(context);
         rlv1.setAdapter(adapter1);
         rlv2.setAdapter(adapter2);
 

@@ -39,7 +39,7 @@ class JslzListEditActivity2: BaseKtActivity<ActivityJslzListEditBinding>(R.layou
             val productList = mutableListOf<BiddingModelVo>()
             for (j in 1..5) {
                 val proId = "$i$j".toLong()
-                productList.add(BiddingModelVo(id = proId, itemCodeModule = FridgePopWinItemCodeModule()))
+                productList.add(BiddingModelVo(id = proId, item = FridgePopWinItemCodeModule()))
             }
         }
         if (lst.isEmpty()) binding.emptyview.visibility = View.VISIBLE

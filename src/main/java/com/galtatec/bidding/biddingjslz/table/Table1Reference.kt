@@ -18,7 +18,7 @@ class Table1Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.table1 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "table1"
     }
 

@@ -18,7 +18,7 @@ class Table2Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.table2 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "table2"
     }
 

@@ -18,7 +18,7 @@ class Table3Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.table3 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "table3"
     }
 

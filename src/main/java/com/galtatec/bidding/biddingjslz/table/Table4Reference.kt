@@ -18,7 +18,7 @@ class Table4Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.table4 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "table4"
     }
 

@@ -18,7 +18,7 @@ class Title1Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.title1 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "title1"
     }
 

@@ -18,7 +18,7 @@ class Title2Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.title2 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "title2"
     }
 

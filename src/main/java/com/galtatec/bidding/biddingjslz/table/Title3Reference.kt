@@ -18,7 +18,7 @@ class Title3Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.title3 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "title3"
     }
 

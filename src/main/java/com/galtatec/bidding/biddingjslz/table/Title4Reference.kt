@@ -18,7 +18,7 @@ class Title4Reference(private val activity : HospitalTableActivity) : MutablePro
         activity.title4 = raw as View
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "title4"
     }
 

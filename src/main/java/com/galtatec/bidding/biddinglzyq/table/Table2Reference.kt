@@ -19,9 +19,7 @@ internal class Table2Reference(activity: CompanyTableActivity) : MutableProperty
 
     override val name: String
         get() = "table2"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTable2()Landroid/view/View;"
+    override fun getSignature(): String = "getTable2()Landroid/view/View;"
 }

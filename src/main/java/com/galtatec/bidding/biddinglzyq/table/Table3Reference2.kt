@@ -19,9 +19,7 @@ internal class Table3Reference2(activity: CompanyTableActivity) : MutablePropert
 
     override val name: String
         get() = "table3"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTable3()Landroid/view/View;"
+    override fun getSignature(): String = "getTable3()Landroid/view/View;"
 }

@@ -19,9 +19,7 @@ internal class TableOneReference(activity: CompanyTableActivity) : MutableProper
 
     override val name: String
         get() = "table1"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTable1()Landroid/view/View;"
+    override fun getSignature(): String = "getTable1()Landroid/view/View;"
 }

@@ -19,9 +19,7 @@ internal class TitleOneReference(activity: CompanyTableActivity) : MutableProper
 
     override val name: String
         get() = "title1"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTitle1()Landroid/view/View;"
+    override fun getSignature(): String = "getTitle1()Landroid/view/View;"
 }

@@ -19,9 +19,7 @@ internal class TitleThreeReference(activity: CompanyTableActivity) : MutableProp
 
     override val name: String
         get() = "title3"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTitle3()Landroid/view/View;"
+    override fun getSignature(): String = "getTitle3()Landroid/view/View;"
 }

@@ -19,9 +19,7 @@ internal class TitleTwoReference(activity: CompanyTableActivity) : MutableProper
 
     override val name: String
         get() = "title2"
-    override val owner: KDeclarationContainer
-        get() = CompanyTableActivity::class
+    override fun getOwner(): KDeclarationContainer = CompanyTableActivity::class
 
-    override val signature: String
-        get() = "getTitle2()Landroid/view/View;"
+    override fun getSignature(): String = "getTitle2()Landroid/view/View;"
 }

@@ -13,6 +13,14 @@ public class HospitalModel extends BaseModel implements Serializable {
     private String type;
     private String unitSpec;
 
+    public HospitalModel() {
+    }
+
+    /** A hospital known by its name alone (a typed-in or stored name). */
+    public HospitalModel(String name) {
+        this.name = name;
+    }
+
     public String getHospitalSpec() {
         return hospitalSpec;
     }
