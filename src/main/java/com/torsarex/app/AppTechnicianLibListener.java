@@ -1,16 +1,19 @@
 package com.torsarex.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.galtatec.bidding.HomeBidActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
+import com.torsarex.app.technicianlib.model.BannerModel;
 
 /**
  * 工程师（订阅号）组件的应用侧监听：组件页面跳出本组件时由应用决定去处
@@ -92,6 +95,12 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
     /** 频道菜单：modelName 是频道图标地址，不是内容 id */
     @Override
     public void menuModeljump(Context context, String modelCode, String modelName, Object message) {
+        // 技术论证 (code zbxx2, the item IndexMenuAdapter marks with the bidding red dot): the bidding hub
+        if (message instanceof BannerModel.ModuleListBean && ("zbxx2".equals(((BannerModel.ModuleListBean) message).getCode())
+                || String.valueOf(((BannerModel.ModuleListBean) message).getName()).contains("技术论证"))) {
+            context.startActivity(new Intent(context, HomeBidActivity.class));
+            return;
+        }
         Log.i(TAG, "menu model " + modelCode);
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
 import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
+import com.torsarex.app.technicianlib.model.BannerModel;
+import com.torsarex.app.technicianlib.ui.adapter.IndexMenuAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +34,7 @@ import backend.BackendServer;
 
 /**
  * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
- * hub): a settled manufacturer sees the invitations tile (not the settlement one), its unread
+ * hub): the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
  * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
  * those brands. Job 15: the hospital's argumentation records by state. Job 23: the tender
  * records hub counts the projects by state.
@@ -56,6 +61,22 @@ public class BiddingHomeTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void technicianMenuItemOpensTheHub() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView menu = new RecyclerView(home);
+        menu.setLayoutManager(new LinearLayoutManager(home));
+        home.setContentView(menu);
+        IndexMenuAdapter adapter = new IndexMenuAdapter(home);
+        menu.setAdapter(adapter);
+        adapter.setData(Arrays.asList(new BannerModel.ModuleListBean("", "技术论证", "zbxx2", "9", "jslz")), 1);
+        menu.measure(1080, 1920);
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(0).performClick();
+
+        assertEquals(HomeBidActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
