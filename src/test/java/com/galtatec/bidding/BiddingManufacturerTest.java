@@ -3,12 +3,15 @@ package com.galtatec.bidding;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingenterprise.EnterpriseSettlementActivity;
+import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
+import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
 import com.torsarex.app.CustomApplicationLike;
 
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +32,8 @@ import backend.BackendServer;
 /**
  * The manufacturer's side with the backend stand-in (records in src/test/resources/bidding-data).
  * Job 28: the settlement application loads what was sent before, its sales heads on the first
- * department page, and is sent again with them.
+ * department page, and is sent again with them. Job 17: a category's invitation records, a
+ * record opening the parameter tables to fill in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingManufacturerTest {
@@ -77,5 +82,23 @@ public class BiddingManufacturerTest {
         List<Map<String, Object>> sales = (List<Map<String, Object>>) sent.get(1).get("saleDeptList");
         assertEquals(1, sales.size());
         assertEquals("王五", sales.get(0).get("name"));
+    }
+
+    @Test
+    public void categoryInvitationsListAndOpenTheirTables() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListLzqyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT").putExtra("replyStatus", "1");
+        ReplyListLzqyActivity activity = Robolectric.buildActivity(ReplyListLzqyActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals(2, rows.getChildCount());
+        assertEquals("鼓楼医院", ((TextView) rows.getChildAt(0).findViewById(R.id.tender_hospital_name)).getText().toString());
+        assertEquals("省人民医院", ((TextView) rows.getChildAt(1).findViewById(R.id.tender_hospital_name)).getText().toString());
+        rows.getChildAt(1).performClick();
+        Intent table = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CompanyTableActivity.class.getName(), table.getComponent().getClassName());
+        assertEquals("t2", table.getStringExtra("tcrId"));
+        assertEquals("p2", table.getStringExtra("projectId"));
     }
 }
