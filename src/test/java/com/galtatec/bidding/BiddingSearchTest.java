@@ -1,0 +1,76 @@
+package com.galtatec.bidding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
+import com.torsarex.app.CustomApplicationLike;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
+ * found by keyword, one marked as of interest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingSearchTest {
+
+    private static BackendServer backend;
+    private static final File DATA = new File("src/test/resources/bidding-data");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void reload() throws Exception {
+        backend.load(DATA);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void productsFoundByKeywordAndOneMarked() throws Exception {
+        HomeSearchBiddingActivity activity = Robolectric.buildActivity(HomeSearchBiddingActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.query_et)).setText("CT");
+        activity.findViewById(R.id.search_tv).performClick();
+        RecyclerView rows = activity.findViewById(R.id.rlv_result_list_view);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals("设备名称/型号(2)", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
+        assertEquals("型号：CT-100", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
+        TextView like = rows.getChildAt(0).findViewById(R.id.tv_like);
+        assertEquals("我感兴趣", like.getText().toString());
+        like.performClick();
+        waitFor(() -> backend.records("bid_product_interest").size() == 1);
+
+        assertEquals("p501", backend.records("bid_product_interest").get(0).get("code"));
+        assertEquals("1", backend.records("bid_product_interest").get(0).get("action"));
+        waitFor(() -> "取消感兴趣".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
+        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+    }
+}
