@@ -23,10 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -59,8 +61,15 @@ public class MainTabsTest {
         MainActivity.isTraget = "0";
     }
 
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
+    /** Screens left open would still take the sign-in events that later tests' screens post. */
     @After
     public void signOut() {
+        for (ActivityController<MainActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         UserPreferences.removeUserInfo();
     }
 
@@ -84,8 +93,10 @@ public class MainTabsTest {
         }
     }
 
-    private static MainActivity openTab(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity openTab(int tab) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        MainActivity main = c.get();
         main.findViewById(tab).performClick();
         return main;
     }
