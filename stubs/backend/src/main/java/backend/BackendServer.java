@@ -627,6 +627,12 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        String init = r.opt("init", null);
+        if (init != null) {
+            for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
+                rec.putIfAbsent(e.getKey(), e.getValue());
+            }
+        }
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
@@ -643,7 +649,7 @@ public class BackendServer {
         set(r, rec);
     }
 
-    /** set=field:value,... : values that the operation writes into the record it adds or updates. */
+    /** set=field:value,... : values that the operation writes into the record it adds or updates ($now: the time). */
     private static void set(Route r, Map<String, Object> rec) {
         String spec = r.opt("set", null);
         if (spec == null) {
@@ -651,7 +657,8 @@ public class BackendServer {
         }
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
-            rec.put(fv[0], fv.length > 1 ? fv[1] : "");
+            String v = fv.length > 1 ? fv[1] : "";
+            rec.put(fv[0], "$now".equals(v) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) : v);
         }
     }
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
@@ -32,7 +34,8 @@ import de.greenrobot.event.Subscribe;
 
 /**
  * Job 7 (the My tab): the signed-in account's name, hospital, real-name state and wallet come
- * from the server; the profile is kept as the stored user and the change is announced (102).
+ * from the server; the profile is kept as the stored user and the change is announced (102). A
+ * newly registered account's tab shows its empty wallet and the membership offer (job 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
@@ -79,10 +82,7 @@ public class MyTabTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            tab.setUserVisibleHint(true);
+            MainTabMyFragmentV3 tab = myTab();
             TextView name = tab.getView().findViewById(R.id.txt_nick_name);
             for (int i = 0; i < 100 && !"李工".equals(name.getText().toString()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +97,48 @@ public class MyTabTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void newAccountsTabShowsItsEmptyWalletAndTheMembershipOffer() throws Exception {
+        final UserInfoModel[] account = new UserInfoModel[1];
+        UserRequestApi.register("13900000009", "pass123", null, null, new BaseRequestApi.ResponseMoldel<UserInfoModel>() {
+            @Override
+            public void onSuccess(UserInfoModel model) {
+                account[0] = model;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onTokenFail() {
+            }
+        });
+        for (int i = 0; i < 100 && account[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        UserPreferences.setUserInfo(account[0]);
+        UserPreferences.saveToken(account[0].getToken());
+
+        MainTabMyFragmentV3 tab = myTab();
+        TextView gold = tab.getView().findViewById(R.id.txt_gold_number);
+        for (int i = 0; i < 100 && gold.length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("0", gold.getText().toString());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_paid_members).getVisibility());
+    }
+
+    private static MainTabMyFragmentV3 myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return tab;
     }
 }

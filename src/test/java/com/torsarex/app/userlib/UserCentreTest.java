@@ -15,7 +15,9 @@ import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.FeedBackListActivity;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
+import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.ui.activity.MessageCenterV2Activity;
+import com.torsarex.app.userlib.ui.activity.MessagecenterActivity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
 
 import org.junit.After;
@@ -35,7 +37,8 @@ import backend.BackendServer;
 
 /**
  * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15), my own feedback (job 18) and the message center's types (job 20).
+ * membership grades (job 15), my own feedback (job 18) and the message center's types (job 20),
+ * in both of its screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -133,5 +136,25 @@ public class UserCentreTest {
             types.add(((TextView) cell.findViewById(R.id.txt_message_center)).getText().toString());
         }
         assertEquals("[全部, 系统通知, 订单消息]", types.toString());
+    }
+
+    @Test
+    public void messagecenterListsTheServersMessageBranches() throws Exception {
+        MessagecenterActivity activity = Robolectric.buildActivity(MessagecenterActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewComm);
+        waitFor(list, 2);
+        List<String> types = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+            list.getAdapter().onBindViewHolder(row, p);
+            types.add(((TextView) row.itemView.findViewById(R.id.message_body_my)).getText().toString());
+        }
+        assertEquals("[系统通知, 订单消息]", types.toString());
+        MultiStateView state = activity.findViewById(R.id.multiStateViewComm);
+        for (int i = 0; i < 100 && state.getViewState() != MultiStateView.VIEW_STATE_CONTENT; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
     }
 }
