@@ -8,15 +8,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
 import com.torsarex.app.imlib.ui.activity.PrivateLetterActivity;
+import com.torsarex.app.squarelib.model.SquareHotLabelModel;
 import com.torsarex.app.squarelib.ui.activity.TopicDetailActivity;
+import com.torsarex.app.squarelib.ui.activity.TopicHotLabelChooseActivity;
+import com.torsarex.app.squarelib.ui.widgets.SquareCusLabels;
 import com.torsarex.app.squarelib.ui.activity.UserList;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -32,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +52,9 @@ import backend.BackendServer;
  * Job 37 (users listed under a post): the users whose name matches are listed from the server, and
  * the next page is asked for while the server has more.
  * Job 26 (private letters): a letter goes to the server (URL-encoded) for the other user, the box
- * empties and the conversation reloads.
+ * empties and the conversation reloads, each letter with its time.
+ * Job 33 (publish a post): the label picker lists the server's labels and a tapped one is chosen.
+ * A post's labels show in its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquarePostTest {
@@ -65,6 +75,10 @@ public class SquarePostTest {
         me.setId("7");
         UserPreferences.setUserInfo(me);
         UserPreferences.saveToken("tk-li");
+        if (!ImageLoader.getInstance().isInited()) {   // as after the privacy consent
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
     }
 
     @After
@@ -189,17 +203,69 @@ public class SquarePostTest {
         activity.findViewById(com.torsarex.app.imlib.R.id.send_tv).performClick();
 
         List<Map<String, Object>> letters = backend.records("user_chat");
-        for (int i = 0; i < 100 && (letters.isEmpty() || box.getText().length() > 0 || loads("getUserChatPageList") <= loadsBefore); i++) {
+        for (int i = 0; i < 100 && (letters.size() < 2 || box.getText().length() > 0 || loads("getUserChatPageList") <= loadsBefore); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             letters = backend.records("user_chat");
         }
-        assertEquals(1, letters.size());
-        assertEquals("8", String.valueOf(letters.get(0).get("fid")));
-        assertEquals("7", String.valueOf(letters.get(0).get("userId")));
-        assertEquals("电源板有货吗", URLDecoder.decode(String.valueOf(letters.get(0).get("content")), "UTF-8"));
+        assertEquals(2, letters.size());                           // an earlier letter and this one
+        assertEquals("8", String.valueOf(letters.get(1).get("fid")));
+        assertEquals("7", String.valueOf(letters.get(1).get("userId")));
+        assertEquals("电源板有货吗", URLDecoder.decode(String.valueOf(letters.get(1).get("content")), "UTF-8"));
         assertEquals("", box.getText().toString());
         assertTrue(loads("getUserChatPageList") > loadsBefore);
+        RecyclerView list = activity.findViewById(com.torsarex.app.imlib.R.id.private_letter_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int p = 0; p < 2; p++) {
+            RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+            list.getAdapter().onBindViewHolder(row, p);
+            assertTrue(((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.time_tv)).length() > 0);
+        }
+    }
+
+    @Test
+    public void postsLabelShowsInItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d2");
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !backendAsked("getPageList"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder content = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(content, 0);
+        GridView labels = content.itemView.findViewById(R.id.agv_content_label);
+        View label = labels.getAdapter().getView(0, null, labels);
+        assertEquals("#监护仪", ((TextView) label.findViewById(R.id.txt_home_hot_label)).getText().toString());
+    }
+
+    @Test
+    public void labelPickerListsTheServersLabelsAndATappedOneIsChosen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicHotLabelChooseActivity.class)
+                .putExtra("selectHotLabel", new ArrayList<SquareHotLabelModel>());
+        TopicHotLabelChooseActivity activity = Robolectric.buildActivity(TopicHotLabelChooseActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rl_hot_label);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1600);
+        TextView first = (TextView) grid.getLayoutManager().findViewByPosition(0);
+        assertEquals("监护仪", first.getText().toString());
+        first.performClick();
+        SquareCusLabels chosen = activity.findViewById(R.id.square_cus_labels);
+        for (int i = 0; i < 40 && chosen.getSquareHotLabels().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("监护仪", chosen.getSquareHotLabels().get(0).getName());
     }
 
     private static int loads(String name) {
