@@ -638,6 +638,12 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        String init = r.opt("init", null);
+        if (init != null) {
+            for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
+                rec.putIfAbsent(e.getKey(), e.getValue());
+            }
+        }
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
@@ -654,7 +660,7 @@ public class BackendServer {
         set(r, rec);
     }
 
-    /** set=field:value,... : values that the operation writes into the record it adds or updates. */
+    /** set=field:value,... : values that the operation writes into the record it adds or updates ($now: the time). */
     private static void set(Route r, Map<String, Object> rec) {
         String spec = r.opt("set", null);
         if (spec == null) {
