@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -41,13 +42,24 @@ public final class TechScreens {
         return backend;
     }
 
-    /** Reloads the data, starts the image loader as after the consent and signs u7 in. */
-    public static void signIn(BackendServer backend, String dataFolder) throws Exception {
+    /**
+     * Reloads the data, starts the image loader as after the consent, and points ARouter (set up
+     * once per class loader) at this test's Application, which it starts context-less routes from.
+     */
+    public static void start(BackendServer backend, String dataFolder) throws Exception {
         backend.load(new File("src/test/resources/" + dataFolder));
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getCacheDir().getPath()));
         }
+    }
+
+    /** start, then signs u7 in. */
+    public static void signIn(BackendServer backend, String dataFolder) throws Exception {
+        start(backend, dataFolder);
         UserPreferences.saveToken("token-tech");
         UserInfoModel me = new UserInfoModel();
         me.setId("u7");
@@ -93,13 +105,10 @@ public final class TechScreens {
         return follow(filter, screen);
     }
 
-    /**
-     * The screen that a route of the app's tables opens, as ARouter.build(path).navigation() does
-     * (from a screen: ARouter keeps the first test's Application as its context).
-     */
+    /** The screen that a route of the app's tables opens, as ARouter.build(path).navigation() does. */
     public static <T extends Activity> T route(String path, Class<T> screen) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build(path).navigation(host);
+        ARouter.getInstance().build(path).navigation();
         return follow(host, screen);
     }
 

@@ -1,0 +1,71 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.torsarex.app.technicianlib.wallet.activity.IdentityCardBenefitsActivity;
+import com.torsarex.app.technicianlib.wallet.activity.OrdinaryShareRecordActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Identity-card benefits (job 30), by the identityCardPage link: the card's discounted products
+ * only; my share records (job 31), by the route's link: who took the cards I shared, not others'.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiYiCardsTest {
+
+    private static final String DATA = "aiyi-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void cardPageListsThatCardsProducts() throws Exception {
+        IdentityCardBenefitsActivity card = TechScreens.openByLink("haoyigong://open?type=identityCardPage&params="
+                + Uri.encode("{\"cardType\":\"1\"}"), IdentityCardBenefitsActivity.class);
+        RecyclerView list = card.findViewById(R.id.rlv_list);
+        TechScreens.waitFor(card, () -> Rows.texts(list).contains("Pu'er tea 357g"));
+        List<String> shown = Rows.texts(list);
+        assertTrue(shown.toString(), shown.contains("Pu'er tea 357g"));
+        assertFalse(shown.contains("Cold brew coffee"));
+    }
+
+    @Test
+    public void shareRecordsListWhoTookMyCards() throws Exception {
+        OrdinaryShareRecordActivity records = TechScreens.openByLink("haoyigong://open/TechnicianLib/OrdinaryShareRecordActivity",
+                OrdinaryShareRecordActivity.class);
+        TechScreens.waitFor(records, () -> records.findViewById(R.id.rlv_list) != null
+                && Rows.texts((RecyclerView) records.findViewById(R.id.rlv_list)).contains("Wang Min"));
+        List<String> shown = Rows.texts((RecyclerView) records.findViewById(R.id.rlv_list));
+        assertTrue(shown.toString(), shown.contains("Wang Min"));
+        assertFalse(shown.contains("Not mine"));
+    }
+}
