@@ -1,0 +1,50 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.torsarex.app.technicianlib.medal.activity.MedalListActivity;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** My medal wall (job 25), by the My tab's route: my medal count and rank from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalWallTest {
+
+    private static final String DATA = "tech-personal-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void wallShowsMyMedals() throws Exception {
+        MedalListActivity wall = TechScreens.route("/TechnicianLib/MedalListActivity", MedalListActivity.class);
+        TechScreens.waitFor(wall, () -> wall.findViewById(R.id.tv_medal_wall_all_name) != null
+                && "Zhao Lei".equals(((TextView) wall.findViewById(R.id.tv_medal_wall_all_name)).getText().toString()));
+        assertEquals("Zhao Lei", ((TextView) wall.findViewById(R.id.tv_medal_wall_all_name)).getText().toString());
+        assertEquals("您已获得2枚勋章，超过60%的用户",
+                ((TextView) wall.findViewById(R.id.tv_medal_wall_all_schedule)).getText().toString());
+    }
+}
