@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
@@ -107,8 +108,13 @@ public final class TechScreens {
 
     /** The screen that a route of the app's tables opens, as ARouter.build(path).navigation() does. */
     public static <T extends Activity> T route(String path, Class<T> screen) throws InterruptedException {
+        return route(ARouter.getInstance().build(path), screen);
+    }
+
+    /** The screen that a route with its extras opens. */
+    public static <T extends Activity> T route(Postcard route, Class<T> screen) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build(path).navigation();
+        route.navigation();
         return follow(host, screen);
     }
 

@@ -1,0 +1,77 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * My purchases (jobs 13, 14), by the My tab's route with typeFlag 0: the tabs and my AiYi orders
+ * from the server; confirming a shipped order's receipt records it and the row says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private static final String DATA = "aiyi-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static Map<String, Object> order(String id) {
+        for (Map<String, Object> o : backend.records("user_order")) {
+            if (id.equals(o.get("id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmingReceiptRecordsIt() throws Exception {
+        MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Cold brew coffee"));
+        assertTrue(Rows.texts(list[0]).contains("已发货"));
+
+        View shipped = Rows.row(list[0], "Pu'er tea 357g");
+        shipped.findViewById(R.id.tv_receiving).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.galtatec.common.R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(mine, () -> "3".equals(order("81").get("status")));
+        assertEquals("3", order("81").get("status"));
+        assertEquals("0", order("82").get("status"));
+        assertTrue(Rows.texts(list[0]).contains("已确认收货"));
+    }
+}
