@@ -1,0 +1,67 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.technicianlib.hyglist.activity.MedicalWorkersHomeActivity;
+import com.torsarex.app.technicianlib.hyglist.activity.SelectionUserInfoActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * The annual selection (job 20), by the medicalProfessionals link: its seasons with their prize
+ * counts; a candidate's profile (job 21), by the medicalProfessionalsHomePager link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnualSelectionTest {
+
+    private static final String DATA = "medical-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void selectionListsItsSeasons() throws Exception {
+        MedicalWorkersHomeActivity home = TechScreens.openByLink("haoyigong://open?type=medicalProfessionals",
+                MedicalWorkersHomeActivity.class);
+        RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
+        TechScreens.waitFor(home, () -> Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
+        assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
+    }
+
+    @Test
+    public void candidateProfileShowsTheCandidate() throws Exception {
+        SelectionUserInfoActivity candidate = TechScreens.openByLink("haoyigong://open?type=medicalProfessionalsHomePager&params="
+                + Uri.encode("{\"id\":\"501\"}"), SelectionUserInfoActivity.class);
+        TextView name = candidate.findViewById(R.id.tv_selection_user_info_name);
+        TechScreens.waitFor(candidate, () -> "Zhang Wei".equals(name.getText().toString()));
+        assertEquals("Zhang Wei", name.getText().toString());
+        assertEquals("City Hospital Engineer", ((TextView) candidate.findViewById(R.id.tv_selection_user_info_info)).getText().toString());
+    }
+}
