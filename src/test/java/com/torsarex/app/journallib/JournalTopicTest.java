@@ -1,0 +1,119 @@
+package com.torsarex.app.journallib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.config.BaseAppConstants;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.journallib.ui.activity.DiscussActivity;
+import com.torsarex.app.journallib.ui.activity.DiscussListActivity;
+import com.torsarex.app.journallib.ui.activity.SpecialJournalActivity;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * A topic (J28) lists its articles (J26's article rows) under its name; an article's comments
+ * (J34) are listed, and a comment written with its stars is sent and shows first in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JournalTopicTest {
+
+    private static final File DATA = new File("src/test/resources/journal-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String texts(RecyclerView list, int id) {
+        String texts = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = row(list, i).findViewById(id);
+            texts += text == null ? "" : text.getText() + ";";
+        }
+        return texts;
+    }
+
+    @Test
+    public void aTopicListsItsArticlesAndAnArticleTakesAComment() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    BaseAppConstants.getImageLoaderCachePath()));
+        }
+        Bundle topic = new Bundle();
+        topic.putString("id", "901");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialJournalActivity.class).putExtra("bundle", topic);
+        SpecialJournalActivity page = Robolectric.buildActivity(SpecialJournalActivity.class, intent).setup().get();
+        final RecyclerView articles = page.findViewById(R.id.journal_gridview);
+        final TextView name = page.findViewById(R.id.tv_speical_title);
+        waitFor(() -> articles.getAdapter().getItemCount() >= 2 && name.getText().length() > 0);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("监护设备专题(共2篇文章)"));
+        assertEquals("监护仪的日常维护;监护仪电池更换;", texts(articles, R.id.journal_title));
+
+        // the first article's comments
+        row(articles, 0).findViewById(R.id.ll_comment_layout).performClick();
+        DiscussListActivity comments = Robolectric.buildActivity(DiscussListActivity.class, Routes.next(page)).setup().get();
+        final RecyclerView list = comments.findViewById(R.id.discuss_list);
+        waitFor(() -> texts(list, R.id.ting_discuss_context).contains("很实用"));
+        assertEquals("很实用;", texts(list, R.id.ting_discuss_context));
+
+        comments.findViewById(R.id.tv_commit).performClick();
+        Intent write = Routes.nextForResult(comments).intent;
+        DiscussActivity editor = Robolectric.buildActivity(DiscussActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("步骤清楚");
+        editor.findViewById(R.id.tv_commit).performClick();
+        waitFor(editor::isFinishing);
+        List<Map<String, Object>> sent = backend.records("book_comment");
+        assertEquals(2, sent.size());
+        assertEquals("801", String.valueOf(sent.get(1).get("fBookId")));
+        shadowOf(comments).receiveResult(write, DiscussListActivity.RESPONSE_FOR_COMMENT, null);
+        waitFor(() -> texts(list, R.id.ting_discuss_context).startsWith("步骤清楚"));
+        assertEquals("步骤清楚;很实用;", texts(list, R.id.ting_discuss_context));
+    }
+}
