@@ -1,0 +1,79 @@
+package com.torsarex.app.journallib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.journallib.ui.activity.MyArticleActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Manuscript tracking (J33): the channel's route opens my manuscripts; a bound account lists its
+ * own manuscripts with their phase, and unbinding clears the binding and hides the unbind control.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManuscriptTest {
+
+    private static final File DATA = new File("src/test/resources/journal-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void myManuscriptsAreListedAndTheAccountUnbinds() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        Postcard route = ARouter.getInstance().build("/JournalLib/MyArticleActivity");
+        LogisticsCenter.completion(route);
+        assertEquals(MyArticleActivity.class, route.getDestination());
+
+        MyArticleActivity page = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        final RecyclerView list = page.findViewById(R.id.contribution_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("除颤仪放电测试", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());   // mine and the footer
+
+        final View unbind = page.findViewById(R.id.journal_search);
+        assertEquals(View.VISIBLE, unbind.getVisibility());
+        unbind.performClick();
+        waitFor(() -> unbind.getVisibility() == View.GONE);
+        assertEquals(View.GONE, unbind.getVisibility());
+        assertEquals("0", String.valueOf(backend.records("user").get(0).get("bind")));
+    }
+}
