@@ -266,7 +266,30 @@ public class BackendServer {
             }
             vars.put("params", in.params);
             vars.put("user", user == null ? null : view(USERS, user));
-            operate(route, in, user, vars);
+            String each = route.opt("each", null);
+            if (each == null) {
+                operate(route, in, user, vars);
+            } else {
+                // each=P: the operation runs once per entry of the list param P (an array or its text), the entry's
+                // fields added to the params; $list holds the records it touched
+                Map<String, Object> all = in.params;
+                Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
+                List<Object> touched = new ArrayList<>();
+                try {
+                    for (Object e : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
+                        in.params = new LinkedHashMap<>(all);
+                        in.params.remove(each);
+                        if (e instanceof Map) {
+                            in.params.putAll(Json.<Map<String, Object>>cast(e));
+                        }
+                        operate(route, in, user, vars);
+                        touched.add(vars.get("record"));
+                    }
+                } finally {
+                    in.params = all;
+                }
+                vars.put("list", touched);
+            }
             Object result = render(route.shape, vars);
             if (route.raw) {
                 return result;
@@ -368,13 +391,34 @@ public class BackendServer {
                 vars.put("id", rec.get(key));
                 break;
             }
-            case "add":
-                add(r, records, fields(r, p), user, vars);
+            case "add": {
+                Map<String, Object> rec = fields(r, p);
+                // from=SUBJECT:P: the new record starts as a copy of the SUBJECT record that param P names, less its id
+                String[] from = r.opt("from", "").split(":");
+                Map<String, Object> base = from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
+                if (base != null) {
+                    base = copy(base);
+                    base.remove("id");
+                    base.putAll(rec);
+                    rec = base;
+                }
+                add(r, records, rec, user, vars);
                 break;
+            }
             case "update": {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
+                }
+                // charge=F:G: the record's F is taken from the signed-in account's G; when that is short nothing changes
+                String[] charge = r.opt("charge", "").split(":");
+                if (charge.length == 2) {
+                    double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
+                    double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
+                    if (user == null || have < cost) {
+                        throw new Fail(CODE_FAIL, "余额不足");
+                    }
+                    user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
                 vars.put("record", view(r.subject, rec));

@@ -1,0 +1,136 @@
+package com.torsarex.app.coinmarketlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.coinmarketlib.ui.activity.ConfirmOrderActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.PayActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Coin mall job 4: the cart's items are ordered to the default address and paid in coins, which
+ * the account's balance then shows less; a balance short of the price leaves the order unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinOrderTest {
+
+    private static final File DATA = new File("src/test/resources/market-data");
+    private static final String CART = "[{\"id\":\"c1\",\"count\":\"2\",\"totalConsumePoint\":\"600\","
+            + "\"awardProduct\":{\"id\":\"1\",\"name\":\"保温杯\",\"consumePoint\":\"300\",\"image\":\"\"}}]";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserPreferences.saveToken("token-market");
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void confirmDialog(String message) throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the cart's order as the cart's checkout starts it, and answers "pay now"; gives the pay screen's start. */
+    private Intent orderAndGoToPay() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("select_cart_list", CART).putExtra("calculate_money", 600);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, start).setup().get();
+        final TextView name = confirm.findViewById(R.id.name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("李明", name.getText().toString());
+
+        confirm.findViewById(R.id.confirm).performClick();
+        confirmDialog("订单添加成功，是否去支付？");
+        // the route passes ARouter's worker thread before the pay screen starts
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return shadowOf(confirm).getNextStartedActivity();
+    }
+
+    private void pay(Intent start) throws Exception {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        pay.findViewById(R.id.pay).performClick();
+        confirmDialog("是否确定支付");
+        waitFor(() -> backend.requests().toString().contains("toPayOrder"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void orderPaidInCoinsLowersTheBalanceTheCartShows() throws Exception {
+        Intent toPay = orderAndGoToPay();
+        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("0", String.valueOf(backend.records("coin_order").get(3).get("status")));
+
+        pay(toPay);
+        assertEquals("1", String.valueOf(backend.records("coin_order").get(3).get("status")));
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final TextView balance = cart.findViewById(R.id.coin_total);
+        waitFor(() -> "400".contentEquals(balance.getText()));
+        assertEquals("400", balance.getText().toString());
+    }
+
+    @Test
+    public void aBalanceShortOfTheOrderLeavesItUnpaid() throws Exception {
+        // the stored unpaid order o3 costs 5000 coins, the account holds 1000
+        pay(new Intent().putExtra("select_cart_list", CART).putExtra("order_id_list", "[{\"userOrderId\":\"o3\"}]"));
+
+        assertTrue(backend.requests().toString().contains("\"userOrderId\":\"o3\""));
+        assertEquals("0", String.valueOf(backend.records("coin_order").get(2).get("status")));
+        assertEquals("1000", String.valueOf(backend.records("user").get(0).get("goldBalance")));
+    }
+}
