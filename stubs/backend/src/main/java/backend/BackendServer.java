@@ -643,15 +643,20 @@ public class BackendServer {
         set(r, rec);
     }
 
-    /** set=field:value,... : values that the operation writes into the record it adds or updates. */
+    /**
+     * set=field:value,... : values that the operation writes into the record it adds or updates; a value
+     * $F is the record's field F as the params left it; when=F:V writes them only when that field is V.
+     */
     private static void set(Route r, Map<String, Object> rec) {
         String spec = r.opt("set", null);
-        if (spec == null) {
+        String[] when = r.opt("when", ":").split(":", 2);
+        if (spec == null || !when[0].isEmpty() && !text(rec.get(when[0])).equals(when[1])) {
             return;
         }
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
-            rec.put(fv[0], fv.length > 1 ? fv[1] : "");
+            String v = fv.length > 1 ? fv[1] : "";
+            rec.put(fv[0], v.startsWith("$") ? rec.get(v.substring(1)) : v);
         }
     }
 

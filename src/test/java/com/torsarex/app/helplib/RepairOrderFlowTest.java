@@ -1,0 +1,169 @@
+package com.torsarex.app.helplib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.model.CommonProductLineBean;
+import com.torsarex.app.helplib.model.DeviceLocationModel;
+import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
+import com.torsarex.app.helplib.ui.activity.RepairCommentActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailV3Activity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerV2Activity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV3Activity;
+import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * A help request the whole way (jobs H2, H3, H4): published from the V3 form through the engineer
+ * picker, listed in my help list, opened, taken by the engineer, its status set, and rated, the
+ * rating shown on the evaluation page (RepairCommentActivity); each step changes the stand-in's
+ * records and the next screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairOrderFlowTest {
+
+    private static final File DATA = new File("src/test/resources/help-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-help");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private static void pick(Activity form, int row, String key, java.io.Serializable value) throws Exception {
+        form.findViewById(row).performClick();
+        ShadowActivity.IntentForResult asked = Routes.nextForResult(form);
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(key, value));
+    }
+
+    private static Map<String, Object> order() {
+        List<Map<String, Object>> orders = backend.records("repair_apply");
+        return orders.get(orders.size() - 1);
+    }
+
+    private static String state(AskForHelpOrderDetailV3Activity detail) throws Exception {
+        idle();
+        return ((TextView) detail.findViewById(R.id.state_tv)).getText().toString();
+    }
+
+    @Test
+    public void publishedListedTakenDoneAndRated() throws Exception {
+        AskForHelpPublishFormV3Activity form = Robolectric.buildActivity(AskForHelpPublishFormV3Activity.class).setup().get();
+        CommonProductLineBean line = new CommonProductLineBean();
+        line.setProductLineId("3");
+        line.setProductLineName("超声");
+        pick(form, R.id.ll_product_line, "data", line);
+        CommonProductLineBean brand = new CommonProductLineBean();
+        brand.setBrandId("7");
+        brand.setBrandName("飞利浦");
+        pick(form, R.id.ll_brand, "data", brand);
+        DeviceLocationModel place = new DeviceLocationModel();
+        place.setTitle("协和医院");
+        place.setAddress("北京市东城区帅府园1号");
+        place.setProvinceName("北京市");
+        place.setCityName("北京市");
+        pick(form, R.id.ll_address, "data", place);
+        ((EditText) form.findViewById(R.id.et_trouble_value)).setText("探头无图像");
+        form.findViewById(R.id.btn_next).performClick();
+
+        Intent toPicker = shadowOf(form).getNextStartedActivity();
+        assertEquals(AskForHelpPickContactsEnginnerV2Activity.class.getName(), toPicker.getComponent().getClassName());
+        AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, toPicker).setup().get();
+        assertEquals("直接发布", ((TextView) picker.findViewById(R.id.txt_publish_data)).getText().toString());
+        picker.findViewById(R.id.txt_publish_data).performClick();
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
+            idle();
+        }
+        Intent toList = Routes.next(picker);
+        assertEquals("探头无图像", order().get("trouble"));
+        assertEquals("3", String.valueOf(order().get("product_line")));
+        String raid = String.valueOf(order().get("raid"));
+
+        HelpRepairlistActivity list = Robolectric.buildActivity(HelpRepairlistActivity.class, toList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_list1);
+        for (int i = 0; i < 100 && !backend.requests().toString().contains("getAllRepairApplyByConditionV28"); i++) {
+            idle();
+        }
+        idle();
+        RecyclerView.Adapter adapter = ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder mine = adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(mine, 1);
+        assertEquals("故障描述:探头无图像", ((TextView) mine.itemView.findViewById(R.id.fault_description_tv)).getText().toString());
+
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", raid)).setup().get();
+        assertEquals("求助中", state(detail));
+        AskForHelpScheduleV3Fragment schedule = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AskForHelpScheduleV3Fragment) {
+                schedule = (AskForHelpScheduleV3Fragment) f;
+            }
+        }
+        schedule.acceptOrRejectRepairApply(raid, 0, 0);
+        assertEquals("求助中", state(detail));
+        schedule.acceptOrRejectRepairApply(raid, 0, 1);
+        assertEquals("已接单", state(detail));
+        schedule.onUpdateRepairApplyStatus(raid, 4, null, null, null, null, -1, null);
+        assertEquals("已完成", state(detail));
+
+        schedule.submitCommentData(raid, "s" + raid, "技术精湛", "服务热情", "当天修好");
+        idle();
+        RepairCommentActivity.actionStart(detail, "", "李工", "s" + raid);
+        RepairCommentActivity comment = Robolectric.buildActivity(RepairCommentActivity.class, Routes.next(detail)).setup().get();
+        idle();
+        assertEquals("技术精湛", ((TextView) comment.findViewById(R.id.textJiShuNengLi)).getText().toString());
+        assertEquals("服务热情", ((TextView) comment.findViewById(R.id.textFuWuTaiDu)).getText().toString());
+        assertEquals("当天修好", ((TextView) comment.findViewById(R.id.textContent)).getText().toString());
+    }
+}
