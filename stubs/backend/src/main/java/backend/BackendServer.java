@@ -702,17 +702,22 @@ public class BackendServer {
         set(r, rec);
     }
 
-    /** set=field:value,... : values that the operation writes into the record it adds or updates ($now: the time). */
+    /**
+     * set=field:value,... : values that the operation writes into the record it adds or updates ($now: the
+     * time; a value $F is the record's field F as the params left it); when=F:V writes them only when that field is V.
+     */
     private static void set(Route r, Map<String, Object> rec) {
         String spec = r.opt("set", null);
-        if (spec == null) {
+        String[] when = r.opt("when", ":").split(":", 2);
+        if (spec == null || !when[0].isEmpty() && !text(rec.get(when[0])).equals(when[1])) {
             return;
         }
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
             String v = fv.length > 1 ? fv[1] : "";
             // $now: the time of the request (a sign-in day, a message's time)
-            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) : v);
+            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+                    : v.startsWith("$") ? rec.get(v.substring(1)) : v);
         }
     }
 
