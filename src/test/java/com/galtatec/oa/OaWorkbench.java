@@ -15,6 +15,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,9 +54,18 @@ public final class OaWorkbench {
 
     /** The workbench as its route opens it, with its menu loaded. */
     public static OAHomeActivity home() throws Exception {
+        routesFromThisTest();
         OAHomeActivity home = Robolectric.buildActivity(OAHomeActivity.class).setup().get();
         waitFor(() -> item(home.getWindow().getDecorView(), null) != null);
         return home;
+    }
+
+    public static void routesFromThisTest() throws Exception {
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Taps the menu item named so and gives the screen it starts (its intent). */
@@ -65,7 +75,8 @@ public final class OaWorkbench {
         last.setLong(null, 0L);
         View item = item(home.getWindow().getDecorView(), name);
         item.performClick();
-        return Routes.next(home);
+        Intent next = Routes.next(home);
+        return next;
     }
 
     /** Starts the screen of an intent that a route or a screen gave. */

@@ -47,6 +47,7 @@ public class OAHomeTest {
     @Test
     public void myTabOpensTheWorkbenchAndItsMenuOpensTheJob() throws Exception {
         backend.load(OaWorkbench.DATA);
+        OaWorkbench.routesFromThisTest();
         UserInfoModel me = new UserInfoModel();
         me.setId("7");
         UserPreferences.setUserInfo(me);

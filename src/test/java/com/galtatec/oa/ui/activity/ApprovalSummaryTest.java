@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.reimbursement.ReimbursementRejectionActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -67,5 +72,31 @@ public class ApprovalSummaryTest {
         OaWorkbench.waitFor(() -> bills(list).size() == 1);
         assertEquals(1, bills(list).size());
         assertEquals("赵敏", ((TextView) bills(list).get(0).findViewById(R.id.tv_expense_user_name)).getText().toString());
+    }
+
+    /** Job 6: rejecting an expense with one of its items ticked returns it with the reason and the item. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRejectionWithItsReasonAndItemsReturnsTheBill() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(home, "待审核"));
+        RecyclerView list = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        bills(list).get(1).findViewById(R.id.tv_view_bottom_btn_ext_second).performClick();
+        ReimbursementRejectionActivity reject = OaWorkbench.open(ReimbursementRejectionActivity.class, Routes.next(centre));
+
+        RecyclerView items = reject.findViewById(R.id.list_record_item);
+        OaWorkbench.layout(items);
+        items.getChildAt(0).performClick();
+        ((EditText) reject.findViewById(R.id.et_rejection_reason)).setText("票据不全");
+        reject.findViewById(R.id.btn_alert_ok).performClick();
+        OaWorkbench.waitFor(reject::isFinishing);
+        Map<String, Object> returned = backend.records("oa_audit").get(1);
+        assertEquals("2", returned.get("auditStatus"));
+        assertEquals("票据不全", returned.get("auditReason"));
+        assertEquals(Arrays.asList("e2-1"), returned.get("businessItems"));
+        OaWorkbench.waitFor(() -> bills(list).size() == 1);
+        assertEquals(1, bills(list).size());
     }
 }
