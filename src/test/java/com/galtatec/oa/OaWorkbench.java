@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -42,9 +43,10 @@ public final class OaWorkbench {
         return backend;
     }
 
+    /** Runs the main looper, its clock going with the wall's (screens post delayed reloads), until done. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;
             }

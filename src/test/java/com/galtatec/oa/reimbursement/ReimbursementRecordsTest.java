@@ -1,0 +1,71 @@
+package com.galtatec.oa.reimbursement;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
+import com.galtatec.oa.ui.OAHomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 26, my expenses: 费用报销 lists my expense bills; a draft deleted leaves the records and the
+ * list, and a draft submitted goes for approval (审批中).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReimbursementRecordsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    static List<View> rows(RecyclerView list) {
+        OaWorkbench.layout(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_record_delete) != null) {
+                out.add(list.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void draftsAreDeletedOrSubmittedFromTheList() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(home, "费用报销"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> rows(list).size() == 3);
+        assertEquals(3, rows(list).size());
+
+        rows(list).get(0).findViewById(R.id.tv_record_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> backend.records("oa_expense").size() == 2);
+        assertEquals("x2", backend.records("oa_expense").get(0).get("id"));
+        OaWorkbench.waitFor(() -> rows(list).size() == 2);
+        assertEquals(2, rows(list).size());
+
+        rows(list).get(0).findViewById(R.id.tv_record_submit).performClick();
+        OaWorkbench.waitFor(() -> "3".equals(backend.records("oa_expense").get(0).get("status")));
+        assertEquals("3", backend.records("oa_expense").get(0).get("status"));
+    }
+}
