@@ -94,6 +94,28 @@ public final class OaWorkbench {
         v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
     }
 
+    /** The texts a view shows, laid out whole, one a line. */
+    public static String texts(View v) {
+        layout(v);
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     static View item(View v, String name) {
         layout(v);
         return find(v, name);
