@@ -15,9 +15,11 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -41,9 +43,10 @@ public final class OaWorkbench {
         return backend;
     }
 
+    /** Runs the main looper, its clock going with the wall's (screens post delayed reloads), until done. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;
             }
@@ -53,9 +56,18 @@ public final class OaWorkbench {
 
     /** The workbench as its route opens it, with its menu loaded. */
     public static OAHomeActivity home() throws Exception {
+        routesFromThisTest();
         OAHomeActivity home = Robolectric.buildActivity(OAHomeActivity.class).setup().get();
         waitFor(() -> item(home.getWindow().getDecorView(), null) != null);
         return home;
+    }
+
+    public static void routesFromThisTest() throws Exception {
+        // ARouter is set up once per class loader and starts a route given no context from the
+        // Application it was set up with; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Taps the menu item named so and gives the screen it starts (its intent). */
@@ -65,7 +77,8 @@ public final class OaWorkbench {
         last.setLong(null, 0L);
         View item = item(home.getWindow().getDecorView(), name);
         item.performClick();
-        return Routes.next(home);
+        Intent next = Routes.next(home);
+        return next;
     }
 
     /** Starts the screen of an intent that a route or a screen gave. */
@@ -79,6 +92,28 @@ public final class OaWorkbench {
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
+    }
+
+    /** The texts a view shows, laid out whole, one a line. */
+    public static String texts(View v) {
+        layout(v);
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     static View item(View v, String name) {
