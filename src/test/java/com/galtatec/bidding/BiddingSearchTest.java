@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtatec.bidding.biddinglist.companylist.BiddingCompanyActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
+import com.galtatec.bidding.biddingsearch.HomeSearchCompBiddingActivity;
 import com.torsarex.app.CustomApplicationLike;
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -26,7 +30,8 @@ import backend.BackendServer;
 
 /**
  * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
- * found by keyword, one marked as of interest.
+ * found by keyword, one marked as of interest. Job 22: from a category's brand list, the brands of
+ * that category found by name, one marked as of interest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingSearchTest {
@@ -72,5 +77,27 @@ public class BiddingSearchTest {
         assertEquals("1", backend.records("bid_product_interest").get(0).get("action"));
         waitFor(() -> "取消感兴趣".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
         assertEquals("取消感兴趣", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void categoryBrandsFoundByNameAndOneMarked() throws Exception {
+        Intent brands = new Intent(RuntimeEnvironment.getApplication(), BiddingCompanyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT");
+        BiddingCompanyActivity list = Robolectric.buildActivity(BiddingCompanyActivity.class, brands).setup().get();
+        list.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(list).getNextStartedActivity();
+        HomeSearchCompBiddingActivity activity = Robolectric.buildActivity(HomeSearchCompBiddingActivity.class, search).setup().get();
+        ((EditText) activity.findViewById(R.id.query_et)).setText("影像");
+        activity.findViewById(R.id.search_tv).performClick();
+        RecyclerView rows = activity.findViewById(R.id.rlv_result_list_view);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals("品牌名称(2)", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
+        assertEquals("乙影像", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_fist_text)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.tv_like).performClick();
+        waitFor(() -> backend.records("bid_brand_interest").size() == 1);
+
+        assertEquals("b72", backend.records("bid_brand_interest").get(0).get("code"));
+        assertEquals("c5", backend.records("bid_brand_interest").get(0).get("categoryId"));
     }
 }
