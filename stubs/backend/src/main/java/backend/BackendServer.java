@@ -396,8 +396,8 @@ public class BackendServer {
             }
             case "add": {
                 Map<String, Object> rec = fields(r, p);
-                // an id sent with an add names another record (the object a comment is on): the new one gets a key of its own
-                if (r.opt("key", null) == null) {
+                // own=key: the id sent with the add names another record (the object a comment is on), so the new one gets a key of its own
+                if ("key".equals(r.opt("own", null))) {
                     rec.remove(key);
                 }
                 // from=SUBJECT:P: the new record starts as a copy of the SUBJECT record that param P names, less its id
