@@ -96,7 +96,7 @@ public class SquarePostTest {
 
         FriendFollowAndFansActivity activity = Robolectric.buildActivity(FriendFollowAndFansActivity.class, intent).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
