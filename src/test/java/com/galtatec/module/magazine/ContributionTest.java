@@ -24,9 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -74,6 +76,10 @@ public class ContributionTest {
     @Test
     public void recordsAreSearchedAndAnAccountBindsAndUnbinds() throws Exception {
         backend.load(DATA);
+        // the magazine home opens the records by a context-less route: ARouter (set up once) starts it from this test's Application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         UserPreferences.saveToken("token-mag");
         UserInfoModel user = new UserInfoModel();
         user.setId("31");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
 import com.torsarex.app.technicianlib.ui.activity.VideoActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class VideoLinkTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TechScreens.backend("tech-data");
+    }
+
+    /** The player opens the details by a context-less route: ARouter starts it from this test's Application. */
+    @Before
+    public void setUp() throws Exception {
+        TechScreens.start(TechScreens.backend("tech-data"), "tech-data");
     }
 
     @Test
