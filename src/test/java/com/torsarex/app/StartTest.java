@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.ui.activity.MainActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +93,31 @@ public class StartTest {
             dir.mkdirs();
             writeScreen(current, new File(dir, "start-screen.png"));
             writeTexts(current, new File(dir, "start-texts.txt"));
+        }
+    }
+
+    /** Signed in, each of the main screen's five tabs opens on the stand-in's replies without throwing. */
+    @Test
+    public void everyTabOpensSignedIn() throws Exception {
+        UserPreferences.saveToken("token-start");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("1");
+        UserPreferences.setUserInfo(me);
+        if (!ImageLoader.getInstance().isInited()) {   // as after the consent
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        MainActivity.isTraget = "0";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            for (String tab : new String[]{"main_tab_home", "main_tab_live", "main_tab_sub", "main_tab_mine", "main_tab_aiyi"}) {
+                main.get().findViewById(id(tab)).performClick();
+                run(1500);
+                assertTrue(tab, main.get().findViewById(id(tab)).isSelected());
+            }
+        } finally {
+            main.pause().stop().destroy();
+            UserPreferences.removeUserInfo();
         }
     }
 
