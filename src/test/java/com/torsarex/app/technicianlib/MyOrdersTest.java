@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.technicianlib.wallet.activity.PublishEvaluateActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -25,7 +28,8 @@ import backend.BackendServer;
 
 /**
  * My purchases (jobs 13, 14), by the My tab's route with typeFlag 0: the tabs and my AiYi orders
- * from the server; confirming a shipped order's receipt records it and the row says so.
+ * from the server; confirming a shipped order's receipt records it and the row says so; rating a
+ * received order (job 34).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -73,5 +77,29 @@ public class MyOrdersTest {
         assertEquals("3", order("81").get("status"));
         assertEquals("0", order("82").get("status"));
         assertTrue(Rows.texts(list[0]).contains("已确认收货"));
+    }
+
+    /** Job 34: a received order's 评价 opens the review form, whose praise and text the server records. */
+    @Test
+    public void ratingAReceivedOrderRecordsTheReview() throws Exception {
+        MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Mountain honey"));
+        Rows.row(list[0], "Mountain honey").findViewById(R.id.tv_evaluate).performClick();
+        PublishEvaluateActivity review = TechScreens.follow(mine, PublishEvaluateActivity.class);
+        TextView product = review.findViewById(R.id.tv_product_details_name);
+        TechScreens.waitFor(review, () -> "Mountain honey".equals(product.getText().toString()));
+
+        review.findViewById(R.id.ll_selector_praise_icon).performClick();
+        ((EditText) review.findViewById(R.id.ed_evaluate_text)).setText("Fresh and well packed");
+        review.findViewById(R.id.ll_evaluate).performClick();
+        TechScreens.waitFor(review, () -> !backend.records("evaluation").isEmpty());
+        Map<String, Object> saved = backend.records("evaluation").get(0);
+        assertEquals("43", saved.get("productId"));
+        assertEquals("83", saved.get("orderId"));
+        assertEquals("Fresh and well packed", saved.get("content"));
+        assertTrue(review.isFinishing());
     }
 }
