@@ -1,0 +1,60 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.torsarex.app.technicianlib.association_physicians.activity.AssociationHomePageActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * One association's home page (job 19), by the associationHomepage link: its own tabs and the
+ * modules of its first tab from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationPageTest {
+
+    private static final String DATA = "association-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void pageShowsTheAssociationsTabsAndModules() throws Exception {
+        AssociationHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=associationHomepage&params="
+                + Uri.encode("{\"title\":\"Clinical engineering\",\"associationId\":\"7\"}"), AssociationHomePageActivity.class);
+        TechScreens.waitFor(page, () -> page.findViewById(R.id.rlv_child_home_data_view) != null
+                && Rows.texts((RecyclerView) page.findViewById(R.id.rlv_child_home_data_view)).contains("Committee news"));
+        assertTrue(Rows.texts((RecyclerView) page.findViewById(R.id.rlv_child_home_data_view)).contains("Committee news"));
+        List<String> shown = Rows.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("首页(1)"));
+        assertFalse(shown.contains("Other association(0)"));
+    }
+}
