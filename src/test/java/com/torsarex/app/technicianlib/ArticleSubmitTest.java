@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.galtatec.common.help.TechnicianHelp;
 import com.torsarex.app.technicianlib.ui.activity.EditorArticleSubmitActivity;
+import com.torsarex.app.technicianlib.ui.activity.EditorCommoditySubmitActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Publishing an article (job 10): the submit form, opened as the editor opens it
+ * Publishing an article (job 10) and a shop-window product (job 11): the submit form, opened as the editor opens it
  * (TechnicianHelp.startEditorArticleSubmitActivity with the draft's classes, cover, summary and
  * declaration), sends the draft to audit; without a summary it sends nothing.
  */
@@ -70,5 +71,19 @@ public class ArticleSubmitTest {
         assertEquals("1", String.valueOf(draft.get("auditStatus")));
         assertEquals("Weekly filter checks keep ventilators safe.", draft.get("summary"));
         assertEquals("[9201]", String.valueOf(draft.get("classifyIds")).replace("\"", ""));
+    }
+
+    /** Job 11: the product form, opened as the editor opens it, sends the product with its one identity to audit. */
+    @Test
+    public void productSubmitSendsItToAudit() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        TechnicianHelp.startEditorCommoditySubmitActivity("95", "https://files.example.invalid/kit.png",
+                new ArrayList<>(Collections.singletonList("2")), new ArrayList<String>());
+        EditorCommoditySubmitActivity form = TechScreens.follow(editor, EditorCommoditySubmitActivity.class);
+        form.findViewById(R.id.editor_bottom_right).performClick();
+        TechScreens.waitFor(form, () -> backend.records("shopwindow_draft").get(0).get("auditStatus") != null);
+        Map<String, Object> product = backend.records("shopwindow_draft").get(0);
+        assertEquals("1", String.valueOf(product.get("auditStatus")));
+        assertEquals("https://files.example.invalid/kit.png", product.get("shopwindowUrl"));
     }
 }
