@@ -1,11 +1,15 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -60,5 +64,16 @@ public class PersonalPageTest {
         assertEquals(1, follows.size());
         assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
         assertEquals("u7", follows.get(0).get("userId"));
+    }
+
+    /** Job 7: the awardsReceived link shows the account's honour of that activity. */
+    @Test
+    public void honoursLinkShowsTheAccountsHonour() throws Exception {
+        GoodMedicalWorkersActivity honours = TechScreens.openByLink("haoyigong://open?type=awardsReceived&params="
+                + Uri.encode("{\"subscribeId\":\"21\",\"activityType\":\"3\"}"), GoodMedicalWorkersActivity.class);
+        TechScreens.waitFor(honours, () -> Rows.texts(honours.getWindow().getDecorView()).contains("2026 好医工"));
+        List<String> shown = Rows.texts(honours.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2026 好医工"));
+        assertFalse(shown.contains("Someone else's"));
     }
 }
