@@ -88,11 +88,11 @@ public class MicroClassDetailsTest {
 
         // choosing the second lesson plays it and records what was watched of the first
         row(catalog, 1).performClick();
-        waitFor(() -> !backend.records("watch_record").isEmpty());
+        waitFor(() -> backend.records("watch_record").size() > 1);   // the data holds one earlier record
         assertEquals("http://127.0.0.1/v/3012.mp4", video.getVideoPath());
         List<Map<String, Object>> records = backend.records("watch_record");
-        assertEquals(1, records.size());
-        assertEquals("3011", String.valueOf(records.get(0).get("videoSubId")));
+        assertEquals(2, records.size());
+        assertEquals("3011", String.valueOf(records.get(1).get("videoSubId")));
     }
 
     @Test

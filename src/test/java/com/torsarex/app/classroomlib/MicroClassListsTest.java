@@ -1,0 +1,146 @@
+package com.torsarex.app.classroomlib;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHistoryListActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpecialActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * The micro-class lists, each opened with the extras its callers give: the home's videos (J1),
+ * the topics (J5), a topic's courses under its name (J6), a lecturer's page (J7), my watch history
+ * (J9) and my courses' counts (J10), all from the server's records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MicroClassListsTest {
+
+    private static final File DATA = new File("src/test/resources/classroom-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("5");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-class");
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(';');
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            // every row of the list, as the list would bind it when scrolled to
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().onBindViewHolder(row, i);
+                texts(row.itemView, out);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen opened with the extras, once it shows each of the texts (or after 5 s). */
+    private static String shown(Class<? extends Activity> screen, String[] extras, String... expected) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        String shown = "";
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder out = new StringBuilder();
+            texts(activity.getWindow().getDecorView(), out);
+            shown = out.toString();
+            boolean all = true;
+            for (String text : expected) {
+                all &= shown.contains(text);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        for (String text : expected) {
+            assertTrue(text + " not in " + shown, shown.contains(text));
+        }
+        return shown;
+    }
+
+    @Test
+    public void theHomeListsTheVideos() throws Exception {
+        shown(MicroClassHomeActivity.class, new String[0], "呼吸机日常保养", "超声探头清洁");
+    }
+
+    @Test
+    public void theTopicsAreListed() throws Exception {
+        shown(MicroClassSpecialActivity.class, new String[]{"parentId", "", "productLine", "", "level", "", "name", "专题"},
+                "共2个课程;累计播放17次", "共1个课程;累计播放7次");
+    }
+
+    @Test
+    public void aTopicListsItsCourses() throws Exception {
+        String shown = shown(MicroClassSpeicalDetailsActivity.class, new String[]{"id", "501"},
+                "生命支持设备专题", "呼吸机日常保养", "监护仪报警设置");
+        assertTrue(shown, !shown.contains("超声探头清洁"));
+    }
+
+    @Test
+    public void aLecturersPageListsTheirCourses() throws Exception {
+        String shown = shown(MicroClassVideoAuthorActivity.class, new String[]{"authorId", "601"},
+                "市一院设备科", "呼吸机日常保养", "超声探头清洁");
+        assertTrue(shown, !shown.contains("监护仪报警设置"));
+    }
+
+    @Test
+    public void myWatchHistoryIsListed() throws Exception {
+        shown(MicroClassHistoryListActivity.class, new String[0], "超声探头清洁");
+    }
+
+    @Test
+    public void myCoursesAreCounted() throws Exception {
+        shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)");
+    }
+}
