@@ -1,0 +1,95 @@
+package com.torsarex.app.partsmarketlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Parts mall job 23 (my orders): the tabs are the server's order states, a tab lists my orders in
+ * its state, and a deleted order leaves the server's records and the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartsOrderTest {
+
+    private static final File DATA = new File("src/test/resources/parts-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-parts");
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void myOrdersAreListedAndADeletedOneLeaves() throws Exception {
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() >= 2);
+        final RecyclerView list = activity.findViewById(R.id.recycle);
+
+        // the tab opened is the "to ship" state's: the finished order is not in it
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+        first.itemView.findViewById(R.id.delete_tv).performClick();
+        // the list reloads from its first page: wait for its first row
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && row(list, 0).itemView.findViewById(R.id.shop_name_tv) != null
+                && "北方器械".contentEquals(((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText()));
+
+        assertEquals(2, backend.records("parts_order").size());
+        assertEquals("62", String.valueOf(backend.records("parts_order").get(0).get("id")));
+        assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+}
