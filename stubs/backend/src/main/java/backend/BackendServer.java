@@ -357,6 +357,7 @@ public class BackendServer {
             case "first": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
+                vars.put("count", found.size());
                 break;
             }
             case "detail": {

@@ -52,7 +52,7 @@ public class EquipmentOnClickHelp {
     }
 
     public static void startMyRepairActivity(int key) {
-        ARouter.getInstance().build("/equipment/HospitalHomeActivity").withInt("key", key).navigation();
+        ARouter.getInstance().build("/equipment/MyRepairActivity").withInt("key", key).navigation();
     }
 
     public static void startEngineerTransferRecordActivity() {

@@ -124,17 +124,19 @@ public class RepairOrderFlowTest {
         for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
             idle();
         }
-        Intent toList = Routes.next(picker);
         assertEquals("探头无图像", order().get("trouble"));
         assertEquals("3", String.valueOf(order().get("product_line")));
         String raid = String.valueOf(order().get("raid"));
 
-        HelpRepairlistActivity list = Robolectric.buildActivity(HelpRepairlistActivity.class, toList).setup().get();
+        // The picker then routes to my help list (HelpRepairlistActivity.actionStart, with no context:
+        // ARouter starts it from the application it was first set up with).
+        HelpRepairlistActivity list = Robolectric.buildActivity(HelpRepairlistActivity.class,
+                new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycle_list1);
-        for (int i = 0; i < 100 && !backend.requests().toString().contains("getAllRepairApplyByConditionV28"); i++) {
+        for (int i = 0; i < 100 && (rows.getAdapter() == null
+                || ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter().getItemCount() < 2); i++) {
             idle();
         }
-        idle();
         RecyclerView.Adapter adapter = ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter();
         assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder mine = adapter.onCreateViewHolder(rows, 0);
