@@ -1,0 +1,70 @@
+package com.galtatec.oa.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtatec.oa.OaWorkbench;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.R;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Job 34, the company phone book: the My tab's phone book entry opens it, and it lists the
+ * companies and my favourite people.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBookTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void myTabOpensThePhoneBookOfCompaniesAndFavourites() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OaWorkbench.routesFromThisTest();
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabMyFragmentV3 tab = MainTabMyFragmentV3.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        TextView name = tab.getView().findViewById(R.id.txt_nick_name);
+        OaWorkbench.waitFor(() -> "李工".equals(name.getText().toString()));
+
+        tab.getView().findViewById(R.id.rl_phone).performClick();
+        Intent route = Routes.next(host);
+        assertEquals(PhoneBookActivity.class.getName(), route.getComponent().getClassName());
+        PhoneBookActivity book = OaWorkbench.open(PhoneBookActivity.class, route);
+        View content = book.getWindow().getDecorView();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("王芳"));
+        String texts = OaWorkbench.texts(content);
+        assertTrue(texts, texts.contains("其他公司(2个公司)") && texts.contains("集团本部(12人)") && texts.contains("王芳"));
+    }
+}
