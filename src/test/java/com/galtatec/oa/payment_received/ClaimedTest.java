@@ -1,0 +1,54 @@
+package com.galtatec.oa.payment_received;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
+import com.galtatec.oa.payment_received.activity.ClaimedActivity;
+import com.galtatec.oa.ui.OAHomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * Job 22, my claimed payments: 已领成本 lists the payments I claimed; returning one makes it
+ * unclaimed again and it leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimedTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    @Test
+    public void aReturnedClaimIsUnclaimedAgain() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ClaimedActivity claimed = OaWorkbench.open(ClaimedActivity.class, OaWorkbench.tap(home, "已领成本"));
+        RecyclerView list = claimed.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("SK-r3"));
+        String texts = OaWorkbench.texts(list);
+        assertTrue(texts, texts.contains("SK-r3") && !texts.contains("SK-r1"));
+
+        View back = list.findViewById(R.id.tv_refund_funds);
+        back.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> "0".equals(String.valueOf(backend.records("oa_income").get(2).get("claimStatus"))));
+        assertEquals("0", backend.records("oa_income").get(2).get("claimStatus"));
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("SK-r3"));
+        assertTrue(!OaWorkbench.texts(list).contains("SK-r3"));
+    }
+}
