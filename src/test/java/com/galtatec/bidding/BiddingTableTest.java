@@ -1,15 +1,21 @@
 package com.galtatec.bidding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenHomeActivity;
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenListActivity;
+import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
+import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
 import com.torsarex.app.CustomApplicationLike;
 
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -27,7 +34,9 @@ import backend.BackendServer;
 
 /**
  * The hospital's comparison table and what it opens, with the backend stand-in (records in
- * src/test/resources/bidding-data). Job 10: a model's score by hospital level, a level's scorers.
+ * src/test/resources/bidding-data). Job 8: a package's saved table opens from its device with the
+ * server's models and rows; a row deleted there arms the unsaved-changes prompt. Job 10: a model's
+ * score by hospital level, a level's scorers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -74,5 +83,35 @@ public class BiddingTableTest {
         assertEquals("共2个三级医院的用户进行评分", ((TextView) list.findViewById(R.id.stv_num)).getText().toString());
         assertEquals("鼓楼医院评分：92分", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_incomplete)).getText().toString());
         assertEquals("省人民医院评分：88分", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_incomplete)).getText().toString());
+    }
+
+    @Test
+    public void savedTableOpensAndARowEditArmsTheUnsavedPrompt() throws Exception {
+        Intent packageIntent = new Intent(RuntimeEnvironment.getApplication(), ProjectPackageSaveActivity.class).putExtra("techCompProjectId", "41");
+        ProjectPackageSaveActivity pkg = Robolectric.buildActivity(ProjectPackageSaveActivity.class, packageIntent).setup().get();
+        RecyclerView devices = pkg.findViewById(R.id.rv_shebei);
+        waitFor(() -> devices.getChildCount() == 2);
+        devices.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        HospitalTableActivity table = Robolectric.buildActivity(HospitalTableActivity.class, shadowOf(pkg).getNextStartedActivity()).setup().get();
+        waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != null);
+        RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
+        table.findViewById(R.id.expandable_item1).findViewById(R.id.ll_first_view).performClick();
+        waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals("CT技术论证表", ((TextView) table.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, rows.getChildCount());
+        assertFalse(ActivityUtlsKt.isEdit());
+        android.view.ViewGroup cells = rows.getChildAt(0).findViewById(R.id.rightContainer);
+        cells.getChildAt(cells.getChildCount() - 1).findViewById(R.id.tv_title_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment delete = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+        delete.getDialog().findViewById(R.id.ll_one).performClick();
+        delete.getDialog().findViewById(R.id.dialog_information_ok).performClick();
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(1, rows.getChildCount());
+
+        table.onBackPressed();
+        assertFalse(table.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
