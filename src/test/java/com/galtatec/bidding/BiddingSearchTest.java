@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddinglist.companylist.BiddingCompanyActivity;
+import com.galtatec.bidding.biddinglist.modellist.BiddingModelActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchCompBiddingActivity;
 import com.torsarex.app.CustomApplicationLike;
@@ -31,7 +32,8 @@ import backend.BackendServer;
 /**
  * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
  * found by keyword, one marked as of interest. Job 22: from a category's brand list, the brands of
- * that category found by name, one marked as of interest.
+ * that category found by name, one marked as of interest. Jobs 5 and 6: a brand's models, those of
+ * interest apart, one added to the hospital's argumentation list and counted on its badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingSearchTest {
@@ -99,5 +101,24 @@ public class BiddingSearchTest {
 
         assertEquals("b72", backend.records("bid_brand_interest").get(0).get("code"));
         assertEquals("c5", backend.records("bid_brand_interest").get(0).get("categoryId"));
+    }
+
+    @Test
+    public void brandModelsListAndOneJoinsTheArgumentationList() throws Exception {
+        ActivityUtlsKt.setJiShuLunZheng(JiShuLunZheng.Yiyuan);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingModelActivity.class)
+                .putExtra("categoryId", "11").putExtra("brandId", "71").putExtra("categorNames", "CT");
+        BiddingModelActivity activity = Robolectric.buildActivity(BiddingModelActivity.class, intent).setup().get();
+        RecyclerView liked = activity.findViewById(R.id.rlv_like);
+        RecyclerView others = activity.findViewById(R.id.rlv_other);
+        waitFor(() -> liked.getChildCount() == 1 && others.getChildCount() == 2);
+
+        assertEquals("型号：CT-100", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+        assertEquals(2, others.getChildCount());
+        others.getChildAt(1).findViewById(R.id.ll_btn).performClick();
+        waitFor(() -> backend.records("bid_tech_comp").size() == 2 && "2".equals(((TextView) activity.findViewById(R.id.tv_num)).getText().toString()));
+
+        assertEquals("504", String.valueOf(backend.records("bid_tech_comp").get(1).get("modelId")));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
     }
 }
