@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddinglist.companylist.BiddingCompanyActivity;
 import com.galtatec.bidding.biddinglist.modellist.BiddingModelActivity;
+import com.galtatec.bidding.biddingrecord.add.BiddingAddEditActivity;
+import com.galtatec.bidding.network.param.TenderDetailParam;
 import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchCompBiddingActivity;
 import com.torsarex.app.CustomApplicationLike;
@@ -33,7 +37,9 @@ import backend.BackendServer;
  * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
  * found by keyword, one marked as of interest. Job 22: from a category's brand list, the brands of
  * that category found by name, one marked as of interest. Jobs 5 and 6: a brand's models, those of
- * interest apart, one added to the hospital's argumentation list and counted on its badge.
+ * interest apart, one added to the hospital's argumentation list and counted on its badge. Jobs 3
+ * and 4: a category's brands, one marked as of interest, one ticked for a tender notice that joins
+ * an open tender project.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingSearchTest {
@@ -120,5 +126,36 @@ public class BiddingSearchTest {
 
         assertEquals("504", String.valueOf(backend.records("bid_tech_comp").get(1).get("modelId")));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void categoryBrandsListAndTickedOnesJoinATenderNotice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingCompanyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT");
+        BiddingCompanyActivity activity = Robolectric.buildActivity(BiddingCompanyActivity.class, intent).setup().get();
+        RecyclerView liked = activity.findViewById(R.id.rlv_like);
+        RecyclerView others = activity.findViewById(R.id.rlv_other);
+        waitFor(() -> liked.getChildCount() == 1 && others.getChildCount() == 2);
+
+        assertEquals("甲影像", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_fist_text)).getText().toString());
+        others.getChildAt(0).findViewById(R.id.rl_like).performClick();
+        waitFor(() -> backend.records("bid_brand_like").size() == 1);
+        assertEquals("b72", backend.records("bid_brand_like").get(0).get("code"));
+
+        others.getChildAt(1).findViewById(R.id.rl_sel).performClick();
+        assertEquals("发布招标通知(1)", ((Button) activity.findViewById(R.id.btn_sel)).getText().toString());
+        activity.findViewById(R.id.btn_sel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG");
+        RecyclerView projects = dialog.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> projects.getChildCount() == 1);
+        projects.getChildAt(0).performClick();
+        dialog.getView().findViewById(R.id.btn_sel).performClick();
+
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BiddingAddEditActivity.class.getName(), notice.getComponent().getClassName());
+        TenderDetailParam param = (TenderDetailParam) notice.getSerializableExtra("param");
+        assertEquals("31", param.getId());
+        assertEquals("74", param.getProjectProductBrandList().get(0).getTbiId());
     }
 }
