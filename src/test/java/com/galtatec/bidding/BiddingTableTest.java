@@ -18,6 +18,7 @@ import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
 import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
 import com.torsarex.app.CustomApplicationLike;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,7 +39,7 @@ import backend.BackendServer;
  * The hospital's comparison table and what it opens, with the backend stand-in (records in
  * src/test/resources/bidding-data). Job 8: a package's saved table opens from its device with the
  * server's models and rows; a row deleted there arms the unsaved-changes prompt. Job 10: a model's
- * score by hospital level, a level's scorers.
+ * score by hospital level, a level's scorers. Job 11: the edited table saved to its package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -85,22 +88,33 @@ public class BiddingTableTest {
         assertEquals("省人民医院评分：88分", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_incomplete)).getText().toString());
     }
 
-    @Test
-    public void savedTableOpensAndARowEditArmsTheUnsavedPrompt() throws Exception {
+    /** The table screen a test opened stays open; its score observers are the app's singletons. */
+    @After
+    public void releaseScoreObservers() {
+        ActivityUtlsKt.getTableScore().removeObservers(tableScreen);
+        ActivityUtlsKt.getTableAccept().removeObservers(tableScreen);
+    }
+
+    private static HospitalTableActivity tableScreen;
+
+    /** A package's saved table, opened from its first device, its spec rows laid out. */
+    private static HospitalTableActivity openSavedTable() throws Exception {
         Intent packageIntent = new Intent(RuntimeEnvironment.getApplication(), ProjectPackageSaveActivity.class).putExtra("techCompProjectId", "41");
         ProjectPackageSaveActivity pkg = Robolectric.buildActivity(ProjectPackageSaveActivity.class, packageIntent).setup().get();
         RecyclerView devices = pkg.findViewById(R.id.rv_shebei);
         waitFor(() -> devices.getChildCount() == 2);
         devices.getChildAt(0).findViewById(R.id.ll_item).performClick();
         HospitalTableActivity table = Robolectric.buildActivity(HospitalTableActivity.class, shadowOf(pkg).getNextStartedActivity()).setup().get();
+        tableScreen = table;
         waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != null);
         RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
         table.findViewById(R.id.expandable_item1).findViewById(R.id.ll_first_view).performClick();
         waitFor(() -> rows.getChildCount() == 2);
+        return table;
+    }
 
-        assertEquals("CT技术论证表", ((TextView) table.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, rows.getChildCount());
-        assertFalse(ActivityUtlsKt.isEdit());
+    /** Deletes the first spec row of the table (only from this table). */
+    private static void deleteFirstRow(HospitalTableActivity table, RecyclerView rows) throws Exception {
         android.view.ViewGroup cells = rows.getChildAt(0).findViewById(R.id.rightContainer);
         cells.getChildAt(cells.getChildCount() - 1).findViewById(R.id.tv_title_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,10 +122,38 @@ public class BiddingTableTest {
         delete.getDialog().findViewById(R.id.ll_one).performClick();
         delete.getDialog().findViewById(R.id.dialog_information_ok).performClick();
         waitFor(() -> rows.getChildCount() == 1);
+    }
+
+    @Test
+    public void savedTableOpensAndARowEditArmsTheUnsavedPrompt() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
+
+        assertEquals("CT技术论证表", ((TextView) table.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, rows.getChildCount());
+        assertFalse(ActivityUtlsKt.isEdit());
+        deleteFirstRow(table, rows);
         assertEquals(1, rows.getChildCount());
 
         table.onBackPressed();
         assertFalse(table.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void editedTableIsSavedToItsPackage() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        deleteFirstRow(table, table.getTable1().findViewById(R.id.recycler));
+        table.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> backend.records("bid_table_saved").size() == 1);
+
+        Map<String, Object> saved = backend.records("bid_table_saved").get(0);
+        assertEquals("41", saved.get("projectId"));
+        Map<String, Object> spec = (Map<String, Object>) saved.get("specForm");
+        assertEquals(1, ((List<?>) spec.get("deleteCells")).size());
+        assertEquals(2, ((List<?>) spec.get("cells")).size());
+        waitFor(() -> !ActivityUtlsKt.isEdit());
+        assertFalse(ActivityUtlsKt.isEdit());
     }
 }
