@@ -82,7 +82,8 @@ public class RaiseObjectionTest {
         Map<String, Object> last = requests.get(requests.size() - 1);
         assertTrue(String.valueOf(last.get("path")).endsWith("/project/submitObjection"));
         assertEquals(1, backend.records("objection").size());
-        assertEquals("p42", String.valueOf(backend.records("objection").get(0).get("id")));
+        // sent for the project p42; the objection itself is kept under a key of its own
+        assertEquals("p42", String.valueOf(((Map<?, ?>) last.get("params")).get("id")));
         assertEquals("重复备案", String.valueOf(backend.records("objection").get(0).get("objection")));
     }
 }
