@@ -269,7 +269,30 @@ public class BackendServer {
             vars.put("server", url());
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
-            operate(route, in, user, vars);
+            String each = route.opt("each", null);
+            if (each == null) {
+                operate(route, in, user, vars);
+            } else {
+                // each=P: the operation runs once per entry of the list param P (an array or its text), the entry's
+                // fields added to the params; $list holds the records it touched
+                Map<String, Object> all = in.params;
+                Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
+                List<Object> touched = new ArrayList<>();
+                try {
+                    for (Object e : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
+                        in.params = new LinkedHashMap<>(all);
+                        in.params.remove(each);
+                        if (e instanceof Map) {
+                            in.params.putAll(Json.<Map<String, Object>>cast(e));
+                        }
+                        operate(route, in, user, vars);
+                        touched.add(vars.get("record"));
+                    }
+                } finally {
+                    in.params = all;
+                }
+                vars.put("list", touched);
+            }
             Object result = render(route.shape, vars);
             if (route.raw) {
                 return result;
@@ -360,6 +383,7 @@ public class BackendServer {
             case "first": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
+                vars.put("count", found.size());
                 break;
             }
             case "detail": {
@@ -373,9 +397,18 @@ public class BackendServer {
             }
             case "add": {
                 Map<String, Object> rec = fields(r, p);
-                // an id sent with an add names another record (the object a comment is on): the new one gets a key of its own
-                if (r.opt("key", null) == null) {
+                // own=key: the id sent with the add names another record (the object a comment is on), so the new one gets a key of its own
+                if ("key".equals(r.opt("own", null))) {
                     rec.remove(key);
+                }
+                // from=SUBJECT:P: the new record starts as a copy of the SUBJECT record that param P names, less its id
+                String[] from = r.opt("from", "").split(":");
+                Map<String, Object> base = from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
+                if (base != null) {
+                    base = copy(base);
+                    base.remove("id");
+                    base.putAll(rec);
+                    rec = base;
                 }
                 add(r, records, rec, user, vars);
                 break;
@@ -384,6 +417,16 @@ public class BackendServer {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
+                }
+                // charge=F:G: the record's F is taken from the signed-in account's G; when that is short nothing changes
+                String[] charge = r.opt("charge", "").split(":");
+                if (charge.length == 2) {
+                    double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
+                    double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
+                    if (user == null || have < cost) {
+                        throw new Fail(CODE_FAIL, "余额不足");
+                    }
+                    user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
                 vars.put("record", view(r.subject, rec));
@@ -638,6 +681,12 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        String init = r.opt("init", null);
+        if (init != null) {
+            for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
+                rec.putIfAbsent(e.getKey(), e.getValue());
+            }
+        }
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
@@ -654,17 +703,22 @@ public class BackendServer {
         set(r, rec);
     }
 
-    /** set=field:value,... : values that the operation writes into the record it adds or updates. */
+    /**
+     * set=field:value,... : values that the operation writes into the record it adds or updates ($now: the
+     * time; a value $F is the record's field F as the params left it); when=F:V writes them only when that field is V.
+     */
     private static void set(Route r, Map<String, Object> rec) {
         String spec = r.opt("set", null);
-        if (spec == null) {
+        String[] when = r.opt("when", ":").split(":", 2);
+        if (spec == null || !when[0].isEmpty() && !text(rec.get(when[0])).equals(when[1])) {
             return;
         }
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
             String v = fv.length > 1 ? fv[1] : "";
             // $now: the time of the request (a sign-in day, a message's time)
-            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) : v);
+            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+                    : v.startsWith("$") ? rec.get(v.substring(1)) : v);
         }
     }
 

@@ -1,0 +1,79 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * An account's personal page (job 6), by the subscribePersonalHome link: the account's header from
+ * the server, and following it records my follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPageTest {
+
+    private static final String DATA = "tech-personal-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void pageShowsTheAccountAndFollowsIt() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TextView fans = page.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(page, () -> "1".equals(fans.getText().toString()));
+        assertEquals("Ward Tech Notes", ((TextView) page.findViewById(R.id.txt_author)).getText().toString());
+        assertEquals("120", ((TextView) page.findViewById(R.id.txt_trans_number)).getText().toString());
+
+        page.findViewById(R.id.tsc_subscribe).performClick();
+        TechScreens.waitFor(page, () -> !backend.records("subscribe_follow").isEmpty());
+        List<Map<String, Object>> follows = backend.records("subscribe_follow");
+        assertEquals(1, follows.size());
+        assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
+        assertEquals("u7", follows.get(0).get("userId"));
+    }
+
+    /** Job 7: the awardsReceived link shows the account's honour of that activity. */
+    @Test
+    public void honoursLinkShowsTheAccountsHonour() throws Exception {
+        GoodMedicalWorkersActivity honours = TechScreens.openByLink("haoyigong://open?type=awardsReceived&params="
+                + Uri.encode("{\"subscribeId\":\"21\",\"activityType\":\"3\"}"), GoodMedicalWorkersActivity.class);
+        TechScreens.waitFor(honours, () -> Rows.texts(honours.getWindow().getDecorView()).contains("2026 好医工"));
+        List<String> shown = Rows.texts(honours.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2026 好医工"));
+        assertFalse(shown.contains("Someone else's"));
+    }
+}
