@@ -8,11 +8,13 @@ import android.content.Intent;
 import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
 import com.torsarex.app.technicianlib.ui.activity.VideoActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 
 /**
@@ -23,9 +25,16 @@ import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoLinkTest {
 
+    private static BackendServer backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        TechScreens.backend("tech-data");
+        backend = TechScreens.backend("tech-data");
+    }
+
+    @Before
+    public void start() throws Exception {
+        TechScreens.start(backend, "tech-data");
     }
 
     @Test
