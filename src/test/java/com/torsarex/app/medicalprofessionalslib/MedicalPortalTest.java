@@ -48,7 +48,8 @@ public class MedicalPortalTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 

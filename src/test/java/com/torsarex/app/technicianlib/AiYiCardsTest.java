@@ -43,7 +43,8 @@ public class AiYiCardsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 

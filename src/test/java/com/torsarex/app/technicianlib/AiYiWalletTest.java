@@ -47,7 +47,8 @@ public class AiYiWalletTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 

@@ -42,7 +42,8 @@ public class AnnualSelectionTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,7 +59,8 @@ public class MainTabsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 
@@ -85,7 +85,7 @@ public class MainTabsTest {
     }
 
     private static MainActivity openTab(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TechScreens.open(MainActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(tab).performClick();
         return main;
     }

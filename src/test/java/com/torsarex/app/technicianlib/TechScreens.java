@@ -19,9 +19,12 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -34,7 +37,17 @@ import backend.BackendServer;
  */
 public final class TechScreens {
 
+    /** The screens a test opened; settle() destroys them, so they leave the event bus. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private TechScreens() {
+    }
+
+    /** Builds and starts a screen, kept to be destroyed when the test settles. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        OPENED.add(controller);
+        return controller.setup().visible().get();
     }
 
     public static BackendServer backend(String dataFolder) throws Exception {
@@ -89,6 +102,26 @@ public final class TechScreens {
         }
     }
 
+    /**
+     * Lets the replies still on their way reach this test's screens (else a later test's main
+     * looper runs them), and leaves the main screen's tab at home for the next test.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        com.torsarex.app.ui.activity.MainActivity.isTraget = "0";
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
+        OPENED.clear();
+    }
+
     /** Whether a request of that path ending (or data.method) reached the backend. */
     public static boolean sent(BackendServer backend, String name) {
         for (Map<String, Object> r : backend.requests()) {
@@ -101,8 +134,7 @@ public final class TechScreens {
 
     /** The screen of that class that a haoyigong:// link opens through SchemeFilterActivity. */
     public static <T extends Activity> T openByLink(String link, Class<T> screen) throws InterruptedException {
-        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Activity filter = open(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         return follow(filter, screen);
     }
 
@@ -124,7 +156,7 @@ public final class TechScreens {
         if (next == null) {
             throw new AssertionError(screen.getSimpleName() + " not opened from " + from);
         }
-        return Robolectric.buildActivity(screen, next).setup().visible().get();
+        return open(screen, next);
     }
 
     /** The intent of the first screen of that class that from starts, or null. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
 import com.torsarex.app.technicianlib.ui.activity.VideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class VideoLinkTest {
     @Before
     public void start() throws Exception {
         TechScreens.start(backend, "tech-data");
+    }
+
+    @After
+    public void settle() throws Exception {
+        TechScreens.settle();
     }
 
     @Test
