@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
+import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -65,6 +66,17 @@ public class PersonalPageTest {
         assertEquals(1, follows.size());
         assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
         assertEquals("u7", follows.get(0).get("userId"));
+    }
+
+    /** Job 5: the subscription tab's 添加订阅 opens the accounts by category, which lists the accounts. */
+    @Test
+    public void accountsByCategoryListTheAccounts() throws Exception {
+        android.app.Activity tab = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SubscriptionListActivity.actionStart(tab, "1");
+        SubscriptionListActivity list = TechScreens.follow(tab, SubscriptionListActivity.class);
+        TechScreens.waitFor(list, () -> list.findViewById(R.id.tv_sub_header_all) != null
+                && "全部(1)".equals(((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString()));
+        assertEquals("全部(1)", ((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString());
     }
 
     /** Job 7: the awardsReceived link shows the account's honour of that activity. */
