@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torsarex.app.technicianlib.hyglist.activity.MedicalNewSearchActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.MedicalWorkersHomeActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.SelectionUserInfoActivity;
 import com.torsarex.app.testing.Rows;
@@ -54,6 +56,17 @@ public class AnnualSelectionTest {
         RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
         TechScreens.waitFor(home, () -> Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
         assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
+    }
+
+    /** Job 22: the candidates' search (MedicalHelp's route) finds the candidates by name. */
+    @Test
+    public void searchFindsCandidatesByName() throws Exception {
+        MedicalNewSearchActivity search = TechScreens.route("/TechnicianLib/MedicalNewSearchActivity", MedicalNewSearchActivity.class);
+        ((EditText) search.findViewById(R.id.quary)).setText("Zhang");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        TextView count = search.findViewById(R.id.tv_medial_num);
+        TechScreens.waitFor(search, () -> "共1个结果".equals(count.getText().toString()));
+        assertEquals("共1个结果", count.getText().toString());
     }
 
     @Test
