@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * My purchases (jobs 13, 14), by the My tab's route with typeFlag 0: the tabs and my AiYi orders
+ * My purchases and favourites (jobs 13, 14), by the My tab's route with typeFlag 0 / 1: the tabs and my AiYi orders
  * from the server; confirming a shipped order's receipt records it and the row says so; rating a
  * received order (job 34).
  */
@@ -78,6 +79,18 @@ public class MyOrdersTest {
         assertEquals("3", order("81").get("status"));
         assertEquals("0", order("82").get("status"));
         assertTrue(Rows.texts(list[0]).contains("已确认收货"));
+    }
+
+    /** Job 13: the My tab's route with typeFlag 1 lists my favourites, not others'. */
+    @Test
+    public void favouritesListMine() throws Exception {
+        MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 1), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Pu'er tea 357g"));
+        assertTrue(Rows.texts(list[0]).contains("Pu'er tea 357g"));
+        assertFalse(Rows.texts(list[0]).contains("Cold brew coffee"));
     }
 
     /** Job 34: a received order's 评价 opens the review form, whose praise and text the server records. */
