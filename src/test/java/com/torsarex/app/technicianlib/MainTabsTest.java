@@ -22,13 +22,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -61,15 +58,9 @@ public class MainTabsTest {
         MainActivity.isTraget = "0";
     }
 
-    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-    /** Screens left open would still take the sign-in events that later tests' screens post. */
     @After
-    public void signOut() {
-        for (ActivityController<MainActivity> c : opened) {
-            c.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 
@@ -93,10 +84,8 @@ public class MainTabsTest {
         }
     }
 
-    private MainActivity openTab(int tab) {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        MainActivity main = c.get();
+    private static MainActivity openTab(int tab) {
+        MainActivity main = TechScreens.open(MainActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(tab).performClick();
         return main;
     }

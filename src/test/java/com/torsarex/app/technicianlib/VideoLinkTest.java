@@ -8,12 +8,14 @@ import android.content.Intent;
 import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
 import com.torsarex.app.technicianlib.ui.activity.VideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 
 /**
@@ -24,15 +26,21 @@ import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoLinkTest {
 
+    private static BackendServer backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        TechScreens.backend("tech-data");
+        backend = TechScreens.backend("tech-data");
     }
 
-    /** The player opens the details by a context-less route: ARouter starts it from this test's Application. */
     @Before
-    public void setUp() throws Exception {
-        TechScreens.start(TechScreens.backend("tech-data"), "tech-data");
+    public void start() throws Exception {
+        TechScreens.start(backend, "tech-data");
+    }
+
+    @After
+    public void settle() throws Exception {
+        TechScreens.settle();
     }
 
     @Test
