@@ -33,7 +33,8 @@ import backend.BackendServer;
  * The manufacturer's side with the backend stand-in (records in src/test/resources/bidding-data).
  * Job 28: the settlement application loads what was sent before, its sales heads on the first
  * department page, and is sent again with them. Job 17: a category's invitation records, a
- * record opening the parameter tables to fill in.
+ * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
+ * project and the invited model, and are submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingManufacturerTest {
@@ -100,5 +101,27 @@ public class BiddingManufacturerTest {
         assertEquals(CompanyTableActivity.class.getName(), table.getComponent().getClassName());
         assertEquals("t2", table.getStringExtra("tcrId"));
         assertEquals("p2", table.getStringExtra("projectId"));
+    }
+
+    @Test
+    public void parameterTablesShowTheInvitationAndAreSubmitted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListLzqyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT").putExtra("replyStatus", "1");
+        ReplyListLzqyActivity list = Robolectric.buildActivity(ReplyListLzqyActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        CompanyTableActivity activity = Robolectric.buildActivity(CompanyTableActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView hospital = activity.findViewById(R.id.tender_hospital_name);
+        waitFor(() -> "省人民医院".equals(hospital.getText().toString()));
+
+        assertEquals("CT采购二", ((TextView) activity.findViewById(R.id.project_name)).getText().toString());
+        assertEquals("2024-05-02至2024-06-02", ((TextView) activity.findViewById(R.id.comp_time)).getText().toString());
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> backend.records("bid_spec_feedback").size() == 1);
+
+        assertEquals("t2", backend.records("bid_spec_feedback").get(0).get("tcrId"));
+        waitFor(activity::isFinishing);
+        assertEquals(true, activity.isFinishing());
     }
 }
