@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.galtatec.bidding.biddingenterprise.EnterpriseSettlementActivity;
 import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
+import com.galtatec.bidding.biddinglzyq.table.param.AddParamCompActivity;
+import com.galtatec.bidding.network.vo.Cell;
 import com.torsarex.app.CustomApplicationLike;
 
 import org.junit.Before;
@@ -34,7 +36,8 @@ import backend.BackendServer;
  * Job 28: the settlement application loads what was sent before, its sales heads on the first
  * department page, and is sent again with them. Job 17: a category's invitation records, a
  * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
- * project and the invited model, and are submitted.
+ * project and the invited model, and are submitted. Job 19: a parameter added there is kept on the
+ * server, joins its table and marks the tables changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingManufacturerTest {
@@ -123,5 +126,24 @@ public class BiddingManufacturerTest {
         assertEquals("t2", backend.records("bid_spec_feedback").get(0).get("tcrId"));
         waitFor(activity::isFinishing);
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void addedParameterIsKeptAndJoinsItsTable() throws Exception {
+        ActivityUtlsKt.getTableDataHos1().setValue(new java.util.ArrayList<Cell>());
+        ActivityUtlsKt.setEditHos(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddParamCompActivity.class)
+                .putExtra("type", 1).putExtra("modelId", "m2").putExtra("projectId", "p2");
+        AddParamCompActivity activity = Robolectric.buildActivity(AddParamCompActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.project_name)).setText("探测器排数");
+        ((EditText) activity.findViewById(R.id.project_value)).setText("256排");
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(1, backend.records("bid_comp_detail").size());
+        assertEquals("探测器排数", backend.records("bid_comp_detail").get(0).get("specName"));
+        assertEquals("p2", backend.records("bid_comp_detail").get(0).get("projectId"));
+        assertEquals(1, ActivityUtlsKt.getTableDataHos1().getValue().size());
+        assertEquals(true, ActivityUtlsKt.isEditHos());
     }
 }
