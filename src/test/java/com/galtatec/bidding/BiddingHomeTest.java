@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.record.RecordHomeActivity;
 import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
+import com.galtatec.bidding.biddinglzyq.level.RecordLzyqActivity;
 import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
@@ -36,7 +37,7 @@ import backend.BackendServer;
  * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
  * hub): the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
  * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
- * those brands. Job 15: the hospital's argumentation records by state. Job 23: the tender
+ * those brands, and the pending ones by category. Job 15: the hospital's argumentation records by state. Job 23: the tender
  * records hub counts the projects by state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,19 @@ public class BiddingHomeTest {
             }
         }
         assertTrue(sent, sent != null && sent.contains("b11") && sent.contains("b12"));
+    }
+
+    @Test
+    public void pendingInvitationsListByCategory() throws Exception {
+        RecordLzyqHomeActivity home = Robolectric.buildActivity(RecordLzyqHomeActivity.class).setup().get();
+        home.findViewById(R.id.sll_incomplete).performClick();
+        RecordLzyqActivity activity = Robolectric.buildActivity(RecordLzyqActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.relativeLayout);
+        waitFor(() -> groups.getChildCount() == 2);
+
+        assertEquals("待答复的医院技术论证邀请", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, groups.getChildCount());
+        assertEquals("医学影像(3)", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
     }
 
     @Test
