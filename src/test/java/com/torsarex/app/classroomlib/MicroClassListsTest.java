@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassClassificationActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHistoryListActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassLabelActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpecialActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
@@ -36,7 +38,7 @@ import backend.BackendServer;
 /**
  * The micro-class lists, each opened with the extras its callers give: the home's videos (J1),
  * the topics (J5), a topic's courses under its name (J6), a lecturer's page (J7), my watch history
- * (J9) and my courses' counts (J10), all from the server's records.
+ * (J9), my courses' counts (J10), a class's videos (J2) and a label's (J8), all from the server's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroClassListsTest {
@@ -142,5 +144,18 @@ public class MicroClassListsTest {
     @Test
     public void myCoursesAreCounted() throws Exception {
         shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)");
+    }
+
+    @Test
+    public void aClassListsItsVideosOnly() throws Exception {
+        String shown = shown(MicroClassClassificationActivity.class,
+                new String[]{"level", "1", "id", "11", "parentId", "0", "name", "生命支持", "order", "NEW"}, "呼吸机日常保养", "超声探头清洁");
+        assertTrue(shown, !shown.contains("监护仪报警设置"));
+    }
+
+    @Test
+    public void aLabelListsItsVideos() throws Exception {
+        String shown = shown(MicroClassLabelActivity.class, new String[]{"typeId", "7", "typeName", "呼吸"}, "呼吸机日常保养");
+        assertTrue(shown, !shown.contains("超声探头清洁"));
     }
 }
