@@ -18,7 +18,7 @@ public class HaveChatTabBean implements java.io.Serializable {
         private int isNew;
         private String name;
         private String num;
-        private List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> type;
+        private String type;
 
         public String getCode() {
             return code;
@@ -40,7 +40,7 @@ public class HaveChatTabBean implements java.io.Serializable {
             return num;
         }
 
-        public List<com.torsarex.app.classroomlib.model.microclass.MicroClassHomeHeaderModel.DataArrayBean.ListBean> getType() {
+        public String getType() {
             return type;
         }
 

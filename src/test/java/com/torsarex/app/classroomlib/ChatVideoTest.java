@@ -1,0 +1,84 @@
+package com.torsarex.app.classroomlib;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the
+ * recommended videos and a class's tab that class's videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatVideoTest {
+
+    private static final File DATA = new File("src/test/resources/classroom-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    /** The titles each tab's list binds, tab by tab. */
+    private static String titles(HaveAChat2Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab.getView() == null ? null : find(tab.getView());
+            out.append('|');
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().onBindViewHolder(row, i);
+                TextView title = row.itemView.findViewById(R.id.haveachat_title);
+                out.append(title == null ? "" : title.getText() + ";");
+            }
+        }
+        return out.toString();
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabsListTheirVideos() throws Exception {
+        backend.load(DATA);
+        HaveAChat2Activity activity = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        String titles = "";
+        for (int i = 0; i < 100 && !titles.contains("工程师的一天"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            titles = titles(activity);
+        }
+        assertTrue(titles, titles.contains("|设备科主任谈维保外包;") && titles.contains("|设备科主任谈维保外包;工程师的一天;"));
+    }
+}
