@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.CollectionDetailsActivity;
+import com.torsarex.app.classroomlib.ui.activity.CourseDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
 
 import org.junit.BeforeClass;
@@ -24,7 +26,8 @@ import backend.BackendServer;
 
 /**
  * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the
- * recommended videos and a class's tab that class's videos.
+ * recommended videos and a class's tab that class's videos. A chat series (J16) shows its name, its
+ * expert and its videos; the older course page (J13) its course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVideoTest {
@@ -80,5 +83,22 @@ public class ChatVideoTest {
             titles = titles(activity);
         }
         assertTrue(titles, titles.contains("|设备科主任谈维保外包;") && titles.contains("|设备科主任谈维保外包;工程师的一天;"));
+    }
+
+    @Test
+    public void aSeriesShowsItsVideos() throws Exception {
+        backend.load(DATA);
+        MicroClassListsTest.shown(CollectionDetailsActivity.class, new String[]{"id", "901"},
+                "设备科的故事", "赵主任", "设备科主任谈维保外包", "工程师的一天");
+    }
+
+    @Test
+    public void theOlderCoursePageShowsItsCourse() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        MicroClassListsTest.shown(CourseDetailActivity.class, new String[]{"id", "351"}, "麻醉机泄漏测试");
     }
 }
