@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,5 +138,17 @@ public class MicroClassDetailsTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** J21: a bare video address, as the technician part's help opens it, plays in the player. */
+    @Test
+    public void aBareVideoAddressPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class);
+        intent.putExtra("videoUrl", "http://127.0.0.1/v/help.mp4");
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        final IjkVideoView video = activity.findViewById(R.id.video_view);
+        waitFor(() -> video.getVideoPath() != null);
+        assertEquals("http://127.0.0.1/v/help.mp4", video.getVideoPath());
+        assertTrue(video.isPlaying());
     }
 }
