@@ -84,7 +84,7 @@ public class MicroClassListsTest {
     }
 
     /** The screen opened with the extras, once it shows each of the texts (or after 5 s). */
-    static String shown(Class<? extends Activity> screen, String[] extras, String... expected) throws Exception {
+    public static String shown(Class<? extends Activity> screen, String[] extras, String... expected) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);

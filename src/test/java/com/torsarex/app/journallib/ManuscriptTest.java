@@ -30,6 +30,7 @@ import backend.BackendServer;
 /**
  * Manuscript tracking (J33): the channel's route opens my manuscripts; a bound account lists its
  * own manuscripts with their phase, and unbinding clears the binding and hides the unbind control.
+ * The journal hub (J25) counts its journals and my manuscripts from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManuscriptTest {
@@ -75,5 +76,12 @@ public class ManuscriptTest {
         waitFor(() -> unbind.getVisibility() == View.GONE);
         assertEquals(View.GONE, unbind.getVisibility());
         assertEquals("0", String.valueOf(backend.records("user").get(0).get("bind")));
+    }
+
+    @Test
+    public void theHubCountsJournalsAndManuscripts() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.classroomlib.MicroClassListsTest.shown(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class,
+                new String[0], "期刊精选(3)", "投稿信息(1)");
     }
 }
