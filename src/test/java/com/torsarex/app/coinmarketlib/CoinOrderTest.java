@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.coinmarketlib.ui.activity.ConfirmOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.PayActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.SelectAddressActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.UserPreferences;
@@ -34,8 +36,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall job 4: the cart's items are ordered to the default address and paid in coins, which
- * the account's balance then shows less; a balance short of the price leaves the order unpaid.
+ * Coin mall jobs 4 and 6: the cart's items are ordered to the default address and paid in coins,
+ * which the account's balance then shows less; a balance short of the price leaves the order
+ * unpaid. My delivery addresses are listed, and one made the default is stored so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinOrderTest {
@@ -132,5 +135,25 @@ public class CoinOrderTest {
         assertTrue(backend.requests().toString().contains("\"userOrderId\":\"o3\""));
         assertEquals("0", String.valueOf(backend.records("coin_order").get(2).get("status")));
         assertEquals("1000", String.valueOf(backend.records("user").get(0).get("goldBalance")));
+    }
+
+    @Test
+    public void addressListShowsMyAddressesAndSetsTheDefault() throws Exception {
+        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2
+                && row(list, 1).itemView.findViewById(R.id.name) != null);
+        RecyclerView.ViewHolder second = row(list, 1);
+        assertEquals("王芳", ((TextView) second.itemView.findViewById(R.id.name)).getText().toString());
+
+        second.itemView.findViewById(R.id.default_cb).performClick();
+        waitFor(() -> "1".equals(String.valueOf(backend.records("coin_address").get(1).get("status"))));
+        assertEquals("1", String.valueOf(backend.records("coin_address").get(1).get("status")));
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder;
     }
 }
