@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -28,8 +29,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall job 23 (my orders): the tabs are the server's order states, a tab lists my orders in
- * its state, and a deleted order leaves the server's records and the list.
+ * Parts mall jobs 21 (my enquiries) and 23 (my orders): the tabs are the server's order states, a tab lists my orders in
+ * its state, and a deleted order leaves the server's records and the list. The enquiries' first
+ * tab lists those still being quoted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -91,5 +93,19 @@ public class PartsOrderTest {
         assertEquals(2, backend.records("parts_order").size());
         assertEquals("62", String.valueOf(backend.records("parts_order").get(0).get("id")));
         assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void quotingTabListsMyEnquiriesBeingQuoted() throws Exception {
+        PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        final RecyclerView list = activity.findViewById(R.id.recycle);
+
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+        assertEquals("E0081", ((TextView) first.itemView.findViewById(R.id.txt_enquiry_order_number_value)).getText().toString());
     }
 }
