@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -29,9 +30,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall jobs 21 (my enquiries) and 23 (my orders): the tabs are the server's order states, a tab lists my orders in
+ * Parts mall jobs 21 (my enquiries), 23 (my orders) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
  * its state, and a deleted order leaves the server's records and the list. The enquiries' first
- * tab lists those still being quoted.
+ * tab lists those still being quoted; the favourites' goods tab lists my favourite goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -107,5 +108,16 @@ public class PartsOrderTest {
         RecyclerView.ViewHolder first = row(list, 0);
         assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
         assertEquals("E0081", ((TextView) first.itemView.findViewById(R.id.txt_enquiry_order_number_value)).getText().toString());
+    }
+
+    @Test
+    public void goodsTabListsMyFavouriteGoods() throws Exception {
+        MyMarketCollectionActivity activity = Robolectric.buildActivity(MyMarketCollectionActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.title_name_iv) != null);
+        RecyclerView.ViewHolder first = row(activity.findViewById(R.id.recycle), 0);
+
+        assertEquals("液压油滤芯", ((TextView) first.itemView.findViewById(R.id.title_name_iv)).getText().toString());
     }
 }
