@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import android.os.Looper;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.ui.activity.EquipmentManagerActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.userlib.UserPreferences;
@@ -31,7 +34,8 @@ import backend.BackendServer;
 /**
  * Device job 29: a user with an identity and an organisation who enters device management (the
  * home channel's IdentificationActivity.actionStart) reaches the organisation's dashboard, which
- * shows the organisation and its device tabs with their counts.
+ * shows the organisation and its device tabs with their counts. Job 30: the organisation's members
+ * screen shows its creator and its departments with their members' counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDashboardTest {
@@ -81,5 +85,26 @@ public class DeviceDashboardTest {
         assertEquals("第一人民医院", ((TextView) dashboard.findViewById(R.id.drop_down_tv)).getText().toString());
         assertEquals("我的设备(2)", mine.getText().toString());
         assertEquals("我院设备(5)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
+    }
+
+    @Test
+    public void membersScreenShowsTheCreatorAndTheDepartments() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        EquipmentManagerActivity.actionStart(dashboard, "51", "第一人民医院");
+        EquipmentManagerActivity members = Robolectric.buildActivity(EquipmentManagerActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        final RecyclerView list = members.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+
+        assertEquals("测试用户", ((TextView) row(list, 0).itemView.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("放射科(1)", ((TextView) row(list, 1).itemView.findViewById(R.id.department_tv)).getText().toString());
+        // the creator manages the departments
+        assertEquals(View.VISIBLE, members.findViewById(R.id.management_department_tv).getVisibility());
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder;
     }
 }
