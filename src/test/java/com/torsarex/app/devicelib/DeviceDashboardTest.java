@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.os.Looper;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.EquipmentManagerActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
@@ -35,7 +36,8 @@ import backend.BackendServer;
  * Device job 29: a user with an identity and an organisation who enters device management (the
  * home channel's IdentificationActivity.actionStart) reaches the organisation's dashboard, which
  * shows the organisation and its device tabs with their counts. Job 30: the organisation's members
- * screen shows its creator and its departments with their members' counts.
+ * screen shows its creator and its departments with their members' counts. Job 31: the
+ * organisation's device list shows its devices and not another's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDashboardTest {
@@ -100,6 +102,20 @@ public class DeviceDashboardTest {
         assertEquals("放射科(1)", ((TextView) row(list, 1).itemView.findViewById(R.id.department_tv)).getText().toString());
         // the creator manages the departments
         assertEquals(View.VISIBLE, members.findViewById(R.id.management_department_tv).getVisibility());
+    }
+
+    @Test
+    public void deviceListShowsTheOrganisationsDevices() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
+        DeviceOrganizationListActivity devices = Robolectric.buildActivity(DeviceOrganizationListActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        final RecyclerView list = devices.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && row(list, 0).itemView.findViewById(R.id.txt_device_name) != null);
+
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        assertEquals("CT机", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_device_name)).getText().toString());
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
