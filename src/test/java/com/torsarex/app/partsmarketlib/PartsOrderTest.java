@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.userlib.UserPreferences;
@@ -30,9 +31,11 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall jobs 21 (my enquiries), 23 (my orders) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
+ * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders) and 25 (my
+ * favourites): the tabs are the server's order states, a tab lists my orders in
  * its state, and a deleted order leaves the server's records and the list. The enquiries' first
- * tab lists those still being quoted; the favourites' goods tab lists my favourite goods.
+ * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
+ * with stores are listed and a deleted one leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -119,5 +122,18 @@ public class PartsOrderTest {
         RecyclerView.ViewHolder first = row(activity.findViewById(R.id.recycle), 0);
 
         assertEquals("液压油滤芯", ((TextView) first.itemView.findViewById(R.id.title_name_iv)).getText().toString());
+    }
+
+    @Test
+    public void myChatsWithStoresAreListedAndADeletedOneLeaves() throws Exception {
+        PartsMarketCustomerLeaveMessageActivity activity = Robolectric.buildActivity(PartsMarketCustomerLeaveMessageActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_cus_conversation);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("华东医疗配件", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
+
+        row(list, 0).itemView.findViewById(R.id.txt_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.records("parts_chat").size());
+        assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
     }
 }
