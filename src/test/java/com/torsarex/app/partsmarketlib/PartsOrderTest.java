@@ -11,6 +11,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -28,8 +31,11 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall job 23 (my orders): the tabs are the server's order states, a tab lists my orders in
- * its state, and a deleted order leaves the server's records and the list.
+ * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders) and 25 (my
+ * favourites): the tabs are the server's order states, a tab lists my orders in
+ * its state, and a deleted order leaves the server's records and the list. The enquiries' first
+ * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
+ * with stores are listed and a deleted one leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -91,5 +97,43 @@ public class PartsOrderTest {
         assertEquals(2, backend.records("parts_order").size());
         assertEquals("62", String.valueOf(backend.records("parts_order").get(0).get("id")));
         assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void quotingTabListsMyEnquiriesBeingQuoted() throws Exception {
+        PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        final RecyclerView list = activity.findViewById(R.id.recycle);
+
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+        assertEquals("E0081", ((TextView) first.itemView.findViewById(R.id.txt_enquiry_order_number_value)).getText().toString());
+    }
+
+    @Test
+    public void goodsTabListsMyFavouriteGoods() throws Exception {
+        MyMarketCollectionActivity activity = Robolectric.buildActivity(MyMarketCollectionActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.title_name_iv) != null);
+        RecyclerView.ViewHolder first = row(activity.findViewById(R.id.recycle), 0);
+
+        assertEquals("液压油滤芯", ((TextView) first.itemView.findViewById(R.id.title_name_iv)).getText().toString());
+    }
+
+    @Test
+    public void myChatsWithStoresAreListedAndADeletedOneLeaves() throws Exception {
+        PartsMarketCustomerLeaveMessageActivity activity = Robolectric.buildActivity(PartsMarketCustomerLeaveMessageActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_cus_conversation);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("华东医疗配件", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
+
+        row(list, 0).itemView.findViewById(R.id.txt_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.records("parts_chat").size());
+        assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
     }
 }
