@@ -1,0 +1,70 @@
+package com.torsarex.app.hyg_equipment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.hyg_equipment.activity.ManufacturerTelephoneActivity;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * Job E13, the manufacturers' 400/800 phone book: the companies the server holds, grouped under
+ * their letters in letter order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManufacturerTelephoneTest {
+
+    private static final File DATA = new File("src/test/resources/equipment-data");
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-equipment");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void listsTheCompaniesUnderTheirLettersInOrder() throws Exception {
+        ManufacturerTelephoneActivity book = Robolectric.buildActivity(ManufacturerTelephoneActivity.class).setup().get();
+        RecyclerView letters = book.findViewById(R.id.hospital_home_manufacturer_view);
+        for (int i = 0; i < 100 && letters.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        RecyclerView.Adapter adapter = letters.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(letters, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("F", ((TextView) first.itemView.findViewById(R.id.item_letter_view_txt)).getText().toString());
+        RecyclerView companies = first.itemView.findViewById(R.id.list_company_home);
+        assertEquals(1, companies.getAdapter().getItemCount());
+    }
+}
