@@ -1,15 +1,18 @@
 package com.galtatec.oa.reimbursement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.galtatec.oa.ui.activity.CollectionPaymentSearchActivity;
+import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +70,21 @@ public class ReimbursementRecordsTest {
         rows(list).get(0).findViewById(R.id.tv_record_submit).performClick();
         OaWorkbench.waitFor(() -> "3".equals(backend.records("oa_expense").get(0).get("status")));
         assertEquals("3", backend.records("oa_expense").get(0).get("status"));
+    }
+
+    /** Job 32: the records' search finds the expense of the number typed. */
+    @Test
+    public void theSearchFindsTheExpenseOfTheNumberTyped() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(home, "费用报销"));
+        records.findViewById(R.id.iv_share).performClick();
+        CollectionPaymentSearchActivity search = OaWorkbench.open(CollectionPaymentSearchActivity.class, Routes.next(records));
+        ((EditText) search.findViewById(R.id.query_et)).setText("BX-X3");
+        search.findViewById(R.id.search_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> rows(found).size() == 1);
+        assertEquals(1, rows(found).size());
+        assertTrue(OaWorkbench.texts(found).contains("BX-X3"));
     }
 }
