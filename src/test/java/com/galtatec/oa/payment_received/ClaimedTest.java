@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.payment_received.activity.ClaimedActivity;
+import com.galtatec.oa.refund.InputRefundActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -50,5 +55,31 @@ public class ClaimedTest {
         assertEquals("0", backend.records("oa_income").get(2).get("claimStatus"));
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("SK-r3"));
         assertTrue(!OaWorkbench.texts(list).contains("SK-r3"));
+    }
+
+    /** Job 23: a refund to the enterprise is filled in from the claim and submitted for approval. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefundIsFilledFromTheClaimAndSubmitted() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ClaimedActivity claimed = OaWorkbench.open(ClaimedActivity.class, OaWorkbench.tap(home, "已领成本"));
+        RecyclerView list = claimed.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("SK-r3"));
+        list.findViewById(R.id.tv_refund_enterprise).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        InputRefundActivity refund = OaWorkbench.open(InputRefundActivity.class, Routes.next(claimed));
+
+        ((EditText) refund.findViewById(R.id.tv_write_refund_money)).setText("300.00");
+        String reason = "客户重复付款，经核对银行流水后确认多付三百元，需按合同约定原路退回客户账户。";
+        ((EditText) refund.findViewById(R.id.tv_write_refund_reason)).setText(reason);
+        refund.findViewById(R.id.tv_submit_btn).performClick();
+        OaWorkbench.waitFor(() -> backend.records("oa_refund").size() == 1);
+        Map<String, Object> applied = backend.records("oa_refund").get(0);
+        assertEquals("r3", applied.get("incomeClaimId"));
+        assertEquals("300.00", applied.get("refundFee"));
+        assertEquals(reason, applied.get("reason"));
+        OaWorkbench.waitFor(refund::isFinishing);
+        assertTrue(refund.isFinishing());
     }
 }
