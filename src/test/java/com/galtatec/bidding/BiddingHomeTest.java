@@ -89,7 +89,8 @@ public class BiddingHomeTest {
         assertEquals(View.VISIBLE, invitations.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl5_cjrz).getVisibility());
         assertEquals(Arrays.asList("b11", "b12"), ActivityUtlsKt.getBrandIds());
-        waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString()));
+        waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString())
+                && BiddingConstant.INSTANCE.getIconRedDotCount() == 4);
         assertEquals("4", ((TextView) activity.findViewById(R.id.tv_6)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
         assertEquals(4, BiddingConstant.INSTANCE.getIconRedDotCount());

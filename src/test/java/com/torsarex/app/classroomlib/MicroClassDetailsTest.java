@@ -99,6 +99,8 @@ public class MicroClassDetailsTest {
     @Test
     public void aCourseForMembersDoesNotPlayForALoggedOutUser() throws Exception {
         backend.load(DATA);
+        // the stored sign-in outlives a test (BasePreferences keeps it)
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
         intent.putExtra("id", "302");
         final MicroClassDetailsActivity activity = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();

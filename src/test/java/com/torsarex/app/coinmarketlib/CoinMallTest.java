@@ -132,7 +132,8 @@ public class CoinMallTest {
     public void ordersTabShowsTheOrdersOfItsStatus() throws Exception {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.order_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && firstRow(list).itemView.findViewById(R.id.product_title) != null);
 
         // the first tab ("to pay") asks for status 0 and shows only that order
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));

@@ -58,7 +58,8 @@ public class HelpHomeTest {
         ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
         NavigationHelpMainV3Activity home = screen.get();
         TextView lastCaller = home.findViewById(R.id.calltorepair_name_tv);
-        for (int i = 0; i < 100 && (!"孙主任".contentEquals(lastCaller.getText())); i++) {
+        TextView classified = home.findViewById(R.id.see_helpinformationclassification_tv);
+        for (int i = 0; i < 100 && (!"孙主任".contentEquals(lastCaller.getText()) || classified.getText().length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
