@@ -1,0 +1,46 @@
+package com.galtatec.oa.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.galtatec.common.help.OAHelp;
+import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
+import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Routes;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Job 33, the people picker: the name typed lists the OA users whose name holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeRetrievalTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    @Test
+    public void theTypedNameListsThePeopleHoldingIt() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        OAHelp.startRealTimeRetrievalActivity(home, 3, "选择审批人", "", null, 1238);
+        RealTimeRetrievalActivity picker = OaWorkbench.open(RealTimeRetrievalActivity.class, Routes.nextForResult(home).intent);
+        ((EditText) picker.findViewById(R.id.query_et)).setText("王");
+        RecyclerView found = picker.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(found).contains("王建国") && !OaWorkbench.texts(found).contains("李工"));
+        String texts = OaWorkbench.texts(found);
+        assertTrue(texts, texts.contains("王芳-财务部") && texts.contains("王建国-市场部") && !texts.contains("李工"));
+    }
+}
