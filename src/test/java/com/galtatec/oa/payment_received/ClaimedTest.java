@@ -69,6 +69,8 @@ public class ClaimedTest {
         list.findViewById(R.id.tv_refund_enterprise).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         InputRefundActivity refund = OaWorkbench.open(InputRefundActivity.class, Routes.next(claimed));
+        // the refund's approvers come from its module's rule (60201)
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(refund.getWindow().getDecorView()).contains("周总"));
 
         ((EditText) refund.findViewById(R.id.tv_write_refund_money)).setText("300.00");
         String reason = "客户重复付款，经核对银行流水后确认多付三百元，需按合同约定原路退回客户账户。";
