@@ -1,0 +1,58 @@
+package com.torsarex.app.industrylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.industrylib.ui.activity.IndustryEnterpriseActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * Job I6, the enterprise reports: the reports of the chosen report library only, with the
+ * extras that actionStart nests under "bundle".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndustryEnterpriseTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer backend = BackendServer.shared(new File("src/test/resources/industry-data"));
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Test
+    public void listsTheLibrarysReports() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("product", "企业报告库");
+        bundle.putString("choiceness", "e1");
+        IndustryEnterpriseActivity screen = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rlv_square_message);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        RecyclerView.Adapter reports = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, reports.getItemCount());
+        RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(0));
+        reports.onBindViewHolder(row, 0);
+        assertEquals("2024年度超声设备报告", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
