@@ -1080,6 +1080,11 @@ public class BackendServer {
                 for (String k : COMMON_KEYS) {
                     in.params.remove(k);
                 }
+                // the parts mall's bodies carry some params as the JSON text of one field "param"
+                Object one = in.params.get("param") instanceof String ? tryParse((String) in.params.get("param")) : null;
+                if (one instanceof Map) {
+                    in.params.putAll(Json.<Map<String, Object>>cast(one));
+                }
             }
             for (String h : new String[]{"token", "X-Nideshop-Token", "x-token"}) {
                 String v = ex.getRequestHeaders().getFirst(h);

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
@@ -31,11 +32,11 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders) and 25 (my
- * favourites): the tabs are the server's order states, a tab lists my orders in
+ * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders), 24 (my
+ * quotation sheets) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
  * its state, and a deleted order leaves the server's records and the list. The enquiries' first
  * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
- * with stores are listed and a deleted one leaves them.
+ * with stores, and my quotation sheets, are listed and a deleted one leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -135,5 +136,20 @@ public class PartsOrderTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, backend.records("parts_chat").size());
         assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void myQuotationSheetsAreListedAndADeletedOneLeaves() throws Exception {
+        PartsMarketMineOfferOrderActivity activity = Robolectric.buildActivity(PartsMarketMineOfferOrderActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && row(list, 0).itemView.findViewById(R.id.txt_offer_company_name_value) != null);
+        assertEquals("华东医疗配件", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_offer_company_name_value)).getText().toString());
+
+        row(list, 0).itemView.findViewById(R.id.txt_mine_offer_delete).performClick();
+        waitFor(() -> backend.records("parts_offer").size() == 1 && "北方器械".contentEquals(
+                ((TextView) row(list, 0).itemView.findViewById(R.id.txt_offer_company_name_value)).getText()));
+        assertEquals("102", String.valueOf(backend.records("parts_offer").get(0).get("id")));
+        assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_offer_company_name_value)).getText().toString());
     }
 }
