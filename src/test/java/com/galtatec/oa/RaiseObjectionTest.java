@@ -2,6 +2,7 @@ package com.galtatec.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,11 @@ public class RaiseObjectionTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<Map<String, Object>> requests = backend.requests();
-        Map<String, Object> last = requests.get(requests.size() - 1);
-        assertTrue(String.valueOf(last.get("path")).endsWith("/project/submitObjection"));
+        Map<String, Object> last = null;
+        for (Map<String, Object> r : requests) {   // screens of earlier tests may still be sending
+            last = String.valueOf(r.get("path")).endsWith("/project/submitObjection") ? r : last;
+        }
+        assertNotNull(last);
         assertEquals(1, backend.records("objection").size());
         // sent for the project p42; the objection itself is kept under a key of its own
         assertEquals("p42", String.valueOf(((Map<?, ?>) last.get("params")).get("id")));

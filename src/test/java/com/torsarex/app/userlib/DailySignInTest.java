@@ -139,7 +139,7 @@ public class DailySignInTest {
         waitFor(() -> count.getText().toString().contains("2"));
         assertEquals("今天你已签到2次", count.getText().toString());
 
-        Intent service = shadowOf(screen).getNextStartedService();
+        Intent service = nextLocationService(screen);
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
         locate(service, 39.9123, 116.4107, "北京市东城区帅府园1号");
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +150,7 @@ public class DailySignInTest {
     @Test
     public void signInWithAPhotoAndANoteIsSavedThenTheMonthsRecordShowsIt() throws Exception {
         final UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class).setup().get();
-        locate(shadowOf(screen).getNextStartedService(), 39.9123, 116.4107, "北京市东城区帅府园1号");
+        locate(nextLocationService(screen), 39.9123, 116.4107, "北京市东城区帅府园1号");
         screen.findViewById(R.id.rl_sign).performClick();
         Intent opened = Routes.next(screen);
         assertEquals(SignInDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -202,7 +202,7 @@ public class DailySignInTest {
     @Test
     public void aFailedFixMarksThePlaceAndLocatesAgainAfterThreeSeconds() throws Exception {
         UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class).setup().get();
-        locate(shadowOf(screen).getNextStartedService(), 39.9123, 116.4107, "北京市东城区帅府园1号");
+        locate(nextLocationService(screen), 39.9123, 116.4107, "北京市东城区帅府园1号");
         while (shadowOf(screen).getNextStartedService() != null) {
         }
 
@@ -216,6 +216,16 @@ public class DailySignInTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, locationServiceStarts(screen));
+    }
+
+    /** The next start of the app's location service (the map SDK may start its own service first). */
+    private static Intent nextLocationService(Activity screen) {
+        for (Intent started; (started = shadowOf(screen).getNextStartedService()) != null; ) {
+            if (LocationService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     /** How many times the app's location service was started since the last look (the SDK starts its own too). */
