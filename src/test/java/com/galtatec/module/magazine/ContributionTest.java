@@ -20,6 +20,7 @@ import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ContributionTest {
 
     private static final File DATA = new File("src/test/resources/magazine-data");
     private static BackendServer backend;
+
+    @After
+    public void signOut() {
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

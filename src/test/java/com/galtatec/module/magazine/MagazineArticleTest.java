@@ -12,6 +12,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class MagazineArticleTest {
 
     private static final File DATA = new File("src/test/resources/magazine-data");
     private static BackendServer backend;
+
+    @After
+    public void signOut() {
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -14,6 +14,7 @@ import com.torsarex.app.classroomlib.ui.activity.CollectionDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.CourseDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ChatVideoTest {
 
     private static final File DATA = new File("src/test/resources/classroom-data");
     private static BackendServer backend;
+
+    @After
+    public void signOut() {
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -24,6 +24,7 @@ import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MicroClassListsTest {
 
     private static final File DATA = new File("src/test/resources/classroom-data");
     private static BackendServer backend;
+
+    @After
+    public void signOut() {
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

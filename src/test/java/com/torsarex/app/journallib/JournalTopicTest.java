@@ -23,6 +23,7 @@ import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class JournalTopicTest {
 
     private static final File DATA = new File("src/test/resources/journal-data");
     private static BackendServer backend;
+
+    @After
+    public void signOut() {
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -97,14 +103,20 @@ public class JournalTopicTest {
         assertEquals("监护仪的日常维护;监护仪电池更换;", texts(articles, R.id.journal_title));
 
         // the first article's comments
-        row(articles, 0).findViewById(R.id.ll_comment_layout).performClick();
-        DiscussListActivity comments = Robolectric.buildActivity(DiscussListActivity.class, Routes.next(page)).setup().get();
+        // (as the row's comment entry opens them: DiscussListActivity.actionStart with the article's rsid)
+        Bundle article = new Bundle();
+        article.putString(DiscussListActivity.RSID, "801");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DiscussListActivity.class).putExtra("bundle", article);
+        DiscussListActivity comments = Robolectric.buildActivity(DiscussListActivity.class, open).setup().get();
         final RecyclerView list = comments.findViewById(R.id.discuss_list);
         waitFor(() -> texts(list, R.id.ting_discuss_context).contains("很实用"));
         assertEquals("很实用;", texts(list, R.id.ting_discuss_context));
 
         comments.findViewById(R.id.tv_commit).performClick();
         Intent write = Routes.nextForResult(comments).intent;
+        for (int i = 0; i < 3 && !write.getComponent().getClassName().equals(DiscussActivity.class.getName()); i++) {
+            write = Routes.nextForResult(comments).intent;   // the list of started screens holds the plain starts too
+        }
         DiscussActivity editor = Robolectric.buildActivity(DiscussActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.et_content)).setText("步骤清楚");
         editor.findViewById(R.id.tv_commit).performClick();

@@ -160,6 +160,10 @@ public class LiveTabTest {
     @Test
     public void theTabsEntriesOpenThePreviewsAndTheSeriesRooms() throws Exception {
         backend.load(DATA);
+        // ARouter starts a screen from the application it was set up with, the run's first one
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainTabLiveFragment fragment = MainTabLiveFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
