@@ -36,7 +36,7 @@ public class ArchiveLockListHomeTest {
         ArchiveLockListHomeActivity archives = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家锁定公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华南销售部"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华南销售部") && OaWorkbench.texts(content).contains("市场部(2个档案)"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("市场部(2个档案)") && texts.contains("全部部门(5个档案)") && texts.contains("华南销售部"));
     }
