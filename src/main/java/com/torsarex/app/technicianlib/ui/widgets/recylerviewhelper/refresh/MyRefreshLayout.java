@@ -1,13 +1,14 @@
 package com.torsarex.app.technicianlib.ui.widgets.recylerviewhelper.refresh;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import com.torsarex.app.livestreamlib.ui.widgets.LiveSwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
- * Pull-to-refresh container of the technician lists.
+ * Pull-to-refresh container of the technician lists; the home layout's one is cast to both this and
+ * LiveSwipeRefreshLayout by the fragments that share it.
  */
-public class MyRefreshLayout extends SwipeRefreshLayout {
+public class MyRefreshLayout extends LiveSwipeRefreshLayout {
 
     public MyRefreshLayout(Context context) {
         super(context);
