@@ -278,6 +278,10 @@ public class BackendServer {
                 Map<String, Object> all = in.params;
                 Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
                 List<Object> touched = new ArrayList<>();
+                // clear: the records the row's filters keep (with mine=, the signed-in account's) go first, so the list sent replaces them
+                if (route.opt("clear", null) != null) {
+                    subject(route.subject).removeAll(filter(route, subject(route.subject), all, user));
+                }
                 try {
                     for (Object e : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
                         in.params = new LinkedHashMap<>(all);

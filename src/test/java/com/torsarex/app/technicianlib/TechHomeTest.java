@@ -1,9 +1,12 @@
 package com.torsarex.app.technicianlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -53,6 +56,17 @@ public class TechHomeTest {
         return TechScreens.open(TechnicianHomeActivity.class, start);
     }
 
+    /** Whether the home asked for the modules of that channel (as its tab opens). */
+    private static boolean modulesAsked(String classifyId) {
+        for (Map<String, Object> r : backend.requests()) {
+            if (String.valueOf(r.get("path")).endsWith("/master/module/getList")
+                    && String.valueOf(r.get("params")).contains("classifyId=" + classifyId + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void homeFeedShowsChannelsAndModules() throws Exception {
         TechnicianHomeActivity home = home();
@@ -60,11 +74,22 @@ public class TechHomeTest {
                 && Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
         List<String> shown = Rows.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(" 推荐 ") && shown.contains("Imaging") && shown.contains("Surgery"));
-        boolean channelAsked = false;
-        for (Map<String, Object> r : backend.requests()) {
-            channelAsked |= String.valueOf(r.get("path")).endsWith("/master/module/getList")
-                    && String.valueOf(r.get("params")).contains("classifyId=31");
-        }
-        assertTrue("the Imaging channel's modules were asked for", channelAsked);
+        assertTrue("the Imaging channel's modules were asked for", modulesAsked("31"));
+    }
+
+    @Test
+    public void pickedChannelIsSavedAndBecomesATab() throws Exception {
+        TechnicianHomeActivity home = home();
+        TechScreens.waitFor(home, () -> Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
+        home.findViewById(R.id.tech_home_tab_more_rl).performClick();
+        SubscribedChannels2Activity channels = TechScreens.follow(home, SubscribedChannels2Activity.class);
+        RecyclerView right = channels.findViewById(R.id.rlv_child_home_data_right);
+        TechScreens.waitFor(channels, () -> Rows.texts(right).contains("Cardiology"));
+        Rows.row(right, "Cardiology").findViewById(R.id.tv_channels_right_view).performClick();
+        channels.findViewById(R.id.iv_channeel_close).performClick();
+        TechScreens.waitFor(home, () -> modulesAsked("33"));
+        assertEquals(3, backend.records("home_classify").size());
+        assertEquals("33", backend.records("home_classify").get(0).get("classifyId"));
+        assertTrue("the home rebuilt its tabs with the new channel", modulesAsked("33"));
     }
 }
