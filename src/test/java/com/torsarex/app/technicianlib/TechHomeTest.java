@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
@@ -91,5 +92,17 @@ public class TechHomeTest {
         assertEquals(3, backend.records("home_classify").size());
         assertEquals("33", backend.records("home_classify").get(0).get("classifyId"));
         assertTrue("the home rebuilt its tabs with the new channel", modulesAsked("33"));
+    }
+
+    /** Job 16: the association identity (7) shows the portal with my committees and my menu. */
+    @Test
+    public void associationPortalShowsMyCommittees() throws Exception {
+        UserPreferences.saveIdentity("7");
+        TechnicianHomeActivity home = home();
+        View portal = home.findViewById(R.id.fr_association_identity);
+        TechScreens.waitFor(home, () -> Rows.texts(portal).contains("Clinical engineering"));
+        List<String> shown = Rows.texts(portal);
+        assertEquals(View.VISIBLE, portal.getVisibility());
+        assertTrue(shown.toString(), shown.contains("Clinical engineering") && shown.contains("Committee news"));
     }
 }
