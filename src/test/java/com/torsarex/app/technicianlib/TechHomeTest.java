@@ -1,0 +1,108 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
+import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * The technician home screen, started by its own actionStart (nothing in the app starts it): the
+ * home feed with its channels and identity switch (job 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TechHomeTest {
+
+    private static final String DATA = "tech-home-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        TechScreens.settle();
+        UserPreferences.removeUserInfo();
+    }
+
+    private static TechnicianHomeActivity home() throws Exception {
+        TechnicianHomeActivity.actionStart(RuntimeEnvironment.getApplication());
+        Intent start = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return TechScreens.open(TechnicianHomeActivity.class, start);
+    }
+
+    /** Whether the home asked for the modules of that channel (as its tab opens). */
+    private static boolean modulesAsked(String classifyId) {
+        for (Map<String, Object> r : backend.requests()) {
+            if (String.valueOf(r.get("path")).endsWith("/master/module/getList")
+                    && String.valueOf(r.get("params")).contains("classifyId=" + classifyId + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeFeedShowsChannelsAndModules() throws Exception {
+        TechnicianHomeActivity home = home();
+        TechScreens.waitFor(home, () -> TechScreens.sent(backend, "/master/module/getList")
+                && Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
+        List<String> shown = Rows.texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(" 推荐 ") && shown.contains("Imaging") && shown.contains("Surgery"));
+        assertTrue("the Imaging channel's modules were asked for", modulesAsked("31"));
+    }
+
+    @Test
+    public void pickedChannelIsSavedAndBecomesATab() throws Exception {
+        TechnicianHomeActivity home = home();
+        TechScreens.waitFor(home, () -> Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
+        home.findViewById(R.id.tech_home_tab_more_rl).performClick();
+        SubscribedChannels2Activity channels = TechScreens.follow(home, SubscribedChannels2Activity.class);
+        RecyclerView right = channels.findViewById(R.id.rlv_child_home_data_right);
+        TechScreens.waitFor(channels, () -> Rows.texts(right).contains("Cardiology"));
+        Rows.row(right, "Cardiology").findViewById(R.id.tv_channels_right_view).performClick();
+        channels.findViewById(R.id.iv_channeel_close).performClick();
+        TechScreens.waitFor(home, () -> modulesAsked("33"));
+        assertEquals(3, backend.records("home_classify").size());
+        assertEquals("33", backend.records("home_classify").get(0).get("classifyId"));
+        assertTrue("the home rebuilt its tabs with the new channel", modulesAsked("33"));
+    }
+
+    /** Job 16: the association identity (7) shows the portal with my committees and my menu. */
+    @Test
+    public void associationPortalShowsMyCommittees() throws Exception {
+        UserPreferences.saveIdentity("7");
+        TechnicianHomeActivity home = home();
+        View portal = home.findViewById(R.id.fr_association_identity);
+        TechScreens.waitFor(home, () -> Rows.texts(portal).contains("Clinical engineering"));
+        List<String> shown = Rows.texts(portal);
+        assertEquals(View.VISIBLE, portal.getVisibility());
+        assertTrue(shown.toString(), shown.contains("Clinical engineering") && shown.contains("Committee news"));
+    }
+}
