@@ -80,9 +80,10 @@ public class ReimbursementRecordsTest {
         ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(home, "费用报销"));
         records.findViewById(R.id.iv_share).performClick();
         CollectionPaymentSearchActivity search = OaWorkbench.open(CollectionPaymentSearchActivity.class, Routes.next(records));
+        RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> !rows(found).isEmpty());   // the screen's first load, before the search replaces it
         ((EditText) search.findViewById(R.id.query_et)).setText("BX-X3");
         search.findViewById(R.id.search_tv).performClick();
-        RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> rows(found).size() == 1);
         assertEquals(1, rows(found).size());
         assertTrue(OaWorkbench.texts(found).contains("BX-X3"));

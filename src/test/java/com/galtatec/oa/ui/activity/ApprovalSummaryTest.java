@@ -108,9 +108,10 @@ public class ApprovalSummaryTest {
         ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(home, "待审核"));
         centre.findViewById(R.id.iv_share).performClick();
         ExamineSearchActivity search = OaWorkbench.open(ExamineSearchActivity.class, Routes.next(centre));
+        RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> !bills(found).isEmpty());   // the screen's first load, before the search replaces it
         ((EditText) search.findViewById(R.id.query_et)).setText("赵敏");
         search.findViewById(R.id.search_tv).performClick();
-        RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> bills(found).size() == 1);
         assertEquals(1, bills(found).size());
         assertEquals("赵敏", ((TextView) bills(found).get(0).findViewById(R.id.tv_expense_user_name)).getText().toString());
