@@ -2,11 +2,14 @@ package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import com.torsarex.app.technicianlib.ui.activity.CustomClassifyActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
 import com.torsarex.app.testing.Rows;
@@ -57,11 +60,12 @@ public class TechHomeTest {
         return TechScreens.open(TechnicianHomeActivity.class, start);
     }
 
-    /** Whether the home asked for the modules of that channel (as its tab opens). */
+    /** Whether the home asked for the modules of that channel (as its tab opens), by id or by "keywords=K". */
     private static boolean modulesAsked(String classifyId) {
+        String param = classifyId.startsWith("keywords=") ? classifyId : "classifyId=" + classifyId;
         for (Map<String, Object> r : backend.requests()) {
             if (String.valueOf(r.get("path")).endsWith("/master/module/getList")
-                    && String.valueOf(r.get("params")).contains("classifyId=" + classifyId + ",")) {
+                    && (String.valueOf(r.get("params")) + ",").replace("}", ",").contains(param + ",")) {
                 return true;
             }
         }
@@ -92,6 +96,27 @@ public class TechHomeTest {
         assertEquals(3, backend.records("home_classify").size());
         assertEquals("33", backend.records("home_classify").get(0).get("classifyId"));
         assertTrue("the home rebuilt its tabs with the new channel", modulesAsked("33"));
+    }
+
+    /** Job 2: a keyword channel made in the picker is saved with my channels and becomes a tab of its keyword. */
+    @Test
+    public void keywordChannelIsSavedAndBecomesATab() throws Exception {
+        TechnicianHomeActivity home = home();
+        TechScreens.waitFor(home, () -> Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
+        home.findViewById(R.id.tech_home_tab_more_rl).performClick();
+        SubscribedChannels2Activity channels = TechScreens.follow(home, SubscribedChannels2Activity.class);
+        channels.findViewById(R.id.ll_sustom_goto).performClick();
+        Intent ask = shadowOf(channels).peekNextStartedActivityForResult().intent;
+        CustomClassifyActivity custom = TechScreens.follow(channels, CustomClassifyActivity.class);
+        ((EditText) custom.findViewById(R.id.et_custom_classify)).setText("stent");
+        custom.findViewById(R.id.tv_sure_class).performClick();
+        TechScreens.waitFor(custom, custom::isFinishing);
+        shadowOf(channels).receiveResult(ask, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
+        channels.findViewById(R.id.iv_channeel_close).performClick();
+        TechScreens.waitFor(home, () -> modulesAsked("keywords=stent"));
+        assertEquals("stent", backend.records("home_classify").get(0).get("classifyName"));
+        assertEquals("2", String.valueOf(backend.records("home_classify").get(0).get("classifyType")));
+        assertTrue("the home asked the keyword tab's modules by its keyword", modulesAsked("keywords=stent"));
     }
 
     /** Job 16: the association identity (7) shows the portal with my committees and my menu. */
