@@ -2,6 +2,7 @@ package com.torsarex.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -14,6 +15,7 @@ import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.technicianlib.model.BannerModel;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 
 /**
  * 工程师（订阅号）组件的应用侧监听：组件页面跳出本组件时由应用决定去处
@@ -31,11 +33,17 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
         return BaseRequestConst.BASE_SERVER_H5 + url;
     }
 
+    /** 医建品牌：type 为品牌弹窗所选（1 官网，2 订阅号主页，3 电话），其后依次是官网链接、订阅号 id、电话、订阅状态 */
     @Override
-    public void YiJianBrandJump(Context context, int brandId, String brandName, String brandUrl, String brandTypewbUrl, String brandShopwbUrl) {
-        String url = !TextUtils.isEmpty(brandShopwbUrl) ? brandShopwbUrl : !TextUtils.isEmpty(brandTypewbUrl) ? brandTypewbUrl : brandUrl;
-        if (!TextUtils.isEmpty(url)) {
-            WebActivity.actionStart(context, h5Url(url));
+    public void YiJianBrandJump(Context context, int type, String websiteLink, String subscribeId, String headPhone, String subscribeStatus) {
+        if (type == 1 && !TextUtils.isEmpty(websiteLink)) {
+            WebActivity.actionStart(context, h5Url(websiteLink));
+        } else if (type == 2 && !TextUtils.isEmpty(subscribeId)) {
+            TechPersonalHomePageActivity.actionStart(context, subscribeId);
+        } else if (type == 3 && !TextUtils.isEmpty(headPhone)) {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + headPhone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            Log.i(TAG, "YiJianBrandJump " + type + " " + subscribeId);
         }
     }
 

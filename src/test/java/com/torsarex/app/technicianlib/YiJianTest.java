@@ -1,0 +1,73 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
+import com.torsarex.app.technicianlib.ui.activity.YiJianClassifyActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** Job 3: the YiJian identity's home menu of classes opens the class screen, whose brands open their site. */
+@RunWith(RobolectricTestRunner.class)
+public class YiJianTest {
+
+    private static final String DATA = "yijian-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+        UserPreferences.saveIdentity("4");
+    }
+
+    @After
+    public void signOut() throws Exception {
+        TechScreens.settle();
+        UserPreferences.saveIdentity("");
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void homeClassOpensItsBrandsAndABrandItsSite() throws Exception {
+        TechnicianHomeActivity.actionStart(RuntimeEnvironment.getApplication());
+        Intent start = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TechnicianHomeActivity home = TechScreens.open(TechnicianHomeActivity.class, start);
+        TechScreens.waitFor(home, () -> home.findViewById(R.id.rlv_menu_hor_list) != null
+                && Rows.texts((RecyclerView) home.findViewById(R.id.rlv_menu_hor_list)).contains("Imaging equipment"));
+        RecyclerView menu = home.findViewById(R.id.rlv_menu_hor_list);
+        Rows.row(menu, "Imaging equipment").performClick();
+        YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
+        RecyclerView brands = classes.findViewById(R.id.rlv_fourth_view);
+        TechScreens.waitFor(classes, () -> Rows.texts(brands).contains("Scanners(1)"));
+        assertTrue(Rows.texts((RecyclerView) classes.findViewById(R.id.rlv_second_class_view)).toString(),
+                Rows.texts((RecyclerView) classes.findViewById(R.id.rlv_second_class_view)).contains("CT(1)"));
+        RecyclerView grid = Rows.row(brands, "Scanners(1)").findViewById(R.id.rlv_four_view);
+        Rows.row(grid, "Acme Imaging").performClick();
+        Intent site = TechScreens.next(classes, WebActivity.class);
+        assertNotNull("the brand's site opened", site);
+        assertTrue(String.valueOf(site.getExtras()), String.valueOf(site.getExtras()).contains("http://acme.example/home"));
+        TechScreens.waitFor(classes, () -> !backend.records("brand_click").isEmpty());
+        assertEquals("501", String.valueOf(backend.records("brand_click").get(0).get("brandId")));
+    }
+}
