@@ -220,7 +220,7 @@ public class BackendServer {
                 send(ex, 200, type, file);
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && Route.match(routes, path, null) == null) {
+            if ("GET".equals(ex.getRequestMethod()) && Route.match(routes, path, null, null) == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -255,7 +255,7 @@ public class BackendServer {
         logged.put("params", copy(in.params));
         requests.add(logged);
 
-        Route route = Route.match(routes, path, in.method);
+        Route route = Route.match(routes, path, in.method, in.params);
         if (route == null) {
             return envelope(200, "success", new LinkedHashMap<String, Object>(), null);
         }
@@ -735,7 +735,7 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
-                    && where(rec, r.opt("where", null))) {
+                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)) {
                 out.add(rec);
             }
         }
@@ -743,6 +743,21 @@ public class BackendServer {
             Collections.reverse(out);
         }
         return out;
+    }
+
+    /** except=F:SUBJECT.G : whether the record's F is the G of one of the signed-in account's SUBJECT records (userId its id). */
+    private boolean taken(Map<String, Object> rec, String spec, Map<String, Object> user) {
+        if (spec == null || user == null) {
+            return false;
+        }
+        String[] fs = spec.split(":", 2);
+        String[] sg = fs[1].split("\\.", 2);
+        for (Map<String, Object> other : subject(sg[0])) {
+            if (text(user.get("id")).equals(text(other.get("userId"))) && text(rec.get(fs[0])).equals(text(other.get(sg[1])))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** field:value,... : a record is kept when each field holds its fixed value (e.g. a pending list: auditStatus:0), or not (!value). */
@@ -1001,6 +1016,7 @@ public class BackendServer {
         boolean auth;
         boolean raw;
         final Map<String, String> options = new HashMap<>();
+        final Map<String, String> when = new HashMap<>();
 
         String opt(String name, String dflt) {
             String v = options.get(name);
@@ -1032,6 +1048,15 @@ public class BackendServer {
                 throw new IllegalArgumentException("needs request, subject, operation and shape");
             }
             String key = head[0];
+            // PATH?P=V&...: the row answers only the requests whose params P hold the values V (one path, an operation per value)
+            int q = key.indexOf('?');
+            if (q >= 0) {
+                for (String pv : key.substring(q + 1).split("&")) {
+                    String[] a = pv.split("=", 2);
+                    r.when.put(a[0], a.length > 1 ? a[1] : "");
+                }
+                key = key.substring(0, q);
+            }
             int hash = key.indexOf('#');
             String path = hash >= 0 ? key.substring(0, hash) : key.startsWith("/") || key.contains("!") ? key : "";
             String method = hash >= 0 ? key.substring(hash + 1) : path.isEmpty() ? key : "";
@@ -1095,7 +1120,7 @@ public class BackendServer {
         }
 
         /** The most specific row: path and name over path alone over name alone, longer path first. */
-        static Route match(List<Route> routes, String path, String method) {
+        static Route match(List<Route> routes, String path, String method, Map<String, Object> params) {
             Route best = null;
             int bestScore = -1;
             for (Route r : routes) {
@@ -1107,7 +1132,14 @@ public class BackendServer {
                 if (r.method != null && !r.method.equals(method)) {
                     continue;
                 }
-                int score = (r.method != null ? 100000 : 0) + (r.path != null ? r.path.length() : 0);
+                boolean held = true;
+                for (Map.Entry<String, String> w : r.when.entrySet()) {
+                    held &= params != null && w.getValue().equals(text(params.get(w.getKey())));
+                }
+                if (!held) {
+                    continue;
+                }
+                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000) + (r.path != null ? r.path.length() : 0);
                 if (score > bestScore) {
                     best = r;
                     bestScore = score;

@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torsarex.app.technicianlib.association_physicians.activity.AssociationFollowCommotteeAllActivity;
 import com.torsarex.app.technicianlib.ui.activity.CustomClassifyActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
@@ -129,5 +131,25 @@ public class TechHomeTest {
         List<String> shown = Rows.texts(portal);
         assertEquals(View.VISIBLE, portal.getVisibility());
         assertTrue(shown.toString(), shown.contains("Clinical engineering") && shown.contains("Committee news"));
+    }
+
+    /** Job 17: a committee followed from the portal's list of all committees joins mine and leaves the list to follow. */
+    @Test
+    public void followedCommitteeJoinsMyCommittees() throws Exception {
+        UserPreferences.saveIdentity("7");
+        TechnicianHomeActivity home = home();
+        View portal = home.findViewById(R.id.fr_association_identity);
+        TechScreens.waitFor(home, () -> Rows.texts(portal).contains("查看全部分会"));
+        portal.findViewById(R.id.assistant_home_follow_committee_view).findViewById(R.id.ll_parent_more).performClick();
+        AssociationFollowCommotteeAllActivity all = TechScreens.follow(home, AssociationFollowCommotteeAllActivity.class);
+        RecyclerView grid = all.findViewById(R.id.all_classify);
+        RecyclerView mine = all.findViewById(R.id.top_view_lab);
+        TechScreens.waitFor(all, () -> Rows.texts(grid).contains("Nursing devices") && Rows.texts(mine).contains("Clinical engineering"));
+        assertFalse("a committee I follow is not offered", Rows.texts(grid).contains("Clinical engineering"));
+        Rows.row(grid, "Nursing devices").findViewById(R.id.iv_all_add).performClick();
+        TechScreens.waitFor(all, () -> Rows.texts(mine).contains("Nursing devices"));
+        assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("Nursing devices"));
+        assertFalse(Rows.texts(grid).contains("Nursing devices"));
+        assertEquals("8", backend.records("association_mine").get(1).get("associationId"));
     }
 }
