@@ -265,6 +265,11 @@ public class BackendServer {
             if (route.auth && user == null) {
                 throw new Fail(CODE_TOKEN_FAIL, "登录信息已失效，请重新登录");
             }
+            // need=F:V:CODE[:MSG]: the signed-in account's field F must hold V, else the request fails with CODE
+            String[] need = route.opt("need", "").split(":", 4);
+            if (need.length > 2 && (user == null || !need[1].equals(text(user.get(need[0]))))) {
+                throw new Fail(Integer.parseInt(need[2]), need.length > 3 ? need[3] : "fail");
+            }
             vars.put("params", in.params);
             vars.put("server", url());
             vars.put("user", user == null ? null : view(USERS, user));

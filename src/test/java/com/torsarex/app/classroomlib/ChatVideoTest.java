@@ -13,6 +13,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.CollectionDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.CourseDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
+import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailTwoActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,7 +29,8 @@ import backend.BackendServer;
 /**
  * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the
  * recommended videos and a class's tab that class's videos. A chat series (J16) shows its name, its
- * expert and its videos; the older course page (J13) its course.
+ * expert and its videos; the older course page (J13) its course. A video of the feed opens its
+ * detail page (J15), which loads the video by the id the list hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVideoTest {
@@ -89,6 +91,38 @@ public class ChatVideoTest {
             titles = titles(activity);
         }
         assertTrue(titles, titles.contains("|设备科主任谈维保外包;") && titles.contains("|设备科主任谈维保外包;工程师的一天;"));
+    }
+
+    @Test
+    public void aVideoOfTheFeedOpensItsDetailPage() throws Exception {
+        backend.load(DATA);
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        HaveAChat2Activity feed = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment tab : feed.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = tab.getView() == null ? null : find(tab.getView());
+                row = row != null || list == null ? row : com.torsarex.app.testing.Rows.row(list, "工程师的一天");
+            }
+        }
+        row.findViewById(R.id.lyl_bottombar).performClick();
+        android.content.Intent opened = com.torsarex.app.testing.Routes.next(feed);
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> detail =
+                Robolectric.buildActivity(HaveAChatDetailTwoActivity.class, opened).setup().visible();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("上传日期:2026-12-02"); i++) {
+            // the page asks for its video 800 ms after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = com.torsarex.app.testing.Rows.texts(detail.get().getWindow().getDecorView()).toString();
+        }
+        assertTrue(shown, shown.contains("工程师的一天") && shown.contains("上传日期:2026-12-02"));
+        detail.pause().stop().destroy();
+        feed.finish();
     }
 
     @Test

@@ -30,7 +30,8 @@ import backend.BackendServer;
 
 /**
  * Manuscript tracking (J33): the channel's route opens my manuscripts; a bound account lists its
- * own manuscripts with their phase, and unbinding clears the binding and hides the unbind control.
+ * own manuscripts with their phase, and unbinding clears the binding and hides the unbind control;
+ * an unbound account gets the binding form (the server's code 1116) and, bound, its manuscripts.
  * The journal hub (J25) counts its journals and my manuscripts from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,32 @@ public class ManuscriptTest {
         waitFor(() -> unbind.getVisibility() == View.GONE);
         assertEquals(View.GONE, unbind.getVisibility());
         assertEquals("0", String.valueOf(backend.records("user").get(0).get("bind")));
+    }
+
+    @Test
+    public void anUnboundAccountGetsTheBindingFormAndBindsToItsManuscripts() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("8");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-wang");
+        MyArticleActivity page = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        final View form = page.findViewById(R.id.unbind_layout);
+        waitFor(() -> form.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, form.getVisibility());   // the server's 1116: not bound
+        assertEquals(View.GONE, page.findViewById(R.id.journal_search).getVisibility());
+
+        ((TextView) page.findViewById(R.id.username_edit)).setText("wang");
+        ((TextView) page.findViewById(R.id.editPassword)).setText("pw");
+        page.findViewById(R.id.bind).performClick();
+        final RecyclerView list = page.findViewById(R.id.contribution_list);
+        waitFor(() -> form.getVisibility() == View.GONE && list.getAdapter().getItemCount() > 1);
+        assertEquals(View.GONE, form.getVisibility());
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("监护仪校准记录", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("1", String.valueOf(backend.records("user").get(1).get("bind")));
+        page.finish();
     }
 
     @Test
