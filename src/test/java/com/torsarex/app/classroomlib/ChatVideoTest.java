@@ -30,7 +30,8 @@ import backend.BackendServer;
  * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the
  * recommended videos and a class's tab that class's videos. A chat series (J16) shows its name, its
  * expert and its videos; the older course page (J13) its course. A video of the feed opens its
- * detail page (J15), which loads the video by the id the list hands on.
+ * detail page (J15), which loads the video by the id the list hands on. My collection's chat and
+ * dialogue tabs (J17) list my favourite series, chat videos and dialogue videos, with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVideoTest {
@@ -123,6 +124,51 @@ public class ChatVideoTest {
         assertTrue(shown, shown.contains("工程师的一天") && shown.contains("上传日期:2026-12-02"));
         detail.pause().stop().destroy();
         feed.finish();
+    }
+
+    /** The texts of a fragment's views and of the rows of its lists, as bound. */
+    private static String shown(Fragment fragment) {
+        if (fragment.getView() == null) {
+            return "";
+        }
+        java.util.List<String> out = com.torsarex.app.testing.Rows.texts(fragment.getView());
+        RecyclerView list = find(fragment.getView());
+        if (list != null) {
+            out.addAll(com.torsarex.app.testing.Rows.texts(list));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void myFavouriteChatVideosAreListedInMyCollection() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        me.setToken("tk-class");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.userlib.ui.activity.CollectionActivity> collection =
+                Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.CollectionActivity.class).setup().visible();
+        String chats = "", series = "", videos = "", dialogues = "";
+        for (int i = 0; i < 100 && !(chats.contains("视频(1)") && series.contains("设备科的故事")
+                && videos.contains("设备科主任谈维保外包") && dialogues.contains("高端对话：医工融合")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment tab : collection.get().getSupportFragmentManager().getFragments()) {
+                if (tab instanceof com.torsarex.app.classroomlib.ui.fragment.HaveAChatShouCangFragment) {
+                    chats = shown(tab);
+                    series = shown(tab.getChildFragmentManager().getFragments().get(0));
+                    videos = shown(tab.getChildFragmentManager().getFragments().get(1));
+                } else if (tab instanceof com.torsarex.app.classroomlib.ui.fragment.HaveADuiHuaShouCangFragment) {
+                    dialogues = shown(tab);
+                }
+            }
+        }
+        assertTrue(chats, chats.contains("合集(1)") && chats.contains("视频(1)"));
+        assertTrue(series, series.contains("设备科的故事"));
+        assertTrue(videos, videos.contains("设备科主任谈维保外包") && !videos.contains("工程师的一天"));   // not another user's
+        assertTrue(dialogues, dialogues.contains("高端对话：医工融合"));
+        collection.pause().stop().destroy();
     }
 
     @Test
