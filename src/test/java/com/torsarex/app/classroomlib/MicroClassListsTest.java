@@ -67,7 +67,7 @@ public class MicroClassListsTest {
         UserPreferences.saveToken("tk-class");
     }
 
-    private static void texts(View view, StringBuilder out) {
+    public static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
