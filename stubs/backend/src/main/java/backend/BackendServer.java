@@ -342,6 +342,14 @@ public class BackendServer {
         for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
             String[] a = ref.split(":");
             String[] f = a[0].split("\\.", 2);
+            if (f.length == 1) {
+                // ref=P:SUBJECT:OUT : the id in the plain param P is kept under OUT as the SUBJECT record it names
+                Map<String, Object> hit = find(subject(a[1]), "id", p.get(f[0]));
+                if (hit != null) {
+                    p.put(a[2], view(a[1], hit));
+                }
+                continue;
+            }
             for (Object e : p.get(f[0]) instanceof List ? (List<?>) p.get(f[0]) : Collections.emptyList()) {
                 List<Object> named = new ArrayList<>();
                 for (String id : e instanceof Map ? idList(((Map<?, ?>) e).get(f[1])) : Collections.<String>emptyList()) {

@@ -259,9 +259,9 @@ public class CoinMarketRequestApi extends BaseRequestApi {
         });
     }
 
-    public static void addUserAddress(String name,String mobile,String province,String city,String county,
-                                          String detail,final ResponseMoldel<ListUserAddressModel> responseModel) {
-        String json = CoinMarketRequestEntityBuilder.addUserAddress(name,mobile,province,city,county,detail);
+    public static void addUserAddress(String countyId,String userName,String phone,String email,String address,
+                                          String postalCode,final ResponseMoldel<ListUserAddressModel> responseModel) {
+        String json = CoinMarketRequestEntityBuilder.addUserAddress(countyId,userName,phone,email,address,postalCode);
         HttpComponent.post(CoinMarketRequestConst.BASE_ADDRESS_URL, json, new HttpResponseHandler() {
             @Override
             public void onSuccess(String value) {
@@ -294,9 +294,9 @@ public class CoinMarketRequestApi extends BaseRequestApi {
         });
     }
 
-    public static void updateUserAddress(String id,String name,String mobile,String province,String city,String county,
-                                         String detail,final ResponseMoldel<BaseModel> responseModel) {
-        String json = CoinMarketRequestEntityBuilder.updateUserAddress(id,name,mobile,province,city,county,detail);
+    public static void updateUserAddress(String id,String countyId,String userName,String phone,String email,String address,
+                                         String postalCode,final ResponseMoldel<BaseModel> responseModel) {
+        String json = CoinMarketRequestEntityBuilder.updateUserAddress(id,countyId,userName,phone,email,address,postalCode);
         HttpComponent.post(CoinMarketRequestConst.BASE_ADDRESS_URL, json,new HttpResponseHandler() {
             @Override
             public void onSuccess(String value) {
@@ -744,11 +744,11 @@ public class CoinMarketRequestApi extends BaseRequestApi {
     /**
      * 获取地址列表
      */
-    public static void getDistrictList(final String url, String parentId, String level,final ResponseMoldel<List<DistrictModel>> reps) {
-        // Only parentId and level go into the body, and the endpoint is supplied by the caller.
+    public static void getDistrictList(final String url, String provinceId, String cityId,final ResponseMoldel<List<DistrictModel>> reps) {
+        // Only the parent's id goes into the body (a city list's province, a county list's city), and the endpoint is supplied by the caller.
         // The reply is unwrapped from its list model into a plain List<DistrictModel> before it
         // reaches reps.
-        String content = CoinMarketRequestEntityBuilder.generateDistrictList(parentId, level);
+        String content = CoinMarketRequestEntityBuilder.generateDistrictList(provinceId, cityId);
         HttpComponent.post(url, content, new HttpResponseHandler() {
 
             @Override

@@ -99,15 +99,10 @@ public class CoinMarketRequestEntityBuilder extends BaseRequestEntityBuilder {
         return build(CoinMarketRequestConst.USER_ADDRESS_PAGE_LIST, params);
     }
 
-    public static String addUserAddress(String name, String mobile, String province, String city, String county, String detail) {
+    public static String addUserAddress(String countyId, String userName, String phone, String email, String address, String postalCode) {
         JSONObject params = new JSONObject();
         try {
-            params.put("userName", name);
-            params.put("phone", mobile);
-            params.put("province", province);
-            params.put("city", city);
-            params.put("county", county);
-            params.put("address", detail);
+            putAddress(params, countyId, userName, phone, email, address, postalCode);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -115,21 +110,27 @@ public class CoinMarketRequestEntityBuilder extends BaseRequestEntityBuilder {
         return build(CoinMarketRequestConst.ADD_USER_ADDRESS, params);
     }
 
-    public static String updateUserAddress(String id, String name, String mobile, String province, String city, String county, String detail) {
+    public static String updateUserAddress(String id, String countyId, String userName, String phone, String email, String address, String postalCode) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("userName", name);
-            params.put("phone", mobile);
-            params.put("province", province);
-            params.put("city", city);
-            params.put("county", county);
-            params.put("address", detail);
+            putAddress(params, countyId, userName, phone, email, address, postalCode);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         return build(CoinMarketRequestConst.UPDATE_USER_ADDRESS, params);
+    }
+
+    /** The fields of the address form, under the names that the address list reads them back (UserAddressModel). */
+    private static void putAddress(JSONObject params, String countyId, String userName, String phone, String email,
+                                   String address, String postalCode) throws Exception {
+        params.put("countyId", countyId);
+        params.put("userName", userName);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("address", address);
+        params.put("postalCode", postalCode);
     }
 
     public static String deleteUserAddressList(List<UserAddressId> id_list) {
@@ -269,11 +270,11 @@ public class CoinMarketRequestEntityBuilder extends BaseRequestEntityBuilder {
         return build(CoinMarketRequestConst.GET_USER_ORDER, params);
     }
 
-    public static String generateDistrictList(String parentId, String level) {
+    public static String generateDistrictList(String provinceId, String cityId) {
         JSONObject params = new JSONObject();
         try {
-            params.put("parentId", parentId);
-            params.put("level", level);
+            params.put("provinceId", provinceId);
+            params.put("cityId", cityId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

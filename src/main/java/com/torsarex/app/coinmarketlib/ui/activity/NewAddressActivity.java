@@ -62,7 +62,7 @@ public class NewAddressActivity extends BaseActivity {
     private String provinceId;
     /**
      * Holds the county id, from the district picker or from the edited address. This is the value
-     * sent as cityId.
+     * sent as countyId.
      */
     private String cityId;
 
