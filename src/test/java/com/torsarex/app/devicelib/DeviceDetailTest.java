@@ -1,0 +1,181 @@
+package com.torsarex.app.devicelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Device job 33: a device tapped in the organisation's device list opens its detail hub, which shows
+ * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
+ * cards; a card added there is saved and the tab shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+
+    private static final File DATA = new File("src/test/resources/device-detail-data");
+    private static BackendServer backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel user = new UserInfoModel();
+        user.setId("7");
+        user.setUserIdentity(1);
+        UserPreferences.setUserInfo(user);
+        UserPreferences.saveToken("token-device");
+    }
+
+    @After
+    public void signOut() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        UserPreferences.removeUserInfo();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** the hub of device 201, opened as the organisation's device list opens it on a tap of its row */
+    DeviceDetailInformationActivity openHub() throws Exception {
+        Activity dashboard = open(Activity.class, new Intent());
+        DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
+        DeviceOrganizationListActivity devices = open(DeviceOrganizationListActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        final RecyclerView list = devices.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        row(list, 0).itemView.performClick();
+        Intent detail = shadowOf(devices).getNextStartedActivity();
+        assertEquals(DeviceDetailInformationActivity.class.getName(), detail.getComponent().getClassName());
+        final DeviceDetailInformationActivity hub = open(DeviceDetailInformationActivity.class, detail);
+        final ViewPager pager = hub.findViewById(R.id.device_information_main_view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        return hub;
+    }
+
+    /** clicks the dialog's button that shows the given word */
+    static void tapInDialog(String word) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = find(dialog.getWindow().getDecorView(), word);
+        button.performClick();
+    }
+
+    private static View find(View v, String word) {
+        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), word);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deviceTappedInTheListOpensItsHub() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+
+        assertEquals("CT机", ((TextView) hub.findViewById(R.id.txt_device_title)).getText().toString());
+        assertEquals("西门子", ((TextView) hub.findViewById(R.id.txt_item_pinpai)).getText().toString());
+        assertEquals("放射科", ((TextView) hub.findViewById(R.id.txt_item_keshi)).getText().toString());
+        ViewPager pager = hub.findViewById(R.id.device_information_main_view_pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        // isEdit "0": the device may be edited
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_edit).getVisibility());
+    }
+
+    @Test
+    public void warrantyCardAddedShowsInTheWarrantyTab() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
+        final RecyclerView[] cards = new RecyclerView[1];
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 1);
+        assertEquals("原厂保修", ((TextView) row(cards[0], 0).itemView.findViewById(R.id.txt_baoxiu_title)).getText().toString());
+
+        cards[0].getRootView().findViewById(R.id.ll_new_warrant_cart).performClick();
+        Intent add = shadowOf(hub).getNextStartedActivity();
+        AddDeviceWarrantActivity form = open(AddDeviceWarrantActivity.class, add);
+        ((EditText) form.findViewById(R.id.txt_device_baoxiu_name)).setText("延保服务");
+        form.findViewById(R.id.tr_device_start_time).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.tr_device_time_limit).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.title_right_text).performClick();
+        waitFor(form::isFinishing);
+
+        List<Map<String, Object>> saved = backend.records("device_warrant");
+        assertEquals(2, saved.size());
+        assertEquals("延保服务", saved.get(1).get("name"));
+        assertEquals("201", String.valueOf(saved.get(1).get("deviceId")));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 2);
+        assertEquals(2, cards[0].getAdapter().getItemCount());
+    }
+
+    private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.crv_view);
+            }
+        }
+        return null;
+    }
+}
