@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +18,17 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
+import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -42,7 +53,9 @@ import backend.BackendServer;
 /**
  * Device job 33: a device tapped in the organisation's device list opens its detail hub, which shows
  * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
- * cards; a card added there is saved and the tab shows it.
+ * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
+ * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
+ * leaves the records and the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -171,11 +184,73 @@ public class DeviceDetailTest {
     }
 
     private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
-        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.crv_view);
+        return tabList(hub, DeviceDetailInformationBXKFragment.class);
+    }
+
+    private static RecyclerView tabList(DeviceDetailInformationActivity hub, Class<? extends Fragment> tab) {
+        View view = tabView(hub, tab);
+        return view == null ? null : view.findViewById(R.id.crv_view);
+    }
+
+    private static View tabView(DeviceDetailInformationActivity hub, Class<? extends Fragment> tab) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                return f.getView();
             }
         }
         return null;
+    }
+
+    /**
+     * Opens the hub's tab at the given index, taps its only record, checks that the record's page
+     * shows the given text, deletes the record there and checks that the subject and the tab are empty.
+     */
+    private void recordOpenedFromItsTabIsDeleted(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
+                                                 int shown, String text, int delete, String subject) throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(index);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, tab)) != null && list[0].getAdapter().getItemCount() == 1);
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        row(list[0], 0).itemView.performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+
+        Activity record = open(page, next);
+        final TextView title = record.findViewById(shown);
+        waitFor(() -> text.contentEquals(title.getText()));
+        assertEquals(text, title.getText().toString());
+        record.findViewById(delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(record::isFinishing);
+        assertEquals(0, backend.records(subject).size());
+        // the tab reloads to its empty view
+        final MultiStateView state = tabView(hub, tab).findViewById(R.id.multi_state_view_data);
+        waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, state.getViewState());
+    }
+
+    @Test
+    public void repairRecordOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(4, DeviceDetailInformationWXKFragment.class, ServiceCardDetailsActivity.class,
+                R.id.title_name_tv, "CT机维修单", R.id.delete_relay, "device_repair");
+    }
+
+    @Test
+    public void patrolSheetOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
+                R.id.txt_title, "CT机巡检单", R.id.rl_export_delete, "device_patrol");
+    }
+
+    @Test
+    public void adverseEventOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(3, DeviceDetailInformationBLSJFragment.class, AdverseEventReportDetailsActivity.class,
+                R.id.title_name_tv, "CT机不良事件", R.id.delete_relay, "device_bad_event");
+    }
+
+    @Test
+    public void qcRecordOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(6, DeviceDetailInformationZKJLFragment.class, DeviceDetailInformationZKJLActivity.class,
+                R.id.txt_title_value, "ZK001", R.id.rl_delete, "device_qc");
     }
 }
