@@ -22,6 +22,7 @@ import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
@@ -55,7 +56,8 @@ import backend.BackendServer;
  * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
- * leaves the records and the tab.
+ * leaves the records and the tab. Job 39: the device edited from its hub is saved and the hub shows the
+ * change; deleted there, it leaves the records and its hub closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -252,5 +254,39 @@ public class DeviceDetailTest {
     public void qcRecordOpenedFromItsTabIsDeleted() throws Exception {
         recordOpenedFromItsTabIsDeleted(6, DeviceDetailInformationZKJLFragment.class, DeviceDetailInformationZKJLActivity.class,
                 R.id.txt_title_value, "ZK001", R.id.rl_delete, "device_qc");
+    }
+
+    private MineCreateDeviceV2Activity openEditor(DeviceDetailInformationActivity hub) throws Exception {
+        hub.findViewById(R.id.txt_edit).performClick();
+        MineCreateDeviceV2Activity form = open(MineCreateDeviceV2Activity.class, shadowOf(hub).getNextStartedActivity());
+        final TextView name = form.findViewById(R.id.txt_device_name);
+        waitFor(() -> "CT机".contentEquals(name.getText()));
+        return form;
+    }
+
+    @Test
+    public void deviceEditedFromItsHubIsSavedAndShown() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        MineCreateDeviceV2Activity form = openEditor(hub);
+        ((EditText) form.findViewById(R.id.txt_device_name)).setText("螺旋CT机");
+        form.findViewById(R.id.title_right_text).performClick();
+        waitFor(form::isFinishing);
+
+        assertEquals("螺旋CT机", backend.records("device").get(0).get("name"));
+        final TextView title = hub.findViewById(R.id.txt_device_title);
+        waitFor(() -> "螺旋CT机".contentEquals(title.getText()));
+        assertEquals("螺旋CT机", title.getText().toString());
+    }
+
+    @Test
+    public void deviceDeletedFromItsEditorClosesItsHub() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        MineCreateDeviceV2Activity form = openEditor(hub);
+        form.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(hub::isFinishing);
+
+        assertEquals(0, backend.records("device").size());
+        assertEquals(true, form.isFinishing() && hub.isFinishing());
     }
 }
