@@ -22,6 +22,9 @@ import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
+import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
+import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
@@ -57,7 +60,8 @@ import backend.BackendServer;
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab. Job 39: the device edited from its hub is saved and the hub shows the
- * change; deleted there, it leaves the records and its hub closes.
+ * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
+ * lists the organisation's repair records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -288,5 +292,23 @@ public class DeviceDetailTest {
 
         assertEquals(0, backend.records("device").size());
         assertEquals(true, form.isFinishing() && hub.isFinishing());
+    }
+
+    @Test
+    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+        Activity home = open(Activity.class, new Intent());
+        IdentificationActivity.actionStart(home);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        StatisticsMainActivity dashboard = open(StatisticsMainActivity.class, shadowOf(home).getNextStartedActivity());
+        final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
+        waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
+        dashboard.findViewById(R.id.all_equipment_repair_tv).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MineDeviceIndicatorActivity.class.getName(), next.getComponent().getClassName());
+
+        MineDeviceIndicatorActivity repairs = open(MineDeviceIndicatorActivity.class, next);
+        final RecyclerView list = repairs.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals("CT机维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 }
