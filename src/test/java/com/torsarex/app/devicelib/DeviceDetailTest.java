@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.AddEditRepairRecordActivity;
 import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
@@ -59,7 +61,8 @@ import backend.BackendServer;
  * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
- * leaves the records and the tab. Job 39: the device edited from its hub is saved and the hub shows the
+ * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
+ * which the repair tab's draft box lists. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records.
  */
@@ -310,5 +313,29 @@ public class DeviceDetailTest {
         final RecyclerView list = repairs.findViewById(R.id.rlv_data);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertEquals("CT机维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+    }
+
+    @Test
+    public void repairStartedFromTheHubIsKeptAsADraft() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_weixiudan).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.maintenance_number_et);
+        waitFor(() -> "WX-1".contentEquals(number.getText()));
+        assertEquals("维修单", ((EditText) form.findViewById(R.id.repair_order_name_et)).getText().toString());
+        ((EditText) form.findViewById(R.id.phone_et)).setText("13700000009");
+        form.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_repair").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_repair").get(1);
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        waitFor(() -> tabView(hub, DeviceDetailInformationWXKFragment.class) != null);
+        tabView(hub, DeviceDetailInformationWXKFragment.class).findViewById(R.id.txt_drafts).performClick();
+        DeviceDraftsActivity drafts = open(DeviceDraftsActivity.class, shadowOf(hub).getNextStartedActivity());
+        final RecyclerView list = drafts.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals("维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 }
