@@ -23,6 +23,7 @@ import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
@@ -62,7 +63,8 @@ import backend.BackendServer;
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
- * which the repair tab's draft box lists. Job 39: the device edited from its hub is saved and the hub shows the
+ * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
+ * and its check items come next. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records.
  */
@@ -337,5 +339,28 @@ public class DeviceDetailTest {
         final RecyclerView list = drafts.findViewById(R.id.rlv_data);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertEquals("维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+    }
+
+    @Test
+    public void patrolSheetStartedFromTheHubIsSavedBeforeItsCheckItems() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_xunjiandan).performClick();
+        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.txt_xjd_number);
+        waitFor(() -> "XJ-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
+        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
+        form.findViewById(R.id.tr_xjd_date).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.ll_new_xjd).performClick();
+        waitFor(() -> backend.records("device_patrol").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_patrol").get(1);
+        assertEquals("巡检单", draft.get("name"));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+        final ViewPager steps = form.findViewById(R.id.csv_view);
+        waitFor(() -> steps.getCurrentItem() == 1);
+        assertEquals(1, steps.getCurrentItem());
     }
 }
