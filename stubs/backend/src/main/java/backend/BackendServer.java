@@ -376,6 +376,7 @@ public class BackendServer {
                 vars.put("count", list.size());
                 vars.put("totalCount", total);
                 vars.put("total", total);
+                vars.put("all", records.size());
                 vars.put("currentPage", page);
                 vars.put("pageSize", size);
                 vars.put("pageCount", (total + size - 1) / size);
