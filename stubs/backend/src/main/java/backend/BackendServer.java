@@ -388,6 +388,8 @@ public class BackendServer {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
                 vars.put("count", found.size());
+                // all it found, for the counts $count[F=V,...] beside the first one
+                vars.put("list", new ArrayList<Object>(found));
                 break;
             }
             case "detail": {

@@ -1,0 +1,98 @@
+package com.torsarex.app.hyg_equipment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torsarex.app.hyg_equipment.activity.HospitalHomeActivity;
+import com.torsarex.app.hyg_equipment.activity.MyRepairActivity;
+import com.torsarex.app.technicianlib.TechScreens;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Jobs E8 and E12: the hospital home's repair tab counts my orders outside and in the hospital;
+ * its two entries list my orders sent out (not another hospital's) and the hospital's own
+ * self-repair records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairListsTest {
+
+    private static final String DATA = "equipment-lists-data";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.start(backend, DATA);
+        UserPreferences.saveToken("token-equipment");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("9");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        TechScreens.settle();
+        UserPreferences.removeUserInfo();
+    }
+
+    /** The repair tab of the hospital home, its counts loaded, and the list that its entry opens. */
+    private MyRepairActivity openRecords(int entry, String count) throws Exception {
+        HospitalHomeActivity home = TechScreens.route("/equipment/HospitalHomeActivity", HospitalHomeActivity.class);
+        home.findViewById(R.id.ll_hospital_repair).performClick();
+        TextView[] counted = new TextView[1];
+        TechScreens.waitFor(home, () -> (counted[0] = home.findViewById(entry == R.id.ll_third ? R.id.tv_thrid : R.id.tv_inner)) != null
+                && counted[0].getText().toString().contains(count));
+        assertTrue(counted[0].getText().toString().contains(count));
+
+        home.findViewById(entry).performClick();
+        Intent next = TechScreens.next(home, MyRepairActivity.class);
+        return TechScreens.open(MyRepairActivity.class, next);
+    }
+
+    private static List<String> listed(MyRepairActivity records) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(records, () -> (list[0] = records.findViewById(R.id.rlv_repair_list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        return Rows.texts(list[0]);
+    }
+
+    @Test
+    public void ordersSentOutListMineOnly() throws Exception {
+        List<String> texts = listed(openRecords(R.id.ll_third, "（2）"));
+
+        assertTrue(texts.contains("CT-西门子医疗-go.Up"));
+        assertTrue(texts.contains("超声-飞利浦医疗-iE33"));
+        assertFalse(texts.contains("MR-GE医疗-Signa"));
+        assertFalse(texts.contains("监护-迈瑞-N17"));
+    }
+
+    @Test
+    public void inHospitalRecordsListTheHospitalsSelfRepairs() throws Exception {
+        List<String> texts = listed(openRecords(R.id.ll_inner, "（1）"));
+
+        assertTrue(texts.contains("监护-迈瑞-N17"));
+        assertTrue(texts.contains("呼吸机-德尔格-V500"));
+        assertFalse(texts.contains("CT-西门子医疗-go.Up"));
+    }
+}
