@@ -435,6 +435,10 @@ public class BackendServer {
                     user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
+                // mine=F: the account that updates it is written to F (an order taken)
+                if (r.opt("mine", null) != null && user != null) {
+                    rec.put(r.opt("mine", null), user.get("id"));
+                }
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;

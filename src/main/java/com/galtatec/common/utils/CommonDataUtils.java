@@ -51,15 +51,11 @@ public class CommonDataUtils {
     }
 
     /**
-     * 毫秒时长转成 "mm:ss"，满一小时时为 "HH:mm:ss"。
+     * 毫秒时长转成 "HH-mm-ss"（报修单倒计时按 "-" 分成时、分、秒）。
      */
     public static String millisToStringShort(long millis) {
         long seconds = Math.max(0, millis) / 1000;
-        long h = seconds / 3600;
-        long m = seconds % 3600 / 60;
-        long s = seconds % 60;
-        return h > 0 ? String.format(Locale.CHINA, "%02d:%02d:%02d", h, m, s)
-                : String.format(Locale.CHINA, "%02d:%02d", m, s);
+        return String.format(Locale.CHINA, "%02d-%02d-%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     /**
