@@ -402,6 +402,8 @@ public class BackendServer {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
                 vars.put("count", found.size());
+                // all it found, for the counts $count[F=V,...] beside the first one
+                vars.put("list", new ArrayList<Object>(found));
                 break;
             }
             case "detail": {
@@ -447,6 +449,10 @@ public class BackendServer {
                     user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
+                // mine=F: the account that updates it is written to F (an order taken)
+                if (r.opt("mine", null) != null && user != null) {
+                    rec.put(r.opt("mine", null), user.get("id"));
+                }
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
