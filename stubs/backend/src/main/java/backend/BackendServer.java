@@ -449,6 +449,13 @@ public class BackendServer {
                 break;
             }
             case "delete": {
+                if (r.opt("clear", null) != null) {
+                    // clear: all the records that the row's filters keep (e.g. my history of a type), not ids
+                    List<Map<String, Object>> found = filter(r, records, p, user);
+                    records.removeAll(found);
+                    vars.put("count", found.size());
+                    break;
+                }
                 List<String> ids = r.opt("ids", null) != null ? idList(p.get(r.opt("ids", null))) : idList(idParam(r, p));
                 int n = 0;
                 for (Iterator<Map<String, Object>> it = records.iterator(); it.hasNext(); ) {

@@ -1,6 +1,7 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,24 +21,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Map;
 
 import backend.BackendServer;
 
 /**
  * Job I10, searching my purchased reports: the report search's hot labels and my own past
- * searches, not another user's.
+ * searches, not another user's; the bin clears my searches of the report search's type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReportSearchTest {
 
+    private static final File DATA = new File("src/test/resources/industry-data");
+    private static BackendServer backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer backend = BackendServer.shared(new File("src/test/resources/industry-data"));
+        backend = BackendServer.shared(DATA);
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        backend.load(DATA);
         UserPreferences.saveToken("token-industry");
     }
 
@@ -59,5 +65,28 @@ public class PurchaseReportSearchTest {
         assertEquals(2, hot.getChildCount());
         assertEquals(1, mine.getChildCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_hos).getVisibility());
+    }
+
+    @Test
+    public void theBinClearsMySearchesOfItsType() throws Exception {
+        PurchaseReportSearchActivity search = Robolectric.buildActivity(PurchaseReportSearchActivity.class).setup().get();
+        ViewGroup mine = search.findViewById(R.id.lab_historical);
+        for (int i = 0; i < 100 && mine.getChildCount() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        search.findViewById(R.id.search_delete).performClick();
+        for (int i = 0; i < 100 && (mine.getChildCount() > 0 || backend.records("search_record").size() > 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals(0, mine.getChildCount());
+        for (Map<String, Object> kept : backend.records("search_record")) {
+            assertTrue(kept.toString(), !"u3".equals(kept.get("userId")) || !"22".equals(kept.get("type")));
+        }
+        assertEquals(2, backend.records("search_record").size());
+        search.finish();
     }
 }
