@@ -5,17 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingenterprise.EnterpriseSettlementActivity;
+import com.galtatec.bidding.biddingjslz.table.row.Row7Adapter;
 import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.AddParamCompActivity;
+import com.galtatec.bidding.biddinglzyq.table.param.EditParamCompActivity;
+import com.galtatec.bidding.biddinglzyq.table.param.ParmaDetailActivity;
 import com.galtatec.bidding.network.vo.Cell;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.TechScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -37,7 +48,9 @@ import backend.BackendServer;
  * department page, and is sent again with them. Job 17: a category's invitation records, a
  * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
  * project and the invited model, and are submitted. Job 19: a parameter added there is kept on the
- * server, joins its table and marks the tables changed.
+ * server, joins its table and marks the tables changed. Job 20: a filled parameter edited from its
+ * table row is saved on the server and in the table, a name that another parameter of the model
+ * holds is refused, and the hospital's adopted feedback is shown with its red dot cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingManufacturerTest {
@@ -51,9 +64,63 @@ public class BiddingManufacturerTest {
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void reload() throws Exception {
-        backend.load(DATA);
+        TechScreens.start(backend, "bidding-data");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static RecyclerView specTable(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof Row7Adapter) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = specTable(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The invitation t2's tables, opened from its row as the manufacturer does, and a row of its spec table bound. */
+    private View specRow(int position) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListLzqyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT").putExtra("replyStatus", "1");
+        ReplyListLzqyActivity list = open(ReplyListLzqyActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        CompanyTableActivity table = open(CompanyTableActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> specTable(table.getWindow().getDecorView()) != null);
+        RecyclerView spec = specTable(table.getWindow().getDecorView());
+        RecyclerView.ViewHolder row = spec.getAdapter().onCreateViewHolder(spec, 0);
+        spec.getAdapter().onBindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    private EditParamCompActivity editFirstSpec() throws Exception {
+        View row = specRow(0);
+        Activity table = (Activity) row.getContext();
+        row.findViewById(R.id.tv_edit).performClick();
+        EditParamCompActivity edit = open(EditParamCompActivity.class, shadowOf(table).getNextStartedActivity());
+        TextView name = edit.findViewById(R.id.project_name);
+        waitFor(() -> "空间分辨率".equals(name.getText().toString()));
+        return edit;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -140,10 +207,55 @@ public class BiddingManufacturerTest {
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(activity::isFinishing);
 
-        assertEquals(1, backend.records("bid_comp_detail").size());
-        assertEquals("探测器排数", backend.records("bid_comp_detail").get(0).get("specName"));
-        assertEquals("p2", backend.records("bid_comp_detail").get(0).get("projectId"));
+        List<Map<String, Object>> kept = backend.records("bid_comp_detail");
+        assertEquals(4, kept.size());
+        assertEquals("探测器排数", kept.get(3).get("specName"));
+        assertEquals("p2", kept.get(3).get("projectId"));
         assertEquals(1, ActivityUtlsKt.getTableDataHos1().getValue().size());
         assertEquals(true, ActivityUtlsKt.isEditHos());
+    }
+
+    @Test
+    public void filledParameterIsEditedFromItsRow() throws Exception {
+        EditParamCompActivity edit = editFirstSpec();
+        assertEquals("0.30mm", ((TextView) edit.findViewById(R.id.project_value)).getText().toString());
+        ((TextView) edit.findViewById(R.id.project_value)).setText("0.28mm");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+
+        assertEquals(true, edit.isFinishing());
+        assertEquals("0.28mm", backend.records("bid_comp_detail").get(0).get("specValue"));
+        assertEquals("0.28mm", ActivityUtlsKt.getTableDataHos1().getValue().get(0).getSpecValue());
+        assertEquals(true, ActivityUtlsKt.isEditHos());
+    }
+
+    @Test
+    public void nameAnotherParameterOfTheModelHoldsIsRefused() throws Exception {
+        EditParamCompActivity edit = editFirstSpec();
+        ((TextView) edit.findViewById(R.id.project_name)).setText("球管热容量");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> backend.requests().stream().anyMatch(r -> String.valueOf(r.get("path")).endsWith("/verifyParam")));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+
+        assertEquals(false, edit.isFinishing());
+        assertEquals("空间分辨率", backend.records("bid_comp_detail").get(0).get("specName"));
+    }
+
+    @Test
+    public void adoptedFeedbackIsShownAndItsRedDotCleared() throws Exception {
+        View row = specRow(1);
+        row.findViewById(R.id.tv_title_row2_red).performClick();
+        ParmaDetailActivity detail = open(ParmaDetailActivity.class, shadowOf((Activity) row.getContext()).getNextStartedActivity());
+        TextView status = detail.findViewById(R.id.status_name);
+        waitFor(() -> status.getText().length() > 0 && ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("医院反馈状态:已采纳", status.getText().toString());
+        assertEquals("0.28秒/圈", ((TextView) detail.findViewById(R.id.project_value)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        waitFor(() -> "0".equals(backend.records("bid_comp_detail").get(1).get("redDotCorp")));
+        assertEquals("0", backend.records("bid_comp_detail").get(1).get("redDotCorp"));
     }
 }

@@ -381,9 +381,13 @@ public class BackendServer {
                 vars.put("pageCount", (total + size - 1) / size);
                 break;
             }
-            case "count":
-                vars.put("count", filter(r, records, p, user).size());
+            case "count": {
+                int n = filter(r, records, p, user).size();
+                vars.put("count", n);
+                // none: 1 when no record matches (e.g. a name still free), else 0
+                vars.put("none", n == 0 ? 1 : 0);
                 break;
+            }
             case "first": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
@@ -766,19 +770,20 @@ public class BackendServer {
         return true;
     }
 
-    /** field[:param],... : a record is kept when the param is absent or empty, or equals (contains) the field. */
+    /** field[:param],... : a record is kept when the param is absent or empty, or equals (contains) the field; field:!param, when it differs. */
     private static boolean matches(Map<String, Object> rec, Map<String, Object> p, String spec, boolean like) {
         if (spec == null) {
             return true;
         }
         for (String pair : spec.split(",")) {
             String[] fp = pair.split(":", 2);
-            String want = text(p.get(fp.length > 1 ? fp[1] : fp[0]));
+            boolean not = fp.length > 1 && fp[1].startsWith("!");
+            String want = text(p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]));
             if (want.isEmpty()) {
                 continue;
             }
             String have = text(rec.get(fp[0]));
-            if (like ? !have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : !have.equals(want)) {
+            if (not == (like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want))) {
                 return false;
             }
         }
