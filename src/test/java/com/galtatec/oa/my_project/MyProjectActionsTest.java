@@ -1,0 +1,167 @@
+package com.galtatec.oa.my_project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
+import com.galtatec.oa.my_project.activity.MyProjectManagementActivity;
+import com.galtatec.oa.my_project.activity.MyProjectManagementListActivity;
+import com.galtatec.oa.ui.OAHomeActivity;
+import com.galtatec.oa.ui.activity.AcceptContractActivity;
+import com.galtatec.oa.ui.activity.ApplyForClosureActivity;
+import com.galtatec.oa.ui.view.ViewImageUpload;
+import com.torsarex.app.testing.Routes;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Jobs 10, 18 and 19, a project row's actions in My projects: giving a filing up, applying for
+ * closure through the closure check, and recording the contract's receipt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyProjectActionsTest {
+
+    private static BackendServer backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = OaWorkbench.backend();
+    }
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(opened);
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        OaWorkbench.waitFor(() -> true);
+        return c.get();
+    }
+
+    /** 我的项目 → 进行中的项目, with the rows loaded. */
+    private MyProjectManagementListActivity doingProjects() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OaWorkbench.routesFromThisTest();
+        OAHomeActivity home = open(OAHomeActivity.class, null);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(home.getWindow().getDecorView()).contains("我的项目"));
+        MyProjectManagementActivity groups = open(MyProjectManagementActivity.class, OaWorkbench.tap(home, "我的项目"));
+        View content = groups.getWindow().getDecorView();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("进行中的项目"));
+        content.findViewById(R.id.ll_root_view).performClick();
+        MyProjectManagementListActivity list = open(MyProjectManagementListActivity.class, Routes.next(groups));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(rows(list)).contains("北方区域设备维保"));
+        return list;
+    }
+
+    private static RecyclerView rows(MyProjectManagementListActivity list) {
+        return list.findViewById(R.id.rlv_result_list_view);
+    }
+
+    /** The row of the project named so. */
+    private static View row(MyProjectManagementListActivity list, String name) {
+        ViewGroup rows = rows(list);
+        OaWorkbench.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (OaWorkbench.texts(rows.getChildAt(i)).contains(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static Map<String, Object> record(String subject, String id) {
+        return backend.records(subject).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
+    }
+
+    @Test
+    public void aFilingGivenUpIsListedAsGivenUp() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        row(list, "华东医院设备巡展").findViewById(R.id.tv_management_seven_two).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> "11".equals(record("my_project", "p1").get("projectStatus")));
+        assertEquals("11", record("my_project", "p1").get("projectStatus"));
+        // the list reloads (event 1262) and the row shows its new state, without its filing actions
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "华东医院设备巡展")).contains("备案已放弃"));
+        View given = row(list, "华东医院设备巡展");
+        assertTrue(OaWorkbench.texts(given), OaWorkbench.texts(given).contains("备案已放弃"));
+        assertEquals(View.GONE, given.findViewById(R.id.ll_management_seven).getVisibility());
+    }
+
+    @Test
+    public void closureIsAppliedForWithTheRulesApprovers() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        row(list, "西南医疗器械培训").findViewById(R.id.tv_management_third_five).performClick();
+        // the closure check passes (nothing of the project is left open) and its dialog goes on
+        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        ApplyForClosureActivity closure = open(ApplyForClosureActivity.class, Routes.next(list));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(closure.getWindow().getDecorView()).contains("钱经理"));
+        closure.findViewById(R.id.tv_submit_btn).performClick();
+        OaWorkbench.waitFor(closure::isFinishing);
+        assertTrue(closure.isFinishing());
+        assertEquals("31", record("my_project", "p2").get("projectStatus"));
+        assertEquals(Collections.singletonList("u8"), record("my_project", "p2").get("auditUserIds"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "西南医疗器械培训")).contains("结项审批中"));
+        assertTrue(OaWorkbench.texts(row(list, "西南医疗器械培训")).contains("结项审批中"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void contractReceiptIsRecordedWithItsScan() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        View receipt = row(list, "北方区域设备维保").findViewById(R.id.tv_isaccept_txt);
+        assertEquals("未收到合同", ((android.widget.TextView) receipt).getText().toString());
+        receipt.performClick();
+        AcceptContractActivity contract = open(AcceptContractActivity.class, Routes.next(list));
+        contract.findViewById(R.id.ll_accept_yes).performClick();
+        ((EditText) contract.findViewById(R.id.et_loc)).setText("三楼档案室A柜");
+        ((EditText) contract.findViewById(R.id.et_remarks)).setText("原件一式两份");
+        File scan = new File(contract.getCacheDir(), "contract.png");
+        try (FileOutputStream out = new FileOutputStream(scan)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ViewImageUpload scans = contract.findViewById(R.id.viewImageUpload);
+        scans.setListUrl(new ArrayList<>(Collections.singletonList(scan.getAbsolutePath())));
+        OaWorkbench.waitFor(() -> scans.getListUrl().stream().allMatch(u -> u.startsWith("http")));
+        contract.findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(contract::isFinishing);
+        assertTrue(contract.isFinishing());
+
+        Map<String, Object> saved = record("project_contract", "p3");
+        assertEquals("1", saved.get("isContractReceive"));
+        assertEquals("三楼档案室A柜", saved.get("contractPosition"));
+        List<Map<String, Object>> images = (List<Map<String, Object>>) ((Map<String, Object>) saved.get("contractFileAdd")).get("imageList");
+        assertEquals(1, images.size());
+        assertTrue(String.valueOf(images.get(0).get("url")).startsWith(backend.url() + "/oa-files/"));
+    }
+}
