@@ -2,6 +2,7 @@ package com.galtatec.oa.my_project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +18,13 @@ import com.galtatec.oa.my_project.activity.MyProjectManagementListActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.galtatec.oa.ui.activity.AcceptContractActivity;
 import com.galtatec.oa.ui.activity.ApplyForClosureActivity;
+import com.galtatec.oa.ui.activity.RealTimeRetrievalActivity;
+import com.galtatec.oa.ui.activity.SingleFilingActivity;
 import com.galtatec.oa.ui.view.ViewImageUpload;
+import com.galtatec.common.utils.CommonPreferencesUtils;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,7 +46,8 @@ import backend.BackendServer;
 
 /**
  * Jobs 10, 18 and 19, a project row's actions in My projects: giving a filing up, applying for
- * closure through the closure check, and recording the contract's receipt.
+ * closure through the closure check, and recording the contract's receipt; job 14, a draft
+ * single-payer filing completed (its cost centre from the cost-centre picker, job 33) and filed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectActionsTest {
@@ -55,6 +62,7 @@ public class MyProjectActionsTest {
 
     @After
     public void closeScreens() {
+        UserPreferences.removeUserInfo();
         Collections.reverse(opened);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
@@ -68,12 +76,18 @@ public class MyProjectActionsTest {
         return c.get();
     }
 
-    /** 我的项目 → 进行中的项目, with the rows loaded. */
+    /** Signed in as OA user u1: 我的项目 → 进行中的项目, with the rows loaded. */
     private MyProjectManagementListActivity doingProjects() throws Exception {
         backend.load(OaWorkbench.DATA);
         OaWorkbench.routesFromThisTest();
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setJtoaUserId("u1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
         OAHomeActivity home = open(OAHomeActivity.class, null);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(home.getWindow().getDecorView()).contains("我的项目"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(home.getWindow().getDecorView()).contains("我的项目")
+                && CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
         MyProjectManagementActivity groups = open(MyProjectManagementActivity.class, OaWorkbench.tap(home, "我的项目"));
         View content = groups.getWindow().getDecorView();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("进行中的项目"));
@@ -89,7 +103,10 @@ public class MyProjectActionsTest {
 
     /** The row of the project named so. */
     private static View row(MyProjectManagementListActivity list, String name) {
-        ViewGroup rows = rows(list);
+        return child(rows(list), name);
+    }
+
+    private static View child(ViewGroup rows, String name) {
         OaWorkbench.layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (OaWorkbench.texts(rows.getChildAt(i)).contains(name)) {
@@ -163,5 +180,37 @@ public class MyProjectActionsTest {
         List<Map<String, Object>> images = (List<Map<String, Object>>) ((Map<String, Object>) saved.get("contractFileAdd")).get("imageList");
         assertEquals(1, images.size());
         assertTrue(String.valueOf(images.get(0).get("url")).startsWith(backend.url() + "/oa-files/"));
+    }
+
+    @Test
+    public void aDraftFilingIsCompletedWithItsCostCentreAndFiled() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        row(list, "东方医院影像科合作").findViewById(R.id.layout_shadow).performClick();
+        SingleFilingActivity form = open(SingleFilingActivity.class, Routes.next(list));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(form.getWindow().getDecorView()).contains("东方人民医院"));
+
+        // the draft has no cost centre: the picker lists those whose name holds the typed text
+        form.findViewById(R.id.ll_project_head_cost_center).performClick();
+        Intent asked = Routes.next(form);
+        RealTimeRetrievalActivity picker = open(RealTimeRetrievalActivity.class, asked);
+        RecyclerView centres = picker.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(centres).contains("华东事业部【HD-01】"));
+        ((EditText) picker.findViewById(R.id.query_et)).setText("华南");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(centres).contains("华南事业部【HN-02】") && !OaWorkbench.texts(centres).contains("华东事业部"));
+        assertTrue(!OaWorkbench.texts(centres).contains("华东事业部"));
+        child(centres, "华南事业部").performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        form.findViewById(R.id.tv_submit_btn).performClick();
+        OaWorkbench.waitFor(form::isFinishing);
+        assertTrue(form.isFinishing());
+        Map<String, Object> filed = record("my_project", "p4");
+        assertEquals("12", filed.get("projectStatus"));
+        assertEquals("cc2", filed.get("costCenterId"));
+        assertEquals("u1", filed.get("filingUserId"));
+        // the list reloads (event 1240) and shows the filing filed
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "东方医院影像科合作")).contains("已备案"));
+        assertTrue(OaWorkbench.texts(row(list, "东方医院影像科合作")).contains("已备案"));
     }
 }
