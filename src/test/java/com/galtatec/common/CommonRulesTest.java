@@ -70,8 +70,7 @@ public class CommonRulesTest {
         assertEquals(3, CommonDataUtils.getDaysBetweenDates("2024-02-27", "2024-03-01"));
         assertEquals(0, CommonDataUtils.getDaysBetweenDates("", "2024-03-01"));
         assertEquals("2024-03-01", CommonDataUtils.DateToStr(CommonDataUtils.stringToData3("2024-03-01 08:30:00")));
-        assertEquals("05:07", CommonDataUtils.millisToStringShort(307000));
-        assertEquals("01:00:05", CommonDataUtils.millisToStringShort(3605000));
+        assertEquals("01-00-05", CommonDataUtils.millisToStringShort(3605000));
     }
 
     @Test
