@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,13 @@ import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.record.RecordHomeActivity;
 import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
+import com.galtatec.bidding.biddinglzyq.level.RecordLzyq5Activity;
 import com.galtatec.bidding.biddinglzyq.level.RecordLzyqActivity;
+import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
+import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.ui.adapter.IndexMenuAdapter;
 
@@ -37,7 +41,8 @@ import backend.BackendServer;
  * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
  * hub): the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
  * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
- * those brands, and the pending ones by category. Job 15: the hospital's argumentation records by state. Job 23: the tender
+ * those brands, and the pending ones by category, down to the fifth level's categories, which open
+ * their invitations. Job 15: the hospital's argumentation records by state. Job 23: the tender
  * records hub counts the projects by state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +133,35 @@ public class BiddingHomeTest {
         assertEquals("待答复的医院技术论证邀请", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, groups.getChildCount());
         assertEquals("医学影像(3)", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
+    }
+
+    @Test
+    public void fifthLevelListsItsCategoriesAndOpensTheirInvitations() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtlsKt.startRecordLzyq(host, "1", 3, "c13", "医学影像->CT");
+        RecordLzyqActivity third = Robolectric.buildActivity(RecordLzyqActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView groups = third.findViewById(R.id.relativeLayout);
+        TechScreens.waitFor(third, () -> groups.getChildCount() == 1);
+        groups.getChildAt(0).findViewById(R.id.ll_first_view).performClick();
+        TechScreens.waitFor(third, () -> groups.getChildCount() == 1
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildCount() == 1);
+        ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildAt(0).performClick();
+
+        RecordLzyq5Activity fifth = Robolectric.buildActivity(RecordLzyq5Activity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+        RecyclerView leaves = fifth.findViewById(R.id.relativeLayout);
+        TechScreens.waitFor(fifth, () -> leaves.getChildCount() == 1);
+        assertEquals("64排CT", ((TextView) fifth.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("医学影像->CT->多排CT->64排CT", ((TextView) fifth.findViewById(R.id.tv_lujing)).getText().toString());
+        assertEquals("64排螺旋CT(2)", ((TextView) leaves.getChildAt(0).findViewById(R.id.tv_incomplete)).getText().toString());
+        leaves.getChildAt(0).performClick();
+
+        Intent invitations = shadowOf(fifth).getNextStartedActivity();
+        assertEquals(ReplyListLzqyActivity.class.getName(), invitations.getComponent().getClassName());
+        assertEquals("c5", invitations.getStringExtra("categoryId"));
+        assertEquals("1", invitations.getStringExtra("replyStatus"));
+        host.finish();
+        third.finish();
+        fifth.finish();
     }
 
     @Test
