@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,7 +19,12 @@ import com.galtatec.bidding.biddingjslz.pingfen.PingFenHomeActivity;
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenListActivity;
 import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
 import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
+import com.galtatec.bidding.network.vo.Cell;
+import com.galtatec.bidding.network.vo.TechCompCoreTechFormVo;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.TechScreens;
+import com.torsarex.app.ui.activity.WebViewX5Activity;
+import com.torsarex.app.ui.widgets.CommonJavascriptInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +47,9 @@ import backend.BackendServer;
  * The hospital's comparison table and what it opens, with the backend stand-in (records in
  * src/test/resources/bidding-data). Job 8: a package's saved table opens from its device with the
  * server's models and rows; a row deleted there arms the unsaved-changes prompt. Job 10: a model's
- * score by hospital level, a level's scorers. Job 11: the edited table saved to its package.
+ * score by hospital level, a level's scorers. Job 11: the edited table saved to its package. Job 9:
+ * a core technology's scoring page opens in the web page screen, and the score and acceptance its
+ * page sends through the bridge (cases 60/61) reach the table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -55,7 +65,7 @@ public class BiddingTableTest {
 
     @Before
     public void reload() throws Exception {
-        backend.load(DATA);
+        TechScreens.start(backend, "bidding-data");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -90,9 +100,10 @@ public class BiddingTableTest {
 
     /** The table screen a test opened stays open; its score observers are the app's singletons. */
     @After
-    public void releaseScoreObservers() {
+    public void releaseScoreObservers() throws Exception {
         ActivityUtlsKt.getTableScore().removeObservers(tableScreen);
         ActivityUtlsKt.getTableAccept().removeObservers(tableScreen);
+        TechScreens.settle();
     }
 
     private static HospitalTableActivity tableScreen;
@@ -155,5 +166,48 @@ public class BiddingTableTest {
         assertEquals(2, ((List<?>) spec.get("cells")).size());
         waitFor(() -> !ActivityUtlsKt.isEdit());
         assertFalse(ActivityUtlsKt.isEdit());
+    }
+
+    private static Cell firstCoreCell() {
+        return ((TechCompCoreTechFormVo) ActivityUtlsKt.getTableData2().getValue()).getRows().get(0).getCells().get(0);
+    }
+
+    @Test
+    public void scoringPageSendsItsScoreBackToTheTable() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        waitFor(() -> ActivityUtlsKt.getTableData2().getValue() != null);
+        RecyclerView rows = table.getTable2().findViewById(R.id.recycler);
+        RecyclerView.ViewHolder row = rows.getAdapter().onCreateViewHolder(rows, 0);
+        rows.getAdapter().onBindViewHolder(row, 0);
+        ListView cells = row.itemView.findViewById(R.id.listview);
+        View cell = cells.getAdapter().getView(0, null, cells);
+        cell.findViewById(R.id.tv_pinfen).performClick();
+
+        Intent page = TechScreens.next(table, WebViewX5Activity.class);
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("#/inviteTenders_technologyScore?specCode=k1&modelId=501&quesType=1"));
+        WebViewX5Activity web = TechScreens.open(WebViewX5Activity.class, page);
+        WebView view = find(web.getWindow().getDecorView());
+        CommonJavascriptInterface bridge = (CommonJavascriptInterface) shadowOf(view).getJavascriptInterface("injectedAndroid");
+        bridge.jsNative_updateTechnologicalVerificationTableScore("{\"id\":\"31\",\"specCode\":\"k1\",\"modelId\":\"501\",\"type\":\"1\",\"score\":\"9\"}");
+        bridge.jsNative_updateTechnologicalVerificationTableAccept("{\"id\":\"31\",\"specCode\":\"k1\",\"modelId\":\"501\",\"type\":\"2\",\"accept\":\"1\"}");
+        waitFor(() -> "9".equals(firstCoreCell().getScore()) && "1".equals(firstCoreCell().getAdoptStatus()));
+
+        assertEquals("9", firstCoreCell().getScore());
+        assertEquals("1", firstCoreCell().getAdoptStatus());
+        View shown = cells.getAdapter().getView(0, null, cells);
+        assertEquals("9分", ((TextView) shown.findViewById(R.id.tv_title_row4)).getText().toString());
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
