@@ -220,7 +220,7 @@ public class BackendServer {
                 send(ex, 200, type, file);
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && Route.match(routes, path, null) == null) {
+            if ("GET".equals(ex.getRequestMethod()) && Route.match(routes, path, null, null) == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -255,7 +255,7 @@ public class BackendServer {
         logged.put("params", copy(in.params));
         requests.add(logged);
 
-        Route route = Route.match(routes, path, in.method);
+        Route route = Route.match(routes, path, in.method, in.params);
         if (route == null) {
             return envelope(200, "success", new LinkedHashMap<String, Object>(), null);
         }
@@ -264,6 +264,11 @@ public class BackendServer {
             Map<String, Object> user = currentUser(in);
             if (route.auth && user == null) {
                 throw new Fail(CODE_TOKEN_FAIL, "登录信息已失效，请重新登录");
+            }
+            // need=F:V:CODE[:MSG]: the signed-in account's field F must hold V, else the request fails with CODE
+            String[] need = route.opt("need", "").split(":", 4);
+            if (need.length > 2 && (user == null || !need[1].equals(text(user.get(need[0]))))) {
+                throw new Fail(Integer.parseInt(need[2]), need.length > 3 ? need[3] : "fail");
             }
             vars.put("params", in.params);
             vars.put("server", url());
@@ -342,6 +347,14 @@ public class BackendServer {
         for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
             String[] a = ref.split(":");
             String[] f = a[0].split("\\.", 2);
+            if (f.length == 1) {
+                // ref=P:SUBJECT:OUT : the id in the plain param P is kept under OUT as the SUBJECT record it names
+                Map<String, Object> hit = find(subject(a[1]), "id", p.get(f[0]));
+                if (hit != null) {
+                    p.put(a[2], view(a[1], hit));
+                }
+                continue;
+            }
             for (Object e : p.get(f[0]) instanceof List ? (List<?>) p.get(f[0]) : Collections.emptyList()) {
                 List<Object> named = new ArrayList<>();
                 for (String id : e instanceof Map ? idList(((Map<?, ?>) e).get(f[1])) : Collections.<String>emptyList()) {
@@ -376,6 +389,7 @@ public class BackendServer {
                 vars.put("count", list.size());
                 vars.put("totalCount", total);
                 vars.put("total", total);
+                vars.put("all", records.size());
                 vars.put("currentPage", page);
                 vars.put("pageSize", size);
                 vars.put("pageCount", (total + size - 1) / size);
@@ -392,6 +406,8 @@ public class BackendServer {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
                 vars.put("count", found.size());
+                // all it found, for the counts $count[F=V,...] beside the first one
+                vars.put("list", new ArrayList<Object>(found));
                 break;
             }
             case "detail": {
@@ -437,6 +453,10 @@ public class BackendServer {
                     user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
+                // mine=F: the account that updates it is written to F (an order taken)
+                if (r.opt("mine", null) != null && user != null) {
+                    rec.put(r.opt("mine", null), user.get("id"));
+                }
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
@@ -664,8 +684,10 @@ public class BackendServer {
     /** The request's own values, less the common header fields. */
     private static Map<String, Object> fields(Route r, Map<String, Object> p) {
         Map<String, Object> rec = copy(p);
+        // keep=F,...: header fields that this row's params carry as the record's own (a device record's deviceId)
+        List<String> keep = Arrays.asList(r.opt("keep", "").split(","));
         for (String k : COMMON_KEYS) {
-            if (!k.equals(r.opt("key", "id"))) {
+            if (!k.equals(r.opt("key", "id")) && !keep.contains(k)) {
                 rec.remove(k);
             }
         }
@@ -746,7 +768,7 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
-                    && where(rec, r.opt("where", null))) {
+                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)) {
                 out.add(rec);
             }
         }
@@ -754,6 +776,21 @@ public class BackendServer {
             Collections.reverse(out);
         }
         return out;
+    }
+
+    /** except=F:SUBJECT.G : whether the record's F is the G of one of the signed-in account's SUBJECT records (userId its id). */
+    private boolean taken(Map<String, Object> rec, String spec, Map<String, Object> user) {
+        if (spec == null || user == null) {
+            return false;
+        }
+        String[] fs = spec.split(":", 2);
+        String[] sg = fs[1].split("\\.", 2);
+        for (Map<String, Object> other : subject(sg[0])) {
+            if (text(user.get("id")).equals(text(other.get("userId"))) && text(rec.get(fs[0])).equals(text(other.get(sg[1])))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** field:value,... : a record is kept when each field holds its fixed value (e.g. a pending list: auditStatus:0), or not (!value). */
@@ -1013,6 +1050,7 @@ public class BackendServer {
         boolean auth;
         boolean raw;
         final Map<String, String> options = new HashMap<>();
+        final Map<String, String> when = new HashMap<>();
 
         String opt(String name, String dflt) {
             String v = options.get(name);
@@ -1044,6 +1082,15 @@ public class BackendServer {
                 throw new IllegalArgumentException("needs request, subject, operation and shape");
             }
             String key = head[0];
+            // PATH?P=V&...: the row answers only the requests whose params P hold the values V (one path, an operation per value)
+            int q = key.indexOf('?');
+            if (q >= 0) {
+                for (String pv : key.substring(q + 1).split("&")) {
+                    String[] a = pv.split("=", 2);
+                    r.when.put(a[0], a.length > 1 ? a[1] : "");
+                }
+                key = key.substring(0, q);
+            }
             int hash = key.indexOf('#');
             String path = hash >= 0 ? key.substring(0, hash) : key.startsWith("/") || key.contains("!") ? key : "";
             String method = hash >= 0 ? key.substring(hash + 1) : path.isEmpty() ? key : "";
@@ -1107,7 +1154,7 @@ public class BackendServer {
         }
 
         /** The most specific row: path and name over path alone over name alone, longer path first. */
-        static Route match(List<Route> routes, String path, String method) {
+        static Route match(List<Route> routes, String path, String method, Map<String, Object> params) {
             Route best = null;
             int bestScore = -1;
             for (Route r : routes) {
@@ -1119,7 +1166,14 @@ public class BackendServer {
                 if (r.method != null && !r.method.equals(method)) {
                     continue;
                 }
-                int score = (r.method != null ? 100000 : 0) + (r.path != null ? r.path.length() : 0);
+                boolean held = true;
+                for (Map.Entry<String, String> w : r.when.entrySet()) {
+                    held &= params != null && w.getValue().equals(text(params.get(w.getKey())));
+                }
+                if (!held) {
+                    continue;
+                }
+                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000) + (r.path != null ? r.path.length() : 0);
                 if (score > bestScore) {
                     best = r;
                     bestScore = score;

@@ -1,0 +1,366 @@
+package com.torsarex.app.devicelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.AddEditRepairRecordActivity;
+import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
+import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
+import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
+import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
+import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
+import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Device job 33: a device tapped in the organisation's device list opens its detail hub, which shows
+ * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
+ * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
+ * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
+ * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
+ * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
+ * and its check items come next. Job 39: the device edited from its hub is saved and the hub shows the
+ * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
+ * lists the organisation's repair records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+
+    private static final File DATA = new File("src/test/resources/device-detail-data");
+    private static BackendServer backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        UserInfoModel user = new UserInfoModel();
+        user.setId("7");
+        user.setUserIdentity(1);
+        UserPreferences.setUserInfo(user);
+        UserPreferences.saveToken("token-device");
+    }
+
+    @After
+    public void signOut() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        UserPreferences.removeUserInfo();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** the hub of device 201, opened as the organisation's device list opens it on a tap of its row */
+    DeviceDetailInformationActivity openHub() throws Exception {
+        Activity dashboard = open(Activity.class, new Intent());
+        DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
+        DeviceOrganizationListActivity devices = open(DeviceOrganizationListActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        final RecyclerView list = devices.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        row(list, 0).itemView.performClick();
+        Intent detail = shadowOf(devices).getNextStartedActivity();
+        assertEquals(DeviceDetailInformationActivity.class.getName(), detail.getComponent().getClassName());
+        final DeviceDetailInformationActivity hub = open(DeviceDetailInformationActivity.class, detail);
+        final ViewPager pager = hub.findViewById(R.id.device_information_main_view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        return hub;
+    }
+
+    /** clicks the dialog's button that shows the given word */
+    static void tapInDialog(String word) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = find(dialog.getWindow().getDecorView(), word);
+        button.performClick();
+    }
+
+    private static View find(View v, String word) {
+        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), word);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deviceTappedInTheListOpensItsHub() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+
+        assertEquals("CT机", ((TextView) hub.findViewById(R.id.txt_device_title)).getText().toString());
+        assertEquals("西门子", ((TextView) hub.findViewById(R.id.txt_item_pinpai)).getText().toString());
+        assertEquals("放射科", ((TextView) hub.findViewById(R.id.txt_item_keshi)).getText().toString());
+        ViewPager pager = hub.findViewById(R.id.device_information_main_view_pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        // isEdit "0": the device may be edited
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_edit).getVisibility());
+    }
+
+    @Test
+    public void warrantyCardAddedShowsInTheWarrantyTab() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
+        final RecyclerView[] cards = new RecyclerView[1];
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 1);
+        assertEquals("原厂保修", ((TextView) row(cards[0], 0).itemView.findViewById(R.id.txt_baoxiu_title)).getText().toString());
+
+        cards[0].getRootView().findViewById(R.id.ll_new_warrant_cart).performClick();
+        Intent add = shadowOf(hub).getNextStartedActivity();
+        AddDeviceWarrantActivity form = open(AddDeviceWarrantActivity.class, add);
+        ((EditText) form.findViewById(R.id.txt_device_baoxiu_name)).setText("延保服务");
+        form.findViewById(R.id.tr_device_start_time).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.tr_device_time_limit).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.title_right_text).performClick();
+        waitFor(form::isFinishing);
+
+        List<Map<String, Object>> saved = backend.records("device_warrant");
+        assertEquals(2, saved.size());
+        assertEquals("延保服务", saved.get(1).get("name"));
+        assertEquals("201", String.valueOf(saved.get(1).get("deviceId")));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 2);
+        assertEquals(2, cards[0].getAdapter().getItemCount());
+    }
+
+    private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
+        return tabList(hub, DeviceDetailInformationBXKFragment.class);
+    }
+
+    private static RecyclerView tabList(DeviceDetailInformationActivity hub, Class<? extends Fragment> tab) {
+        View view = tabView(hub, tab);
+        return view == null ? null : view.findViewById(R.id.crv_view);
+    }
+
+    private static View tabView(DeviceDetailInformationActivity hub, Class<? extends Fragment> tab) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the hub's tab at the given index, taps its only record, checks that the record's page
+     * shows the given text, deletes the record there and checks that the subject and the tab are empty.
+     */
+    private void recordOpenedFromItsTabIsDeleted(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
+                                                 int shown, String text, int delete, String subject) throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(index);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, tab)) != null && list[0].getAdapter().getItemCount() == 1);
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        row(list[0], 0).itemView.performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+
+        Activity record = open(page, next);
+        final TextView title = record.findViewById(shown);
+        waitFor(() -> text.contentEquals(title.getText()));
+        assertEquals(text, title.getText().toString());
+        record.findViewById(delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(record::isFinishing);
+        assertEquals(0, backend.records(subject).size());
+        // the tab reloads to its empty view
+        final MultiStateView state = tabView(hub, tab).findViewById(R.id.multi_state_view_data);
+        waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, state.getViewState());
+    }
+
+    @Test
+    public void repairRecordOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(4, DeviceDetailInformationWXKFragment.class, ServiceCardDetailsActivity.class,
+                R.id.title_name_tv, "CT机维修单", R.id.delete_relay, "device_repair");
+    }
+
+    @Test
+    public void patrolSheetOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
+                R.id.txt_title, "CT机巡检单", R.id.rl_export_delete, "device_patrol");
+    }
+
+    @Test
+    public void adverseEventOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(3, DeviceDetailInformationBLSJFragment.class, AdverseEventReportDetailsActivity.class,
+                R.id.title_name_tv, "CT机不良事件", R.id.delete_relay, "device_bad_event");
+    }
+
+    @Test
+    public void qcRecordOpenedFromItsTabIsDeleted() throws Exception {
+        recordOpenedFromItsTabIsDeleted(6, DeviceDetailInformationZKJLFragment.class, DeviceDetailInformationZKJLActivity.class,
+                R.id.txt_title_value, "ZK001", R.id.rl_delete, "device_qc");
+    }
+
+    private MineCreateDeviceV2Activity openEditor(DeviceDetailInformationActivity hub) throws Exception {
+        hub.findViewById(R.id.txt_edit).performClick();
+        MineCreateDeviceV2Activity form = open(MineCreateDeviceV2Activity.class, shadowOf(hub).getNextStartedActivity());
+        final TextView name = form.findViewById(R.id.txt_device_name);
+        waitFor(() -> "CT机".contentEquals(name.getText()));
+        return form;
+    }
+
+    @Test
+    public void deviceEditedFromItsHubIsSavedAndShown() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        MineCreateDeviceV2Activity form = openEditor(hub);
+        ((EditText) form.findViewById(R.id.txt_device_name)).setText("螺旋CT机");
+        form.findViewById(R.id.title_right_text).performClick();
+        waitFor(form::isFinishing);
+
+        assertEquals("螺旋CT机", backend.records("device").get(0).get("name"));
+        final TextView title = hub.findViewById(R.id.txt_device_title);
+        waitFor(() -> "螺旋CT机".contentEquals(title.getText()));
+        assertEquals("螺旋CT机", title.getText().toString());
+    }
+
+    @Test
+    public void deviceDeletedFromItsEditorClosesItsHub() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        MineCreateDeviceV2Activity form = openEditor(hub);
+        form.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(hub::isFinishing);
+
+        assertEquals(0, backend.records("device").size());
+        assertEquals(true, form.isFinishing() && hub.isFinishing());
+    }
+
+    @Test
+    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+        Activity home = open(Activity.class, new Intent());
+        IdentificationActivity.actionStart(home);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        StatisticsMainActivity dashboard = open(StatisticsMainActivity.class, shadowOf(home).getNextStartedActivity());
+        final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
+        waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
+        dashboard.findViewById(R.id.all_equipment_repair_tv).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MineDeviceIndicatorActivity.class.getName(), next.getComponent().getClassName());
+
+        MineDeviceIndicatorActivity repairs = open(MineDeviceIndicatorActivity.class, next);
+        final RecyclerView list = repairs.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals("CT机维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+    }
+
+    @Test
+    public void repairStartedFromTheHubIsKeptAsADraft() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_weixiudan).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.maintenance_number_et);
+        waitFor(() -> "WX-1".contentEquals(number.getText()));
+        assertEquals("维修单", ((EditText) form.findViewById(R.id.repair_order_name_et)).getText().toString());
+        ((EditText) form.findViewById(R.id.phone_et)).setText("13700000009");
+        form.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_repair").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_repair").get(1);
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        waitFor(() -> tabView(hub, DeviceDetailInformationWXKFragment.class) != null);
+        tabView(hub, DeviceDetailInformationWXKFragment.class).findViewById(R.id.txt_drafts).performClick();
+        DeviceDraftsActivity drafts = open(DeviceDraftsActivity.class, shadowOf(hub).getNextStartedActivity());
+        final RecyclerView list = drafts.findViewById(R.id.rlv_data);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals("维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+    }
+
+    @Test
+    public void patrolSheetStartedFromTheHubIsSavedBeforeItsCheckItems() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_xunjiandan).performClick();
+        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.txt_xjd_number);
+        waitFor(() -> "XJ-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
+        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
+        form.findViewById(R.id.tr_xjd_date).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.ll_new_xjd).performClick();
+        waitFor(() -> backend.records("device_patrol").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_patrol").get(1);
+        assertEquals("巡检单", draft.get("name"));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+        final ViewPager steps = form.findViewById(R.id.csv_view);
+        waitFor(() -> steps.getCurrentItem() == 1);
+        assertEquals(1, steps.getCurrentItem());
+    }
+}
