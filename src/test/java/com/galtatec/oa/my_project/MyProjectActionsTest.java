@@ -153,6 +153,19 @@ public class MyProjectActionsTest {
     }
 
     @Test
+    public void closureStopsAtWhatTheCheckFindsOpen() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        row(list, "西北设备租赁").findViewById(R.id.tv_management_third_five).performClick();
+        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String shown = OaWorkbench.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("备用金JK-l2尚未还清"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> true);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertEquals("30", record("my_project", "p5").get("projectStatus"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void contractReceiptIsRecordedWithItsScan() throws Exception {
         MyProjectManagementListActivity list = doingProjects();
