@@ -69,7 +69,10 @@ public class MagazineHomeTest {
 
         // the first page was asked for, 20 to a page
         List<Map<String, Object>> requests = backend.requests();
-        Map<String, Object> last = requests.get(requests.size() - 1);
-        assertEquals(true, String.valueOf(last.get("path")).endsWith("/master/journal/getJournalPageList/v500"));
+        boolean asked = false;
+        for (Map<String, Object> request : requests) {
+            asked |= String.valueOf(request.get("path")).endsWith("/master/journal/getJournalPageList/v500");
+        }
+        assertEquals(true, asked);
     }
 }

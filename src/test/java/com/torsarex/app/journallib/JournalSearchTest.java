@@ -85,7 +85,8 @@ public class JournalSearchTest {
         assertEquals(JournalSearchActivity.class, route.getDestination());
         page = Robolectric.buildActivity(JournalSearchActivity.class).setup().visible();
 
-        String shown = shownOnceItHolds("内镜");
+        shownOnceItHolds("内镜");
+        String shown = shownOnceItHolds("除颤仪");
         assertTrue(shown, shown.contains("除颤仪") && !shown.contains("他人搜索") && shown.contains("呼吸机;") && !shown.contains("行业报告"));
 
         ((TextView) page.get().findViewById(R.id.quary)).setText("呼吸");

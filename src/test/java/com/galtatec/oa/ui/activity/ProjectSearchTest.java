@@ -65,7 +65,7 @@ public class ProjectSearchTest {
 
         ((EditText) search.get().findViewById(R.id.query_et)).setText("维保");
         search.get().findViewById(R.id.search_tv).performClick();
-        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("西南医疗器械培训"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("北方区域设备维保"));
         String texts = OaWorkbench.texts(list);
         assertTrue(texts, texts.contains("北方区域设备维保") && !texts.contains("华东医院设备巡展"));
     }
