@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationFollowCommotteeAllActivity;
+import com.torsarex.app.technicianlib.association_physicians.activity.AssociationMenuChannelActivity;
 import com.torsarex.app.technicianlib.ui.activity.CustomClassifyActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -151,5 +153,26 @@ public class TechHomeTest {
         assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("Nursing devices"));
         assertFalse(Rows.texts(grid).contains("Nursing devices"));
         assertEquals("8", backend.records("association_mine").get(1).get("associationId"));
+    }
+
+    /** Job 18: a class added in the portal's menu editor is saved with my menu, and the portal's menu shows it. */
+    @Test
+    public void menuClassAddedShowsInThePortal() throws Exception {
+        UserPreferences.saveIdentity("7");
+        TechnicianHomeActivity home = home();
+        View portal = home.findViewById(R.id.fr_association_identity);
+        TechScreens.waitFor(home, () -> Rows.texts(portal).contains("Committee news"));
+        RecyclerView menu = portal.findViewById(R.id.assistant_home_interested_view).findViewById(R.id.interested_list);
+        Rows.row(menu, "更多").performClick();
+        AssociationMenuChannelActivity editor = TechScreens.follow(home, AssociationMenuChannelActivity.class);
+        RecyclerView all = editor.findViewById(R.id.all_classify);
+        RecyclerView mine = editor.findViewById(R.id.micro_classify_top_view_lab);
+        TechScreens.waitFor(editor, () -> Rows.texts(all).contains("Standards") && Rows.texts(mine).contains("Committee news"));
+        assertFalse("a class of my menu is not offered", Rows.texts(all).contains("Committee news"));
+        Rows.row(all, "Standards").findViewById(R.id.tv_add_home_view).performClick();
+        TechScreens.waitFor(editor, () -> Rows.texts(mine).contains("Standards"));
+        TechScreens.waitFor(home, () -> Rows.texts(menu).contains("Standards"));
+        assertEquals(Arrays.asList("Committee news", "Standards", "更多"), Rows.texts(menu));
+        assertFalse(Rows.texts(all).contains("Standards"));
     }
 }
