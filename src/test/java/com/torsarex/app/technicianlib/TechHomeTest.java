@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationFollowCommotteeAllActivity;
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationMenuChannelActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -174,5 +177,27 @@ public class TechHomeTest {
         TechScreens.waitFor(home, () -> Rows.texts(menu).contains("Standards"));
         assertEquals(Arrays.asList("Committee news", "Standards", "更多"), Rows.texts(menu));
         assertFalse(Rows.texts(all).contains("Standards"));
+    }
+
+    /** Job 2's rule: a keyword that finds 3 items or fewer is saved only once the user confirms it in the hint. */
+    @Test
+    public void rareKeywordIsSavedOnlyWhenConfirmed() throws Exception {
+        Activity channels = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        CustomClassifyActivity.actionStart(channels);
+        CustomClassifyActivity custom = TechScreens.follow(channels, CustomClassifyActivity.class);
+        ((EditText) custom.findViewById(R.id.et_custom_classify)).setText("pump");
+        custom.findViewById(R.id.tv_sure_class).performClick();
+        TechScreens.waitFor(custom, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Rows.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("仍要添加"));
+        assertTrue("nothing saved before the hint is answered", backend.records("user_classify").isEmpty());
+        View hint = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View button : hint.getTouchables()) {
+            if (button instanceof TextView && "仍要添加".equals(((TextView) button).getText().toString())) {
+                button.performClick();
+            }
+        }
+        TechScreens.waitFor(custom, custom::isFinishing);
+        assertEquals("pump", backend.records("user_classify").get(0).get("classifyName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
     }
 }
