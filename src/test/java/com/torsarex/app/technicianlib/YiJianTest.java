@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
@@ -20,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 3: the YiJian identity's home menu of classes opens the class screen, whose brands open their site. */
+/** Job 3: the YiJian identity's home menu of classes opens the class screen (once I pick my role), whose brands open their site. */
 @RunWith(RobolectricTestRunner.class)
 public class YiJianTest {
 
@@ -57,6 +59,13 @@ public class YiJianTest {
                 && Rows.texts((RecyclerView) home.findViewById(R.id.rlv_menu_hor_list)).contains("Imaging equipment"));
         RecyclerView menu = home.findViewById(R.id.rlv_menu_hor_list);
         Rows.row(menu, "Imaging equipment").performClick();
+        // no role picked yet (0): the class opens once I say who I am, here a supplier (2)
+        TechScreens.waitFor(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        choose.findViewById(R.id.tv_supplier_onclick).performClick();
+        choose.findViewById(R.id.btn_alert_choose_sure).performClick();
+        TechScreens.waitFor(home, () -> "2".equals(String.valueOf(backend.records("user").get(0).get("role"))));
+        assertEquals("2", String.valueOf(backend.records("user").get(0).get("role")));
         YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
         RecyclerView brands = classes.findViewById(R.id.rlv_fourth_view);
         TechScreens.waitFor(classes, () -> Rows.texts(brands).contains("Scanners(1)"));
