@@ -1,16 +1,20 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
 import com.torsarex.app.technicianlib.ui.activity.YiJianClassifyActivity;
+import com.torsarex.app.technicianlib.ui.activity.YiJianSearchActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,5 +83,21 @@ public class YiJianTest {
         assertTrue(String.valueOf(site.getExtras()), String.valueOf(site.getExtras()).contains("http://acme.example/home"));
         TechScreens.waitFor(classes, () -> !backend.records("brand_click").isEmpty());
         assertEquals("501", String.valueOf(backend.records("brand_click").get(0).get("brandId")));
+    }
+
+    /** Job 3's brand search: the class screen's search finds the brands whose name holds the words typed. */
+    @Test
+    public void brandSearchFindsBrandsByName() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        YiJianClassifyActivity.actionStart(home, "11");
+        YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
+        classes.findViewById(R.id.search_iv).performClick();
+        YiJianSearchActivity search = TechScreens.follow(classes, YiJianSearchActivity.class);
+        ((EditText) search.findViewById(R.id.query_et)).setText("acme");
+        search.findViewById(R.id.search_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.rlv_class_list_square_message);
+        TechScreens.waitFor(search, () -> Rows.texts(found).contains("Acme Imaging") && !Rows.texts(found).contains("Boreal Surgical"));
+        assertTrue(Rows.texts(found).toString(), Rows.texts(found).contains("Acme Imaging"));
+        assertFalse(Rows.texts(found).contains("Boreal Surgical"));
     }
 }
