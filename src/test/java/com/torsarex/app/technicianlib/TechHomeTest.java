@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.association_physicians.activity.AssociationFollowCommotteeAllActivity;
+import com.torsarex.app.technicianlib.association_physicians.activity.AssociationMenuChannelActivity;
 import com.torsarex.app.technicianlib.ui.activity.CustomClassifyActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscribedChannels2Activity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -151,5 +156,48 @@ public class TechHomeTest {
         assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("Nursing devices"));
         assertFalse(Rows.texts(grid).contains("Nursing devices"));
         assertEquals("8", backend.records("association_mine").get(1).get("associationId"));
+    }
+
+    /** Job 18: a class added in the portal's menu editor is saved with my menu, and the portal's menu shows it. */
+    @Test
+    public void menuClassAddedShowsInThePortal() throws Exception {
+        UserPreferences.saveIdentity("7");
+        TechnicianHomeActivity home = home();
+        View portal = home.findViewById(R.id.fr_association_identity);
+        TechScreens.waitFor(home, () -> Rows.texts(portal).contains("Committee news"));
+        RecyclerView menu = portal.findViewById(R.id.assistant_home_interested_view).findViewById(R.id.interested_list);
+        Rows.row(menu, "更多").performClick();
+        AssociationMenuChannelActivity editor = TechScreens.follow(home, AssociationMenuChannelActivity.class);
+        RecyclerView all = editor.findViewById(R.id.all_classify);
+        RecyclerView mine = editor.findViewById(R.id.micro_classify_top_view_lab);
+        TechScreens.waitFor(editor, () -> Rows.texts(all).contains("Standards") && Rows.texts(mine).contains("Committee news"));
+        assertFalse("a class of my menu is not offered", Rows.texts(all).contains("Committee news"));
+        Rows.row(all, "Standards").findViewById(R.id.tv_add_home_view).performClick();
+        TechScreens.waitFor(editor, () -> Rows.texts(mine).contains("Standards"));
+        TechScreens.waitFor(home, () -> Rows.texts(menu).contains("Standards"));
+        assertEquals(Arrays.asList("Committee news", "Standards", "更多"), Rows.texts(menu));
+        assertFalse(Rows.texts(all).contains("Standards"));
+    }
+
+    /** Job 2's rule: a keyword that finds 3 items or fewer is saved only once the user confirms it in the hint. */
+    @Test
+    public void rareKeywordIsSavedOnlyWhenConfirmed() throws Exception {
+        Activity channels = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        CustomClassifyActivity.actionStart(channels);
+        CustomClassifyActivity custom = TechScreens.follow(channels, CustomClassifyActivity.class);
+        ((EditText) custom.findViewById(R.id.et_custom_classify)).setText("pump");
+        custom.findViewById(R.id.tv_sure_class).performClick();
+        TechScreens.waitFor(custom, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Rows.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("仍要添加"));
+        assertTrue("nothing saved before the hint is answered", backend.records("user_classify").isEmpty());
+        View hint = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View button : hint.getTouchables()) {
+            if (button instanceof TextView && "仍要添加".equals(((TextView) button).getText().toString())) {
+                button.performClick();
+            }
+        }
+        TechScreens.waitFor(custom, custom::isFinishing);
+        assertEquals("pump", backend.records("user_classify").get(0).get("classifyName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
     }
 }

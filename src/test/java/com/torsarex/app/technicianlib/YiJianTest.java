@@ -1,15 +1,20 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
 import com.torsarex.app.technicianlib.ui.activity.YiJianClassifyActivity;
+import com.torsarex.app.technicianlib.ui.activity.YiJianSearchActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -18,12 +23,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 3: the YiJian identity's home menu of classes opens the class screen, whose brands open their site. */
+/** Job 3: the YiJian identity's home menu of classes opens the class screen (once I pick my role), whose brands open their site. */
 @RunWith(RobolectricTestRunner.class)
 public class YiJianTest {
 
@@ -57,6 +64,13 @@ public class YiJianTest {
                 && Rows.texts((RecyclerView) home.findViewById(R.id.rlv_menu_hor_list)).contains("Imaging equipment"));
         RecyclerView menu = home.findViewById(R.id.rlv_menu_hor_list);
         Rows.row(menu, "Imaging equipment").performClick();
+        // no role picked yet (0): the class opens once I say who I am, here a supplier (2)
+        TechScreens.waitFor(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        choose.findViewById(R.id.tv_supplier_onclick).performClick();
+        choose.findViewById(R.id.btn_alert_choose_sure).performClick();
+        TechScreens.waitFor(home, () -> "2".equals(String.valueOf(backend.records("user").get(0).get("role"))));
+        assertEquals("2", String.valueOf(backend.records("user").get(0).get("role")));
         YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
         RecyclerView brands = classes.findViewById(R.id.rlv_fourth_view);
         TechScreens.waitFor(classes, () -> Rows.texts(brands).contains("Scanners(1)"));
@@ -69,5 +83,21 @@ public class YiJianTest {
         assertTrue(String.valueOf(site.getExtras()), String.valueOf(site.getExtras()).contains("http://acme.example/home"));
         TechScreens.waitFor(classes, () -> !backend.records("brand_click").isEmpty());
         assertEquals("501", String.valueOf(backend.records("brand_click").get(0).get("brandId")));
+    }
+
+    /** Job 3's brand search: the class screen's search finds the brands whose name holds the words typed. */
+    @Test
+    public void brandSearchFindsBrandsByName() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        YiJianClassifyActivity.actionStart(home, "11");
+        YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
+        classes.findViewById(R.id.search_iv).performClick();
+        YiJianSearchActivity search = TechScreens.follow(classes, YiJianSearchActivity.class);
+        ((EditText) search.findViewById(R.id.query_et)).setText("acme");
+        search.findViewById(R.id.search_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.rlv_class_list_square_message);
+        TechScreens.waitFor(search, () -> Rows.texts(found).contains("Acme Imaging") && !Rows.texts(found).contains("Boreal Surgical"));
+        assertTrue(Rows.texts(found).toString(), Rows.texts(found).contains("Acme Imaging"));
+        assertFalse(Rows.texts(found).contains("Boreal Surgical"));
     }
 }
