@@ -20,6 +20,8 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivi
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpecialActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassifyActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -40,6 +42,7 @@ import backend.BackendServer;
  * The micro-class lists, each opened with the extras its callers give: the home's videos (J1),
  * the topics (J5), a topic's courses under its name (J6), a lecturer's page (J7), my watch history
  * (J9), my courses' counts (J10), a class's videos (J2) and a label's (J8), all from the server's records.
+ * The channel editor (J3), opened by its route, adds a class to my home channels on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroClassListsTest {
@@ -163,5 +166,48 @@ public class MicroClassListsTest {
     public void aLabelListsItsVideos() throws Exception {
         String shown = shown(MicroClassLabelActivity.class, new String[]{"typeId", "7", "typeName", "呼吸"}, "呼吸机日常保养");
         assertTrue(shown, !shown.contains("超声探头清洁"));
+    }
+
+    private static String names(String subject, String userId) {
+        java.util.List<Object> out = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> record : backend.records(subject)) {
+            if (userId.equals(String.valueOf(record.get("userId")))) {
+                out.add(record.get("typeName"));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aChannelAddedInTheEditorIsSavedToMyHome() throws Exception {
+        com.alibaba.android.arouter.facade.Postcard route =
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ClassroomLib/MicroClassifyActivity");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        org.junit.Assert.assertEquals(MicroClassifyActivity.class, route.getDestination());
+        org.robolectric.android.controller.ActivityController<MicroClassifyActivity> editor =
+                Robolectric.buildActivity(MicroClassifyActivity.class).setup().visible();
+        RecyclerView mine = editor.get().findViewById(R.id.micro_classify_top_view_lab);
+        View add = null;
+        for (int i = 0; i < 100 && (add == null || Rows.texts(mine).isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (android.support.v4.app.Fragment tab : editor.get().getSupportFragmentManager().getFragments()) {
+                RecyclerView groups = tab.getView() == null ? null : (RecyclerView) tab.getView().findViewById(R.id.rlv_left_view_data_list);
+                View group = groups == null || groups.getAdapter() == null ? null : Rows.row(groups, "生命支持");
+                View cell = group == null ? null : Rows.row((RecyclerView) group.findViewById(R.id.classification_item_gridview_list), "呼吸机");
+                add = cell == null ? add : cell.findViewById(R.id.tv_add_home);
+            }
+        }
+        assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("监护仪") && !Rows.texts(mine).contains("呼吸机"));
+
+        add.performClick();   // 加入首页
+        for (int i = 0; i < 100 && !Rows.texts(mine).contains("呼吸机"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("监护仪") && Rows.texts(mine).contains("呼吸机"));
+        org.junit.Assert.assertEquals("[监护仪, 呼吸机]", names("portal_type", "5"));
+        org.junit.Assert.assertEquals("[呼吸机]", names("portal_type", "9"));   // another user's stay
+        editor.pause().stop().destroy();
     }
 }
