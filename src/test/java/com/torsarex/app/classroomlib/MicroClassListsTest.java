@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
+import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomCommentsActivity;
+import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainActivity;
+import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassClassificationActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHistoryListActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassLabelActivity;
@@ -42,7 +45,8 @@ import backend.BackendServer;
  * The micro-class lists, each opened with the extras its callers give: the home's videos (J1),
  * the topics (J5), a topic's courses under its name (J6), a lecturer's page (J7), my watch history
  * (J9), my courses' counts (J10), a class's videos (J2) and a label's (J8), all from the server's records.
- * The channel editor (J3), opened by its route, adds a class to my home channels on the server.
+ * The channel editor (J3), opened by its route, adds a class to my home channels on the server. The
+ * legacy tiny classroom (J19) lists a training's videos, and a video's menu leads to its rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroClassListsTest {
@@ -209,5 +213,53 @@ public class MicroClassListsTest {
         org.junit.Assert.assertEquals("[监护仪, 呼吸机]", names("portal_type", "5"));
         org.junit.Assert.assertEquals("[呼吸机]", names("portal_type", "9"));   // another user's stay
         editor.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTrainingListsItsVideosAndAVideoIsRated() throws Exception {
+        com.alibaba.android.arouter.facade.Postcard route =
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ClassroomLib/TinyClassRoomTrainActivity");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        org.junit.Assert.assertEquals(TinyClassRoomTrainActivity.class, route.getDestination());
+        org.robolectric.android.controller.ActivityController<TinyClassRoomTrainActivity> trainings =
+                Robolectric.buildActivity(TinyClassRoomTrainActivity.class).setup().visible();
+        RecyclerView list = trainings.get().findViewById(R.id.rcy_train);
+        View training = null;
+        for (int i = 0; i < 100 && training == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            training = Rows.row(list, "呼吸治疗培训");
+        }
+        training.findViewById(R.id.rl_rootview).performClick();
+        Intent opened = shadowOf(trainings.get()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<TinyClassRoomTrainDetailActivity> videos =
+                Robolectric.buildActivity(TinyClassRoomTrainDetailActivity.class, opened).setup().visible();
+        RecyclerView videoList = videos.get().findViewById(R.id.rcy_train);
+        for (int i = 0; i < 100 && !Rows.texts(videoList).contains("湿化器使用"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(videoList).toString(), Rows.texts(videoList).contains("湿化器使用") && !Rows.texts(videoList).contains("CT球管保养"));
+
+        // the rating, from the menu of a micro-class video (type 4)
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        new com.torsarex.app.ui.view.MutiPoupleWindow(videos.get(), 4, "451").goCommentsToServer();
+        org.robolectric.android.controller.ActivityController<TinyClassRoomCommentsActivity> rating =
+                Robolectric.buildActivity(TinyClassRoomCommentsActivity.class, com.torsarex.app.testing.Routes.next(videos.get())).setup().visible();
+        ((com.torsarex.app.frameworklib.ui.widgets.MyRatingBar) rating.get().findViewById(R.id.rb_start)).setRating(4);
+        ((android.widget.EditText) rating.get().findViewById(R.id.et_content)).setText("讲得清楚");
+        rating.get().findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 100 && backend.records("video_discuss").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        java.util.Map<String, Object> comment = backend.records("video_discuss").get(0);
+        org.junit.Assert.assertEquals("451 2 4 讲得清楚 5", comment.get("id") + " " + comment.get("type") + " "
+                + comment.get("score").toString().replace(".0", "") + " " + comment.get("content") + " " + comment.get("userId"));
+        rating.pause().stop().destroy();
+        videos.pause().stop().destroy();
+        trainings.pause().stop().destroy();
     }
 }
