@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.LiveClassRoomActivity;
 import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomCommentsActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainActivity;
@@ -46,7 +47,8 @@ import backend.BackendServer;
  * the topics (J5), a topic's courses under its name (J6), a lecturer's page (J7), my watch history
  * (J9), my courses' counts (J10), a class's videos (J2) and a label's (J8), all from the server's records.
  * The channel editor (J3), opened by its route, adds a class to my home channels on the server. The
- * legacy tiny classroom (J19) lists a training's videos, and a video's menu leads to its rating.
+ * legacy tiny classroom (J19) lists a training's videos, and a video's menu leads to its rating; the
+ * legacy live classroom (J18), opened by its route, shows its live course's lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroClassListsTest {
@@ -261,5 +263,26 @@ public class MicroClassListsTest {
         rating.pause().stop().destroy();
         videos.pause().stop().destroy();
         trainings.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLiveClassroomShowsItsCourse() throws Exception {
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/ClassroomLib/LiveClassRoomActivity").withSerializable("live_id", "361");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        org.junit.Assert.assertEquals(LiveClassRoomActivity.class, route.getDestination());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveClassRoomActivity.class).putExtras(route.getExtras());
+        org.robolectric.android.controller.ActivityController<LiveClassRoomActivity> room =
+                Robolectric.buildActivity(LiveClassRoomActivity.class, intent).setup().visible();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("第一讲：麻醉机泄漏测试"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            StringBuilder out = new StringBuilder();
+            texts(room.get().getWindow().getDecorView(), out);
+            shown = out.toString();
+        }
+        assertTrue(shown, shown.contains("第一讲：麻醉机泄漏测试"));
+        room.pause().stop().destroy();
     }
 }
