@@ -100,7 +100,9 @@ public class ChatVideoTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-        HaveAChat2Activity feed = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<HaveAChat2Activity> feedScreen =
+                Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible();
+        HaveAChat2Activity feed = feedScreen.get();
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +125,7 @@ public class ChatVideoTest {
         }
         assertTrue(shown, shown.contains("工程师的一天") && shown.contains("上传日期:2026-12-02"));
         detail.pause().stop().destroy();
-        feed.finish();
+        feedScreen.pause().stop().destroy();
     }
 
     /** The texts of a fragment's views and of the rows of its lists, as bound. */

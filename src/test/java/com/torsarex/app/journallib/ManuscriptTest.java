@@ -92,7 +92,8 @@ public class ManuscriptTest {
         me.setId("8");
         UserPreferences.setUserInfo(me);
         UserPreferences.saveToken("tk-wang");
-        MyArticleActivity page = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MyArticleActivity> screen = Robolectric.buildActivity(MyArticleActivity.class).setup();
+        MyArticleActivity page = screen.get();
         final View form = page.findViewById(R.id.unbind_layout);
         waitFor(() -> form.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.getVisibility());   // the server's 1116: not bound
@@ -108,7 +109,7 @@ public class ManuscriptTest {
         list.getAdapter().onBindViewHolder(row, 0);
         assertEquals("监护仪校准记录", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("1", String.valueOf(backend.records("user").get(1).get("bind")));
-        page.finish();
+        screen.pause().stop().destroy();
     }
 
     @Test
