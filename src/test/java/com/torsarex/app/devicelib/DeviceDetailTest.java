@@ -25,11 +25,13 @@ import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivit
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.EditQualityControlMeasurementActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
@@ -64,7 +66,7 @@ import backend.BackendServer;
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
  * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
- * and its check items come next. Job 39: the device edited from its hub is saved and the hub shows the
+ * and its check items come next; so is a QC record, whose calibration conditions come next. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records.
  */
@@ -362,5 +364,37 @@ public class DeviceDetailTest {
         final ViewPager steps = form.findViewById(R.id.csv_view);
         waitFor(() -> steps.getCurrentItem() == 1);
         assertEquals(1, steps.getCurrentItem());
+    }
+
+    @Test
+    public void qcRecordStartedFromTheHubIsSavedBeforeItsConditions() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_zhikongjisuan).performClick();
+        EditQualityControlMeasurementActivity form = open(EditQualityControlMeasurementActivity.class, shadowOf(hub).getNextStartedActivity());
+        // the first step's own views (the later steps hold views of the same ids)
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicInformationOfQualityControlFragment) {
+                step = f.getView();
+            }
+        }
+        final EditText number = step.findViewById(R.id.record_no_et);
+        waitFor(() -> "ZK-1".contentEquals(number.getText()));
+        int[] typed = {R.id.controlled_number_et, R.id.certificate_number_et, R.id.applicant_unit_et, R.id.address_et,
+                R.id.detection_unit_et, R.id.calibrating_officer_et, R.id.verification_officer_et, R.id.calibration_location_et,
+                R.id.sample_name_et, R.id.sample_number_et, R.id.sample_manufacturer_et, R.id.temperature_et, R.id.pressure_et,
+                R.id.relative_humidity_et};
+        for (int id : typed) {
+            ((EditText) step.findViewById(id)).setText("20");
+        }
+        step.findViewById(R.id.calibration_date_ll).performClick();
+        tapInDialog("保存");
+        step.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_qc").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_qc").get(1);
+        assertEquals("ZK-1", draft.get("qcRecordNumber"));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
     }
 }
