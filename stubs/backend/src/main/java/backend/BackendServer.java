@@ -653,10 +653,10 @@ public class BackendServer {
     /** The request's own values, less the common header fields. */
     private static Map<String, Object> fields(Route r, Map<String, Object> p) {
         Map<String, Object> rec = copy(p);
-        // keep=F,...: header fields that this row's params carry as the record's own (a device record's deviceId)
+        // keep=F,...: header fields that this row's params carry as the record's own when not empty (a device record's deviceId)
         List<String> keep = Arrays.asList(r.opt("keep", "").split(","));
         for (String k : COMMON_KEYS) {
-            if (!k.equals(r.opt("key", "id")) && !keep.contains(k)) {
+            if (!k.equals(r.opt("key", "id")) && (!keep.contains(k) || text(rec.get(k)).isEmpty())) {
                 rec.remove(k);
             }
         }

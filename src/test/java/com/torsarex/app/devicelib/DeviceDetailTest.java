@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.AddEditAdverseEventReportActivity;
 import com.torsarex.app.devicelib.ui.activity.AddEditRepairRecordActivity;
 import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
@@ -31,6 +32,7 @@ import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfAdverseEventsFragment;
 import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
@@ -66,7 +68,7 @@ import backend.BackendServer;
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
  * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
- * and its check items come next; so is a QC record, whose calibration conditions come next. Job 39: the device edited from its hub is saved and the hub shows the
+ * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records.
  */
@@ -394,6 +396,33 @@ public class DeviceDetailTest {
 
         Map<String, Object> draft = backend.records("device_qc").get(1);
         assertEquals("ZK-1", draft.get("qcRecordNumber"));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+    }
+
+    @Test
+    public void adverseEventStartedFromTheHubIsSavedAsADraft() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_buliangshijian).performClick();
+        AddEditAdverseEventReportActivity form = open(AddEditAdverseEventReportActivity.class, shadowOf(hub).getNextStartedActivity());
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicInformationOfAdverseEventsFragment) {
+                step = f.getView();
+            }
+        }
+        final EditText number = step.findViewById(R.id.bill_et);
+        waitFor(() -> "BL-1".contentEquals(number.getText()));
+        step.findViewById(R.id.personal_relay).performClick();
+        ((EditText) step.findViewById(R.id.rapporteur_et)).setText("赵工");
+        ((EditText) step.findViewById(R.id.address_et)).setText("放射科");
+        ((EditText) step.findViewById(R.id.phone_et)).setText("13700000009");
+        step.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_bad_event").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_bad_event").get(1);
+        assertEquals("不良事件报告", draft.get("name"));
+        assertEquals("2", String.valueOf(draft.get("source")));
         assertEquals("201", String.valueOf(draft.get("deviceId")));
         assertEquals("0", String.valueOf(draft.get("status")));
     }
