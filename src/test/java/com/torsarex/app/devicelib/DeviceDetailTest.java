@@ -70,7 +70,8 @@ import backend.BackendServer;
  * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
  * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
- * lists the organisation's repair records.
+ * lists the organisation's repair records. The rule they rest on: a device the user may only view
+ * (isEdit "1") shows no edit entry, and its add entries open nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -124,12 +125,16 @@ public class DeviceDetailTest {
 
     /** the hub of device 201, opened as the organisation's device list opens it on a tap of its row */
     DeviceDetailInformationActivity openHub() throws Exception {
+        return openHub(0);
+    }
+
+    DeviceDetailInformationActivity openHub(int position) throws Exception {
         Activity dashboard = open(Activity.class, new Intent());
         DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
         DeviceOrganizationListActivity devices = open(DeviceOrganizationListActivity.class, shadowOf(dashboard).getNextStartedActivity());
         final RecyclerView list = devices.findViewById(R.id.rlv_data);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        row(list, 0).itemView.performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        row(list, position).itemView.performClick();
         Intent detail = shadowOf(devices).getNextStartedActivity();
         assertEquals(DeviceDetailInformationActivity.class.getName(), detail.getComponent().getClassName());
         final DeviceDetailInformationActivity hub = open(DeviceDetailInformationActivity.class, detail);
@@ -299,7 +304,8 @@ public class DeviceDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         waitFor(hub::isFinishing);
 
-        assertEquals(0, backend.records("device").size());
+        assertEquals(1, backend.records("device").size());
+        assertEquals("监护仪", backend.records("device").get(0).get("name"));
         assertEquals(true, form.isFinishing() && hub.isFinishing());
     }
 
@@ -425,5 +431,17 @@ public class DeviceDetailTest {
         assertEquals("2", String.valueOf(draft.get("source")));
         assertEquals("201", String.valueOf(draft.get("deviceId")));
         assertEquals("0", String.valueOf(draft.get("status")));
+    }
+
+    @Test
+    public void viewOnlyDeviceOffersNoEditingOrAdding() throws Exception {
+        DeviceDetailInformationActivity hub = openHub(1);
+        assertEquals("监护仪", ((TextView) hub.findViewById(R.id.txt_device_title)).getText().toString());
+        assertEquals(View.GONE, hub.findViewById(R.id.txt_edit).getVisibility());
+
+        for (int entry : new int[]{R.id.txt_edit, R.id.ll_weixiudan, R.id.ll_xunjiandan, R.id.ll_buliangshijian, R.id.ll_zhikongjisuan}) {
+            hub.findViewById(entry).performClick();
+        }
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
     }
 }
