@@ -5443,7 +5443,7 @@ public class DeviceRequestApi extends BaseRequestApi {
      */
     public static void ProductLineStickOfZKJL(String id, final ResponseMoldel<String> responseModel) {
         String postString = DeviceRequestEntityBuilder.productLineStickOfZKJL(id);
-        HttpComponent.post(DeviceRequestConst.API_DEVICE_PATROL_CART, postString, new HttpResponseHandler() {
+        HttpComponent.post(DeviceRequestConst.API_DEVICE_QC_METERING, postString, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(String result) {
@@ -5480,7 +5480,7 @@ public class DeviceRequestApi extends BaseRequestApi {
      */
     public static void ProductLineCancelStickOfZKJL(String id, final ResponseMoldel<String> responseModel) {
         String postString = DeviceRequestEntityBuilder.productLineCancelStickOfZKJL(id);
-        HttpComponent.post(DeviceRequestConst.API_DEVICE_PATROL_CART, postString, new HttpResponseHandler() {
+        HttpComponent.post(DeviceRequestConst.API_DEVICE_QC_METERING, postString, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(String result) {

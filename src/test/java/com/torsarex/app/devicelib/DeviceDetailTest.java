@@ -71,7 +71,8 @@ import backend.BackendServer;
  * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
- * (isEdit "1") shows no edit entry, and its add entries open nothing.
+ * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
+ * list's filter is pinned among the QC records' product lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -309,18 +310,23 @@ public class DeviceDetailTest {
         assertEquals(true, form.isFinishing() && hub.isFinishing());
     }
 
-    @Test
-    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+    /** the screen that a dashboard entry opens, the dashboard reached as the device entry opens it */
+    private Intent fromDashboard(int entry) throws Exception {
         Activity home = open(Activity.class, new Intent());
         IdentificationActivity.actionStart(home);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         StatisticsMainActivity dashboard = open(StatisticsMainActivity.class, shadowOf(home).getNextStartedActivity());
         final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
         waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
-        dashboard.findViewById(R.id.all_equipment_repair_tv).performClick();
+        dashboard.findViewById(entry).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MineDeviceIndicatorActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
+    @Test
+    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+        Intent next = fromDashboard(R.id.all_equipment_repair_tv);
         MineDeviceIndicatorActivity repairs = open(MineDeviceIndicatorActivity.class, next);
         final RecyclerView list = repairs.findViewById(R.id.rlv_data);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
@@ -443,5 +449,19 @@ public class DeviceDetailTest {
             hub.findViewById(entry).performClick();
         }
         assertEquals(null, shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void productLinePinnedInTheQcListIsPinnedThere() throws Exception {
+        MineDeviceIndicatorActivity qc = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.quality_control_measurement_tv));
+        qc.findViewById(R.id.ll_zkjl_device_product_line).performClick();
+        final android.widget.ListView options = qc.findViewById(R.id.lv_select);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+        View line = options.getAdapter().getView(1, null, options);
+        assertEquals("影像设备(1)", ((TextView) line.findViewById(R.id.txt_option_name)).getText().toString());
+        line.findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> "1".equals(backend.records("device_qc_product_line").get(0).get("stick")));
+
+        assertEquals("1", backend.records("device_qc_product_line").get(0).get("stick"));
     }
 }
