@@ -32,6 +32,7 @@ import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.AccessoriesInformationFragment;
 import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfAdverseEventsFragment;
 import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
@@ -67,7 +68,8 @@ import backend.BackendServer;
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
- * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
+ * which the repair tab's draft box lists, and a part added to a repair record from its page is listed
+ * among its parts; a patrol sheet started there is saved as the device's draft
  * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
@@ -463,5 +465,37 @@ public class DeviceDetailTest {
         waitFor(() -> "1".equals(backend.records("device_qc_product_line").get(0).get("stick")));
 
         assertEquals("1", backend.records("device_qc_product_line").get(0).get("stick"));
+    }
+
+    @Test
+    public void partAddedToARepairRecordIsListed() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationWXKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        row(list[0], 0).itemView.performClick();
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(hub).getNextStartedActivity());
+        final TextView title = record.findViewById(R.id.title_name_tv);
+        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
+        record.findViewById(R.id.parts_edit_tv).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(record).getNextStartedActivity());
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccessoriesInformationFragment) {
+                step = f.getView();
+            }
+        }
+        final RecyclerView parts = step.findViewById(R.id.accessories_recycler_view);
+        row(parts, parts.getAdapter().getItemCount() - 1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText("电源板");
+        ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText("PB-01");
+        ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText("300");
+        ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText("1");
+        dialog.findViewById(R.id.add_accessories_tv).performClick();
+        waitFor(() -> parts.getAdapter().getItemCount() == 2);
+
+        assertEquals("901", String.valueOf(backend.records("device_repair_part").get(0).get("rcId")).replace(".0", ""));
+        assertEquals("电源板", ((TextView) row(parts, 0).itemView.findViewById(R.id.txt_parts_name)).getText().toString());
     }
 }
