@@ -38,6 +38,7 @@ import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFr
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXGZRRFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
@@ -177,6 +178,12 @@ public class DeviceDetailTest {
         assertEquals(7, pager.getAdapter().getCount());
         // isEdit "0": the device may be edited
         assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_edit).getVisibility());
+        // the responsible people: the departments of the device's organisation
+        pager.setCurrentItem(1);
+        final RecyclerView[] people = new RecyclerView[1];
+        waitFor(() -> tabView(hub, DeviceDetailInformationXGZRRFragment.class) != null
+                && (people[0] = tabView(hub, DeviceDetailInformationXGZRRFragment.class).findViewById(R.id.recycle)).getAdapter().getItemCount() > 1);
+        assertEquals("放射科(1)", ((TextView) row(people[0], 1).itemView.findViewById(R.id.department_tv)).getText().toString());
     }
 
     @Test
