@@ -75,7 +75,8 @@ import backend.BackendServer;
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
- * list's filter is pinned among the QC records' product lines.
+ * list's filter is pinned among the QC records' product lines; the warranty tab's batch delete removes
+ * the selected cards only, and asks for a selection when there is none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -191,7 +192,7 @@ public class DeviceDetailTest {
         DeviceDetailInformationActivity hub = openHub();
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
         final RecyclerView[] cards = new RecyclerView[1];
-        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 1);
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 2);
         assertEquals("原厂保修", ((TextView) row(cards[0], 0).itemView.findViewById(R.id.txt_baoxiu_title)).getText().toString());
 
         cards[0].getRootView().findViewById(R.id.ll_new_warrant_cart).performClick();
@@ -206,11 +207,11 @@ public class DeviceDetailTest {
         waitFor(form::isFinishing);
 
         List<Map<String, Object>> saved = backend.records("device_warrant");
-        assertEquals(2, saved.size());
-        assertEquals("延保服务", saved.get(1).get("name"));
-        assertEquals("201", String.valueOf(saved.get(1).get("deviceId")));
-        waitFor(() -> cards[0].getAdapter().getItemCount() == 2);
-        assertEquals(2, cards[0].getAdapter().getItemCount());
+        assertEquals(3, saved.size());
+        assertEquals("延保服务", saved.get(2).get("name"));
+        assertEquals("201", String.valueOf(saved.get(2).get("deviceId")));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 3);
+        assertEquals(3, cards[0].getAdapter().getItemCount());
     }
 
     private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
@@ -504,5 +505,27 @@ public class DeviceDetailTest {
 
         assertEquals("901", String.valueOf(backend.records("device_repair_part").get(0).get("rcId")).replace(".0", ""));
         assertEquals("电源板", ((TextView) row(parts, 0).itemView.findViewById(R.id.txt_parts_name)).getText().toString());
+    }
+
+    @Test
+    public void batchDeleteRemovesOnlyTheSelectedWarrantyCards() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
+        final RecyclerView[] cards = new RecyclerView[1];
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 2);
+        View tab = tabView(hub, DeviceDetailInformationBXKFragment.class);
+        tab.findViewById(R.id.txt_batch_manager).performClick();
+        // nothing selected: no dialog, nothing deleted
+        tab.findViewById(R.id.txt_export_delete).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        row(cards[0], 1).itemView.findViewById(R.id.ll_check_box).performClick();
+        tab.findViewById(R.id.txt_export_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> backend.records("device_warrant").size() == 1);
+
+        assertEquals("原厂保修", backend.records("device_warrant").get(0).get("name"));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 1);
+        assertEquals(1, cards[0].getAdapter().getItemCount());
     }
 }
