@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.ui.activity.AddDeviceWarrantActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationActivity;
+import com.torsarex.app.devicelib.ui.activity.AddEditAdverseEventReportActivity;
 import com.torsarex.app.devicelib.ui.activity.AddEditRepairRecordActivity;
 import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
@@ -25,14 +26,19 @@ import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivit
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
+import com.torsarex.app.devicelib.ui.activity.EditQualityControlMeasurementActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
+import com.torsarex.app.devicelib.ui.fragment.AccessoriesInformationFragment;
+import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfAdverseEventsFragment;
+import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBXKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXGZRRFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
@@ -63,10 +69,14 @@ import backend.BackendServer;
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
- * which the repair tab's draft box lists; a patrol sheet started there is saved as the device's draft
- * and its check items come next. Job 39: the device edited from its hub is saved and the hub shows the
+ * which the repair tab's draft box lists, and a part added to a repair record from its page is listed
+ * among its parts; a patrol sheet started there is saved as the device's draft
+ * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
- * lists the organisation's repair records.
+ * lists the organisation's repair records. The rule they rest on: a device the user may only view
+ * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
+ * list's filter is pinned among the QC records' product lines; the warranty tab's batch delete removes
+ * the selected cards only, and asks for a selection when there is none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -120,12 +130,16 @@ public class DeviceDetailTest {
 
     /** the hub of device 201, opened as the organisation's device list opens it on a tap of its row */
     DeviceDetailInformationActivity openHub() throws Exception {
+        return openHub(0);
+    }
+
+    DeviceDetailInformationActivity openHub(int position) throws Exception {
         Activity dashboard = open(Activity.class, new Intent());
         DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
         DeviceOrganizationListActivity devices = open(DeviceOrganizationListActivity.class, shadowOf(dashboard).getNextStartedActivity());
         final RecyclerView list = devices.findViewById(R.id.rlv_data);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        row(list, 0).itemView.performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        row(list, position).itemView.performClick();
         Intent detail = shadowOf(devices).getNextStartedActivity();
         assertEquals(DeviceDetailInformationActivity.class.getName(), detail.getComponent().getClassName());
         final DeviceDetailInformationActivity hub = open(DeviceDetailInformationActivity.class, detail);
@@ -165,6 +179,12 @@ public class DeviceDetailTest {
         assertEquals(7, pager.getAdapter().getCount());
         // isEdit "0": the device may be edited
         assertEquals(View.VISIBLE, hub.findViewById(R.id.txt_edit).getVisibility());
+        // the responsible people: the departments of the device's organisation
+        pager.setCurrentItem(1);
+        final RecyclerView[] people = new RecyclerView[1];
+        waitFor(() -> tabView(hub, DeviceDetailInformationXGZRRFragment.class) != null
+                && (people[0] = tabView(hub, DeviceDetailInformationXGZRRFragment.class).findViewById(R.id.recycle)).getAdapter().getItemCount() > 1);
+        assertEquals("放射科(1)", ((TextView) row(people[0], 1).itemView.findViewById(R.id.department_tv)).getText().toString());
     }
 
     @Test
@@ -172,7 +192,7 @@ public class DeviceDetailTest {
         DeviceDetailInformationActivity hub = openHub();
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
         final RecyclerView[] cards = new RecyclerView[1];
-        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 1);
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 2);
         assertEquals("原厂保修", ((TextView) row(cards[0], 0).itemView.findViewById(R.id.txt_baoxiu_title)).getText().toString());
 
         cards[0].getRootView().findViewById(R.id.ll_new_warrant_cart).performClick();
@@ -187,11 +207,11 @@ public class DeviceDetailTest {
         waitFor(form::isFinishing);
 
         List<Map<String, Object>> saved = backend.records("device_warrant");
-        assertEquals(2, saved.size());
-        assertEquals("延保服务", saved.get(1).get("name"));
-        assertEquals("201", String.valueOf(saved.get(1).get("deviceId")));
-        waitFor(() -> cards[0].getAdapter().getItemCount() == 2);
-        assertEquals(2, cards[0].getAdapter().getItemCount());
+        assertEquals(3, saved.size());
+        assertEquals("延保服务", saved.get(2).get("name"));
+        assertEquals("201", String.valueOf(saved.get(2).get("deviceId")));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 3);
+        assertEquals(3, cards[0].getAdapter().getItemCount());
     }
 
     private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
@@ -295,22 +315,28 @@ public class DeviceDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         waitFor(hub::isFinishing);
 
-        assertEquals(0, backend.records("device").size());
+        assertEquals(1, backend.records("device").size());
+        assertEquals("监护仪", backend.records("device").get(0).get("name"));
         assertEquals(true, form.isFinishing() && hub.isFinishing());
     }
 
-    @Test
-    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+    /** the screen that a dashboard entry opens, the dashboard reached as the device entry opens it */
+    private Intent fromDashboard(int entry) throws Exception {
         Activity home = open(Activity.class, new Intent());
         IdentificationActivity.actionStart(home);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         StatisticsMainActivity dashboard = open(StatisticsMainActivity.class, shadowOf(home).getNextStartedActivity());
         final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
         waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
-        dashboard.findViewById(R.id.all_equipment_repair_tv).performClick();
+        dashboard.findViewById(entry).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MineDeviceIndicatorActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
+    @Test
+    public void dashboardRepairEntryListsTheOrganisationsRepairs() throws Exception {
+        Intent next = fromDashboard(R.id.all_equipment_repair_tv);
         MineDeviceIndicatorActivity repairs = open(MineDeviceIndicatorActivity.class, next);
         final RecyclerView list = repairs.findViewById(R.id.rlv_data);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
@@ -362,5 +388,144 @@ public class DeviceDetailTest {
         final ViewPager steps = form.findViewById(R.id.csv_view);
         waitFor(() -> steps.getCurrentItem() == 1);
         assertEquals(1, steps.getCurrentItem());
+    }
+
+    @Test
+    public void qcRecordStartedFromTheHubIsSavedBeforeItsConditions() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_zhikongjisuan).performClick();
+        EditQualityControlMeasurementActivity form = open(EditQualityControlMeasurementActivity.class, shadowOf(hub).getNextStartedActivity());
+        // the first step's own views (the later steps hold views of the same ids)
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicInformationOfQualityControlFragment) {
+                step = f.getView();
+            }
+        }
+        final EditText number = step.findViewById(R.id.record_no_et);
+        waitFor(() -> "ZK-1".contentEquals(number.getText()));
+        int[] typed = {R.id.controlled_number_et, R.id.certificate_number_et, R.id.applicant_unit_et, R.id.address_et,
+                R.id.detection_unit_et, R.id.calibrating_officer_et, R.id.verification_officer_et, R.id.calibration_location_et,
+                R.id.sample_name_et, R.id.sample_number_et, R.id.sample_manufacturer_et, R.id.temperature_et, R.id.pressure_et,
+                R.id.relative_humidity_et};
+        for (int id : typed) {
+            ((EditText) step.findViewById(id)).setText("20");
+        }
+        step.findViewById(R.id.calibration_date_ll).performClick();
+        tapInDialog("保存");
+        step.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_qc").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_qc").get(1);
+        assertEquals("ZK-1", draft.get("qcRecordNumber"));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+    }
+
+    @Test
+    public void adverseEventStartedFromTheHubIsSavedAsADraft() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_buliangshijian).performClick();
+        AddEditAdverseEventReportActivity form = open(AddEditAdverseEventReportActivity.class, shadowOf(hub).getNextStartedActivity());
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicInformationOfAdverseEventsFragment) {
+                step = f.getView();
+            }
+        }
+        final EditText number = step.findViewById(R.id.bill_et);
+        waitFor(() -> "BL-1".contentEquals(number.getText()));
+        step.findViewById(R.id.personal_relay).performClick();
+        ((EditText) step.findViewById(R.id.rapporteur_et)).setText("赵工");
+        ((EditText) step.findViewById(R.id.address_et)).setText("放射科");
+        ((EditText) step.findViewById(R.id.phone_et)).setText("13700000009");
+        step.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> backend.records("device_bad_event").size() == 2);
+
+        Map<String, Object> draft = backend.records("device_bad_event").get(1);
+        assertEquals("不良事件报告", draft.get("name"));
+        assertEquals("2", String.valueOf(draft.get("source")));
+        assertEquals("201", String.valueOf(draft.get("deviceId")));
+        assertEquals("0", String.valueOf(draft.get("status")));
+    }
+
+    @Test
+    public void viewOnlyDeviceOffersNoEditingOrAdding() throws Exception {
+        DeviceDetailInformationActivity hub = openHub(1);
+        assertEquals("监护仪", ((TextView) hub.findViewById(R.id.txt_device_title)).getText().toString());
+        assertEquals(View.GONE, hub.findViewById(R.id.txt_edit).getVisibility());
+
+        for (int entry : new int[]{R.id.txt_edit, R.id.ll_weixiudan, R.id.ll_xunjiandan, R.id.ll_buliangshijian, R.id.ll_zhikongjisuan}) {
+            hub.findViewById(entry).performClick();
+        }
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void productLinePinnedInTheQcListIsPinnedThere() throws Exception {
+        MineDeviceIndicatorActivity qc = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.quality_control_measurement_tv));
+        qc.findViewById(R.id.ll_zkjl_device_product_line).performClick();
+        final android.widget.ListView options = qc.findViewById(R.id.lv_select);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+        View line = options.getAdapter().getView(1, null, options);
+        assertEquals("影像设备(1)", ((TextView) line.findViewById(R.id.txt_option_name)).getText().toString());
+        line.findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> "1".equals(backend.records("device_qc_product_line").get(0).get("stick")));
+
+        assertEquals("1", backend.records("device_qc_product_line").get(0).get("stick"));
+    }
+
+    @Test
+    public void partAddedToARepairRecordIsListed() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationWXKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        row(list[0], 0).itemView.performClick();
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(hub).getNextStartedActivity());
+        final TextView title = record.findViewById(R.id.title_name_tv);
+        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
+        record.findViewById(R.id.parts_edit_tv).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(record).getNextStartedActivity());
+        View step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccessoriesInformationFragment) {
+                step = f.getView();
+            }
+        }
+        final RecyclerView parts = step.findViewById(R.id.accessories_recycler_view);
+        row(parts, parts.getAdapter().getItemCount() - 1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText("电源板");
+        ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText("PB-01");
+        ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText("300");
+        ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText("1");
+        dialog.findViewById(R.id.add_accessories_tv).performClick();
+        waitFor(() -> parts.getAdapter().getItemCount() == 2);
+
+        assertEquals("901", String.valueOf(backend.records("device_repair_part").get(0).get("rcId")).replace(".0", ""));
+        assertEquals("电源板", ((TextView) row(parts, 0).itemView.findViewById(R.id.txt_parts_name)).getText().toString());
+    }
+
+    @Test
+    public void batchDeleteRemovesOnlyTheSelectedWarrantyCards() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
+        final RecyclerView[] cards = new RecyclerView[1];
+        waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 2);
+        View tab = tabView(hub, DeviceDetailInformationBXKFragment.class);
+        tab.findViewById(R.id.txt_batch_manager).performClick();
+        // nothing selected: no dialog, nothing deleted
+        tab.findViewById(R.id.txt_export_delete).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        row(cards[0], 1).itemView.findViewById(R.id.ll_check_box).performClick();
+        tab.findViewById(R.id.txt_export_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> backend.records("device_warrant").size() == 1);
+
+        assertEquals("原厂保修", backend.records("device_warrant").get(0).get("name"));
+        waitFor(() -> cards[0].getAdapter().getItemCount() == 1);
+        assertEquals(1, cards[0].getAdapter().getItemCount());
     }
 }
