@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torsarex.app.hyg_equipment.activity.HospitalHomeActivity;
+import com.torsarex.app.hyg_equipment.activity.MyRepairActivity;
 import com.torsarex.app.hyg_equipment.activity.RepairPageActivity;
+import com.torsarex.app.hyg_equipment.activity.RepairPageInternalActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -19,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -33,7 +40,9 @@ import backend.BackendServer;
 /**
  * Job E3: re-publishing a cancelled order fills the form from it; with a video (through the
  * upload stand-in) and a new description it is published as my new order, waiting for an
- * engineer.
+ * engineer. Job E4: the hospital home's 我要报修, in-hospital, starts from my last in-hospital
+ * order's hospital and leaders; the device picked and its fault published, the in-hospital
+ * records open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairPublishTest {
@@ -52,6 +61,7 @@ public class RepairPublishTest {
         UserPreferences.saveToken("token-equipment");
         UserInfoModel me = new UserInfoModel();
         me.setId("9");
+        me.setIsActive(1);
         UserPreferences.setUserInfo(me);
     }
 
@@ -86,12 +96,48 @@ public class RepairPublishTest {
 
         assertTrue(form.isFinishing());
         List<Map<String, Object>> orders = backend.records("baoxiu_order");
-        assertEquals(2, orders.size());
-        Map<String, Object> published = orders.get(1);
+        assertEquals(3, orders.size());
+        Map<String, Object> published = orders.get(2);
         assertEquals("9", String.valueOf(published.get("publishUserId")));
         assertEquals("1", String.valueOf(published.get("orderStatus")));
         assertEquals("开机黑屏，风扇不转", published.get("faultDesc"));
         assertEquals("iE33", published.get("productModel"));
         assertTrue(String.valueOf(published.get("videoUrl")).endsWith("/vod/1/fault.mp4"));
+    }
+
+    @Test
+    public void inHospitalOrderFromTheHomeIsPublished() throws Exception {
+        HospitalHomeActivity home = TechScreens.route("/equipment/HospitalHomeActivity", HospitalHomeActivity.class);
+        TechScreens.waitFor(home, () -> home.findViewById(R.id.tv_hospital_home_repair_btn) != null);
+        home.findViewById(R.id.tv_hospital_home_repair_btn).performClick();
+        Dialog inOrThird = ShadowDialog.getLatestDialog();
+        inOrThird.findViewById(R.id.rl_in).performClick();
+        inOrThird.findViewById(R.id.dialog_authentication_ok).performClick();
+        RepairPageInternalActivity form = TechScreens.follow(home, RepairPageInternalActivity.class);
+        TextView hospital = form.findViewById(R.id.et_hospital_name);
+        TechScreens.waitFor(form, () -> "市一院".contentEquals(hospital.getText()));
+        assertEquals("ICU", ((TextView) form.findViewById(R.id.tv_ll_department_txt)).getText().toString());
+
+        // the product line, brand and model pickers' answers
+        form.onActivityResult(222, Activity.RESULT_OK, new Intent().putExtra("productLineId", "5").putExtra("productLineName", "监护"));
+        form.onActivityResult(223, Activity.RESULT_OK, new Intent().putExtra("brandId", "11").putExtra("brandName", "迈瑞"));
+        form.onActivityResult(225, Activity.RESULT_OK, new Intent().putExtra("modelId", "m5").putExtra("modelName", "N17"));
+        RecyclerView labels = form.findViewById(R.id.list_label);
+        RecyclerView types = form.findViewById(R.id.list_order_type);
+        TechScreens.waitFor(form, () -> Rows.texts(labels).contains("无波形") && Rows.row(types, "厂家维修") != null);
+        assertTrue(!Rows.texts(labels).contains("漏气"));
+        Rows.row(types, "厂家维修").performClick();
+        form.findViewById(R.id.ll_state_in).performClick();
+        ((EditText) form.findViewById(R.id.et_description)).setText("监护仪无心电波形");
+        form.findViewById(R.id.tv_submit_sure).performClick();
+        TechScreens.waitFor(form, form::isFinishing);
+
+        assertTrue(form.isFinishing());
+        Map<String, Object> published = backend.records("baoxiu_order").get(2);
+        assertEquals("1", String.valueOf(published.get("hospitalOrderFlag")));
+        assertEquals("9", String.valueOf(published.get("publishUserId")));
+        assertEquals("监护", published.get("productLineName"));
+        assertEquals("监护仪无心电波形", published.get("faultDesc"));
+        assertEquals(1, TechScreens.next(form, MyRepairActivity.class).getIntExtra("key", 0));
     }
 }
