@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.utils.CommonPermissionUtils;
 import com.torsarex.app.hyg_equipment.activity.EngineerHomeActivity;
 import com.torsarex.app.hyg_equipment.activity.EngineerSignActivity;
 import com.torsarex.app.hyg_equipment.activity.RecordTheMaintenanceProcessActivity;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -75,6 +77,10 @@ public class RepairRecordTest {
     public void signOut() throws Exception {
         TechScreens.settle();
         UserPreferences.removeUserInfo();
+        // the location consent given here is kept by the app for its run; later tests start without it
+        Field consent = CommonPermissionUtils.class.getDeclaredField("loactionFlag");
+        consent.setAccessible(true);
+        consent.set(null, false);
     }
 
     private static RecyclerView list(View view) {
