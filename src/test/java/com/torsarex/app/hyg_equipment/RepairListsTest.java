@@ -1,5 +1,6 @@
 package com.torsarex.app.hyg_equipment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -94,5 +96,21 @@ public class RepairListsTest {
         assertTrue(texts.contains("监护-迈瑞-N17"));
         assertTrue(texts.contains("呼吸机-德尔格-V500"));
         assertFalse(texts.contains("CT-西门子医疗-go.Up"));
+    }
+
+    /** E8: an order waiting for an engineer, cancelled from the list, is cancelled on the server and listed so. */
+    @Test
+    public void cancellingAWaitingOrderFromTheList() throws Exception {
+        MyRepairActivity records = openRecords(R.id.ll_third, "（2）");
+        listed(records);
+        RecyclerView list = records.findViewById(R.id.rlv_repair_list);
+        Rows.row(list, "超声-飞利浦医疗-iE33").findViewById(R.id.tv_left_btn_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(records, () -> "6".equals(String.valueOf(backend.records("baoxiu_order").get(0).get("orderStatus"))));
+
+        assertEquals("6", String.valueOf(backend.records("baoxiu_order").get(0).get("orderStatus")));
+        assertEquals("1", String.valueOf(backend.records("baoxiu_order").get(2).get("orderStatus")));
+        TechScreens.waitFor(records, () -> Rows.texts(Rows.row(list, "超声-飞利浦医疗-iE33")).contains("已取消"));
+        assertTrue(Rows.texts(Rows.row(list, "超声-飞利浦医疗-iE33")).contains("已取消"));
     }
 }
