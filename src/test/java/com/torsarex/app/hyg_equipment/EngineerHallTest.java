@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.utils.CommonPreferencesUtils;
 import com.torsarex.app.hyg_equipment.activity.EngineerHomeActivity;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
@@ -105,5 +106,20 @@ public class EngineerHallTest {
         TechScreens.waitFor(hall, () -> Rows.texts(mine).contains("超声-飞利浦医疗-iE33"));
         assertTrue(Rows.texts(mine).contains("超声-飞利浦医疗-iE33"));
         assertTrue(Rows.texts(mine).contains("CT-西门子医疗-go.Up"));
+    }
+
+    /** The visitors' hall (engineer identity 4) lists the orders waiting for an engineer. */
+    @Test
+    public void visitorsHallListsTheWaitingOrders() throws Exception {
+        CommonPreferencesUtils.set_equipment_is_select_engineer_identity(4);
+        EngineerHomeActivity hall = TechScreens.route(ARouter.getInstance().build("/equipment/EngineerHomeActivity")
+                .withString("engIdentity", "4"), EngineerHomeActivity.class);
+        View root = hall.getWindow().getDecorView();
+        RecyclerView[] waiting = new RecyclerView[1];
+        TechScreens.waitFor(hall, () -> (waiting[0] = list(root, R.id.rlv_repair_list)) != null
+                && Rows.row(waiting[0], "超声-飞利浦医疗-iE33") != null);
+
+        assertTrue(Rows.row(waiting[0], "超声-飞利浦医疗-iE33") != null);
+        assertFalse(Rows.texts(waiting[0]).contains("CT-西门子医疗-go.Up"));
     }
 }
