@@ -1,0 +1,134 @@
+package com.torsarex.app.helplib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.model.ProductDeviceDetailModel;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.ui.activity.ActionWebActivity;
+import com.torsarex.app.ui.widgets.actionWebview.ActionWebX5View;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Job H10, the legacy help forms: a web page's repair link opens the V1 form, which publishes a
+ * request with its title, fault and the device picked from my devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpLegacyFormTest {
+
+    private static final File DATA = new File("src/test/resources/help-legacy-data");
+    private static BackendServer backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.load(DATA);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserPreferences.saveToken("token-help");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void close() {
+        UserPreferences.removeUserInfo();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    /** Taps the row, and answers the screen it opened for a result with the value. */
+    private static void pick(Activity form, int row, Serializable value) throws Exception {
+        form.findViewById(row).performClick();
+        ShadowActivity.IntentForResult asked = Routes.nextForResult(form);
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("data", value));
+    }
+
+    @Test
+    public void webRepairLinkOpensTheV1FormWhichPublishes() throws Exception {
+        ActionWebActivity web = open(ActionWebActivity.class, new Intent().putExtra(ActionWebActivity.EXTRA_URL, backend.url() + "/h5/service.html"));
+        ActionWebX5View view = web.getActionWebView();
+        view.new WebViewClientEmb().shouldOverrideUrlLoading(view, "kaction://openPage?actionName=repairDetail&reviewType=0");
+        Intent toForm = Routes.next(web);
+        assertEquals(AskForHelpPublishFormActivity.class.getName(), toForm.getComponent().getClassName());
+
+        // the page's start of the form is kept among the starts for a result too
+        shadowOf(web).getNextStartedActivityForResult();
+        AskForHelpPublishFormActivity form = open(AskForHelpPublishFormActivity.class, toForm);
+        idle();
+        pick(form, R.id.tr_order_title, "B超探头故障");
+        pick(form, R.id.tr_device_break_down_sumary, "探头无图像");
+        ProductDeviceDetailModel device = new ProductDeviceDetailModel();
+        device.setId(12);
+        device.setName("彩超");
+        device.setProductLineId("3");
+        device.setProductLineName("超声");
+        device.setBrandId("7");
+        device.setBrandName("飞利浦");
+        pick(form, R.id.ll_select_my_device, device);
+        assertEquals("飞利浦", ((TextView) form.findViewById(R.id.txt_device_brand)).getText().toString());
+
+        form.findViewById(R.id.button_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_cancel_button).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            idle();
+        }
+        List<Map<String, Object>> orders = backend.records("repair_apply");
+        assertEquals(1, orders.size());
+        assertEquals("B超探头故障", orders.get(0).get("title"));
+        assertEquals("探头无图像", orders.get(0).get("trouble"));
+        assertEquals("3", String.valueOf(orders.get(0).get("product_line")));
+        assertEquals("u5", orders.get(0).get("userid"));
+    }
+}
