@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.model.ProductDeviceDetailModel;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.ActionWebActivity;
@@ -40,7 +43,7 @@ import backend.BackendServer;
 
 /**
  * Job H10, the legacy help forms: a web page's repair link opens the V1 form, which publishes a
- * request with its title, fault and the device picked from my devices.
+ * request with its title, fault and the device picked from my devices. Job H11, the old order detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpLegacyFormTest {
@@ -125,10 +128,31 @@ public class HelpLegacyFormTest {
             idle();
         }
         List<Map<String, Object>> orders = backend.records("repair_apply");
-        assertEquals(1, orders.size());
-        assertEquals("B超探头故障", orders.get(0).get("title"));
-        assertEquals("探头无图像", orders.get(0).get("trouble"));
-        assertEquals("3", String.valueOf(orders.get(0).get("product_line")));
-        assertEquals("u5", orders.get(0).get("userid"));
+        assertEquals(2, orders.size());
+        Map<String, Object> mine = orders.get(1);
+        assertEquals("B超探头故障", mine.get("title"));
+        assertEquals("探头无图像", mine.get("trouble"));
+        assertEquals("3", String.valueOf(mine.get("product_line")));
+        assertEquals("u5", mine.get("userid"));
+    }
+
+    /** Job H11, the old order detail, routed to as a friend's page routes a help request it lists. */
+    @Test
+    public void oldDetailShowsTheRequestAFriendsPageOpens() throws Exception {
+        Activity friend = open(Activity.class, new Intent());
+        Bundle args = new Bundle();
+        args.putString("orderId", "g1");
+        ARouter.getInstance().build("/HelpLib/AskForHelpOrderDetailActivity").with(args).navigation();
+        Intent toDetail = Routes.next(friend);
+        assertEquals(AskForHelpOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        AskForHelpOrderDetailActivity detail = open(AskForHelpOrderDetailActivity.class, toDetail);
+        TextView content = detail.findViewById(R.id.txt_order_content);
+        for (int i = 0; i < 100 && content.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("呼吸机报警无法启动", content.getText().toString());
+        assertEquals("孙主任", ((TextView) detail.findViewById(R.id.txt_nick_name)).getText().toString());
+        assertEquals("悬赏20金币", ((TextView) detail.findViewById(R.id.txt_reward_coin)).getText().toString());
     }
 }
