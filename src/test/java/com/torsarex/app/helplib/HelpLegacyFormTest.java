@@ -7,11 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.model.ProductDeviceDetailModel;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
+import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
+import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
 import com.torsarex.app.testing.Routes;
@@ -43,7 +49,8 @@ import backend.BackendServer;
 
 /**
  * Job H10, the legacy help forms: a web page's repair link opens the V1 form, which publishes a
- * request with its title, fault and the device picked from my devices. Job H11, the old order detail.
+ * request with its title, fault and the device picked from my devices. Job H11, the old order detail
+ * and the legacy help hall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpLegacyFormTest {
@@ -154,5 +161,29 @@ public class HelpLegacyFormTest {
         assertEquals("呼吸机报警无法启动", content.getText().toString());
         assertEquals("孙主任", ((TextView) detail.findViewById(R.id.txt_nick_name)).getText().toString());
         assertEquals("悬赏20金币", ((TextView) detail.findViewById(R.id.txt_reward_coin)).getText().toString());
+    }
+
+    /** Job H11, the legacy help hall: its list tab shows the open requests the server holds. */
+    @Test
+    public void helpHallListsTheOpenRequests() throws Exception {
+        HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
+        hall.mViewPager.setCurrentItem(1);
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || ((HelpListAdapter) unwrap(list)).getList().isEmpty()); i++) {
+            idle();
+            for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HelpListFragment && f.getView() != null && f.getUserVisibleHint()) {
+                    list = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        HelpListAdapter rows = (HelpListAdapter) unwrap(list);
+        assertEquals(1, rows.getList().size());
+        assertEquals("呼吸机报警无法启动", rows.getList().get(0).getTrouble());
+    }
+
+    private static RecyclerView.Adapter unwrap(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        return adapter instanceof BaseHeaderFooterAdapter ? ((BaseHeaderFooterAdapter) adapter).getWrappedAdapter() : adapter;
     }
 }
