@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.model.ProductDeviceDetailModel;
+import com.torsarex.app.devicelib.model.ProductLineBean;
+import com.torsarex.app.frameworklib.ui.widgets.edit.AnFQNumEditText;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV2Activity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
@@ -22,6 +27,7 @@ import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailActi
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.ActionWebActivity;
+import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.ui.widgets.actionWebview.ActionWebX5View;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -49,7 +55,8 @@ import backend.BackendServer;
 
 /**
  * Job H10, the legacy help forms: a web page's repair link opens the V1 form, which publishes a
- * request with its title, fault and the device picked from my devices. Job H11, the old order detail
+ * request with its title, fault and the device picked from my devices, and the V2 form, opened by
+ * its link, publishes through its engineer picker. Job H11, the old order detail
  * and the legacy help hall.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +192,45 @@ public class HelpLegacyFormTest {
     private static RecyclerView.Adapter unwrap(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         return adapter instanceof BaseHeaderFooterAdapter ? ((BaseHeaderFooterAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Job H10, the V2 form: opened by its route's deep link, it publishes through the engineer picker. */
+    @Test
+    public void v2FormFromItsLinkPublishesThroughTheEngineerPicker() throws Exception {
+        Activity filter = open(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("haoyigong://open/HelpLib/AskForHelpPublishFormV2Activity")));
+        Intent toForm = Routes.next(filter);
+        assertEquals(AskForHelpPublishFormV2Activity.class.getName(), toForm.getComponent().getClassName());
+        while (shadowOf(filter).getNextStartedActivityForResult() != null) {
+            // the link's start of the form is kept among the starts for a result too
+        }
+        AskForHelpPublishFormV2Activity form = open(AskForHelpPublishFormV2Activity.class, toForm);
+        idle();
+        ((AnFQNumEditText) form.findViewById(R.id.anfq_max_line_text)).getEditContent().setText("CT球管报警");
+        ProductLineBean line = new ProductLineBean();
+        line.setId("4");
+        line.setName("CT");
+        pick(form, R.id.tr_device_product_line, line);
+        ProductLineBean brand = new ProductLineBean();
+        brand.setId("8");
+        brand.setName("西门子");
+        pick(form, R.id.tr_device_brand, brand);
+
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the pickers answered above are kept among the plain starts too
+        }
+        form.findViewById(R.id.ll_chose_enginner).performClick();
+        Intent toPicker = Routes.next(form);
+        assertEquals(AskForHelpPickContactsEnginnerActivity.class.getName(), toPicker.getComponent().getClassName());
+        AskForHelpPickContactsEnginnerActivity picker = open(AskForHelpPickContactsEnginnerActivity.class, toPicker);
+        idle();
+        picker.findViewById(R.id.ll_publish).performClick();
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
+            idle();
+        }
+        List<Map<String, Object>> orders = backend.records("repair_apply");
+        assertEquals(2, orders.size());
+        assertEquals("CT球管报警", orders.get(1).get("trouble"));
+        assertEquals("西门子", orders.get(1).get("brandname"));
+        assertEquals("u5", orders.get(1).get("userid"));
     }
 }
