@@ -20,6 +20,7 @@ import com.torsarex.app.frameworklib.ui.widgets.edit.AnFQNumEditText;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV2Activity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.helplib.ui.activity.RepairManagerActivity;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
 import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
@@ -57,7 +58,7 @@ import backend.BackendServer;
  * Job H10, the legacy help forms: a web page's repair link opens the V1 form, which publishes a
  * request with its title, fault and the device picked from my devices, and the V2 form, opened by
  * its link, publishes through its engineer picker. Job H11, the old order detail
- * and the legacy help hall.
+ * the legacy help hall and the old solution manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpLegacyFormTest {
@@ -142,8 +143,8 @@ public class HelpLegacyFormTest {
             idle();
         }
         List<Map<String, Object>> orders = backend.records("repair_apply");
-        assertEquals(2, orders.size());
-        Map<String, Object> mine = orders.get(1);
+        assertEquals(3, orders.size());
+        Map<String, Object> mine = orders.get(2);
         assertEquals("B超探头故障", mine.get("title"));
         assertEquals("探头无图像", mine.get("trouble"));
         assertEquals("3", String.valueOf(mine.get("product_line")));
@@ -185,8 +186,8 @@ public class HelpLegacyFormTest {
             }
         }
         HelpListAdapter rows = (HelpListAdapter) unwrap(list);
-        assertEquals(1, rows.getList().size());
-        assertEquals("呼吸机报警无法启动", rows.getList().get(0).getTrouble());
+        assertEquals(2, rows.getList().size());
+        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
     }
 
     private static RecyclerView.Adapter unwrap(RecyclerView list) {
@@ -228,9 +229,26 @@ public class HelpLegacyFormTest {
             idle();
         }
         List<Map<String, Object>> orders = backend.records("repair_apply");
-        assertEquals(2, orders.size());
-        assertEquals("CT球管报警", orders.get(1).get("trouble"));
-        assertEquals("西门子", orders.get(1).get("brandname"));
-        assertEquals("u5", orders.get(1).get("userid"));
+        assertEquals(3, orders.size());
+        assertEquals("CT球管报警", orders.get(2).get("trouble"));
+        assertEquals("西门子", orders.get(2).get("brandname"));
+        assertEquals("u5", orders.get(2).get("userid"));
+    }
+
+    /** Job H11, the old solution manager: my order's solutions, and the option to end the order. */
+    @Test
+    public void solutionManagerShowsMyOrdersSolutions() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        Bundle args = new Bundle();
+        args.putString("id", "g2");
+        ARouter.getInstance().build("/HelpLib/RepairManagerActivity").with(args).navigation();
+        RepairManagerActivity manager = open(RepairManagerActivity.class, Routes.next(from));
+        TextView option = manager.findViewById(R.id.title_right_text);
+        for (int i = 0; i < 100 && !"终止维修单".contentEquals(option.getText()); i++) {
+            idle();
+        }
+        assertEquals("终止维修单", option.getText().toString());
+        RecyclerView list = manager.findViewById(R.id.repair_recyler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
