@@ -21,6 +21,8 @@ import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEng
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV2Activity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.helplib.ui.activity.RepairManagerActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpMainV2Activity;
+import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
 import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
@@ -250,5 +252,34 @@ public class HelpLegacyFormTest {
         assertEquals("终止维修单", option.getText().toString());
         RecyclerView list = manager.findViewById(R.id.repair_recyler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Job H11, the older help hall (AskForHelpMainV2Activity): its list shows the requests the server holds. */
+    @Test
+    public void olderHallListsTheRequests() throws Exception {
+        AskForHelpMainV2Activity hall = open(AskForHelpMainV2Activity.class, new Intent());
+        CurrencyTableView.CurrencyListAdapter rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getList() == null || rows.getList().size() < 2); i++) {
+            idle();
+            rows = find(hall.getWindow().getDecorView());
+        }
+        assertEquals(2, rows.getList().size());
+        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+    }
+
+    private static CurrencyTableView.CurrencyListAdapter find(android.view.View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView.Adapter a = unwrap((RecyclerView) v);
+            if (a instanceof CurrencyTableView.CurrencyListAdapter) {
+                return (CurrencyTableView.CurrencyListAdapter) a;
+            }
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            CurrencyTableView.CurrencyListAdapter found = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
