@@ -24,6 +24,7 @@ import com.torsarex.app.helplib.ui.activity.RepairManagerActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpMainV2Activity;
 import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
+import com.torsarex.app.helplib.ui.activity.help.SpotIRepairOrMineHelpActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
 import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailActivity;
@@ -264,6 +265,19 @@ public class HelpLegacyFormTest {
             rows = find(hall.getWindow().getDecorView());
         }
         assertEquals(2, rows.getList().size());
+        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+    }
+
+    /** Job H11, the legacy 我的维修 screen: its list holds my own requests only. */
+    @Test
+    public void myRepairsListMyOwnRequests() throws Exception {
+        SpotIRepairOrMineHelpActivity mine = open(SpotIRepairOrMineHelpActivity.class, new Intent().putExtra("type", 1));
+        CurrencyTableView.CurrencyListAdapter rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getList() == null || rows.getList().isEmpty()); i++) {
+            idle();
+            rows = find(mine.getWindow().getDecorView());
+        }
+        assertEquals(1, rows.getList().size());
         assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
     }
 
