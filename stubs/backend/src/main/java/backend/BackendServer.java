@@ -277,6 +277,14 @@ public class BackendServer {
                 // fields added to the params; $list holds the records it touched
                 Map<String, Object> all = in.params;
                 Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
+                if (!(entries instanceof List) && all.get(each) instanceof String && !text(all.get(each)).isEmpty()) {
+                    // a comma list of ids: each entry is {P: one of them}
+                    List<Object> split = new ArrayList<>();
+                    for (String v : text(all.get(each)).split(",")) {
+                        split.add(Collections.singletonMap(each, v.trim()));
+                    }
+                    entries = split;
+                }
                 List<Object> touched = new ArrayList<>();
                 // clear: the records the row's filters keep (with mine=, the signed-in account's) go first, so the list sent replaces them
                 if (route.opt("clear", null) != null) {
@@ -368,6 +376,24 @@ public class BackendServer {
                 break;
             case "list": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
+                // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
+                if (r.opt("group", null) != null) {
+                    String[] g = r.opt("group", null).split(":");
+                    Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+                    for (Map<String, Object> rec : found) {
+                        Map<String, Object> group = groups.get(text(rec.get(g[0])));
+                        if (group == null) {
+                            group = new LinkedHashMap<>();
+                            for (String f : g) {
+                                group.put(f, rec.get(f));
+                            }
+                            group.put("list", new ArrayList<Object>());
+                            groups.put(text(rec.get(g[0])), group);
+                        }
+                        Json.<List<Object>>cast(group.get("list")).add(view(r.subject, rec));
+                    }
+                    found = new ArrayList<>(groups.values());
+                }
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -403,7 +429,19 @@ public class BackendServer {
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
                 }
-                vars.put("record", view(r.subject, rec));
+                Map<String, Object> shown = view(r.subject, rec);
+                // with=SUBJECT:FIELD:KEY : the record is answered with FIELD holding the SUBJECT records whose KEY is its key
+                String[] with = r.opt("with", "").split(":");
+                if (with.length == 3) {
+                    List<Object> held = new ArrayList<>();
+                    for (Map<String, Object> o : subject(with[0])) {
+                        if (text(o.get(with[2])).equals(text(rec.get(key)))) {
+                            held.add(view(with[0], o));
+                        }
+                    }
+                    shown.put(with[1], held);
+                }
+                vars.put("record", shown);
                 vars.put("id", rec.get(key));
                 break;
             }

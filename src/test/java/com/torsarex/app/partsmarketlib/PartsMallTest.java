@@ -1,0 +1,390 @@
+package com.torsarex.app.partsmarketlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.partsmarketlib.ui.activity.ManagementClassificationActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageDetailsActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.ParameterComparisonActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketBrandMainActivity2;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseBrandActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMainTabActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseStoreActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductEvaluateDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketProductEvaluateFragment;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseStoreByOneConditionActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductCategoryMainActivity2;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketSearchActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.StoreHomepageActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Parts mall jobs 11-15, 17-20 and 26, each from the entry that opens it: the screens show the
+ * server's categories, brands, models, stores, search results, selection list and reviews, and
+ * what they change reaches the server's records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartsMallTest {
+
+    private static final File DATA = new File("src/test/resources/parts-mall-data");
+    private static BackendServer backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.shared(DATA);
+        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-parts-mall");
+        // signed in: the mall's listener takes a stored user as signed in
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        // as after the privacy consent, when the framework starts the image loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        UserPreferences.removeUserInfo();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent start) {
+        ActivityController<T> c = Robolectric.buildActivity(type, start).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The screen that FROM started, opened. */
+    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent start = null;
+        for (int i = 0; i < 100 && start == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            start = shadowOf(from).getNextStartedActivity();
+            if (start == null) {
+                Thread.sleep(30);
+            }
+        }
+        assertNotNull(type.getSimpleName() + " not started", start);
+        assertEquals(type.getName(), start.getComponent().getClassName());
+        return open(type, start);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view showing TEXT under ROOT, rows of lists and grids included (each bound as its
+     * adapter binds it), or null.
+     */
+    private static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof RecyclerView && (((RecyclerView) root).getAdapter() == null || ((RecyclerView) root).getLayoutManager() == null)) {
+            return null; // a list that lays out nothing
+        }
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+                adapter.onBindViewHolder(holder, i);
+                View hit = find(holder.itemView, text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+            return null;
+        }
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View hit = find(list.getAdapter().getView(i, null, list), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+            return null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View waitForText(Activity screen, String text) throws Exception {
+        waitFor(() -> find(screen.getWindow().getDecorView(), text) != null);
+        View hit = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" not shown on " + screen.getClass().getSimpleName(), hit);
+        return hit;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    private static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PartsMarketMainTabActivity mall() {
+        return open(PartsMarketMainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartsMarketMainTabActivity.class));
+    }
+
+    @Test
+    public void categoryTabOpensACategoryWithItsBrands() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab2).performClick();
+        tap(waitForText(mall, "超声配件"));
+        PartsMarketProductCategoryMainActivity2 category = next(mall, PartsMarketProductCategoryMainActivity2.class);
+
+        waitForText(category, "飞利浦");
+        waitForText(category, "西门子");
+        assertEquals("“超声配件”主页", ((TextView) category.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void brandEntryOpensABrandWithItsCategories() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.looking_for_brands_ll) != null);
+        mall.findViewById(R.id.looking_for_brands_ll).performClick();
+        PartsMarketChooseBrandActivity brands = next(mall, PartsMarketChooseBrandActivity.class);
+        tap(waitForText(brands, "西门子"));
+        PartsMarketBrandMainActivity2 brand = next(brands, PartsMarketBrandMainActivity2.class);
+
+        // the category groups holding the brand's goods only
+        tap(waitForText(brand, "影像设备(2)"));
+        assertNull(find(brand.getWindow().getDecorView(), "检验设备(1)"));
+        tap(waitForText(brand, "CT配件"));
+        ModelHomePageActivity models = next(brand, ModelHomePageActivity.class);
+        waitForText(models, "SOMATOM Go");
+        assertNull(find(models.getWindow().getDecorView(), "ACUSON X300"));
+    }
+
+    @Test
+    public void modelPageListsABrandsModelsOfACategoryAndOpensOne() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ModelHomePageActivity.class)
+                .putExtra("brandId", "5").putExtra("subclassId", "12");
+        ModelHomePageActivity models = open(ModelHomePageActivity.class, start);
+        tap(waitForText(models, "ACUSON X300"));
+        assertNull(find(models.getWindow().getDecorView(), "EPIQ 7"));
+        ModelHomePageDetailsActivity model = next(models, ModelHomePageDetailsActivity.class);
+
+        waitForText(model, "ACUSON X300");
+        waitForText(model, "西门子  超声配件\nACUSON X300");
+        model.findViewById(R.id.parameter_comparison_iv).performClick();
+        ParameterComparisonActivity specs = next(model, ParameterComparisonActivity.class);
+        waitForText(specs, "2-5MHz");
+    }
+
+    @Test
+    public void productsStoreShowsTheStoreAndItsGoodsOnly() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
+        PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);
+        waitFor(() -> ((TextView) product.findViewById(R.id.txt_product_paramer)).getText().length() > 0);
+        product.findViewById(R.id.rl_product_detail_option_1).performClick();
+        StoreHomepageActivity store = next(product, StoreHomepageActivity.class);
+
+        waitForText(store, "球管");
+        waitForText(store, "探头");
+        assertEquals("华东医疗配件", ((TextView) store.findViewById(R.id.store_name_tv)).getText().toString());
+        assertNull(find(store.getWindow().getDecorView(), "比色杯"));
+    }
+
+    @Test
+    public void storeSearchByCategoryListsTheStoresHoldingIt() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.shop_search_ll) != null);
+        mall.findViewById(R.id.shop_search_ll).performClick();
+        PartsMarketChooseStoreActivity stores = next(mall, PartsMarketChooseStoreActivity.class);
+        tap(waitForText(stores, "检验设备(1)"));
+        tap(waitForText(stores, "生化配件"));
+        PartsMarketChooseStoreByOneConditionActivity found = next(stores, PartsMarketChooseStoreByOneConditionActivity.class);
+
+        tap(waitForText(found, "北方器械"));
+        assertNull(find(found.getWindow().getDecorView(), "华东医疗配件"));
+        StoreHomepageActivity store = next(found, StoreHomepageActivity.class);
+        waitForText(store, "比色杯");
+    }
+
+    @Test
+    public void searchShowsHotWordsMyPastSearchesAndTheGoodsFound() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.search_tv) != null);
+        mall.findViewById(R.id.search_tv).performClick();
+        PartsMarketSearchActivity search = next(mall, PartsMarketSearchActivity.class);
+        waitForText(search, "比色杯");
+        waitForText(search, "球管");
+        // another user's past search is not mine
+        assertNull(find(search.findViewById(R.id.lab_historical), "电极片"));
+
+        ((EditText) search.findViewById(R.id.quary)).setText("探");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        waitForText(search, "探头");
+        assertNull(find(search.findViewById(R.id.recycle), "球管"));
+
+        search.findViewById(R.id.delete_iv).performClick();
+        waitFor(() -> backend.records("parts_search_history").size() == 1);
+        assertEquals("电极片", backend.records("parts_search_history").get(0).get("keyword"));
+    }
+
+    @Test
+    public void selectionListGroupsMyGoodsByStoreAndAsksThemForQuotes() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        waitForText(mall, "北方器械");
+        View cart = mall.findViewById(R.id.rv_shopping_cart);
+        assertNotNull(find(cart, "球管"));
+        assertNotNull(find(cart, "比色杯"));
+        // another user's item is not in my list
+        assertNull(find(cart, "探头"));
+
+        mall.findViewById(R.id.cbx_all).performClick();
+        mall.findViewById(R.id.txt_get_quote).performClick();
+        waitFor(() -> backend.records("parts_enquiry").size() == 2);
+        assertEquals(2, backend.records("parts_enquiry").size());
+        assertEquals("9", String.valueOf(backend.records("parts_enquiry").get(0).get("storeId")));
+        assertEquals("1", String.valueOf(backend.records("parts_enquiry").get(0).get("status")));
+    }
+
+    @Test
+    public void chatWithAProductsStoreShowsOurMessagesAndSendsMine() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
+        PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);
+        waitFor(() -> ((TextView) product.findViewById(R.id.txt_product_paramer)).getText().length() > 0);
+        product.findViewById(R.id.rl_product_detail_option_2).performClick();
+        PartsMarketCustomerLeaveMessageDetailActivity chat = next(product, PartsMarketCustomerLeaveMessageDetailActivity.class);
+        waitForText(chat, "您好，探头有现货");
+        // the other store's messages are another chat's
+        assertNull(find(chat.getWindow().getDecorView(), "比色杯明日发货"));
+
+        ((EditText) chat.findViewById(R.id.eet_detail_comment)).setText("请报价十个");
+        chat.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> backend.records("parts_message").size() == 3);
+        assertEquals("9", String.valueOf(backend.records("parts_message").get(2).get("storeId")));
+        waitForText(chat, "请报价十个");
+    }
+
+    /** Job 26: nothing hosts the reviews tab (the product page builds its intro and spec tabs only), so the test hosts it. */
+    @Test
+    public void reviewsListAProductsReviewsAndOpenOneWithItsReplies() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(host);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PartsMarketProductEvaluateFragment.newInstance("32")).commitNow();
+        waitForText(host.get(), "探头清晰，发货快");
+        assertNull(find(host.get().getWindow().getDecorView(), "球管寿命长"));
+
+        tap(waitForText(host.get(), "回复(1)"));
+        PartsMarketProductEvaluateDetailActivity review = next(host.get(), PartsMarketProductEvaluateDetailActivity.class);
+        waitForText(review, "感谢好评");
+    }
+
+    @Test
+    public void homeTabsShowTheServersArticlesVideosAndCases() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitForText(mall, "CT球管保养要点");
+        waitForText(mall, "超声探头更换演示");
+        waitForText(mall, "生化仪比色杯维修案例");
+    }
+
+    @Test
+    public void quotationSheetListsItsGoodsAndADeletedOneLeaves() throws Exception {
+        PartsMarketMineOfferOrderActivity sheets = open(PartsMarketMineOfferOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketMineOfferOrderActivity.class));
+        tap(waitForText(sheets, "华东医疗配件"));
+        PartsMarketMineOfferOrderDetailActivity sheet = next(sheets, PartsMarketMineOfferOrderDetailActivity.class);
+        waitForText(sheet, "球管");
+        // another sheet's goods are not this one's
+        assertNull(find(sheet.getWindow().getDecorView(), "比色杯"));
+
+        View row = waitForText(sheet, "探头");
+        while (row.findViewById(R.id.iv_delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> backend.records("parts_offer_goods").size() == 2 && find(sheet.getWindow().getDecorView(), "探头") == null);
+        assertEquals("g1", backend.records("parts_offer_goods").get(0).get("id"));
+        assertNull(find(sheet.getWindow().getDecorView(), "探头"));
+    }
+
+    @Test
+    public void commonCategoriesPickedAreSavedAsMine() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.management_classification_tv) != null);
+        mall.findViewById(R.id.management_classification_tv).performClick();
+        ManagementClassificationActivity manage = next(mall, ManagementClassificationActivity.class);
+        tap(waitForText(manage, "超声配件"));
+        manage.findViewById(R.id.save_tv).performClick();
+
+        waitFor(() -> backend.records("parts_user_category").size() == 1);
+        assertEquals("12", String.valueOf(backend.records("parts_user_category").get(0).get("id")));
+        assertEquals("超声配件", backend.records("parts_user_category").get(0).get("name"));
+        assertEquals("7", String.valueOf(backend.records("parts_user_category").get(0).get("userId")));
+    }
+}
