@@ -3,6 +3,7 @@ package com.torsarex.app.partsmarketlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.torsarex.app.partsmarketlib.ui.activity.ParameterComparisonActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketBrandMainActivity2;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseBrandActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMainTabActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseLocationActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseStoreActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageDetailActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
@@ -262,11 +264,26 @@ public class PartsMallTest {
         waitFor(() -> mall.findViewById(R.id.shop_search_ll) != null);
         mall.findViewById(R.id.shop_search_ll).performClick();
         PartsMarketChooseStoreActivity stores = next(mall, PartsMarketChooseStoreActivity.class);
+        // the place picked is the stores' place
+        stores.findViewById(R.id.ll_location).performClick();
+        PartsMarketChooseLocationActivity place = next(stores, PartsMarketChooseLocationActivity.class);
+        tap(waitForText(place, "北京"));
+        tap(waitForText(place, "北京市"));
+        waitFor(() -> "北京 北京市".contentEquals(((TextView) stores.findViewById(R.id.txt_location)).getText()));
+        assertEquals("北京 北京市", ((TextView) stores.findViewById(R.id.txt_location)).getText().toString());
+        // the tabs reload for the place: wait for its categories
+        waitFor(() -> backend.requests().stream().anyMatch(r -> String.valueOf(r.get("path")).endsWith("listAllForShoping")
+                && String.valueOf(r.get("params")).contains("cityName=北京市")));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         tap(waitForText(stores, "检验设备(1)"));
         tap(waitForText(stores, "生化配件"));
         PartsMarketChooseStoreByOneConditionActivity found = next(stores, PartsMarketChooseStoreByOneConditionActivity.class);
 
         tap(waitForText(found, "北方器械"));
+        assertTrue(backend.requests().toString().contains("cityName=北京市"));
         assertNull(find(found.getWindow().getDecorView(), "华东医疗配件"));
         StoreHomepageActivity store = next(found, StoreHomepageActivity.class);
         waitForText(store, "比色杯");
