@@ -88,7 +88,7 @@ public class ReceivedRepliesTest {
         backend.load(DATA);
         CommonDiscuzzPraiseActivity activity = Robolectric.buildActivity(CommonDiscuzzPraiseActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter().getItemCount() >= 1 && bind(list, 0).itemView.findViewById(R.id.txt_nick_name) != null);
         assertEquals("赵工", ((TextView) bind(list, 0).itemView.findViewById(R.id.txt_nick_name)).getText().toString());
     }
 }

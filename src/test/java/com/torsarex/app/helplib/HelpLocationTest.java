@@ -127,13 +127,14 @@ public class HelpLocationTest {
     @Test
     public void orderAddressHandsTheDestinationToTheMapApp() throws Exception {
         AskForHelpOrderDetailV3Activity detail = open(AskForHelpOrderDetailV3Activity.class, new Intent().putExtra("orderId", "l1"));
-        for (int i = 0; i < 100 && !backend.requests().toString().contains("getRepairApplyByIdV28"); i++) {
+        Intent toMap = null;
+        // the navigation opens once the order's reply is in
+        for (int i = 0; i < 100 && toMap == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            detail.findViewById(R.id.ll_navigation).performClick();
+            toMap = Routes.next(detail);
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.ll_navigation).performClick();
-        Intent toMap = Routes.next(detail);
         assertEquals(AskForHelpNavigationLocationActivity.class.getName(), toMap.getComponent().getClassName());
 
         AskForHelpNavigationLocationActivity map = open(AskForHelpNavigationLocationActivity.class, toMap);

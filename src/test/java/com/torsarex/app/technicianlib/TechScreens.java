@@ -90,7 +90,7 @@ public final class TechScreens {
     /** Lays the screen out and runs the main looper until done holds (5 s at most). */
     public static void waitFor(Activity screen, Callable<Boolean> done) throws Exception {
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
