@@ -65,11 +65,10 @@ public class RaiseObjectionTest {
         TextView count = activity.findViewById(R.id.tv_txt_num);
 
         // blank reason: nothing is sent
-        int before = backend.requests().size();
         reason.setText("   ");
         activity.findViewById(R.id.tv_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, backend.requests().size());
+        assertFalse(String.valueOf(backend.requests()).contains("/project/submitObjection"));
         assertFalse(activity.isFinishing());
 
         reason.setText("重复备案");

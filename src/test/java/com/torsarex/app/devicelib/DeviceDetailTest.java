@@ -339,7 +339,8 @@ public class DeviceDetailTest {
         Intent next = fromDashboard(R.id.all_equipment_repair_tv);
         MineDeviceIndicatorActivity repairs = open(MineDeviceIndicatorActivity.class, next);
         final RecyclerView list = repairs.findViewById(R.id.rlv_data);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                && row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title) != null);
         assertEquals("CT机维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 

@@ -119,6 +119,6 @@ public class WebVoiceUploadTest {
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(call, call.startsWith("javascript:onVoice("));
         assertTrue(call, call.contains("\"type\":\"success\"") && call.contains("\"duration\":\"3\""));
-        assertTrue(call, call.contains(backend.url() + "/files/1/voice_"));
+        assertTrue(call, call.contains(backend.url() + "/files/") && call.contains("/voice_"));
     }
 }

@@ -76,6 +76,7 @@ public class RepairListsTest {
         RecyclerView[] list = new RecyclerView[1];
         TechScreens.waitFor(records, () -> (list[0] = records.findViewById(R.id.rlv_repair_list)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        TechScreens.waitFor(records, () -> true);   // one more pass lays the rows out
         return Rows.texts(list[0]);
     }
 

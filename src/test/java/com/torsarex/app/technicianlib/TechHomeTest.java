@@ -152,7 +152,7 @@ public class TechHomeTest {
         TechScreens.waitFor(all, () -> Rows.texts(grid).contains("Nursing devices") && Rows.texts(mine).contains("Clinical engineering"));
         assertFalse("a committee I follow is not offered", Rows.texts(grid).contains("Clinical engineering"));
         Rows.row(grid, "Nursing devices").findViewById(R.id.iv_all_add).performClick();
-        TechScreens.waitFor(all, () -> Rows.texts(mine).contains("Nursing devices"));
+        TechScreens.waitFor(all, () -> Rows.texts(mine).contains("Nursing devices") && !Rows.texts(grid).contains("Nursing devices"));
         assertTrue(Rows.texts(mine).toString(), Rows.texts(mine).contains("Nursing devices"));
         assertFalse(Rows.texts(grid).contains("Nursing devices"));
         assertEquals("8", backend.records("association_mine").get(1).get("associationId"));
