@@ -455,7 +455,7 @@ public class BackendServer {
                 merge(r, rec, p);
                 // mine=F: the account that updates it is written to F (an order taken)
                 if (r.opt("mine", null) != null && user != null) {
-                    rec.put(r.opt("mine", null), user.get("id"));
+                    rec.put(mineField(r), mineValue(r, user));
                 }
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
@@ -708,9 +708,8 @@ public class BackendServer {
             }
             rec.put(key, max + 1);
         }
-        String mine = r.opt("mine", null);
-        if (mine != null && user != null) {
-            rec.put(mine, user.get("id"));
+        if (r.opt("mine", null) != null && user != null) {
+            rec.put(mineField(r), mineValue(r, user));
         }
         for (String name : r.opt("id", "").split(",")) {
             if (!name.isEmpty() && !name.equals(key)) {
@@ -727,6 +726,16 @@ public class BackendServer {
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
+    private static String mineField(Route r) {
+        return r.opt("mine", "").split(":", 2)[0];
+    }
+
+    private static Object mineValue(Route r, Map<String, Object> user) {
+        String[] m = r.opt("mine", "").split(":", 2);
+        return user.get(m.length > 1 ? m[1] : "id");
     }
 
     private static void merge(Route r, Map<String, Object> rec, Map<String, Object> p) {
@@ -762,9 +771,9 @@ public class BackendServer {
     private List<Map<String, Object>> filter(Route r, List<Map<String, Object>> records, Map<String, Object> p,
                                              Map<String, Object> user) {
         List<Map<String, Object>> out = new ArrayList<>();
-        String mine = r.opt("mine", null);
+        String mine = r.opt("mine", null) == null ? null : mineField(r);
         for (Map<String, Object> rec : records) {
-            if (mine != null && (user == null || !text(user.get("id")).equals(text(rec.get(mine))))) {
+            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine))))) {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)

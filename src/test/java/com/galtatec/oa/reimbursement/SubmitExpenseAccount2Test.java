@@ -1,15 +1,27 @@
 package com.galtatec.oa.reimbursement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.examine.FillingReimbursementItemsView;
+import com.galtatec.oa.module.SaveModExpenseModule;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.utils.TLog;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.testing.Routes;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -27,7 +45,8 @@ import backend.BackendServer;
 /**
  * Job 26, the new-expense form (second version): a project expense shows the project's meeting
  * materials from the server in their picture grids, each followed by the add cell, and marks the
- * form as a project expense for its item views; a department expense has no meeting section.
+ * form as a project expense for its item views; a department expense has no meeting section. A new
+ * department expense is filled through its pickers and item view, submitted, and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitExpenseAccount2Test {
@@ -39,6 +58,17 @@ public class SubmitExpenseAccount2Test {
     public static void startBackend() throws Exception {
         backend = BackendServer.shared(DATA);
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    private ActivityController<ReimbursementRecordsActivity> recordsScreen;
+
+    @After
+    public void logAgainAndSignOut() {
+        if (recordsScreen != null) {
+            recordsScreen.pause().stop().destroy();
+        }
+        TLog.enableLog();
+        UserPreferences.removeUserInfo();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -91,5 +121,80 @@ public class SubmitExpenseAccount2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", SubmitExpenseAccount2Activity.type);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_meeting_materials).getVisibility());
+    }
+
+    @Test
+    public void aNewDepartmentExpenseIsFilledSubmittedAndListed() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();   // the signed-in account (user.json), its OA id u1
+        me.setId("7");
+        me.setJtoaUserId("u1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        recordsScreen = Robolectric.buildActivity(ReimbursementRecordsActivity.class,
+                OaWorkbench.tap(OaWorkbench.home(), "费用报销")).setup();
+        ReimbursementRecordsActivity records = recordsScreen.get();
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> ReimbursementRecordsTest.rows(list).size() == 3);
+        records.findViewById(R.id.bf_btn_bottom_view).findViewById(R.id.ll_new_filing).performClick();   // 新增报销
+        ActivityController<SubmitExpenseAccount2Activity> controller =
+                Robolectric.buildActivity(SubmitExpenseAccount2Activity.class, Routes.next(records)).setup();
+        SubmitExpenseAccount2Activity form = controller.get();
+        OaWorkbench.waitFor(() -> form.findViewById(R.id.tv_pdf_see) != null
+                && "报销审批规则".contentEquals(((android.widget.TextView) form.findViewById(R.id.tv_pdf_see)).getText()));
+
+        // the type (日常费用报销) from its popup, the cost centre from its picker
+        form.findViewById(R.id.tv_submit_type_right_txt).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_daily).performClick();
+        while (shadowOf(form).getNextStartedActivityForResult() != null) {
+            // the screens started before (the form itself) are not the picker's
+        }
+        form.findViewById(R.id.tv_submit_cost_right_txt).performClick();
+        ShadowActivity.IntentForResult picker = Routes.nextForResult(form);
+        assertEquals(1237, picker.requestCode);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("costCenterId", "cc1").putExtra("costCenterName", "华东事业部"));
+
+        // the item: its fee type (the key-monitored tree's first), date, amount, description, no TP, a voucher
+        OaWorkbench.layout(form.getWindow().getDecorView());
+        FillingReimbursementItemsView item = form.findViewById(R.id.filling_items_view);
+        SaveModExpenseModule.ExpenseItemList saved = form.mExpenseItemList.get(0);
+        item.findViewById(R.id.bubbleTextView_keynote).performClick();
+        OaWorkbench.waitFor(() -> "t21".equals(saved.getSecFeeTypeId()));
+        item.findViewById(R.id.tv_fee_generation_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
+        ((EditText) item.findViewById(R.id.et_fee_amount)).setText("520");
+        ((EditText) item.findViewById(R.id.et_fee_desc)).setText(
+                "与华东事业部客户洽谈年度设备维保合同，在客户所在地宴请对方采购与技术负责人共四人，商定合同条款与交付时间，费用为当晚餐费。");
+        item.findViewById(R.id.ll_tp_no).performClick();
+        File voucher = File.createTempFile("voucher", ".png");
+        Files.write(voucher.toPath(), new byte[] {1, 2, 3});
+        // the upload thread logs from its own run(): TLog takes its caller at stack index 3, which
+        // on the JVM (one frame fewer than Android's VMStack) is past the end of that thread's stack
+        TLog.disableLog();
+        SubmitExpenseAccountActivity.positionItem = 0;   // as the item's voucher cell sets it before its picker opens
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(voucher.getPath()));
+        form.onActivityResult(SubmitExpenseAccountActivity.PHOTO_DATA_THREE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", picked));
+        OaWorkbench.waitFor(() -> saved.getFeeCertUrlsList() != null && !saved.getFeeCertUrlsList().isEmpty());
+
+        form.findViewById(R.id.tv_submit).performClick();
+        OaWorkbench.waitFor(form::isFinishing);   // closed on the save's reply
+        Map<String, Object> expense = backend.records("oa_expense").get(3);
+        assertEquals("u1", expense.get("expenseUserId"));
+        assertEquals("2", expense.get("type"));
+        assertEquals("cc1", expense.get("costCenterId"));
+        assertEquals("520.0", String.valueOf(expense.get("expenseFee")));
+        assertEquals("审批中", expense.get("statusName"));
+        Map<?, ?> first = (Map<?, ?>) ((List<?>) expense.get("expenseItemList")).get(0);
+        assertEquals("t21", first.get("secFeeTypeId"));
+        assertTrue(String.valueOf(first.get("feeCertUrlsList")).contains("/files/"));
+        assertEquals("u2", ((Map<?, ?>) ((List<?>) expense.get("auditUserList")).get(0)).get("id"));
+        assertTrue(form.isFinishing());
+        controller.pause().stop().destroy();
+
+        // the list it returns to reloads and shows the new bill
+        OaWorkbench.waitFor(() -> ReimbursementRecordsTest.rows(list).size() == 4);
+        assertTrue(OaWorkbench.texts(list).contains("520.0"));
     }
 }
