@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,7 +21,12 @@ import com.torsarex.app.frameworklib.ui.widgets.edit.AnFQNumEditText;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV2Activity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.helplib.model.EngineerModel;
 import com.torsarex.app.helplib.ui.activity.RepairManagerActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpCommentSubmitActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpMainActivity;
+import com.torsarex.app.helplib.ui.activity.help.HelpSubmitFeedBackActivity;
+import com.torsarex.app.helplib.ui.activity.help.HelpSubmitSchemeActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpMainV2Activity;
 import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
@@ -241,18 +247,137 @@ public class HelpLegacyFormTest {
     /** Job H11, the old solution manager: my order's solutions, and the option to end the order. */
     @Test
     public void solutionManagerShowsMyOrdersSolutions() throws Exception {
-        Activity from = open(Activity.class, new Intent());
-        Bundle args = new Bundle();
-        args.putString("id", "g2");
-        ARouter.getInstance().build("/HelpLib/RepairManagerActivity").with(args).navigation();
-        RepairManagerActivity manager = open(RepairManagerActivity.class, Routes.next(from));
-        TextView option = manager.findViewById(R.id.title_right_text);
-        for (int i = 0; i < 100 && !"终止维修单".contentEquals(option.getText()); i++) {
-            idle();
-        }
-        assertEquals("终止维修单", option.getText().toString());
+        RepairManagerActivity manager = openManager();
+        assertEquals("终止维修单", ((TextView) manager.findViewById(R.id.title_right_text)).getText().toString());
         RecyclerView list = manager.findViewById(R.id.repair_recyler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Opens my order g2 in the old solution manager by its route, once the order is shown. */
+    private RepairManagerActivity openManager() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        RepairManagerActivity.actionStart(from, "g2");
+        RepairManagerActivity manager = open(RepairManagerActivity.class, Routes.next(from));
+        TextView option = manager.findViewById(R.id.title_right_text);
+        for (int i = 0; i < 100 && option.getText().length() == 0; i++) {
+            idle();
+        }
+        return manager;
+    }
+
+    /** Taps the button of the manager's first solution row, as bound for the order's state. */
+    private static void tapSolution(RepairManagerActivity manager, int button) {
+        RecyclerView list = manager.findViewById(R.id.repair_recyler_view);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(button).performClick();
+    }
+
+    private static Object field(String subject, String key, String id, String name) {
+        for (Map<String, Object> r : backend.records(subject)) {
+            if (id.equals(String.valueOf(r.get(key)))) {
+                return String.valueOf(r.get(name));
+            }
+        }
+        return null;
+    }
+
+    /** Job H11, the old solution manager: the best answer marks the solution best. */
+    @Test
+    public void solutionManagerMarksTheBestAnswer() throws Exception {
+        tapSolution(openManager(), R.id.btnQiuZhuSheWeiZuiJia);
+        for (int i = 0; i < 100 && !"1".equals(field("repair_solution", "rasid", "s1", "bestreply")); i++) {
+            idle();
+        }
+        assertEquals("1", field("repair_solution", "rasid", "s1", "bestreply"));
+    }
+
+    /** Job H11, the old solution manager: choosing the engineer to repair sets the order's status and solution. */
+    @Test
+    public void solutionManagerChoosesTheRepairer() throws Exception {
+        RepairManagerActivity manager = openManager();
+        tapSolution(manager, R.id.btnQiuZhuXuanTaXiu);
+        for (int i = 0; i < 100 && !"1".equals(field("repair_apply", "raid", "g2", "status")); i++) {
+            idle();
+        }
+        assertEquals("s1", field("repair_apply", "raid", "g2", "solutionid"));
+        // terminating the order from the title bar offers republishing once it is reloaded
+        manager.findViewById(R.id.title_right_text).performClick();
+        TextView option = manager.findViewById(R.id.title_right_text);
+        for (int i = 0; i < 100 && !"重新发布".contentEquals(option.getText()); i++) {
+            idle();
+        }
+        assertEquals("9", field("repair_apply", "raid", "g2", "status"));
+        assertEquals("重新发布", option.getText().toString());
+    }
+
+    /** Job H11, the scheme page: an engineer's scheme becomes a solution of the order, shown in the manager. */
+    @Test
+    public void schemePageAddsASolution() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        HelpSubmitSchemeActivity.actionStart(from, "g1");
+        HelpSubmitSchemeActivity scheme = open(HelpSubmitSchemeActivity.class, Routes.next(from));
+        ((EditText) scheme.findViewById(R.id.editContent)).setText("检查电源板");
+        scheme.findViewById(R.id.title_right_text).performClick();
+        Intent toManager = Routes.next(from);
+        assertEquals(RepairManagerActivity.class.getName(), toManager.getComponent().getClassName());
+        List<Map<String, Object>> solutions = backend.records("repair_solution");
+        assertEquals(2, solutions.size());
+        assertEquals("g1", solutions.get(1).get("raid"));
+        assertEquals("检查电源板", solutions.get(1).get("trouble"));
+        assertEquals("u5", solutions.get(1).get("engineerid"));
+    }
+
+    /** Job H11, the feedback page: the engineer's repair state and note are kept on the solution. */
+    @Test
+    public void feedbackPageSavesTheRepairState() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        HelpSubmitFeedBackActivity.actionStart(from, "g2", "s1", new EngineerModel(), 1);
+        HelpSubmitFeedBackActivity page = open(HelpSubmitFeedBackActivity.class, Routes.next(from));
+        page.findViewById(R.id.linXianZhuang).performClick();
+        idle();
+        page.findViewById(R.id.id_ok).performClick();
+        ((EditText) page.findViewById(R.id.editContent)).setText("已更换电缆");
+        page.findViewById(R.id.title_right_text).performClick();
+        assertEquals(RepairManagerActivity.class.getName(), Routes.next(from).getComponent().getClassName());
+        assertEquals("r1", field("repair_solution", "rasid", "s1", "response"));
+        assertEquals("已更换电缆", field("repair_solution", "rasid", "s1", "responseremark"));
+    }
+
+    /** Job H11, the comment page: the requester's rating of the solution is kept. */
+    @Test
+    public void commentPageRatesTheSolution() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        AskForHelpCommentSubmitActivity.actionStart(from, "g2", "s1");
+        AskForHelpCommentSubmitActivity page = open(AskForHelpCommentSubmitActivity.class, Routes.next(from));
+        page.findViewById(R.id.linJiShuNengLi).performClick();
+        idle();
+        page.findViewById(R.id.id_ok).performClick();
+        page.findViewById(R.id.linFuWuTaiDu).performClick();
+        idle();
+        page.findViewById(R.id.id_ok).performClick();
+        ((EditText) page.findViewById(R.id.editContent)).setText("很专业");
+        page.findViewById(R.id.title_right_text).performClick();
+        assertEquals(RepairManagerActivity.class.getName(), Routes.next(from).getComponent().getClassName());
+        Map<String, Object> rating = backend.records("repair_evaluate").get(0);
+        assertEquals("s1", rating.get("solutionid"));
+        assertEquals("j1", rating.get("technology"));
+        assertEquals("f1", rating.get("service"));
+    }
+
+    /** Job H11, the oldest hall (我求助): its first tab lists my own requests. */
+    @Test
+    public void oldestHallListsMyRequests() throws Exception {
+        AskForHelpMainActivity hall = open(AskForHelpMainActivity.class, new Intent());
+        HelpListAdapter rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getList().isEmpty()); i++) {
+            idle();
+            Fragment mine = hall.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = mine.getView() == null ? null : (RecyclerView) mine.getView().findViewById(R.id.recyclerView);
+            rows = list == null || list.getAdapter() == null ? null : (HelpListAdapter) unwrap(list);
+        }
+        assertEquals(1, rows.getList().size());
+        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
     }
 
     /** Job H11, the older help hall (AskForHelpMainV2Activity): its list shows the requests the server holds. */
