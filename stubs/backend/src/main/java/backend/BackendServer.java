@@ -459,9 +459,13 @@ public class BackendServer {
             }
             case "add": {
                 Map<String, Object> rec = fields(r, p);
-                // own=key: the id sent with the add names another record (the object a comment is on), so the new one gets a key of its own
-                if ("key".equals(r.opt("own", null))) {
-                    rec.remove(key);
+                // own=key: the id sent with the add names another record (the object a comment is on), so the new one gets a key of its own;
+                // own=F: that id is kept under F
+                if (r.opt("own", null) != null) {
+                    Object on = rec.remove(key);
+                    if (!"key".equals(r.opt("own", null))) {
+                        rec.put(r.opt("own", null), on);
+                    }
                 }
                 // from=SUBJECT:P: the new record starts as a copy of the SUBJECT record that param P names, less its id
                 String[] from = r.opt("from", "").split(":");
@@ -797,6 +801,16 @@ public class BackendServer {
         }
     }
 
+    /** after=F:P / before=F:P : keep records whose number F is above / below the number param P holds (a cursor); else all */
+    private static boolean beyond(Map<String, Object> rec, Map<String, Object> p, String spec, int sign) {
+        String[] fp = spec == null ? new String[0] : spec.split(":", 2);
+        try {
+            return fp.length < 2 || Double.compare(Double.parseDouble(text(rec.get(fp[0]))), Double.parseDouble(text(p.get(fp[1])))) * sign > 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private List<Map<String, Object>> filter(Route r, List<Map<String, Object>> records, Map<String, Object> p,
                                              Map<String, Object> user) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -806,7 +820,8 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
-                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)) {
+                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
+                    && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)) {
                 out.add(rec);
             }
         }

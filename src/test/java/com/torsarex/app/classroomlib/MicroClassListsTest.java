@@ -283,6 +283,30 @@ public class MicroClassListsTest {
             shown = out.toString();
         }
         assertTrue(shown, shown.contains("第一讲：麻醉机泄漏测试"));
+        // its discussion tab lists the course's comments, and a comment sent is added after them, once
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            // as after the privacy consent, when the framework starts the image loader
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.torsarex.app.frameworklib.utils.ImageLoaderHelper
+                    .getImageLoaderConfiguration(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        ((android.support.v4.view.ViewPager) room.get().findViewById(R.id.vp_class_room)).setCurrentItem(1);
+        android.support.v7.widget.RecyclerView talk = null;
+        for (int i = 0; i < 100 && (talk == null || talk.getAdapter().getItemCount() < 1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            talk = room.get().findViewById(R.id.recyclerView_discuss);
+        }
+        ((android.widget.EditText) room.get().findViewById(R.id.toolbox_et_message)).setText("ok");
+        room.get().findViewById(R.id.toolbox_btn_send).performClick();
+        for (int i = 0; i < 100 && talk.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        java.util.List<com.torsarex.app.classroomlib.model.DiscussListModel.CommentListModel> said =
+                ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
+        org.junit.Assert.assertEquals(2, said.size());
+        org.junit.Assert.assertEquals("几点开始？ ok", said.get(0).getContent() + " " + said.get(1).getContent());
+        org.junit.Assert.assertEquals("361", backend.records("live_comment").get(1).get("videoId"));
         room.pause().stop().destroy();
     }
 }
