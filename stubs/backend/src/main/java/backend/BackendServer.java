@@ -771,7 +771,8 @@ public class BackendServer {
         String key = r.opt("key", "id");
         List<String> ids = Arrays.asList(r.opt("id", key).split(","));
         for (Map.Entry<String, Object> e : fields(r, p).entrySet()) {
-            if (!e.getKey().equals(key) && !ids.contains(e.getKey())) {
+            // fill: a step's update leaves the fields whose params it sends empty as they were
+            if (!e.getKey().equals(key) && !ids.contains(e.getKey()) && !(r.options.containsKey("fill") && text(e.getValue()).isEmpty())) {
                 rec.put(e.getKey(), e.getValue());
             }
         }

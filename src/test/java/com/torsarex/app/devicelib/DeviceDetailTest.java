@@ -41,6 +41,8 @@ import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXGZRRFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
+import com.torsarex.app.devicelib.ui.fragment.MaintenanceContentsFragment;
+import com.torsarex.app.devicelib.ui.fragment.MaintenanceResultFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -69,7 +71,8 @@ import backend.BackendServer;
  * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
- * which the repair tab's draft box lists, and a part added to a repair record from its page is listed
+ * which the repair tab's draft box lists, and run on through its contents, parts and result steps
+ * (their choices from the dictionaries) it is completed and the repair tab lists it; a part added to a repair record from its page is listed
  * among its parts; a patrol sheet started there is saved as the device's draft
  * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
@@ -473,6 +476,64 @@ public class DeviceDetailTest {
         waitFor(() -> "1".equals(backend.records("device_qc_product_line").get(0).get("stick")));
 
         assertEquals("1", backend.records("device_qc_product_line").get(0).get("stick"));
+    }
+
+    /** the view of the form's step of the given type */
+    private static View step(Activity form, Class<? extends Fragment> type) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** taps a step's dictionary field and picks the first entry of the sheet it opens */
+    private static void pick(View step, int field) throws Exception {
+        step.findViewById(field).performClick();
+        final RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_bottom_sheet);
+        waitFor(() -> items.getAdapter().getItemCount() > 0);
+        row(items, 0).itemView.performClick();
+    }
+
+    @Test
+    public void repairRunThroughItsStepsIsListedCompletedInTheRepairTab() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationWXKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        hub.findViewById(R.id.ll_weixiudan).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.maintenance_number_et);
+        waitFor(() -> "WX-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.phone_et)).setText("13700000009");
+        form.findViewById(R.id.next_step_tv).performClick();
+        final ViewPager pages = form.findViewById(R.id.view_pager);
+        waitFor(() -> pages.getCurrentItem() == 1);
+
+        View contents = step(form, MaintenanceContentsFragment.class);
+        pick(contents, R.id.maintenance_nature_et);
+        pick(contents, R.id.fault_phenomenon_et);
+        pick(contents, R.id.cause_of_failure_et);
+        pick(contents, R.id.maintenance_mode_et);
+        // the fault list's first entry ("all") is not offered
+        assertEquals("无法开机", ((EditText) contents.findViewById(R.id.fault_phenomenon_et)).getText().toString());
+        contents.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> pages.getCurrentItem() == 2);
+        step(form, AccessoriesInformationFragment.class).findViewById(R.id.next_step_tv).performClick();
+        View result = step(form, MaintenanceResultFragment.class);
+        pick(result, R.id.status_after_maintenance_et);
+        result.findViewById(R.id.next_step_tv).performClick();
+        waitFor(form::isFinishing);
+
+        Map<String, Object> done = backend.records("device_repair").get(1);
+        assertEquals("1", String.valueOf(done.get("status")));
+        assertEquals("维修单", done.get("name"));
+        assertEquals("21", done.get("fpId"));
+        assertEquals("51", done.get("rsId"));
+        assertEquals(ServiceCardDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 2);
+        assertEquals("维修单", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 
     @Test
