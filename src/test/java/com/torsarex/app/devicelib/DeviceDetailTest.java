@@ -41,6 +41,8 @@ import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXGZRRFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceXJDContainOfProblemFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceXJDMaintenanceOfContentFragment;
 import com.torsarex.app.devicelib.ui.fragment.MaintenanceContentsFragment;
 import com.torsarex.app.devicelib.ui.fragment.MaintenanceResultFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
@@ -74,7 +76,7 @@ import backend.BackendServer;
  * which the repair tab's draft box lists, and run on through its contents, parts and result steps
  * (their choices from the dictionaries) it is completed and the repair tab lists it; a part added to a repair record from its page is listed
  * among its parts; a patrol sheet started there is saved as the device's draft
- * and its check items come next; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
+ * and its check items come next, and run on through them and its problems it is completed and the patrol tab lists it; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
@@ -391,6 +393,44 @@ public class DeviceDetailTest {
         final ViewPager steps = form.findViewById(R.id.csv_view);
         waitFor(() -> steps.getCurrentItem() == 1);
         assertEquals(1, steps.getCurrentItem());
+    }
+
+    @Test
+    public void patrolSheetRunThroughItsStepsIsListedCompletedInThePatrolTab() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(5);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationXJKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        hub.findViewById(R.id.ll_xunjiandan).performClick();
+        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.txt_xjd_number);
+        waitFor(() -> "XJ-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
+        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
+        form.findViewById(R.id.tr_xjd_date).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.ll_new_xjd).performClick();
+        final ViewPager steps = form.findViewById(R.id.csv_view);
+        waitFor(() -> steps.getCurrentItem() == 1);
+
+        // a check item of its own, which starts as normal
+        View contents = step(form, DeviceXJDMaintenanceOfContentFragment.class);
+        final RecyclerView items = contents.findViewById(R.id.rv_view);
+        row(items, items.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_add_other_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_item_name)).setText("外观");
+        dialog.findViewById(R.id.txt_add).performClick();
+        waitFor(() -> items.getAdapter().getItemCount() == 2);
+        contents.findViewById(R.id.ll_nex).performClick();
+        waitFor(() -> steps.getCurrentItem() == 2);
+        step(form, DeviceXJDContainOfProblemFragment.class).findViewById(R.id.txt_complete).performClick();
+
+        Map<String, Object> done = backend.records("device_patrol").get(1);
+        assertEquals("1", String.valueOf(done.get("status")));
+        assertEquals("外观", backend.records("device_patrol_content").get(0).get("name"));
+        assertEquals(DeviceXJDDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 2);
+        assertEquals("巡检单", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 
     @Test
