@@ -376,6 +376,22 @@ public class BackendServer {
                 }
             }
         }
+        // sum=F (add, update): the record that the row's filters keep takes the param F added to its F (sum=-F: taken
+        // from it) in place of a new record or a merge, e.g. an item added again to a cart
+        String sum = r.opt("sum", null);
+        List<Map<String, Object>> summed = sum == null ? null : filter(r, records, p, user);
+        if (summed != null && (!summed.isEmpty() || "update".equals(r.op))) {
+            if (summed.isEmpty()) {
+                throw new Fail(CODE_FAIL, "记录不存在");
+            }
+            String f = sum.replace("-", "");
+            Map<String, Object> rec = summed.get(0);
+            long by = Long.parseLong("0" + text(p.get(f)).trim());
+            rec.put(f, Long.parseLong("0" + text(rec.get(f)).trim()) + (sum.startsWith("-") ? -by : by));
+            vars.put("record", view(r.subject, rec));
+            vars.put("id", rec.get(key));
+            return;
+        }
         switch (r.op) {
             case "ok":
                 break;

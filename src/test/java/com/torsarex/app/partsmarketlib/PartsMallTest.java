@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.partsmarketlib.ui.activity.ManagementBrandActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ManagementClassificationActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageDetailsActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ParameterComparisonActivity;
@@ -330,6 +332,44 @@ public class PartsMallTest {
     }
 
     @Test
+    public void selectionListQuantityButtonsChangeTheItemsNumber() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        View row = waitForText(mall, "球管");
+        while (row.findViewById(R.id.amount_view) == null) {
+            row = (View) row.getParent();
+        }
+        ViewGroup amount = row.findViewById(R.id.amount_view);
+        amount.getChildAt(2).performClick();
+        waitFor(() -> "3".equals(String.valueOf(backend.records("parts_cart").get(0).get("number"))));
+        // the item already in the list grows, no second record
+        assertEquals("3", String.valueOf(backend.records("parts_cart").get(0).get("number")));
+        assertEquals(3, backend.records("parts_cart").size());
+
+        amount.getChildAt(0).performClick();
+        waitFor(() -> "2".equals(String.valueOf(backend.records("parts_cart").get(0).get("number"))));
+        assertEquals("2", String.valueOf(backend.records("parts_cart").get(0).get("number")));
+    }
+
+    @Test
+    public void selectionListMovesTheSelectedGoodsToMyFavourites() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        waitForText(mall, "北方器械");
+        mall.findViewById(R.id.right_administration_tv).performClick();
+        mall.findViewById(R.id.cbx_all).performClick();
+        mall.findViewById(R.id.txt_collect).performClick();
+
+        waitFor(() -> backend.records("parts_collect").size() == 2);
+        assertEquals("31", String.valueOf(backend.records("parts_collect").get(0).get("id")));
+        assertEquals("0", String.valueOf(backend.records("parts_collect").get(1).get("typeId")));
+        MyMarketCollectionActivity favourites = open(MyMarketCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMarketCollectionActivity.class));
+        waitForText(favourites, "球管");
+        waitForText(favourites, "比色杯");
+    }
+
+    @Test
     public void chatWithAProductsStoreShowsOurMessagesAndSendsMine() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
         PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);
@@ -403,5 +443,21 @@ public class PartsMallTest {
         assertEquals("12", String.valueOf(backend.records("parts_user_category").get(0).get("id")));
         assertEquals("超声配件", backend.records("parts_user_category").get(0).get("name"));
         assertEquals("7", String.valueOf(backend.records("parts_user_category").get(0).get("userId")));
+    }
+
+    @Test
+    public void commonBrandsPickedAreSavedAsMine() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.nagementma_brand_tv) != null);
+        mall.findViewById(R.id.nagementma_brand_tv).performClick();
+        ManagementBrandActivity manage = next(mall, ManagementBrandActivity.class);
+        waitFor(() -> find(manage.findViewById(R.id.rv_view), "飞利浦") != null);
+        tap(find(manage.findViewById(R.id.rv_view), "飞利浦"));
+        manage.findViewById(R.id.save_tv).performClick();
+
+        waitFor(() -> backend.records("parts_user_brand").size() == 1);
+        assertEquals("6", String.valueOf(backend.records("parts_user_brand").get(0).get("id")));
+        assertEquals("飞利浦", backend.records("parts_user_brand").get(0).get("name"));
+        assertEquals("7", String.valueOf(backend.records("parts_user_brand").get(0).get("userId")));
     }
 }
