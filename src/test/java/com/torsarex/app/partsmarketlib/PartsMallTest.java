@@ -60,6 +60,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayerStandard;
 
 /**
  * Parts mall jobs 11-15, 17-20 and 26, each from the entry that opens it: the screens show the
@@ -100,6 +102,7 @@ public class PartsMallTest {
             c.pause().stop().destroy();
         }
         UserPreferences.removeUserInfo();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent start) {
@@ -408,6 +411,50 @@ public class PartsMallTest {
         waitForText(mall, "CT球管保养要点");
         waitForText(mall, "超声探头更换演示");
         waitForText(mall, "生化仪比色杯维修案例");
+    }
+
+    /** The row of the home feed that shows TEXT, with the view ID in it. */
+    private static View rowWith(Activity screen, String text, int id) throws Exception {
+        View row = waitForText(screen, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void homeFeedLikesAndFavouritesACaseOnTheServer() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        View controls = rowWith(mall, "生化仪比色杯维修案例", R.id.function_control_view).findViewById(R.id.function_control_view);
+        controls.findViewById(R.id.thumbs_up_llayout).performClick();
+        controls.findViewById(R.id.collection_llayout).performClick();
+        waitFor(() -> backend.records("like").size() == 1 && backend.records("favorite").size() == 1);
+        assertEquals("803", String.valueOf(backend.records("like").get(0).get("id")));
+        assertEquals("5", String.valueOf(backend.records("like").get(0).get("type")));
+        assertEquals("7", String.valueOf(backend.records("favorite").get(0).get("userId")));
+
+        // a second tap takes the like back
+        controls.findViewById(R.id.thumbs_up_llayout).performClick();
+        waitFor(() -> backend.records("like").isEmpty());
+        assertTrue(backend.records("like").isEmpty());
+    }
+
+    @Test
+    public void homeFeedVideoPlaysItsFirstPartAndStopsAtThePaidPreviewsEnd() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        View row = rowWith(mall, "超声探头更换演示", R.id.videoplayer);
+        JZVideoPlayerStandard player = row.findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/v/802.mp4", player.url);
+        player.startVideo();
+        player.onProgress(30 * 1000);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
+        assertEquals(View.GONE, row.findViewById(R.id.relay).getVisibility());
+
+        // the unpaid video's one-minute preview is over
+        player.onProgress(61 * 1000);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, player.currentState);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relay).getVisibility());
+        assertEquals("试看已结束，继续观看请购买视频", ((TextView) row.findViewById(R.id.replay_tv)).getText().toString());
     }
 
     @Test
