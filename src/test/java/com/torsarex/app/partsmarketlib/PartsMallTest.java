@@ -506,5 +506,8 @@ public class PartsMallTest {
         assertEquals("6", String.valueOf(backend.records("parts_user_brand").get(0).get("id")));
         assertEquals("飞利浦", backend.records("parts_user_brand").get(0).get("name"));
         assertEquals("7", String.valueOf(backend.records("parts_user_brand").get(0).get("userId")));
+        // the home's common brands are reloaded with it
+        waitFor(() -> find(mall.findViewById(R.id.brand_recycle_view), "飞利浦") != null);
+        assertNotNull(find(mall.findViewById(R.id.brand_recycle_view), "飞利浦"));
     }
 }
