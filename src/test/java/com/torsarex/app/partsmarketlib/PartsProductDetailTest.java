@@ -13,6 +13,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -30,7 +32,7 @@ import backend.BackendServer;
 
 /**
  * Parts mall job 16 (product detail): the page asks the server for the product by its id and shows
- * its name, with an enquiry in place of the price.
+ * its name, with an enquiry in place of the price; its favourite button adds it to my favourites and takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsProductDetailTest {
@@ -82,5 +84,27 @@ public class PartsProductDetailTest {
         // prices are not shown: the page offers an enquiry instead
         assertEquals("询价", ((TextView) activity.findViewById(R.id.txt_product_price)).getText().toString());
         assertTrue(backend.requests().toString().contains("gooddetail"));
+    }
+
+    @Test
+    public void favouriteTapAddsTheProductToMyFavouritesAndASecondTakesItBack() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class);
+        start.putExtra("productId", "31");
+        ActivityController<PartsMarketProductDetailActivity> page = Robolectric.buildActivity(PartsMarketProductDetailActivity.class, start).setup();
+        final TextView name = page.get().findViewById(R.id.txt_product_paramer);
+        waitFor(() -> name.getText().length() > 0);
+
+        page.get().findViewById(R.id.rl_product_detail_option_3).performClick();
+        waitFor(() -> backend.records("parts_collect").size() == 1);
+        assertEquals("液压油滤芯", backend.records("parts_collect").get(0).get("name"));
+        assertEquals("31", String.valueOf(backend.records("parts_collect").get(0).get("id")));
+
+        page.get().findViewById(R.id.rl_product_detail_option_3).performClick();
+        waitFor(() -> backend.records("parts_collect").isEmpty());
+        assertTrue(backend.records("parts_collect").isEmpty());
+        page.pause().stop().destroy();
     }
 }
