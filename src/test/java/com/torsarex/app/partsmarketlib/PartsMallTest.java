@@ -261,6 +261,12 @@ public class PartsMallTest {
         waitForText(store, "探头");
         assertEquals("华东医疗配件", ((TextView) store.findViewById(R.id.store_name_tv)).getText().toString());
         assertNull(find(store.getWindow().getDecorView(), "比色杯"));
+
+        // the store is one of my favourite stores
+        store.findViewById(R.id.bookmark_ll).performClick();
+        waitFor(() -> backend.records("parts_collect").size() == 1);
+        assertEquals("华东医疗配件", backend.records("parts_collect").get(0).get("shopName"));
+        assertEquals("1", String.valueOf(backend.records("parts_collect").get(0).get("typeId")));
     }
 
     @Test
