@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.partsmarketlib.ui.activity.ManagementBrandActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ManagementClassificationActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ModelHomePageDetailsActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.ParameterComparisonActivity;
@@ -58,6 +60,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayerStandard;
 
 /**
  * Parts mall jobs 11-15, 17-20 and 26, each from the entry that opens it: the screens show the
@@ -98,6 +102,7 @@ public class PartsMallTest {
             c.pause().stop().destroy();
         }
         UserPreferences.removeUserInfo();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent start) {
@@ -256,6 +261,12 @@ public class PartsMallTest {
         waitForText(store, "探头");
         assertEquals("华东医疗配件", ((TextView) store.findViewById(R.id.store_name_tv)).getText().toString());
         assertNull(find(store.getWindow().getDecorView(), "比色杯"));
+
+        // the store is one of my favourite stores
+        store.findViewById(R.id.bookmark_ll).performClick();
+        waitFor(() -> backend.records("parts_collect").size() == 1);
+        assertEquals("华东医疗配件", backend.records("parts_collect").get(0).get("shopName"));
+        assertEquals("1", String.valueOf(backend.records("parts_collect").get(0).get("typeId")));
     }
 
     @Test
@@ -330,6 +341,44 @@ public class PartsMallTest {
     }
 
     @Test
+    public void selectionListQuantityButtonsChangeTheItemsNumber() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        View row = waitForText(mall, "球管");
+        while (row.findViewById(R.id.amount_view) == null) {
+            row = (View) row.getParent();
+        }
+        ViewGroup amount = row.findViewById(R.id.amount_view);
+        amount.getChildAt(2).performClick();
+        waitFor(() -> "3".equals(String.valueOf(backend.records("parts_cart").get(0).get("number"))));
+        // the item already in the list grows, no second record
+        assertEquals("3", String.valueOf(backend.records("parts_cart").get(0).get("number")));
+        assertEquals(3, backend.records("parts_cart").size());
+
+        amount.getChildAt(0).performClick();
+        waitFor(() -> "2".equals(String.valueOf(backend.records("parts_cart").get(0).get("number"))));
+        assertEquals("2", String.valueOf(backend.records("parts_cart").get(0).get("number")));
+    }
+
+    @Test
+    public void selectionListMovesTheSelectedGoodsToMyFavourites() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        waitForText(mall, "北方器械");
+        mall.findViewById(R.id.right_administration_tv).performClick();
+        mall.findViewById(R.id.cbx_all).performClick();
+        mall.findViewById(R.id.txt_collect).performClick();
+
+        waitFor(() -> backend.records("parts_collect").size() == 2);
+        assertEquals("31", String.valueOf(backend.records("parts_collect").get(0).get("id")));
+        assertEquals("0", String.valueOf(backend.records("parts_collect").get(1).get("typeId")));
+        MyMarketCollectionActivity favourites = open(MyMarketCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMarketCollectionActivity.class));
+        waitForText(favourites, "球管");
+        waitForText(favourites, "比色杯");
+    }
+
+    @Test
     public void chatWithAProductsStoreShowsOurMessagesAndSendsMine() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
         PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);
@@ -370,6 +419,50 @@ public class PartsMallTest {
         waitForText(mall, "生化仪比色杯维修案例");
     }
 
+    /** The row of the home feed that shows TEXT, with the view ID in it. */
+    private static View rowWith(Activity screen, String text, int id) throws Exception {
+        View row = waitForText(screen, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void homeFeedLikesAndFavouritesACaseOnTheServer() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        View controls = rowWith(mall, "生化仪比色杯维修案例", R.id.function_control_view).findViewById(R.id.function_control_view);
+        controls.findViewById(R.id.thumbs_up_llayout).performClick();
+        controls.findViewById(R.id.collection_llayout).performClick();
+        waitFor(() -> backend.records("like").size() == 1 && backend.records("favorite").size() == 1);
+        assertEquals("803", String.valueOf(backend.records("like").get(0).get("id")));
+        assertEquals("5", String.valueOf(backend.records("like").get(0).get("type")));
+        assertEquals("7", String.valueOf(backend.records("favorite").get(0).get("userId")));
+
+        // a second tap takes the like back
+        controls.findViewById(R.id.thumbs_up_llayout).performClick();
+        waitFor(() -> backend.records("like").isEmpty());
+        assertTrue(backend.records("like").isEmpty());
+    }
+
+    @Test
+    public void homeFeedVideoPlaysItsFirstPartAndStopsAtThePaidPreviewsEnd() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        View row = rowWith(mall, "超声探头更换演示", R.id.videoplayer);
+        JZVideoPlayerStandard player = row.findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/v/802.mp4", player.url);
+        player.startVideo();
+        player.onProgress(30 * 1000);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
+        assertEquals(View.GONE, row.findViewById(R.id.relay).getVisibility());
+
+        // the unpaid video's one-minute preview is over
+        player.onProgress(61 * 1000);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, player.currentState);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relay).getVisibility());
+        assertEquals("试看已结束，继续观看请购买视频", ((TextView) row.findViewById(R.id.replay_tv)).getText().toString());
+    }
+
     @Test
     public void quotationSheetListsItsGoodsAndADeletedOneLeaves() throws Exception {
         PartsMarketMineOfferOrderActivity sheets = open(PartsMarketMineOfferOrderActivity.class,
@@ -403,5 +496,24 @@ public class PartsMallTest {
         assertEquals("12", String.valueOf(backend.records("parts_user_category").get(0).get("id")));
         assertEquals("超声配件", backend.records("parts_user_category").get(0).get("name"));
         assertEquals("7", String.valueOf(backend.records("parts_user_category").get(0).get("userId")));
+    }
+
+    @Test
+    public void commonBrandsPickedAreSavedAsMine() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.nagementma_brand_tv) != null);
+        mall.findViewById(R.id.nagementma_brand_tv).performClick();
+        ManagementBrandActivity manage = next(mall, ManagementBrandActivity.class);
+        waitFor(() -> find(manage.findViewById(R.id.rv_view), "飞利浦") != null);
+        tap(find(manage.findViewById(R.id.rv_view), "飞利浦"));
+        manage.findViewById(R.id.save_tv).performClick();
+
+        waitFor(() -> backend.records("parts_user_brand").size() == 1);
+        assertEquals("6", String.valueOf(backend.records("parts_user_brand").get(0).get("id")));
+        assertEquals("飞利浦", backend.records("parts_user_brand").get(0).get("name"));
+        assertEquals("7", String.valueOf(backend.records("parts_user_brand").get(0).get("userId")));
+        // the home's common brands are reloaded with it
+        waitFor(() -> find(mall.findViewById(R.id.brand_recycle_view), "飞利浦") != null);
+        assertNotNull(find(mall.findViewById(R.id.brand_recycle_view), "飞利浦"));
     }
 }
