@@ -272,6 +272,7 @@ public class BackendServer {
             }
             vars.put("params", in.params);
             vars.put("server", url());
+            vars.put("millis", System.currentTimeMillis());
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
             String each = route.opt("each", null);
