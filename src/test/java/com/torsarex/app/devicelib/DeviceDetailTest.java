@@ -22,6 +22,7 @@ import com.torsarex.app.devicelib.ui.activity.AddEditAdverseEventReportActivity;
 import com.torsarex.app.devicelib.ui.activity.AddEditRepairRecordActivity;
 import com.torsarex.app.devicelib.ui.activity.AdverseEventReportDetailsActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDraftsActivity;
+import com.torsarex.app.devicelib.ui.activity.DeviceLocationActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceDetailInformationZKJLActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
@@ -33,6 +34,7 @@ import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
 import com.torsarex.app.devicelib.ui.activity.ServiceCardDetailsActivity;
 import com.torsarex.app.devicelib.ui.fragment.AccessoriesInformationFragment;
+import com.torsarex.app.devicelib.ui.fragment.AdverseEventsFragment;
 import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfAdverseEventsFragment;
 import com.torsarex.app.devicelib.ui.fragment.BasicInformationOfQualityControlFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
@@ -42,9 +44,13 @@ import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXGZRRFragme
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceXJDContainOfProblemFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceChooseProvinceFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceXJDMaintenanceOfContentFragment;
 import com.torsarex.app.devicelib.ui.fragment.MaintenanceContentsFragment;
 import com.torsarex.app.devicelib.ui.fragment.MaintenanceResultFragment;
+import com.torsarex.app.devicelib.ui.fragment.MedicalDevicesFragment;
+import com.torsarex.app.devicelib.ui.fragment.PatientInformationFragment;
+import com.torsarex.app.devicelib.ui.fragment.RelevanceEvaluationFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -369,7 +375,8 @@ public class DeviceDetailTest {
         tabView(hub, DeviceDetailInformationWXKFragment.class).findViewById(R.id.txt_drafts).performClick();
         DeviceDraftsActivity drafts = open(DeviceDraftsActivity.class, shadowOf(hub).getNextStartedActivity());
         final RecyclerView list = drafts.findViewById(R.id.rlv_data);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                && row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title) != null);
         assertEquals("维修单", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
     }
 
@@ -466,9 +473,8 @@ public class DeviceDetailTest {
         assertEquals("0", String.valueOf(draft.get("status")));
     }
 
-    @Test
-    public void adverseEventStartedFromTheHubIsSavedAsADraft() throws Exception {
-        DeviceDetailInformationActivity hub = openHub();
+    /** an adverse-event report started from the hub, its first step filled and sent */
+    private AddEditAdverseEventReportActivity startAdverseEvent(DeviceDetailInformationActivity hub) throws Exception {
         hub.findViewById(R.id.ll_buliangshijian).performClick();
         AddEditAdverseEventReportActivity form = open(AddEditAdverseEventReportActivity.class, shadowOf(hub).getNextStartedActivity());
         View step = null;
@@ -485,12 +491,85 @@ public class DeviceDetailTest {
         ((EditText) step.findViewById(R.id.phone_et)).setText("13700000009");
         step.findViewById(R.id.next_step_tv).performClick();
         waitFor(() -> backend.records("device_bad_event").size() == 2);
+        return form;
+    }
 
+    @Test
+    public void adverseEventStartedFromTheHubIsSavedAsADraft() throws Exception {
+        startAdverseEvent(openHub());
         Map<String, Object> draft = backend.records("device_bad_event").get(1);
         assertEquals("不良事件报告", draft.get("name"));
         assertEquals("2", String.valueOf(draft.get("source")));
         assertEquals("201", String.valueOf(draft.get("deviceId")));
         assertEquals("0", String.valueOf(draft.get("status")));
+    }
+
+    @Test
+    public void adverseEventRunThroughItsStepsIsListedCompletedInTheAdverseEventTab() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(3);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationBLSJFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        AddEditAdverseEventReportActivity form = startAdverseEvent(hub);
+        final ViewPager steps = form.findViewById(R.id.view_pager);
+        waitFor(() -> steps.getCurrentItem() == 1);
+
+        View patient = step(form, PatientInformationFragment.class);
+        ((EditText) patient.findViewById(R.id.patient_name_et)).setText("王某");
+        patient.findViewById(R.id.birthday_ll).performClick();
+        tapInDialog("保存");
+        patient.findViewById(R.id.year_relay).performClick();
+        ((EditText) patient.findViewById(R.id.age_et)).setText("45");
+        patient.findViewById(R.id.male_relay).performClick();
+        ((EditText) patient.findViewById(R.id.case_et)).setText("BA-9");
+        ((EditText) patient.findViewById(R.id.treat_et)).setText("无");
+        patient.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> steps.getCurrentItem() == 2);
+
+        // the event's place: a province picked from the location picker
+        View event = step(form, AdverseEventsFragment.class);
+        ((EditText) event.findViewById(R.id.patient_name_et)).setText("图像异常");
+        event.findViewById(R.id.occure_date_ll).performClick();
+        tapInDialog("保存");
+        event.findViewById(R.id.know_date_ll).performClick();
+        tapInDialog("保存");
+        event.findViewById(R.id.occure_address_ll).performClick();
+        DeviceLocationActivity location = open(DeviceLocationActivity.class, shadowOf(form).getNextStartedActivity());
+        final RecyclerView provinces = step(location, DeviceChooseProvinceFragment.class).findViewById(R.id.rv_view);
+        waitFor(() -> provinces.getAdapter().getItemCount() == 2);
+        row(provinces, 0).itemView.findViewById(R.id.ll_body).performClick();
+        assertEquals("北京市", ((EditText) event.findViewById(R.id.occure_address_et)).getText().toString());
+        event.findViewById(R.id.medical_institution_relay).performClick();
+        event.findViewById(R.id.crisis_life_relay).performClick();
+        event.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> steps.getCurrentItem() == 3);
+
+        View device = step(form, MedicalDevicesFragment.class);
+        ((EditText) device.findViewById(R.id.product_et)).setText("CT机");
+        ((EditText) device.findViewById(R.id.registration_et)).setText("ZC-1");
+        device.findViewById(R.id.professional_relay).performClick();
+        device.findViewById(R.id.appliance_use_date_ll).performClick();
+        tapInDialog("保存");
+        ((EditText) device.findViewById(R.id.using_process_et)).setText("扫描");
+        device.findViewById(R.id.product_reason_relay).performClick();
+        ((EditText) device.findViewById(R.id.handle_situation_et)).setText("停用");
+        device.findViewById(R.id.notified_production_enterprise_relay).performClick();
+        device.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> steps.getCurrentItem() == 4);
+
+        View evaluation = step(form, RelevanceEvaluationFragment.class);
+        for (int id : new int[]{R.id.is_order_yes_relay, R.id.is_injury_type_yes_relay, R.id.is_explain_yes_relay, R.id.very_likely_relay}) {
+            evaluation.findViewById(id).performClick();
+        }
+        evaluation.findViewById(R.id.next_step_tv).performClick();
+        waitFor(form::isFinishing);
+
+        Map<String, Object> done = backend.records("device_bad_event").get(1);
+        assertEquals("1", String.valueOf(done.get("status")));
+        assertEquals("11", String.valueOf(done.get("provinceId")));
+        assertEquals(AdverseEventReportDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 2);
+        assertEquals("不良事件报告", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_blsj_title)).getText().toString());
     }
 
     @Test
