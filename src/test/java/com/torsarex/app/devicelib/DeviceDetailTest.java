@@ -308,6 +308,11 @@ public class DeviceDetailTest {
     public void deviceEditedFromItsHubIsSavedAndShown() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
         MineCreateDeviceV2Activity form = openEditor(hub);
+        // the department picker offers the organisation's departments
+        form.findViewById(R.id.tr_device_departments).performClick();
+        final RecyclerView departs = form.findViewById(R.id.custom_picker).findViewById(R.id.rv_data);
+        waitFor(() -> departs.getAdapter() != null && departs.getAdapter().getItemCount() == 1);
+        assertEquals(1, departs.getAdapter().getItemCount());
         ((EditText) form.findViewById(R.id.txt_device_name)).setText("螺旋CT机");
         form.findViewById(R.id.title_right_text).performClick();
         waitFor(form::isFinishing);
