@@ -101,6 +101,10 @@ public class PartsProductDetailTest {
         waitFor(() -> backend.records("parts_collect").size() == 1);
         assertEquals("液压油滤芯", backend.records("parts_collect").get(0).get("name"));
         assertEquals("31", String.valueOf(backend.records("parts_collect").get(0).get("id")));
+        for (int i = 0; i < 10; i++) {   // the page takes the add's answer before the second tap
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         page.get().findViewById(R.id.rl_product_detail_option_3).performClick();
         waitFor(() -> backend.records("parts_collect").isEmpty());

@@ -62,7 +62,7 @@ public class UploadMeetingMaterialsTest {
             picked.add(photo.getAbsolutePath());
         }
         photos.setListUrl(picked);
-        OaWorkbench.waitFor(() -> photos.getListUrl().stream().allMatch(u -> u.startsWith("http")));
+        OaWorkbench.waitFor(() -> photos.getListUrl().size() == 3 && photos.getListUrl().stream().allMatch(u -> u.startsWith("http")));
         List<String> urls = photos.getListUrl();
         assertEquals(3, urls.size());
         try (InputStream in = new URL(urls.get(1)).openStream()) {
