@@ -54,6 +54,14 @@ public final class OaWorkbench {
         }
     }
 
+    /** Lets answers already on their way be taken (about half a second). */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** The workbench as its route opens it, with its menu loaded. */
     public static OAHomeActivity home() throws Exception {
         routesFromThisTest();

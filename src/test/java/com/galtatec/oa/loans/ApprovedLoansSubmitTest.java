@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -91,10 +90,7 @@ public class ApprovedLoansSubmitTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_daily).performClick();
         // the type asks for my default paying company, whose late reply would replace the one picked below
         OaWorkbench.waitFor(() -> backend.requests().toString().contains("getDefaultUserCompanyDeptPost"));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        OaWorkbench.settle();
         form.onActivityResult(1237, Activity.RESULT_OK,
                 new Intent().putExtra("costCenterId", "cc1").putExtra("costCenterName", "华东事业部"));
         form.onActivityResult(1274, Activity.RESULT_OK,

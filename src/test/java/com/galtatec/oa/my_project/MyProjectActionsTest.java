@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -176,10 +175,7 @@ public class MyProjectActionsTest {
         AcceptContractActivity contract = open(AcceptContractActivity.class, Routes.next(list));
         // the page's own load answers the state as kept; a late answer would undo the choice below
         OaWorkbench.waitFor(() -> backend.requests().toString().contains("getProjectContractAdd"));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        OaWorkbench.settle();
         contract.findViewById(R.id.ll_accept_yes).performClick();
         ((EditText) contract.findViewById(R.id.et_loc)).setText("三楼档案室A柜");
         ((EditText) contract.findViewById(R.id.et_remarks)).setText("原件一式两份");
