@@ -257,6 +257,7 @@ public class BackendServer {
 
         Route route = Route.match(routes, path, in.method, in.params);
         if (route == null) {
+            System.out.println("backend stand-in: no row for " + path + (in.method == null ? "" : " #" + in.method));
             return envelope(200, "success", new LinkedHashMap<String, Object>(), null);
         }
         Map<String, Object> vars = new HashMap<>();
