@@ -110,13 +110,14 @@ public class CoinMallTest {
     }
 
     @Test
-    public void cartListsTheUsersItems() throws Exception {
+    public void cartShowsItsTitleAndListsTheUsersItems() throws Exception {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.cart_list);
         // the list may show its load-more footer before the cart arrives: wait for the first row
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && firstRow(list).itemView.findViewById(R.id.product_message) != null);
 
+        assertEquals("购物车", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         RecyclerView.ViewHolder holder = firstRow(list);
         assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
         assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
