@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,6 +16,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.model.HomeChannelModel;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMainTabActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
 import com.torsarex.app.partsmarketlib.ui.fragment.RecommendFragment;
 import com.torsarex.app.ui.fragment.ChannelFragmnet;
 import com.torsarex.app.userlib.UserPreferences;
@@ -82,7 +84,7 @@ public class PartsHomeTest {
     }
 
     @Test
-    public void partsChannelOpensTheMallWithItsHomeGoods() throws Exception {
+    public void partsChannelOpensTheMallWithItsHomeGoodsAndANameTappedOpensItsProduct() throws Exception {
         HomeChannelModel channel = new HomeChannelModel("6", "1", "配件城", "1", 1);
         channel.setImage_url("");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -100,6 +102,16 @@ public class PartsHomeTest {
         RecyclerView goods = group.itemView.findViewById(R.id.recycle_view);
         assertEquals("液压油滤芯", ((TextView) row(goods, 0).itemView.findViewById(R.id.title_name_iv)).getText().toString());
         assertEquals("电极片", ((TextView) row(goods, 0).itemView.findViewById(R.id.title_name_iv1)).getText().toString());
+
+        // a tap on the goods' name reaches the cell that holds it, which opens the product page
+        View name = row(goods, 0).itemView.findViewById(R.id.title_name_iv);
+        while (!name.isClickable()) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        Intent product = shadowOf(mall).getNextStartedActivity();
+        assertEquals(PartsMarketProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("31", product.getStringExtra("productId"));
     }
 
     /** The products tab's list, once the tab is there. */

@@ -361,6 +361,15 @@ public class PartsMallTest {
     }
 
     @Test
+    public void selectionListOpensTheProductWhoseNameIsTapped() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        tap(waitForText(mall, "球管"));
+        PartsMarketProductDetailActivity product = next(mall, PartsMarketProductDetailActivity.class);
+        waitForText(product, "球管");
+    }
+
+    @Test
     public void selectionListMovesTheSelectedGoodsToMyFavourites() throws Exception {
         PartsMarketMainTabActivity mall = mall();
         mall.findViewById(R.id.linTab3).performClick();
