@@ -52,6 +52,10 @@ public class UploadMeetingMaterialsTest {
         Intent route = Routes.next(home);
         UploadMeetingMaterialsActivity screen = OaWorkbench.open(UploadMeetingMaterialsActivity.class, route);
         ViewImageUpload photos = screen.findViewById(R.id.lv_meeting_zhaopian);
+        // photos are picked once the screen shows the project's materials: the load's answer
+        // refills every section, and one taken after the pick would drop the picked photos
+        ViewImageUpload notice = screen.findViewById(R.id.lv_meeting_tongzhi);
+        OaWorkbench.waitFor(() -> notice.getAdapter().getList().stream().anyMatch(u -> u.startsWith("http")));
 
         List<String> picked = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
