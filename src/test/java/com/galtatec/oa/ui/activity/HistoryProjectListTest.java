@@ -13,6 +13,7 @@ import com.galtatec.common.help.OAHelp;
 import com.galtatec.common.utils.CommonPreferencesUtils;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.reimbursement.ReimbursementRecordsYearActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
@@ -74,8 +75,11 @@ public class HistoryProjectListTest {
         OAHomeActivity home = open(OAHomeActivity.class, null);
         OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
 
-        OAHelp.startNewFilingChooseActivity();
-        NewFilingChooseActivity choose = open(NewFilingChooseActivity.class, Routes.next(home));
+        // the chooser opens from the new-filing button that the year's reimbursement records keep as it is
+        OAHelp.startReimbursementRecordsYearActivity("u1", "李", "2026");
+        ReimbursementRecordsYearActivity year = open(ReimbursementRecordsYearActivity.class, Routes.next(home));
+        year.findViewById(R.id.ll_new_filing).performClick();
+        NewFilingChooseActivity choose = open(NewFilingChooseActivity.class, Routes.next(year));
         choose.findViewById(R.id.ll_choose_filing).performClick();
         choose.findViewById(R.id.next_tv).performClick();
         HistoryProjectListActivity history = open(HistoryProjectListActivity.class, Routes.next(choose));
