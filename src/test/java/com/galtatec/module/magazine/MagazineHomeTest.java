@@ -1,6 +1,8 @@
 package com.galtatec.module.magazine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,15 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galtatec.module.magazine.activity.MagazineHomeActivity;
+import com.galtatec.module.magazine.activity.MagazineHomePageActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -74,5 +82,42 @@ public class MagazineHomeTest {
             asked |= String.valueOf(request.get("path")).endsWith("/master/journal/getJournalPageList/v500");
         }
         assertEquals(true, asked);
+    }
+
+    @Test
+    public void aMagazineOpenedFromTheListShowsItsDetailTopicYearsAndIssues() throws Exception {
+        backend.load(DATA);
+        // the list opens the magazine by a context-less route: ARouter (set up once) starts it from this test's Application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        MagazineHomeActivity home = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
+        final RecyclerView magazines = home.findViewById(R.id.rlv_home_magazine_list);
+        waitFor(() -> Rows.row(magazines, "医疗设备信息") != null);
+        Rows.row(magazines, "医疗设备信息").performClick();
+        MagazineHomePageActivity page = Robolectric.buildActivity(MagazineHomePageActivity.class, Routes.next(home)).setup().get();
+        final TextView name = page.findViewById(R.id.home_page_magazine_name);
+        final RecyclerView years = page.findViewById(R.id.rlv_home_magazine_page_years);
+        final RecyclerView issues = page.findViewById(R.id.rlv_home_page_magazine_list);
+        waitFor(() -> name.length() > 0 && Rows.texts(years).size() == 2 && Rows.texts(issues).contains("2025年第12期"));
+
+        assertEquals("医疗设备信息", name.getText().toString());
+        assertEquals("医疗设备的使用与维修", ((TextView) page.findViewById(R.id.home_page_magazine_introduce)).getText().toString());
+        assertEquals("120", ((TextView) page.findViewById(R.id.home_page_see_num)).getText().toString());
+        assertEquals("8", ((TextView) page.findViewById(R.id.home_page_collection_num)).getText().toString());
+        assertEquals("监护设备专题", ((TextView) page.findViewById(R.id.home_page_subject_title)).getText().toString());
+        assertEquals("2026年12期", ((TextView) page.findViewById(R.id.home_page_subject_data)).getText().toString());
+        assertEquals("[2026(共2期), 2025(共1期)]", Rows.texts(years).toString());
+        // the first load is of all years, the journal's issues only
+        assertTrue(Rows.texts(issues).containsAll(Arrays.asList("2026年第12期", "2026年第11期", "2025年第12期")));
+        assertFalse(Rows.texts(issues).contains("(5)"));
+
+        // a year picked lists that year's issues
+        Rows.row(years, "2025(共1期)").performClick();
+        waitFor(() -> !Rows.texts(issues).contains("2026年第12期"));
+        assertTrue(Rows.texts(issues).contains("2025年第12期"));
+        assertFalse(Rows.texts(issues).contains("2026年第12期"));
+        page.finish();
+        home.finish();
     }
 }
