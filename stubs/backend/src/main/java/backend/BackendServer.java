@@ -485,16 +485,7 @@ public class BackendServer {
                         rec.put(r.opt("own", null), on);
                     }
                 }
-                // from=SUBJECT:P: the new record starts as a copy of the SUBJECT record that param P names, less its id
-                String[] from = r.opt("from", "").split(":");
-                Map<String, Object> base = from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
-                if (base != null) {
-                    base = copy(base);
-                    base.remove("id");
-                    base.putAll(rec);
-                    rec = base;
-                }
-                add(r, records, rec, user, vars);
+                add(r, records, from(r, p, rec), user, vars);
                 break;
             }
             case "update": {
@@ -554,7 +545,7 @@ public class BackendServer {
             case "toggle": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 if (found.isEmpty()) {
-                    add(r, records, fields(r, p), user, vars);
+                    add(r, records, from(r, p, fields(r, p)), user, vars);
                     vars.put("status", 1);
                 } else {
                     records.removeAll(found);
@@ -742,6 +733,19 @@ public class BackendServer {
     }
 
     /** The request's own values, less the common header fields. */
+    // from=SUBJECT:P (add, toggle): the new record starts as a copy of the SUBJECT record that param P names, less its id
+    private Map<String, Object> from(Route r, Map<String, Object> p, Map<String, Object> rec) {
+        String[] from = r.opt("from", "").split(":");
+        Map<String, Object> base = from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
+        if (base == null) {
+            return rec;
+        }
+        base = copy(base);
+        base.remove("id");
+        base.putAll(rec);
+        return base;
+    }
+
     private static Map<String, Object> fields(Route r, Map<String, Object> p) {
         Map<String, Object> rec = copy(p);
         // keep=F,...: header fields that this row's params carry as the record's own when not empty (a device record's deviceId)

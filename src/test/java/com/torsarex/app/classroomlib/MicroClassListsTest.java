@@ -18,6 +18,7 @@ import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomCommentsActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassClassificationActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHistoryListActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassLabelActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivity;
@@ -26,6 +27,7 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDet
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassifyActivity;
 import com.torsarex.app.testing.Rows;
+import fm.jiecao.jcvideoplayer_lib.widget.IjkVideoView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -157,8 +159,28 @@ public class MicroClassListsTest {
     }
 
     @Test
-    public void myCoursesAreCounted() throws Exception {
-        shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)");
+    public void myCoursesListWhatIPublishedBoughtAndFavourited() throws Exception {
+        // a course made a favourite on its page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "301");
+        MicroClassDetailsActivity course = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+        final IjkVideoView video = course.findViewById(R.id.video_view);
+        for (int i = 0; i < 100 && video.getVideoPath() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        course.findViewById(R.id.micro_class_details_rl_collect).performClick();
+        for (int i = 0; i < 100 && backend.records("favorite").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        course.finish();
+
+        String shown = shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)",
+                "监护仪报警设置", "超声探头清洁", "超声探头检测", "呼吸机日常保养");
+        // published, favourite and bought, each in its own tab
+        assertTrue(shown, shown.indexOf("超声探头清洁") < shown.indexOf("呼吸机日常保养")
+                && shown.indexOf("呼吸机日常保养") < shown.indexOf("超声探头检测"));
     }
 
     @Test
