@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtatec.module.magazine.activity.MagazineHomeActivity;
 import com.galtatec.module.magazine.activity.MagazineHomePageActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.journallib.ui.activity.PastSpecialActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -119,5 +123,41 @@ public class MagazineHomeTest {
         assertFalse(Rows.texts(issues).contains("2026年第12期"));
         page.finish();
         home.finish();
+    }
+
+    /** The rows of every list that the view holds. */
+    private static List<String> listed(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            out.addAll(Rows.texts((RecyclerView) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(listed(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theMagazinesTopicOpensItsPastTopicsByYear() throws Exception {
+        backend.load(DATA);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineHomePageActivity.class);
+        intent.putExtra("magazineId", "31");
+        MagazineHomePageActivity page = Robolectric.buildActivity(MagazineHomePageActivity.class, intent).setup().get();
+        final TextView topic = page.findViewById(R.id.home_page_subject_title);
+        waitFor(() -> topic.length() > 0);
+        page.findViewById(R.id.home_page_subject_ll).performClick();
+        final PastSpecialActivity past = Robolectric.buildActivity(PastSpecialActivity.class, Routes.next(page)).setup().visible().get();
+        waitFor(() -> listed(past.getWindow().getDecorView()).contains("专题：呼吸机专题"));
+
+        // one page a year, each with the journal's topics of that year
+        List<String> shown = listed(past.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("专题：监护设备专题") && shown.contains("专题：呼吸机专题"));
+        assertFalse(shown.toString(), shown.contains("专题：影像设备专题"));
+        past.finish();
+        page.finish();
     }
 }
