@@ -101,6 +101,10 @@ public class JournalTopicTest {
         waitFor(() -> articles.getAdapter().getItemCount() >= 2 && name.getText().length() > 0);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("监护设备专题(共2篇文章)"));
         assertEquals("监护仪的日常维护;监护仪电池更换;", texts(articles, R.id.journal_title));
+        // the topic's comments
+        final RecyclerView topicComments = page.findViewById(R.id.rv_view);
+        waitFor(() -> texts(topicComments, R.id.txt_discuss_content).length() > 0);
+        assertEquals("专题很系统;", texts(topicComments, R.id.txt_discuss_content));
 
         // the first article's comments
         // (as the row's comment entry opens them: DiscussListActivity.actionStart with the article's rsid)
