@@ -1,18 +1,25 @@
 package com.torsarex.app.journallib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.journallib.ui.activity.DiscussTwoActivity;
 import com.torsarex.app.journallib.ui.activity.MyArticleActivity;
+import com.torsarex.app.journallib.ui.activity.ProgressDetailActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -22,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -58,6 +69,14 @@ public class ManuscriptTest {
         }
     }
 
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(Rows.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
     @Test
     public void myManuscriptsAreListedAndTheAccountUnbinds() throws Exception {
         backend.load(DATA);
@@ -76,6 +95,15 @@ public class ManuscriptTest {
         list.getAdapter().onBindViewHolder(row, 0);
         assertEquals("除颤仪放电测试", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());   // mine and the footer
+
+        // the manuscript opens its phases
+        row.itemView.performClick();
+        ProgressDetailActivity phases = Robolectric.buildActivity(ProgressDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        final ListView steps = phases.findViewById(R.id.detail_list);
+        waitFor(() -> rows(steps).contains("外审"));
+        assertTrue(rows(steps).toString(), rows(steps).containsAll(Arrays.asList("初审", "2026-11-05", "外审", "2026-11-06")));
+        assertFalse(rows(steps).contains("2026-11-04"));
+        phases.finish();
 
         final View unbind = page.findViewById(R.id.journal_search);
         assertEquals(View.VISIBLE, unbind.getVisibility());
@@ -98,6 +126,20 @@ public class ManuscriptTest {
         waitFor(() -> form.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.getVisibility());   // the server's 1116: not bound
         assertEquals(View.GONE, page.findViewById(R.id.journal_search).getVisibility());
+
+        // the form offers the editors' phone and a message to them
+        page.findViewById(R.id.call).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Rows.texts(call.getContentView()).toString(),
+                Rows.texts(call.getContentView()).contains("《示例期刊》杂志社\n编辑部电话\n010-88886666"));
+        call.dismiss();
+        page.findViewById(R.id.leave_msg).performClick();
+        final DiscussTwoActivity message = Robolectric.buildActivity(DiscussTwoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((TextView) message.findViewById(R.id.et_content)).setText("请问外审要多久");
+        message.findViewById(R.id.tv_commit).performClick();
+        waitFor(message::isFinishing);
+        assertEquals("请问外审要多久", String.valueOf(backend.records("leave_message").get(0).get("content")));
 
         ((TextView) page.findViewById(R.id.username_edit)).setText("wang");
         ((TextView) page.findViewById(R.id.editPassword)).setText("pw");
