@@ -1,6 +1,7 @@
 package com.torsarex.app.journallib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,10 +21,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.journallib.ui.activity.JournalHomeActivity;
+import com.torsarex.app.journallib.ui.activity.JournalPicksActivity;
 import com.torsarex.app.journallib.ui.activity.PreviouslyJournalActivity;
 import com.torsarex.app.journallib.ui.activity.PreviouslyJournalClassifyV1Activity;
 import com.torsarex.app.journallib.ui.fragment.JournalCollectFragment;
 import com.torsarex.app.journallib.ui.fragment.JournalPicksFragment;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.CollectionActivity;
@@ -187,6 +191,21 @@ public class JournalCollectTest {
         assertEquals(2, columns.getChildCount());   // the columns of issue 101 only
         assertEquals("维修技术  (5篇)", ((TextView) columns.getChildAt(0).findViewById(R.id.name_all)).getText().toString());
         assertEquals("设备管理  (0篇)", ((TextView) columns.getChildAt(1).findViewById(R.id.name_all)).getText().toString());
+    }
+
+    @Test
+    public void theHubsJournalsEntryListsTheJournals() throws Exception {
+        JournalHomeActivity hub = Robolectric.buildActivity(JournalHomeActivity.class).setup().get();
+        hub.findViewById(R.id.ll_journal_picks).performClick();
+        JournalPicksActivity picks = Robolectric.buildActivity(JournalPicksActivity.class, shadowOf(hub).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = picks.findViewById(R.id.rlv_square_message);
+        for (int i = 0; i < 150 && !Rows.texts(list).contains("医学装备杂志"); i++) {
+            idle(1);
+        }
+        List<String> shown = Rows.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("中国医疗设备", "医疗卫生装备", "医学装备杂志")));
+        picks.finish();
+        hub.finish();
     }
 
     private static android.os.Bundle bundleOf(String... pairs) {
