@@ -18,8 +18,10 @@ import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.journallib.ui.activity.DiscussActivity;
 import com.torsarex.app.journallib.ui.activity.DiscussListActivity;
+import com.torsarex.app.journallib.ui.activity.JournalNewActivity;
 import com.torsarex.app.journallib.ui.activity.SpecialJournalActivity;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -131,5 +133,17 @@ public class JournalTopicTest {
         shadowOf(comments).receiveResult(write, DiscussListActivity.RESPONSE_FOR_COMMENT, null);
         waitFor(() -> texts(list, R.id.ting_discuss_context).startsWith("步骤清楚"));
         assertEquals("步骤清楚;很实用;", texts(list, R.id.ting_discuss_context));
+    }
+
+    @Test
+    public void theLatestArticlesAreListed() throws Exception {
+        backend.load(DATA);
+        JournalNewActivity ranks = Robolectric.buildActivity(JournalNewActivity.class).setup().visible().get();
+        final RecyclerView latest = ranks.findViewById(R.id.rlv_square_message);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the tab asks for its page 2 s after it opens
+        waitFor(() -> Rows.texts(latest).contains("呼吸机消毒"));
+        List<String> shown = Rows.texts(latest);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("监护仪的日常维护", "监护仪电池更换", "呼吸机消毒")));
+        ranks.finish();
     }
 }
