@@ -1,5 +1,6 @@
 package com.torsarex.app.classroomlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.CoursePurchaseActivity;
 import com.torsarex.app.classroomlib.ui.activity.LiveClassRoomActivity;
 import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomCommentsActivity;
@@ -181,6 +183,22 @@ public class MicroClassListsTest {
         // published, favourite and bought, each in its own tab
         assertTrue(shown, shown.indexOf("超声探头清洁") < shown.indexOf("呼吸机日常保养")
                 && shown.indexOf("呼吸机日常保养") < shown.indexOf("超声探头检测"));
+    }
+
+    @Test
+    public void aCourseBoughtWithGoldShowsMyGold() throws Exception {
+        // as a chat video's buy button opens it (HaveAChatDetailActivity: CoursePurchaseActivity.actionStart)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePurchaseActivity.class)
+                .putExtra("id", "21").putExtra("name", "呼吸机维修").putExtra("goldNumber", "10").putExtra("money", 1.0)
+                .putStringArrayListExtra("payTypes", new java.util.ArrayList<>(java.util.Arrays.asList(CoursePurchaseActivity.PAYTYPE_GOLD)));
+        CoursePurchaseActivity buy = Robolectric.buildActivity(CoursePurchaseActivity.class, intent).setup().get();
+        final TextView gold = buy.findViewById(R.id.mine_gold_tv);
+        for (int i = 0; i < 100 && !gold.getText().toString().startsWith("我的金币:3"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("我的金币:30", gold.getText().toString());
+        buy.finish();
     }
 
     @Test
