@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.SearchActivity;
 import com.torsarex.app.classroomlib.ui.widgets.TagCloudView;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,5 +79,32 @@ public class CourseSearchTest {
         TagCloudView history = activity.findViewById(R.id.tag_cloud_view);
         assertTrue(history.getChildCount() > 0);
         assertEquals(" 呼吸机 ", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    private static String labels(ViewGroup cloud) {
+        return Rows.texts(cloud).toString();
+    }
+
+    @Test
+    public void myLabelTakenOutInTheEditorIsNoLongerListed() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("5");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-class");
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final ViewGroup mine = activity.findViewById(R.id.my_micro_class_course_lab);
+        waitFor(() -> labels(mine).contains("超声"));
+        activity.findViewById(R.id.tv_list_header_compile).performClick();
+        waitFor(() -> labels(mine).contains("×"));
+        // the label's delete mark
+        ViewGroup label = (ViewGroup) mine.getChildAt(0);
+        assertEquals("超声", ((TextView) label.getChildAt(0)).getText().toString());
+        label.getChildAt(1).performClick();
+        waitFor(() -> !labels(mine).contains("超声"));
+        assertEquals("[ + 添加我的标签]", labels(mine));
+        assertTrue(backend.records("my_label").isEmpty());
+        UserPreferences.removeUserInfo();
+        activity.finish();
     }
 }
