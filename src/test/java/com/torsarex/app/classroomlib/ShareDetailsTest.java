@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.microclass.ShareDetailsActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.ShareDetailsProductActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,5 +100,21 @@ public class ShareDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theProductSharePageShowsMyPromotionCode() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("5");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-class");
+        ShareDetailsProductActivity page = Robolectric.buildActivity(ShareDetailsProductActivity.class).setup().get();
+        final TextView title = page.findViewById(R.id.tv_share_title);
+        waitFor(() -> title.length() > 0);
+        assertEquals("邀请你来学维修", title.getText().toString());
+        assertEquals("扫码加入", ((TextView) page.findViewById(R.id.tv_share_content)).getText().toString());
+        UserPreferences.removeUserInfo();
+        page.finish();
     }
 }
