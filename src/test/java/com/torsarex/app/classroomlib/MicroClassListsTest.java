@@ -1,5 +1,6 @@
 package com.torsarex.app.classroomlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.classroomlib.ui.activity.CoursePurchaseActivity;
 import com.torsarex.app.classroomlib.ui.activity.LiveClassRoomActivity;
 import com.torsarex.app.classroomlib.ui.activity.MineCourseActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomCommentsActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainActivity;
 import com.torsarex.app.classroomlib.ui.activity.TinyClassRoomTrainDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassClassificationActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHistoryListActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassLabelActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivity;
@@ -26,6 +29,7 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDet
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassifyActivity;
 import com.torsarex.app.testing.Rows;
+import fm.jiecao.jcvideoplayer_lib.widget.IjkVideoView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -157,8 +161,44 @@ public class MicroClassListsTest {
     }
 
     @Test
-    public void myCoursesAreCounted() throws Exception {
-        shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)");
+    public void myCoursesListWhatIPublishedBoughtAndFavourited() throws Exception {
+        // a course made a favourite on its page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "301");
+        MicroClassDetailsActivity course = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+        final IjkVideoView video = course.findViewById(R.id.video_view);
+        for (int i = 0; i < 100 && video.getVideoPath() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        course.findViewById(R.id.micro_class_details_rl_collect).performClick();
+        for (int i = 0; i < 100 && backend.records("favorite").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        course.finish();
+
+        String shown = shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我收藏的(1)", "我购买的(1)",
+                "监护仪报警设置", "超声探头清洁", "超声探头检测", "呼吸机日常保养");
+        // published, favourite and bought, each in its own tab
+        assertTrue(shown, shown.indexOf("超声探头清洁") < shown.indexOf("呼吸机日常保养")
+                && shown.indexOf("呼吸机日常保养") < shown.indexOf("超声探头检测"));
+    }
+
+    @Test
+    public void aCourseBoughtWithGoldShowsMyGold() throws Exception {
+        // as a chat video's buy button opens it (HaveAChatDetailActivity: CoursePurchaseActivity.actionStart)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePurchaseActivity.class)
+                .putExtra("id", "21").putExtra("name", "呼吸机维修").putExtra("goldNumber", "10").putExtra("money", 1.0)
+                .putStringArrayListExtra("payTypes", new java.util.ArrayList<>(java.util.Arrays.asList(CoursePurchaseActivity.PAYTYPE_GOLD)));
+        CoursePurchaseActivity buy = Robolectric.buildActivity(CoursePurchaseActivity.class, intent).setup().get();
+        final TextView gold = buy.findViewById(R.id.mine_gold_tv);
+        for (int i = 0; i < 100 && !gold.getText().toString().startsWith("我的金币:3"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("我的金币:30", gold.getText().toString());
+        buy.finish();
     }
 
     @Test

@@ -18,8 +18,10 @@ import com.torsarex.app.frameworklib.config.BaseAppConstants;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.journallib.ui.activity.DiscussActivity;
 import com.torsarex.app.journallib.ui.activity.DiscussListActivity;
+import com.torsarex.app.journallib.ui.activity.JournalNewActivity;
 import com.torsarex.app.journallib.ui.activity.SpecialJournalActivity;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -101,6 +103,10 @@ public class JournalTopicTest {
         waitFor(() -> articles.getAdapter().getItemCount() >= 2 && name.getText().length() > 0);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("监护设备专题(共2篇文章)"));
         assertEquals("监护仪的日常维护;监护仪电池更换;", texts(articles, R.id.journal_title));
+        // the topic's comments
+        final RecyclerView topicComments = page.findViewById(R.id.rv_view);
+        waitFor(() -> texts(topicComments, R.id.txt_discuss_content).length() > 0);
+        assertEquals("专题很系统;", texts(topicComments, R.id.txt_discuss_content));
 
         // the first article's comments
         // (as the row's comment entry opens them: DiscussListActivity.actionStart with the article's rsid)
@@ -127,5 +133,17 @@ public class JournalTopicTest {
         shadowOf(comments).receiveResult(write, DiscussListActivity.RESPONSE_FOR_COMMENT, null);
         waitFor(() -> texts(list, R.id.ting_discuss_context).startsWith("步骤清楚"));
         assertEquals("步骤清楚;很实用;", texts(list, R.id.ting_discuss_context));
+    }
+
+    @Test
+    public void theLatestArticlesAreListed() throws Exception {
+        backend.load(DATA);
+        JournalNewActivity ranks = Robolectric.buildActivity(JournalNewActivity.class).setup().visible().get();
+        final RecyclerView latest = ranks.findViewById(R.id.rlv_square_message);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the tab asks for its page 2 s after it opens
+        waitFor(() -> Rows.texts(latest).contains("呼吸机消毒"));
+        List<String> shown = Rows.texts(latest);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("监护仪的日常维护", "监护仪电池更换", "呼吸机消毒")));
+        ranks.finish();
     }
 }
