@@ -101,12 +101,12 @@ public class CoinMallTest {
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, start).setup().get();
 
         activity.findViewById(R.id.add_to_cart).performClick();
-        waitFor(() -> backend.records("coin_cart").size() == 2);
+        waitFor(() -> backend.records("coin_cart").size() == 3);
 
         List<Map<String, Object>> cart = backend.records("coin_cart");
-        assertEquals(2, cart.size());
-        assertEquals("2", String.valueOf(cart.get(1).get("productId")));
-        assertEquals("1", String.valueOf(cart.get(1).get("productNumber")));
+        assertEquals(3, cart.size());
+        assertEquals("2", String.valueOf(cart.get(2).get("productId")));
+        assertEquals("1", String.valueOf(cart.get(2).get("productNumber")));
     }
 
     @Test

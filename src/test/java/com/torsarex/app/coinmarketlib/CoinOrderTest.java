@@ -13,10 +13,12 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.coinmarketlib.ui.activity.ConfirmOrderActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.MyOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.PayActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.SelectAddressActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -31,12 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 4 and 6: the cart's items are ordered to the default address and paid in coins,
+ * Coin mall jobs 4 and 6: the cart's two items are ordered, one order each, to the default address and paid in coins,
  * which the account's balance then shows less; a balance short of the price leaves the order
  * unpaid. My delivery addresses are listed, and one made the default is stored so.
  */
@@ -44,8 +47,10 @@ import backend.BackendServer;
 public class CoinOrderTest {
 
     private static final File DATA = new File("src/test/resources/market-data");
-    private static final String CART = "[{\"id\":\"c1\",\"count\":\"2\",\"totalConsumePoint\":\"600\","
-            + "\"awardProduct\":{\"id\":\"1\",\"name\":\"保温杯\",\"consumePoint\":\"300\",\"image\":\"\"}}]";
+    private static final String ONE = "{\"id\":\"c1\",\"count\":\"2\",\"totalConsumePoint\":\"600\","
+            + "\"awardProduct\":{\"id\":\"1\",\"name\":\"保温杯\",\"consumePoint\":\"300\",\"image\":\"\"}}";
+    private static final String CART = "[" + ONE + ",{\"id\":\"c2\",\"count\":\"1\",\"totalConsumePoint\":\"200\","
+            + "\"awardProduct\":{\"id\":\"4\",\"name\":\"笔记本\",\"consumePoint\":\"200\",\"image\":\"\"}}]";
     private static BackendServer backend;
 
     @BeforeClass
@@ -92,7 +97,7 @@ public class CoinOrderTest {
     /** Confirms the cart's order as the cart's checkout starts it, and answers "pay now"; gives the pay screen's start. */
     private Intent orderAndGoToPay() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("select_cart_list", CART).putExtra("calculate_money", 600);
+                .putExtra("select_cart_list", CART).putExtra("calculate_money", 800);
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, start).setup().get();
         final TextView name = confirm.findViewById(R.id.name);
         waitFor(() -> name.getText().length() > 0);
@@ -105,32 +110,43 @@ public class CoinOrderTest {
         return shadowOf(confirm).getNextStartedActivity();
     }
 
-    private void pay(Intent start) throws Exception {
+    private PayActivity pay(Intent start) throws Exception {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
         pay.findViewById(R.id.pay).performClick();
         confirmDialog("是否确定支付");
         waitFor(() -> backend.requests().toString().contains("toPayOrder"));
         shadowOf(Looper.getMainLooper()).idle();
+        return pay;
     }
 
     @Test
-    public void orderPaidInCoinsLowersTheBalanceTheCartShows() throws Exception {
+    public void twoItemCartPaidInCoinsListsEachOrderPaidAndLowersTheBalance() throws Exception {
         Intent toPay = orderAndGoToPay();
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
-        assertEquals("0", String.valueOf(backend.records("coin_order").get(3).get("status")));
+        assertEquals("0", String.valueOf(backend.records("coin_order").get(4).get("status")));
 
-        pay(toPay);
-        assertEquals("1", String.valueOf(backend.records("coin_order").get(3).get("status")));
+        // the pay screen lists each item with its own order
+        PayActivity pay = pay(toPay);
+        confirmDialog("订单支付成功");
+        Intent orders = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
+        // it opens on the paid orders' tab ("to receive")
+        final RecyclerView list = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.order_list);
+        waitFor(() -> Rows.texts(list).containsAll(Arrays.asList("保温杯", "笔记本", "工具包")));
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("保温杯", "笔记本", "工具包")));
+
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         final TextView balance = cart.findViewById(R.id.coin_total);
-        waitFor(() -> "400".contentEquals(balance.getText()));
-        assertEquals("400", balance.getText().toString());
+        waitFor(() -> "200".contentEquals(balance.getText()));
+        assertEquals("200", balance.getText().toString());
     }
 
     @Test
     public void aBalanceShortOfTheOrderLeavesItUnpaid() throws Exception {
         // the stored unpaid order o3 costs 5000 coins, the account holds 1000
-        pay(new Intent().putExtra("select_cart_list", CART).putExtra("order_id_list", "[{\"userOrderId\":\"o3\"}]"));
+        pay(new Intent().putExtra("select_cart_list", "[" + ONE + "]").putExtra("order_id_list", "[{\"userOrderId\":\"o3\"}]"));
 
         assertTrue(backend.requests().toString().contains("\"userOrderId\":\"o3\""));
         assertEquals("0", String.valueOf(backend.records("coin_order").get(2).get("status")));
