@@ -417,6 +417,18 @@ public class BackendServer {
                     }
                     found = new ArrayList<>(groups.values());
                 }
+                // also=SUBJECT:NAME: the row's filters kept on SUBJECT's records too, answered as $NAME.list and $NAME.total
+                String[] also = r.opt("also", "").split(":");
+                if (also.length == 2) {
+                    List<Object> more = new ArrayList<>();
+                    for (Map<String, Object> rec : filter(r, subject(also[0]), p, user)) {
+                        more.add(view(also[0], rec));
+                    }
+                    Map<String, Object> held = new LinkedHashMap<>();
+                    held.put("list", more);
+                    held.put("total", more.size());
+                    vars.put(also[1], held);
+                }
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -461,15 +473,8 @@ public class BackendServer {
                 }
                 Map<String, Object> shown = view(r.subject, rec);
                 // with=SUBJECT:FIELD:KEY : the record is answered with FIELD holding the SUBJECT records whose KEY is its key
-                String[] with = r.opt("with", "").split(":");
-                if (with.length == 3) {
-                    List<Object> held = new ArrayList<>();
-                    for (Map<String, Object> o : subject(with[0])) {
-                        if (text(o.get(with[2])).equals(text(rec.get(key)))) {
-                            held.add(view(with[0], o));
-                        }
-                    }
-                    shown.put(with[1], held);
+                if (!r.opt("with", "").isEmpty()) {
+                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0);
                 }
                 vars.put("record", shown);
                 vars.put("id", rec.get(key));
@@ -489,7 +494,7 @@ public class BackendServer {
                 String[] from = r.opt("from", "").split(":");
                 Map<String, Object> base = from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
                 if (base != null) {
-                    base = copy(base);
+                    base = view(from[0], base);
                     base.remove("id");
                     base.putAll(rec);
                     rec = base;
@@ -786,6 +791,28 @@ public class BackendServer {
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /**
+     * with=SUBJECT:FIELD:KEY[:COUNT],...: SHOWN's FIELD holds the SUBJECT records whose KEY is ID (COUNT: how many);
+     * each further spec does the same for each of those records, by its id (departments, each with its members).
+     */
+    private void hold(Map<String, Object> shown, Object id, String[] with, int at) {
+        String[] w = with[at].split(":");
+        List<Object> held = new ArrayList<>();
+        for (Map<String, Object> o : subject(w[0])) {
+            if (text(o.get(w[2])).equals(text(id))) {
+                Map<String, Object> v = view(w[0], o);
+                if (at + 1 < with.length) {
+                    hold(v, o.get("id"), with, at + 1);
+                }
+                held.add(v);
+            }
+        }
+        shown.put(w[1], held);
+        if (w.length > 3) {
+            shown.put(w[3], String.valueOf(held.size()));
+        }
     }
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */

@@ -1,20 +1,28 @@
 package com.torsarex.app.devicelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.os.Looper;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.ui.activity.AddDeviceManagerActivity;
+import com.torsarex.app.devicelib.ui.activity.CreateOrganizationActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.EquipmentManagerActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -36,7 +45,10 @@ import backend.BackendServer;
  * Device job 29: a user with an identity and an organisation who enters device management (the
  * home channel's IdentificationActivity.actionStart) reaches the organisation's dashboard, which
  * shows the organisation and its device tabs with their counts. Job 30: the organisation's members
- * screen shows its creator and its departments with their members' counts. Job 31: the
+ * screen shows its creator and its departments with their members' counts; a member made view-only,
+ * moved to another department and removed shows so, and one I follow added to a department is listed
+ * there. The organisation renamed from the dashboard's list shows its new name; deleted, none is
+ * left and the dashboard closes. Job 31: the
  * organisation's device list shows its devices and not another's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +114,105 @@ public class DeviceDashboardTest {
         assertEquals("放射科(1)", ((TextView) row(list, 1).itemView.findViewById(R.id.department_tv)).getText().toString());
         // the creator manages the departments
         assertEquals(View.VISIBLE, members.findViewById(R.id.management_department_tv).getVisibility());
+    }
+
+    @Test
+    public void aMemberMadeViewOnlyMovedAndRemovedShowsSo() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        EquipmentManagerActivity.actionStart(dashboard, "51", "第一人民医院");
+        EquipmentManagerActivity members = Robolectric.buildActivity(EquipmentManagerActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        final RecyclerView list = members.findViewById(R.id.recycle);
+        waitFor(() -> member(list, "赵工") != null);
+
+        member(list, "赵工").findViewById(R.id.jurisdiction_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_only_tv).performClick();
+        waitFor(() -> "1".equals(String.valueOf(backend.records("device_member").get(0).get("isEdit")).replace(".0", "")));
+
+        // moved to another department, the list reloaded from the server shows him there, view-only
+        member(list, "赵工").findViewById(R.id.edit_tv).performClick();
+        final RecyclerView departs = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_view);
+        waitFor(() -> Rows.row(departs, "检验科") != null);
+        Rows.row(departs, "检验科").performClick();
+        waitFor(() -> Rows.texts(list).contains("检验科(1)"));
+        assertFalse(Rows.texts(list).contains("放射科(1)"));
+        assertTrue(Rows.texts(member(list, "赵工")).contains("权限: 仅查看"));
+
+        member(list, "赵工").findViewById(R.id.jurisdiction_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remove_person_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> member(list, "赵工") == null);
+        assertNull(member(list, "赵工"));
+        assertFalse(Rows.texts(list).contains("检验科(1)"));
+    }
+
+    @Test
+    public void aPersonIFollowAddedToADepartmentIsListedThere() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        EquipmentManagerActivity.actionStart(dashboard, "51", "第一人民医院");
+        EquipmentManagerActivity members = Robolectric.buildActivity(EquipmentManagerActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        final RecyclerView list = members.findViewById(R.id.recycle);
+        // the owner form (AddEditOwnerActivity) starts it for the department chosen
+        AddDeviceManagerActivity.actionStart(members, 1, "51", "62");
+        AddDeviceManagerActivity add = Robolectric.buildActivity(AddDeviceManagerActivity.class,
+                shadowOf(members).getNextStartedActivityForResult().intent).setup().get();
+        final ListView people = add.findViewById(R.id.list);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        people.getAdapter().getView(0, null, people).performClick();
+        add.findViewById(R.id.next_tv).performClick();
+        waitFor(add::isFinishing);
+
+        waitFor(() -> member(list, "王工") != null);
+        assertTrue(Rows.texts(list).contains("检验科(1)"));
+    }
+
+    @Test
+    public void anOrganisationRenamedFromItsListIsShownSoAndDeletedLeavesNone() throws Exception {
+        StatisticsMainActivity dashboard = Robolectric.buildActivity(StatisticsMainActivity.class).setup().get();
+        final TextView title = dashboard.findViewById(R.id.drop_down_tv);
+        waitFor(() -> "第一人民医院".contentEquals(title.getText()));
+
+        CreateOrganizationActivity edit = editFromTheList(dashboard, "第一人民医院(2人)");
+        ((EditText) edit.findViewById(R.id.name_et)).setText("第二人民医院");
+        edit.findViewById(R.id.create_tv).performClick();
+        waitFor(() -> "第二人民医院".contentEquals(title.getText()));
+        assertEquals("第二人民医院", title.getText().toString());
+        assertEquals("第二人民医院", backend.records("device_group").get(0).get("name"));
+
+        // the dashboard opened again (a screen starts the same screen once a second)
+        dashboard.finish();
+        dashboard = Robolectric.buildActivity(StatisticsMainActivity.class).setup().get();
+        final TextView again = dashboard.findViewById(R.id.drop_down_tv);
+        waitFor(() -> "第二人民医院".contentEquals(again.getText()));
+        edit = editFromTheList(dashboard, "第二人民医院(2人)");
+        edit.findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        // with no organisation left the dashboard closes
+        final StatisticsMainActivity shown = dashboard;
+        waitFor(shown::isFinishing);
+        assertTrue(shown.isFinishing());
+        assertTrue(backend.records("device_group").isEmpty());
+    }
+
+    /** Opens the dashboard's organisation list and the edit screen of the row that shows NAME. */
+    private static CreateOrganizationActivity editFromTheList(Activity dashboard, String name) throws Exception {
+        dashboard.findViewById(R.id.drop_down_tv).performClick();
+        final RecyclerView orgs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.organization_recycle_view);
+        waitFor(() -> Rows.row(orgs, name) != null);
+        Rows.row(orgs, name).findViewById(R.id.edit_tv).performClick();
+        return Robolectric.buildActivity(CreateOrganizationActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    /** The row of a department's member NAME, or null. */
+    private static View member(RecyclerView list, String name) {
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View hit = Rows.row((RecyclerView) row(list, i).itemView.findViewById(R.id.department_list), name);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -13,6 +15,7 @@ import com.torsarex.app.devicelib.ui.activity.CreateOrganizationActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.ManagementDepartmentActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -35,7 +40,7 @@ import backend.BackendServer;
 /**
  * Device jobs 27 and 28: a user who has not chosen an identity picks one on the identity screen,
  * which the server stores; with no organisation of their own they are sent to create one, and the
- * new organisation is saved under them before its departments are set up.
+ * new organisation is saved under them before its departments are set up: added, renamed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceOrganizationTest {
@@ -107,5 +112,33 @@ public class DeviceOrganizationTest {
         Intent departments = nextStarted();
         assertEquals(ManagementDepartmentActivity.class.getName(), departments.getComponent().getClassName());
         assertEquals("第一人民医院", departments.getStringExtra("organizationName"));
+
+        // a department added is listed; renamed, it shows its new name; deleted, it is gone
+        ManagementDepartmentActivity manage = Robolectric.buildActivity(ManagementDepartmentActivity.class, departments).setup().get();
+        final RecyclerView list = manage.findViewById(R.id.recycle_view);
+        manage.findViewById(R.id.add_department_tv).performClick();
+        answer("心内科", R.id.determine_tv);
+        waitFor(() -> Rows.texts(list).contains("心内科"));
+        assertEquals(Arrays.asList("心内科"), Rows.texts(list));
+
+        Rows.row(list, "心内科").findViewById(R.id.edit_ll).performClick();
+        answer("心血管内科", R.id.determine_tv);
+        waitFor(() -> Rows.texts(list).contains("心血管内科"));
+        assertEquals(Arrays.asList("心血管内科"), Rows.texts(list));
+
+        Rows.row(list, "心血管内科").findViewById(R.id.edit_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> Rows.texts(list).isEmpty());
+        assertTrue(Rows.texts(list).isEmpty());
+        assertTrue(backend.records("device_depart").isEmpty());
+        manage.finish();
+    }
+
+    /** Types NAME into the department dialog that is open and taps its button. */
+    private static void answer(String name, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_tv)).setText(name);
+        dialog.findViewById(button).performClick();
     }
 }

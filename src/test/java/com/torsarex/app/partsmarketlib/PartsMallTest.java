@@ -39,6 +39,7 @@ import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketProductEvaluateFra
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseStoreByOneConditionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductCategoryMainActivity2;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketInsideSearch;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketSearchActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.StoreHomepageActivity;
 import com.torsarex.app.userlib.UserPreferences;
@@ -315,10 +316,23 @@ public class PartsMallTest {
         search.findViewById(R.id.search_ok_tv).performClick();
         waitForText(search, "探头");
         assertNull(find(search.findViewById(R.id.recycle), "球管"));
+        // each section's header reads its count: one goods, no models
+        waitFor(() -> find(search.findViewById(R.id.recycle), "查看全部1个结果") != null);
+        assertNotNull(find(search.findViewById(R.id.recycle), "查看全部1个结果"));
+        assertNotNull(find(search.findViewById(R.id.recycle), "查看全部0个结果"));
 
         search.findViewById(R.id.delete_iv).performClick();
         waitFor(() -> backend.records("parts_search_history").size() == 1);
         assertEquals("电极片", backend.records("parts_search_history").get(0).get("keyword"));
+
+        // a model found, and all the models found on their own page
+        ((EditText) search.findViewById(R.id.quary)).setText("X300");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        waitForText(search, "西门子  ACUSON X300");
+        tap(waitForText(search, "查看全部1个结果"));
+        PartsMarketInsideSearch models = next(search, PartsMarketInsideSearch.class);
+        waitForText(models, "西门子  ACUSON X300");
+        waitForText(models, "（共1个）");
     }
 
     @Test

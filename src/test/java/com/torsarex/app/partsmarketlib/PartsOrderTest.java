@@ -1,10 +1,14 @@
 package com.torsarex.app.partsmarketlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,6 +19,7 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActi
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -25,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -112,6 +119,39 @@ public class PartsOrderTest {
         RecyclerView.ViewHolder first = row(list, 0);
         assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
         assertEquals("E0081", ((TextView) first.itemView.findViewById(R.id.txt_enquiry_order_number_value)).getText().toString());
+    }
+
+    @Test
+    public void anEnquiryClosedIsCountedAndListedClosedAndADeletedOneLeaves() throws Exception {
+        PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.txt_order_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+
+        // the tabs count it closed, and the closed tab opened lists it
+        final View screen = activity.getWindow().getDecorView();
+        waitFor(() -> Rows.texts(screen).containsAll(Arrays.asList("报价中0", "已关闭1")) && closedList(activity) != null
+                && Rows.texts(closedList(activity)).contains("E0081"));
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("报价中0", "已关闭1")));
+        assertTrue(Rows.texts(closedList(activity)).contains("E0081"));
+
+        Rows.row(closedList(activity), "E0081").findViewById(R.id.iv_order_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(closedList(activity)).contains("E0081"));
+        assertFalse(Rows.texts(closedList(activity)).contains("E0081"));
+        assertEquals(1, backend.records("parts_enquiry").size());
+    }
+
+    /** The closed tab's list of my enquiries, once it has loaded. */
+    private static RecyclerView closedList(PartsMarketMineEnquiryOrderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && PartsMarketMineEnquiryOrderActivity.ENQUIRY_CLOSED.equals(f.getArguments().getString("status"))) {
+                return f.getView().findViewById(R.id.recycle);
+            }
+        }
+        return null;
     }
 
     @Test
