@@ -417,11 +417,18 @@ public class BackendServer {
                     }
                     found = new ArrayList<>(groups.values());
                 }
-                // also=SUBJECT:NAME: the row's filters kept on SUBJECT's records too, answered as $NAME.list and $NAME.total
-                String[] also = r.opt("also", "").split(":");
-                if (also.length == 2) {
+                // also=SUBJECT:NAME[:F],...: the row's filters kept on SUBJECT's records too (F: its field of the signed-in
+                // account, in place of the row's mine=), answered as $NAME.list and $NAME.total
+                for (String spec : r.opt("also", "").isEmpty() ? new String[0] : r.opt("also", "").split(",")) {
+                    String[] also = spec.split(":");
+                    Route other = r;
+                    if (also.length > 2) {
+                        other = new Route();
+                        other.options.putAll(r.options);
+                        other.options.put("mine", also[2]);
+                    }
                     List<Object> more = new ArrayList<>();
-                    for (Map<String, Object> rec : filter(r, subject(also[0]), p, user)) {
+                    for (Map<String, Object> rec : filter(other, subject(also[0]), p, user)) {
                         more.add(view(also[0], rec));
                     }
                     Map<String, Object> held = new LinkedHashMap<>();
@@ -1099,10 +1106,12 @@ public class BackendServer {
                 text = v instanceof Map || v instanceof List ? Json.write(v) : Json.write(text(v));
             } else {
                 Object v = var(vars, m.group(2));
-                if (m.group(3) != null && vars.get("list") instanceof List) {
+                // $NAME.list[...] / $NAME.total[...]: the same over the list of also=SUBJECT:NAME
+                String of = m.group(2).contains(".") ? m.group(2).substring(0, m.group(2).indexOf('.')) + ".list" : "list";
+                if (m.group(3) != null && var(vars, of) instanceof List) {
                     // $list[F=V,...]: the page's entries whose fields F have the values V; $total[F=V,...]: how many
                     List<Object> kept = new ArrayList<>();
-                    for (Object e : (List<?>) vars.get("list")) {
+                    for (Object e : (List<?>) var(vars, of)) {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
@@ -1112,7 +1121,7 @@ public class BackendServer {
                             kept.add(e);
                         }
                     }
-                    v = m.group(2).equals("list") ? kept : (Object) kept.size();
+                    v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);

@@ -1,6 +1,7 @@
 package com.torsarex.app.devicelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -52,6 +54,7 @@ import com.torsarex.app.devicelib.ui.fragment.MedicalDevicesFragment;
 import com.torsarex.app.devicelib.ui.fragment.PatientInformationFragment;
 import com.torsarex.app.devicelib.ui.fragment.RelevanceEvaluationFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -82,7 +85,7 @@ import backend.BackendServer;
  * which the repair tab's draft box lists, and run on through its contents, parts and result steps
  * (their choices from the dictionaries) it is completed and the repair tab lists it; a part added to a repair record from its page is listed
  * among its parts; a patrol sheet started there is saved as the device's draft
- * and its check items come next, and run on through them and its problems it is completed and the patrol tab lists it; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
+ * and its check items come next, and run on through them and its problems (one found is listed there) it is completed and the patrol tab lists it; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
@@ -279,6 +282,18 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void repairTabsFaultFilterOffersTheDevicesFaults() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        waitFor(() -> tabList(hub, DeviceDetailInformationWXKFragment.class) != null);
+        View tab = tabView(hub, DeviceDetailInformationWXKFragment.class);
+        tab.findViewById(R.id.ll_wxk_break_down).performClick();
+        final ListView options = tab.findViewById(R.id.lv_select);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() > 0);
+        assertTrue(Rows.texts(options.getAdapter().getView(options.getAdapter().getCount() - 1, null, options)).contains("无法开机(2)"));
+    }
+
+    @Test
     public void patrolSheetOpenedFromItsTabIsDeleted() throws Exception {
         recordOpenedFromItsTabIsDeleted(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
                 R.id.txt_title, "CT机巡检单", R.id.rl_export_delete, "device_patrol");
@@ -436,6 +451,17 @@ public class DeviceDetailTest {
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         contents.findViewById(R.id.ll_nex).performClick();
         waitFor(() -> steps.getCurrentItem() == 2);
+        // a problem found is listed under the sheet's problems
+        final RecyclerView groups = step(form, DeviceXJDContainOfProblemFragment.class).findViewById(R.id.rlv_view);
+        waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        RecyclerView problems = row(groups, 0).itemView.findViewById(R.id.iv_problem_child);
+        row(problems, problems.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.txt_add).performClick();
+        Dialog problem = ShadowDialog.getLatestDialog();
+        ((EditText) problem.findViewById(R.id.et_item_title)).setText("漏油");
+        ((EditText) problem.findViewById(R.id.et_item_value)).setText("底座渗油");
+        problem.findViewById(R.id.txt_add).performClick();
+        waitFor(() -> Rows.texts((RecyclerView) row(groups, 0).itemView.findViewById(R.id.iv_problem_child)).contains("漏油"));
+        assertTrue(Rows.texts((RecyclerView) row(groups, 0).itemView.findViewById(R.id.iv_problem_child)).contains("漏油"));
         step(form, DeviceXJDContainOfProblemFragment.class).findViewById(R.id.txt_complete).performClick();
 
         Map<String, Object> done = backend.records("device_patrol").get(1);

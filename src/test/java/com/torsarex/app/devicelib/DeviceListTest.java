@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.devicelib.model.ProductDeviceDetailModel;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceListActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.UserPreferences;
@@ -81,5 +83,12 @@ public class DeviceListTest {
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("心电监护仪", ((TextView) holder.itemView.findViewById(R.id.txt_item_device_name)).getText().toString());
         assertEquals("设备现状：故障", ((TextView) holder.itemView.findViewById(R.id.txt_item_device_situation)).getText().toString());
+
+        // chosen and confirmed, the device's details go back to the form that asked
+        holder.itemView.findViewById(R.id.fragment_frame_item_device_main_view).performClick();
+        activity.findViewById(R.id.title_right_text).performClick();
+        waitFor(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("心电监护仪", ((ProductDeviceDetailModel) result.getSerializableExtra("data")).getName());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,12 +17,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.OrderDetailsActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMainTabActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +46,11 @@ import backend.BackendServer;
 /**
  * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders), 24 (my
  * quotation sheets) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
- * its state, and a deleted order leaves the server's records and the list. The enquiries' first
+ * its state, and a deleted order leaves the server's records and the list; one opened shows its page,
+ * and received it leaves the to-receive tab for the to-evaluate one. The enquiries' first
  * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
- * with stores, and my quotation sheets, are listed and a deleted one leaves them.
+ * with stores, and my quotation sheets, are listed and a deleted one leaves them. The mall's Mine tab
+ * counts my orders of each state, my enquiries, sheets and favourites, and marks an unread reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -105,6 +112,56 @@ public class PartsOrderTest {
         assertEquals(2, backend.records("parts_order").size());
         assertEquals("62", String.valueOf(backend.records("parts_order").get(0).get("id")));
         assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrderReceivedLeavesTheToReceiveTabForTheToEvaluateOne() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineOrderActivity.actionStart(mine, "3");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> orderList(activity, "3") != null && Rows.texts(orderList(activity, "3")).contains("已完成店"));
+        // its page shows its number and state
+        Rows.row(orderList(activity, "3"), "已完成店").performClick();
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> Rows.texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("P0063", "待收货")));
+        assertTrue(Rows.texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("P0063", "待收货")));
+        page.finish();
+
+        Rows.row(orderList(activity, "3"), "已完成店").findViewById(R.id.confirm_receipt_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(orderList(activity, "3")).contains("已完成店"));
+        assertFalse(Rows.texts(orderList(activity, "3")).contains("已完成店"));
+
+        ((ViewPager) activity.findViewById(R.id.parts_market_order_view_pager)).setCurrentItem(3);
+        waitFor(() -> orderList(activity, "4") != null && Rows.texts(orderList(activity, "4")).contains("已完成店"));
+        assertTrue(Rows.texts(orderList(activity, "4")).contains("已完成店"));
+    }
+
+    /** The list of my orders of the tab of STATUS, once it has loaded. */
+    private static RecyclerView orderList(MineOrderActivity activity, String status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.getArguments().getString("id"))) {
+                return f.getView().findViewById(R.id.recycle);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mineTabCountsMyOrdersEnquiriesSheetsAndFavourites() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setId("7");
+        UserPreferences.setUserInfo(user);
+        PartsMarketMainTabActivity mall = Robolectric.buildActivity(PartsMarketMainTabActivity.class).setup().get();
+        mall.findViewById(R.id.linTab4).performClick();
+        final View screen = mall.getWindow().getDecorView();
+        waitFor(() -> Rows.texts(screen).contains("全部订单(3)"));
+
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("全部订单(3)", "待接单(2)", "待收货(1)", "待评价(0)",
+                "报价中(1)", "已报价(1)", "已关闭(0)")));
+        assertEquals("查看全部(2)", ((TextView) mall.findViewById(R.id.all_offer_tv)).getText().toString());
+        // a store's reply not yet read
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.view_customer_service_red_circle).getVisibility());
     }
 
     @Test
