@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.torsarex.app.coinmarketlib.ui.activity.MyOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -120,6 +124,22 @@ public class CoinMallTest {
         RecyclerView.ViewHolder holder = firstRow(list);
         assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
         assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void cartItemDeletedLeavesTheCart() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).containsAll(Arrays.asList("保温杯", "笔记本")));
+        activity.findViewById(R.id.title_right_text).performClick();
+        ((CheckBox) Rows.row(list, "保温杯").findViewById(R.id.select_cb)).setChecked(true);
+        activity.findViewById(R.id.go_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+
+        waitFor(() -> !Rows.texts(list).contains("保温杯") && Rows.texts(list).contains("笔记本"));
+        assertEquals(1, backend.records("coin_cart").size());
+        assertTrue(Rows.texts(list).contains("笔记本"));
+        assertTrue(!Rows.texts(list).contains("保温杯"));
     }
 
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,7 +42,8 @@ import backend.BackendServer;
 /**
  * Coin mall jobs 4 and 6: the cart's two items are ordered, one order each, to the default address and paid in coins,
  * which the account's balance then shows less; a balance short of the price leaves the order
- * unpaid. My delivery addresses are listed, and one made the default is stored so.
+ * unpaid. My delivery addresses are listed, one made the default is stored so, and one deleted
+ * leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinOrderTest {
@@ -154,7 +156,7 @@ public class CoinOrderTest {
     }
 
     @Test
-    public void addressListShowsMyAddressesAndSetsTheDefault() throws Exception {
+    public void addressListShowsMyAddressesSetsTheDefaultAndDeletesOne() throws Exception {
         SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.address_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2
@@ -165,6 +167,14 @@ public class CoinOrderTest {
         second.itemView.findViewById(R.id.default_cb).performClick();
         waitFor(() -> "1".equals(String.valueOf(backend.records("coin_address").get(1).get("status"))));
         assertEquals("1", String.valueOf(backend.records("coin_address").get(1).get("status")));
+
+        // in edit mode one deleted leaves the list
+        activity.findViewById(R.id.title_right_text).performClick();
+        Rows.row(list, "王芳").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(list).contains("王芳") && Rows.texts(list).contains("李明"));
+        assertTrue(Rows.texts(list).contains("李明"));
+        assertTrue(!Rows.texts(list).contains("王芳"));
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {

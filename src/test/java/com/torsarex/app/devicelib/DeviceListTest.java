@@ -32,7 +32,7 @@ import backend.BackendServer;
 
 /**
  * Device job "my devices": the list screen loads the user's devices from the server and shows
- * each one's name and state.
+ * each one's name and state; one chosen goes back, with its details, to the help form that asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
