@@ -44,7 +44,7 @@ import backend.BackendServer;
 /**
  * Device job 29: a user with an identity and an organisation who enters device management (the
  * home channel's IdentificationActivity.actionStart) reaches the organisation's dashboard, which
- * shows the organisation and its device tabs with their counts. Job 30: the organisation's members
+ * shows the organisation and its device tabs with their counts, and its devices' running state. Job 30: the organisation's members
  * screen shows its creator and its departments with their members' counts; a member made view-only,
  * moved to another department and removed shows so, and one I follow added to a department is listed
  * there. The organisation renamed from the dashboard's list shows its new name; deleted, none is
@@ -99,6 +99,10 @@ public class DeviceDashboardTest {
         assertEquals("第一人民医院", ((TextView) dashboard.findViewById(R.id.drop_down_tv)).getText().toString());
         assertEquals("我的设备(2)", mine.getText().toString());
         assertEquals("我院设备(5)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
+        // the running state of the tab's devices
+        final TextView running = dashboard.findViewById(R.id.all_equipment_number_tv);
+        waitFor(() -> "2".contentEquals(running.getText()));
+        assertEquals("2", running.getText().toString());
     }
 
     @Test

@@ -245,6 +245,9 @@ public class PartsMallTest {
 
         waitForText(model, "ACUSON X300");
         waitForText(model, "西门子  超声配件\nACUSON X300");
+        // its articles are those about it
+        waitForText(model, "ACUSON X300 探头保养");
+        assertNull(find(model.getWindow().getDecorView(), "CT球管保养要点"));
         model.findViewById(R.id.parameter_comparison_iv).performClick();
         ParameterComparisonActivity specs = next(model, ParameterComparisonActivity.class);
         waitForText(specs, "2-5MHz");
