@@ -417,6 +417,25 @@ public class BackendServer {
                     }
                     found = new ArrayList<>(groups.values());
                 }
+                // also=SUBJECT:NAME[:F],...: the row's filters kept on SUBJECT's records too (F: its field of the signed-in
+                // account, in place of the row's mine=), answered as $NAME.list and $NAME.total
+                for (String spec : r.opt("also", "").isEmpty() ? new String[0] : r.opt("also", "").split(",")) {
+                    String[] also = spec.split(":");
+                    Route other = r;
+                    if (also.length > 2) {
+                        other = new Route();
+                        other.options.putAll(r.options);
+                        other.options.put("mine", also[2]);
+                    }
+                    List<Object> more = new ArrayList<>();
+                    for (Map<String, Object> rec : filter(other, subject(also[0]), p, user)) {
+                        more.add(view(also[0], rec));
+                    }
+                    Map<String, Object> held = new LinkedHashMap<>();
+                    held.put("list", more);
+                    held.put("total", more.size());
+                    vars.put(also[1], held);
+                }
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -461,15 +480,8 @@ public class BackendServer {
                 }
                 Map<String, Object> shown = view(r.subject, rec);
                 // with=SUBJECT:FIELD:KEY : the record is answered with FIELD holding the SUBJECT records whose KEY is its key
-                String[] with = r.opt("with", "").split(":");
-                if (with.length == 3) {
-                    List<Object> held = new ArrayList<>();
-                    for (Map<String, Object> o : subject(with[0])) {
-                        if (text(o.get(with[2])).equals(text(rec.get(key)))) {
-                            held.add(view(with[0], o));
-                        }
-                    }
-                    shown.put(with[1], held);
+                if (!r.opt("with", "").isEmpty()) {
+                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0);
                 }
                 vars.put("record", shown);
                 vars.put("id", rec.get(key));
@@ -740,7 +752,7 @@ public class BackendServer {
         if (base == null) {
             return rec;
         }
-        base = copy(base);
+        base = view(from[0], base);
         base.remove("id");
         base.putAll(rec);
         return base;
@@ -790,6 +802,28 @@ public class BackendServer {
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /**
+     * with=SUBJECT:FIELD:KEY[:COUNT],...: SHOWN's FIELD holds the SUBJECT records whose KEY is ID (COUNT: how many);
+     * each further spec does the same for each of those records, by its id (departments, each with its members).
+     */
+    private void hold(Map<String, Object> shown, Object id, String[] with, int at) {
+        String[] w = with[at].split(":");
+        List<Object> held = new ArrayList<>();
+        for (Map<String, Object> o : subject(w[0])) {
+            if (text(o.get(w[2])).equals(text(id))) {
+                Map<String, Object> v = view(w[0], o);
+                if (at + 1 < with.length) {
+                    hold(v, o.get("id"), with, at + 1);
+                }
+                held.add(v);
+            }
+        }
+        shown.put(w[1], held);
+        if (w.length > 3) {
+            shown.put(w[3], String.valueOf(held.size()));
+        }
     }
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
@@ -1076,10 +1110,12 @@ public class BackendServer {
                 text = v instanceof Map || v instanceof List ? Json.write(v) : Json.write(text(v));
             } else {
                 Object v = var(vars, m.group(2));
-                if (m.group(3) != null && vars.get("list") instanceof List) {
+                // $NAME.list[...] / $NAME.total[...]: the same over the list of also=SUBJECT:NAME
+                String of = m.group(2).contains(".") ? m.group(2).substring(0, m.group(2).indexOf('.')) + ".list" : "list";
+                if (m.group(3) != null && var(vars, of) instanceof List) {
                     // $list[F=V,...]: the page's entries whose fields F have the values V; $total[F=V,...]: how many
                     List<Object> kept = new ArrayList<>();
-                    for (Object e : (List<?>) vars.get("list")) {
+                    for (Object e : (List<?>) var(vars, of)) {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
@@ -1089,7 +1125,7 @@ public class BackendServer {
                             kept.add(e);
                         }
                     }
-                    v = m.group(2).equals("list") ? kept : (Object) kept.size();
+                    v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);

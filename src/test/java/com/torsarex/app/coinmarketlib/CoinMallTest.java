@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.torsarex.app.coinmarketlib.ui.activity.MyOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -101,12 +105,12 @@ public class CoinMallTest {
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, start).setup().get();
 
         activity.findViewById(R.id.add_to_cart).performClick();
-        waitFor(() -> backend.records("coin_cart").size() == 2);
+        waitFor(() -> backend.records("coin_cart").size() == 3);
 
         List<Map<String, Object>> cart = backend.records("coin_cart");
-        assertEquals(2, cart.size());
-        assertEquals("2", String.valueOf(cart.get(1).get("productId")));
-        assertEquals("1", String.valueOf(cart.get(1).get("productNumber")));
+        assertEquals(3, cart.size());
+        assertEquals("2", String.valueOf(cart.get(2).get("productId")));
+        assertEquals("1", String.valueOf(cart.get(2).get("productNumber")));
     }
 
     @Test
@@ -121,6 +125,22 @@ public class CoinMallTest {
         RecyclerView.ViewHolder holder = firstRow(list);
         assertEquals("保温杯", ((TextView) holder.itemView.findViewById(R.id.product_message)).getText().toString());
         assertEquals("x2", ((TextView) holder.itemView.findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void cartItemDeletedLeavesTheCart() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).containsAll(Arrays.asList("保温杯", "笔记本")));
+        activity.findViewById(R.id.title_right_text).performClick();
+        ((CheckBox) Rows.row(list, "保温杯").findViewById(R.id.select_cb)).setChecked(true);
+        activity.findViewById(R.id.go_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+
+        waitFor(() -> !Rows.texts(list).contains("保温杯") && Rows.texts(list).contains("笔记本"));
+        assertEquals(1, backend.records("coin_cart").size());
+        assertTrue(Rows.texts(list).contains("笔记本"));
+        assertTrue(!Rows.texts(list).contains("保温杯"));
     }
 
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) {

@@ -1,21 +1,31 @@
 package com.torsarex.app.partsmarketlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.OrderDetailsActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMainTabActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -34,9 +46,11 @@ import backend.BackendServer;
 /**
  * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders), 24 (my
  * quotation sheets) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
- * its state, and a deleted order leaves the server's records and the list. The enquiries' first
+ * its state, and a deleted order leaves the server's records and the list; one opened shows its page,
+ * and received it leaves the to-receive tab for the to-evaluate one. The enquiries' first
  * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
- * with stores, and my quotation sheets, are listed and a deleted one leaves them.
+ * with stores, and my quotation sheets, are listed and a deleted one leaves them. The mall's Mine tab
+ * counts my orders of each state, my enquiries, sheets and favourites, and marks an unread reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
@@ -101,6 +115,56 @@ public class PartsOrderTest {
     }
 
     @Test
+    public void anOrderReceivedLeavesTheToReceiveTabForTheToEvaluateOne() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineOrderActivity.actionStart(mine, "3");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> orderList(activity, "3") != null && Rows.texts(orderList(activity, "3")).contains("已完成店"));
+        // its page shows its number and state
+        Rows.row(orderList(activity, "3"), "已完成店").performClick();
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> Rows.texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("P0063", "待收货")));
+        assertTrue(Rows.texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("P0063", "待收货")));
+        page.finish();
+
+        Rows.row(orderList(activity, "3"), "已完成店").findViewById(R.id.confirm_receipt_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(orderList(activity, "3")).contains("已完成店"));
+        assertFalse(Rows.texts(orderList(activity, "3")).contains("已完成店"));
+
+        ((ViewPager) activity.findViewById(R.id.parts_market_order_view_pager)).setCurrentItem(3);
+        waitFor(() -> orderList(activity, "4") != null && Rows.texts(orderList(activity, "4")).contains("已完成店"));
+        assertTrue(Rows.texts(orderList(activity, "4")).contains("已完成店"));
+    }
+
+    /** The list of my orders of the tab of STATUS, once it has loaded. */
+    private static RecyclerView orderList(MineOrderActivity activity, String status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.getArguments().getString("id"))) {
+                return f.getView().findViewById(R.id.recycle);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mineTabCountsMyOrdersEnquiriesSheetsAndFavourites() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setId("7");
+        UserPreferences.setUserInfo(user);
+        PartsMarketMainTabActivity mall = Robolectric.buildActivity(PartsMarketMainTabActivity.class).setup().get();
+        mall.findViewById(R.id.linTab4).performClick();
+        final View screen = mall.getWindow().getDecorView();
+        waitFor(() -> Rows.texts(screen).contains("全部订单(3)"));
+
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("全部订单(3)", "待接单(2)", "待收货(1)", "待评价(0)",
+                "报价中(1)", "已报价(1)", "已关闭(0)")));
+        assertEquals("查看全部(2)", ((TextView) mall.findViewById(R.id.all_offer_tv)).getText().toString());
+        // a store's reply not yet read
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.view_customer_service_red_circle).getVisibility());
+    }
+
+    @Test
     public void quotingTabListsMyEnquiriesBeingQuoted() throws Exception {
         PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.recycle) != null
@@ -112,6 +176,39 @@ public class PartsOrderTest {
         RecyclerView.ViewHolder first = row(list, 0);
         assertEquals("华东医疗配件", ((TextView) first.itemView.findViewById(R.id.shop_name_tv)).getText().toString());
         assertEquals("E0081", ((TextView) first.itemView.findViewById(R.id.txt_enquiry_order_number_value)).getText().toString());
+    }
+
+    @Test
+    public void anEnquiryClosedIsCountedAndListedClosedAndADeletedOneLeaves() throws Exception {
+        PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.txt_order_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+
+        // the tabs count it closed, and the closed tab opened lists it
+        final View screen = activity.getWindow().getDecorView();
+        waitFor(() -> Rows.texts(screen).containsAll(Arrays.asList("报价中0", "已关闭1")) && closedList(activity) != null
+                && Rows.texts(closedList(activity)).contains("E0081"));
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("报价中0", "已关闭1")));
+        assertTrue(Rows.texts(closedList(activity)).contains("E0081"));
+
+        Rows.row(closedList(activity), "E0081").findViewById(R.id.iv_order_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(closedList(activity)).contains("E0081"));
+        assertFalse(Rows.texts(closedList(activity)).contains("E0081"));
+        assertEquals(1, backend.records("parts_enquiry").size());
+    }
+
+    /** The closed tab's list of my enquiries, once it has loaded. */
+    private static RecyclerView closedList(PartsMarketMineEnquiryOrderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && PartsMarketMineEnquiryOrderActivity.ENQUIRY_CLOSED.equals(f.getArguments().getString("status"))) {
+                return f.getView().findViewById(R.id.recycle);
+            }
+        }
+        return null;
     }
 
     @Test
