@@ -1,23 +1,31 @@
 package com.galtatec.oa.archive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
+import com.galtatec.oa.R;
 import com.galtatec.oa.archive.ui.ArchiveFilingListHomeActivity;
+import com.galtatec.oa.archive.ui.EnterpriseArchivesListActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
  * Job 30, the archive filings: 企业/专家档案备案公示区 shows my department's archives by kind and the
- * other departments'.
+ * other departments', and the archives of a kind below them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveFilingListHomeTest {
@@ -39,5 +47,46 @@ public class ArchiveFilingListHomeTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("市场部(6个档案)") && texts.contains("全部部门(9个档案)") && texts.contains("华东销售部"));
+    }
+
+    /** 企业档案 of my department lists its enterprise archives; one deleted leaves the list. */
+    @Test
+    public void anEnterpriseArchiveIsListedAndDeleted() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        OAHomeActivity home = OaWorkbench.home();
+        ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
+                OaWorkbench.tap(home, "企业/专家档案备案公示区"));
+        View content = archives.getWindow().getDecorView();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(6个档案)"));
+        archives.findViewById(R.id.ll_first_view).performClick();   // my department's kinds unfold
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content) != null && row(content, "企业档案") != null);
+        row(content, "企业档案").performClick();
+        EnterpriseArchivesListActivity enterprises = OaWorkbench.open(EnterpriseArchivesListActivity.class, Routes.next(archives));
+        RecyclerView list = enterprises.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("钱伟"));
+        String texts = OaWorkbench.texts(list);
+        assertTrue(texts, texts.contains("赵兰") && texts.contains("恒达医疗") && !texts.contains("张明"));
+
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("赵兰"));
+        assertEquals(2, backend.records("oa_archive").size());
+        assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("赵兰") && OaWorkbench.texts(list).contains("钱伟"));
+    }
+
+    /** The row of the group list whose name is so (the group rows of ItemArchiveGroupLAdapter2). */
+    static View row(View v, String name) {
+        if (v.getId() == R.id.tv_archive_group_name && name.equals(((TextView) v).getText().toString())) {
+            return (View) v.getParent();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
