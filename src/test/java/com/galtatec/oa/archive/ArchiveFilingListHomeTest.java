@@ -1,6 +1,5 @@
 package com.galtatec.oa.archive;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -70,12 +69,12 @@ public class ArchiveFilingListHomeTest {
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("赵兰"));
-        assertEquals(2, backend.records("oa_archive").size());
+        assertTrue(backend.records("oa_archive").stream().noneMatch(a -> "a2".equals(a.get("id"))));
         assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("赵兰") && OaWorkbench.texts(list).contains("钱伟"));
     }
 
     /** The row of the group list whose name is so (the group rows of ItemArchiveGroupLAdapter2). */
-    static View row(View v, String name) {
+    public static View row(View v, String name) {
         if (v.getId() == R.id.tv_archive_group_name && name.equals(((TextView) v).getText().toString())) {
             return (View) v.getParent();
         }
