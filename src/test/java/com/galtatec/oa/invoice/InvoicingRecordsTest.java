@@ -3,6 +3,7 @@ package com.galtatec.oa.invoice;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
@@ -13,11 +14,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
- * Job 24, invoice applications: 开票申请 lists my applications with their clients.
+ * Job 24, invoice applications: 开票申请 lists my applications with their clients; a draft is deleted
+ * or submitted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicingRecordsTest {
@@ -37,5 +40,41 @@ public class InvoicingRecordsTest {
         RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("仁和医院"));
         assertTrue(OaWorkbench.texts(list).contains("仁和医院"));
+    }
+
+    /** A draft's 删除 takes it off the list; the other stays. */
+    @Test
+    public void aDraftIsDeleted() throws Exception {
+        RecyclerView list = records();
+        draft(list).findViewById(R.id.tv_status_btn_bottom_third).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("恒达医疗"));
+        assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("仁和医院"));
+    }
+
+    /** A draft's 提交 sends it for approval: the list shows it pending. */
+    @Test
+    public void aDraftIsSubmitted() throws Exception {
+        RecyclerView list = records();
+        draft(list).findViewById(R.id.tv_status_btn_bottom_five).performClick();
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("暂存"));
+        assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("暂存") && OaWorkbench.texts(list).contains("恒达医疗"));
+    }
+
+    private static RecyclerView records() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        InvoicingRecordsActivity records = OaWorkbench.open(InvoicingRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "开票申请"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("暂存") && OaWorkbench.texts(list).contains("仁和医院"));
+        return list;
+    }
+
+    private static View draft(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (OaWorkbench.texts(list.getChildAt(i)).contains("暂存")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no draft listed");
     }
 }
