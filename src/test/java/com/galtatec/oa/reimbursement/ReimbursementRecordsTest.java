@@ -72,6 +72,24 @@ public class ReimbursementRecordsTest {
         assertEquals("3", backend.records("oa_expense").get(0).get("status"));
     }
 
+    /** An expense pending approval is given up (放弃报销): the bill is deleted and leaves the list. */
+    @Test
+    public void aPendingExpenseIsGivenUp() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "费用报销"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("BX-X3"));
+        for (View row : rows(list)) {
+            if (OaWorkbench.texts(row).contains("BX-X3")) {
+                row.findViewById(R.id.tv_giveup).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("BX-X3"));
+        assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("BX-X3") && OaWorkbench.texts(list).contains("BX-X1"));
+        assertEquals(2, backend.records("oa_expense").size());
+    }
+
     /** Job 32: the records' search finds the expense of the number typed. */
     @Test
     public void theSearchFindsTheExpenseOfTheNumberTyped() throws Exception {
