@@ -1,23 +1,30 @@
 package com.galtatec.oa.invoice_e;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
- * Job 25, the input-invoice claim zone: 进项发票 lists the input invoices with their sellers.
+ * Job 25, the input-invoice claim zone: 进项发票 lists the input invoices with their sellers; an unclaimed
+ * one is deleted,
+ * and 我的进项发票 returns one I claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicingElectronicHomeTest {
@@ -37,5 +44,47 @@ public class InvoicingElectronicHomeTest {
         RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
         assertTrue(OaWorkbench.texts(list).contains("华庭酒店"));
+    }
+
+    /** An unclaimed input invoice deleted leaves the list and the server. */
+    @Test
+    public void anUnclaimedInputInvoiceIsDeleted() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        InvoicingElectronicHomeActivity records = OaWorkbench.open(InvoicingElectronicHomeActivity.class, OaWorkbench.tap(OaWorkbench.home(), "进项发票"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务"));
+        View delete = list.getChildAt(0).findViewById(R.id.tv_del_fapiao);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> backend.records("oa_input_invoice").size() == 2);
+        assertTrue(backend.records("oa_input_invoice").stream().noneMatch(i -> "ii1".equals(i.get("id"))));
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("上海航空服务"));
+        assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
+    }
+
+    /** 我的进项发票 lists the invoices I claimed; one returned is unclaimed again and leaves it. */
+    @Test
+    public void aClaimedInputInvoiceIsReturned() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        UserInfoModel me = new UserInfoModel();   // the signed-in account (user.json), its OA id u1
+        me.setId("7");
+        me.setJtoaUserId("u1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        try {
+            InvoicingElectronicMineActivity mine = OaWorkbench.open(InvoicingElectronicMineActivity.class, OaWorkbench.tap(OaWorkbench.home(), "我的进项发票"));
+            RecyclerView list = mine.findViewById(R.id.rlv_result_list_view);
+            OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("东湖宾馆"));
+            assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("李工") && !OaWorkbench.texts(list).contains("华庭酒店"));
+            list.getChildAt(0).findViewById(R.id.tv_back_fapiao).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+            OaWorkbench.waitFor(() -> "0".equals(backend.records("oa_input_invoice").get(2).get("status")));
+            assertEquals("0", backend.records("oa_input_invoice").get(2).get("status"));
+            OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("东湖宾馆"));
+            assertTrue(!OaWorkbench.texts(list).contains("东湖宾馆"));
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
     }
 }
