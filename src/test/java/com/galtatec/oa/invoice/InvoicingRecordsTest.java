@@ -1,14 +1,19 @@
 package com.galtatec.oa.invoice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.invoice.activity.WriteInvoiceInputActivity;
 
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job 24, invoice applications: 开票申请 lists my applications with their clients; a draft is deleted
- * or submitted from the list.
+ * Job 24, invoice applications: 开票申请 lists my applications with their clients; a draft is deleted,
+ * submitted or opened again for editing from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicingRecordsTest {
@@ -59,6 +64,19 @@ public class InvoicingRecordsTest {
         draft(list).findViewById(R.id.tv_status_btn_bottom_five).performClick();
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("暂存"));
         assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("暂存") && OaWorkbench.texts(list).contains("恒达医疗"));
+    }
+
+    /** A draft's 编辑 opens the application form on the draft as saved. */
+    @Test
+    public void aDraftOpensForEditing() throws Exception {
+        RecyclerView list = records();
+        draft(list).findViewById(R.id.tv_status_btn_bottom_forth).performClick();
+        WriteInvoiceInputActivity form = OaWorkbench.open(WriteInvoiceInputActivity.class, Routes.next((Activity) list.getContext()));
+        TextView fee = form.findViewById(R.id.tv_write_invoice_money);
+        OaWorkbench.waitFor(() -> "3000.00".equals(fee.getText().toString()));
+        assertEquals("3000.00", fee.getText().toString());
+        assertEquals("技术服务费", ((TextView) form.findViewById(R.id.tv_income_type)).getText().toString());
+        assertEquals("集团本部", ((TextView) form.findViewById(R.id.tv_write_invoice_company)).getText().toString());
     }
 
     private static RecyclerView records() throws Exception {
