@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
@@ -88,6 +89,21 @@ public class ReimbursementRecordsTest {
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("BX-X3"));
         assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("BX-X3") && OaWorkbench.texts(list).contains("BX-X1"));
         assertEquals(2, backend.records("oa_expense").size());
+    }
+
+    /** A draft's 编辑 opens the expense form on the draft as saved: its kind and cost centre. */
+    @Test
+    public void aDraftOpensForEditing() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "费用报销"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> rows(list).size() == 3);
+        rows(list).get(0).findViewById(R.id.tv_record_edit).performClick();
+        SubmitExpenseAccount2Activity form = OaWorkbench.open(SubmitExpenseAccount2Activity.class, Routes.next(records));
+        TextView kind = form.findViewById(R.id.tv_submit_type_right_txt);
+        OaWorkbench.waitFor(() -> "部门报销".equals(kind.getText().toString()));
+        assertEquals("部门报销", kind.getText().toString());
+        assertEquals("市场部", ((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString());
     }
 
     /** Job 32: the records' search finds the expense of the number typed. */
