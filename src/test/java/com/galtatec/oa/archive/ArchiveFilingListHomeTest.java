@@ -43,7 +43,7 @@ public class ArchiveFilingListHomeTest {
         ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家档案备案公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部") && OaWorkbench.texts(content).contains("市场部(6个档案)"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("市场部(6个档案)") && texts.contains("全部部门(9个档案)") && texts.contains("华东销售部"));
     }
