@@ -353,6 +353,16 @@ public class BackendServer {
         if (parsed != null) {
             p.put(jsonField, parsed);
         }
+        // decode=F,...: the params F hold text that the app URL-encodes before sending and shows as served: kept decoded
+        for (String f : r.opt("decode", "").isEmpty() ? new String[0] : r.opt("decode", "").split(",")) {
+            try {
+                if (p.get(f) instanceof String) {
+                    p.put(f, URLDecoder.decode((String) p.get(f), "UTF-8"));
+                }
+            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                // not encoded text: kept as sent
+            }
+        }
         // ref=F.IDS:SUBJECT:OUT,... : in each entry of the list param F, the ids under IDS are kept under OUT as the SUBJECT records they name
         for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
             String[] a = ref.split(":");

@@ -2,6 +2,7 @@ package com.torsarex.app.commonlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.torsarex.app.CustomApplicationLike;
-import com.torsarex.app.commonlib.model.CommonDiscuzzBean;
 import com.torsarex.app.commonlib.ui.activity.CommonDiscuzzActivity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -90,9 +90,9 @@ public class CommentThreadTest {
         List<Map<String, Object>> stored = backend.records("comment_reply");
         assertEquals(1, stored.size());
         assertEquals("5", String.valueOf(stored.get(0).get("parentId")));
-        assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), stored.get(0).get("content"));
         assertEquals("the thread reloads with the reply", 1, replies.getList().size());
-        assertEquals(URLEncoder.encode("先检查球管温度", "UTF-8"), ((CommonDiscuzzBean) replies.getList().get(0)).getContent());
+        assertEquals("先检查球管温度", stored.get(0).get("content"));
+        assertTrue("shown as typed", Rows.texts(thread).contains("先检查球管温度"));
 
         // the add names the commented object (id 88): each reply gets a key of its own, so a second one stays beside the first
         Thread.sleep(1100);   // past the send button's double-tap guard

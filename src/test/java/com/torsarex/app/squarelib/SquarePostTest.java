@@ -25,6 +25,7 @@ import com.torsarex.app.squarelib.ui.activity.TopicDetailActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicHotLabelChooseActivity;
 import com.torsarex.app.squarelib.ui.widgets.SquareCusLabels;
 import com.torsarex.app.squarelib.ui.activity.UserList;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,11 +48,12 @@ import backend.BackendServer;
 /**
  * Square/IM post jobs. Job 27 (follow and fans lists): the page opened on "follows" lists the
  * people the user follows, from the server. Job 32 (read and discuss a post): the post and its
- * comments load, and a comment typed under it goes to the server (URL-encoded) and the box empties.
+ * comments load, and a comment typed under it is listed under the post as typed and the box empties;
+ * its delete drops it.
  * Job 37 (users listed under a post): the users whose name matches are listed from the server, and
  * the next page is asked for while the server has more.
- * Job 26 (private letters): a letter goes to the server (URL-encoded) for the other user, the box
- * empties and the conversation reloads, each letter with its time.
+ * Job 26 (private letters): a letter goes to the server for the other user, the box empties and the
+ * conversation reloads, the letter shown as typed, each letter with its time.
  * Job 33 (publish a post): the label picker lists the server's labels and a tapped one is chosen.
  * A post's labels show in its detail page.
  */
@@ -113,32 +114,38 @@ public class SquarePostTest {
     }
 
     @Test
-    public void commentOnAPostIsSentAndTheBoxEmpties() throws Exception {
+    public void commentOnAPostIsListedUnderItAsTypedAndItsDeleteDropsIt() throws Exception {
         Postcard route = ARouter.getInstance().build("/SquareLib/TopicDetailActivity").withCharSequence("id", "d1");
         LogisticsCenter.completion(route);
         assertEquals(TopicDetailActivity.class, route.getDestination());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
 
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !backendAsked("getPageList"); i++) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !Rows.texts(list).contains("好"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         TextView box = activity.findViewById(R.id.txt_detail_comment);
         box.setText("这台监护仪换过电源板吗");
         activity.findViewById(R.id.txt_send).performClick();
-
-        List<Map<String, Object>> comments = backend.records("comment_reply");
-        for (int i = 0; i < 100 && (comments.isEmpty() || box.getText().length() > 0); i++) {
+        for (int i = 0; i < 100 && (Rows.row(list, "这台监护仪换过电源板吗") == null || box.getText().length() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            comments = backend.records("comment_reply");
         }
-        assertEquals(1, comments.size());
-        assertEquals("d1", String.valueOf(((Map<?, ?>) request("addModelComments").get("params")).get("id")));
-        assertEquals("这台监护仪换过电源板吗", URLDecoder.decode(String.valueOf(comments.get(0).get("content")), "UTF-8"));
         assertEquals("", box.getText().toString());
+        assertEquals("the post's comments list it as typed, beside the earlier one", 1,
+                java.util.Collections.frequency(Rows.texts(list), "这台监护仪换过电源板吗"));
+        assertTrue(Rows.texts(list).contains("好"));
+        assertEquals("d1", String.valueOf(backend.records("dynamic_comment").get(1).get("dynamicId")));
+
+        Rows.row(list, "这台监护仪换过电源板吗").findViewById(R.id.txt_newest_operation_delete).performClick();
+        for (int i = 0; i < 100 && Rows.row(list, "这台监护仪换过电源板吗") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.row(list, "这台监护仪换过电源板吗") == null && Rows.texts(list).contains("好"));
+        activity.finish();
     }
 
     @Test
@@ -211,7 +218,7 @@ public class SquarePostTest {
         assertEquals(2, letters.size());                           // an earlier letter and this one
         assertEquals("8", String.valueOf(letters.get(1).get("fid")));
         assertEquals("7", String.valueOf(letters.get(1).get("userId")));
-        assertEquals("电源板有货吗", URLDecoder.decode(String.valueOf(letters.get(1).get("content")), "UTF-8"));
+        assertEquals("电源板有货吗", letters.get(1).get("content"));
         assertEquals("", box.getText().toString());
         assertTrue(loads("getUserChatPageList") > loadsBefore);
         RecyclerView list = activity.findViewById(com.torsarex.app.imlib.R.id.private_letter_list);
@@ -220,6 +227,7 @@ public class SquarePostTest {
             Thread.sleep(50);
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("the letter shows as typed", Rows.texts(list).contains("电源板有货吗"));
         for (int p = 0; p < 2; p++) {
             RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
             list.getAdapter().onBindViewHolder(row, p);

@@ -18,6 +18,8 @@ import com.torsarex.app.squarelib.ui.activity.MineSquareActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicPublishActivity;
 import com.torsarex.app.squarelib.ui.widgets.forwardemoj.ForwardAnFQNumEmojiconEditText;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -39,7 +41,7 @@ import backend.BackendServer;
 
 /**
  * Square jobs reached through the square's route table. Job 33 (publish a post): the post's text
- * goes to the server (URL-encoded) and the form closes (on to "my posts"). Job 34 (label page):
+ * goes to the server (URL-encoded) and the form closes on to "my posts", which show it as typed. Job 34 (label page):
  * the label's name, post count and introduction come from the server. Job 35 (my posts): the
  * first tab lists my posts from the server.
  */
@@ -78,7 +80,7 @@ public class SquareTest {
         Intent form = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
 
         TopicPublishActivity activity = Robolectric.buildActivity(TopicPublishActivity.class, form).setup().get();
-        ((ForwardAnFQNumEmojiconEditText) activity.findViewById(R.id.anfq_max_line_text)).getEditContent().setText("今天修好了监护仪");
+        ((ForwardAnFQNumEmojiconEditText) activity.findViewById(R.id.anfq_max_line_text)).getEditContent().setText("换板+校准 100%");
         activity.findViewById(R.id.button_publish).performClick();
 
         List<Map<String, Object>> posts = backend.records("dynamic");
@@ -88,12 +90,34 @@ public class SquareTest {
             posts = backend.records("dynamic");
         }
         assertEquals(2, posts.size());
-        assertEquals("今天修好了监护仪", URLDecoder.decode(String.valueOf(posts.get(1).get("content")), "UTF-8"));
+        assertEquals("换板+校准 100%", URLDecoder.decode(String.valueOf(posts.get(1).get("content")), "UTF-8"));
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(activity.isFinishing());
+
+        // on to my posts, which decode the text themselves: it shows as typed
+        MineSquareActivity mine = Robolectric.buildActivity(MineSquareActivity.class, Routes.next(activity)).setup().get();
+        RecyclerView list = myPosts(mine, 2);
+        assertTrue(Rows.texts(list).toString(), Rows.texts(list).contains("换板+校准 100%"));
+        mine.finish();
+    }
+
+    private static RecyclerView myPosts(MineSquareActivity activity, int rows) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= rows); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+                    if (tab.getUserVisibleHint() && tab.getView() != null) {
+                        list = tab.getView().findViewById(R.id.rlv_square_message);
+                    }
+                }
+            }
+        }
+        return list;
     }
 
     @Test
@@ -121,18 +145,7 @@ public class SquareTest {
         assertEquals(MineSquareActivity.class, route.getDestination());
 
         MineSquareActivity activity = Robolectric.buildActivity(MineSquareActivity.class).setup().get();
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= 1); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
-                for (Fragment tab : host.getChildFragmentManager().getFragments()) {
-                    if (tab.getUserVisibleHint() && tab.getView() != null) {
-                        list = tab.getView().findViewById(R.id.rlv_square_message);
-                    }
-                }
-            }
-        }
+        RecyclerView list = myPosts(activity, 1);
         assertEquals(2, list.getAdapter().getItemCount());   // my post and the load-more footer
     }
 }

@@ -160,14 +160,11 @@ public class SquareTopicModel {
       this.content=content;
    }
 
-   /**
-    * The decoded text is written back to content, so each call decodes the previous result again.
-    */
    public String getContent() {
       try {
          // Uses URL decoding, which turns "+" into a space. A null content throws inside the try,
          // so null is returned.
-         content = URLDecoder.decode(content, "UTF-8");
+         return URLDecoder.decode(content, "UTF-8");
       }catch (Exception e){
          // If decoding fails, the text as it stood before the call is returned.
          e.printStackTrace();
