@@ -1,11 +1,14 @@
 package com.torsarex.app.userlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,7 +16,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.ui.activity.FeedBackDetailsActivity;
 import com.torsarex.app.userlib.ui.activity.FeedBackListActivity;
+import com.torsarex.app.userlib.ui.activity.FeedbackV2Activity;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.ui.activity.MessageCenterV2Activity;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +45,8 @@ import backend.BackendServer;
 
 /**
  * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15), my own feedback (job 18) and the message center's types (job 20),
+ * membership grades (job 15), my own feedback (job 18: a feedback sent is listed, its thread takes
+ * my reply) and the message center's types (job 20),
  * in both of its screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +85,14 @@ public class UserCentreTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
     }
 
     @Test
@@ -120,6 +137,33 @@ public class UserCentreTest {
             }
         }
         assertEquals("[签到定位不准, 钱包记录缺一条]", titles.toString());
+    }
+
+    @Test
+    public void feedbackSentIsListedAndItsThreadTakesMyReply() throws Exception {
+        FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(list).contains("签到定位不准"));
+        activity.findViewById(R.id.tv_feed_back_btn).performClick();
+        ShadowActivity.IntentForResult toForm = Routes.nextForResult(activity);
+        FeedbackV2Activity form = Robolectric.buildActivity(FeedbackV2Activity.class, toForm.intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_feed_back_content)).setText("扫码登录没反应");
+        form.findViewById(R.id.txt_submit).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(activity).receiveResult(toForm.intent, Activity.RESULT_OK, null);
+        waitFor(() -> Rows.texts(list).contains("扫码登录没反应"));
+
+        Rows.row(list, "扫码登录没反应").performClick();
+        FeedBackDetailsActivity thread = Robolectric.buildActivity(FeedBackDetailsActivity.class, Routes.nextForResult(activity).intent).setup().get();
+        TextView title = thread.findViewById(R.id.tv_header_title);
+        waitFor(() -> "扫码登录没反应".equals(title.getText().toString()));
+        ((EditText) thread.findViewById(R.id.ed_send_text)).setText("用的是安卓手机");
+        thread.findViewById(R.id.tv_send).performClick();
+        RecyclerView replies = thread.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(replies).contains("用的是安卓手机"));
+        assertEquals("扫码登录没反应", title.getText().toString());
+        thread.finish();
+        activity.finish();
     }
 
     @Test
