@@ -27,7 +27,7 @@ import java.util.Calendar;
 import backend.BackendServer;
 
 /**
- * Job 13 (wallet records), my gold coins: the balance comes from the server, the month starts at
+ * Job 13 (wallet records), my gold coins, diamonds and cash: the balance comes from the server, the month starts at
  * the server's date, and the expense and income tabs list my own records of each kind.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +98,35 @@ public class WalletRecordsTest {
         assertEquals("打赏王工 -30金币", rowTitle(expense, 0));
         assertEquals(2, income.getAdapter().getItemCount());
         assertEquals("每日签到 +50金币", rowTitle(income, 0));
+    }
+    @Test
+    public void diamondsAndCashShowTheirBalanceAndMyRecords() throws Exception {
+        Intent intent = new Intent().putExtra("sourceIdentification", IncomeAndExpenditureActivity.INCOME_AND_EXPEND_DIAMONDS);
+        IncomeAndExpenditureActivity activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
+        RecyclerView expense = null;
+        RecyclerView income = null;
+        for (int i = 0; i < 100 && (expense == null || income == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            expense = tabList(activity, "1");
+            income = tabList(activity, "0");
+        }
+        assertEquals("8", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
+        assertEquals("打赏李工的文章 -2钻石", rowTitle(expense, 0));
+        assertEquals("购买钻石 +10钻石", rowTitle(income, 0));
+        activity.finish();
+
+        intent = new Intent().putExtra("sourceIdentification", IncomeAndExpenditureActivity.INCOME_AND_EXPEND_TRANSACTIONRECORD);
+        activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
+        RecyclerView cash = null;
+        for (int i = 0; i < 100 && cash == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            cash = tabList(activity, "1");
+        }
+        assertEquals("35.5", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
+        assertEquals(1, cash.getAdapter().getItemCount());
+        assertEquals("课程分成 +35.5元", rowTitle(cash, 0));
+        activity.finish();
     }
 }
