@@ -12,8 +12,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,8 @@ import backend.BackendServer;
 
 /**
  * Job 25 (a user's home page), reached through the IM route table: the user's name, hospital,
- * post, certified identity and follow and fans counts come from the server.
+ * post, certified identity and follow and fans counts come from the server; the assistant's chat
+ * with the user opens that user's one room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
@@ -81,5 +84,26 @@ public class FriendInfoTest {
         assertEquals("3", text(activity, R.id.follow_number_tv));
 
         assertEquals("1280", text(activity, R.id.fans_number_tv));
+    }
+    @Test
+    public void assistantsChatOpensTheRoomOfThatUserEachTime() throws Exception {
+        UserInfoModel assistant = UserPreferences.getUserInfo();
+        assistant.setIsAssistant("1");
+        UserPreferences.setUserInfo(assistant);
+        RuntimeEnvironment.getApplication().getSharedPreferences("private_chat", 0).edit().putString("isSave", "2").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoV2Activity.class).putExtra("id", "12");
+        FriendInfoV2Activity activity = Robolectric.buildActivity(FriendInfoV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !"王工".equals(text(activity, R.id.txt_nick_name)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int tap = 0; tap < 2; tap++) {
+            activity.findViewById(R.id.tv_ass_chat).performClick();
+            Intent room = Routes.nextForResult(activity).intent;
+            assertEquals(PrivateChatDetailsActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals("12", room.getStringExtra("id"));
+        }
+        assertEquals("one room for that user", 1, backend.records("chat_room").size());
+        activity.finish();
     }
 }

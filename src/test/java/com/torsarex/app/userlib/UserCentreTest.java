@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
@@ -26,6 +31,8 @@ import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.userlib.ui.activity.MessageCenterV2Activity;
 import com.torsarex.app.userlib.ui.activity.MessagecenterActivity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
+import com.torsarex.app.userlib.ui.activity.PaidMemberDetailsActivity;
+import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +52,7 @@ import backend.BackendServer;
 
 /**
  * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15), my own feedback (job 18: a feedback sent is listed, its thread takes
+ * membership grades (job 15, a grade's page by its id), my own feedback (job 18: a feedback sent is listed, its thread takes
  * my reply) and the message center's types (job 20),
  * in both of its screens.
  */
@@ -117,6 +124,16 @@ public class UserCentreTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals("998", ((TextView) holder.itemView.findViewById(R.id.number_tv)).getText().toString());
+
+        // a grade's page, by the route that a tap on it takes with its id
+        Postcard route = ARouter.getInstance().build("/UserLib/PaidMemberDetailsActivity").withString("type", "2");
+        LogisticsCenter.completion(route);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        PaidMemberDetailsActivity details = Robolectric.buildActivity(PaidMemberDetailsActivity.class, opened).setup().get();
+        TextView title = ((TitleBarView) details.findViewById(R.id.titlebar)).findViewById(R.id.title_text);
+        waitFor(() -> "钻石会员".equals(title.getText().toString()));
+        details.finish();
+        activity.finish();
     }
 
     @Test
