@@ -14,6 +14,8 @@ import com.galtatec.common.view.tab.CommonNavigator;
 import com.galtatec.common.view.tab.MagicIndicator;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.CommonGetRedPacketActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonMineDiscountCouponActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -33,7 +35,7 @@ import backend.BackendServer;
 /**
  * Job 19 (my coupons): one tab per coupon status with its count, from the server; each tab's list
  * holds that status's coupons. Job 18 (claim coupons): a coupon claimed from the list is marked
- * claimed on the server and in the row.
+ * claimed on the server and in the row, and my coupons list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
@@ -98,6 +100,14 @@ public class MyCouponTest {
 
         assertEquals("已领取", backend.records("red_coupon").get(0).get("receiveStatus"));
         assertEquals("已领取", status.getText().toString());
+
+        // my coupons (the page's "my coupons" route) list the one claimed
+        CommonMineDiscountCouponActivity mine = Robolectric.buildActivity(CommonMineDiscountCouponActivity.class).setup().get();
+        RecyclerView coupons = mine.findViewById(com.torsarex.app.commonlib.R.id.rv_view);
+        waitFor(() -> Rows.texts(coupons).contains("厂家A"));
+        assertTrue(Rows.texts(coupons).toString(), Rows.texts(coupons).contains("厂家A"));
+        mine.finish();
+        activity.finish();
     }
 
     @Test
