@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyActivity;
 import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyListActivity;
 import com.torsarex.app.userlib.ui.activity.MoreActivity;
 import com.torsarex.app.userlib.ui.activity.MySpecialityActivity;
 import com.torsarex.app.userlib.ui.activity.PersonalInfoV2Activity;
+import com.torsarex.app.userlib.ui.activity.SelectDefaultAvatarActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Editing my profile (job 8), choosing my work unit (job 9) and my maintenance specialty (job 10),
+ * Editing my profile (job 8, a default avatar among the server's too), choosing my work unit (job 9) and my maintenance specialty (job 10),
  * from the personal info screens and the help hall's specialty editor, against the backend stand-in: what is saved is written into the
  * account and shown.
  */
@@ -104,6 +106,25 @@ public class ProfileTest {
         assertEquals("李明", field("userName"));
         returnResult(info, opened[0], edit);
         assertEquals("李明", ((TextView) info.findViewById(R.id.name_value)).getText().toString());
+    }
+
+    @Test
+    public void defaultAvatarPickedFromTheServersIsStored() throws Exception {
+        PersonalInfoV2Activity info = Robolectric.buildActivity(PersonalInfoV2Activity.class).setup().get();
+        SelectDefaultAvatarActivity.actionStart(info, 203);     // the avatar sheet's "选择默认头像", with the profile's code
+        ShadowActivity.IntentForResult opened = Routes.nextForResult(info);
+        SelectDefaultAvatarActivity avatars = Robolectric.buildActivity(SelectDefaultAvatarActivity.class, opened.intent).setup().get();
+        RecyclerView list = avatars.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(first, 0);
+        first.itemView.performClick();
+        assertTrue(avatars.isFinishing());
+        returnResult(info, opened, avatars);
+        waitFor(() -> "http://img.example/avatar1.png".equals(field("imageUrl")));
+        assertEquals("http://img.example/avatar1.png", field("imageUrl"));
+        assertEquals("http://img.example/avatar1.png", UserPreferences.getUserInfo().getImageUrl());
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, String name) throws Exception {
