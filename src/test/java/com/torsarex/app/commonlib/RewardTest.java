@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.RewardActivity;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +37,8 @@ import de.greenrobot.event.Subscribe;
 /**
  * Job 17 (reward an author with gold): the preset amounts and the balance come from the server;
  * an amount above the balance is refused without a request; a preset within it is sent for the
- * item, the reply's code 3017 posts event 888 and the screen closes.
+ * item, the reply's code 3017 posts event 888 and the screen closes. With diamonds: my diamonds and
+ * the server's diamond amounts are shown, and a reward is sent for the item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
@@ -100,6 +104,37 @@ public class RewardTest {
             assertTrue(events.codes.contains(888));
         } finally {
             EventBus.getDefault().unregister(events);
+        }
+    }
+    @Test
+    public void diamondRewardShowsMyDiamondsAndIsSent() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("tk-reward");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            RewardActivity.actionStart(host, 4, "course9");
+            final RewardActivity activity = Robolectric.buildActivity(RewardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            final TextView balance = activity.findViewById(R.id.mine_gold_tv);
+            waitFor(() -> "100".equals(balance.getText().toString()));
+            CheckBox diamonds = activity.findViewById(R.id.diamonds_cb);
+            diamonds.setPressed(true);                  // a tap: the screen heeds only pressed changes
+            diamonds.performClick();
+            waitFor(() -> "8".equals(balance.getText().toString()));
+            assertEquals("钻石余额", ((TextView) activity.findViewById(R.id.balance_tv)).getText().toString());
+            assertEquals("8", balance.getText().toString());
+            assertEquals("5", ((TextView) activity.findViewById(R.id.gold_number_tv1)).getText().toString());
+
+            activity.findViewById(R.id.gold_number_lay1).performClick();
+            activity.findViewById(R.id.reward_tv).performClick();
+            waitFor(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            Map<String, Object> reward = backend.records("diamond_reward").get(0);
+            assertEquals("5 course9 u5", reward.get("diamond") + " " + reward.get("typeId") + " " + reward.get("userId"));
+        } finally {
+            UserPreferences.removeUserInfo();
         }
     }
 }
