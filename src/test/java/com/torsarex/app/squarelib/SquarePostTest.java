@@ -122,10 +122,11 @@ public class SquarePostTest {
 
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && !Rows.texts(list).contains("好"); i++) {
+        for (int i = 0; i < 100 && !(Rows.texts(list).contains("好") && Rows.texts(list).contains("监护仪修好了")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        assertTrue("the post's text as typed", Rows.texts(list).contains("监护仪修好了"));
         TextView box = activity.findViewById(R.id.txt_detail_comment);
         box.setText("这台监护仪换过电源板吗");
         activity.findViewById(R.id.txt_send).performClick();

@@ -2,6 +2,7 @@ package com.torsarex.app.squarelib.model;
 
 import com.torsarex.app.frameworklib.model.BaseModel;
 import java.io.Serializable;
+import java.net.URLDecoder;
 import java.util.List;
 
 public class TopicDetailModel extends BaseModel implements Serializable {
@@ -39,8 +40,13 @@ public class TopicDetailModel extends BaseModel implements Serializable {
         this.comment = comment;
     }
 
+    /** The text as typed: it is sent URL-encoded (TopicPublishActivity) and read back so, as the feed's SquareTopicModel reads it. */
     public String getContent() {
-        return content;
+        try {
+            return URLDecoder.decode(content, "UTF-8");
+        } catch (Exception e) {
+            return content;
+        }
     }
 
     public void setContent(String content) {
