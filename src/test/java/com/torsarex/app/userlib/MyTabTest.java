@@ -35,7 +35,7 @@ import de.greenrobot.event.Subscribe;
 /**
  * Job 7 (the My tab): the signed-in account's name, hospital, real-name state and wallet come
  * from the server; the profile, with the account's details, is kept as the stored user and the change is
- * announced (102); the real-name check shows as passed. A newly registered account's tab shows its empty
+ * announced (102); the real-name check shows as passed, and the OA entry its approvals waiting. A newly registered account's tab shows its empty
  * wallet and the membership offer (job 3).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,14 @@ public class MyTabTest {
             }
             assertEquals("设备科", UserPreferences.getUserInfo().getDeptName());
             assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.tv_renlian_yes).getVisibility());
+            // the OA entry (the account has one) shows the approvals waiting
+            TextView todo = tab.getView().findViewById(R.id.txt_agency_name_authentation);
+            for (int i = 0; i < 100 && !"3".equals(todo.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("3", todo.getText().toString());
+            assertEquals(View.VISIBLE, todo.getVisibility());
         } finally {
             EventBus.getDefault().unregister(events);
         }
