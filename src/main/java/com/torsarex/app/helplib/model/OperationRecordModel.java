@@ -203,7 +203,7 @@ public class OperationRecordModel {
 
     public String getContent() {
         try {
-            content = URLDecoder.decode(content, "UTF-8");
+            return URLDecoder.decode(content, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

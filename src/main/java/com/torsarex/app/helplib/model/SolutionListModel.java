@@ -97,7 +97,7 @@ public class SolutionListModel {
 
         public String getTrouble() {
             try {
-                trouble = URLDecoder.decode(trouble, "UTF-8");
+                return URLDecoder.decode(trouble, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
