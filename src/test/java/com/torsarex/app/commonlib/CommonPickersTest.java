@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,25 @@ public class CommonPickersTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("12", ((CommonProductLineBean) shadow.getResultIntent().getSerializableExtra("data")).getId());
         assertEquals(false, shadow.getResultIntent().getBooleanExtra("isOther", true));
+    }
+
+    @Test
+    public void productLineTypedByNameComesBackAsALineOfItsOwn() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonChooseProductLineActivity.class);
+        start.putExtra("type", CommonChooseProductLineActivity.CHOOSE_HELPLIB_PRODUCT_LINE_TYPE);
+        CommonChooseProductLineActivity activity = Robolectric.buildActivity(CommonChooseProductLineActivity.class, start).setup().get();
+        final ListView list = activity.findViewById(R.id.abs_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ((EditText) activity.findViewById(R.id.et_value)).setText("血气分析仪");
+        ((TitleBarView) activity.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        waitFor(activity::isFinishing);
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        CommonProductLineBean line = (CommonProductLineBean) shadow.getResultIntent().getSerializableExtra("data");
+        assertEquals("血气分析仪 血气分析仪", line.getProductLineName() + " " + line.getAliasName());
+        assertTrue(line.getProductLineId() != null && !line.getProductLineId().isEmpty());
+        assertEquals(true, shadow.getResultIntent().getBooleanExtra("isOther", false));
     }
 
     @Test
