@@ -120,10 +120,16 @@ public class RewardTest {
             final TextView balance = activity.findViewById(R.id.mine_gold_tv);
             waitFor(() -> "100".equals(balance.getText().toString()));
             CheckBox diamonds = activity.findViewById(R.id.diamonds_cb);
+            TextView kind = activity.findViewById(R.id.balance_tv);
             diamonds.setPressed(true);                  // a tap: the screen heeds only pressed changes
-            diamonds.performClick();
-            waitFor(() -> "8".equals(balance.getText().toString()));
-            assertEquals("钻石余额", ((TextView) activity.findViewById(R.id.balance_tv)).getText().toString());
+            // a tap before the diamond amounts are in shows nothing yet: tap again until they show
+            waitFor(() -> {
+                if (!"钻石余额".equals(kind.getText().toString())) {
+                    diamonds.performClick();
+                }
+                return "8".equals(balance.getText().toString());
+            });
+            assertEquals("钻石余额", kind.getText().toString());
             assertEquals("8", balance.getText().toString());
             assertEquals("5", ((TextView) activity.findViewById(R.id.gold_number_tv1)).getText().toString());
 
