@@ -388,8 +388,12 @@ public class BackendServer {
             }
             String f = sum.replace("-", "");
             Map<String, Object> rec = summed.get(0);
-            long by = Long.parseLong("0" + text(p.get(f)).trim());
+            // a param F not sent counts one (a day signed); an update's set= is written too
+            long by = p.containsKey(f) ? Long.parseLong("0" + text(p.get(f)).trim()) : 1;
             rec.put(f, Long.parseLong("0" + text(rec.get(f)).trim()) + (sum.startsWith("-") ? -by : by));
+            if ("update".equals(r.op)) {
+                set(r, rec);
+            }
             vars.put("record", view(r.subject, rec));
             vars.put("id", rec.get(key));
             return;

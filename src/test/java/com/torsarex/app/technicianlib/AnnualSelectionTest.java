@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -67,6 +68,18 @@ public class AnnualSelectionTest {
         TextView count = search.findViewById(R.id.tv_medial_num);
         TechScreens.waitFor(search, () -> "共1个结果".equals(count.getText().toString()));
         assertEquals("共1个结果", count.getText().toString());
+    }
+
+    /** Searching with the box empty (its hint the placeholder) asks for a keyword and sends no search. */
+    @Test
+    public void searchWithAnEmptyBoxAsksForAKeyword() throws Exception {
+        MedicalNewSearchActivity search = TechScreens.route("/TechnicianLib/MedicalNewSearchActivity", MedicalNewSearchActivity.class);
+        assertEquals("请搜索候选人姓名", ((EditText) search.findViewById(R.id.quary)).getHint().toString());
+        search.findViewById(R.id.search_ok_tv).performClick();
+        TechScreens.idle();
+        assertEquals("请输入关键字", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.torsarex.app.frameworklib.R.id.textMsgTitle)).getText().toString());
+        assertTrue(!TechScreens.sent(backend, "/search/getAnnualSelection/v620"));
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.technicianlib.ui.activity.EditorDraftsActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.ui.widgets.editor.EditorWebViewActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -18,79 +18,90 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
 /**
- * Job 12 (draft box): the drafts come from the server; in manage mode "select all" then delete,
- * confirmed, removes them on the server and the list reloads empty.
+ * Job 12 (draft box), by its route: the drafts from the server show on the screen and a tap opens
+ * one in the editor; in manage mode "select all" then delete, confirmed, removes them on the
+ * server and the list reloads empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftBoxTest {
 
+    private static final String DATA = "tech-data";
     private static BackendServer backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.shared(new File("src/test/resources/tech-data"));
-        System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+        backend = TechScreens.backend(DATA);
     }
 
     @Before
     public void signIn() throws Exception {
-        backend.load(new File("src/test/resources/tech-data"));
-        UserPreferences.saveToken("token-tech");
+        TechScreens.signIn(backend, DATA);
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        TechScreens.settle();
         UserPreferences.removeUserInfo();
     }
 
-    private static boolean waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return true;
+    /** The draft titles that the laid-out list shows. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_drafts_title);
+            if (title != null && title.isShown() && list.getChildAt(i).getHeight() > 0) {
+                titles.add(title.getText().toString());
             }
-            Thread.sleep(50);
         }
-        return false;
+        return titles;
     }
 
-    /** The rows are bound only when the list is laid out. */
-    private static void relayout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    private static EditorDraftsActivity openBox() throws Exception {
+        EditorDraftsActivity box = TechScreens.route("/TechnicianLib/EditorDraftsActivity", EditorDraftsActivity.class);
+        RecyclerView list = box.findViewById(R.id.rlv_common_list);
+        TechScreens.waitFor(box, () -> shown(list).size() == 2);
+        return box;
+    }
+
+    @Test
+    public void draftsShowAndOneOpensInTheEditor() throws Exception {
+        EditorDraftsActivity box = openBox();
+        RecyclerView list = box.findViewById(R.id.rlv_common_list);
+        assertEquals("[Ward ventilator upkeep, Infusion pump stand]", shown(list).toString());
+
+        list.getChildAt(0).findViewById(R.id.ll_drafts_item).performClick();
+        Intent editor = TechScreens.next(box, EditorWebViewActivity.class);
+        assertNotNull(editor);
+        assertEquals("article", editor.getStringExtra("type"));
+        assertEquals("11", editor.getStringExtra("objectId"));
     }
 
     @Test
     public void selectAllAndDeleteEmptiesTheBox() throws Exception {
-        EditorDraftsActivity activity = Robolectric.buildActivity(EditorDraftsActivity.class).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.rlv_common_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        relayout(list);
-        assertEquals("Ward ventilator upkeep",
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_drafts_title)).getText().toString());
+        EditorDraftsActivity box = openBox();
+        RecyclerView list = box.findViewById(R.id.rlv_common_list);
 
-        activity.findViewById(R.id.txt_edit).performClick();
-        activity.findViewById(R.id.editor_bottom_left).performClick();
-        relayout(list);
-        assertEquals("删除(2)", ((TextView) activity.findViewById(R.id.editor_bottom_right)).getText().toString());
+        box.findViewById(R.id.txt_edit).performClick();
+        box.findViewById(R.id.editor_bottom_left).performClick();
+        TextView delete = box.findViewById(R.id.editor_bottom_right);
+        TechScreens.waitFor(box, () -> "删除(2)".equals(delete.getText().toString()));
+        assertEquals("删除(2)", delete.getText().toString());
 
-        activity.findViewById(R.id.editor_bottom_right).performClick();
+        delete.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.galtatec.common.R.id.dialog_information_ok).performClick();
 
-        waitFor(() -> backend.records("draft").isEmpty());
+        TechScreens.waitFor(box, () -> backend.records("draft").isEmpty() && shown(list).isEmpty());
+        assertEquals("[]", shown(list).toString());
         assertEquals(0, backend.records("draft").size());
     }
 }
