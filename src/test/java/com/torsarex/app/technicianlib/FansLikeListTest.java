@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,5 +125,20 @@ public class FansLikeListTest {
         assertEquals(1, follows.size());
         assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
         assertEquals("u7", String.valueOf(follows.get(0).get("userId")));
+    }
+
+    /** The likes tab, as the profile page's like count opens it: who liked the account, and how often. */
+    @Test
+    public void likesTabListsWhoLikedTheAccount() throws Exception {
+        TechScreens.start(backend, "tech-data");
+        android.app.Activity profile = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.galtatec.common.help.SubscriptionHelp.startFansLikeListActivity("7", "Zhao Lei", 1, "2", "3");
+        FansLikeListActivity likes = TechScreens.follow(profile, FansLikeListActivity.class);
+        View root = likes.getWindow().getDecorView();
+        TechScreens.waitFor(likes, () -> com.torsarex.app.testing.Rows.texts(root).contains("x3次"));
+        List<String> shown = com.torsarex.app.testing.Rows.texts(root);
+        assertTrue(shown.toString(), shown.contains("Sun Li") && shown.contains("x3次"));
+        assertTrue(!shown.contains("Someone Else"));
+        TechScreens.settle();
     }
 }

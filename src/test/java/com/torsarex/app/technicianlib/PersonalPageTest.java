@@ -60,12 +60,27 @@ public class PersonalPageTest {
         assertEquals("Ward Tech Notes", ((TextView) page.findViewById(R.id.txt_author)).getText().toString());
         assertEquals("120", ((TextView) page.findViewById(R.id.txt_trans_number)).getText().toString());
 
-        page.findViewById(R.id.tsc_subscribe).performClick();
+        // the header's button (the works' rows below hold buttons of that id too)
+        android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() == R.id.tsc_subscribe) {
+                header.getChildAt(i).performClick();
+            }
+        }
         TechScreens.waitFor(page, () -> !backend.records("subscribe_follow").isEmpty());
         List<Map<String, Object>> follows = backend.records("subscribe_follow");
         assertEquals(1, follows.size());
         assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
         assertEquals("u7", follows.get(0).get("userId"));
+    }
+
+    /** Job 6's works tab: the account's works of all kinds. */
+    @Test
+    public void pageListsTheAccountsWorks() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TechScreens.waitFor(page, () -> Rows.texts(page.getWindow().getDecorView()).contains("Ventilator filter checks"));
+        assertTrue(Rows.texts(page.getWindow().getDecorView()).contains("Ventilator filter checks"));
     }
 
     /** Job 5: the subscription tab's 添加订阅 opens the accounts by category, which lists the accounts. */
