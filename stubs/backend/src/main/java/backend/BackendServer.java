@@ -353,6 +353,12 @@ public class BackendServer {
         if (parsed != null) {
             p.put(jsonField, parsed);
         }
+        // split=F,...: a param F sent as the text of a comma list is kept as a list (image addresses read back as an array)
+        for (String f : r.opt("split", "").isEmpty() ? new String[0] : r.opt("split", "").split(",")) {
+            if (p.get(f) instanceof String) {
+                p.put(f, new ArrayList<Object>(idList(p.get(f))));
+            }
+        }
         // ref=F.IDS:SUBJECT:OUT,... : in each entry of the list param F, the ids under IDS are kept under OUT as the SUBJECT records they name
         for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
             String[] a = ref.split(":");

@@ -1,10 +1,14 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.galtatec.common.help.TechnicianHelp;
 import com.torsarex.app.technicianlib.ui.activity.EditorArticleSubmitActivity;
 import com.torsarex.app.technicianlib.ui.activity.EditorCommoditySubmitActivity;
+import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -14,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,6 +78,27 @@ public class ArticleSubmitTest {
         assertEquals("1", String.valueOf(draft.get("auditStatus")));
         assertEquals("Weekly filter checks keep ventilators safe.", draft.get("summary"));
         assertEquals("[9201]", String.valueOf(draft.get("classifyIds")).replace("\"", ""));
+    }
+
+    /** The success dialog's 我发布的 lists the article sent to audit as pending; its delete, confirmed, takes it off the list. */
+    @Test
+    public void submittedArticleShowsInMyPublishedAndIsDeleted() throws Exception {
+        EditorArticleSubmitActivity form = open("Weekly filter checks keep ventilators safe.");
+        form.findViewById(R.id.editor_bottom_right).performClick();
+        TechScreens.waitFor(form, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.galtatec.common.R.id.dialog_information_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(com.galtatec.common.R.id.dialog_information_cancel).performClick();
+        MyAboutBaseActivity mine = TechScreens.follow(form, MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Ventilator filter checks"));
+        assertTrue(Rows.texts(list[0]).toString(), Rows.texts(list[0]).contains("审核中"));
+
+        Rows.row(list[0], "Ventilator filter checks").findViewById(R.id.child_release_consultation_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.galtatec.common.R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(mine, () -> !Rows.texts(list[0]).contains("Ventilator filter checks"));
+        assertFalse(Rows.texts(list[0]).contains("Ventilator filter checks"));
+        assertTrue(backend.records("article_draft").isEmpty());
     }
 
     /** Job 11: the product form, opened as the editor opens it, sends the product with its one identity to audit. */

@@ -28,7 +28,7 @@ import backend.BackendServer;
 
 /**
  * Job 12 (draft box), by its route: the drafts from the server show on the screen and a tap opens
- * one in the editor; in manage mode "select all" then delete, confirmed, removes them on the
+ * one in the editor, with its title; in manage mode "select all" then delete, confirmed, removes them on the
  * server and the list reloads empty.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,10 @@ public class DraftBoxTest {
         assertNotNull(editor);
         assertEquals("article", editor.getStringExtra("type"));
         assertEquals("11", editor.getStringExtra("objectId"));
+        EditorWebViewActivity opened = TechScreens.open(EditorWebViewActivity.class, editor);
+        android.widget.EditText title = opened.findViewById(R.id.edit_name);
+        TechScreens.waitFor(opened, () -> "Ward ventilator upkeep".equals(title.getText().toString()));
+        assertEquals("Ward ventilator upkeep", title.getText().toString());
     }
 
     @Test
