@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.torsarex.app.technicianlib.medal.activity.MedalDetailsActivity;
 import com.torsarex.app.technicianlib.medal.activity.MedalListActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** My medal wall (job 25), by the My tab's route: my medal count and rank from the server. */
+/** My medal wall (job 25), by the My tab's route: my medal count and rank from the server; a medal's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalWallTest {
 
@@ -47,5 +48,16 @@ public class MedalWallTest {
         assertEquals("Zhao Lei", ((TextView) wall.findViewById(R.id.tv_medal_wall_all_name)).getText().toString());
         assertEquals("您已获得2枚勋章，超过60%的用户",
                 ((TextView) wall.findViewById(R.id.tv_medal_wall_all_schedule)).getText().toString());
+    }
+
+    /** A medal's page, by the medalDetail link: the medal picked among my medals of its type. */
+    @Test
+    public void medalLinkShowsTheMedal() throws Exception {
+        MedalDetailsActivity medal = TechScreens.openByLink("haoyigong://open?type=medalDetail&params="
+                + android.net.Uri.encode("{\"id\":\"72\",\"medalTypeId\":\"3\",\"medalUserId\":\"u7\"}"), MedalDetailsActivity.class);
+        TextView name = medal.findViewById(R.id.tv_medal_details_name);
+        TechScreens.waitFor(medal, () -> "Scholar".equals(name.getText().toString()));
+        assertEquals("Scholar", name.getText().toString());
+        assertEquals("Read fifty articles", ((TextView) medal.findViewById(R.id.tv_medal_details_introduce)).getText().toString());
     }
 }

@@ -93,6 +93,18 @@ public class MyOrdersTest {
         assertFalse(Rows.texts(list[0]).contains("Cold brew coffee"));
     }
 
+    /** The My tab's route with typeFlag 3 lists the questionnaires I filled in, not others'. */
+    @Test
+    public void filledInListsMine() throws Exception {
+        MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 3), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Ventilator use survey"));
+        assertTrue(Rows.texts(list[0]).contains("2026-12-03"));
+        assertFalse(Rows.texts(list[0]).contains("Pump survey of another"));
+    }
+
     /** Job 34: a received order's 评价 opens the review form, whose praise and text the server records. */
     @Test
     public void ratingAReceivedOrderRecordsTheReview() throws Exception {
