@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -8,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torsarex.app.technicianlib.hyglist.activity.AwardsHomepageActivity;
+import com.torsarex.app.technicianlib.hyglist.activity.GroupListActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.MedicalNewSearchActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.MedicalWorkersHomeActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.SelectionUserInfoActivity;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -57,6 +62,27 @@ public class AnnualSelectionTest {
         RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
         TechScreens.waitFor(home, () -> Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
         assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
+    }
+
+    /** A season's row opens its prizes; a prize opens its groups with their winners. */
+    @Test
+    public void seasonOpensItsPrizesAndAPrizeItsWinners() throws Exception {
+        MedicalWorkersHomeActivity home = TechScreens.openByLink("haoyigong://open?type=medicalProfessionals",
+                MedicalWorkersHomeActivity.class);
+        RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
+        TechScreens.waitFor(home, () -> Rows.row(seasons, "获奖者:个人组12人,团队组3个") != null);
+        Rows.row(seasons, "获奖者:个人组12人,团队组3个").performClick();
+        AwardsHomepageActivity awards = TechScreens.follow(home, AwardsHomepageActivity.class);
+        RecyclerView prizes = awards.findViewById(R.id.hyg_list_awards_rlv_list);
+        TechScreens.waitFor(awards, () -> Rows.texts(prizes).contains("获奖:12人"));
+        assertEquals("[个人组, 获奖:12人, 团队组, 获奖:3组]", Rows.texts(prizes).toString());
+
+        Rows.row(prizes, "个人组").performClick();
+        GroupListActivity groups = TechScreens.follow(awards, GroupListActivity.class);
+        TechScreens.waitFor(groups, () -> Rows.texts(groups.getWindow().getDecorView()).contains("Zhang Wei"));
+        List<String> shown = Rows.texts(groups.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Clinical engineers(1)"));
+        assertFalse(shown.contains("Ward teams(0)"));
     }
 
     /** Job 22: the candidates' search (MedicalHelp's route) finds the candidates by name. */
