@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.torsarex.app.technicianlib.wallet.activity.IdentityCardBenefitsActivity;
+import com.torsarex.app.technicianlib.wallet.activity.GroupShareRecordsActivity;
 import com.torsarex.app.technicianlib.wallet.activity.OrdinaryShareRecordActivity;
+import com.torsarex.app.technicianlib.wallet.activity.UserRecordsListDetailsFirstActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -67,6 +69,22 @@ public class AiYiCardsTest {
                 && Rows.texts((RecyclerView) records.findViewById(R.id.rlv_list)).contains("Wang Min"));
         List<String> shown = Rows.texts((RecyclerView) records.findViewById(R.id.rlv_list));
         assertTrue(shown.toString(), shown.contains("Wang Min"));
+        assertFalse(shown.contains("Not mine"));
+    }
+
+    /** The group share records: one who took my card opens who took cards from them. */
+    @Test
+    public void groupRecordOpensWhoTookCardsFromThem() throws Exception {
+        GroupShareRecordsActivity records = TechScreens.openByLink("haoyigong://open/TechnicianLib/GroupShareRecordsActivity",
+                GroupShareRecordsActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(records, () -> (list[0] = records.findViewById(R.id.rlv_list)) != null
+                && Rows.row(list[0], "Wang Min") != null);
+        Rows.row(list[0], "Wang Min").performClick();
+        UserRecordsListDetailsFirstActivity detail = TechScreens.follow(records, UserRecordsListDetailsFirstActivity.class);
+        TechScreens.waitFor(detail, () -> Rows.texts(detail.getWindow().getDecorView()).contains("Li Qiang"));
+        List<String> shown = Rows.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("银卡的领取记录") && shown.contains("账号:13900000011"));
         assertFalse(shown.contains("Not mine"));
     }
 }
