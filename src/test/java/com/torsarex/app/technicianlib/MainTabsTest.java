@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -99,6 +101,22 @@ public class MainTabsTest {
         assertEquals("共关注1位", ((TextView) main.findViewById(R.id.tv_my_sub_num)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_subscribed_root).getVisibility());
         assertTrue(Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
+    }
+
+    /** The tab's follow count opens the accounts I follow. */
+    @Test
+    public void followCountOpensTheAccountsIFollow() throws Exception {
+        TechScreens.start(backend, "tech-tabs-data");
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        View root = main.getWindow().getDecorView();
+        waitFor(root, () -> "共关注1位".equals(((TextView) main.findViewById(R.id.tv_my_sub_num)).getText().toString()));
+        main.findViewById(R.id.ll_my_sub_num_layout).performClick();
+        SubClassificationActivity follows = TechScreens.follow(main, SubClassificationActivity.class);
+        View shown = follows.getWindow().getDecorView();
+        TechScreens.waitFor(follows, () -> Rows.texts(shown).contains("Ward Tech Notes"));
+        assertTrue(Rows.texts(shown).contains("Ward Tech Notes"));
+        assertFalse(Rows.texts(shown).contains("Lab Devices"));
     }
 
     @Test
