@@ -1,12 +1,16 @@
 package com.torsarex.app.technicianlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.View;
 
 import com.torsarex.app.technicianlib.wallet.activity.IdentityCardBenefitsActivity;
+import com.torsarex.app.technicianlib.wallet.activity.CommissionDetailsActivity;
 import com.torsarex.app.technicianlib.wallet.activity.GroupShareRecordsActivity;
 import com.torsarex.app.technicianlib.wallet.activity.OrdinaryShareRecordActivity;
 import com.torsarex.app.technicianlib.wallet.activity.UserRecordsListDetailsFirstActivity;
@@ -86,5 +90,35 @@ public class AiYiCardsTest {
         List<String> shown = Rows.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("银卡的领取记录") && shown.contains("账号:13900000011"));
         assertFalse(shown.contains("Not mine"));
+    }
+
+    /** The group share records' commission tab: one of my commissions opens its order. */
+    @Test
+    public void commissionOpensItsOrder() throws Exception {
+        GroupShareRecordsActivity records = TechScreens.openByLink("haoyigong://open/TechnicianLib/GroupShareRecordsActivity",
+                GroupShareRecordsActivity.class);
+        View[] row = new View[1];
+        TechScreens.waitFor(records, () -> (row[0] = commission(records.getWindow().getDecorView())) != null);
+        assertFalse(Rows.texts(records.getWindow().getDecorView()).contains("Not mine购买了“Mountain honey”"));
+        row[0].performClick();
+        CommissionDetailsActivity order = TechScreens.follow(records, CommissionDetailsActivity.class);
+        TextView details = order.findViewById(R.id.tv_details_details);
+        TechScreens.waitFor(order, () -> details.getText().toString().contains("Pu'er tea 357g"));
+        assertEquals("\u201cWang Min\u201d扫码购买了\u201cPu'er tea 357g\u201d总价\u00a5120", details.getText().toString());
+        assertEquals("+12", ((TextView) order.findViewById(R.id.tv_pay_amount)).getText().toString());
+    }
+
+    /** The row of the commission list that shows my commission, or null. */
+    private static View commission(View root) {
+        if (root instanceof RecyclerView && Rows.row((RecyclerView) root, "Wang Min购买了“Pu'er tea 357g”") != null) {
+            return Rows.row((RecyclerView) root, "Wang Min购买了“Pu'er tea 357g”");
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = commission(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
