@@ -363,6 +363,12 @@ public class BackendServer {
                 // not encoded text: kept as sent
             }
         }
+        // split=F,...: a param F sent as the text of a comma list is kept as a list (image addresses read back as an array)
+        for (String f : r.opt("split", "").isEmpty() ? new String[0] : r.opt("split", "").split(",")) {
+            if (p.get(f) instanceof String) {
+                p.put(f, new ArrayList<Object>(idList(p.get(f))));
+            }
+        }
         // ref=F.IDS:SUBJECT:OUT,... : in each entry of the list param F, the ids under IDS are kept under OUT as the SUBJECT records they name
         for (String ref : r.opt("ref", "").isEmpty() ? new String[0] : r.opt("ref", "").split(",")) {
             String[] a = ref.split(":");
@@ -398,8 +404,12 @@ public class BackendServer {
             }
             String f = sum.replace("-", "");
             Map<String, Object> rec = summed.get(0);
-            long by = Long.parseLong("0" + text(p.get(f)).trim());
+            // a param F not sent counts one (a day signed); an update's set= is written too
+            long by = p.containsKey(f) ? Long.parseLong("0" + text(p.get(f)).trim()) : 1;
             rec.put(f, Long.parseLong("0" + text(rec.get(f)).trim()) + (sum.startsWith("-") ? -by : by));
+            if ("update".equals(r.op)) {
+                set(r, rec);
+            }
             vars.put("record", view(r.subject, rec));
             vars.put("id", rec.get(key));
             return;
