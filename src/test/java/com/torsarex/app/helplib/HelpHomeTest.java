@@ -1,13 +1,22 @@
 package com.torsarex.app.helplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.helplib.ui.activity.ClassificationListActivity;
 import com.torsarex.app.helplib.ui.activity.NavigationHelpMainV3Activity;
+import com.torsarex.app.imlib.IMPreferences;
+import com.torsarex.app.imlib.model.LocationModel;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -18,14 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
 /**
- * Job H1, the help home: the product lines and the last order that names me as its engineer.
+ * Job H1, the help home: the product lines and the last order that names me as its engineer, and
+ * all the orders naming me (点名我修).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpHomeTest {
@@ -50,6 +62,7 @@ public class HelpHomeTest {
 
     @After
     public void signOut() {
+        IMPreferences.setMyLocation(null);
         UserPreferences.removeUserInfo();
     }
 
@@ -67,6 +80,34 @@ public class HelpHomeTest {
         assertEquals("孙主任", lastCaller.getText().toString());
         assertEquals("查看全部(1)", ((TextView) home.findViewById(R.id.see_calltorepair_tv)).getText().toString());
         assertEquals("按产品分类查看全部(2)", ((TextView) home.findViewById(R.id.see_helpinformationclassification_tv)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void seeAllListsTheOrdersNamingMe() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        LocationModel here = new LocationModel();
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        IMPreferences.setMyLocation(here);
+        ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        screen.get().findViewById(R.id.see_calltorepair_lay).performClick();
+        Intent opened = Routes.next(screen.get());
+        assertEquals(ClassificationListActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<ClassificationListActivity> named = Robolectric.buildActivity(ClassificationListActivity.class, opened).setup();
+        RecyclerView list = named.get().findViewById(R.id.recycle_list1);
+        for (int i = 0; i < 100 && !Rows.texts(list).contains("故障描述:监护仪黑屏"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(list).contains("孙主任"));
+        assertTrue(Rows.texts(list).contains("故障描述:监护仪黑屏"));
+        assertTrue(!Rows.texts(list).contains("李工"));
+        named.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 }

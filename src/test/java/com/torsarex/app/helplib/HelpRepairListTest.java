@@ -1,17 +1,25 @@
 package com.torsarex.app.helplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
+import com.torsarex.app.helplib.ui.fragment.HelpRepairListFragment;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -43,6 +52,19 @@ public class HelpRepairListTest {
     @Before
     public void reload() throws Exception {
         backend.load(DATA);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -71,5 +93,43 @@ public class HelpRepairListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("专长抢修", ((TextView) ((android.view.ViewGroup) activity.scrollIndicatorView.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals("我的维修", ((TextView) ((android.view.ViewGroup) activity.scrollIndicatorView.getChildAt(0)).getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressDeletesTheRequest() throws Exception {
+        HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class,
+                new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_list1);
+        waitFor(() -> Rows.row(list, "李工") != null);
+
+        Rows.row(list, "李工").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> !Rows.texts(list).contains("李工"));
+
+        assertFalse(Rows.texts(list).contains("李工"));
+        assertFalse(backend.records("repair_apply").toString().contains("r1"));
+        activity.finish();
+    }
+
+    @Test
+    public void myRepairsListTheRequestsNamingMe() throws Exception {
+        UserPreferences.saveToken("token-help");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+        HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class,
+                new Intent().putExtra("type", HelpRepairlistActivity.REPAIR_LIST_TYPE)).setup().get();
+        RecyclerView[] tabs = new RecyclerView[3];
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpRepairListFragment && f.getView() != null) {
+                tabs[Integer.parseInt(f.getArguments().getString("type"))] = f.getView().findViewById(R.id.recycle_list1);
+            }
+        }
+        waitFor(() -> Rows.texts(tabs[1]).contains("故障描述:监护仪黑屏"));
+
+        assertTrue(Rows.texts(tabs[1]).contains("孙主任"));
+        assertTrue(Rows.texts(tabs[1]).contains("故障描述:监护仪黑屏"));
+        assertFalse(Rows.texts(tabs[0]).contains("李工"));
+        activity.finish();
     }
 }

@@ -9,7 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.helplib.ui.activity.BrandMaintenanceEliteActivity;
 import com.torsarex.app.helplib.ui.activity.MaintenanceEliteActivity;
+import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
 /**
  * Job H8, the maintenance-elite board: it loads the product lines from the server and, for the
- * first line, the brands with their market share and the number of elite engineers.
+ * first line, the brands with their market share and the number of elite engineers; a brand
+ * opens its own elite engineers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceEliteTest {
@@ -41,6 +51,14 @@ public class MaintenanceEliteTest {
     @Before
     public void reload() throws Exception {
         backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     @Test
@@ -63,5 +81,21 @@ public class MaintenanceEliteTest {
         RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(1));
         adapter.onBindViewHolder(second, 1);
         assertEquals("--", ((TextView) second.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
+
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        activity.onMaintenanceEliteItemClick(0);
+        BrandMaintenanceEliteActivity brand = Robolectric.buildActivity(BrandMaintenanceEliteActivity.class, Routes.next(activity)).setup().get();
+        RecyclerView engineers = brand.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !Rows.texts(engineers).contains("钱工"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("超声>飞利浦", ((TextView) brand.findViewById(R.id.title_name_tv)).getText().toString());
+        assertTrue(Rows.texts(engineers).contains("钱工"));
+        assertTrue(!Rows.texts(engineers).contains("吴工"));
+        brand.finish();
+        activity.finish();
     }
 }

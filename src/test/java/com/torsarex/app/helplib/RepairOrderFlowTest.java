@@ -21,8 +21,10 @@ import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailV3Ac
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerV2Activity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV3Activity;
 import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
+import com.torsarex.app.helplib.ui.fragment.HelpSolutionListV3Fragment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +48,8 @@ import backend.BackendServer;
  * A help request the whole way (jobs H2, H3, H4): published from the V3 form through the engineer
  * picker, listed in my help list, opened, taken by the engineer, its status set, and rated, the
  * rating shown on the evaluation page (RepairCommentActivity); each step changes the stand-in's
- * records and the next screen shows it.
+ * records and the next screen shows it. An engineer's solution to an order is listed on its
+ * solutions tab, where the asker lets an engineer go and chooses one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderFlowTest {
@@ -167,5 +171,54 @@ public class RepairOrderFlowTest {
         assertEquals("技术精湛", ((TextView) comment.findViewById(R.id.textJiShuNengLi)).getText().toString());
         assertEquals("服务热情", ((TextView) comment.findViewById(R.id.textFuWuTaiDu)).getText().toString());
         assertEquals("当天修好", ((TextView) comment.findViewById(R.id.textContent)).getText().toString());
+    }
+
+    private static RecyclerView solutions(AskForHelpOrderDetailV3Activity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpSolutionListV3Fragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static String waitForState(AskForHelpOrderDetailV3Activity detail, String text) throws Exception {
+        for (int i = 0; i < 30 && !text.equals(state(detail)); i++) {
+            idle();
+        }
+        return state(detail);
+    }
+
+    @Test
+    public void aSolutionSentIsListedAndTheAskerChoosesItsEngineer() throws Exception {
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r3")).setup().get();
+        assertEquals("待接单", waitForState(detail, "待接单"));
+        ((EditText) detail.findViewById(R.id.txt_solution_comment)).setText("Probe-2");
+        detail.findViewById(R.id.txt_send).performClick();
+        for (int i = 0; i < 30 && (solutions(detail) == null || !Rows.texts(solutions(detail)).contains("Probe-2")); i++) {
+            idle();
+        }
+        assertEquals("提交解决方案成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Rows.texts(solutions(detail)).contains("Probe-2"));
+        detail.finish();
+
+        UserInfoModel asker = new UserInfoModel();
+        asker.setId("u9");
+        UserPreferences.setUserInfo(asker);
+        AskForHelpOrderDetailV3Activity mine = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r3")).setup().get();
+        assertEquals("待接单", waitForState(mine, "待接单"));
+        mine.findViewById(R.id.ll_current_user).findViewById(R.id.txt_no_selected).performClick();
+        assertEquals("求助中", waitForState(mine, "求助中"));
+        assertEquals("", String.valueOf(backend.records("repair_apply").get(2).get("engineer")));
+
+        for (int i = 0; i < 30 && Rows.row(solutions(mine), "选他") == null; i++) {
+            idle();
+        }
+        Rows.row(solutions(mine), "选他").findViewById(R.id.txt_option_choice).performClick();
+        assertEquals("待接单", waitForState(mine, "待接单"));
+        assertEquals("u5", backend.records("repair_apply").get(2).get("engineer"));
+        mine.finish();
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.industrylib.ui.activity.PurchaseReportSearchActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -27,7 +30,8 @@ import backend.BackendServer;
 
 /**
  * Job I10, searching my purchased reports: the report search's hot labels and my own past
- * searches, not another user's; the bin clears my searches of the report search's type.
+ * searches, not another user's; the bin clears my searches of the report search's type; a search
+ * finds my bought reports whose name holds its words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReportSearchTest {
@@ -87,6 +91,23 @@ public class PurchaseReportSearchTest {
             assertTrue(kept.toString(), !"u3".equals(kept.get("userId")) || !"22".equals(kept.get("type")));
         }
         assertEquals(2, backend.records("search_record").size());
+        search.finish();
+    }
+
+    @Test
+    public void aSearchFindsMyBoughtReports() throws Exception {
+        PurchaseReportSearchActivity search = Robolectric.buildActivity(PurchaseReportSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.quary)).setText("2025");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.rlv_square_message);
+        for (int i = 0; i < 100 && !Rows.texts(found).contains("2025年度超声设备报告"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(Rows.texts(found).contains("2025年度超声设备报告"));
+        assertTrue(Rows.texts(found).contains("行业数据（共1个）"));
+        assertTrue(!Rows.texts(found).contains("2025年度CT设备报告"));
         search.finish();
     }
 }
