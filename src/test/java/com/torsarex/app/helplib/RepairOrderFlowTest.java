@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -19,6 +20,8 @@ import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
 import com.torsarex.app.helplib.ui.activity.RepairCommentActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailV3Activity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerV2Activity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormBreakDownLabelActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormBudgetActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV3Activity;
 import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
 import com.torsarex.app.helplib.ui.fragment.HelpSolutionListV3Fragment;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +53,8 @@ import backend.BackendServer;
  * picker, listed in my help list, opened, taken by the engineer, its status set, and rated, the
  * rating shown on the evaluation page (RepairCommentActivity); each step changes the stand-in's
  * records and the next screen shows it. An engineer's solution to an order is listed on its
- * solutions tab, where the asker lets an engineer go and chooses one.
+ * solutions tab, where the asker lets an engineer go and chooses one. The form's pickers offer the
+ * fault labels (a label added is kept), the budgets and the engineers to name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderFlowTest {
@@ -124,6 +129,12 @@ public class RepairOrderFlowTest {
         assertEquals(AskForHelpPickContactsEnginnerV2Activity.class.getName(), toPicker.getComponent().getClassName());
         AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, toPicker).setup().get();
         assertEquals("直接发布", ((TextView) picker.findViewById(R.id.txt_publish_data)).getText().toString());
+        RecyclerView engineers = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && !Rows.texts(engineers).contains("钱工"); i++) {
+            idle();
+        }
+        assertTrue(Rows.texts(engineers).contains("钱工"));
+        assertTrue(Rows.texts(engineers).contains("吴工"));
         picker.findViewById(R.id.txt_publish_data).performClick();
         for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
             idle();
@@ -220,5 +231,42 @@ public class RepairOrderFlowTest {
         assertEquals("待接单", waitForState(mine, "待接单"));
         assertEquals("u5", backend.records("repair_apply").get(2).get("engineer"));
         mine.finish();
+    }
+
+    private static List<String> grid(Activity screen) throws Exception {
+        GridView grid = screen.findViewById(R.id.abs_gv);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 30 && texts.isEmpty(); i++) {
+            idle();
+            for (int j = 0; grid.getAdapter() != null && j < grid.getAdapter().getCount(); j++) {
+                texts.addAll(Rows.texts(grid.getAdapter().getView(j, null, grid)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theFormsPickersOfferLabelsAndBudgets() throws Exception {
+        AskForHelpPublishFormV3Activity form = Robolectric.buildActivity(AskForHelpPublishFormV3Activity.class).setup().get();
+        form.findViewById(R.id.ll_break_down_label).performClick();
+        AskForHelpPublishFormBreakDownLabelActivity labels = Robolectric.buildActivity(AskForHelpPublishFormBreakDownLabelActivity.class,
+                Routes.nextForResult(form).intent).setup().get();
+        assertTrue(grid(labels).contains("无图像"));
+        assertTrue(grid(labels).contains("开机报警"));
+        ((EditText) labels.findViewById(R.id.et_value)).setText("噪音大");
+        labels.findViewById(R.id.txt_add).performClick();
+        for (int i = 0; i < 30 && !grid(labels).contains("噪音大"); i++) {
+            idle();
+        }
+        assertTrue(grid(labels).contains("噪音大"));
+        assertEquals("u5", backend.records("help_label").get(2).get("userId"));
+        labels.finish();
+
+        form.findViewById(R.id.ll_budget).performClick();
+        AskForHelpPublishFormBudgetActivity budgets = Robolectric.buildActivity(AskForHelpPublishFormBudgetActivity.class,
+                Routes.nextForResult(form).intent).setup().get();
+        assertTrue(grid(budgets).contains("500-1000"));
+        budgets.finish();
+        form.finish();
     }
 }
