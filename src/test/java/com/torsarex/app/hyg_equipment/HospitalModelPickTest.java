@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.hyg_equipment.activity.HospitalAllProductLineActivity;
+import com.torsarex.app.hyg_equipment.activity.HospitalDepartmentActivity;
 import com.torsarex.app.hyg_equipment.activity.HospitalModelActivity;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +32,8 @@ import backend.BackendServer;
 /**
  * Job E5, the model picker of the repair form: it lists the models the server holds for the chosen
  * product line and brand, marks the one already chosen, and hands the tapped one back to the form.
+ * The product-line picker lists the lines; a line pinned is kept and shown pinned; the department
+ * picker lists the departments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalModelPickTest {
@@ -85,5 +90,34 @@ public class HospitalModelPickTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("m1", shadow.getResultIntent().getStringExtra("modelId"));
         assertEquals("iE33", shadow.getResultIntent().getStringExtra("modelName"));
+    }
+
+    @Test
+    public void theLinePickerPinsALineAndTheDepartmentsAreListed() throws Exception {
+        HospitalAllProductLineActivity lines = Robolectric.buildActivity(HospitalAllProductLineActivity.class).setup().get();
+        RecyclerView list = lines.findViewById(R.id.rlv_all_product_line_message);
+        for (int i = 0; i < 100 && Rows.row(list, "CT") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(list).contains("超声"));
+        Rows.row(list, "CT").findViewById(R.id.item_second_pop_tv_top).performClick();
+        for (int i = 0; i < 100 && !"1".equals(backend.records("baoxiu_product_line").get(1).get("setTop")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", backend.records("baoxiu_product_line").get(1).get("setTop"));
+        assertTrue(Rows.texts(Rows.row(list, "CT")).contains("取消置顶"));
+        lines.finish();
+
+        HospitalDepartmentActivity departments = Robolectric.buildActivity(HospitalDepartmentActivity.class).setup().get();
+        RecyclerView depts = departments.findViewById(R.id.rlv_all_product_line_message);
+        for (int i = 0; i < 100 && !Rows.texts(depts).contains("检验科"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(depts).contains("放射科"));
+        departments.finish();
     }
 }

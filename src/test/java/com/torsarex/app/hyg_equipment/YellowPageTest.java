@@ -1,14 +1,18 @@
 package com.torsarex.app.hyg_equipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.hyg_equipment.activity.HospitalSearchActivity;
 import com.torsarex.app.hyg_equipment.activity.YellowPageActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -25,7 +29,7 @@ import backend.BackendServer;
 
 /**
  * Job E14, my yellow pages: the companies I follow, as the server keeps them for me, and not
- * another user's.
+ * another user's; a company found by the company search and added to them is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YellowPageTest {
@@ -64,5 +68,35 @@ public class YellowPageTest {
         RecyclerView.ViewHolder second = adapter.onCreateViewHolder(companies, adapter.getItemViewType(1));
         adapter.onBindViewHolder(second, 1);
         assertEquals("迈瑞", ((TextView) second.itemView.findViewById(R.id.tv_item_company_name)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyFoundAndAddedIsListed() throws Exception {
+        HospitalSearchActivity search = Robolectric.buildActivity(HospitalSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.quary)).setText("小天鹅");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        RecyclerView found = search.findViewById(R.id.rlv_square_message);
+        for (int i = 0; i < 100 && Rows.row(found, "加入常用") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(found).contains("了解“小天鹅医疗”"));
+        assertTrue(!Rows.texts(found).contains("了解“西门子医疗”"));
+        Rows.row(found, "加入常用").findViewById(R.id.ll_often_company_list).performClick();
+        for (int i = 0; i < 100 && backend.records("my_attention").size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        search.finish();
+
+        YellowPageActivity page = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        RecyclerView companies = page.findViewById(R.id.list_user_company);
+        for (int i = 0; i < 100 && !Rows.texts(companies).contains("小天鹅医疗"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(companies).contains("小天鹅医疗"));
+        assertTrue(Rows.texts(companies).contains("迈瑞"));
+        page.finish();
     }
 }

@@ -23,7 +23,7 @@ import backend.BackendServer;
 
 /**
  * Browse all reports (I3): the list starts empty, asks the server for page 1 and shows one row per
- * report with its pin state.
+ * report with its pin state; pinning one is kept and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryLookReportTest {
@@ -53,5 +53,15 @@ public class IndustryLookReportTest {
         assertEquals("企业报告库", ((TextView) second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_title)).getText().toString());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_introduce).getVisibility());
         assertEquals("置顶", ((TextView) second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText().toString());
+
+        second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top).performClick();
+        for (int i = 0; i < 100 && !"取消置顶".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            Thread.sleep(50);
+        }
+        assertEquals("取消置顶", ((TextView) list.getChildAt(1).findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText().toString());
+        activity.finish();
     }
 }
