@@ -114,4 +114,18 @@ public class RepairListsTest {
         TechScreens.waitFor(records, () -> Rows.texts(Rows.row(list, "超声-飞利浦医疗-iE33")).contains("已取消"));
         assertTrue(Rows.texts(Rows.row(list, "超声-飞利浦医疗-iE33")).contains("已取消"));
     }
+
+    /** E12: an in-hospital record pinned from the list is pinned on the server and listed so. */
+    @Test
+    public void pinningAnInHospitalRecord() throws Exception {
+        MyRepairActivity records = openRecords(R.id.ll_inner, "（1）");
+        listed(records);
+        RecyclerView list = records.findViewById(R.id.rlv_repair_list);
+        assertTrue(Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("置顶"));
+        Rows.row(list, "监护-迈瑞-N17").findViewById(R.id.ll_is_top).performClick();
+        TechScreens.waitFor(records, () -> Rows.row(list, "监护-迈瑞-N17") != null && Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶"));
+
+        assertTrue(Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶"));
+        assertTrue(backend.records("baoxiu_order").toString().contains("topStatus=true"));
+    }
 }
