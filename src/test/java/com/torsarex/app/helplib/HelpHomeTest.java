@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.model.LocationModel;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
+
+import q.rorbin.badgeview.QBadgeView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -37,7 +41,7 @@ import backend.BackendServer;
 
 /**
  * Job H1, the help home: the product lines and the last order that names me as its engineer, and
- * all the orders naming me (点名我修).
+ * all the orders naming me (点名我修), whose badge is cleared once that list is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpHomeTest {
@@ -94,6 +98,7 @@ public class HelpHomeTest {
         here.setCity("北京市");
         IMPreferences.setMyLocation(here);
         ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        assertEquals(1, badge(screen.get(), 1));
         screen.get().findViewById(R.id.see_calltorepair_lay).performClick();
         Intent opened = Routes.next(screen.get());
         assertEquals(ClassificationListActivity.class.getName(), opened.getComponent().getClassName());
@@ -107,7 +112,27 @@ public class HelpHomeTest {
         assertTrue(Rows.texts(list).contains("孙主任"));
         assertTrue(Rows.texts(list).contains("故障描述:监护仪黑屏"));
         assertTrue(!Rows.texts(list).contains("李工"));
+
+        named.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 100 && !"0".equals(String.valueOf(backend.records("help_count").get(0).get("dmCount"))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         named.pause().stop().destroy();
         screen.pause().stop().destroy();
+        ActivityController<NavigationHelpMainV3Activity> again = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        assertEquals(0, badge(again.get(), 0));
+        again.pause().stop().destroy();
+    }
+
+    /** The 点名我修 badge, once it shows the count awaited (its count loaded from the server's unread counts). */
+    private static int badge(NavigationHelpMainV3Activity home, int awaited) throws Exception {
+        ViewGroup frame = (ViewGroup) home.findViewById(R.id.call_me_to_repair_view).getParent();
+        QBadgeView badge = (QBadgeView) frame.getChildAt(1);
+        for (int i = 0; i < 100 && badge.getBadgeNumber() != awaited; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return badge.getBadgeNumber();
     }
 }
