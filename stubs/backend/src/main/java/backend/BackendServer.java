@@ -303,6 +303,9 @@ public class BackendServer {
                         in.params.remove(each);
                         if (e instanceof Map) {
                             in.params.putAll(Json.<Map<String, Object>>cast(e));
+                        } else {
+                            // a plain value (an array of ids): the entry is {P: it}, as in a comma list
+                            in.params.put(each, e);
                         }
                         operate(route, in, user, vars);
                         touched.add(vars.get("record"));

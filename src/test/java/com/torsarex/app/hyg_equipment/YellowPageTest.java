@@ -29,7 +29,8 @@ import backend.BackendServer;
 
 /**
  * Job E14, my yellow pages: the companies I follow, as the server keeps them for me, and not
- * another user's; a company found by the company search and added to them is listed there.
+ * another user's; a company found by the company search and added to them is listed there; one
+ * taken off the list while editing it is no longer listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YellowPageTest {
@@ -98,5 +99,32 @@ public class YellowPageTest {
         assertTrue(Rows.texts(companies).contains("小天鹅医疗"));
         assertTrue(Rows.texts(companies).contains("迈瑞"));
         page.finish();
+    }
+
+    @Test
+    public void aCompanyTakenOffWhileEditingIsNoLongerListed() throws Exception {
+        YellowPageActivity page = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        RecyclerView companies = page.findViewById(R.id.list_user_company);
+        for (int i = 0; i < 100 && Rows.row(companies, "飞利浦医疗") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        page.findViewById(R.id.ll_edit_company).performClick();
+        Rows.row(companies, "飞利浦医疗").findViewById(R.id.iv_edit_text).performClick();
+        for (int i = 0; i < 100 && backend.records("my_attention").toString().contains("飞利浦医疗"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        page.finish();
+
+        YellowPageActivity again = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        RecyclerView listed = again.findViewById(R.id.list_user_company);
+        for (int i = 0; i < 100 && !Rows.texts(listed).contains("迈瑞"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(listed).contains("迈瑞"));
+        assertTrue(!Rows.texts(listed).contains("飞利浦医疗"));
+        again.finish();
     }
 }
