@@ -776,7 +776,11 @@ public class BackendServer {
             rec.put(key, max + 1);
         }
         if (r.opt("mine", null) != null && user != null) {
-            rec.put(mineField(r), mineValue(r, user));
+            // mine=F[:G],F2:G2...: further pairs are the account's fields written beside it (its name beside its id)
+            for (String pair : r.opt("mine", "").split(",")) {
+                String[] m = pair.split(":", 2);
+                rec.put(m[0], user.get(m.length > 1 ? m[1] : "id"));
+            }
         }
         for (String name : r.opt("id", "").split(",")) {
             if (!name.isEmpty() && !name.equals(key)) {
@@ -797,11 +801,11 @@ public class BackendServer {
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
     private static String mineField(Route r) {
-        return r.opt("mine", "").split(":", 2)[0];
+        return r.opt("mine", "").split(",")[0].split(":", 2)[0];
     }
 
     private static Object mineValue(Route r, Map<String, Object> user) {
-        String[] m = r.opt("mine", "").split(":", 2);
+        String[] m = r.opt("mine", "").split(",")[0].split(":", 2);
         return user.get(m.length > 1 ? m[1] : "id");
     }
 

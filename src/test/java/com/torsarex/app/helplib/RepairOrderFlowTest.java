@@ -212,6 +212,7 @@ public class RepairOrderFlowTest {
         }
         assertEquals("提交解决方案成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Rows.texts(solutions(detail)).contains("Probe-2"));
+        assertTrue(Rows.texts(solutions(detail)).contains("张医生"));
         detail.finish();
 
         UserInfoModel asker = new UserInfoModel();
