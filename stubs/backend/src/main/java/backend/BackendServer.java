@@ -285,9 +285,9 @@ public class BackendServer {
                 Map<String, Object> all = in.params;
                 Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
                 if (!(entries instanceof List) && all.get(each) instanceof String && !text(all.get(each)).isEmpty()) {
-                    // a comma list of ids: each entry is {P: one of them}
+                    // a comma list of ids (bare, or in brackets as a Java list prints): each entry is {P: one of them}
                     List<Object> split = new ArrayList<>();
-                    for (String v : text(all.get(each)).split(",")) {
+                    for (String v : text(all.get(each)).trim().replaceAll("^\\[|\\]$", "").split(",")) {
                         split.add(Collections.singletonMap(each, v.trim()));
                     }
                     entries = split;

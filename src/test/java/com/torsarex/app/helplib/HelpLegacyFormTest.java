@@ -160,7 +160,7 @@ public class HelpLegacyFormTest {
         assertEquals("u5", mine.get("userid"));
     }
 
-    /** Job H11, the old order detail, routed to as a friend's page routes a help request it lists. */
+    /** Job H11, the old order detail, routed to as a friend's page routes a help request it lists, with the engineer it names. */
     @Test
     public void oldDetailShowsTheRequestAFriendsPageOpens() throws Exception {
         Activity friend = open(Activity.class, new Intent());
@@ -178,6 +178,11 @@ public class HelpLegacyFormTest {
         assertEquals("呼吸机报警无法启动", content.getText().toString());
         assertEquals("孙主任", ((TextView) detail.findViewById(R.id.txt_nick_name)).getText().toString());
         assertEquals("悬赏20金币", ((TextView) detail.findViewById(R.id.txt_reward_coin)).getText().toString());
+        TextView engineer = detail.findViewById(R.id.ll_current_user).findViewById(R.id.txt_user_nick);
+        for (int i = 0; i < 100 && engineer.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("钱工", engineer.getText().toString());
     }
 
     /** Job H11, the legacy help hall: its list tab shows the open requests the server holds. */
