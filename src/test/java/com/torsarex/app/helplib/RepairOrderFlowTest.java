@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.model.CommonProductLineBean;
 import com.torsarex.app.helplib.model.DeviceLocationModel;
+import com.torsarex.app.helplib.model.OperationRecordEnum;
+import com.torsarex.app.helplib.model.OperationRecordModel;
+import com.torsarex.app.helplib.ui.adapter.HelpScheduleV3Adapter;
 import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
 import com.torsarex.app.helplib.ui.activity.RepairCommentActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailV3Activity;
@@ -173,6 +176,14 @@ public class RepairOrderFlowTest {
         assertEquals("已接单", state(detail));
         schedule.onUpdateRepairApplyStatus(raid, 4, null, null, null, null, -1, null);
         assertEquals("已完成", state(detail));
+        // the schedule tab's current step is the order's (the steps after it still to come)
+        RecyclerView steps = schedule.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0).getStatus() != 4; i++) {
+            idle();
+        }
+        OperationRecordModel step = ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0);
+        assertEquals(4, step.getStatus());
+        assertEquals(OperationRecordEnum.CURRENT_STATUS, step.getCurrentStatus());
 
         schedule.submitCommentData(raid, "s" + raid, "技术精湛", "服务热情", "当天修好");
         idle();
