@@ -429,8 +429,14 @@ public class BackendServer {
                 int from = Math.min(total, (page - 1) * size);
                 int to = Math.min(total, from + size);
                 List<Object> list = new ArrayList<>();
+                String[] mark = r.opt("mark", "").split(":");
                 for (Map<String, Object> rec : found.subList(from, to)) {
-                    list.add(view(r.subject, rec));
+                    Map<String, Object> v = view(r.subject, rec);
+                    // mark=F:G:P: each record answered with F "1" when its G is the value param P sends, else "0" (the chosen one)
+                    if (mark.length == 3) {
+                        v.put(mark[0], !text(p.get(mark[2])).isEmpty() && text(p.get(mark[2])).equals(text(rec.get(mark[1]))) ? "1" : "0");
+                    }
+                    list.add(v);
                 }
                 vars.put("list", list);
                 vars.put("count", list.size());

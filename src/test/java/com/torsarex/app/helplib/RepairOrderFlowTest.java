@@ -242,6 +242,10 @@ public class RepairOrderFlowTest {
         Rows.row(solutions(mine), "选他").findViewById(R.id.txt_option_choice).performClick();
         assertEquals("待接单", waitForState(mine, "待接单"));
         assertEquals("u5", backend.records("repair_apply").get(2).get("engineer"));
+        for (int i = 0; i < 30 && Rows.row(solutions(mine), "已选他") == null; i++) {
+            idle();
+        }
+        assertTrue(Rows.texts(Rows.row(solutions(mine), "Probe-2")).contains("已选他"));
         mine.finish();
     }
 
