@@ -1,14 +1,26 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.industrylib.ui.activity.AnnualDataReportTwoActivity;
+import com.torsarex.app.industrylib.ui.activity.ProAnnoReportListActivity;
+import com.torsarex.app.industrylib.ui.fragment.IndustryLeftCityFragment;
+import com.torsarex.app.industrylib.ui.fragment.IndustryRightFragment;
+import com.torsarex.app.testing.Rows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,14 +35,17 @@ import backend.BackendServer;
 
 /**
  * Job I4, the yearly data reports: the page shows its content with one entry per year the
- * server holds (and the footer).
+ * server holds (and the footer). A year's reports by region and by product line: both lists, and
+ * a product line pinned is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnualDataReportTest {
 
+    private static BackendServer backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer backend = BackendServer.shared(new File("src/test/resources/industry-data"));
+        backend = BackendServer.shared(new File("src/test/resources/industry-data"));
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
@@ -45,6 +60,48 @@ public class AnnualDataReportTest {
 
         assertEquals(2 + 1, years.getAdapter().getItemCount());
         assertEquals(0, ((MultiStateView) screen.get().findViewById(R.id.ll_state)).getViewState());
+        screen.pause().stop().destroy();
+    }
+
+    private static List<String> texts(ProAnnoReportListActivity screen, Class<? extends Fragment> tab) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                ListView list = f.getView().findViewById(R.id.lv_report_list_view);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    texts.addAll(Rows.texts(list.getAdapter().getView(i, null, list)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aYearsRegionsAndProductLinesAndALinePinned() throws Exception {
+        Bundle year = new Bundle();
+        year.putString("yearid", "y1");
+        year.putString("year", "2025");
+        ActivityController<ProAnnoReportListActivity> screen = Robolectric.buildActivity(ProAnnoReportListActivity.class,
+                new Intent().putExtra("bundle", year)).setup();
+        for (int i = 0; i < 100 && (!texts(screen.get(), IndustryLeftCityFragment.class).contains("北京市")
+                || !texts(screen.get(), IndustryRightFragment.class).contains("CT")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(texts(screen.get(), IndustryLeftCityFragment.class).contains("上海市"));
+        assertTrue(texts(screen.get(), IndustryRightFragment.class).contains("超声"));
+
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndustryRightFragment) {
+                ListView list = f.getView().findViewById(R.id.lv_report_list_view);
+                list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.istop).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && !"1".equals(backend.records("industry_product_line").get(1).get("stick")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("1", backend.records("industry_product_line").get(1).get("stick"));
         screen.pause().stop().destroy();
     }
 }
