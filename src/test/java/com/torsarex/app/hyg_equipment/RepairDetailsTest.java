@@ -25,7 +25,7 @@ import backend.BackendServer;
 
 /**
  * Job E7, a repair order's detail: the order the server holds under the id the lists hand on,
- * with its number and product line.
+ * with its number and product line; starred, it is kept starred, and the next detail unstars it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairDetailsTest {
@@ -62,5 +62,37 @@ public class RepairDetailsTest {
 
         assertEquals("BX20261201001", number.getText().toString());
         assertEquals("超声", ((TextView) detail.findViewById(R.id.tv_product_line_txt)).getText().toString());
+    }
+
+    private static RepairDetailsActivity opened() throws Exception {
+        Intent intent = new Intent().putExtra("id", "o1").putExtra("type", 1).putExtra("from", 0);
+        RepairDetailsActivity detail = Robolectric.buildActivity(RepairDetailsActivity.class, intent).setup().get();
+        TextView number = detail.findViewById(R.id.tv_number);
+        for (int i = 0; i < 100 && !"BX20261201001".contentEquals(number.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return detail;
+    }
+
+    private static void waitForStar(String flag) throws Exception {
+        for (int i = 0; i < 100 && !flag.equals(backend.records("baoxiu_order").get(0).get("starFlag")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(flag, backend.records("baoxiu_order").get(0).get("starFlag"));
+    }
+
+    @Test
+    public void aStarredOrderIsKeptStarred() throws Exception {
+        RepairDetailsActivity detail = opened();
+        detail.findViewById(R.id.ll_check_btn).performClick();
+        waitForStar("1");
+        detail.finish();
+
+        RepairDetailsActivity again = opened();
+        again.findViewById(R.id.ll_check_btn).performClick();
+        waitForStar("0");
+        again.finish();
     }
 }
