@@ -285,9 +285,9 @@ public class BackendServer {
                 Map<String, Object> all = in.params;
                 Object entries = all.get(each) instanceof String ? Incoming.tryParse((String) all.get(each)) : all.get(each);
                 if (!(entries instanceof List) && all.get(each) instanceof String && !text(all.get(each)).isEmpty()) {
-                    // a comma list of ids: each entry is {P: one of them}
+                    // a comma list of ids (bare, or in brackets as a Java list prints): each entry is {P: one of them}
                     List<Object> split = new ArrayList<>();
-                    for (String v : text(all.get(each)).split(",")) {
+                    for (String v : text(all.get(each)).trim().replaceAll("^\\[|\\]$", "").split(",")) {
                         split.add(Collections.singletonMap(each, v.trim()));
                     }
                     entries = split;
@@ -303,6 +303,9 @@ public class BackendServer {
                         in.params.remove(each);
                         if (e instanceof Map) {
                             in.params.putAll(Json.<Map<String, Object>>cast(e));
+                        } else {
+                            // a plain value (an array of ids): the entry is {P: it}, as in a comma list
+                            in.params.put(each, e);
                         }
                         operate(route, in, user, vars);
                         touched.add(vars.get("record"));
@@ -465,8 +468,14 @@ public class BackendServer {
                 int from = Math.min(total, (page - 1) * size);
                 int to = Math.min(total, from + size);
                 List<Object> list = new ArrayList<>();
+                String[] mark = r.opt("mark", "").split(":");
                 for (Map<String, Object> rec : found.subList(from, to)) {
-                    list.add(view(r.subject, rec));
+                    Map<String, Object> v = view(r.subject, rec);
+                    // mark=F:G:P: each record answered with F "1" when its G is the value param P sends, else "0" (the chosen one)
+                    if (mark.length == 3) {
+                        v.put(mark[0], !text(p.get(mark[2])).isEmpty() && text(p.get(mark[2])).equals(text(rec.get(mark[1]))) ? "1" : "0");
+                    }
+                    list.add(v);
                 }
                 vars.put("list", list);
                 vars.put("count", list.size());
@@ -522,6 +531,10 @@ public class BackendServer {
             }
             case "update": {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
+                // mine= and no id sent: the signed-in account's own record (a state kept per user, e.g. its unread counts)
+                if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null && !filter(r, records, p, user).isEmpty()) {
+                    rec = filter(r, records, p, user).get(0);
+                }
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
                 }
@@ -805,7 +818,11 @@ public class BackendServer {
             rec.put(key, max + 1);
         }
         if (r.opt("mine", null) != null && user != null) {
-            rec.put(mineField(r), mineValue(r, user));
+            // mine=F[:G],F2:G2...: further pairs are the account's fields written beside it (its name beside its id)
+            for (String pair : r.opt("mine", "").split(",")) {
+                String[] m = pair.split(":", 2);
+                rec.put(m[0], user.get(m.length > 1 ? m[1] : "id"));
+            }
         }
         for (String name : r.opt("id", "").split(",")) {
             if (!name.isEmpty() && !name.equals(key)) {
@@ -848,11 +865,11 @@ public class BackendServer {
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
     private static String mineField(Route r) {
-        return r.opt("mine", "").split(":", 2)[0];
+        return r.opt("mine", "").split(",")[0].split(":", 2)[0];
     }
 
     private static Object mineValue(Route r, Map<String, Object> user) {
-        String[] m = r.opt("mine", "").split(":", 2);
+        String[] m = r.opt("mine", "").split(",")[0].split(":", 2);
         return user.get(m.length > 1 ? m[1] : "id");
     }
 

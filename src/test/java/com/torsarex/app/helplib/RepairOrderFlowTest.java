@@ -10,19 +10,27 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.model.CommonProductLineBean;
 import com.torsarex.app.helplib.model.DeviceLocationModel;
+import com.torsarex.app.helplib.model.OperationRecordEnum;
+import com.torsarex.app.helplib.model.OperationRecordModel;
+import com.torsarex.app.helplib.ui.adapter.HelpScheduleV3Adapter;
 import com.torsarex.app.helplib.ui.activity.HelpRepairlistActivity;
 import com.torsarex.app.helplib.ui.activity.RepairCommentActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailV3Activity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPickContactsEnginnerV2Activity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormBreakDownLabelActivity;
+import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormBudgetActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV3Activity;
 import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
+import com.torsarex.app.helplib.ui.fragment.HelpSolutionListV3Fragment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -34,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +55,9 @@ import backend.BackendServer;
  * A help request the whole way (jobs H2, H3, H4): published from the V3 form through the engineer
  * picker, listed in my help list, opened, taken by the engineer, its status set, and rated, the
  * rating shown on the evaluation page (RepairCommentActivity); each step changes the stand-in's
- * records and the next screen shows it.
+ * records and the next screen shows it. An engineer's solution to an order is listed on its
+ * solutions tab, where the asker lets an engineer go and chooses one. The form's pickers offer the
+ * fault labels (a label added is kept), the budgets and the engineers to name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderFlowTest {
@@ -120,6 +132,12 @@ public class RepairOrderFlowTest {
         assertEquals(AskForHelpPickContactsEnginnerV2Activity.class.getName(), toPicker.getComponent().getClassName());
         AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, toPicker).setup().get();
         assertEquals("直接发布", ((TextView) picker.findViewById(R.id.txt_publish_data)).getText().toString());
+        RecyclerView engineers = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && !Rows.texts(engineers).contains("钱工"); i++) {
+            idle();
+        }
+        assertTrue(Rows.texts(engineers).contains("钱工"));
+        assertTrue(Rows.texts(engineers).contains("吴工"));
         picker.findViewById(R.id.txt_publish_data).performClick();
         for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
             idle();
@@ -158,6 +176,14 @@ public class RepairOrderFlowTest {
         assertEquals("已接单", state(detail));
         schedule.onUpdateRepairApplyStatus(raid, 4, null, null, null, null, -1, null);
         assertEquals("已完成", state(detail));
+        // the schedule tab's current step is the order's (the steps after it still to come)
+        RecyclerView steps = schedule.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0).getStatus() != 4; i++) {
+            idle();
+        }
+        OperationRecordModel step = ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0);
+        assertEquals(4, step.getStatus());
+        assertEquals(OperationRecordEnum.CURRENT_STATUS, step.getCurrentStatus());
 
         schedule.submitCommentData(raid, "s" + raid, "技术精湛", "服务热情", "当天修好");
         idle();
@@ -167,5 +193,96 @@ public class RepairOrderFlowTest {
         assertEquals("技术精湛", ((TextView) comment.findViewById(R.id.textJiShuNengLi)).getText().toString());
         assertEquals("服务热情", ((TextView) comment.findViewById(R.id.textFuWuTaiDu)).getText().toString());
         assertEquals("当天修好", ((TextView) comment.findViewById(R.id.textContent)).getText().toString());
+    }
+
+    private static RecyclerView solutions(AskForHelpOrderDetailV3Activity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpSolutionListV3Fragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static String waitForState(AskForHelpOrderDetailV3Activity detail, String text) throws Exception {
+        for (int i = 0; i < 30 && !text.equals(state(detail)); i++) {
+            idle();
+        }
+        return state(detail);
+    }
+
+    @Test
+    public void aSolutionSentIsListedAndTheAskerChoosesItsEngineer() throws Exception {
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r3")).setup().get();
+        assertEquals("待接单", waitForState(detail, "待接单"));
+        ((EditText) detail.findViewById(R.id.txt_solution_comment)).setText("Probe-2");
+        detail.findViewById(R.id.txt_send).performClick();
+        for (int i = 0; i < 30 && (solutions(detail) == null || !Rows.texts(solutions(detail)).contains("Probe-2")); i++) {
+            idle();
+        }
+        assertEquals("提交解决方案成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Rows.texts(solutions(detail)).contains("Probe-2"));
+        assertTrue(Rows.texts(solutions(detail)).contains("张医生"));
+        detail.finish();
+
+        UserInfoModel asker = new UserInfoModel();
+        asker.setId("u9");
+        UserPreferences.setUserInfo(asker);
+        AskForHelpOrderDetailV3Activity mine = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r3")).setup().get();
+        assertEquals("待接单", waitForState(mine, "待接单"));
+        mine.findViewById(R.id.ll_current_user).findViewById(R.id.txt_no_selected).performClick();
+        assertEquals("求助中", waitForState(mine, "求助中"));
+        assertEquals("", String.valueOf(backend.records("repair_apply").get(2).get("engineer")));
+
+        for (int i = 0; i < 30 && Rows.row(solutions(mine), "选他") == null; i++) {
+            idle();
+        }
+        Rows.row(solutions(mine), "选他").findViewById(R.id.txt_option_choice).performClick();
+        assertEquals("待接单", waitForState(mine, "待接单"));
+        assertEquals("u5", backend.records("repair_apply").get(2).get("engineer"));
+        for (int i = 0; i < 30 && Rows.row(solutions(mine), "已选他") == null; i++) {
+            idle();
+        }
+        assertTrue(Rows.texts(Rows.row(solutions(mine), "Probe-2")).contains("已选他"));
+        mine.finish();
+    }
+
+    private static List<String> grid(Activity screen) throws Exception {
+        GridView grid = screen.findViewById(R.id.abs_gv);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 30 && texts.isEmpty(); i++) {
+            idle();
+            for (int j = 0; grid.getAdapter() != null && j < grid.getAdapter().getCount(); j++) {
+                texts.addAll(Rows.texts(grid.getAdapter().getView(j, null, grid)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theFormsPickersOfferLabelsAndBudgets() throws Exception {
+        AskForHelpPublishFormV3Activity form = Robolectric.buildActivity(AskForHelpPublishFormV3Activity.class).setup().get();
+        form.findViewById(R.id.ll_break_down_label).performClick();
+        AskForHelpPublishFormBreakDownLabelActivity labels = Robolectric.buildActivity(AskForHelpPublishFormBreakDownLabelActivity.class,
+                Routes.nextForResult(form).intent).setup().get();
+        assertTrue(grid(labels).contains("无图像"));
+        assertTrue(grid(labels).contains("开机报警"));
+        ((EditText) labels.findViewById(R.id.et_value)).setText("噪音大");
+        labels.findViewById(R.id.txt_add).performClick();
+        for (int i = 0; i < 30 && !grid(labels).contains("噪音大"); i++) {
+            idle();
+        }
+        assertTrue(grid(labels).contains("噪音大"));
+        assertEquals("u5", backend.records("help_label").get(2).get("userId"));
+        labels.finish();
+
+        form.findViewById(R.id.ll_budget).performClick();
+        AskForHelpPublishFormBudgetActivity budgets = Robolectric.buildActivity(AskForHelpPublishFormBudgetActivity.class,
+                Routes.nextForResult(form).intent).setup().get();
+        assertTrue(grid(budgets).contains("500-1000"));
+        budgets.finish();
+        form.finish();
     }
 }
