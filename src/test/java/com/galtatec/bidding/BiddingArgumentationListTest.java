@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.list.JslzListEditActivity;
 import com.galtatec.bidding.biddingjslz.list.ModelGroupAdapter;
 import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
+import com.galtatec.bidding.biddinglist.list.BiddingListActivity;
 import com.galtatec.bidding.network.vo.BiddingModelNoItemVo;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.TechScreens;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +36,8 @@ import backend.BackendServer;
 /**
  * Job 7, the argumentation list: the hospital's models by category come from the server with the
  * first category picked; generating opens the comparison table for those models once the server
- * says the user may; models of two categories are refused before anything is asked.
+ * says the user may; models of two categories are refused before anything is asked; models deleted
+ * in its edit mode (opened from the hub's 技术论证) leave the list it reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingArgumentationListTest {
@@ -54,6 +61,37 @@ public class BiddingArgumentationListTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        TechScreens.settle();
+    }
+
+    /** The list as the hub's 技术论证 tile and the category page's 论证清单 link open it. */
+    static JslzListEditActivity openFromHub() throws Exception {
+        HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
+        hub.findViewById(R.id.cl1_jslz).performClick();
+        BiddingListActivity categories = TechScreens.follow(hub, BiddingListActivity.class);
+        categories.findViewById(R.id.tv1_lzqd).performClick();
+        JslzListEditActivity list = TechScreens.follow(categories, JslzListEditActivity.class);
+        RecyclerView groups = list.findViewById(R.id.rlv_group);
+        TechScreens.waitFor(list, () -> groups.getChildCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void deletedModelsLeaveTheList() throws Exception {
+        JslzListEditActivity list = openFromHub();
+        RecyclerView groups = list.findViewById(R.id.rlv_group);
+        assertEquals("CT(2个型号)", ((TextView) groups.getChildAt(0).findViewById(R.id.iv_un)).getText().toString());
+        list.findViewById(R.id.tv_edit).performClick();
+        list.findViewById(R.id.btn_record).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(list, () -> groups.getChildCount() == 1);
+
+        assertEquals(1, groups.getChildCount());
+        assertEquals("DR(1个型号)", ((TextView) groups.getChildAt(0).findViewById(R.id.iv_un)).getText().toString());
     }
 
     private static JslzListEditActivity openList() throws InterruptedException {

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.galtatec.bidding.biddinglist.list.BiddingListActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.TechScreens;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +29,8 @@ import backend.BackendServer;
 
 /**
  * Job 2, the product category tree: one page per top category from the server; the first page
- * lists the categories under it and, for the first of those, its products' categories.
+ * lists the categories under it and, for the first of those, its products' categories; a category
+ * marked of interest from the hub's 技术论证 joins 我感兴趣的, and leaves it when unmarked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingCategoryTest {
@@ -50,6 +54,11 @@ public class BiddingCategoryTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        TechScreens.settle();
     }
 
     private static List<String> names(RecyclerView list) {
@@ -76,5 +85,26 @@ public class BiddingCategoryTest {
         assertEquals("影像设备", activity.getListBeansList().get(0).getCategoryName());
         assertEquals(java.util.Arrays.asList("CT", "DR"), names(activity.findViewById(R.id.primaryRecyclerView)));
         assertEquals(java.util.Arrays.asList("64排CT", "128排CT"), names(activity.findViewById(R.id.secondaryRecyclerView)));
+    }
+
+    @Test
+    public void categoryMarkedOfInterestJoinsTheInterestList() throws Exception {
+        HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
+        hub.findViewById(R.id.cl1_jslz).performClick();
+        BiddingListActivity activity = TechScreens.follow(hub, BiddingListActivity.class);
+        TextView title = activity.findViewById(R.id.tv_title_name);
+        RecyclerView rows = activity.findViewById(R.id.secondaryRecyclerView);
+        TechScreens.waitFor(activity, () -> rows.getChildCount() == 2
+                && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1);
+        assertEquals("我感兴趣的(0)", title.getText().toString());
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildAt(0).findViewById(R.id.tv_like).performClick();
+        RecyclerView liked = activity.findViewById(R.id.rv_like);
+        TechScreens.waitFor(activity, () -> liked.getChildCount() == 1);
+
+        assertEquals("我感兴趣的(1)", title.getText().toString());
+        assertEquals("64排螺旋CT", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        liked.getChildAt(0).findViewById(R.id.tv_like).performClick();
+        TechScreens.waitFor(activity, () -> liked.getChildCount() == 0);
+        assertEquals("我感兴趣的(0)", title.getText().toString());
     }
 }

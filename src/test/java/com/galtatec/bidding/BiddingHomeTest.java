@@ -13,23 +13,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.record.RecordHomeActivity;
+import com.galtatec.bidding.biddingjslz.record.RecordJslzListActivity;
 import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
 import com.galtatec.bidding.biddinglzyq.level.RecordLzyq5Activity;
 import com.galtatec.bidding.biddinglzyq.level.RecordLzyqActivity;
 import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddingrecord.HomeBidRecordActivity;
+import com.galtatec.bidding.biddingrecord.record.BiddingRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.ui.adapter.IndexMenuAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -42,8 +46,9 @@ import backend.BackendServer;
  * hub): the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
  * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
  * those brands, and the pending ones by category, down to the fifth level's categories, which open
- * their invitations. Job 15: the hospital's argumentation records by state. Job 23: the tender
- * records hub counts the projects by state.
+ * their invitations. Job 15: the hospital's argumentation records by state, those in progress listed
+ * from the hub, one ended there joining the ended ones. Job 23: the tender records hub counts the
+ * projects by state, and lists the unfinished ones by year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingHomeTest {
@@ -60,6 +65,11 @@ public class BiddingHomeTest {
     @Before
     public void reload() throws Exception {
         backend.load(DATA);
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        TechScreens.settle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -187,5 +197,51 @@ public class BiddingHomeTest {
         assertEquals("进行中的技术论证(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
         assertEquals("已结束的技术论证(4)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
+    }
+
+    private static RecordJslzListActivity argumentationRecords(RecordHomeActivity home, int state) throws Exception {
+        home.findViewById(state).performClick();
+        return TechScreens.follow(home, RecordJslzListActivity.class);
+    }
+
+    @Test
+    public void argumentationRecordsInProgressListAndOneIsEnded() throws Exception {
+        HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
+        hub.findViewById(R.id.cl2_jslzjl).performClick();
+        RecordHomeActivity home = TechScreens.follow(hub, RecordHomeActivity.class);
+        RecordJslzListActivity going = argumentationRecords(home, R.id.sll_incomplete);
+        RecyclerView rows = going.findViewById(R.id.rlv_result_list_view);
+        TechScreens.waitFor(going, () -> rows.getChildCount() == 1);
+
+        assertEquals("进行中的技术论证", ((TextView) going.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("影像设备论证", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("进行中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.tv_end).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(going, () -> backend.records("bid_comp_record").get(0).get("compStatus").equals("2"));
+
+        RecordJslzListActivity ended = argumentationRecords(home, R.id.sll_finish);
+        RecyclerView endedRows = ended.findViewById(R.id.rlv_result_list_view);
+        TechScreens.waitFor(ended, () -> endedRows.getChildCount() == 2);
+        assertEquals("影像设备论证", ((TextView) endedRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已结束", ((TextView) endedRows.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void unfinishedTenderRecordsListByYear() throws Exception {
+        HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
+        hub.findViewById(R.id.cl4_zbjl).performClick();
+        HomeBidRecordActivity home = TechScreens.follow(hub, HomeBidRecordActivity.class);
+        home.findViewById(R.id.sll_incomplete).performClick();
+        BiddingRecordActivity list = TechScreens.follow(home, BiddingRecordActivity.class);
+        RecyclerView years = list.findViewById(R.id.relative_layout);
+        TechScreens.waitFor(list, () -> years.getChildCount() == 1);
+
+        assertEquals("共1条未完成的招标项目记录", ((TextView) list.findViewById(R.id.stv_num)).getText().toString());
+        assertEquals("2026年(1)", ((TextView) years.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
+        years.getChildAt(0).findViewById(R.id.ll_first_view).performClick();
+        TechScreens.waitFor(list, () -> ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildCount() == 1);
+        assertEquals("CT机采购", ((TextView) ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first))
+                .getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingenterprise.EnterpriseSettlementActivity;
+import com.galtatec.bidding.biddingenterprise.city.CityBiddingActivity;
 import com.galtatec.bidding.biddingjslz.table.row.Row7Adapter;
 import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
@@ -35,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +47,8 @@ import backend.BackendServer;
 
 /**
  * The manufacturer's side with the backend stand-in (records in src/test/resources/bidding-data).
+ * Job 28 from the hub's settlement tile (a user not yet settled): a head's areas are picked from
+ * the server's provinces and shown on the head's row.
  * Job 28: the settlement application loads what was sent before, its sales heads on the first
  * department page, and is sent again with them. Job 17: a category's invitation records, a
  * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
@@ -128,6 +133,37 @@ public class BiddingManufacturerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void areaPickedForAHeadShowsOnItsRow() throws Exception {
+        File data = Files.createTempDirectory("bidding-data").toFile();
+        for (File f : DATA.listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "bid_identity.json").toPath(), "[{\"id\":1,\"isCompany\":\"0\",\"redCount\":\"0\"}]".getBytes(StandardCharsets.UTF_8));
+        backend.load(data);
+        HomeBidActivity hub = open(HomeBidActivity.class, null);
+        View settle = hub.findViewById(R.id.cl5_cjrz);
+        TechScreens.waitFor(hub, () -> settle.getVisibility() == View.VISIBLE);
+        settle.performClick();
+        EnterpriseSettlementActivity activity = open(EnterpriseSettlementActivity.class, TechScreens.next(hub, EnterpriseSettlementActivity.class));
+        RecyclerView heads = activity.getDepts().get(0).getView().findViewById(R.id.recyclerView);
+        TechScreens.waitFor(activity, () -> heads.getChildCount() > 0
+                && "江苏-南京".equals(((TextView) heads.getChildAt(0).findViewById(R.id.tv_area)).getText().toString()));
+        heads.getChildAt(0).findViewById(R.id.tv_area).performClick();
+
+        Intent pick = TechScreens.next(activity, CityBiddingActivity.class);
+        CityBiddingActivity city = open(CityBiddingActivity.class, pick);
+        RecyclerView cities = city.findViewById(R.id.secondaryRecyclerView);
+        TechScreens.waitFor(city, () -> cities.getChildCount() == 2);
+        assertEquals("当前已选择(1个)", ((TextView) city.findViewById(R.id.tv_title_name)).getText().toString());
+        cities.getChildAt(1).performClick();
+        assertEquals("当前已选择(2个)", ((TextView) city.findViewById(R.id.tv_title_name)).getText().toString());
+        city.findViewById(R.id.btn_save).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        TechScreens.waitFor(activity, () -> "江苏-南京、江苏-苏州".equals(((TextView) heads.getChildAt(0).findViewById(R.id.tv_area)).getText().toString()));
+        assertEquals("江苏-南京、江苏-苏州", ((TextView) heads.getChildAt(0).findViewById(R.id.tv_area)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")

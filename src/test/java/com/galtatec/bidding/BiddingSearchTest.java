@@ -122,10 +122,10 @@ public class BiddingSearchTest {
         assertEquals("型号：CT-100", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
         assertEquals(2, others.getChildCount());
         others.getChildAt(1).findViewById(R.id.ll_btn).performClick();
-        waitFor(() -> backend.records("bid_tech_comp").size() == 2 && "2".equals(((TextView) activity.findViewById(R.id.tv_num)).getText().toString()));
+        waitFor(() -> backend.records("bid_tech_comp").size() == 4 && "4".equals(((TextView) activity.findViewById(R.id.tv_num)).getText().toString()));
 
-        assertEquals("504", String.valueOf(backend.records("bid_tech_comp").get(1).get("modelId")));
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("CT-400", backend.records("bid_tech_comp").get(3).get("equipmentModel"));
+        assertEquals("4", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test

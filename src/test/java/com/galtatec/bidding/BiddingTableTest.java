@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.galtatec.bidding.biddingjslz.list.JslzListEditActivity;
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenHomeActivity;
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenListActivity;
 import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
@@ -49,7 +50,8 @@ import backend.BackendServer;
  * server's models and rows; a row deleted there arms the unsaved-changes prompt. Job 10: a model's
  * score by hospital level, a level's scorers. Job 11: the edited table saved to its package. Job 9:
  * a core technology's scoring page opens in the web page screen, and the score and acceptance its
- * page sends through the bridge (cases 60/61) reach the table.
+ * page sends through the bridge (cases 60/61) reach the table. Job 7 to 11: a new table of the
+ * argumentation list's models is filled by the server, saved to a package and read back from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -157,7 +159,7 @@ public class BiddingTableTest {
         HospitalTableActivity table = openSavedTable();
         deleteFirstRow(table, table.getTable1().findViewById(R.id.recycler));
         table.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> backend.records("bid_table_saved").size() == 1);
+        waitFor(() -> ((Map<?, ?>) backend.records("bid_table_saved").get(0).get("specForm")).containsKey("deleteCells"));
 
         Map<String, Object> saved = backend.records("bid_table_saved").get(0);
         assertEquals("41", saved.get("projectId"));
@@ -166,6 +168,38 @@ public class BiddingTableTest {
         assertEquals(2, ((List<?>) spec.get("cells")).size());
         waitFor(() -> !ActivityUtlsKt.isEdit());
         assertFalse(ActivityUtlsKt.isEdit());
+    }
+
+    @Test
+    public void newTableIsFilledSavedToAPackageAndReadBack() throws Exception {
+        JslzListEditActivity list = BiddingArgumentationListTest.openFromHub();
+        ActivityUtlsKt.getTableData1().setValue(null);
+        ActivityUtlsKt.getTableData2().setValue(null);
+        list.findViewById(R.id.btn_record).performClick();
+        HospitalTableActivity table = TechScreens.follow(list, HospitalTableActivity.class);
+        tableScreen = table;
+        TechScreens.waitFor(table, () -> ActivityUtlsKt.getTableData1().getValue() != null);
+        RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
+        table.findViewById(R.id.expandable_item1).findViewById(R.id.ll_first_view).performClick();
+        TechScreens.waitFor(table, () -> rows.getChildCount() == 3 && ActivityUtlsKt.getTableData2().getValue() != null);
+        assertEquals(3, rows.getChildCount());
+        Object filled = ActivityUtlsKt.getTableData1().getValue();
+
+        table.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment projects = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+        RecyclerView choices = projects.getDialog().findViewById(R.id.recyclerView);
+        TechScreens.waitFor(table, () -> choices.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder choice = choices.getAdapter().onCreateViewHolder(choices, 0);
+        choices.getAdapter().onBindViewHolder(choice, 0);
+        assertEquals("影像设备论证", ((TextView) choice.itemView.findViewById(R.id.tv_name)).getText().toString());
+        choice.itemView.performClick();
+        projects.getDialog().findViewById(R.id.btn_save).performClick();
+        TechScreens.waitFor(table, () -> ActivityUtlsKt.getTableData1().getValue() != filled && rows.getChildCount() == 3);
+
+        assertEquals("41", table.getProjectId());
+        assertEquals(3, rows.getChildCount());
+        assertEquals(3, ((List<?>) ((Map<?, ?>) backend.records("bid_table_saved").get(0).get("specForm")).get("cells")).size() - 1);
     }
 
     private static Cell firstCoreCell() {

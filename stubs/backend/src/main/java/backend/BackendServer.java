@@ -303,6 +303,8 @@ public class BackendServer {
                         in.params.remove(each);
                         if (e instanceof Map) {
                             in.params.putAll(Json.<Map<String, Object>>cast(e));
+                        } else {
+                            in.params.put(each, e);
                         }
                         operate(route, in, user, vars);
                         touched.add(vars.get("record"));
@@ -402,6 +404,8 @@ public class BackendServer {
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");
+                    // groupas=K:L[:C]: each group's value of F is also kept under K, its records under L (not list), their number under C
+                    String[] as = r.opt("groupas", g[0] + ":list").split(":");
                     Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
                     for (Map<String, Object> rec : found) {
                         Map<String, Object> group = groups.get(text(rec.get(g[0])));
@@ -410,11 +414,16 @@ public class BackendServer {
                             for (String f : g) {
                                 group.put(f, rec.get(f));
                             }
-                            group.put("list", new ArrayList<Object>());
+                            group.put(as[0], rec.get(g[0]));
+                            group.put(as[1], new ArrayList<Object>());
                             groups.put(text(rec.get(g[0])), group);
                         }
-                        Json.<List<Object>>cast(group.get("list")).add(view(r.subject, rec));
+                        Json.<List<Object>>cast(group.get(as[1])).add(view(r.subject, rec));
+                        if (as.length > 2) {
+                            group.put(as[2], Json.<List<Object>>cast(group.get(as[1])).size());
+                        }
                     }
+                    vars.put("grouped", found.size());
                     found = new ArrayList<>(groups.values());
                 }
                 int total = found.size();
