@@ -18,6 +18,7 @@ import com.galtatec.bidding.biddingrecord.add.BiddingAddEditActivity;
 import com.galtatec.bidding.network.param.TenderDetailParam;
 import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchCompBiddingActivity;
+import com.galtatec.bidding.biddingsearch.SearchClassificationActivity;
 import com.torsarex.app.CustomApplicationLike;
 
 import org.junit.Before;
@@ -35,10 +36,12 @@ import backend.BackendServer;
 
 /**
  * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
- * found by keyword, one marked as of interest. Job 22: from a category's brand list, the brands of
- * that category found by name, one marked as of interest. Jobs 5 and 6: a brand's models, those of
- * interest apart, one added to the hospital's argumentation list and counted on its badge. Jobs 3
- * and 4: a category's brands, one marked as of interest, one ticked for a tender notice that joins
+ * found by keyword, one marked as of interest and shown so when searched again, all of them on the
+ * page of more. Job 22: from a category's brand list, the brands of that category found by name,
+ * one marked as of interest and among those of interest when the category's brands open again.
+ * Jobs 5 and 6: a brand's models, those of interest apart, one added to the hospital's argumentation list and counted on its badge, one marked
+ * and one unmarked moving between the two lists. Jobs 3 and 4: a category's brands, one marked as of
+ * interest joining that list, one ticked for a tender notice that joins
  * an open tender project.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,20 +74,27 @@ public class BiddingSearchTest {
         ((EditText) activity.findViewById(R.id.query_et)).setText("CT");
         activity.findViewById(R.id.search_tv).performClick();
         RecyclerView rows = activity.findViewById(R.id.rlv_result_list_view);
-        waitFor(() -> rows.getChildCount() == 2);
+        waitFor(() -> rows.getChildCount() == 4);
 
-        assertEquals("设备名称/型号(2)", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
-        assertEquals("型号：CT-100", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
-        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
-        TextView like = rows.getChildAt(0).findViewById(R.id.tv_like);
+        assertEquals("设备名称/型号(4)", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
+        assertEquals("型号：CT-200", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_model)).getText().toString());
+        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+        TextView like = rows.getChildAt(1).findViewById(R.id.tv_like);
         assertEquals("我感兴趣", like.getText().toString());
         like.performClick();
-        waitFor(() -> backend.records("bid_product_interest").size() == 1);
+        waitFor(() -> "1".equals(String.valueOf(backend.records("bid_model_fridge").get(1).get("isInterest"))));
 
-        assertEquals("p501", backend.records("bid_product_interest").get(0).get("code"));
-        assertEquals("1", backend.records("bid_product_interest").get(0).get("action"));
-        waitFor(() -> "取消感兴趣".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
-        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+        activity.findViewById(R.id.search_tv).performClick();
+        waitFor(() -> rows.getChildCount() == 4 && "取消感兴趣".equals(((TextView) rows.getChildAt(1).findViewById(R.id.tv_like)).getText().toString()));
+        assertEquals("取消感兴趣", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
+        activity.findViewById(R.id.rl_more).performClick();
+        SearchClassificationActivity more = Robolectric.buildActivity(SearchClassificationActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView all = more.findViewById(R.id.rlv_result_list_view);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 4);
+        RecyclerView.ViewHolder fourth = all.getAdapter().onCreateViewHolder(all, all.getAdapter().getItemViewType(3));
+        all.getAdapter().onBindViewHolder(fourth, 3);
+        assertEquals("型号：CT-400", ((TextView) fourth.itemView.findViewById(R.id.tv_model)).getText().toString());
+        more.finish();
     }
 
     @Test
@@ -103,10 +113,11 @@ public class BiddingSearchTest {
         assertEquals("品牌名称(2)", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
         assertEquals("乙影像", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_fist_text)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.tv_like).performClick();
-        waitFor(() -> backend.records("bid_brand_interest").size() == 1);
-
-        assertEquals("b72", backend.records("bid_brand_interest").get(0).get("code"));
-        assertEquals("c5", backend.records("bid_brand_interest").get(0).get("categoryId"));
+        waitFor(() -> "1".equals(String.valueOf(backend.records("bid_brand_fridge").get(1).get("isInterest"))));
+        BiddingCompanyActivity again = Robolectric.buildActivity(BiddingCompanyActivity.class, brands).setup().get();
+        RecyclerView liked = again.findViewById(R.id.rlv_like);
+        waitFor(() -> liked.getChildCount() == 2);
+        assertEquals("乙影像", ((TextView) liked.getChildAt(1).findViewById(R.id.tv_fist_text)).getText().toString());
     }
 
     @Test
@@ -126,6 +137,14 @@ public class BiddingSearchTest {
 
         assertEquals("CT-400", backend.records("bid_tech_comp").get(3).get("equipmentModel"));
         assertEquals("4", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+
+        others.getChildAt(0).findViewById(R.id.rl_like).performClick();
+        waitFor(() -> liked.getChildCount() == 2 && others.getChildCount() == 1);
+        assertEquals("型号：CT-300", ((TextView) liked.getChildAt(1).findViewById(R.id.tv_model)).getText().toString());
+        liked.getChildAt(0).findViewById(R.id.rl_like).performClick();
+        waitFor(() -> liked.getChildCount() == 1 && others.getChildCount() == 2);
+        assertEquals("型号：CT-300", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+        assertEquals("型号：CT-100", ((TextView) others.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
     }
 
     @Test
@@ -139,10 +158,10 @@ public class BiddingSearchTest {
 
         assertEquals("甲影像", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_fist_text)).getText().toString());
         others.getChildAt(0).findViewById(R.id.rl_like).performClick();
-        waitFor(() -> backend.records("bid_brand_like").size() == 1);
-        assertEquals("b72", backend.records("bid_brand_like").get(0).get("code"));
+        waitFor(() -> liked.getChildCount() == 2 && others.getChildCount() == 1);
+        assertEquals("乙影像", ((TextView) liked.getChildAt(1).findViewById(R.id.tv_fist_text)).getText().toString());
 
-        others.getChildAt(1).findViewById(R.id.rl_sel).performClick();
+        others.getChildAt(0).findViewById(R.id.rl_sel).performClick();
         assertEquals("发布招标通知(1)", ((Button) activity.findViewById(R.id.btn_sel)).getText().toString());
         activity.findViewById(R.id.btn_sel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

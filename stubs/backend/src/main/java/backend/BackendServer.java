@@ -832,8 +832,11 @@ public class BackendServer {
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
             String v = fv.length > 1 ? fv[1] : "";
+            // F.G: the field G of the record's object F (a flag kept inside an item)
+            String[] in = fv[0].split("\\.", 2);
+            Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
-            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+            into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
                     : v.startsWith("$") ? rec.get(v.substring(1)) : v);
         }
     }
