@@ -19,6 +19,7 @@ import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.AddParamCompActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.EditParamCompActivity;
+import com.galtatec.bidding.biddinglzyq.table.param.PaemaSelActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.ParmaDetailActivity;
 import com.galtatec.bidding.network.vo.Cell;
 import com.torsarex.app.CustomApplicationLike;
@@ -53,7 +54,8 @@ import backend.BackendServer;
  * department page, and is sent again with them. Job 17: a category's invitation records, a
  * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
  * project and the invited model, and are submitted. Job 19: a parameter added there is kept on the
- * server, joins its table and marks the tables changed. Job 20: a filled parameter edited from its
+ * server, joins its table and marks the tables changed; a name found by a word fills in what the
+ * model has under that name in another project. Job 20: a filled parameter edited from its
  * table row is saved on the server and in the table, a name that another parameter of the model
  * holds is refused, and the hospital's adopted feedback is shown with its red dot cleared.
  */
@@ -249,6 +251,28 @@ public class BiddingManufacturerTest {
         assertEquals("p2", kept.get(3).get("projectId"));
         assertEquals(1, ActivityUtlsKt.getTableDataHos1().getValue().size());
         assertEquals(true, ActivityUtlsKt.isEditHos());
+    }
+
+    @Test
+    public void nameFoundByAWordFillsWhatTheModelHasUnderIt() throws Exception {
+        ActivityUtlsKt.getTableDataHos1().setValue(new java.util.ArrayList<Cell>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddParamCompActivity.class)
+                .putExtra("type", 1).putExtra("modelId", "m2").putExtra("projectId", "p2");
+        AddParamCompActivity activity = open(AddParamCompActivity.class, intent);
+        activity.findViewById(R.id.project_name).performClick();
+        Intent pick = TechScreens.next(activity, PaemaSelActivity.class);
+        PaemaSelActivity names = open(PaemaSelActivity.class, pick);
+        ((EditText) names.findViewById(R.id.quary)).setText("球管");
+        RecyclerView found = names.findViewById(R.id.rlv_all_product_line_message);
+        TechScreens.waitFor(names, () -> found.getChildCount() == 2);
+        assertEquals("球管热容量", ((TextView) found.getChildAt(0).findViewById(R.id.item_second_pop_text)).getText().toString());
+        found.getChildAt(0).performClick();
+
+        shadowOf(activity).receiveResult(pick, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+        TextView value = activity.findViewById(R.id.project_value);
+        TechScreens.waitFor(activity, () -> "8MHU".equals(value.getText().toString()));
+        assertEquals("球管热容量", ((TextView) activity.findViewById(R.id.project_name)).getText().toString());
+        assertEquals("8MHU", value.getText().toString());
     }
 
     @Test
