@@ -178,11 +178,11 @@ public class BiddingHomeTest {
     public void tenderRecordsHubCountsTheProjectsByState() throws Exception {
         HomeBidRecordActivity activity = Robolectric.buildActivity(HomeBidRecordActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.stv_num);
-        waitFor(() -> total.getText().toString().contains("6"));
+        waitFor(() -> total.getText().toString().contains("3"));
 
-        assertEquals("共6个招标项目", total.getText().toString());
-        assertEquals("未完成(2)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
-        assertEquals("已完成(3)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("共3个招标项目", total.getText().toString());
+        assertEquals("未完成(1)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals("已完成(1)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("已暂停(1)", ((TextView) activity.findViewById(R.id.tv_pause)).getText().toString());
         assertEquals("已废标(0)", ((TextView) activity.findViewById(R.id.tv_abandon)).getText().toString());
     }

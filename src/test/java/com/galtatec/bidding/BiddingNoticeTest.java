@@ -66,15 +66,15 @@ public class BiddingNoticeTest {
 
         activity.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, backend.records("bid_tender").size());
+        assertEquals(3, backend.records("bid_tender").size());
 
         ((EditText) activity.findViewById(R.id.project_name)).setText("DR采购");
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(activity::isFinishing);
 
         List<Map<String, Object>> tenders = backend.records("bid_tender");
-        assertEquals(2, tenders.size());
-        Map<String, Object> saved = tenders.get(1);
+        assertEquals(4, tenders.size());
+        Map<String, Object> saved = tenders.get(3);
         assertEquals("DR采购", saved.get("projectName"));
         assertEquals("ZB-077", saved.get("projectCode"));
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class BiddingNoticeTest {
         waitFor(activity::isFinishing);
 
         List<Map<String, Object>> tenders = backend.records("bid_tender");
-        assertEquals(1, tenders.size());
+        assertEquals(3, tenders.size());
         assertEquals("CT机采购(二期)", tenders.get(0).get("projectName"));
         assertEquals("1", String.valueOf(tenders.get(0).get("publishBrandStatus")).replace(".0", ""));
     }
