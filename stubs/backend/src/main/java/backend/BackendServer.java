@@ -425,6 +425,8 @@ public class BackendServer {
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");
+                    // groupas=K:L[:C]: each group's value of F is also kept under K, its records under L (not list), their number under C
+                    String[] as = r.opt("groupas", g[0] + ":list").split(":");
                     Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
                     for (Map<String, Object> rec : found) {
                         Map<String, Object> group = groups.get(text(rec.get(g[0])));
@@ -433,11 +435,16 @@ public class BackendServer {
                             for (String f : g) {
                                 group.put(f, rec.get(f));
                             }
-                            group.put("list", new ArrayList<Object>());
+                            group.put(as[0], rec.get(g[0]));
+                            group.put(as[1], new ArrayList<Object>());
                             groups.put(text(rec.get(g[0])), group);
                         }
-                        Json.<List<Object>>cast(group.get("list")).add(view(r.subject, rec));
+                        Json.<List<Object>>cast(group.get(as[1])).add(view(r.subject, rec));
+                        if (as.length > 2) {
+                            group.put(as[2], Json.<List<Object>>cast(group.get(as[1])).size());
+                        }
                     }
+                    vars.put("grouped", found.size());
                     found = new ArrayList<>(groups.values());
                 }
                 // also=SUBJECT:NAME[:F],...: the row's filters kept on SUBJECT's records too (F: its field of the signed-in
@@ -898,8 +905,11 @@ public class BackendServer {
         for (String pair : spec.split(",")) {
             String[] fv = pair.split(":", 2);
             String v = fv.length > 1 ? fv[1] : "";
+            // F.G: the field G of the record's object F (a flag kept inside an item)
+            String[] in = fv[0].split("\\.", 2);
+            Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
-            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+            into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
                     : v.startsWith("$") ? rec.get(v.substring(1)) : v);
         }
     }
