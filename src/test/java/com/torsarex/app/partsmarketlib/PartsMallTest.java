@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.ManagementBrandActivity;
@@ -530,6 +531,8 @@ public class PartsMallTest {
         waitFor(() -> mall.findViewById(R.id.nagementma_brand_tv) != null);
         mall.findViewById(R.id.nagementma_brand_tv).performClick();
         ManagementBrandActivity manage = next(mall, ManagementBrandActivity.class);
+        // my common brands load first: their late answer would replace the grid the pick joins
+        waitFor(() -> ((MultiStateView) manage.findViewById(R.id.common_brand_multi_state_view)).getViewState() == MultiStateView.VIEW_STATE_CONTENT);
         waitFor(() -> find(manage.findViewById(R.id.rv_view), "飞利浦") != null);
         tap(find(manage.findViewById(R.id.rv_view), "飞利浦"));
         manage.findViewById(R.id.save_tv).performClick();
