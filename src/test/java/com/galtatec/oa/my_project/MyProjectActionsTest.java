@@ -173,9 +173,9 @@ public class MyProjectActionsTest {
         assertEquals("未收到合同", ((android.widget.TextView) receipt).getText().toString());
         receipt.performClick();
         AcceptContractActivity contract = open(AcceptContractActivity.class, Routes.next(list));
-        // the page's own load answers the state as kept; a late answer would undo the choice below
-        OaWorkbench.waitFor(() -> backend.requests().toString().contains("getProjectContractAdd"));
-        OaWorkbench.settle();
+        // the page's own load answers the state as kept (not received); an answer after the choice
+        // and the scan below would undo the one and empty the other's list under its upload
+        OaWorkbench.waitFor(() -> !contract.findViewById(R.id.tv_accept_yes).isEnabled());
         contract.findViewById(R.id.ll_accept_yes).performClick();
         ((EditText) contract.findViewById(R.id.et_loc)).setText("三楼档案室A柜");
         ((EditText) contract.findViewById(R.id.et_remarks)).setText("原件一式两份");
@@ -185,7 +185,7 @@ public class MyProjectActionsTest {
         }
         ViewImageUpload scans = contract.findViewById(R.id.viewImageUpload);
         scans.setListUrl(new ArrayList<>(Collections.singletonList(scan.getAbsolutePath())));
-        OaWorkbench.waitFor(() -> scans.getListUrl().stream().allMatch(u -> u.startsWith("http")));
+        OaWorkbench.waitFor(() -> scans.getListUrl().size() == 1 && scans.getListUrl().get(0).startsWith("http"));
         contract.findViewById(R.id.dialog_information_ok).performClick();
         OaWorkbench.waitFor(contract::isFinishing);
         assertTrue(contract.isFinishing());
