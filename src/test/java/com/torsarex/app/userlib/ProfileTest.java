@@ -122,7 +122,9 @@ public class ProfileTest {
         first.itemView.performClick();
         assertTrue(avatars.isFinishing());
         returnResult(info, opened, avatars);
-        waitFor(() -> "http://img.example/avatar1.png".equals(field("imageUrl")));
+        // the server keeps it, then its answer reaches the stored account
+        waitFor(() -> "http://img.example/avatar1.png".equals(field("imageUrl"))
+                && "http://img.example/avatar1.png".equals(UserPreferences.getUserInfo().getImageUrl()));
         assertEquals("http://img.example/avatar1.png", field("imageUrl"));
         assertEquals("http://img.example/avatar1.png", UserPreferences.getUserInfo().getImageUrl());
     }
