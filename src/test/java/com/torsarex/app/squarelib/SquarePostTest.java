@@ -139,6 +139,8 @@ public class SquarePostTest {
                 java.util.Collections.frequency(Rows.texts(list), "这台监护仪换过电源板吗"));
         assertTrue(Rows.texts(list).contains("好"));
         assertEquals("d1", String.valueOf(backend.records("dynamic_comment").get(1).get("dynamicId")));
+        assertEquals("its author's name", "李工",
+                ((TextView) Rows.row(list, "这台监护仪换过电源板吗").findViewById(R.id.txt_newest_person_nick_name)).getText().toString());
 
         Rows.row(list, "这台监护仪换过电源板吗").findViewById(R.id.txt_newest_operation_delete).performClick();
         for (int i = 0; i < 100 && Rows.row(list, "这台监护仪换过电源板吗") != null; i++) {
