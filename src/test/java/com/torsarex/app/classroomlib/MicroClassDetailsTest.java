@@ -142,6 +142,38 @@ public class MicroClassDetailsTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
+    /** A comment sent on the course's discussion tab is listed there as typed; deleted, it leaves. */
+    @Test
+    public void aCommentOnTheDiscussionTabIsListedAsTypedAndDeletedLeaves() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "301");
+        org.robolectric.android.controller.ActivityController<MicroClassDetailsActivity> page =
+                Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().visible();
+        final android.support.v4.view.ViewPager tabs = page.get().findViewById(R.id.micro_class_details_view_pager);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        tabs.setCurrentItem(2);
+        final View tab = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 2)).getView();
+        final RecyclerView list = tab.findViewById(R.id.rv_view);
+        waitFor(() -> com.torsarex.app.testing.Rows.texts(list).contains("讲得清楚"));
+
+        ((TextView) tab.findViewById(R.id.txt_course_detail_comment)).setText("好的+1 省了100%");
+        tab.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> com.torsarex.app.testing.Rows.texts(list).contains("好的+1 省了100%"));
+        assertTrue(com.torsarex.app.testing.Rows.texts(list).toString(), com.torsarex.app.testing.Rows.texts(list).contains("好的+1 省了100%"));
+
+        com.torsarex.app.testing.Rows.row(list, "好的+1 省了100%").findViewById(R.id.txt_operation_delete).performClick();
+        waitFor(() -> !com.torsarex.app.testing.Rows.texts(list).contains("好的+1 省了100%"));
+        List<String> shown = com.torsarex.app.testing.Rows.texts(list);
+        assertTrue(shown.toString(), shown.contains("讲得清楚") && !shown.contains("好的+1 省了100%"));
+        page.pause().stop().destroy();
+        com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+    }
+
     /** J21: a bare video address, as the technician part's help opens it, plays in the player. */
     @Test
     public void aBareVideoAddressPlays() throws Exception {

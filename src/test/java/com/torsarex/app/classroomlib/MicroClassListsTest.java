@@ -293,12 +293,13 @@ public class MicroClassListsTest {
         ((com.torsarex.app.frameworklib.ui.widgets.MyRatingBar) rating.get().findViewById(R.id.rb_start)).setRating(4);
         ((android.widget.EditText) rating.get().findViewById(R.id.et_content)).setText("讲得清楚");
         rating.get().findViewById(R.id.tv_commit).performClick();
-        for (int i = 0; i < 100 && backend.records("video_discuss").isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("video_comment").size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        java.util.Map<String, Object> comment = backend.records("video_discuss").get(0);
-        org.junit.Assert.assertEquals("451 2 4 讲得清楚 5", comment.get("id") + " " + comment.get("type") + " "
+        // kept on the video, where its comments are listed
+        java.util.Map<String, Object> comment = backend.records("video_comment").get(1);
+        org.junit.Assert.assertEquals("451 2 4 讲得清楚 5", comment.get("videoId") + " " + comment.get("type") + " "
                 + comment.get("score").toString().replace(".0", "") + " " + comment.get("content") + " " + comment.get("userId"));
         rating.pause().stop().destroy();
         videos.pause().stop().destroy();
@@ -336,7 +337,8 @@ public class MicroClassListsTest {
             Thread.sleep(50);
             talk = room.get().findViewById(R.id.recyclerView_discuss);
         }
-        ((android.widget.EditText) room.get().findViewById(R.id.toolbox_et_message)).setText("ok");
+        // its text goes URL-encoded, is kept as sent and decoded by the list itself: it shows as typed
+        ((android.widget.EditText) room.get().findViewById(R.id.toolbox_et_message)).setText("好的+1 100%");
         room.get().findViewById(R.id.toolbox_btn_send).performClick();
         for (int i = 0; i < 100 && talk.getAdapter().getItemCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -345,7 +347,8 @@ public class MicroClassListsTest {
         java.util.List<com.torsarex.app.classroomlib.model.DiscussListModel.CommentListModel> said =
                 ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
         org.junit.Assert.assertEquals(2, said.size());
-        org.junit.Assert.assertEquals("几点开始？ ok", said.get(0).getContent() + " " + said.get(1).getContent());
+        org.junit.Assert.assertEquals("几点开始？|好的+1 100%", said.get(0).getContent() + "|" + said.get(1).getContent());
+        assertTrue(Rows.texts(talk.getLayoutManager().findViewByPosition(1)).contains("好的+1 100%"));
         org.junit.Assert.assertEquals("361", backend.records("live_comment").get(1).get("videoId"));
         room.pause().stop().destroy();
     }
