@@ -128,6 +128,51 @@ public class ChatVideoTest {
         feedScreen.pause().stop().destroy();
     }
 
+    /** A comment sent on a chat video's page is listed under it as typed; deleted, it leaves. */
+    @Test
+    public void aCommentOnAChatVideoIsListedAsTypedAndDeletedLeaves() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HaveAChatDetailTwoActivity.class)
+                .putExtra("id", "802");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page =
+                Robolectric.buildActivity(HaveAChatDetailTwoActivity.class, open).setup().visible();
+        Fragment talk = null;
+        for (int i = 0; i < 100 && talk == null; i++) {
+            // the page asks for its video 800 ms after it opens, then adds its discussion
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            talk = page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+        // the page's own views (its empty and error states hold views of the same ids)
+        android.util.SparseArray<View> own = new android.util.SparseArray<>();
+        for (int i = 0; i < ((android.view.ViewGroup) talk.getView()).getChildCount(); i++) {
+            own.put(((android.view.ViewGroup) talk.getView()).getChildAt(i).getId(), ((android.view.ViewGroup) talk.getView()).getChildAt(i));
+        }
+        final RecyclerView list = (RecyclerView) own.get(R.id.rv_view);
+        ((TextView) own.get(R.id.txt_course_detail_comment)).setText("说得好+1 省了100%");
+        own.get(R.id.txt_send).performClick();
+        java.util.List<String> shown = java.util.Collections.emptyList();
+        for (int i = 0; i < 100 && !shown.contains("说得好+1 省了100%"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = com.torsarex.app.testing.Rows.texts(list);
+        }
+        assertTrue(shown.toString(), shown.contains("说得好+1 省了100%"));
+
+        com.torsarex.app.testing.Rows.row(list, "说得好+1 省了100%").findViewById(R.id.txt_operation_delete).performClick();
+        for (int i = 0; i < 100 && shown.contains("说得好+1 省了100%"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = com.torsarex.app.testing.Rows.texts(list);
+        }
+        assertTrue(shown.toString(), !shown.contains("说得好+1 省了100%"));
+        page.pause().stop().destroy();
+    }
+
     /** The texts of a fragment's views and of the rows of its lists, as bound. */
     private static String shown(Fragment fragment) {
         if (fragment.getView() == null) {

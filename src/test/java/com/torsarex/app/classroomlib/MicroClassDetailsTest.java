@@ -170,6 +170,12 @@ public class MicroClassDetailsTest {
         waitFor(() -> !com.torsarex.app.testing.Rows.texts(list).contains("好的+1 省了100%"));
         List<String> shown = com.torsarex.app.testing.Rows.texts(list);
         assertTrue(shown.toString(), shown.contains("讲得清楚") && !shown.contains("好的+1 省了100%"));
+
+        // one sent from the page's own input below the player is listed on the tab as well
+        ((TextView) page.get().findViewById(R.id.txt_micro_class_course_detail_comment)).setText("再问一句+2");
+        page.get().findViewById(R.id.txt_micro_class_send).performClick();
+        waitFor(() -> com.torsarex.app.testing.Rows.texts(list).contains("再问一句+2"));
+        assertTrue(com.torsarex.app.testing.Rows.texts(list).toString(), com.torsarex.app.testing.Rows.texts(list).contains("再问一句+2"));
         page.pause().stop().destroy();
         com.torsarex.app.userlib.UserPreferences.removeUserInfo();
     }

@@ -107,6 +107,14 @@ public class JournalTopicTest {
         final RecyclerView topicComments = page.findViewById(R.id.rv_view);
         waitFor(() -> texts(topicComments, R.id.txt_discuss_content).length() > 0);
         assertEquals("专题很系统;", texts(topicComments, R.id.txt_discuss_content));
+        // a comment sent on the topic shows first, as typed; one of mine deleted leaves
+        ((TextView) page.findViewById(R.id.txt_course_detail_comment)).setText("专题好+1 省了100%");
+        page.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> texts(topicComments, R.id.txt_discuss_content).contains("专题好"));
+        assertEquals("专题好+1 省了100%;专题很系统;", texts(topicComments, R.id.txt_discuss_content));
+        row(topicComments, 0).findViewById(R.id.txt_operation_delete).performClick();
+        waitFor(() -> !texts(topicComments, R.id.txt_discuss_content).contains("专题好"));
+        assertEquals("专题很系统;", texts(topicComments, R.id.txt_discuss_content));
 
         // the first article's comments
         // (as the row's comment entry opens them: DiscussListActivity.actionStart with the article's rsid)
