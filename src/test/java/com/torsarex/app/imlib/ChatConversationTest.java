@@ -8,10 +8,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.imlib.model.ChatConversationListModel;
 import com.torsarex.app.imlib.model.ChatConversationModel;
 import com.torsarex.app.imlib.model.ChatConversationTopRecord;
 import com.torsarex.app.imlib.ui.fragment.MainTabChatV2Fragment;
 import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,16 +61,6 @@ public class ChatConversationTest {
         UserPreferences.removeUserInfo();
     }
 
-    private static ChatConversationModel conversation(String userId, String name, String createdOn) {
-        ChatConversationModel c = new ChatConversationModel();
-        c.setMyUserId("7");
-        c.setUserId(userId);
-        c.setUserName(name);
-        c.setCreatedOn(createdOn);
-        c.setCount(1);
-        return c;
-    }
-
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,30 +74,48 @@ public class ChatConversationTest {
     @Test
     public void pinnedConversationComesFirstAndDeleteDropsIt() throws Exception {
         IMDbManager db = IMDbManager.getInstance();
-        db.addChatConversationModelList(Arrays.asList(
-                conversation("8", "王工", "2024-05-01 09:00:00"),
-                conversation("9", "赵工", "2024-05-02 09:00:00")));
         ChatConversationTopRecord pin = new ChatConversationTopRecord();
         pin.setMyUserId("7");
         pin.setUserid("8");
         pin.setIsTop("1");
         db.addChatCoversationTopRecordModel(pin);
 
-        List<ChatConversationModel> mine = db.getChatConversationModelList("7");
-        assertEquals(2, mine.size());
-        assertEquals("the pinned one first, though older", "8", mine.get(0).getUserId());
-
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final MainTabChatV2Fragment fragment = MainTabChatV2Fragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
-        shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView list = host.findViewById(R.id.rv_chat_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        List<ChatConversationModel> mine = db.getChatConversationModelList("7");
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("the pinned one first, though older", "8", mine.get(0).getUserId());
 
         fragment.onItemDelete(0, mine.get(0));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("9", db.getChatConversationModelList("7").get(0).getUserId());
+
+        final List<String> again = new ArrayList<>();
+        final boolean[] answered = {false};
+        IMRequestApi.getUserChatList(new BaseRequestApi.ResponseMoldel<ChatConversationListModel>() {
+            @Override
+            public void onSuccess(ChatConversationListModel m) {
+                for (ChatConversationModel c : m.getUcList()) {
+                    again.add(c.getUserId());
+                }
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+
+            @Override
+            public void onTokenFail() {
+            }
+        });
+        waitFor(() -> answered[0]);
+        assertEquals("the server's list no longer holds it", Arrays.asList("9"), again);
+        host.finish();
     }
 }

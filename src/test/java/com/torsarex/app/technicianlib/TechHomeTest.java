@@ -87,6 +87,8 @@ public class TechHomeTest {
         List<String> shown = Rows.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(" 推荐 ") && shown.contains("Imaging") && shown.contains("Surgery"));
         assertTrue("the Imaging channel's modules were asked for", modulesAsked("31"));
+        assertEquals("my unread message shows the badge", View.VISIBLE,
+                home.findViewById(R.id.tv_tech_goto_message_red).getVisibility());
     }
 
     @Test
