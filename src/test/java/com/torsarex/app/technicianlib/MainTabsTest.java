@@ -117,6 +117,23 @@ public class MainTabsTest {
         TechScreens.waitFor(follows, () -> Rows.texts(shown).contains("Ward Tech Notes"));
         assertTrue(Rows.texts(shown).contains("Ward Tech Notes"));
         assertFalse(Rows.texts(shown).contains("Lab Devices"));
+
+        // its class filter: my classes and the others under their class
+        TechScreens.waitFor(follows, () -> TechScreens.sent(backend, "/master/subscribe/getSubscribeClassify/v712"));
+        TechScreens.waitFor(follows, () -> {
+            follows.findViewById(R.id.ll_all).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TechScreens.waitFor(follows, () -> Rows.texts(filter).contains("CT scanners"));
+        assertTrue(Rows.texts(filter).toString(), Rows.texts(filter).containsAll(java.util.Arrays.asList("我感兴趣的(1个订阅号)", "Imaging")));
+        assertEquals("two classes", 2, ((RecyclerView) filter.findViewById(R.id.primaryRecyclerView)).getAdapter().getItemCount());
+        assertEquals("the two classes' rows and their three classes", 5, ((RecyclerView) filter.findViewById(R.id.secondaryRecyclerView)).getAdapter().getItemCount());
+
+        // its sort choices open once they have come
+        follows.findViewById(R.id.sub_class_layout_awards_view).performClick();
+        android.widget.PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the sort choices opened", sort.getContentView() != filter && sort.isShowing());
     }
 
     @Test
