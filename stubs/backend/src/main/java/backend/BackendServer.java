@@ -392,7 +392,14 @@ public class BackendServer {
                         named.add(view(a[1], hit));
                     }
                 }
-                if (e instanceof Map) {
+                if (e instanceof Map && ".".equals(a[2])) {
+                    // OUT ".": the entry takes the named record's fields that it does not send itself
+                    for (Object n : named) {
+                        for (Map.Entry<String, Object> x : Json.<Map<String, Object>>cast(n).entrySet()) {
+                            Json.<Map<String, Object>>cast(e).putIfAbsent(x.getKey(), x.getValue());
+                        }
+                    }
+                } else if (e instanceof Map) {
                     Json.<Map<String, Object>>cast(e).put(a[2], named);
                 }
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActi
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessageActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketOrderConfirmActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -38,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -109,7 +114,7 @@ public class PartsOrderTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0 && row(list, 0).itemView.findViewById(R.id.shop_name_tv) != null
                 && "北方器械".contentEquals(((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText()));
 
-        assertEquals(2, backend.records("parts_order").size());
+        assertEquals(3, backend.records("parts_order").size());
         assertEquals("62", String.valueOf(backend.records("parts_order").get(0).get("id")));
         assertEquals("北方器械", ((TextView) row(list, 0).itemView.findViewById(R.id.shop_name_tv)).getText().toString());
     }
@@ -137,6 +142,98 @@ public class PartsOrderTest {
         assertTrue(Rows.texts(orderList(activity, "4")).contains("已完成店"));
     }
 
+    @Test
+    public void anOrderPlacedFromAQuotedEnquiryIsListedWaitingToBeAccepted() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        PartsMarketMineEnquiryOrderActivity.actionStart(mine, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
+        PartsMarketMineEnquiryOrderActivity enquiries = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED) != null
+                && Rows.texts(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED)).contains("E0082"));
+        Fragment quoted = enquiryTab(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
+        Rows.row(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED), "E0082").findViewById(R.id.cbx_shop).performClick();
+        quoted.getView().findViewById(R.id.txt_submit_order).performClick();
+
+        // the order page shows my default address; confirmed, its dialog's view opens my orders waiting to be accepted
+        PartsMarketOrderConfirmActivity confirm = Robolectric.buildActivity(PartsMarketOrderConfirmActivity.class,
+                shadowOf(enquiries).getNextStartedActivity()).setup().get();
+        waitFor(() -> Rows.texts(confirm.getWindow().getDecorView()).contains("测试用户"));
+        confirm.findViewById(R.id.txt_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Rows.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你已成功提交订单，可以在个人中心-我的订单中查看！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MineOrderActivity.class.getName(), opened.getComponent().getClassName());
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, opened).setup().get();
+        waitFor(() -> orderList(orders, "1") != null && Rows.texts(orderList(orders, "1")).contains("南方配件"));
+        View placed = Rows.row(orderList(orders, "1"), "南方配件");
+        assertTrue(Rows.texts((RecyclerView) placed.findViewById(R.id.recycle)).contains("血氧探头"));
+        confirm.finish();
+        enquiries.finish();
+    }
+
+    @Test
+    public void aPaymentProofUploadedIsShownOnTheOrder() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineOrderActivity.actionStart(mine, "3");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> orderList(activity, "3") != null && Rows.texts(orderList(activity, "3")).contains("上传支付证明"));
+        Rows.row(orderList(activity, "3"), "已完成店").findViewById(R.id.proof_payment_tv).performClick();
+        Dialog proof = ShadowDialog.getLatestDialog();
+        // the picture picked comes back as the picker's result
+        File picture = File.createTempFile("proof", ".png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(picture.getPath()));
+        orderTab(activity, "3").onActivityResult(201, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        proof.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> Rows.texts(orderList(activity, "3")).contains("查看支付证明"));
+        assertTrue(Rows.texts(orderList(activity, "3")).contains("查看支付证明"));
+        assertFalse(Rows.texts(orderList(activity, "3")).contains("上传支付证明"));
+    }
+
+    @Test
+    public void anOrderEvaluatedLeavesTheToEvaluateTab() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineOrderActivity.actionStart(mine, "4");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> orderList(activity, "4") != null && Rows.texts(orderList(activity, "4")).contains("待评店"));
+        Rows.row(orderList(activity, "4"), "待评店").findViewById(R.id.evaluation_commodities_tv).performClick();
+        // the dialog lists the order's goods once their scoring items are in
+        Dialog evaluate = ShadowDialog.getLatestDialog();
+        waitFor(() -> Rows.texts((RecyclerView) evaluate.findViewById(R.id.recycle_view)).contains("比色杯"));
+        assertTrue(Rows.texts((RecyclerView) evaluate.findViewById(R.id.recycle_view)).contains("比色杯"));
+        evaluate.findViewById(R.id.ok_tv).performClick();
+
+        waitFor(() -> !Rows.texts(orderList(activity, "4")).contains("待评店"));
+        assertFalse(Rows.texts(orderList(activity, "4")).contains("待评店"));
+    }
+
+    /** The list of my enquiries of the tab of STATUS, once it has loaded. */
+    private static RecyclerView enquiryList(PartsMarketMineEnquiryOrderActivity activity, String status) {
+        Fragment f = enquiryTab(activity, status);
+        return f == null ? null : f.getView().findViewById(R.id.recycle);
+    }
+
+    private static Fragment enquiryTab(PartsMarketMineEnquiryOrderActivity activity, String status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.getArguments().getString("status"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment orderTab(MineOrderActivity activity, String status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.getArguments().getString("id"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** The list of my orders of the tab of STATUS, once it has loaded. */
     private static RecyclerView orderList(MineOrderActivity activity, String status) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -155,9 +252,9 @@ public class PartsOrderTest {
         PartsMarketMainTabActivity mall = Robolectric.buildActivity(PartsMarketMainTabActivity.class).setup().get();
         mall.findViewById(R.id.linTab4).performClick();
         final View screen = mall.getWindow().getDecorView();
-        waitFor(() -> Rows.texts(screen).contains("全部订单(3)"));
+        waitFor(() -> Rows.texts(screen).contains("全部订单(4)"));
 
-        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("全部订单(3)", "待接单(2)", "待收货(1)", "待评价(0)",
+        assertTrue(Rows.texts(screen).containsAll(Arrays.asList("全部订单(4)", "待接单(2)", "待收货(1)", "待评价(1)",
                 "报价中(1)", "已报价(1)", "已关闭(0)")));
         assertEquals("查看全部(2)", ((TextView) mall.findViewById(R.id.all_offer_tv)).getText().toString());
         // a store's reply not yet read

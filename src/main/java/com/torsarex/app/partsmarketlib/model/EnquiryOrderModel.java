@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class EnquiryOrderModel extends BaseModel {
     private String createdOn;
     private String enquirySn;
-    private List<EnquiryOrderGoodsModel> goodsList;
+    private List<EnquiryOrderGoodsModel> goodsList = new ArrayList<>();
     private String id;
     private String remind;
     private String shopName;
