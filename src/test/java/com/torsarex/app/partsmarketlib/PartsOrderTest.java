@@ -55,7 +55,9 @@ import backend.BackendServer;
  * and received it leaves the to-receive tab for the to-evaluate one. The enquiries' first
  * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats
  * with stores, and my quotation sheets, are listed and a deleted one leaves them. The mall's Mine tab
- * counts my orders of each state, my enquiries, sheets and favourites, and marks an unread reply.
+ * counts my orders of each state, my enquiries, sheets and favourites, and marks an unread reply. A quoted
+ * enquiry ordered is listed waiting to be accepted; a payment proof uploaded shows on its order; an order
+ * evaluated leaves the to-evaluate tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderTest {
