@@ -88,13 +88,11 @@ public class ApprovedLoansSubmitTest {
 
         form.findViewById(R.id.tv_submit_type_right_txt).performClick();   // 部门成本借款
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_daily).performClick();
-        // the type asks for my default paying company, whose late reply would replace the one picked below
-        OaWorkbench.waitFor(() -> backend.requests().toString().contains("getDefaultUserCompanyDeptPost"));
-        OaWorkbench.settle();
+        // the type fills in my default paying company
+        TextView company = form.findViewById(R.id.tv_layout_pay_company_name);
+        OaWorkbench.waitFor(() -> "集团本部".contentEquals(company.getText()));
         form.onActivityResult(1237, Activity.RESULT_OK,
                 new Intent().putExtra("costCenterId", "cc1").putExtra("costCenterName", "华东事业部"));
-        form.onActivityResult(1274, Activity.RESULT_OK,
-                new Intent().putExtra("companyId", "c1").putExtra("companyName", "集团本部"));
         ((EditText) form.findViewById(R.id.et_loans_money)).setText("3000");
         form.onActivityResult(1256, Activity.RESULT_OK, new Intent().putExtra("collectionName", "华东展览公司")
                 .putExtra("collectionBank", "工商银行").putExtra("collectionBankSn", "6222000033334444")

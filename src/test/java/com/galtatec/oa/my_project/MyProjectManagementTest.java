@@ -37,5 +37,8 @@ public class MyProjectManagementTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("进行中的项目"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("进行中的项目\n(3)"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("部门的项目"));
+        texts = OaWorkbench.texts(content);
+        assertTrue(texts, texts.contains("部门的项目\n(5)") && texts.contains("战略大会快捷入口\n(0)"));
     }
 }
