@@ -78,6 +78,9 @@ public class HistoryProjectListTest {
         // the chooser opens from the new-filing button that the year's reimbursement records keep as it is
         OAHelp.startReimbursementRecordsYearActivity("u1", "李", "2026");
         ReimbursementRecordsYearActivity year = open(ReimbursementRecordsYearActivity.class, Routes.next(home));
+        RecyclerView records = year.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(records).contains("BX-X3"));
+        assertTrue(OaWorkbench.texts(records), OaWorkbench.texts(records).contains("BX-X1"));
         year.findViewById(R.id.ll_new_filing).performClick();
         NewFilingChooseActivity choose = open(NewFilingChooseActivity.class, Routes.next(year));
         choose.findViewById(R.id.ll_choose_filing).performClick();
