@@ -130,6 +130,7 @@ public class CoinOrderTest {
         // the pay screen lists each item with its own order
         PayActivity pay = pay(toPay);
         confirmDialog("订单支付成功");
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent orders = shadowOf(pay).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
