@@ -95,6 +95,7 @@ public class BiddingCategoryTest {
         TextView title = activity.findViewById(R.id.tv_title_name);
         RecyclerView rows = activity.findViewById(R.id.secondaryRecyclerView);
         TechScreens.waitFor(activity, () -> rows.getChildCount() == 2
+                && rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView) != null
                 && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1);
         assertEquals("我感兴趣的(0)", title.getText().toString());
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildAt(0).findViewById(R.id.tv_like).performClick();

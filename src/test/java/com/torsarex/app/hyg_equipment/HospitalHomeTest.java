@@ -69,7 +69,10 @@ public class HospitalHomeTest {
     public void showsMyNewestOrderAndCounts() throws Exception {
         HospitalHomeActivity home = TechScreens.route("/equipment/HospitalHomeActivity", HospitalHomeActivity.class);
         TextView all = home.findViewById(R.id.tv_bottom_all_num);
-        TechScreens.waitFor(home, () -> all.getText().toString().contains("2"));
+        TechScreens.waitFor(home, () -> all.getText().toString().contains("2")
+                && ((TextView) home.findViewById(R.id.tv_num)).getText().length() > 0
+                && ((TextView) home.findViewById(R.id.tv_send_all_num)).getText().length() > 0
+                && Rows.texts((RecyclerView) home.findViewById(R.id.rlv_order_list)).contains("CT-西门子医疗-go.Up"));
 
         assertEquals("查看我的2个报修单", all.getText().toString());
         RecyclerView orders = home.findViewById(R.id.rlv_order_list);

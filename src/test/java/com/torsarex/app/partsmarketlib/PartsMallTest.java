@@ -264,6 +264,7 @@ public class PartsMallTest {
 
         waitForText(store, "球管");
         waitForText(store, "探头");
+        waitFor(() -> ((TextView) store.findViewById(R.id.store_name_tv)).getText().length() > 0);
         assertEquals("华东医疗配件", ((TextView) store.findViewById(R.id.store_name_tv)).getText().toString());
         assertNull(find(store.getWindow().getDecorView(), "比色杯"));
 
