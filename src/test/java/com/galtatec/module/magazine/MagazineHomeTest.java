@@ -151,7 +151,7 @@ public class MagazineHomeTest {
         waitFor(() -> topic.length() > 0);
         page.findViewById(R.id.home_page_subject_ll).performClick();
         final PastSpecialActivity past = Robolectric.buildActivity(PastSpecialActivity.class, Routes.next(page)).setup().visible().get();
-        waitFor(() -> listed(past.getWindow().getDecorView()).contains("专题：呼吸机专题"));
+        waitFor(() -> listed(past.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("专题：呼吸机专题", "专题：监护设备专题")));
 
         // one page a year, each with the journal's topics of that year
         List<String> shown = listed(past.getWindow().getDecorView());
