@@ -96,16 +96,17 @@ public class BiddingCategoryTest {
         RecyclerView rows = activity.findViewById(R.id.secondaryRecyclerView);
         TechScreens.waitFor(activity, () -> rows.getChildCount() == 2
                 && rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView) != null
-                && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1);
+                && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1
+                && "我感兴趣的(0)".equals(title.getText().toString()));
         assertEquals("我感兴趣的(0)", title.getText().toString());
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildAt(0).findViewById(R.id.tv_like).performClick();
         RecyclerView liked = activity.findViewById(R.id.rv_like);
-        TechScreens.waitFor(activity, () -> liked.getChildCount() == 1);
+        TechScreens.waitFor(activity, () -> liked.getChildCount() == 1 && "我感兴趣的(1)".equals(title.getText().toString()));
 
         assertEquals("我感兴趣的(1)", title.getText().toString());
         assertEquals("64排螺旋CT", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         liked.getChildAt(0).findViewById(R.id.tv_like).performClick();
-        TechScreens.waitFor(activity, () -> liked.getChildCount() == 0);
+        TechScreens.waitFor(activity, () -> liked.getChildCount() == 0 && "我感兴趣的(0)".equals(title.getText().toString()));
         assertEquals("我感兴趣的(0)", title.getText().toString());
     }
 }

@@ -178,7 +178,9 @@ public class BiddingHomeTest {
     public void tenderRecordsHubCountsTheProjectsByState() throws Exception {
         HomeBidRecordActivity activity = Robolectric.buildActivity(HomeBidRecordActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.stv_num);
-        waitFor(() -> total.getText().toString().contains("3"));
+        TextView abandon = activity.findViewById(R.id.tv_abandon);
+        waitFor(() -> total.getText().toString().contains("3") && "已废标(0)".equals(abandon.getText().toString())
+                && "未完成(1)".equals(((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString()));
 
         assertEquals("共3个招标项目", total.getText().toString());
         assertEquals("未完成(1)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
@@ -235,9 +237,10 @@ public class BiddingHomeTest {
         home.findViewById(R.id.sll_incomplete).performClick();
         BiddingRecordActivity list = TechScreens.follow(home, BiddingRecordActivity.class);
         RecyclerView years = list.findViewById(R.id.relative_layout);
-        TechScreens.waitFor(list, () -> years.getChildCount() == 1);
+        TextView count = list.findViewById(R.id.stv_num);
+        TechScreens.waitFor(list, () -> years.getChildCount() == 1 && "共1条未完成的招标项目记录".equals(count.getText().toString()));
 
-        assertEquals("共1条未完成的招标项目记录", ((TextView) list.findViewById(R.id.stv_num)).getText().toString());
+        assertEquals("共1条未完成的招标项目记录", count.getText().toString());
         assertEquals("2026年(1)", ((TextView) years.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
         years.getChildAt(0).findViewById(R.id.ll_first_view).performClick();
         TechScreens.waitFor(list, () -> ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildCount() == 1);

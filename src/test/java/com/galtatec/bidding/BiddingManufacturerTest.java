@@ -158,7 +158,8 @@ public class BiddingManufacturerTest {
         Intent pick = TechScreens.next(activity, CityBiddingActivity.class);
         CityBiddingActivity city = open(CityBiddingActivity.class, pick);
         RecyclerView cities = city.findViewById(R.id.secondaryRecyclerView);
-        TechScreens.waitFor(city, () -> cities.getChildCount() == 2);
+        TechScreens.waitFor(city, () -> cities.getChildCount() == 2
+                && "当前已选择(1个)".equals(((TextView) city.findViewById(R.id.tv_title_name)).getText().toString()));
         assertEquals("当前已选择(1个)", ((TextView) city.findViewById(R.id.tv_title_name)).getText().toString());
         cities.getChildAt(1).performClick();
         assertEquals("当前已选择(2个)", ((TextView) city.findViewById(R.id.tv_title_name)).getText().toString());

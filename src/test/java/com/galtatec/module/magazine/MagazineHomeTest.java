@@ -103,7 +103,9 @@ public class MagazineHomeTest {
         final TextView name = page.findViewById(R.id.home_page_magazine_name);
         final RecyclerView years = page.findViewById(R.id.rlv_home_magazine_page_years);
         final RecyclerView issues = page.findViewById(R.id.rlv_home_page_magazine_list);
-        waitFor(() -> name.length() > 0 && Rows.texts(years).size() == 2 && Rows.texts(issues).contains("2025年第12期"));
+        final TextView topic = page.findViewById(R.id.home_page_subject_title);
+        waitFor(() -> name.length() > 0 && topic.length() > 0 && Rows.texts(years).size() == 2
+                && Rows.texts(issues).containsAll(Arrays.asList("2026年第12期", "2026年第11期", "2025年第12期")));
 
         assertEquals("医疗设备信息", name.getText().toString());
         assertEquals("医疗设备的使用与维修", ((TextView) page.findViewById(R.id.home_page_magazine_introduce)).getText().toString());
@@ -118,7 +120,7 @@ public class MagazineHomeTest {
 
         // a year picked lists that year's issues
         Rows.row(years, "2025(共1期)").performClick();
-        waitFor(() -> !Rows.texts(issues).contains("2026年第12期"));
+        waitFor(() -> !Rows.texts(issues).contains("2026年第12期") && Rows.texts(issues).contains("2025年第12期"));
         assertTrue(Rows.texts(issues).contains("2025年第12期"));
         assertFalse(Rows.texts(issues).contains("2026年第12期"));
         page.finish();

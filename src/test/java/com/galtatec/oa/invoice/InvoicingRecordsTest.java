@@ -73,7 +73,9 @@ public class InvoicingRecordsTest {
         draft(list).findViewById(R.id.tv_status_btn_bottom_forth).performClick();
         WriteInvoiceInputActivity form = OaWorkbench.open(WriteInvoiceInputActivity.class, Routes.next((Activity) list.getContext()));
         TextView fee = form.findViewById(R.id.tv_write_invoice_money);
-        OaWorkbench.waitFor(() -> "3000.00".equals(fee.getText().toString()));
+        OaWorkbench.waitFor(() -> "3000.00".equals(fee.getText().toString())
+                && "技术服务费".equals(((TextView) form.findViewById(R.id.tv_income_type)).getText().toString())
+                && "集团本部".equals(((TextView) form.findViewById(R.id.tv_write_invoice_company)).getText().toString()));
         assertEquals("3000.00", fee.getText().toString());
         assertEquals("技术服务费", ((TextView) form.findViewById(R.id.tv_income_type)).getText().toString());
         assertEquals("集团本部", ((TextView) form.findViewById(R.id.tv_write_invoice_company)).getText().toString());

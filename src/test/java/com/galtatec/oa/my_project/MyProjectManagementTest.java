@@ -34,10 +34,10 @@ public class MyProjectManagementTest {
         OAHomeActivity home = OaWorkbench.home();
         MyProjectManagementActivity projects = OaWorkbench.open(MyProjectManagementActivity.class, OaWorkbench.tap(home, "我的项目"));
         View content = projects.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("进行中的项目"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("进行中的项目\n(3)"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("进行中的项目\n(3)"));
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("部门的项目"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("部门的项目\n(5)") && OaWorkbench.texts(content).contains("战略大会快捷入口\n(0)"));
         texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("部门的项目\n(5)") && texts.contains("战略大会快捷入口\n(0)"));
     }

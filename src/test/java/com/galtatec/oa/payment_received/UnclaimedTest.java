@@ -76,7 +76,8 @@ public class UnclaimedTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("恒达医疗"));
         list.findViewById(R.id.tv_refund_funds).performClick();
         ClaimedDetailsTwoActivity claim = OaWorkbench.open(ClaimedDetailsTwoActivity.class, Routes.next(unclaimed));
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(claim.getWindow().getDecorView()).contains("恒达医疗"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(claim.getWindow().getDecorView()).contains("恒达医疗")
+                && OaWorkbench.texts(claim.getWindow().getDecorView()).contains("李工"));
         String page = OaWorkbench.texts(claim.getWindow().getDecorView());
         assertTrue(page, page.contains("5000") && page.contains("工程款") && page.contains("李工"));
 

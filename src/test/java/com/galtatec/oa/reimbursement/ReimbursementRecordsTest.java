@@ -101,7 +101,8 @@ public class ReimbursementRecordsTest {
         rows(list).get(0).findViewById(R.id.tv_record_edit).performClick();
         SubmitExpenseAccount2Activity form = OaWorkbench.open(SubmitExpenseAccount2Activity.class, Routes.next(records));
         TextView kind = form.findViewById(R.id.tv_submit_type_right_txt);
-        OaWorkbench.waitFor(() -> "部门报销".equals(kind.getText().toString()));
+        OaWorkbench.waitFor(() -> "部门报销".equals(kind.getText().toString())
+                && "市场部".equals(((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString()));
         assertEquals("部门报销", kind.getText().toString());
         assertEquals("市场部", ((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString());
     }
