@@ -195,7 +195,8 @@ public class BiddingTableTest {
         assertEquals("影像设备论证", ((TextView) choice.itemView.findViewById(R.id.tv_name)).getText().toString());
         choice.itemView.performClick();
         projects.getDialog().findViewById(R.id.btn_save).performClick();
-        TechScreens.waitFor(table, () -> ActivityUtlsKt.getTableData1().getValue() != filled && rows.getChildCount() == 3);
+        TechScreens.waitFor(table, () -> ActivityUtlsKt.getTableData1().getValue() != filled && rows.getChildCount() == 3
+                && "41".equals(table.getProjectId()));
 
         assertEquals("41", table.getProjectId());
         assertEquals(3, rows.getChildCount());
