@@ -340,7 +340,7 @@ public class MicroClassListsTest {
         // its text goes URL-encoded, is kept as sent and decoded by the list itself: it shows as typed
         ((android.widget.EditText) room.get().findViewById(R.id.toolbox_et_message)).setText("好的+1 100%");
         room.get().findViewById(R.id.toolbox_btn_send).performClick();
-        for (int i = 0; i < 100 && talk.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 100 && (talk.getAdapter().getItemCount() < 2 || talk.getLayoutManager().findViewByPosition(1) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

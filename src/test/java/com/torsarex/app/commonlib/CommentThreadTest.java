@@ -85,7 +85,7 @@ public class CommentThreadTest {
 
         ((EditText) activity.findViewById(R.id.txt_detail_comment)).setText("先检查球管温度");
         activity.findViewById(R.id.txt_send).performClick();
-        waitFor(() -> replies.getList().size() == 1);
+        waitFor(() -> replies.getList().size() == 1 && Rows.texts(thread).contains("先检查球管温度"));
 
         List<Map<String, Object>> stored = backend.records("comment_reply");
         assertEquals(1, stored.size());

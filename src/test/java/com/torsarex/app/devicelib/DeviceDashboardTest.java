@@ -145,7 +145,7 @@ public class DeviceDashboardTest {
         member(list, "赵工").findViewById(R.id.jurisdiction_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_person_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        waitFor(() -> member(list, "赵工") == null);
+        waitFor(() -> member(list, "赵工") == null && !Rows.texts(list).contains("检验科(1)"));
         assertNull(member(list, "赵工"));
         assertFalse(Rows.texts(list).contains("检验科(1)"));
     }
@@ -167,7 +167,7 @@ public class DeviceDashboardTest {
         add.findViewById(R.id.next_tv).performClick();
         waitFor(add::isFinishing);
 
-        waitFor(() -> member(list, "王工") != null);
+        waitFor(() -> member(list, "王工") != null && Rows.texts(list).contains("检验科(1)"));
         assertTrue(Rows.texts(list).contains("检验科(1)"));
     }
 
@@ -210,7 +210,7 @@ public class DeviceDashboardTest {
 
     /** The row of a department's member NAME, or null. */
     private static View member(RecyclerView list, String name) {
-        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 1; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View hit = Rows.row((RecyclerView) row(list, i).itemView.findViewById(R.id.department_list), name);
             if (hit != null) {
                 return hit;

@@ -105,7 +105,7 @@ public class HelpHomeTest {
 
         ActivityController<ClassificationListActivity> named = Robolectric.buildActivity(ClassificationListActivity.class, opened).setup();
         RecyclerView list = named.get().findViewById(R.id.recycle_list1);
-        for (int i = 0; i < 100 && !Rows.texts(list).contains("故障描述:监护仪黑屏"); i++) {
+        for (int i = 0; i < 100 && !(Rows.texts(list).contains("故障描述:监护仪黑屏") && Rows.texts(list).contains("孙主任")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

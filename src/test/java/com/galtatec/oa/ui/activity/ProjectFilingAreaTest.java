@@ -39,7 +39,7 @@ public class ProjectFilingAreaTest {
         ProjectFilingAndPublicityAreaGroupActivity area = OaWorkbench.open(ProjectFilingAndPublicityAreaGroupActivity.class,
                 OaWorkbench.tap(home, "项目备案公示区"));
         View content = area.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("已备案"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("已备案") && OaWorkbench.texts(content).contains("立项审批通过"));
         String texts = OaWorkbench.texts(content);
         assertTrue(texts, texts.contains("已备案") && texts.contains("立项审批通过"));
 
@@ -51,7 +51,7 @@ public class ProjectFilingAreaTest {
         row(dateContent, "近一个月").performClick();
         ProjectFilingAreaTimeListActivity projects = OaWorkbench.open(ProjectFilingAreaTimeListActivity.class, Routes.next(dates));
         RecyclerView list = projects.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("西城医院维保服务"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("西城医院维保服务") && OaWorkbench.texts(list).contains("XM-2026-089"));
         assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("XM-2026-089") && !OaWorkbench.texts(list).contains("华东医院"));
     }
 
