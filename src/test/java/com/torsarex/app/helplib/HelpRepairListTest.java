@@ -104,7 +104,7 @@ public class HelpRepairListTest {
 
         Rows.row(list, "李工").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
-        waitFor(() -> !Rows.texts(list).contains("李工"));
+        waitFor(() -> !Rows.texts(list).contains("李工") && !backend.records("repair_apply").toString().contains("r1"));
 
         assertFalse(Rows.texts(list).contains("李工"));
         assertFalse(backend.records("repair_apply").toString().contains("r1"));

@@ -271,7 +271,7 @@ public class RepairOrderFlowTest {
         assertTrue(grid(labels).contains("开机报警"));
         ((EditText) labels.findViewById(R.id.et_value)).setText("噪音大");
         labels.findViewById(R.id.txt_add).performClick();
-        for (int i = 0; i < 30 && !grid(labels).contains("噪音大"); i++) {
+        for (int i = 0; i < 30 && (!grid(labels).contains("噪音大") || backend.records("help_label").size() < 3); i++) {
             idle();
         }
         assertTrue(grid(labels).contains("噪音大"));

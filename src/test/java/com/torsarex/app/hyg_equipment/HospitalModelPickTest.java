@@ -102,7 +102,8 @@ public class HospitalModelPickTest {
         }
         assertTrue(Rows.texts(list).contains("超声"));
         Rows.row(list, "CT").findViewById(R.id.item_second_pop_tv_top).performClick();
-        for (int i = 0; i < 100 && !"1".equals(backend.records("baoxiu_product_line").get(1).get("setTop")); i++) {
+        for (int i = 0; i < 100 && (!"1".equals(backend.records("baoxiu_product_line").get(1).get("setTop"))
+                || Rows.row(list, "CT") == null || !Rows.texts(Rows.row(list, "CT")).contains("取消置顶")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -123,7 +123,8 @@ public class RepairListsTest {
         RecyclerView list = records.findViewById(R.id.rlv_repair_list);
         assertTrue(Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("置顶"));
         Rows.row(list, "监护-迈瑞-N17").findViewById(R.id.ll_is_top).performClick();
-        TechScreens.waitFor(records, () -> Rows.row(list, "监护-迈瑞-N17") != null && Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶"));
+        TechScreens.waitFor(records, () -> Rows.row(list, "监护-迈瑞-N17") != null && Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶")
+                && backend.records("baoxiu_order").toString().contains("topStatus=true"));
 
         assertTrue(Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶"));
         assertTrue(backend.records("baoxiu_order").toString().contains("topStatus=true"));

@@ -100,7 +100,7 @@ public class PurchaseReportSearchTest {
         ((EditText) search.findViewById(R.id.quary)).setText("2025");
         search.findViewById(R.id.search_ok_tv).performClick();
         RecyclerView found = search.findViewById(R.id.rlv_square_message);
-        for (int i = 0; i < 100 && !Rows.texts(found).contains("2025年度超声设备报告"); i++) {
+        for (int i = 0; i < 100 && !Rows.texts(found).containsAll(java.util.Arrays.asList("2025年度超声设备报告", "行业数据（共1个）")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

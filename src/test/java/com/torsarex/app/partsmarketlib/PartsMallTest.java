@@ -322,7 +322,7 @@ public class PartsMallTest {
         waitForText(search, "探头");
         assertNull(find(search.findViewById(R.id.recycle), "球管"));
         // each section's header reads its count: one goods, no models
-        waitFor(() -> find(search.findViewById(R.id.recycle), "查看全部1个结果") != null);
+        waitFor(() -> find(search.findViewById(R.id.recycle), "查看全部1个结果") != null && find(search.findViewById(R.id.recycle), "查看全部0个结果") != null);
         assertNotNull(find(search.findViewById(R.id.recycle), "查看全部1个结果"));
         assertNotNull(find(search.findViewById(R.id.recycle), "查看全部0个结果"));
 
