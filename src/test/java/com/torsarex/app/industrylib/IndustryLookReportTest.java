@@ -55,7 +55,7 @@ public class IndustryLookReportTest {
         assertEquals("置顶", ((TextView) second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText().toString());
 
         second.findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top).performClick();
-        for (int i = 0; i < 100 && !"取消置顶".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText()); i++) {
+        for (int i = 0; i < 100 && (list.getChildAt(1) == null || !"取消置顶".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.adapter_industry_data_homepage_look_report_tv_is_top)).getText())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
