@@ -254,7 +254,9 @@ public class PartsOrderTest {
         PartsMarketMainTabActivity mall = Robolectric.buildActivity(PartsMarketMainTabActivity.class).setup().get();
         mall.findViewById(R.id.linTab4).performClick();
         final View screen = mall.getWindow().getDecorView();
-        waitFor(() -> Rows.texts(screen).contains("全部订单(4)"));
+        waitFor(() -> Rows.texts(screen).containsAll(Arrays.asList("全部订单(4)", "待接单(2)", "待收货(1)", "待评价(1)",
+                "报价中(1)", "已报价(1)", "已关闭(0)")) && "查看全部(2)".equals(((TextView) mall.findViewById(R.id.all_offer_tv)).getText().toString())
+                && mall.findViewById(R.id.view_customer_service_red_circle).getVisibility() == View.VISIBLE);
 
         assertTrue(Rows.texts(screen).containsAll(Arrays.asList("全部订单(4)", "待接单(2)", "待收货(1)", "待评价(1)",
                 "报价中(1)", "已报价(1)", "已关闭(0)")));

@@ -131,7 +131,10 @@ public class MainTabsTest {
         assertEquals("the two classes' rows and their three classes", 5, ((RecyclerView) filter.findViewById(R.id.secondaryRecyclerView)).getAdapter().getItemCount());
 
         // its sort choices open once they have come
-        follows.findViewById(R.id.sub_class_layout_awards_view).performClick();
+        TechScreens.waitFor(follows, () -> {
+            follows.findViewById(R.id.sub_class_layout_awards_view).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != filter;
+        });
         android.widget.PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the sort choices opened", sort.getContentView() != filter && sort.isShowing());
     }

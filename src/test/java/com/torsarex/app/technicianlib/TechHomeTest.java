@@ -82,8 +82,8 @@ public class TechHomeTest {
     @Test
     public void homeFeedShowsChannelsAndModules() throws Exception {
         TechnicianHomeActivity home = home();
-        TechScreens.waitFor(home, () -> TechScreens.sent(backend, "/master/module/getList")
-                && Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
+        TechScreens.waitFor(home, () -> modulesAsked("31") && Rows.texts(home.getWindow().getDecorView()).contains("Surgery")
+                && home.findViewById(R.id.tv_tech_goto_message_red).getVisibility() == View.VISIBLE);
         List<String> shown = Rows.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(" 推荐 ") && shown.contains("Imaging") && shown.contains("Surgery"));
         assertTrue("the Imaging channel's modules were asked for", modulesAsked("31"));

@@ -105,7 +105,8 @@ public class WalletRecordsTest {
         IncomeAndExpenditureActivity activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
         RecyclerView expense = null;
         RecyclerView income = null;
-        for (int i = 0; i < 100 && (expense == null || income == null); i++) {
+        for (int i = 0; i < 100 && (expense == null || income == null
+                || !"8".equals(((TextView) activity.findViewById(R.id.total_tv)).getText().toString())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             expense = tabList(activity, "1");
@@ -119,7 +120,7 @@ public class WalletRecordsTest {
         intent = new Intent().putExtra("sourceIdentification", IncomeAndExpenditureActivity.INCOME_AND_EXPEND_TRANSACTIONRECORD);
         activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
         RecyclerView cash = null;
-        for (int i = 0; i < 100 && cash == null; i++) {
+        for (int i = 0; i < 100 && (cash == null || !"35.5".equals(((TextView) activity.findViewById(R.id.total_tv)).getText().toString())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             cash = tabList(activity, "1");
