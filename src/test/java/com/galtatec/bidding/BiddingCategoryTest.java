@@ -93,11 +93,15 @@ public class BiddingCategoryTest {
         hub.findViewById(R.id.cl1_jslz).performClick();
         BiddingListActivity activity = TechScreens.follow(hub, BiddingListActivity.class);
         TextView title = activity.findViewById(R.id.tv_title_name);
+        // the category list is laid out once the screen's data is bound: looked up as it waits
+        TechScreens.waitFor(activity, () -> {
+            RecyclerView r = activity.findViewById(R.id.secondaryRecyclerView);
+            return r != null && r.getChildCount() == 2
+                    && r.getChildAt(0).findViewById(R.id.secondaryRecyclerView) != null
+                    && ((RecyclerView) r.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1
+                    && "我感兴趣的(0)".equals(title.getText().toString());
+        });
         RecyclerView rows = activity.findViewById(R.id.secondaryRecyclerView);
-        TechScreens.waitFor(activity, () -> rows.getChildCount() == 2
-                && rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView) != null
-                && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1
-                && "我感兴趣的(0)".equals(title.getText().toString()));
         assertEquals("我感兴趣的(0)", title.getText().toString());
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildAt(0).findViewById(R.id.tv_like).performClick();
         RecyclerView liked = activity.findViewById(R.id.rv_like);
