@@ -123,7 +123,7 @@ public class ManuscriptTest {
         org.robolectric.android.controller.ActivityController<MyArticleActivity> screen = Robolectric.buildActivity(MyArticleActivity.class).setup();
         MyArticleActivity page = screen.get();
         final View form = page.findViewById(R.id.unbind_layout);
-        waitFor(() -> form.getVisibility() == View.VISIBLE);
+        waitFor(() -> form.getVisibility() == View.VISIBLE && page.findViewById(R.id.journal_search).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, form.getVisibility());   // the server's 1116: not bound
         assertEquals(View.GONE, page.findViewById(R.id.journal_search).getVisibility());
 
