@@ -92,15 +92,16 @@ public class BiddingCategoryTest {
         HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
         hub.findViewById(R.id.cl1_jslz).performClick();
         BiddingListActivity activity = TechScreens.follow(hub, BiddingListActivity.class);
-        TextView title = activity.findViewById(R.id.tv_title_name);
         // the category list is laid out once the screen's data is bound: looked up as it waits
         TechScreens.waitFor(activity, () -> {
             RecyclerView r = activity.findViewById(R.id.secondaryRecyclerView);
             return r != null && r.getChildCount() == 2
                     && r.getChildAt(0).findViewById(R.id.secondaryRecyclerView) != null
                     && ((RecyclerView) r.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildCount() == 1
-                    && "我感兴趣的(0)".equals(title.getText().toString());
+                    && activity.findViewById(R.id.tv_title_name) != null
+                    && "我感兴趣的(0)".equals(((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         });
+        TextView title = activity.findViewById(R.id.tv_title_name);
         RecyclerView rows = activity.findViewById(R.id.secondaryRecyclerView);
         assertEquals("我感兴趣的(0)", title.getText().toString());
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.secondaryRecyclerView)).getChildAt(0).findViewById(R.id.tv_like).performClick();
