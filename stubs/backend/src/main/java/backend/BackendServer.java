@@ -546,8 +546,9 @@ public class BackendServer {
             case "update": {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 // mine= and no id sent: the signed-in account's own record (a state kept per user, e.g. its unread counts)
-                if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null && !filter(r, records, p, user).isEmpty()) {
-                    rec = filter(r, records, p, user).get(0);
+                if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null) {
+                    List<Map<String, Object>> own = filter(r, records, p, user);
+                    rec = own.isEmpty() ? null : own.get(0);
                 }
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
