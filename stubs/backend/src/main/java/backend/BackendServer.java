@@ -31,10 +31,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -314,6 +316,13 @@ public class BackendServer {
                     in.params = all;
                 }
                 vars.put("list", touched);
+            }
+            // state=/tally= (list, detail, first): states of mine and counts worked out from the records that toggles keep
+            if (route.options.containsKey("state") || route.options.containsKey("tally")) {
+                for (Object rec : vars.get("list") instanceof List ? (List<?>) vars.get("list") : Collections.emptyList()) {
+                    states(route, rec, user);
+                }
+                states(route, vars.get("record"), user);
             }
             Object result = render(route.shape, vars);
             if (route.raw) {
@@ -605,13 +614,66 @@ public class BackendServer {
             case "toggle": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 if (found.isEmpty()) {
-                    add(r, records, from(r, p, fields(r, p)), user, vars);
+                    Map<String, Object> rec = fields(r, p);
+                    // own=F: the id sent names the object toggled, kept under F; the record gets a key of its own
+                    if (r.opt("own", null) != null) {
+                        rec.put(r.opt("own", null), rec.remove(key));
+                    }
+                    add(r, records, from(r, p, rec), user, vars);
                     vars.put("status", 1);
                 } else {
                     records.removeAll(found);
                     vars.put("status", 0);
                 }
                 vars.put("count", filter(r, records, p, user).size());
+                break;
+            }
+            case "export": {
+                // export: the records that the row's filters keep, written as CSV (a header of their fields, a line each)
+                // to a file served at $url under file=NAME ($P: the param P); mail=SUBJECT keeps the mail (the params
+                // and the rows it would attach under "rows") as a record of SUBJECT instead
+                List<Map<String, Object>> found = filter(r, records, p, user);
+                List<Object> rows = new ArrayList<>();
+                Set<String> cols = new LinkedHashSet<>();
+                for (Map<String, Object> rec : found) {
+                    rows.add(view(r.subject, rec));
+                    cols.addAll(rec.keySet());
+                }
+                vars.put("count", rows.size());
+                if (r.opt("mail", null) != null) {
+                    Map<String, Object> mail = fields(r, p);
+                    mail.remove(key);
+                    mail.put("rows", rows);
+                    Route kept = new Route();
+                    kept.subject = r.opt("mail", null);
+                    if (r.opt("mine", null) != null) {
+                        kept.options.put("mine", r.opt("mine", null));
+                    }
+                    add(kept, subject(kept.subject), mail, user, vars);
+                    break;
+                }
+                StringBuilder csv = new StringBuilder(String.join(",", cols)).append("\r\n");
+                for (Map<String, Object> rec : found) {
+                    List<String> line = new ArrayList<>();
+                    for (String c : cols) {
+                        line.add("\"" + text(rec.get(c)).replace("\"", "\"\"") + "\"");
+                    }
+                    csv.append(String.join(",", line)).append("\r\n");
+                }
+                String name = r.opt("file", r.subject + ".csv");
+                for (Map.Entry<String, Object> e : p.entrySet()) {
+                    name = name.replace("$" + e.getKey(), text(e.getValue()));
+                }
+                try {
+                    String path = "/files/" + (files.size() + 1) + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+                    // with a byte-order mark, as a spreadsheet opens UTF-8 text
+                    files.put(path, ("\uFEFF" + csv).getBytes("UTF-8"));
+                    fileTypes.put(path, "text/csv; charset=utf-8");
+                    vars.put("url", url() + path);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                vars.put("name", name);
                 break;
             }
             case "upload": {
@@ -875,6 +937,49 @@ public class BackendServer {
         shown.put(w[1], held);
         if (w.length > 3) {
             shown.put(w[3], String.valueOf(held.size()));
+        }
+    }
+
+    /**
+     * state=F:SUBJECT.G[=H][:C=V&...][:ON/OFF],... : the answered record's F is ON ("1") when the signed-in account
+     * holds a SUBJECT record (its userId the account's id) whose G is the record's H (default its key) and whose fields
+     * C hold V ($K: the record's field K), else OFF ("0"). tally=F:SUBJECT.G[=H][:C=V&...],... : F is how many SUBJECT
+     * records, anyone's, those are. F.G names the field G of the record's object F.
+     */
+    private void states(Route r, Object target, Map<String, Object> user) {
+        if (!(target instanceof Map) || Json.<Map<String, Object>>cast(target).isEmpty()) {
+            return;
+        }
+        Map<String, Object> rec = Json.cast(target);
+        for (String kind : new String[]{"state", "tally"}) {
+            for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
+                String[] a = spec.split(":");
+                String[] sg = a[1].split("\\.", 2);
+                String[] gh = sg[1].split("=", 2);
+                Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
+                String[] onOff = {"1", "0"};
+                String cond = "";
+                for (int i = 2; i < a.length; i++) {
+                    if (a[i].contains("=")) {
+                        cond = a[i];
+                    } else if (a[i].contains("/")) {
+                        onOff = a[i].split("/", 2);
+                    }
+                }
+                int n = 0;
+                for (Map<String, Object> o : subject(sg[0])) {
+                    boolean hit = !text(mineKey).isEmpty() && text(mineKey).equals(text(o.get(gh[0])))
+                            && ("tally".equals(kind) || user != null && text(user.get("id")).equals(text(o.get("userId"))));
+                    for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
+                        String[] c = cv.split("=", 2);
+                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
+                    }
+                    n += hit ? 1 : 0;
+                }
+                String[] at = a[0].split("\\.", 2);
+                Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
+                into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
+            }
         }
     }
 
