@@ -46,7 +46,7 @@ public class BiddingCategoryTest {
 
     @Before
     public void reload() throws Exception {
-        backend.load(DATA);
+        TechScreens.signIn(backend, "bidding-data");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -113,5 +113,29 @@ public class BiddingCategoryTest {
         liked.getChildAt(0).findViewById(R.id.tv_like).performClick();
         TechScreens.waitFor(activity, () -> liked.getChildCount() == 0 && "我感兴趣的(0)".equals(title.getText().toString()));
         assertEquals("我感兴趣的(0)", title.getText().toString());
+    }
+
+    /** The first category's first product category's like button, once the tree is laid out. */
+    private static TextView firstLike(BiddingListActivity activity) {
+        RecyclerView r = activity.findViewById(R.id.secondaryRecyclerView);
+        if (r == null || r.getChildCount() != 2 || r.getChildAt(0).findViewById(R.id.secondaryRecyclerView) == null) {
+            return null;
+        }
+        RecyclerView products = r.getChildAt(0).findViewById(R.id.secondaryRecyclerView);
+        return products.getChildCount() == 1 ? (TextView) products.getChildAt(0).findViewById(R.id.tv_like) : null;
+    }
+
+    @Test
+    public void markedCategoryIsShownMarkedWhenTheTreeIsOpenedAgain() throws Exception {
+        ActivityUtlsKt.setJiShuLunZheng(JiShuLunZheng.None);
+        BiddingListActivity activity = TechScreens.open(BiddingListActivity.class, null);
+        TechScreens.waitFor(activity, () -> firstLike(activity) != null && "我感兴趣".equals(firstLike(activity).getText().toString()));
+        firstLike(activity).performClick();
+        TechScreens.waitFor(activity, () -> backend.records("bid_interest").size() == 1);
+
+        BiddingListActivity again = TechScreens.open(BiddingListActivity.class, null);
+        TechScreens.waitFor(again, () -> firstLike(again) != null && "取消感兴趣".equals(firstLike(again).getText().toString()));
+        assertEquals("取消感兴趣", firstLike(again).getText().toString());
+        assertEquals("u7", backend.records("bid_interest").get(0).get("userId"));
     }
 }

@@ -193,11 +193,11 @@ public class BiddingHomeTest {
     public void argumentationRecordsAreCountedByState() throws Exception {
         RecordHomeActivity activity = Robolectric.buildActivity(RecordHomeActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.stv_num);
-        waitFor(() -> total.getText().toString().startsWith("共7"));
+        waitFor(() -> total.getText().toString().startsWith("共2"));
 
-        assertEquals("共7个技术论证记录", total.getText().toString());
-        assertEquals("进行中的技术论证(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
-        assertEquals("已结束的技术论证(4)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("共2个技术论证记录", total.getText().toString());
+        assertEquals("进行中的技术论证(1)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals("已结束的技术论证(1)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
     }
 
@@ -227,6 +227,12 @@ public class BiddingHomeTest {
         TechScreens.waitFor(ended, () -> endedRows.getChildCount() == 2);
         assertEquals("影像设备论证", ((TextView) endedRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已结束", ((TextView) endedRows.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+
+        RecordHomeActivity counts = TechScreens.open(RecordHomeActivity.class, null);
+        TextView finished = counts.findViewById(R.id.tv_finish);
+        TechScreens.waitFor(counts, () -> "已结束的技术论证(2)".equals(finished.getText().toString()));
+        assertEquals("进行中的技术论证(0)", ((TextView) counts.findViewById(R.id.tv_incomplete)).getText().toString());
+        assertEquals(0, ((com.galtatec.bidding.view.RedDotTextView) counts.findViewById(R.id.tv_num1)).getCount());
     }
 
     @Test

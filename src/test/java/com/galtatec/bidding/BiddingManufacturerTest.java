@@ -247,9 +247,9 @@ public class BiddingManufacturerTest {
         waitFor(activity::isFinishing);
 
         List<Map<String, Object>> kept = backend.records("bid_comp_detail");
-        assertEquals(4, kept.size());
-        assertEquals("探测器排数", kept.get(3).get("specName"));
-        assertEquals("p2", kept.get(3).get("projectId"));
+        assertEquals(5, kept.size());
+        assertEquals("探测器排数", kept.get(4).get("specName"));
+        assertEquals("p2", kept.get(4).get("projectId"));
         assertEquals(1, ActivityUtlsKt.getTableDataHos1().getValue().size());
         assertEquals(true, ActivityUtlsKt.isEditHos());
     }

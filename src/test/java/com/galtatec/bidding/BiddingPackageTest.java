@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -106,6 +107,24 @@ public class BiddingPackageTest {
         waitFor(activity::isFinishing);
         assertEquals("影像设备论证(二)", backend.records("bid_comp_project").get(0).get("projectName"));
         assertEquals(1, backend.records("bid_comp_project").size());
+    }
+
+    @Test
+    public void deletedDeviceLeavesThePackageWithItsTable() throws Exception {
+        ProjectPackageSaveActivity activity = Robolectric.buildActivity(ProjectPackageSaveActivity.class, open(ProjectPackageSaveActivity.class)).setup().get();
+        RecyclerView devices = activity.findViewById(R.id.rv_shebei);
+        waitFor(() -> devices.getChildCount() == 2);
+        devices.getChildAt(0).findViewById(R.id.scl_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        waitFor(() -> devices.getChildCount() == 1);
+
+        ProjectPackageSaveActivity again = Robolectric.buildActivity(ProjectPackageSaveActivity.class, open(ProjectPackageSaveActivity.class)).setup().get();
+        EditText name = again.findViewById(R.id.et_project_name);
+        RecyclerView left = again.findViewById(R.id.rv_shebei);
+        waitFor(() -> "影像设备论证".equals(name.getText().toString()) && left.getChildCount() == 1);
+        assertEquals(1, left.getChildCount());
+        assertEquals("MR(1个型号)", ((TextView) left.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
+        assertTrue(backend.records("bid_table_saved").isEmpty());
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.galtatec.bidding.biddingjslz.pingfen.PingFenHomeActivity;
 import com.galtatec.bidding.biddingjslz.pingfen.PingFenListActivity;
 import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
 import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
+import com.galtatec.bidding.biddingjslz.table.dialog.SaveOutTableDialog;
+import com.galtatec.bidding.view.RedDotTextView;
 import com.galtatec.bidding.network.vo.Cell;
 import com.galtatec.bidding.network.vo.TechCompCoreTechFormVo;
 import com.torsarex.app.CustomApplicationLike;
@@ -168,6 +170,49 @@ public class BiddingTableTest {
         assertEquals(2, ((List<?>) spec.get("cells")).size());
         waitFor(() -> !ActivityUtlsKt.isEdit());
         assertFalse(ActivityUtlsKt.isEdit());
+    }
+
+    @Test
+    public void tableSavedAndExportedIsServedAsAFile() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        deleteFirstRow(table, table.getTable1().findViewById(R.id.recycler));
+        table.findViewById(R.id.btn_save_out).performClick();
+        waitFor(() -> table.getSupportFragmentManager().findFragmentByTag("TAG") instanceof SaveOutTableDialog
+                && ((DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog() != null);
+        DialogFragment done = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+        String url = ((TextView) done.getDialog().findViewById(R.id.tv_url)).getText().toString();
+
+        assertTrue(url, url.endsWith("/" + java.net.URLEncoder.encode("技术论证表.csv", "UTF-8")));
+        String file;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(file, file.contains("projectId") && file.contains("\"41\""));
+        assertTrue(file, file.contains("扫描速度") && file.contains("deleteCells"));
+        assertTrue(((Map<?, ?>) backend.records("bid_table_saved").get(0).get("specForm")).containsKey("deleteCells"));
+    }
+
+    @Test
+    public void feedbackReadClearsTheTablesRedDot() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        RedDotTextView red = table.findViewById(R.id.tv_red1);
+        waitFor(() -> red.getCount() == 1);
+        assertEquals(1, red.getCount());
+        RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
+        ViewGroup cells = rows.getChildAt(0).findViewById(R.id.rightContainer);
+        cells.getChildAt(0).findViewById(R.id.tv_title_row_red).performClick();
+        waitFor(() -> "0".equals(backend.records("bid_comp_detail").get(3).get("redDot")));
+
+        releaseScoreObservers();
+        HospitalTableActivity again = openSavedTable();
+        RedDotTextView shown = again.findViewById(R.id.tv_red1);
+        // the second screen's count asked for, and its answer let in
+        waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("getRedDotCount")).count() == 2);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, shown.getCount());
     }
 
     @Test

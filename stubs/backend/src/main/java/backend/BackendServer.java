@@ -215,8 +215,10 @@ public class BackendServer {
             byte[] file;
             String type;
             synchronized (this) {
-                file = files.get(path);
-                type = fileTypes.get(path);
+                // a file is kept under its encoded address (a name in Chinese)
+                String kept = files.containsKey(ex.getRequestURI().getRawPath()) ? ex.getRequestURI().getRawPath() : path;
+                file = files.get(kept);
+                type = fileTypes.get(kept);
             }
             if (file != null) {
                 send(ex, 200, type, file);
@@ -324,6 +326,7 @@ public class BackendServer {
                 }
                 states(route, vars.get("record"), user);
             }
+            sorted(route, vars.get("list"));
             Object result = render(route.shape, vars);
             if (route.raw) {
                 return result;
@@ -597,6 +600,7 @@ public class BackendServer {
                     // clear: all the records that the row's filters keep (e.g. my history of a type), not ids
                     List<Map<String, Object>> found = filter(r, records, p, user);
                     records.removeAll(found);
+                    alsoClear(r, p, user);
                     vars.put("count", found.size());
                     break;
                 }
@@ -632,6 +636,7 @@ public class BackendServer {
                 // export: the records that the row's filters keep, written as CSV (a header of their fields, a line each)
                 // to a file served at $url under file=NAME ($P: the param P); mail=SUBJECT keeps the mail (the params
                 // and the rows it would attach under "rows") as a record of SUBJECT instead
+                first(r, in, user, vars);
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 List<Object> rows = new ArrayList<>();
                 Set<String> cols = new LinkedHashSet<>();
@@ -854,6 +859,26 @@ public class BackendServer {
         return list;
     }
 
+    /** also=SUBJECT,... (delete with clear): the records of SUBJECT that the row's filters keep go too (a device and its table). */
+    private void alsoClear(Route r, Map<String, Object> p, Map<String, Object> user) {
+        for (String spec : r.opt("also", "").isEmpty() ? new String[0] : r.opt("also", "").split(",")) {
+            List<Map<String, Object>> other = subject(spec.split(":")[0]);
+            other.removeAll(filter(r, other, p, user));
+        }
+    }
+
+    /** first=OP (export): the operation OP runs on the request before the export (a table saved, then exported). */
+    private void first(Route r, Incoming in, Map<String, Object> user, Map<String, Object> vars) {
+        if (r.opt("first", null) != null) {
+            Route pre = new Route();
+            pre.subject = r.subject;
+            pre.op = r.opt("first", null);
+            pre.options.putAll(r.options);
+            pre.options.remove("first");
+            operate(pre, in, user, vars);
+        }
+    }
+
     /** The request's own values, less the common header fields. */
     // from=SUBJECT:P (add, toggle): the new record starts as a copy of the SUBJECT record that param P names, less its id
     private Map<String, Object> from(Route r, Map<String, Object> p, Map<String, Object> rec) {
@@ -959,8 +984,11 @@ public class BackendServer {
                 Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
                 String[] onOff = {"1", "0"};
                 String cond = "";
+                String plus = null;
                 for (int i = 2; i < a.length; i++) {
-                    if (a[i].contains("=")) {
+                    if (a[i].startsWith("+")) {
+                        plus = a[i].substring(1);
+                    } else if (a[i].contains("=")) {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
                         onOff = a[i].split("/", 2);
@@ -974,12 +1002,52 @@ public class BackendServer {
                         String[] c = cv.split("=", 2);
                         hit &= text(o.get(c[0])).equals(c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
                     }
-                    n += hit ? 1 : 0;
+                    n += hit ? weight(o, plus) : 0;
                 }
                 String[] at = a[0].split("\\.", 2);
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
                 into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
             }
+        }
+        nested(r, rec, user);
+    }
+
+    /** sort=F,... (list): the records answered in the order of their numbers F, after state=/tally= (-F: highest first; F.G: a field of F). */
+    private static void sorted(Route r, Object list) {
+        if (r.opt("sort", null) == null || !(list instanceof List)) {
+            return;
+        }
+        String[] keys = r.opt("sort", null).split(",");
+        for (int i = keys.length - 1; i >= 0; i--) {
+            String f = keys[i];
+            String[] at = f.replace("-", "").split("\\.", 2);
+            // stable sorts from the last key to the first: the first key decides, the later ones break its ties
+            Json.<List<Object>>cast(list).sort(java.util.Comparator.comparingDouble(o -> {
+                Object v = o instanceof Map ? ((Map<?, ?>) o).get(at[0]) : null;
+                v = at.length > 1 && v instanceof Map ? ((Map<?, ?>) v).get(at[1]) : at.length > 1 ? null : v;
+                try {
+                    return (f.startsWith("-") ? -1 : 1) * Double.parseDouble(text(v));
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
+            }));
+        }
+    }
+
+    /** tally=...:+S : a record tallied counts its number S (a sum of their replies) in place of one. */
+    private static int weight(Map<String, Object> o, String plus) {
+        try {
+            return plus == null ? 1 : (int) Double.parseDouble(text(o.get(plus)));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** nest=F (with state=/tally=): the records held in a record's list F, at any depth (a tree's children), are worked out too. */
+    private void nested(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        Object held = r.opt("nest", null) == null ? null : rec.get(r.opt("nest", null));
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            states(r, o, user);
         }
     }
 
