@@ -152,25 +152,27 @@ public class BiddingSearchTest {
     }
 
     @Test
-    public void modelMovedUpAndOnePinnedKeepTheirPlacesWhenOpenedAgain() throws Exception {
+    public void modelsMovedAndOnePinnedKeepTheirPlacesWhenOpenedAgain() throws Exception {
         com.torsarex.app.technicianlib.TechScreens.signIn(backend, "bidding-data");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingModelActivity.class)
                 .putExtra("categoryId", "11").putExtra("brandId", "71").putExtra("categorNames", "CT");
         BiddingModelActivity activity = Robolectric.buildActivity(BiddingModelActivity.class, intent).setup().get();
         RecyclerView others = activity.findViewById(R.id.rlv_other);
         waitFor(() -> others.getChildCount() == 2 && "型号：CT-300".equals(model(others, 0)));
-        others.getChildAt(1).findViewById(R.id.rl_up).performClick();
+        others.getChildAt(0).findViewById(R.id.rl_down).performClick();
         waitFor(() -> others.getChildCount() == 2 && "型号：CT-400".equals(model(others, 0)));
         assertEquals("型号：CT-300", model(others, 1));
-        others.getChildAt(1).findViewById(R.id.rl_top).performClick();
+        others.getChildAt(1).findViewById(R.id.rl_up).performClick();
         waitFor(() -> others.getChildCount() == 2 && "型号：CT-300".equals(model(others, 0)));
+        others.getChildAt(1).findViewById(R.id.rl_top).performClick();
+        waitFor(() -> others.getChildCount() == 2 && "型号：CT-400".equals(model(others, 0)));
 
         BiddingModelActivity again = Robolectric.buildActivity(BiddingModelActivity.class, intent).setup().get();
         RecyclerView shown = again.findViewById(R.id.rlv_other);
         waitFor(() -> shown.getChildCount() == 2 && "取消置顶".equals(((TextView) shown.getChildAt(0).findViewById(R.id.tv_top)).getText().toString()));
-        assertEquals("型号：CT-300", model(shown, 0));
+        assertEquals("型号：CT-400", model(shown, 0));
         assertEquals("置顶", ((TextView) shown.getChildAt(1).findViewById(R.id.tv_top)).getText().toString());
-        assertEquals("型号：CT-400", model(shown, 1));
+        assertEquals("型号：CT-300", model(shown, 1));
     }
 
     @Test

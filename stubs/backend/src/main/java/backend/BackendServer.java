@@ -428,7 +428,7 @@ public class BackendServer {
             Map<String, Object> rec = summed.get(0);
             // a param F not sent counts one (a day signed); an update's set= is written too
             long by = p.containsKey(f) ? Long.parseLong("0" + text(p.get(f)).trim()) : 1;
-            rec.put(f, Long.parseLong("0" + text(rec.get(f)).trim()) + (sum.startsWith("-") ? -by : by));
+            rec.put(f, Long.parseLong(text(rec.get(f)).trim().isEmpty() ? "0" : text(rec.get(f)).trim()) + (sum.startsWith("-") ? -by : by));
             if ("update".equals(r.op)) {
                 set(r, rec);
             }
@@ -1006,7 +1006,7 @@ public class BackendServer {
                 }
                 String[] at = a[0].split("\\.", 2);
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
-                into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
+                into.put(at[at.length - 1], "tally".equals(kind) || plus != null ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
             }
         }
         nested(r, rec, user);
@@ -1034,7 +1034,7 @@ public class BackendServer {
         }
     }
 
-    /** tally=...:+S : a record tallied counts its number S (a sum of their replies) in place of one. */
+    /** state=/tally=...:+S : a record found counts its number S (a sum of their replies, my steps) in place of one. */
     private static int weight(Map<String, Object> o, String plus) {
         try {
             return plus == null ? 1 : (int) Double.parseDouble(text(o.get(plus)));
