@@ -43,7 +43,8 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
     }
 
     @Override
-    public void openOfficeUrl(Context context, String url, String title, String hospitalName, String identity) {
+    public void openOfficeUrl(Context context, String type, String id, String url, String title) {
+        // every caller passes (type, id, file address, title)
         WebActivity.actionStart(context, url);
     }
 

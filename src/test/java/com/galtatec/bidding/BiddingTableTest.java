@@ -190,6 +190,14 @@ public class BiddingTableTest {
         assertTrue(file, file.contains("projectId") && file.contains("\"41\""));
         assertTrue(file, file.contains("扫描速度") && file.contains("deleteCells"));
         assertTrue(((Map<?, ?>) backend.records("bid_table_saved").get(0).get("specForm")).containsKey("deleteCells"));
+
+        // 打开: the file's page opens at its address
+        done.getDialog().findViewById(R.id.tv_open).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (opened != null && !com.torsarex.app.frameworklib.ui.activity.WebActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(url, opened.getStringExtra(com.torsarex.app.frameworklib.ui.activity.WebActivity.EXTRA_URL));
     }
 
     @Test
