@@ -482,6 +482,7 @@ public class BackendServer {
                     held.put("total", more.size());
                     vars.put(also[1], held);
                 }
+                found = sorted(r, found, user);
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -954,6 +955,16 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
+                // F.G where F is a list: G of each of its entries, by the entry's own key (e.g. a tree's sub-classes)
+                String[] in = a[0].split("\\.", 2);
+                if (in.length > 1 && rec.get(in[0]) instanceof List) {
+                    Route each = new Route();
+                    each.options.put(kind, spec.substring(in[0].length() + 1));
+                    for (Object e : Json.<List<Object>>cast(rec.get(in[0]))) {
+                        states(each, e, user);
+                    }
+                    continue;
+                }
                 String[] sg = a[1].split("\\.", 2);
                 String[] gh = sg[1].split("=", 2);
                 Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
@@ -980,6 +991,30 @@ public class BackendServer {
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
                 into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
             }
+        }
+    }
+
+    /** sort=F (list): the records in the order of their number F, highest first (a state=/tally= F as worked out). */
+    private List<Map<String, Object>> sorted(Route r, List<Map<String, Object>> found, Map<String, Object> user) {
+        String f = r.opt("sort", null);
+        if (f == null) {
+            return found;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : found) {
+            Map<String, Object> v = view(r.subject, rec);
+            states(r, v, user);
+            out.add(v);
+        }
+        out.sort((a, b) -> Double.compare(number(b.get(f)), number(a.get(f))));
+        return out;
+    }
+
+    private static double number(Object v) {
+        try {
+            return Double.parseDouble(text(v));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -1454,7 +1489,7 @@ public class BackendServer {
                 if (!held) {
                     continue;
                 }
-                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000) + (r.path != null ? r.path.length() : 0);
+                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000 + 1000 * r.when.size()) + (r.path != null ? r.path.length() : 0);
                 if (score > bestScore) {
                     best = r;
                     bestScore = score;

@@ -29,7 +29,7 @@ import backend.BackendServer;
 
 /**
  * Reading a magazine article (J37): the page shows the article of the server with its journal, issue
- * and column, and favouriting it reaches the server as a favourite of category 6.
+ * and column; favouriting it keeps a favourite of category 6, which the page opened again shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineArticleTest {
@@ -72,10 +72,28 @@ public class MagazineArticleTest {
         assertEquals("2026年3期", ((TextView) page.findViewById(R.id.tv_article_detail_periodical_num)).getText().toString());
         assertEquals("维修技术", ((TextView) page.findViewById(R.id.tv_article_detail_column)).getText().toString());
 
+        final TextView state = page.findViewById(R.id.article_detail_collection_state);
+        final TextView count = page.findViewById(R.id.article_detail_collection_num);
+        assertEquals(false, state.isEnabled());
+        assertEquals("0", count.getText().toString());
         page.findViewById(R.id.article_detail_collection_ll).performClick();
-        waitFor(() -> !backend.records("favorite").isEmpty());
+        // the page reloads the article once the favourite is kept
+        waitFor(() -> state.isEnabled());
         List<Map<String, Object>> favourites = backend.records("favorite");
-        assertEquals("801", String.valueOf(favourites.get(0).get("id")));
-        assertEquals("6", String.valueOf(favourites.get(0).get("type")));
+        Map<String, Object> kept = favourites.get(favourites.size() - 1);
+        assertEquals("801", String.valueOf(kept.get("businessId")));
+        assertEquals("6", String.valueOf(kept.get("type")));
+        assertEquals("31", String.valueOf(kept.get("userId")));
+        assertEquals("1", count.getText().toString());
+        page.finish();
+
+        // opened again: favourited, and counted
+        MagazineArticleDetailsActivity again = Robolectric.buildActivity(MagazineArticleDetailsActivity.class, intent).setup().get();
+        final TextView shown = again.findViewById(R.id.article_detail_collection_state);
+        final TextView num = again.findViewById(R.id.article_detail_collection_num);
+        waitFor(() -> shown.isEnabled() && "1".equals(num.getText().toString()));
+        assertEquals(true, shown.isEnabled());
+        assertEquals("1", num.getText().toString());
+        again.finish();
     }
 }

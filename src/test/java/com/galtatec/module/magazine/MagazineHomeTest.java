@@ -110,7 +110,8 @@ public class MagazineHomeTest {
         assertEquals("医疗设备信息", name.getText().toString());
         assertEquals("医疗设备的使用与维修", ((TextView) page.findViewById(R.id.home_page_magazine_introduce)).getText().toString());
         assertEquals("120", ((TextView) page.findViewById(R.id.home_page_see_num)).getText().toString());
-        assertEquals("8", ((TextView) page.findViewById(R.id.home_page_collection_num)).getText().toString());
+        // the favourites kept of it (two readers')
+        assertEquals("2", ((TextView) page.findViewById(R.id.home_page_collection_num)).getText().toString());
         assertEquals("监护设备专题", ((TextView) page.findViewById(R.id.home_page_subject_title)).getText().toString());
         assertEquals("2026年12期", ((TextView) page.findViewById(R.id.home_page_subject_data)).getText().toString());
         assertEquals("[2026(共2期), 2025(共1期)]", Rows.texts(years).toString());
@@ -125,6 +126,37 @@ public class MagazineHomeTest {
         assertFalse(Rows.texts(issues).contains("2026年第12期"));
         page.finish();
         home.finish();
+    }
+
+    @Test
+    public void aMagazineFavouritedOnItsPageIsShownFavouritedWhenOpenedAgain() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.UserPreferences.saveToken("token-mag");
+        com.torsarex.app.userlib.model.UserInfoModel user = new com.torsarex.app.userlib.model.UserInfoModel();
+        user.setId("31");
+        user.setToken("token-mag");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(user);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineHomePageActivity.class);
+            intent.putExtra("magazineId", "31");
+            MagazineHomePageActivity page = Robolectric.buildActivity(MagazineHomePageActivity.class, intent).setup().get();
+            final TextView name = page.findViewById(R.id.home_page_magazine_name);
+            waitFor(() -> name.length() > 0);
+            assertFalse(page.findViewById(R.id.home_page_collection_state).isEnabled());
+            page.findViewById(R.id.home_page_collection_ll).performClick();
+            waitFor(() -> backend.records("favorite").size() == 3);
+            page.finish();
+
+            MagazineHomePageActivity again = Robolectric.buildActivity(MagazineHomePageActivity.class, intent).setup().get();
+            final TextView shownName = again.findViewById(R.id.home_page_magazine_name);
+            final View state = again.findViewById(R.id.home_page_collection_state);
+            waitFor(() -> shownName.length() > 0 && state.isEnabled());
+            assertTrue(state.isEnabled());
+            assertEquals("3", ((TextView) again.findViewById(R.id.home_page_collection_num)).getText().toString());
+            again.finish();
+        } finally {
+            com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+        }
     }
 
     /** The rows of every list that the view holds. */

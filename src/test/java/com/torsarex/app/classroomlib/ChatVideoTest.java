@@ -1,5 +1,6 @@
 package com.torsarex.app.classroomlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,55 @@ public class ChatVideoTest {
             titles = titles(activity);
         }
         assertTrue(titles, titles.contains("|设备科主任谈维保外包;") && titles.contains("|设备科主任谈维保外包;工程师的一天;"));
+    }
+
+    /** The row of a tab's list that shows the video, bound, or null. */
+    private static View row(HaveAChat2Activity activity, String title) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab.getView() == null ? null : find(tab.getView());
+            View row = list == null || list.getAdapter() == null ? null : com.torsarex.app.testing.Rows.row(list, title);
+            if (row != null && row.findViewById(R.id.tv_is_stick) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideoPinnedIsShownPinnedAndFirstWhenTheFeedIsOpenedAgain() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        HaveAChat2Activity feed = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            row = row(feed, "工程师的一天");
+        }
+        TextView pin = row.findViewById(R.id.tv_is_stick);
+        assertEquals("置顶", pin.getText().toString());
+        pin.performClick();
+        for (int i = 0; i < 100 && backend.records("stick").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("802", String.valueOf(backend.records("stick").get(0).get("businessId")));
+        feed.finish();
+
+        HaveAChat2Activity again = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        String titles = "";
+        for (int i = 0; i < 100 && !titles.contains("|工程师的一天;设备科主任谈维保外包;"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            titles = titles(again);
+        }
+        // the class's tab lists the pinned video first, offering to unpin it
+        assertTrue(titles, titles.contains("|工程师的一天;设备科主任谈维保外包;"));
+        assertEquals("取消置顶", ((TextView) row(again, "工程师的一天").findViewById(R.id.tv_is_stick)).getText().toString());
+        again.finish();
     }
 
     @Test

@@ -97,6 +97,39 @@ public class MicroClassDetailsTest {
     }
 
     @Test
+    public void aCourseFavouritedOnItsPageIsShownFavouritedWhenOpenedAgain() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+            intent.putExtra("id", "301");
+            MicroClassDetailsActivity course = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+            final IjkVideoView video = course.findViewById(R.id.video_view);
+            waitFor(() -> video.getVideoPath() != null);
+            final android.widget.ImageView star = course.findViewById(R.id.piv_collect);
+            assertEquals(R.drawable.mirco_calss_collect_zan_nor, shadowOf(star.getDrawable()).getCreatedFromResId());
+            course.findViewById(R.id.micro_class_details_rl_collect).performClick();
+            waitFor(() -> !backend.records("favorite").isEmpty());
+            assertEquals("301", String.valueOf(backend.records("favorite").get(0).get("businessId")));
+            course.finish();
+
+            MicroClassDetailsActivity again = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+            final android.widget.ImageView shown = again.findViewById(R.id.piv_collect);
+            final TextView count = again.findViewById(R.id.tv_collect_num);
+            waitFor(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == R.drawable.mirco_calss_collect_zan
+                    && count.getVisibility() == View.VISIBLE);
+            assertEquals(R.drawable.mirco_calss_collect_zan, shadowOf(shown.getDrawable()).getCreatedFromResId());
+            assertEquals("1", count.getText().toString());
+            again.finish();
+        } finally {
+            com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+        }
+    }
+
+    @Test
     public void aCourseForMembersDoesNotPlayForALoggedOutUser() throws Exception {
         backend.load(DATA);
         // the stored sign-in outlives a test (BasePreferences keeps it)

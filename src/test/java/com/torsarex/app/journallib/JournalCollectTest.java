@@ -1,6 +1,7 @@
 package com.torsarex.app.journallib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,8 @@ import backend.BackendServer;
 
 /**
  * Journal jobs. J31 (my journal favourites): the collection screen's "学术期刊" tab lists the
- * journals I keep, from the server, and its tab counts them; favouriting a journal there reaches
- * the server. J27 (browse issues): "往期" of a journal opens its past issues, listed from the server.
+ * journals I keep, from the server, and its tab counts them; one taken out there is gone when the
+ * list is opened again. J27 (browse issues): "往期" of a journal opens its past issues, listed from the server.
  * J29 (an issue's contents): an issue opens its columns, listed from the server with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,26 +132,29 @@ public class JournalCollectTest {
         assertEquals(3, list.getAdapter().getItemCount());   // two journals and the load-more footer
         View first = row(list, 0);
         assertEquals("中国医疗设备", ((TextView) first.findViewById(R.id.tv_picks_name)).getText().toString());
-        assertEquals("5", ((TextView) first.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.tv_collect_num)).getText().toString());   // mine and another reader's
         TabLayout tabs = activity.findViewById(R.id.tb_layout);
         assertEquals("杂志(2)", tabs.getTabAt(0).getText().toString());
     }
 
     @Test
-    public void favouringAJournalReachesTheServer() throws Exception {
+    public void aJournalTakenOutOfMyFavouritesIsNoLongerListedWhenOpenedAgain() throws Exception {
         CollectionActivity activity = openCollection();
         RecyclerView list = favouriteJournals(activity);
 
         row(list, 1).findViewById(R.id.ll_collect).performClick();
-        List<Map<String, Object>> favourites = backend.records("favorite");
-        for (int i = 0; i < 100 && favourites.isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("favorite").size() == 4; i++) {
             idle(1);
-            favourites = backend.records("favorite");
         }
-        assertEquals(1, favourites.size());
-        assertEquals("12", String.valueOf(favourites.get(0).get("id")));
-        assertEquals("22", String.valueOf(favourites.get(0).get("type")));
-        assertEquals("1", String.valueOf(favourites.get(0).get("controlflag")));   // it was kept: this takes it out
+        for (Map<String, Object> kept : backend.records("favorite")) {
+            assertFalse("12".equals(String.valueOf(kept.get("businessId"))));
+        }
+        activity.finish();
+
+        CollectionActivity again = openCollection();
+        RecyclerView shown = favouriteJournals(again);
+        assertEquals(2, shown.getAdapter().getItemCount());   // one journal and the load-more footer
+        assertEquals("中国医疗设备", ((TextView) row(shown, 0).findViewById(R.id.tv_picks_name)).getText().toString());
     }
 
     @Test

@@ -154,4 +154,31 @@ public class JournalTopicTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("监护仪的日常维护", "监护仪电池更换", "呼吸机消毒")));
         ranks.finish();
     }
+
+    /** The article titles a rank tab lists, in its order. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>(Rows.texts(list));
+        out.retainAll(java.util.Arrays.asList("监护仪的日常维护", "监护仪电池更换", "呼吸机消毒"));
+        return out;
+    }
+
+    @Test
+    public void theRankTabsListTheArticlesInTheOrderOfTheirMeasure() throws Exception {
+        backend.load(DATA);
+        JournalNewActivity ranks = Robolectric.buildActivity(JournalNewActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the tabs ask for their page 2 s after they open
+        List<RecyclerView> tabs = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment tab : ranks.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.torsarex.app.journallib.ui.fragment.JournalNewFragment && tab.getView() != null) {
+                tabs.add((RecyclerView) tab.getView().findViewById(R.id.rlv_square_message));
+            }
+        }
+        // newest, most read (watchNum 12, 3, 1), most liked (two likes, one, none), the most read ten
+        waitFor(() -> tabs.size() == 4 && tabs.stream().allMatch(t -> titles(t).size() == 3));
+        assertEquals("[呼吸机消毒, 监护仪电池更换, 监护仪的日常维护]", titles(tabs.get(0)).toString());
+        assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(tabs.get(1)).toString());
+        assertEquals("[监护仪电池更换, 监护仪的日常维护, 呼吸机消毒]", titles(tabs.get(2)).toString());
+        assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(tabs.get(3)).toString());
+        ranks.finish();
+    }
 }
