@@ -178,6 +178,49 @@ public class ChatVideoTest {
         feedScreen.pause().stop().destroy();
     }
 
+    /** The chat video page of 802, opened, once its favourite button shows the video's state. */
+    private static org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> chatPage(String collect) throws Exception {
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HaveAChatDetailTwoActivity.class)
+                .putExtra("id", "802");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page =
+                Robolectric.buildActivity(HaveAChatDetailTwoActivity.class, open).setup().visible();
+        TextView shown = page.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect);
+        for (int i = 0; i < 100 && !collect.equals(shown.getText().toString()); i++) {
+            // the page asks for its video 800 ms after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return page;
+    }
+
+    @Test
+    public void aChatVideoFavouritedOnItsPageIsShownFavouritedWhenOpenedAgain() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page = chatPage("收藏");
+        View collect = page.get().findViewById(R.id.bmov_view).findViewById(R.id.rl_collect);
+        TextView label = page.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect);
+        assertEquals(android.graphics.Color.parseColor("#999999"), label.getCurrentTextColor());
+        collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int i = 0; i < 100 && backend.records("favorite").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("802", String.valueOf(backend.records("favorite").get(0).get("businessId")));
+        assertEquals("9", String.valueOf(backend.records("favorite").get(0).get("type")));
+        page.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(1)");
+        TextView shown = again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect);
+        assertEquals("收藏(1)", shown.getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#6D9EE1"), shown.getCurrentTextColor());
+        again.pause().stop().destroy();
+    }
+
     /** A comment sent on a chat video's page is listed under it as typed; deleted, it leaves. */
     @Test
     public void aCommentOnAChatVideoIsListedAsTypedAndDeletedLeaves() throws Exception {

@@ -257,6 +257,52 @@ public class MicroClassListsTest {
         editor.pause().stop().destroy();
     }
 
+    /** The cell of a sub-class in the channel editor's class tree, bound, or null. */
+    private static View cell(MicroClassifyActivity editor, String group, String name) {
+        for (android.support.v4.app.Fragment tab : editor.getSupportFragmentManager().getFragments()) {
+            RecyclerView groups = tab.getView() == null ? null : (RecyclerView) tab.getView().findViewById(R.id.rlv_left_view_data_list);
+            View row = groups == null || groups.getAdapter() == null ? null : Rows.row(groups, group);
+            View found = row == null ? null : Rows.row((RecyclerView) row.findViewById(R.id.classification_item_gridview_list), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClassPinnedInTheEditorIsShownPinnedWhenOpenedAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<MicroClassifyActivity> editor =
+                Robolectric.buildActivity(MicroClassifyActivity.class).setup().visible();
+        View cell = null;
+        for (int i = 0; i < 100 && cell == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            cell = cell(editor.get(), "生命支持", "呼吸机");
+        }
+        TextView pin = cell.findViewById(R.id.tv_is_to_top);
+        org.junit.Assert.assertEquals("置顶", pin.getText().toString());
+        pin.performClick();
+        for (int i = 0; i < 100 && backend.records("stick").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        org.junit.Assert.assertEquals("71", String.valueOf(backend.records("stick").get(0).get("businessId")));
+        editor.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<MicroClassifyActivity> again =
+                Robolectric.buildActivity(MicroClassifyActivity.class).setup().visible();
+        View shown = null;
+        for (int i = 0; i < 100 && (shown == null || !"取消置顶".equals(((TextView) shown.findViewById(R.id.tv_is_to_top)).getText().toString())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = cell(again.get(), "生命支持", "呼吸机");
+        }
+        org.junit.Assert.assertEquals("取消置顶", ((TextView) shown.findViewById(R.id.tv_is_to_top)).getText().toString());
+        org.junit.Assert.assertEquals("置顶", ((TextView) cell(again.get(), "生命支持", "监护仪").findViewById(R.id.tv_is_to_top)).getText().toString());
+        again.pause().stop().destroy();
+    }
+
     @Test
     public void aTrainingListsItsVideosAndAVideoIsRated() throws Exception {
         com.alibaba.android.arouter.facade.Postcard route =
