@@ -118,10 +118,20 @@ public class LiveTabTest {
         waitFor(() -> !backend.records("live_subscription").isEmpty());
         List<Map<String, Object>> subscriptions = backend.records("live_subscription");
         assertEquals(1, subscriptions.size());
-        assertEquals("203", String.valueOf(subscriptions.get(0).get("id")));
+        assertEquals("203", String.valueOf(subscriptions.get(0).get("businessId")));
         assertEquals("91601", String.valueOf(subscriptions.get(0).get("type")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the tab opened again shows the preview booked
+        MainTabLiveFragment again = MainTabLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        final RecyclerView shown = again.getView().findViewById(R.id.rlv_live_list_view);
+        waitFor(() -> shown.getAdapter().getItemCount() > 3 && ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_live_preview_list)).getAdapter() != null
+                && ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_live_preview_list)).getAdapter().getItemCount() > 0);
+        android.widget.ImageView booked = row((RecyclerView) row(shown, 0).findViewById(R.id.rlv_live_preview_list), 0).findViewById(R.id.iv_live_subscribed_view);
+        assertEquals(R.drawable.live_subscribed_nor, shadowOf(booked.getDrawable()).getCreatedFromResId());
     }
 
     @Test
