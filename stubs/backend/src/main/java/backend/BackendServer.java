@@ -326,7 +326,6 @@ public class BackendServer {
                 }
                 states(route, vars.get("record"), user);
             }
-            sorted(route, vars.get("list"));
             Object result = render(route.shape, vars);
             if (route.raw) {
                 return result;
@@ -485,6 +484,7 @@ public class BackendServer {
                     held.put("total", more.size());
                     vars.put(also[1], held);
                 }
+                found = sorted(r, found, user);
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -979,6 +979,16 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
+                // F.G where F is a list: G of each of its entries, by the entry's own key (e.g. a tree's sub-classes)
+                String[] in = a[0].split("\\.", 2);
+                if (in.length > 1 && rec.get(in[0]) instanceof List) {
+                    Route each = new Route();
+                    each.options.put(kind, spec.substring(in[0].length() + 1));
+                    for (Object e : Json.<List<Object>>cast(rec.get(in[0]))) {
+                        states(each, e, user);
+                    }
+                    continue;
+                }
                 String[] sg = a[1].split("\\.", 2);
                 String[] gh = sg[1].split("=", 2);
                 Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
@@ -1049,6 +1059,21 @@ public class BackendServer {
         for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
             states(r, o, user);
         }
+    }
+
+    /** sort= (list): all the records found, before paging, with their state=/tally= worked out, in the sort's order. */
+    private List<Map<String, Object>> sorted(Route r, List<Map<String, Object>> found, Map<String, Object> user) {
+        if (r.opt("sort", null) == null) {
+            return found;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : found) {
+            Map<String, Object> v = view(r.subject, rec);
+            states(r, v, user);
+            out.add(v);
+        }
+        sorted(r, out);
+        return out;
     }
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
@@ -1522,7 +1547,7 @@ public class BackendServer {
                 if (!held) {
                     continue;
                 }
-                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000) + (r.path != null ? r.path.length() : 0);
+                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000 + 1000 * r.when.size()) + (r.path != null ? r.path.length() : 0);
                 if (score > bestScore) {
                     best = r;
                     bestScore = score;
