@@ -91,7 +91,7 @@ public class IndustryDetailsTest {
         detail.findViewById(R.id.ll_favorite).performClick();
         TechScreens.waitFor(detail, () -> !backend.records("favorite").isEmpty());
         Map<String, Object> kept = backend.records("favorite").get(0);
-        assertEquals("n1", kept.get("id"));
+        assertEquals("n1", kept.get("businessId"));
         assertEquals("u3", kept.get("userId"));
     }
 }

@@ -77,7 +77,7 @@ public class MedicalPortalTest {
         assertEquals("点赞(5)", likes.getText().toString());
         List<Map<String, Object>> liked = backend.records("like");
         assertEquals(1, liked.size());
-        assertEquals("1", String.valueOf(liked.get(0).get("id")).replace(".0", ""));
+        assertEquals("1", String.valueOf(liked.get(0).get("businessId")).replace(".0", ""));
     }
 
     @Test

@@ -463,7 +463,7 @@ public class PartsMallTest {
         controls.findViewById(R.id.thumbs_up_llayout).performClick();
         controls.findViewById(R.id.collection_llayout).performClick();
         waitFor(() -> backend.records("like").size() == 1 && backend.records("favorite").size() == 1);
-        assertEquals("803", String.valueOf(backend.records("like").get(0).get("id")));
+        assertEquals("803", String.valueOf(backend.records("like").get(0).get("businessId")));
         assertEquals("5", String.valueOf(backend.records("like").get(0).get("type")));
         assertEquals("7", String.valueOf(backend.records("favorite").get(0).get("userId")));
 

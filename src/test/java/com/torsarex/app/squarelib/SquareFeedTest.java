@@ -143,7 +143,7 @@ public class SquareFeedTest {
         row(hotPosts, 1).findViewById(R.id.rl_topic_item_praise).performClick();
         waitFor(() -> !backend.records("like").isEmpty());
         Map<String, Object> like = backend.records("like").get(0);
-        assertEquals("d2", String.valueOf(like.get("id")));
+        assertEquals("d2", String.valueOf(like.get("businessId")));
         assertEquals("7", String.valueOf(like.get("userId")));
 
         square.getView().findViewById(R.id.mine_follow_relay).performClick();

@@ -172,7 +172,7 @@ public class WebPagesTest {
         assertEquals("已点赞", like.getText().toString());
         List<Map<String, Object>> likes = backend.records("like");
         assertEquals(likes.toString(), 1, likes.size());
-        assertEquals("31", String.valueOf(likes.get(0).get("id")));
+        assertEquals("31", String.valueOf(likes.get(0).get("businessId")));
         assertEquals("u31", String.valueOf(likes.get(0).get("userId")));
     }
 }
