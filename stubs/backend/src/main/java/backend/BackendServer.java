@@ -317,6 +317,7 @@ public class BackendServer {
                 }
                 vars.put("list", touched);
             }
+            calc(route, vars);
             // state=/tally= (list, detail, first): states of mine and counts worked out from the records that toggles keep
             if (route.options.containsKey("state") || route.options.containsKey("tally")) {
                 for (Object rec : vars.get("list") instanceof List ? (List<?>) vars.get("list") : Collections.emptyList()) {
@@ -577,6 +578,7 @@ public class BackendServer {
                 if (r.opt("mine", null) != null && user != null) {
                     rec.put(mineField(r), mineValue(r, user));
                 }
+                move(r, records, rec);
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
@@ -625,7 +627,11 @@ public class BackendServer {
                     records.removeAll(found);
                     vars.put("status", 0);
                 }
-                vars.put("count", filter(r, records, p, user).size());
+                // $count: the records of the object left, anyone's (a like count)
+                Route anyone = new Route();
+                anyone.options.putAll(r.options);
+                anyone.options.remove("mine");
+                vars.put("count", filter(anyone, records, p, user).size());
                 break;
             }
             case "export": {
@@ -954,6 +960,15 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
+                if (a[0].contains(".") && rec.get(a[0].split("\\.", 2)[0]) instanceof List) {
+                    // F.G where F is a list: each of its entries is answered as a record of its own (a class's children)
+                    Route one = new Route();
+                    one.options.put(kind, spec.substring(a[0].indexOf('.') + 1));
+                    for (Object e : (List<?>) rec.get(a[0].split("\\.", 2)[0])) {
+                        states(one, e, user);
+                    }
+                    continue;
+                }
                 String[] sg = a[1].split("\\.", 2);
                 String[] gh = sg[1].split("=", 2);
                 Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
@@ -980,6 +995,38 @@ public class BackendServer {
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
                 into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
             }
+        }
+    }
+
+    // move (update): the record updated goes to the end of its subject's records, so with each= they take the order of the list sent
+    private static void move(Route r, List<Map<String, Object>> records, Map<String, Object> rec) {
+        if (r.options.containsKey("move")) {
+            records.remove(rec);
+            records.add(rec);
+        }
+    }
+
+    // calc=V:A*B,... : $V is worked out from two numbers (a $var such as $params.P or $record.F, or a figure; + - * /), in order
+    private static void calc(Route r, Map<String, Object> vars) {
+        for (String spec : r.opt("calc", "").isEmpty() ? new String[0] : r.opt("calc", "").split(",")) {
+            String[] vx = spec.split(":", 2);
+            Matcher m = Pattern.compile("(.+?)([-+*/])(.+)").matcher(vx[1]);
+            if (!m.matches()) {
+                continue;
+            }
+            double[] n = new double[2];
+            for (int i = 0; i < 2; i++) {
+                String o = m.group(i * 2 + 1);
+                try {
+                    n[i] = Double.parseDouble(o.startsWith("$") ? text(var(vars, o.substring(1))) : o);
+                } catch (NumberFormatException e) {
+                    n[i] = 0;
+                }
+            }
+            char op = m.group(2).charAt(0);
+            double v = op == '+' ? n[0] + n[1] : op == '-' ? n[0] - n[1] : op == '*' ? n[0] * n[1] : n[1] == 0 ? 0 : n[0] / n[1];
+            java.math.BigDecimal d = java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP);
+            vars.put(vx[0], d.signum() == 0 || d.stripTrailingZeros().scale() <= 0 ? d.toBigInteger().toString() : d.toPlainString());
         }
     }
 
@@ -1046,7 +1093,7 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
-                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
+                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user) && only(rec, r.opt("only", null), user)
                     && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)) {
                 out.add(rec);
             }
@@ -1066,6 +1113,26 @@ public class BackendServer {
         String[] sg = fs[1].split("\\.", 2);
         for (Map<String, Object> other : subject(sg[0])) {
             if (text(user.get("id")).equals(text(other.get("userId"))) && text(rec.get(fs[0])).equals(text(other.get(sg[1])))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // only=F:SUBJECT.G[:C=V&...]: keep the records whose F is the G of one of the signed-in account's SUBJECT records whose C hold V (what I favourited)
+    private boolean only(Map<String, Object> rec, String spec, Map<String, Object> user) {
+        if (spec == null) {
+            return true;
+        }
+        String[] a = spec.split(":");
+        String[] sg = a[1].split("\\.", 2);
+        for (Map<String, Object> o : subject(sg[0])) {
+            boolean hit = user != null && text(user.get("id")).equals(text(o.get("userId"))) && text(rec.get(a[0])).equals(text(o.get(sg[1])));
+            for (String cv : a.length > 2 ? a[2].split("&") : new String[0]) {
+                String[] c = cv.split("=", 2);
+                hit &= text(o.get(c[0])).equals(c.length > 1 ? c[1] : "");
+            }
+            if (hit) {
                 return true;
             }
         }
@@ -1242,6 +1309,14 @@ public class BackendServer {
             return vars.get(name);
         }
         Object v = vars.get(name.substring(0, dot));
+        if (v instanceof List) {
+            // $list.F: the field F of each entry, as a list of bare values (the names a search prompts)
+            List<Object> out = new ArrayList<>();
+            for (Object e : (List<?>) v) {
+                out.add(e instanceof Map ? ((Map<String, Object>) e).get(name.substring(dot + 1)) : null);
+            }
+            return out;
+        }
         return v instanceof Map ? ((Map<String, Object>) v).get(name.substring(dot + 1)) : null;
     }
 

@@ -1,6 +1,9 @@
 package com.torsarex.app.commonlib;
 
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +19,8 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.CommonAllClassifyActivity;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +73,19 @@ public class AllClassifyTest {
         }
     }
 
+    @Before
+    public void signIn() {
+        UserPreferences.saveToken("tk-reward");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u5");
+        UserPreferences.setUserInfo(me);
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
     @Test
     public void removingAChannelSavesTheRestAndReportsIt() throws Exception {
         backend.load(DATA);
@@ -101,5 +119,18 @@ public class AllClassifyTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+
+        // opened again: my classes are the one kept, and adding 影像 back keeps both, in that order
+        CommonAllClassifyActivity.actionStart(host, "90701", "home", 3);
+        final CommonAllClassifyActivity again = Robolectric.buildActivity(CommonAllClassifyActivity.class,
+                Routes.nextForResult(host).intent).setup().get();
+        final RecyclerView chosenAgain = again.findViewById(R.id.micro_classify_top_view_lab);
+        waitFor(() -> chosenAgain.getAdapter() != null && Rows.texts(chosenAgain).contains("检验"));
+        assertEquals(1, chosenAgain.getAdapter().getItemCount());
+        assertTrue(Rows.texts(chosenAgain).toString(), Rows.texts(chosenAgain).contains("检验"));
+        again.OnItemClick("c1", "0");
+        waitFor(() -> chosenAgain.getAdapter().getItemCount() == 2);
+        List<String> shown = Rows.texts(chosenAgain);
+        assertTrue(shown.toString(), shown.indexOf("检验") >= 0 && shown.indexOf("检验") < shown.indexOf("影像"));
     }
 }

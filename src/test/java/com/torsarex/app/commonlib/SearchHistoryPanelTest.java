@@ -3,21 +3,30 @@ package com.torsarex.app.commonlib;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.technicianlib.ui.activity.CommonSearchActivity;
 import com.torsarex.app.technicianlib.ui.activity.WebX5HistorySearchActivity;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -73,5 +82,25 @@ public class SearchHistoryPanelTest {
         waitFor(() -> history.getAdapter().getItemCount() == 1);
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("呼吸机", ((TextView) bind(history, 0).itemView.findViewById(R.id.tv_search_history_item_title)).getText().toString());
+    }
+
+    @Test
+    public void typedWordsArePromptedWithTheTitlesThatHoldThem() throws Exception {
+        backend.load(DATA);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonSearchActivity.class);
+        start.putExtra("keyWord", "");
+        start.putExtra("moduleId", "");
+        CommonSearchActivity activity = Robolectric.buildActivity(CommonSearchActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.query_et)).setText("ct");
+        final View prompts = activity.findViewById(R.id.aclv);
+        final ListView names = prompts.findViewById(R.id.lv);
+        waitFor(() -> prompts.getVisibility() == View.VISIBLE && names.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, prompts.getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < names.getAdapter().getCount(); i++) {
+            shown.addAll(Rows.texts(names.getAdapter().getView(i, null, names)));
+        }
+        assertEquals(Arrays.asList("CT球管维修", "CT机安装"), shown);
     }
 }

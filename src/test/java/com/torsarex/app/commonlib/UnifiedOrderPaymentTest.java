@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
 import com.torsarex.app.paylib.activity.OrderPayChildActivity;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,5 +91,30 @@ public class UnifiedOrderPaymentTest {
         shadow.receiveResult(pay[0].intent, 200, null);
         assertTrue(activity.isFinishing());
         assertEquals(200, shadow.getResultCode());
+    }
+
+    @Test
+    public void aMembersGradeTakesItsDiscountOffTheAmount() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("tk-member");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u6");
+        UserPreferences.setUserInfo(me);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
+            final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class,
+                    Routes.nextForResult(host).intent).setup().get();
+            final View member = activity.findViewById(R.id.member_ll);
+            waitFor(() -> member.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, member.getVisibility());
+            assertEquals("黄金会员", ((TextView) activity.findViewById(R.id.member_name_tv)).getText().toString());
+            assertEquals("9折", ((TextView) activity.findViewById(R.id.member_discount_tv)).getText().toString());
+            assertEquals("应付10.80元", ((TextView) activity.findViewById(R.id.amount_payable_tv)).getText().toString());
+            assertEquals("已优惠1.20元", ((TextView) activity.findViewById(R.id.already_preferential_tv)).getText().toString());
+            assertEquals("12.00", ((TextView) activity.findViewById(R.id.amount_of_money_tv)).getText().toString());
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
     }
 }

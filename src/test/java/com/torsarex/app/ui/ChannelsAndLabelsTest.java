@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import com.torsarex.app.ui.activity.LabelAdministrationActivity;
 import com.torsarex.app.ui.activity.MainNewChannelActivity;
 import com.torsarex.app.ui.activity.SubscriptionDetailsActivity;
 import com.torsarex.app.ui.activity.TagsOfInterestActivity;
+import com.torsarex.app.ui.adapter.ItemDragCallback;
+import com.torsarex.app.ui.adapter.LabelAdapter;
+import com.torsarex.app.ui.fragment.MainTabHomeFragment;
+import com.torsarex.app.CustomPreferences;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.wltx.app.zgylsb.R;
@@ -118,34 +123,78 @@ public class ChannelsAndLabelsTest {
     }
 
     @Test
-    public void editedChannelsAreSavedInTheirOrder() throws Exception {
+    public void editedChannelsAreKeptAndShownAgain() throws Exception {
         MainNewChannelActivity activity = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
         RecyclerView mine = activity.findViewById(R.id.rv_news_channel_mine);
-        waitFor(() -> mine.getAdapter().getItemCount() >= 5);
-        assertEquals(Arrays.asList("招标", "我的文章", "微课堂", "我的设备", "行业数据"),
-                bound(mine, R.id.txt_channel_name));
+        RecyclerView more = activity.findViewById(R.id.rv_news_channel_more);
+        waitFor(() -> mine.getAdapter().getItemCount() == 4 && more.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("招标", "我的文章", "微课堂", "我的设备"), bound(mine, R.id.txt_channel_name));
+        assertEquals(Arrays.asList("行业数据"), bound(more, R.id.txt_channel_name));
 
+        // tap "+" on 行业数据: it joins my channels first, once its flight is over
+        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        more.layout(0, 0, 1080, 1920);
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galtatec.oa.R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> mine.getAdapter().getItemCount() == 5);
         activity.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
         waitFor(activity::isFinishing);
-        Map<String, Object> saved = lastRequest("addUserBasedataList_v40");
-        assertNotNull("the channels are sent", saved);
-        assertEquals("406,407,408,413,415", String.valueOf(saved.get("basedataStr")));
         assertTrue(activity.isFinishing());
+        assertEquals("415,406,407,408,413", String.valueOf(lastRequest("addUserBasedataList_v40").get("basedataStr")));
+
+        // the home shows them again, in that order, with "更多" last
+        CustomPreferences.setFirstTag(false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabHomeFragment home = MainTabHomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        List<String> grid = new ArrayList<>();
+        waitFor(() -> {
+            RecyclerView g = home.getView().findViewById(R.id.channel_recycle_list);
+            grid.clear();
+            if (g != null && g.getAdapter() != null) {
+                grid.addAll(bound(g, R.id.txt_channel_name));
+            }
+            return grid.size() == 6;
+        });
+        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备", "更多"), grid);
+
+        // and the editor opened again has them as mine, none left to add
+        MainNewChannelActivity again = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
+        RecyclerView mineAgain = again.findViewById(R.id.rv_news_channel_mine);
+        waitFor(() -> mineAgain.getAdapter().getItemCount() == 5);
+        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备"), bound(mineAgain, R.id.txt_channel_name));
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_news_channel_more)).getAdapter().getItemCount());
     }
 
     @Test
-    public void subscribedLabelsShowAndTheirOrderIsSaved() throws Exception {
+    public void subscribedLabelsDraggedKeepTheirNewOrder() throws Exception {
         LabelAdministrationActivity activity = Robolectric.buildActivity(LabelAdministrationActivity.class).setup().get();
         RecyclerView subscribed = activity.findViewById(R.id.subscription_tags_list);
         waitFor(() -> subscribed.getAdapter().getItemCount() >= 2);
         assertEquals(Arrays.asList("CT球管", "超声探头"), bound(subscribed, R.id.label_tv));
 
+        // in edit mode, a drag of the first label onto the second (what the drag callback's onMove does)
+        activity.findViewById(com.galtatec.oa.R.id.edit_tv).performClick();
+        subscribed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        subscribed.layout(0, 0, 1080, 1920);
+        new ItemDragCallback((LabelAdapter) subscribed.getAdapter()).onMove(subscribed,
+                subscribed.findViewHolderForAdapterPosition(0), subscribed.findViewHolderForAdapterPosition(1));
         activity.findViewById(com.galtatec.oa.R.id.save_tv).performClick();
         waitFor(activity::isFinishing);
-        Map<String, Object> sorted = lastRequest("sortSubLabelBasedata");
-        assertNotNull("the order is sent", sorted);
-        assertEquals("21,22", String.valueOf(sorted.get("subLabelIds")));
+        assertEquals("22,21", String.valueOf(lastRequest("sortSubLabelBasedata").get("subLabelIds")));
         assertEquals(200, shadowOf(activity).getResultCode());
+
+        LabelAdministrationActivity again = Robolectric.buildActivity(LabelAdministrationActivity.class).setup().get();
+        RecyclerView shown = again.findViewById(R.id.subscription_tags_list);
+        List<String> labels = new ArrayList<>();
+        waitFor(() -> {
+            labels.clear();
+            labels.addAll(bound(shown, R.id.label_tv));
+            return labels.equals(Arrays.asList("超声探头", "CT球管"));
+        });
+        assertEquals(Arrays.asList("超声探头", "CT球管"), labels);
     }
 
     @Test
@@ -190,5 +239,17 @@ public class ChannelsAndLabelsTest {
         assertEquals("2", String.valueOf(saved.get("selIdentity")));
         assertEquals("[\"102\",\"101\"]", String.valueOf(saved.get("classifyIds")));
         assertTrue(activity.isFinishing());
+
+        // opened again, both are shown picked
+        TagsOfInterestActivity again = Robolectric.buildActivity(TagsOfInterestActivity.class).setup().get();
+        again.findViewById(R.id.tv_technology).performClick();
+        again.findViewById(R.id.rl_tags_of_next_set_list).performClick();
+        RecyclerView rightAgain = again.findViewById(R.id.rlv_child_home_data_right);
+        waitFor(() -> rightAgain.getAdapter().getItemCount() >= 2);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder h = rightAgain.getAdapter().onCreateViewHolder(rightAgain, 0);
+            rightAgain.getAdapter().onBindViewHolder(h, i);
+            assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.iv_select).getVisibility());
+        }
     }
 }
