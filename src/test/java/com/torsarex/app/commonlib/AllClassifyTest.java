@@ -129,7 +129,7 @@ public class AllClassifyTest {
         assertEquals(1, chosenAgain.getAdapter().getItemCount());
         assertTrue(Rows.texts(chosenAgain).toString(), Rows.texts(chosenAgain).contains("检验"));
         again.OnItemClick("c1", "0");
-        waitFor(() -> chosenAgain.getAdapter().getItemCount() == 2);
+        waitFor(() -> Rows.texts(chosenAgain).contains("影像"));
         List<String> shown = Rows.texts(chosenAgain);
         assertTrue(shown.toString(), shown.indexOf("检验") >= 0 && shown.indexOf("检验") < shown.indexOf("影像"));
     }

@@ -105,10 +105,10 @@ public class UnifiedOrderPaymentTest {
             UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
             final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class,
                     Routes.nextForResult(host).intent).setup().get();
-            final View member = activity.findViewById(R.id.member_ll);
-            waitFor(() -> member.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, member.getVisibility());
-            assertEquals("黄金会员", ((TextView) activity.findViewById(R.id.member_name_tv)).getText().toString());
+            final TextView member = activity.findViewById(R.id.member_name_tv);
+            waitFor(() -> member.getText().length() > 0);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.member_ll).getVisibility());
+            assertEquals("黄金会员", member.getText().toString());
             assertEquals("9折", ((TextView) activity.findViewById(R.id.member_discount_tv)).getText().toString());
             assertEquals("应付10.80元", ((TextView) activity.findViewById(R.id.amount_payable_tv)).getText().toString());
             assertEquals("已优惠1.20元", ((TextView) activity.findViewById(R.id.already_preferential_tv)).getText().toString());

@@ -177,6 +177,50 @@ public class SquarePostTest {
     }
 
     @Test
+    public void aFollowFromTheUserListIsShownWhenItOpensAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserList.class).putExtra("name", "工");
+        UserList activity = Robolectric.buildActivity(UserList.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_list);
+        for (int i = 0; i < 100 && Rows.row(list, "赵工") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("赵工 is followed already", Rows.texts(Rows.row(list, "赵工")).contains("已关注"));
+        assertTrue(Rows.texts(Rows.row(list, "王工")).contains("关注"));
+        Rows.row(list, "王工").findViewById(R.id.follow_button).performClick();
+        for (int i = 0; i < 100 && backend.records("follow").size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("8", String.valueOf(backend.records("follow").get(1).get("followId")));
+        assertEquals("7", String.valueOf(backend.records("follow").get(1).get("userId")));
+
+        UserList again = Robolectric.buildActivity(UserList.class, intent).setup().get();
+        RecyclerView shown = again.findViewById(R.id.recycle_view_list);
+        for (int i = 0; i < 100 && (Rows.row(shown, "王工") == null || !Rows.texts(Rows.row(shown, "王工")).contains("已关注")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(Rows.row(shown, "王工")).contains("已关注"));
+    }
+
+    @Test
+    public void aCommentsLikesAreCountedFromTheLikesKept() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && Rows.row(list, "好") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // three accounts like it, this one among them
+        com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView praise = Rows.row(list, "好").findViewById(R.id.pv_hottest) != null
+                ? Rows.row(list, "好").findViewById(R.id.pv_hottest) : Rows.row(list, "好").findViewById(R.id.pv_newest);
+        assertTrue(praise.isChecked());
+        assertEquals(3, praise.getPraiseNumber());
+    }
+
+    @Test
     public void userListAsksForTheNextPageWhileTheServerHasMore() throws Exception {
         backend.load(new File("src/test/resources/square-users-data"));   // 21 users: two pages of 20
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserList.class).putExtra("name", "王");

@@ -2,6 +2,7 @@ package com.torsarex.app.userlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,10 @@ import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.CollectionActivity;
 import com.torsarex.app.userlib.ui.activity.DownLoadActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.ui.fragment.CollectHysjFragment;
+import com.torsarex.app.userlib.ui.fragment.ConferenceNoticeChileFragment;
+import com.torsarex.app.userlib.ui.fragment.ConferenceNoticeFragment;
 import com.torsarex.app.userlib.ui.fragment.DownLoadFragment;
 
 import org.junit.After;
@@ -164,5 +168,27 @@ public class FavoritesAndDownloadsTest {
         PdfModel opened = (PdfModel) reader.getSerializableExtra("EXTRA_PDF_DATA");
         assertEquals(file.getPath(), opened.getFilePath());
         assertEquals("CT球管故障统计", opened.getFileName());
+    }
+
+    @Test
+    public void favouriteMeetingsAreThoseMyFavouritesNameWithTheirCounts() throws Exception {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        ConferenceNoticeFragment meetings = new ConferenceNoticeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, meetings).commitNow();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || Rows.row(list, "免费") == null); i++) {
+            idle();
+            // the tabs are kept by the activity's fragment manager
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConferenceNoticeChileFragment && f.getView() != null) {
+                    list = f.getView().findViewById(R.id.rlv_square_message);
+                }
+            }
+        }
+        // m1 and m2 (m3 is favoured as another kind); m1 by two accounts
+        assertEquals("2", ((TextView) Rows.row(list, "300元").findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("1", ((TextView) Rows.row(list, "免费").findViewById(R.id.tv_collect_num)).getText().toString());
+        assertTrue(Rows.row(list, "500元") == null);
+        assertEquals("全部（2）", ((TextView) host.findViewById(R.id.tv_all)).getText().toString());
     }
 }
