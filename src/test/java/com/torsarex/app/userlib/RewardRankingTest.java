@@ -1,6 +1,7 @@
 package com.torsarex.app.userlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.RewardRankingActivity;
 
@@ -93,5 +95,19 @@ public class RewardRankingTest {
         }
         assertEquals("12", String.valueOf(follows.get(0).get("followId")));
         assertEquals(View.GONE, follow.getVisibility());
+
+        // opened again, 王工's row says he is followed
+        RewardRankingActivity again = Robolectric.buildActivity(RewardRankingActivity.class, intent).setup().get();
+        RecyclerView shown = null;
+        for (int i = 0; i < 100 && (shown == null || Rows.row(shown, "王工") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if ("1".equals(f.getArguments().getString("typeId")) && f.getView() != null) {
+                    shown = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        assertTrue(Rows.texts((View) Rows.row(shown, "王工").findViewById(R.id.follow_button)).contains("已关注"));
     }
 }
