@@ -34,7 +34,7 @@ public class LikeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.shared(new File("src/test/resources/common-data"));
+        backend = BackendServer.shared(new File("src/test/resources/common-like-data"));
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
@@ -53,7 +53,7 @@ public class LikeTest {
 
     @Test
     public void likeThenUnlikeAMeeting() throws Exception {
-        backend.load(new File("src/test/resources/common-data"));
+        backend.load(new File("src/test/resources/common-like-data"));
         UserPreferences.saveToken("token-common");
         final List<Integer> counts = new ArrayList<>();
         OnClickCallBackListener listener = new OnClickCallBackListener() {
@@ -66,13 +66,16 @@ public class LikeTest {
 
         likes.dianZanAdd2("88", "meeting", 0, listener);
         waitForCalls(counts, 1);
-        assertEquals(1, backend.records("dianzan").size());
-        assertEquals("17", String.valueOf(backend.records("dianzan").get(0).get("type")).replace(".0", ""));
-        assertEquals(Integer.valueOf(1), counts.get(0));
+        // one like record per account: mine beside the other account's, both counted
+        assertEquals(2, backend.records("dianzan").size());
+        assertEquals("c1", String.valueOf(backend.records("dianzan").get(1).get("userId")));
+        assertEquals("17", String.valueOf(backend.records("dianzan").get(1).get("type")).replace(".0", ""));
+        assertEquals(Integer.valueOf(2), counts.get(0));
 
         likes.dianZanAdd2("88", "meeting", 0, listener);
         waitForCalls(counts, 2);
-        assertEquals(0, backend.records("dianzan").size());
-        assertEquals(Integer.valueOf(0), counts.get(1));
+        assertEquals(1, backend.records("dianzan").size());
+        assertEquals("c2", String.valueOf(backend.records("dianzan").get(0).get("userId")));
+        assertEquals(Integer.valueOf(1), counts.get(1));
     }
 }
