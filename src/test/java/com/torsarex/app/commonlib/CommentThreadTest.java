@@ -1,6 +1,7 @@
 package com.torsarex.app.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.CommonDiscuzzActivity;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -104,5 +106,29 @@ public class CommentThreadTest {
         assertNotEquals("88", String.valueOf(stored.get(0).get("id")));
         assertNotEquals(String.valueOf(stored.get(0).get("id")), String.valueOf(stored.get(1).get("id")));
         assertEquals(2, replies.getList().size());
+    }
+
+    @Test
+    public void likesOfTheCommentAndItsRepliesAreReadFromTheLikesKept() throws Exception {
+        backend.load(new File("src/test/resources/common-thread-data"));
+        UserPreferences.saveToken("token-common");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u1");
+        UserPreferences.setUserInfo(me);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonDiscuzzActivity.class);
+        start.putExtra("objectId", "88");
+        start.putExtra("id", "5");
+        start.putExtra("type", "4");
+        final CommonDiscuzzActivity activity = Robolectric.buildActivity(CommonDiscuzzActivity.class, start).setup().get();
+        final RecyclerView thread = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> thread.getAdapter() != null && Rows.row(thread, "设备报错E01怎么办") != null && Rows.row(thread, "先断电重启") != null);
+        // the comment: liked by me and one other; the reply: by the other only
+        PraiseView comment = Rows.row(thread, "设备报错E01怎么办").findViewById(R.id.pv_view);
+        assertTrue(comment.isChecked());
+        assertEquals(2, comment.getPraiseNumber());
+        PraiseView reply = Rows.row(thread, "先断电重启").findViewById(R.id.pv_view);
+        assertFalse(reply.isChecked());
+        assertEquals(1, reply.getPraiseNumber());
     }
 }
