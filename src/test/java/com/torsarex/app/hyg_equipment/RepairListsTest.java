@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -128,5 +133,25 @@ public class RepairListsTest {
 
         assertTrue(Rows.texts(Rows.row(list, "监护-迈瑞-N17")).contains("取消置顶"));
         assertTrue(backend.records("baoxiu_order").toString().contains("topStatus=true"));
+    }
+
+    /** E12: the in-hospital records exported: the address copied is a file of the records listed. */
+    @Test
+    public void exportingTheInHospitalRecords() throws Exception {
+        MyRepairActivity records = openRecords(R.id.ll_inner, "（1）");
+        listed(records);
+        records.findViewById(R.id.tv_export).performClick();
+        ClipboardManager clipboard = (ClipboardManager) records.getSystemService(Context.CLIPBOARD_SERVICE);
+        TechScreens.waitFor(records, () -> clipboard.hasPrimaryClip()
+                && clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+        String address = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+
+        String file;
+        try (InputStream in = new URL(address).openStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            file = all.next();
+        }
+        assertTrue(address.endsWith("hospitalOrder.csv"));
+        assertTrue(file.contains("YN20261204001") && file.contains("监护") && file.contains("YN20261205001"));
+        assertFalse(file.contains("BX20261202001"));
     }
 }
