@@ -281,6 +281,7 @@ public class BackendServer {
             String each = route.opt("each", null);
             if (each == null) {
                 operate(route, in, user, vars);
+                log(route, vars.get("record"));
             } else {
                 // each=P: the operation runs once per entry of the list param P (an array or its text), the entry's
                 // fields added to the params; $list holds the records it touched
@@ -916,6 +917,27 @@ public class BackendServer {
         records.add(rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /** log=SUBJECT[:F=V&...] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept; V: $G its field G, $now the time). */
+    private void log(Route r, Object written) {
+        String spec = r.opt("log", null);
+        if (spec == null || !(written instanceof Map)) {
+            return;
+        }
+        String[] sp = spec.split(":", 2);
+        Map<String, Object> w = Json.cast(written);
+        Map<String, Object> rec = new LinkedHashMap<>(w);
+        rec.remove("id");
+        for (String pair : sp.length > 1 ? sp[1].split("&") : new String[0]) {
+            String[] fv = pair.split("=", 2);
+            String v = fv.length > 1 ? fv[1] : "";
+            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+                    : v.startsWith("$") ? w.get(v.substring(1)) : v);
+        }
+        Route kept = new Route();
+        kept.subject = sp[0];
+        add(kept, subject(sp[0]), rec, null, new HashMap<>());
     }
 
     /**

@@ -176,14 +176,22 @@ public class RepairOrderFlowTest {
         assertEquals("已接单", state(detail));
         schedule.onUpdateRepairApplyStatus(raid, 4, null, null, null, null, -1, null);
         assertEquals("已完成", state(detail));
-        // the schedule tab's current step is the order's (the steps after it still to come)
+        // the schedule tab, opened again, lists the order's steps: published, taken, done (the current one), then rating to come
+        schedule.loadData(false);
         RecyclerView steps = schedule.getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 30 && ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0).getStatus() != 4; i++) {
+        List<OperationRecordModel> shown = ((HelpScheduleV3Adapter) steps.getAdapter()).getList();
+        for (int i = 0; i < 30 && (shown.size() < 3 || shown.get(2).getStatus() != 4); i++) {
             idle();
+            shown = ((HelpScheduleV3Adapter) steps.getAdapter()).getList();
         }
-        OperationRecordModel step = ((HelpScheduleV3Adapter) steps.getAdapter()).getList().get(0);
-        assertEquals(4, step.getStatus());
-        assertEquals(OperationRecordEnum.CURRENT_STATUS, step.getCurrentStatus());
+        assertEquals(4, shown.size());
+        assertEquals(0, shown.get(0).getStatus());
+        assertEquals(OperationRecordEnum.OLD_STATUS, shown.get(0).getCurrentStatus());
+        assertEquals(2, shown.get(1).getStatus());
+        assertEquals(OperationRecordEnum.OLD_STATUS, shown.get(1).getCurrentStatus());
+        assertEquals(4, shown.get(2).getStatus());
+        assertEquals(OperationRecordEnum.CURRENT_STATUS, shown.get(2).getCurrentStatus());
+        assertEquals(6, shown.get(3).getStatus());
 
         schedule.submitCommentData(raid, "s" + raid, "技术精湛", "服务热情", "当天修好");
         idle();
