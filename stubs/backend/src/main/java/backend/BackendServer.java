@@ -456,7 +456,10 @@ public class BackendServer {
                             group.put(as[1], new ArrayList<Object>());
                             groups.put(text(rec.get(g[0])), group);
                         }
-                        Json.<List<Object>>cast(group.get(as[1])).add(view(r.subject, rec));
+                        Map<String, Object> shown = view(r.subject, rec);
+                        // state=/tally= reach the grouped records too (my marks on the companies of a letter)
+                        states(r, shown, user);
+                        Json.<List<Object>>cast(group.get(as[1])).add(shown);
                         if (as.length > 2) {
                             group.put(as[2], Json.<List<Object>>cast(group.get(as[1])).size());
                         }
