@@ -1,6 +1,7 @@
 package com.torsarex.app.helplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormV3Ac
 import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
 import com.torsarex.app.helplib.ui.fragment.HelpSolutionListV3Fragment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -267,6 +269,35 @@ public class RepairOrderFlowTest {
             }
         }
         return texts;
+    }
+
+    /** H3: a solution I like shows my like and its count when the order is opened again. */
+    @Test
+    public void aSolutionILikeIsShownLikedWhenOpenedAgain() throws Exception {
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r1")).setup().get();
+        for (int i = 0; i < 30 && (solutions(detail) == null || Rows.row(solutions(detail), "更换探头后恢复") == null); i++) {
+            idle();
+        }
+        PraiseView praise = Rows.row(solutions(detail), "更换探头后恢复").findViewById(R.id.pv_praise);
+        assertFalse(praise.isChecked());
+        assertEquals(1, praise.getPraiseNumber());
+        praise.performClick();
+        for (int i = 0; i < 30 && backend.records("like").size() < 2; i++) {
+            idle();
+        }
+        detail.finish();
+
+        AskForHelpOrderDetailV3Activity again = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r1")).setup().get();
+        for (int i = 0; i < 30 && (solutions(again) == null || Rows.row(solutions(again), "更换探头后恢复") == null
+                || !((PraiseView) Rows.row(solutions(again), "更换探头后恢复").findViewById(R.id.pv_praise)).isChecked()); i++) {
+            idle();
+        }
+        PraiseView shown = Rows.row(solutions(again), "更换探头后恢复").findViewById(R.id.pv_praise);
+        assertTrue(shown.isChecked());
+        assertEquals(2, shown.getPraiseNumber());
+        again.finish();
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -23,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 import backend.BackendServer;
 
 /**
  * Job I7, a report's detail: opened from the report treasury's row, it shows the report the server
- * holds, its buy button opens the payment for that report, and its favourite is kept for me.
+ * holds, its buy button opens the payment for that report, and my favourite and like of it, with their counts, are shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryDetailsTest {
@@ -87,11 +87,31 @@ public class IndustryDetailsTest {
         Intent pay = TechScreens.next(detail, CommonPayActivity.class);
         assertEquals("n1", pay.getStringExtra("goodsId"));
         assertEquals("90801", pay.getStringExtra("moduleType"));
+    }
+
+    /** A report taken off my favourites and liked shows both, with their counts, when opened again. */
+    @Test
+    public void myFavouriteAndLikeAreShownWhenOpenedAgain() throws Exception {
+        IndustryDetailsPageActivity detail = TechScreens.open(IndustryDetailsPageActivity.class, new Intent().putExtra("id", "n1"));
+        TextView favourites = detail.findViewById(R.id.tv_details_collect_num);
+        TextView likes = detail.findViewById(R.id.tv_details_zan_num);
+        TechScreens.waitFor(detail, () -> "3".equals(favourites.getText().toString()));
+        assertTrue(detail.findViewById(R.id.tv_details_collect).isEnabled());
+        assertFalse(detail.findViewById(R.id.tv_details_zan).isEnabled());
+        assertEquals("1", likes.getText().toString());
 
         detail.findViewById(R.id.ll_favorite).performClick();
-        TechScreens.waitFor(detail, () -> !backend.records("favorite").isEmpty());
-        Map<String, Object> kept = backend.records("favorite").get(0);
-        assertEquals("n1", kept.get("id"));
-        assertEquals("u3", kept.get("userId"));
+        TechScreens.waitFor(detail, () -> "2".equals(favourites.getText().toString()));
+        detail.findViewById(R.id.ll_dianzan).performClick();
+        TechScreens.waitFor(detail, () -> backend.records("dianzan").size() == 2);
+        detail.finish();
+
+        IndustryDetailsPageActivity again = TechScreens.open(IndustryDetailsPageActivity.class, new Intent().putExtra("id", "n1"));
+        TextView shown = again.findViewById(R.id.tv_details_zan_num);
+        TechScreens.waitFor(again, () -> "2".equals(shown.getText().toString()));
+        assertEquals("2", shown.getText().toString());
+        assertTrue(again.findViewById(R.id.tv_details_zan).isEnabled());
+        assertFalse(again.findViewById(R.id.tv_details_collect).isEnabled());
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_details_collect_num)).getText().toString());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.industrylib.ui.activity.IndustryEnterpriseActivity;
+import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
+import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,5 +56,34 @@ public class IndustryEnterpriseTest {
         RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(0));
         reports.onBindViewHolder(row, 0);
         assertEquals("2024年度超声设备报告", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A report I bought opens on the PDF page with my favourite and like of it. */
+    @Test
+    public void aReportOpensWithMyFavouriteAndLike() throws Exception {
+        UserPreferences.saveToken("token-industry");
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("product", "企业报告库");
+            bundle.putString("choiceness", "e1");
+            IndustryEnterpriseActivity screen = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
+                    new Intent().putExtra("bundle", bundle)).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rlv_square_message);
+            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            RecyclerView.Adapter reports = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+            RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(0));
+            reports.onBindViewHolder(row, 0);
+            row.itemView.findViewById(R.id.ll_item_layout_view).performClick();
+
+            Intent pdf = shadowOf(screen).getNextStartedActivity();
+            assertEquals(PdfReadActivity.class.getName(), pdf.getComponent().getClassName());
+            assertEquals("1", pdf.getStringExtra("collectStatus"));
+            assertEquals("0", pdf.getStringExtra("praiseStatus"));
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
     }
 }

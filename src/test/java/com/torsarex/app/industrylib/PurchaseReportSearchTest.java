@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -108,6 +109,11 @@ public class PurchaseReportSearchTest {
         assertTrue(Rows.texts(found).contains("2025年度超声设备报告"));
         assertTrue(Rows.texts(found).contains("行业数据（共1个）"));
         assertTrue(!Rows.texts(found).contains("2025年度CT设备报告"));
+        // the report found opens on the PDF page with my favourite and like of it
+        Rows.row(found, "2025年度超声设备报告").findViewById(R.id.ll_item_report).performClick();
+        Intent pdf = shadowOf(search).getNextStartedActivity();
+        assertEquals("1", pdf.getStringExtra("collectStatus"));
+        assertEquals("0", pdf.getStringExtra("praiseStatus"));
         search.finish();
     }
 }
