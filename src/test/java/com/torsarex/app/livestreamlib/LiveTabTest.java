@@ -124,9 +124,10 @@ public class LiveTabTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // the tab opened again shows the preview booked
+        // the tab opened again (on a screen of its own: the first one's later answers still find it attached) shows the preview booked
         MainTabLiveFragment again = MainTabLiveFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
         final RecyclerView shown = again.getView().findViewById(R.id.rlv_live_list_view);
         waitFor(() -> shown.getAdapter().getItemCount() > 3 && ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_live_preview_list)).getAdapter() != null
                 && ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_live_preview_list)).getAdapter().getItemCount() > 0);

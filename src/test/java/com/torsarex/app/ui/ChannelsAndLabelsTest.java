@@ -131,13 +131,18 @@ public class ChannelsAndLabelsTest {
         assertEquals(Arrays.asList("招标", "我的文章", "微课堂", "我的设备"), bound(mine, R.id.txt_channel_name));
         assertEquals(Arrays.asList("行业数据"), bound(more, R.id.txt_channel_name));
 
-        // tap "+" on 行业数据: it joins my channels first, once its flight is over
+        // tap "+" on 行业数据: it joins my channels first, once its flight is over (the fast-tap guard's static
+        // time is put back, as each test's clock starts over)
+        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         more.layout(0, 0, 1080, 1920);
         more.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galtatec.oa.R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitFor(() -> mine.getAdapter().getItemCount() == 5);
+        assertEquals(5, mine.getAdapter().getItemCount());
         activity.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
