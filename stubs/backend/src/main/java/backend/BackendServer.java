@@ -1003,6 +1003,25 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        times(r, rec);
+    }
+
+    /** A record's field F, or F.G: the field G of its object F (set=F:$G.K, times=). */
+    private static Object field(Map<String, Object> rec, String f) {
+        String[] at = f.split("\\.", 2);
+        return at.length > 1 && rec.get(at[0]) instanceof Map ? ((Map<?, ?>) rec.get(at[0])).get(at[1]) : rec.get(f);
+    }
+
+    /** times=F:G*H (update, save): the record's F is worked out as its number G times its number H (G.K: the field K of its object G), e.g. an item's total. */
+    private static void times(Route r, Map<String, Object> rec) {
+        String[] fgh = r.opt("times", "").split("[:*]");
+        if (fgh.length == 3) {
+            double n = 1;
+            for (int i = 1; i < 3; i++) {
+                n *= Double.parseDouble("0" + text(field(rec, fgh[i])).trim());
+            }
+            rec.put(fgh[0], n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n));
+        }
     }
 
     /**
@@ -1023,7 +1042,7 @@ public class BackendServer {
             Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
             into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
-                    : v.startsWith("$") ? rec.get(v.substring(1)) : v);
+                    : v.startsWith("$") ? field(rec, v.substring(1)) : v);
         }
     }
 

@@ -143,6 +143,25 @@ public class CoinMallTest {
         assertTrue(!Rows.texts(list).contains("保温杯"));
     }
 
+    @Test
+    public void cartItemsAmountRaisedIsCostedAtItsNewTotal() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).contains("x2"));
+        activity.findViewById(R.id.title_right_text).performClick();
+        Rows.row(list, "保温杯").findViewById(R.id.choose_count_view_right).performClick();
+        waitFor(() -> Rows.texts(list).contains("x3"));
+
+        // the cart opened again: the item selected costs 3 x 300
+        ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView rows = again.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(rows).contains("x3"));
+        ((CheckBox) Rows.row(rows, "保温杯").findViewById(R.id.select_cb)).setChecked(true);
+        final TextView cost = again.findViewById(R.id.coin_cost);
+        waitFor(() -> "900".contentEquals(cost.getText()));
+        assertEquals("900", cost.getText().toString());
+    }
+
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().onBindViewHolder(holder, 0);

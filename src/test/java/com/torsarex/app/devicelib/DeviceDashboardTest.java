@@ -141,6 +141,8 @@ public class DeviceDashboardTest {
         waitFor(() -> Rows.texts(list).contains("检验科(1)"));
         assertFalse(Rows.texts(list).contains("放射科(1)"));
         assertTrue(Rows.texts(member(list, "赵工")).contains("权限: 仅查看"));
+        // his row names the department he was moved to
+        assertTrue(Rows.texts(member(list, "赵工")).contains("检验科"));
 
         member(list, "赵工").findViewById(R.id.jurisdiction_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_person_tv).performClick();
@@ -169,6 +171,7 @@ public class DeviceDashboardTest {
 
         waitFor(() -> member(list, "王工") != null && Rows.texts(list).contains("检验科(1)"));
         assertTrue(Rows.texts(list).contains("检验科(1)"));
+        assertTrue(Rows.texts(member(list, "王工")).contains("检验科"));
     }
 
     @Test

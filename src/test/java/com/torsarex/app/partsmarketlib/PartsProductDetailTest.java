@@ -111,4 +111,27 @@ public class PartsProductDetailTest {
         assertTrue(backend.records("parts_collect").isEmpty());
         page.pause().stop().destroy();
     }
+
+    @Test
+    public void aFavouredProductShowsAsFavouredWhenOpenedAgain() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class);
+        start.putExtra("productId", "31");
+        ActivityController<PartsMarketProductDetailActivity> page = Robolectric.buildActivity(PartsMarketProductDetailActivity.class, start).setup();
+        final TextView name = page.get().findViewById(R.id.txt_product_paramer);
+        final TextView label = page.get().findViewById(R.id.txt_product_detail_option_3);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("收藏产品", label.getText().toString());
+        page.get().findViewById(R.id.rl_product_detail_option_3).performClick();
+        waitFor(() -> backend.records("parts_collect").size() == 1);
+        page.pause().stop().destroy();
+
+        ActivityController<PartsMarketProductDetailActivity> again = Robolectric.buildActivity(PartsMarketProductDetailActivity.class, start).setup();
+        final TextView shown = again.get().findViewById(R.id.txt_product_detail_option_3);
+        waitFor(() -> "已收藏".contentEquals(shown.getText()));
+        assertEquals("已收藏", shown.getText().toString());
+        again.pause().stop().destroy();
+    }
 }
