@@ -1061,7 +1061,7 @@ public class BackendServer {
         List<Map<String, Object>> out = new ArrayList<>();
         String mine = r.opt("mine", null) == null ? null : mineField(r);
         for (Map<String, Object> rec : records) {
-            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine))))) {
+            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine)))) && !joined(r, rec, user)) {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
@@ -1074,6 +1074,17 @@ public class BackendServer {
             Collections.reverse(out);
         }
         return out;
+    }
+
+    /** joined=SUBJECT.G:U (with mine=): a record not mine is kept too when a SUBJECT record whose U is the signed-in account's id has G its key (an organisation I was added to). */
+    private boolean joined(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        String[] a = r.opt("joined", "").split("[.:]");
+        for (Map<String, Object> o : a.length < 3 || user == null ? Collections.<Map<String, Object>>emptyList() : subject(a[0])) {
+            if (text(user.get("id")).equals(text(o.get(a[2]))) && text(rec.get(r.opt("key", "id"))).equals(text(o.get(a[1])))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** except=F:SUBJECT.G : whether the record's F is the G of one of the signed-in account's SUBJECT records (userId its id). */

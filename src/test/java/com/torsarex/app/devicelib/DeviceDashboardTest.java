@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -202,6 +205,32 @@ public class DeviceDashboardTest {
         assertTrue(backend.records("device_group").isEmpty());
     }
 
+    @Test
+    public void anOrganisationImAMemberOfIsListedAndLeavingItLeavesNone() throws Exception {
+        UserInfoModel member = new UserInfoModel();
+        member.setId("9");
+        member.setUserIdentity(1);
+        UserPreferences.setUserInfo(member);
+        UserPreferences.saveToken("token-member");
+        StatisticsMainActivity dashboard = Robolectric.buildActivity(StatisticsMainActivity.class).setup().get();
+        final TextView title = dashboard.findViewById(R.id.drop_down_tv);
+        waitFor(() -> "第一人民医院".contentEquals(title.getText()));
+        assertEquals("第一人民医院", title.getText().toString());
+
+        // another's organisation offers leaving it, not editing
+        dashboard.findViewById(R.id.drop_down_tv).performClick();
+        final RecyclerView orgs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.organization_recycle_view);
+        waitFor(() -> Rows.row(orgs, "第一人民医院(2人)") != null);
+        View row = Rows.row(orgs, "第一人民医院(2人)");
+        assertEquals(View.GONE, row.findViewById(R.id.edit_tv).getVisibility());
+        row.findViewById(R.id.sign_out_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        final StatisticsMainActivity shown = dashboard;
+        waitFor(shown::isFinishing);
+        assertTrue(shown.isFinishing());
+        assertTrue(backend.records("device_member").isEmpty());
+    }
+
     /** Opens the dashboard's organisation list and the edit screen of the row that shows NAME. */
     private static CreateOrganizationActivity editFromTheList(Activity dashboard, String name) throws Exception {
         dashboard.findViewById(R.id.drop_down_tv).performClick();
@@ -240,5 +269,31 @@ public class DeviceDashboardTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().onBindViewHolder(holder, position);
         return holder;
+    }
+
+    @Test
+    public void deviceListsDepartmentFilterCountsTheirDevicesAndPinsOneFirst() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceOrganizationListActivity.actionStart(dashboard, "51", "第一人民医院");
+        DeviceOrganizationListActivity devices = Robolectric.buildActivity(DeviceOrganizationListActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        devices.findViewById(R.id.ll_organization_device_departments).performClick();
+        final ListView options = devices.findViewById(R.id.lv_select);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("全部科室(1)", "放射科(1)", "检验科(0)"), options(options));
+
+        options.getAdapter().getView(2, null, options).findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> "检验科(0)".equals(options(options).get(1)));
+        assertEquals(Arrays.asList("全部科室(1)", "检验科(0)", "放射科(1)"), options(options));
+        assertEquals(View.VISIBLE, options.getAdapter().getView(1, null, options).findViewById(R.id.txt_no_stick).getVisibility());
+    }
+
+    /** The names shown by a filter's options. */
+    private static List<String> options(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_option_name)).getText().toString());
+        }
+        return names;
     }
 }

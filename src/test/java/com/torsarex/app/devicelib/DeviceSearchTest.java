@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.devicelib.ui.activity.DeviceSearchActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -82,5 +84,19 @@ public class DeviceSearchTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().onBindViewHolder(holder, 0);
         assertEquals("心电监护仪", ((TextView) holder.itemView.findViewById(R.id.txt_device_name)).getText().toString());
+    }
+
+    @Test
+    public void aPastSearchDeletedIsGoneWhenTheSearchOpensAgain() throws Exception {
+        DeviceSearchActivity activity = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
+        final RecyclerView history = activity.findViewById(R.id.recycle_view);
+        waitFor(() -> Rows.texts(history).containsAll(Arrays.asList("监护仪", "呼吸机")));
+        Rows.row(history, "监护仪").findViewById(R.id.delete_iv).performClick();
+        waitFor(() -> !Rows.texts(history).contains("监护仪"));
+
+        DeviceSearchActivity again = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
+        final RecyclerView shown = again.findViewById(R.id.recycle_view);
+        waitFor(() -> Rows.texts(shown).contains("呼吸机"));
+        assertEquals(Arrays.asList("呼吸机"), Rows.texts(shown));
     }
 }
