@@ -577,6 +577,7 @@ public class BackendServer {
                 if (r.opt("mine", null) != null && user != null) {
                     rec.put(mineField(r), mineValue(r, user));
                 }
+                log(r, rec);
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
@@ -587,6 +588,7 @@ public class BackendServer {
                     add(r, records, fields(r, p), user, vars);
                 } else {
                     merge(r, rec, p);
+                    log(r, rec);
                     vars.put("record", view(r.subject, rec));
                     vars.put("id", rec.get(key));
                 }
@@ -914,8 +916,27 @@ public class BackendServer {
             }
         }
         records.add(rec);
+        log(r, rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /** log=SUBJECT:F[:JSON] (add, update, save): the record as written is also kept as a SUBJECT record of its own (a copy, F its key, createdOn the time, JSON's fields added), e.g. a version in a record's history. */
+    private void log(Route r, Map<String, Object> rec) {
+        String[] a = r.opt("log", "").split(":", 3);
+        if (a.length < 2) {
+            return;
+        }
+        Map<String, Object> copy = Json.cast(Json.parse(Json.write(rec)));
+        copy.put(a[1], rec.get(r.opt("key", "id")));
+        copy.remove("id");
+        copy.put("createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        if (a.length > 2) {
+            copy.putAll(Json.<Map<String, Object>>cast(Json.parse(a[2])));
+        }
+        Route kept = new Route();
+        kept.subject = a[0];
+        add(kept, subject(a[0]), copy, null, new LinkedHashMap<String, Object>());
     }
 
     /**

@@ -31,6 +31,7 @@ import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
 import com.torsarex.app.devicelib.ui.activity.EditQualityControlMeasurementActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
+import com.torsarex.app.devicelib.ui.activity.MaintenanceRecordFormActivity;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
@@ -682,9 +683,21 @@ public class DeviceDetailTest {
         assertEquals("维修单", done.get("name"));
         assertEquals("21", done.get("fpId"));
         assertEquals("51", done.get("rsId"));
-        assertEquals(ServiceCardDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent card = shadowOf(form).getNextStartedActivity();
+        assertEquals(ServiceCardDetailsActivity.class.getName(), card.getComponent().getClassName());
         waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("维修单", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+
+        // the record's maintenance history lists each step saved, the latest first
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, card);
+        record.findViewById(R.id.maintenance_records_relay).performClick();
+        MaintenanceRecordFormActivity history = open(MaintenanceRecordFormActivity.class, shadowOf(record).getNextStartedActivity());
+        final RecyclerView versions = history.findViewById(R.id.recycle);
+        waitFor(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() >= 3
+                && row(versions, 0).itemView.findViewById(R.id.title_tv) != null);
+        assertEquals("维修结果", ((TextView) row(versions, 0).itemView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("维修内容", ((TextView) row(versions, 1).itemView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("基本信息", ((TextView) row(versions, 2).itemView.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
