@@ -550,6 +550,7 @@ public class BackendServer {
                     }
                 }
                 add(r, records, from(r, p, rec), user, vars);
+                make(r, p, vars.get("id"), vars);
                 break;
             }
             case "update": {
@@ -578,6 +579,7 @@ public class BackendServer {
                     rec.put(mineField(r), mineValue(r, user));
                 }
                 log(r, rec);
+                make(r, p, rec.get(key), vars);
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
@@ -909,6 +911,7 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        times(r, rec);
         String init = r.opt("init", null);
         if (init != null) {
             for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
@@ -919,6 +922,49 @@ public class BackendServer {
         log(r, rec);
         vars.put("record", view(r.subject, rec));
         vars.put("id", rec.get(key));
+    }
+
+    /**
+     * make=P:SUBJECT:F[:FROM][:JSON] (add, update): each entry of the list param P (an array, or a comma list of ids) is also kept
+     * as a SUBJECT record of its own: a copy of the FROM record that the entry's id names (FROM SUBJECT2, or SUBJECT2.L: an entry
+     * of the list L of its records), the entry's own fields, JSON's (a shape: $entry, $user, $now...) and F the record's key,
+     * e.g. a sheet's goods lines made with it, an order's evaluation kept as its goods' reviews.
+     */
+    private void make(Route r, Map<String, Object> p, Object key, Map<String, Object> vars) {
+        String[] a = r.opt("make", "").split(":", 4);
+        if (a.length < 3) {
+            return;
+        }
+        String rest = a.length > 3 ? a[3] : "";
+        String from = rest.startsWith("{") ? "" : rest.split(":", 2)[0];
+        String json = rest.startsWith("{") ? rest : rest.contains(":") ? rest.split(":", 2)[1] : "";
+        Object entries = p.get(a[0]) instanceof String ? Incoming.tryParse((String) p.get(a[0])) : p.get(a[0]);
+        for (Object e : entries instanceof List ? (List<?>) entries : idList(p.get(a[0]))) {
+            Object id = e instanceof Map ? ((Map<?, ?>) e).get("id") : e;
+            Map<String, Object> rec = new LinkedHashMap<>();
+            String[] sl = from.split("\\.", 2);
+            for (Map<String, Object> o : from.isEmpty() ? Collections.<Map<String, Object>>emptyList() : subject(sl[0])) {
+                for (Object x : sl.length == 1 ? Collections.singletonList(o) : o.get(sl[1]) instanceof List ? (List<?>) o.get(sl[1]) : Collections.emptyList()) {
+                    if (x instanceof Map && text(((Map<?, ?>) x).get("id")).equals(text(id))) {
+                        rec.putAll(Json.<Map<String, Object>>cast(Json.parse(Json.write(x))));
+                    }
+                }
+            }
+            if (e instanceof Map) {
+                rec.putAll(Json.<Map<String, Object>>cast(e));
+            }
+            rec.remove("id");
+            Map<String, Object> v = new LinkedHashMap<>(vars);
+            v.put("entry", e);
+            v.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            if (!json.isEmpty()) {
+                rec.putAll(Json.<Map<String, Object>>cast(render(json, v)));
+            }
+            rec.put(a[2], key);
+            Route kept = new Route();
+            kept.subject = a[1];
+            add(kept, subject(a[1]), rec, null, new LinkedHashMap<String, Object>());
+        }
     }
 
     /** log=SUBJECT:F[:JSON] (add, update, save): the record as written is also kept as a SUBJECT record of its own (a copy, F its key, createdOn the time, JSON's fields added), e.g. a version in a record's history. */
@@ -1033,15 +1079,27 @@ public class BackendServer {
         return at.length > 1 && rec.get(at[0]) instanceof Map ? ((Map<?, ?>) rec.get(at[0])).get(at[1]) : rec.get(f);
     }
 
-    /** times=F:G*H (update, save): the record's F is worked out as its number G times its number H (G.K: the field K of its object G), e.g. an item's total. */
+    /**
+     * times=F:G[*H],... (add, update, save): the record's F is worked out as its number G times its number H (G.K: the field K
+     * of its object G); when G is L.K and L is a list of the record, the sum of that over L's entries (L.K*L.J), e.g. a cart
+     * item's total after its amount changes, an order's count and amount of its goods.
+     */
     private static void times(Route r, Map<String, Object> rec) {
-        String[] fgh = r.opt("times", "").split("[:*]");
-        if (fgh.length == 3) {
-            double n = 1;
-            for (int i = 1; i < 3; i++) {
-                n *= Double.parseDouble("0" + text(field(rec, fgh[i])).trim());
+        for (String spec : r.opt("times", "").isEmpty() ? new String[0] : r.opt("times", "").split(",")) {
+            String[] f = spec.split(":", 2);
+            String[] xy = f[1].split("\\*");
+            String list = xy[0].split("\\.")[0];
+            boolean each = rec.get(list) instanceof List;
+            double n = 0;
+            for (Object e : each ? (List<?>) rec.get(list) : Collections.singletonList(rec)) {
+                double m = 1;
+                for (String x : xy) {
+                    Object v = !each ? field(rec, x) : e instanceof Map ? ((Map<?, ?>) e).get(x.substring(list.length() + 1)) : null;
+                    m *= Double.parseDouble("0" + text(v).trim());
+                }
+                n += m;
             }
-            rec.put(fgh[0], n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n));
+            rec.put(f[0], n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n));
         }
     }
 
@@ -1573,6 +1631,9 @@ public class BackendServer {
                 }
                 // the parts mall's bodies carry some params as the JSON text of one field "param"
                 Object one = in.params.get("param") instanceof String ? tryParse((String) in.params.get("param")) : null;
+                if (one == null && in.params.get("param") instanceof String) {
+                    one = printedMap((String) in.params.get("param"));
+                }
                 if (one instanceof Map) {
                     in.params.putAll(Json.<Map<String, Object>>cast(one));
                 }
@@ -1587,6 +1648,20 @@ public class BackendServer {
                 in.token = text(data.get("token"));
             }
             return in;
+        }
+
+        /** A map's printed text {k:v, ...} (a param sent as a Java map's text with "=" made ":", not JSON): its pairs, or null. */
+        private static Map<String, Object> printedMap(String text) {
+            String t = text.trim();
+            if (!t.startsWith("{") || !t.endsWith("}") || !t.contains(":")) {
+                return null;
+            }
+            Map<String, Object> pairs = new LinkedHashMap<>();
+            for (String kv : t.substring(1, t.length() - 1).split(",")) {
+                String[] a = kv.split(":", 2);
+                pairs.put(a[0].trim(), a.length > 1 ? a[1].trim() : "");
+            }
+            return pairs;
         }
 
         private void multipart(byte[] body, String type, Map<String, Object> outer) {

@@ -283,6 +283,24 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void repairRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        ServiceCardDetailsActivity.actionStart(from, "901", false, "0");
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(from).getNextStartedActivity());
+        final TextView title = record.findViewById(R.id.title_name_tv);
+        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
+        record.findViewById(R.id.export_relay).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_email)).setText("zhao@example.com");
+        ask.findViewById(R.id.txt_export).performClick();
+
+        waitFor(() -> backend.records("device_mail").size() == 1);
+        Map<String, Object> mail = backend.records("device_mail").get(0);
+        assertEquals("zhao@example.com", mail.get("recipientAddress"));
+        assertEquals("CT机维修单", ((Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get("name"));
+    }
+
+    @Test
     public void repairTabsFaultFilterOffersTheDevicesFaults() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);

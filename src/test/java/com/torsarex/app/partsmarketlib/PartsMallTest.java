@@ -512,6 +512,27 @@ public class PartsMallTest {
     }
 
     @Test
+    public void quotationSheetEmailedKeepsTheMailWithItsGoods() throws Exception {
+        PartsMarketMineOfferOrderActivity sheets = open(PartsMarketMineOfferOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketMineOfferOrderActivity.class));
+        View row = waitForText(sheets, "华东医疗配件");
+        while (row.findViewById(R.id.txt_mine_offer_down_load) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.txt_mine_offer_down_load).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.sweet_et_content)).setText("li@example.com");
+        ask.findViewById(R.id.sweet_confirm_button).performClick();
+
+        waitFor(() -> backend.records("parts_mail").size() == 1);
+        java.util.Map<String, Object> mail = backend.records("parts_mail").get(0);
+        assertEquals("li@example.com", mail.get("toAddress"));
+        // the sheet's goods are the rows it attaches
+        assertEquals(2, ((List<?>) mail.get("rows")).size());
+        assertEquals("球管", ((java.util.Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get("goodsName"));
+    }
+
+    @Test
     public void commonCategoriesPickedAreSavedAsMine() throws Exception {
         PartsMarketMainTabActivity mall = mall();
         waitFor(() -> mall.findViewById(R.id.management_classification_tv) != null);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessa
 import com.torsarex.app.partsmarketlib.ui.activity.MyMarketCollectionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineEnquiryOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketOrderConfirmActivity;
+import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketProductEvaluateFragment;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -171,6 +174,9 @@ public class PartsOrderTest {
         waitFor(() -> orderList(orders, "1") != null && Rows.texts(orderList(orders, "1")).contains("南方配件"));
         View placed = Rows.row(orderList(orders, "1"), "南方配件");
         assertTrue(Rows.texts((RecyclerView) placed.findViewById(R.id.recycle)).contains("血氧探头"));
+        // its count and total of goods, summed from its lines
+        assertTrue(Rows.texts(placed).contains("共计1件商品  合计："));
+        assertTrue(Rows.texts(placed).contains("¥60"));
         confirm.finish();
         enquiries.finish();
     }
@@ -210,6 +216,57 @@ public class PartsOrderTest {
 
         waitFor(() -> !Rows.texts(orderList(activity, "4")).contains("待评店"));
         assertFalse(Rows.texts(orderList(activity, "4")).contains("待评店"));
+
+        // the evaluation is among the goods' reviews (nothing hosts the reviews tab, so the test hosts it)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PartsMarketProductEvaluateFragment.newInstance("33")).commitNow();
+        waitFor(() -> Rows.texts(host.getWindow().getDecorView()).contains("测试用户"));
+        assertTrue(backend.records("parts_comment") + " " + Rows.texts(host.getWindow().getDecorView()), Rows.texts(host.getWindow().getDecorView()).contains("测试用户"));
+    }
+
+    @Test
+    public void quotedLinesMadeIntoAQuotationSheetAreItsGoods() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        PartsMarketMineEnquiryOrderActivity.actionStart(mine, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
+        PartsMarketMineEnquiryOrderActivity enquiries = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED) != null
+                && Rows.texts(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED)).contains("E0082"));
+        Fragment quoted = enquiryTab(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
+        Rows.row(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED), "E0082").findViewById(R.id.cbx_shop).performClick();
+        quoted.getView().findViewById(R.id.txt_trans_offer).performClick();
+
+        // the sheet made opens with the quoted line as its goods
+        waitFor(() -> shadowOf(enquiries).peekNextStartedActivity() != null);
+        Intent made = shadowOf(enquiries).getNextStartedActivity();
+        assertEquals(PartsMarketMineOfferOrderDetailActivity.class.getName(), made.getComponent().getClassName());
+        PartsMarketMineOfferOrderDetailActivity sheet = Robolectric.buildActivity(PartsMarketMineOfferOrderDetailActivity.class, made).setup().get();
+        waitFor(() -> Rows.texts(sheet.getWindow().getDecorView()).contains("血氧探头"));
+        assertTrue(backend.records("parts_offer_goods") + " " + backend.requests() + Rows.texts(sheet.getWindow().getDecorView()), Rows.texts(sheet.getWindow().getDecorView()).contains("血氧探头"));
+        assertEquals(3, backend.records("parts_offer").size());
+        enquiries.finish();
+    }
+
+    @Test
+    public void aStoreRemindedToQuoteShowsRemindedWhenTheListOpensAgain() throws Exception {
+        PartsMarketMineEnquiryOrderActivity activity = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.recycle) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(activity.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        View first = row(activity.findViewById(R.id.recycle), 0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.txt_remained_enquiry).getVisibility());
+        first.findViewById(R.id.txt_remained_enquiry).performClick();
+        waitFor(() -> "1".equals(backend.records("parts_enquiry").get(0).get("remind")));
+        activity.finish();
+
+        PartsMarketMineEnquiryOrderActivity again = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.recycle) != null
+                && ((RecyclerView) again.findViewById(R.id.recycle)).getAdapter().getItemCount() > 0
+                && row(again.findViewById(R.id.recycle), 0).itemView.findViewById(R.id.shop_name_tv) != null);
+        View shown = row(again.findViewById(R.id.recycle), 0).itemView;
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.txt_remained_enquiry_enable).getVisibility());
+        assertEquals(View.INVISIBLE, shown.findViewById(R.id.txt_remained_enquiry).getVisibility());
     }
 
     /** The list of my enquiries of the tab of STATUS, once it has loaded. */
