@@ -370,6 +370,33 @@ public class DeviceDetailTest {
         assertEquals(true, form.isFinishing() && hub.isFinishing());
     }
 
+    @Test
+    public void patrolListsStateAndDepartmentFiltersCountTheDoneSheetsAndADepartmentIsPinned() throws Exception {
+        MineDeviceIndicatorActivity patrols = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_inspection_tv));
+        final ListView options = patrols.findViewById(R.id.lv_select);
+        patrols.findViewById(R.id.ll_patrol_device_patrol_status).performClick();
+        waitFor(() -> options.getAdapter() != null && options(options).contains("正常(1)"));
+        assertEquals(java.util.Arrays.asList("正常(1)", "异常(0)"), options(options));
+
+        patrols.findViewById(R.id.ll_patrol_device_departments).performClick();
+        waitFor(() -> options(options).contains("放射科(1)"));
+        int at = options(options).indexOf("放射科(1)");
+        options.getAdapter().getView(at, null, options).findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> options.getAdapter().getView(options(options).indexOf("放射科(1)"), null, options)
+                .findViewById(R.id.txt_no_stick).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, options.getAdapter().getView(options(options).indexOf("放射科(1)"), null, options)
+                .findViewById(R.id.txt_no_stick).getVisibility());
+    }
+
+    /** The names shown by a filter's options. */
+    private static List<String> options(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_option_name)).getText().toString());
+        }
+        return names;
+    }
+
     /** the screen that a dashboard entry opens, the dashboard reached as the device entry opens it */
     private Intent fromDashboard(int entry) throws Exception {
         Activity home = open(Activity.class, new Intent());

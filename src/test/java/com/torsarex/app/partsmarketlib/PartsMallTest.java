@@ -471,6 +471,12 @@ public class PartsMallTest {
         controls.findViewById(R.id.thumbs_up_llayout).performClick();
         waitFor(() -> backend.records("like").isEmpty());
         assertTrue(backend.records("like").isEmpty());
+
+        // the feed opened again shows the case favoured (one favourite) and not liked
+        PartsMarketMainTabActivity again = mall();
+        View shown = rowWith(again, "生化仪比色杯维修案例", R.id.function_control_view).findViewById(R.id.function_control_view);
+        assertEquals("1", ((TextView) shown.findViewById(R.id.collection_tv)).getText().toString());
+        assertEquals("", ((TextView) shown.findViewById(R.id.thumbs_up_tv)).getText().toString());
     }
 
     @Test

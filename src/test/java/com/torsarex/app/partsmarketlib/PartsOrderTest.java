@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -47,6 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -221,8 +223,8 @@ public class PartsOrderTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, PartsMarketProductEvaluateFragment.newInstance("33")).commitNow();
-        waitFor(() -> Rows.texts(host.getWindow().getDecorView()).contains("测试用户"));
-        assertTrue(backend.records("parts_comment") + " " + Rows.texts(host.getWindow().getDecorView()), Rows.texts(host.getWindow().getDecorView()).contains("测试用户"));
+        waitFor(() -> shown(host.getWindow().getDecorView()).contains("测试用户"));
+        assertTrue(shown(host.getWindow().getDecorView()).contains("测试用户"));
     }
 
     @Test
@@ -242,8 +244,8 @@ public class PartsOrderTest {
         Intent made = shadowOf(enquiries).getNextStartedActivity();
         assertEquals(PartsMarketMineOfferOrderDetailActivity.class.getName(), made.getComponent().getClassName());
         PartsMarketMineOfferOrderDetailActivity sheet = Robolectric.buildActivity(PartsMarketMineOfferOrderDetailActivity.class, made).setup().get();
-        waitFor(() -> Rows.texts(sheet.getWindow().getDecorView()).contains("血氧探头"));
-        assertTrue(backend.records("parts_offer_goods") + " " + backend.requests() + Rows.texts(sheet.getWindow().getDecorView()), Rows.texts(sheet.getWindow().getDecorView()).contains("血氧探头"));
+        waitFor(() -> shown(sheet.getWindow().getDecorView()).contains("血氧探头"));
+        assertTrue(shown(sheet.getWindow().getDecorView()).contains("血氧探头"));
         assertEquals(3, backend.records("parts_offer").size());
         enquiries.finish();
     }
@@ -267,6 +269,23 @@ public class PartsOrderTest {
         View shown = row(again.findViewById(R.id.recycle), 0).itemView;
         assertEquals(View.VISIBLE, shown.findViewById(R.id.txt_remained_enquiry_enable).getVisibility());
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.txt_remained_enquiry).getVisibility());
+    }
+
+    /** The texts a screen shows, the rows of its lists bound as the lists show them. */
+    private static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            for (int i = 0; ((RecyclerView) view).getAdapter() != null && i < ((RecyclerView) view).getAdapter().getItemCount(); i++) {
+                out.addAll(shown(row((RecyclerView) view, i).itemView));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        return out;
     }
 
     /** The list of my enquiries of the tab of STATUS, once it has loaded. */
