@@ -273,6 +273,13 @@ public class PartsMallTest {
         waitFor(() -> backend.records("parts_collect").size() == 1);
         assertEquals("华东医疗配件", backend.records("parts_collect").get(0).get("shopName"));
         assertEquals("1", String.valueOf(backend.records("parts_collect").get(0).get("typeId")));
+
+        // the store page opened again shows it favoured
+        StoreHomepageActivity again = open(StoreHomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreHomepageActivity.class).putExtra("storeId", "9"));
+        final TextView favoured = again.findViewById(R.id.bookmark_tv);
+        waitFor(() -> "已收藏".contentEquals(favoured.getText()));
+        assertEquals("已收藏", favoured.getText().toString());
     }
 
     @Test
