@@ -282,14 +282,21 @@ public class DeviceDetailTest {
                 R.id.title_name_tv, "CT机维修单", R.id.delete_relay, "device_repair");
     }
 
-    @Test
-    public void repairRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
-        Activity from = open(Activity.class, new Intent());
-        ServiceCardDetailsActivity.actionStart(from, "901", false, "0");
-        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(from).getNextStartedActivity());
-        final TextView title = record.findViewById(R.id.title_name_tv);
-        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
-        record.findViewById(R.id.export_relay).performClick();
+    /**
+     * Opens the one record of the hub's tab INDEX, which shows TEXT, e-mails it from its EXPORT entry and checks the mail kept
+     * with the record as its row (FIELD holding TEXT).
+     */
+    private void recordEmailedKeepsTheMail(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
+                                           int shown, String text, int export, String field) throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(index);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, tab)) != null && list[0].getAdapter().getItemCount() == 1);
+        row(list[0], 0).itemView.performClick();
+        Activity record = open(page, shadowOf(hub).getNextStartedActivity());
+        final TextView title = record.findViewById(shown);
+        waitFor(() -> text.contentEquals(title.getText()));
+        record.findViewById(export).performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_email)).setText("zhao@example.com");
         ask.findViewById(R.id.txt_export).performClick();
@@ -297,7 +304,31 @@ public class DeviceDetailTest {
         waitFor(() -> backend.records("device_mail").size() == 1);
         Map<String, Object> mail = backend.records("device_mail").get(0);
         assertEquals("zhao@example.com", mail.get("recipientAddress"));
-        assertEquals("CT机维修单", ((Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get("name"));
+        assertEquals(text, ((Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get(field));
+    }
+
+    @Test
+    public void repairRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
+        recordEmailedKeepsTheMail(4, DeviceDetailInformationWXKFragment.class, ServiceCardDetailsActivity.class,
+                R.id.title_name_tv, "CT机维修单", R.id.export_relay, "name");
+    }
+
+    @Test
+    public void patrolSheetEmailedKeepsTheMailWithTheSheet() throws Exception {
+        recordEmailedKeepsTheMail(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
+                R.id.txt_title, "CT机巡检单", R.id.rl_export_operation, "name");
+    }
+
+    @Test
+    public void adverseEventEmailedKeepsTheMailWithTheReport() throws Exception {
+        recordEmailedKeepsTheMail(3, DeviceDetailInformationBLSJFragment.class, AdverseEventReportDetailsActivity.class,
+                R.id.title_name_tv, "CT机不良事件", R.id.export_relay, "name");
+    }
+
+    @Test
+    public void qcRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
+        recordEmailedKeepsTheMail(6, DeviceDetailInformationZKJLFragment.class, DeviceDetailInformationZKJLActivity.class,
+                R.id.txt_title_value, "ZK001", R.id.rl_export_operation, "qcRecordNumber");
     }
 
     @Test
