@@ -111,6 +111,12 @@ public class CoinMallTest {
         assertEquals(3, cart.size());
         assertEquals("2", String.valueOf(cart.get(2).get("productId")));
         assertEquals("1", String.valueOf(cart.get(2).get("productNumber")));
+
+        // the cart lists it, one of it
+        ShoppingCartActivity shown = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = shown.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).contains("工具包"));
+        assertTrue(Rows.texts(Rows.row(list, "工具包")).contains("x1"));
     }
 
     @Test
