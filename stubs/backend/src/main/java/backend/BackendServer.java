@@ -558,6 +558,7 @@ public class BackendServer {
                     }
                 }
                 add(r, records, from(r, p, rec), user, vars);
+                make(r, p, vars.get("id"), vars);
                 break;
             }
             case "update": {
@@ -586,6 +587,7 @@ public class BackendServer {
                     rec.put(mineField(r), mineValue(r, user));
                 }
                 move(r, records, rec);
+                make(r, p, rec.get(key), vars);
                 vars.put("record", view(r.subject, rec));
                 vars.put("id", rec.get(key));
                 break;
@@ -942,6 +944,7 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        times(r, rec);
         String init = r.opt("init", null);
         if (init != null) {
             for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
@@ -953,17 +956,26 @@ public class BackendServer {
         vars.put("id", rec.get(key));
     }
 
-    /** log=SUBJECT[:F=V&...] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept; V: $G its field G, $now the time). */
+    /**
+     * log=SUBJECT[:F=V&...][:JSON] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept, a
+     * version in a record's history; V: $G its field G, $now the time; JSON's fields added).
+     */
     private void log(Route r, Object written) {
         String spec = r.opt("log", null);
         if (spec == null || !(written instanceof Map)) {
             return;
         }
         String[] sp = spec.split(":", 2);
+        String rest = sp.length > 1 ? sp[1] : "";
+        int at = rest.startsWith("{") ? 0 : rest.contains(":{") ? rest.indexOf(":{") + 1 : rest.length();
+        String pairs = at == rest.length() ? rest : rest.substring(0, Math.max(0, at - 1));
         Map<String, Object> w = Json.cast(written);
         Map<String, Object> rec = new LinkedHashMap<>(w);
         rec.remove("id");
-        for (String pair : sp.length > 1 ? sp[1].split("&") : new String[0]) {
+        if (at < rest.length()) {
+            rec.putAll(Json.<Map<String, Object>>cast(Json.parse(rest.substring(at))));
+        }
+        for (String pair : pairs.isEmpty() ? new String[0] : pairs.split("&")) {
             String[] fv = pair.split("=", 2);
             String v = fv.length > 1 ? fv[1] : "";
             rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
@@ -972,6 +984,49 @@ public class BackendServer {
         Route kept = new Route();
         kept.subject = sp[0];
         add(kept, subject(sp[0]), rec, null, new HashMap<>());
+    }
+
+    /**
+     * make=P:SUBJECT:F[:FROM][:JSON] (add, update): each entry of the list param P (an array, or a comma list of ids) is also kept
+     * as a SUBJECT record of its own: a copy of the FROM record that the entry's id names (FROM SUBJECT2, or SUBJECT2.L: an entry
+     * of the list L of its records), the entry's own fields, JSON's (a shape: $entry, $user, $now...) and F the record's key,
+     * e.g. a sheet's goods lines made with it, an order's evaluation kept as its goods' reviews.
+     */
+    private void make(Route r, Map<String, Object> p, Object key, Map<String, Object> vars) {
+        String[] a = r.opt("make", "").split(":", 4);
+        if (a.length < 3) {
+            return;
+        }
+        String rest = a.length > 3 ? a[3] : "";
+        String from = rest.startsWith("{") ? "" : rest.split(":", 2)[0];
+        String json = rest.startsWith("{") ? rest : rest.contains(":") ? rest.split(":", 2)[1] : "";
+        Object entries = p.get(a[0]) instanceof String ? Incoming.tryParse((String) p.get(a[0])) : p.get(a[0]);
+        for (Object e : entries instanceof List ? (List<?>) entries : idList(p.get(a[0]))) {
+            Object id = e instanceof Map ? ((Map<?, ?>) e).get("id") : e;
+            Map<String, Object> rec = new LinkedHashMap<>();
+            String[] sl = from.split("\\.", 2);
+            for (Map<String, Object> o : from.isEmpty() ? Collections.<Map<String, Object>>emptyList() : subject(sl[0])) {
+                for (Object x : sl.length == 1 ? Collections.singletonList(o) : o.get(sl[1]) instanceof List ? (List<?>) o.get(sl[1]) : Collections.emptyList()) {
+                    if (x instanceof Map && text(((Map<?, ?>) x).get("id")).equals(text(id))) {
+                        rec.putAll(Json.<Map<String, Object>>cast(Json.parse(Json.write(x))));
+                    }
+                }
+            }
+            if (e instanceof Map) {
+                rec.putAll(Json.<Map<String, Object>>cast(e));
+            }
+            rec.remove("id");
+            Map<String, Object> v = new LinkedHashMap<>(vars);
+            v.put("entry", e);
+            v.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            if (!json.isEmpty()) {
+                rec.putAll(Json.<Map<String, Object>>cast(render(json, v)));
+            }
+            rec.put(a[2], key);
+            Route kept = new Route();
+            kept.subject = a[1];
+            add(kept, subject(a[1]), rec, null, new LinkedHashMap<String, Object>());
+        }
     }
 
     /**
@@ -1159,6 +1214,37 @@ public class BackendServer {
             }
         }
         set(r, rec);
+        times(r, rec);
+    }
+
+    /** A record's field F, or F.G: the field G of its object F (set=F:$G.K, times=). */
+    private static Object field(Map<String, Object> rec, String f) {
+        String[] at = f.split("\\.", 2);
+        return at.length > 1 && rec.get(at[0]) instanceof Map ? ((Map<?, ?>) rec.get(at[0])).get(at[1]) : rec.get(f);
+    }
+
+    /**
+     * times=F:G[*H],... (add, update, save): the record's F is worked out as its number G times its number H (G.K: the field K
+     * of its object G); when G is L.K and L is a list of the record, the sum of that over L's entries (L.K*L.J), e.g. a cart
+     * item's total after its amount changes, an order's count and amount of its goods.
+     */
+    private static void times(Route r, Map<String, Object> rec) {
+        for (String spec : r.opt("times", "").isEmpty() ? new String[0] : r.opt("times", "").split(",")) {
+            String[] f = spec.split(":", 2);
+            String[] xy = f[1].split("\\*");
+            String list = xy[0].split("\\.")[0];
+            boolean each = rec.get(list) instanceof List;
+            double n = 0;
+            for (Object e : each ? (List<?>) rec.get(list) : Collections.singletonList(rec)) {
+                double m = 1;
+                for (String x : xy) {
+                    Object v = !each ? field(rec, x) : e instanceof Map ? ((Map<?, ?>) e).get(x.substring(list.length() + 1)) : null;
+                    m *= Double.parseDouble("0" + text(v).trim());
+                }
+                n += m;
+            }
+            rec.put(f[0], n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n));
+        }
     }
 
     /**
@@ -1179,7 +1265,7 @@ public class BackendServer {
             Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
             into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
-                    : v.startsWith("$") ? rec.get(v.substring(1)) : v);
+                    : v.startsWith("$") ? field(rec, v.substring(1)) : v);
         }
     }
 
@@ -1198,7 +1284,7 @@ public class BackendServer {
         List<Map<String, Object>> out = new ArrayList<>();
         String mine = r.opt("mine", null) == null ? null : mineField(r);
         for (Map<String, Object> rec : records) {
-            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine))))) {
+            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine)))) && !joined(r, rec, user)) {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
@@ -1211,6 +1297,17 @@ public class BackendServer {
             Collections.reverse(out);
         }
         return out;
+    }
+
+    /** joined=SUBJECT.G:U (with mine=): a record not mine is kept too when a SUBJECT record whose U is the signed-in account's id has G its key (an organisation I was added to). */
+    private boolean joined(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        String[] a = r.opt("joined", "").split("[.:]");
+        for (Map<String, Object> o : a.length < 3 || user == null ? Collections.<Map<String, Object>>emptyList() : subject(a[0])) {
+            if (text(user.get("id")).equals(text(o.get(a[2]))) && text(rec.get(r.opt("key", "id"))).equals(text(o.get(a[1])))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** except=F:SUBJECT.G : whether the record's F is the G of one of the signed-in account's SUBJECT records (userId its id). */
@@ -1706,6 +1803,9 @@ public class BackendServer {
                 }
                 // the parts mall's bodies carry some params as the JSON text of one field "param"
                 Object one = in.params.get("param") instanceof String ? tryParse((String) in.params.get("param")) : null;
+                if (one == null && in.params.get("param") instanceof String) {
+                    one = printedMap((String) in.params.get("param"));
+                }
                 if (one instanceof Map) {
                     in.params.putAll(Json.<Map<String, Object>>cast(one));
                 }
@@ -1720,6 +1820,20 @@ public class BackendServer {
                 in.token = text(data.get("token"));
             }
             return in;
+        }
+
+        /** A map's printed text {k:v, ...} (a param sent as a Java map's text with "=" made ":", not JSON): its pairs, or null. */
+        private static Map<String, Object> printedMap(String text) {
+            String t = text.trim();
+            if (!t.startsWith("{") || !t.endsWith("}") || !t.contains(":")) {
+                return null;
+            }
+            Map<String, Object> pairs = new LinkedHashMap<>();
+            for (String kv : t.substring(1, t.length() - 1).split(",")) {
+                String[] a = kv.split(":", 2);
+                pairs.put(a[0].trim(), a.length > 1 ? a[1].trim() : "");
+            }
+            return pairs;
         }
 
         private void multipart(byte[] body, String type, Map<String, Object> outer) {

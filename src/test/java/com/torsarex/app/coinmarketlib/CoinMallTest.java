@@ -111,6 +111,12 @@ public class CoinMallTest {
         assertEquals(3, cart.size());
         assertEquals("2", String.valueOf(cart.get(2).get("productId")));
         assertEquals("1", String.valueOf(cart.get(2).get("productNumber")));
+
+        // the cart lists it, one of it
+        ShoppingCartActivity shown = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = shown.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).contains("工具包"));
+        assertTrue(Rows.texts(Rows.row(list, "工具包")).contains("x1"));
     }
 
     @Test
@@ -141,6 +147,25 @@ public class CoinMallTest {
         assertEquals(1, backend.records("coin_cart").size());
         assertTrue(Rows.texts(list).contains("笔记本"));
         assertTrue(!Rows.texts(list).contains("保温杯"));
+    }
+
+    @Test
+    public void cartItemsAmountRaisedIsCostedAtItsNewTotal() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(list).contains("x2"));
+        activity.findViewById(R.id.title_right_text).performClick();
+        Rows.row(list, "保温杯").findViewById(R.id.choose_count_view_right).performClick();
+        waitFor(() -> Rows.texts(list).contains("x3"));
+
+        // the cart opened again: the item selected costs 3 x 300
+        ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView rows = again.findViewById(R.id.cart_list);
+        waitFor(() -> Rows.texts(rows).contains("x3"));
+        ((CheckBox) Rows.row(rows, "保温杯").findViewById(R.id.select_cb)).setChecked(true);
+        final TextView cost = again.findViewById(R.id.coin_cost);
+        waitFor(() -> "900".contentEquals(cost.getText()));
+        assertEquals("900", cost.getText().toString());
     }
 
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) {

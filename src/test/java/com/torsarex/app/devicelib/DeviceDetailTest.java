@@ -31,6 +31,7 @@ import com.torsarex.app.devicelib.ui.activity.DeviceXJDAddActivity;
 import com.torsarex.app.devicelib.ui.activity.DeviceXJDDetailActivity;
 import com.torsarex.app.devicelib.ui.activity.EditQualityControlMeasurementActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
+import com.torsarex.app.devicelib.ui.activity.MaintenanceRecordFormActivity;
 import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceV2Activity;
@@ -281,6 +282,55 @@ public class DeviceDetailTest {
                 R.id.title_name_tv, "CT机维修单", R.id.delete_relay, "device_repair");
     }
 
+    /**
+     * Opens the one record of the hub's tab INDEX, which shows TEXT, e-mails it from its EXPORT entry and checks the mail kept
+     * with the record as its row (FIELD holding TEXT).
+     */
+    private void recordEmailedKeepsTheMail(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
+                                           int shown, String text, int export, String field) throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(index);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, tab)) != null && list[0].getAdapter().getItemCount() == 1);
+        row(list[0], 0).itemView.performClick();
+        Activity record = open(page, shadowOf(hub).getNextStartedActivity());
+        final TextView title = record.findViewById(shown);
+        waitFor(() -> text.contentEquals(title.getText()));
+        record.findViewById(export).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_email)).setText("zhao@example.com");
+        ask.findViewById(R.id.txt_export).performClick();
+
+        waitFor(() -> backend.records("device_mail").size() == 1);
+        Map<String, Object> mail = backend.records("device_mail").get(0);
+        assertEquals("zhao@example.com", mail.get("recipientAddress"));
+        assertEquals(text, ((Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get(field));
+    }
+
+    @Test
+    public void repairRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
+        recordEmailedKeepsTheMail(4, DeviceDetailInformationWXKFragment.class, ServiceCardDetailsActivity.class,
+                R.id.title_name_tv, "CT机维修单", R.id.export_relay, "name");
+    }
+
+    @Test
+    public void patrolSheetEmailedKeepsTheMailWithTheSheet() throws Exception {
+        recordEmailedKeepsTheMail(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
+                R.id.txt_title, "CT机巡检单", R.id.rl_export_operation, "name");
+    }
+
+    @Test
+    public void adverseEventEmailedKeepsTheMailWithTheReport() throws Exception {
+        recordEmailedKeepsTheMail(3, DeviceDetailInformationBLSJFragment.class, AdverseEventReportDetailsActivity.class,
+                R.id.title_name_tv, "CT机不良事件", R.id.export_relay, "name");
+    }
+
+    @Test
+    public void qcRecordEmailedKeepsTheMailWithTheRecord() throws Exception {
+        recordEmailedKeepsTheMail(6, DeviceDetailInformationZKJLFragment.class, DeviceDetailInformationZKJLActivity.class,
+                R.id.txt_title_value, "ZK001", R.id.rl_export_operation, "qcRecordNumber");
+    }
+
     @Test
     public void repairTabsFaultFilterOffersTheDevicesFaults() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
@@ -349,6 +399,33 @@ public class DeviceDetailTest {
         assertEquals(1, backend.records("device").size());
         assertEquals("监护仪", backend.records("device").get(0).get("name"));
         assertEquals(true, form.isFinishing() && hub.isFinishing());
+    }
+
+    @Test
+    public void patrolListsStateAndDepartmentFiltersCountTheDoneSheetsAndADepartmentIsPinned() throws Exception {
+        MineDeviceIndicatorActivity patrols = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_inspection_tv));
+        final ListView options = patrols.findViewById(R.id.lv_select);
+        patrols.findViewById(R.id.ll_patrol_device_patrol_status).performClick();
+        waitFor(() -> options.getAdapter() != null && options(options).contains("正常(1)"));
+        assertEquals(java.util.Arrays.asList("正常(1)", "异常(0)"), options(options));
+
+        patrols.findViewById(R.id.ll_patrol_device_departments).performClick();
+        waitFor(() -> options(options).contains("放射科(1)"));
+        int at = options(options).indexOf("放射科(1)");
+        options.getAdapter().getView(at, null, options).findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> options.getAdapter().getView(options(options).indexOf("放射科(1)"), null, options)
+                .findViewById(R.id.txt_no_stick).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, options.getAdapter().getView(options(options).indexOf("放射科(1)"), null, options)
+                .findViewById(R.id.txt_no_stick).getVisibility());
+    }
+
+    /** The names shown by a filter's options. */
+    private static List<String> options(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_option_name)).getText().toString());
+        }
+        return names;
     }
 
     /** the screen that a dashboard entry opens, the dashboard reached as the device entry opens it */
@@ -682,9 +759,21 @@ public class DeviceDetailTest {
         assertEquals("维修单", done.get("name"));
         assertEquals("21", done.get("fpId"));
         assertEquals("51", done.get("rsId"));
-        assertEquals(ServiceCardDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent card = shadowOf(form).getNextStartedActivity();
+        assertEquals(ServiceCardDetailsActivity.class.getName(), card.getComponent().getClassName());
         waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("维修单", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+
+        // the record's maintenance history lists each step saved, the latest first
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, card);
+        record.findViewById(R.id.maintenance_records_relay).performClick();
+        MaintenanceRecordFormActivity history = open(MaintenanceRecordFormActivity.class, shadowOf(record).getNextStartedActivity());
+        final RecyclerView versions = history.findViewById(R.id.recycle);
+        waitFor(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() >= 3
+                && row(versions, 0).itemView.findViewById(R.id.title_tv) != null);
+        assertEquals("维修结果", ((TextView) row(versions, 0).itemView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("维修内容", ((TextView) row(versions, 1).itemView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("基本信息", ((TextView) row(versions, 2).itemView.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test

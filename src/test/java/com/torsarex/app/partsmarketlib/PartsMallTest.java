@@ -273,6 +273,13 @@ public class PartsMallTest {
         waitFor(() -> backend.records("parts_collect").size() == 1);
         assertEquals("华东医疗配件", backend.records("parts_collect").get(0).get("shopName"));
         assertEquals("1", String.valueOf(backend.records("parts_collect").get(0).get("typeId")));
+
+        // the store page opened again shows it favoured
+        StoreHomepageActivity again = open(StoreHomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreHomepageActivity.class).putExtra("storeId", "9"));
+        final TextView favoured = again.findViewById(R.id.bookmark_tv);
+        waitFor(() -> "已收藏".contentEquals(favoured.getText()));
+        assertEquals("已收藏", favoured.getText().toString());
     }
 
     @Test
@@ -471,6 +478,12 @@ public class PartsMallTest {
         controls.findViewById(R.id.thumbs_up_llayout).performClick();
         waitFor(() -> backend.records("like").isEmpty());
         assertTrue(backend.records("like").isEmpty());
+
+        // the feed opened again shows the case favoured (one favourite) and not liked
+        PartsMarketMainTabActivity again = mall();
+        View shown = rowWith(again, "生化仪比色杯维修案例", R.id.function_control_view).findViewById(R.id.function_control_view);
+        assertEquals("1", ((TextView) shown.findViewById(R.id.collection_tv)).getText().toString());
+        assertEquals("", ((TextView) shown.findViewById(R.id.thumbs_up_tv)).getText().toString());
     }
 
     @Test
@@ -509,6 +522,27 @@ public class PartsMallTest {
         waitFor(() -> backend.records("parts_offer_goods").size() == 2 && find(sheet.getWindow().getDecorView(), "探头") == null);
         assertEquals("g1", backend.records("parts_offer_goods").get(0).get("id"));
         assertNull(find(sheet.getWindow().getDecorView(), "探头"));
+    }
+
+    @Test
+    public void quotationSheetEmailedKeepsTheMailWithItsGoods() throws Exception {
+        PartsMarketMineOfferOrderActivity sheets = open(PartsMarketMineOfferOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketMineOfferOrderActivity.class));
+        View row = waitForText(sheets, "华东医疗配件");
+        while (row.findViewById(R.id.txt_mine_offer_down_load) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.txt_mine_offer_down_load).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.sweet_et_content)).setText("li@example.com");
+        ask.findViewById(R.id.sweet_confirm_button).performClick();
+
+        waitFor(() -> backend.records("parts_mail").size() == 1);
+        java.util.Map<String, Object> mail = backend.records("parts_mail").get(0);
+        assertEquals("li@example.com", mail.get("toAddress"));
+        // the sheet's goods are the rows it attaches
+        assertEquals(2, ((List<?>) mail.get("rows")).size());
+        assertEquals("球管", ((java.util.Map<?, ?>) ((List<?>) mail.get("rows")).get(0)).get("goodsName"));
     }
 
     @Test
