@@ -71,6 +71,8 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
     private final List<Map<String, Object>> requests = new ArrayList<>();
+    /** How many records log= has kept (their keys). */
+    private int logCount;
     private final Random random = new Random();
 
     private BackendServer(int port, File dataDir, File routesFile) throws IOException {
@@ -278,6 +280,7 @@ public class BackendServer {
             vars.put("millis", System.currentTimeMillis());
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
+            stamp(route, in.params);
             String each = route.opt("each", null);
             if (each == null) {
                 operate(route, in, user, vars);
@@ -317,6 +320,7 @@ public class BackendServer {
                 }
                 vars.put("list", touched);
             }
+            log(route, in.params, user);
             // state=/tally= (list, detail, first): states of mine and counts worked out from the records that toggles keep
             if (route.options.containsKey("state") || route.options.containsKey("tally")) {
                 for (Object rec : vars.get("list") instanceof List ? (List<?>) vars.get("list") : Collections.emptyList()) {
@@ -520,6 +524,9 @@ public class BackendServer {
             case "first": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
+                if (!found.isEmpty() && !r.opt("with", "").isEmpty()) {
+                    hold(Json.<Map<String, Object>>cast(vars.get("record")), found.get(0).get(key), r.opt("with", "").split(","), 0, p);
+                }
                 vars.put("count", found.size());
                 // all it found, for the counts $count[F=V,...] beside the first one
                 vars.put("list", new ArrayList<Object>(found));
@@ -533,7 +540,7 @@ public class BackendServer {
                 Map<String, Object> shown = view(r.subject, rec);
                 // with=SUBJECT:FIELD:KEY : the record is answered with FIELD holding the SUBJECT records whose KEY is its key
                 if (!r.opt("with", "").isEmpty()) {
-                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0);
+                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0, p);
                 }
                 vars.put("record", shown);
                 vars.put("id", rec.get(key));
@@ -922,14 +929,21 @@ public class BackendServer {
      * with=SUBJECT:FIELD:KEY[:COUNT],...: SHOWN's FIELD holds the SUBJECT records whose KEY is ID (COUNT: how many);
      * each further spec does the same for each of those records, by its id (departments, each with its members).
      */
-    private void hold(Map<String, Object> shown, Object id, String[] with, int at) {
+    private void hold(Map<String, Object> shown, Object id, String[] with, int at, Map<String, Object> p) {
         String[] w = with[at].split(":");
+        // KEY&G=P...: of those, only the ones whose G is the value param P sends (e.g. the days of the month asked)
+        String[] kc = w[2].split("&");
         List<Object> held = new ArrayList<>();
         for (Map<String, Object> o : subject(w[0])) {
-            if (text(o.get(w[2])).equals(text(id))) {
+            boolean hit = text(o.get(kc[0])).equals(text(id));
+            for (int i = 1; i < kc.length; i++) {
+                String[] gp = kc[i].split("=", 2);
+                hit &= text(o.get(gp[0])).equals(text(p.get(gp[1])));
+            }
+            if (hit) {
                 Map<String, Object> v = view(w[0], o);
                 if (at + 1 < with.length) {
-                    hold(v, o.get("id"), with, at + 1);
+                    hold(v, o.get("id"), with, at + 1, p);
                 }
                 held.add(v);
             }
@@ -954,6 +968,10 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
+                if (a[0].contains("[].")) {
+                    entries(r, kind, spec, rec, user);
+                    continue;
+                }
                 String[] sg = a[1].split("\\.", 2);
                 String[] gh = sg[1].split("=", 2);
                 Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
@@ -978,9 +996,50 @@ public class BackendServer {
                 }
                 String[] at = a[0].split("\\.", 2);
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
-                into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
+                String shown = n > 0 ? onOff[0] : onOff[1];
+                into.put(at[at.length - 1], "tally".equals(kind) ? (Object) n : shown.startsWith("$") ? rec.get(shown.substring(1)) : shown);
             }
         }
+    }
+
+    /** state=/tally= L[].F...: the spec worked out for each entry of the record's list L (the medals of a group). */
+    private void entries(Route r, String kind, String spec, Map<String, Object> rec, Map<String, Object> user) {
+        String list = spec.substring(0, spec.indexOf("[]."));
+        Route one = new Route();
+        one.options.put("key", r.opt("key", "id"));
+        one.options.put(kind, spec.substring(list.length() + 3));
+        for (Object e : rec.get(list) instanceof List ? (List<?>) rec.get(list) : Collections.emptyList()) {
+            states(one, e, user);
+        }
+    }
+
+    /** stamp=P:FORMAT: a time param P sent in milliseconds is read as its date in FORMAT (e.g. the month a calendar asks). */
+    private static void stamp(Route r, Map<String, Object> p) {
+        String[] pf = r.opt("stamp", "").split(":", 2);
+        if (pf.length == 2 && text(p.get(pf[0])).matches("\\d+")) {
+            p.put(pf[0], new SimpleDateFormat(pf[1], Locale.US).format(new Date(Long.parseLong(text(p.get(pf[0]))))));
+        }
+    }
+
+    /**
+     * log=SUBJECT:F=V&... (a write): the request also keeps a SUBJECT record of those values, userId the signed-in
+     * account's ($now.FORMAT: the time now so; $P: param P), e.g. the day that a sign-in marks on the calendar.
+     */
+    private void log(Route r, Map<String, Object> p, Map<String, Object> user) {
+        String[] sv = r.opt("log", "").split(":", 2);
+        if (sv[0].isEmpty()) {
+            return;
+        }
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("id", "log" + (++logCount));
+        rec.put("userId", user == null ? null : user.get("id"));
+        for (String fv : sv.length > 1 ? sv[1].split("&") : new String[0]) {
+            String[] a = fv.split("=", 2);
+            String v = a.length > 1 ? a[1] : "";
+            rec.put(a[0], v.startsWith("$now.") ? new SimpleDateFormat(v.substring(5), Locale.US).format(new Date())
+                    : v.startsWith("$") ? p.get(v.substring(1)) : v);
+        }
+        subject(sv[0]).add(rec);
     }
 
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
@@ -1454,7 +1513,7 @@ public class BackendServer {
                 if (!held) {
                     continue;
                 }
-                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000) + (r.path != null ? r.path.length() : 0);
+                int score = (r.method != null ? 100000 : 0) + (r.when.isEmpty() ? 0 : 50000 + 1000 * r.when.size()) + (r.path != null ? r.path.length() : 0);
                 if (score > bestScore) {
                     best = r;
                     bestScore = score;

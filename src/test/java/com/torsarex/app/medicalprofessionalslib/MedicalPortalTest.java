@@ -2,8 +2,12 @@ package com.torsarex.app.medicalprofessionalslib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalPersonalHomePageActivity;
@@ -20,6 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import java.util.List;
 import java.util.Map;
@@ -75,9 +83,58 @@ public class MedicalPortalTest {
         expert.findViewById(R.id.ll_zan).performClick();
         TechScreens.waitFor(expert, () -> "点赞(5)".equals(likes.getText().toString()));
         assertEquals("点赞(5)", likes.getText().toString());
-        List<Map<String, Object>> liked = backend.records("like");
-        assertEquals(1, liked.size());
-        assertEquals("1", String.valueOf(liked.get(0).get("id")).replace(".0", ""));
+        expert.findViewById(R.id.iv_attention).performClick();
+        TechScreens.waitFor(expert, () -> TechScreens.sent(backend, "addOrDeleteFollow"));
+
+        // opened again: my like, the count with it and my follow, from the records
+        MedicalPersonalHomePageActivity again = TechScreens.open(MedicalPersonalHomePageActivity.class, expert.getIntent());
+        TextView shown = again.findViewById(R.id.tv_zan_text);
+        ImageView follow = again.findViewById(R.id.iv_attention);
+        TechScreens.waitFor(again, () -> "点赞(5)".equals(shown.getText().toString())
+                && shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.attention_select);
+        assertEquals("点赞(5)", shown.getText().toString());
+        assertEquals(R.drawable.base_option_praised_pressed,
+                shadowOf(again.<ImageView>findViewById(R.id.iv_zan_img).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.attention_select, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A group pinned in the group filter is still pinned when the portal opens again. */
+    @Test
+    public void pinnedGroupStaysPinnedWhenThePortalOpensAgain() throws Exception {
+        int asked = asks();
+        MedicalProfessionalsHomeActivity portal = openPortal();
+        RecyclerView groups = groupFilter(portal, asked);
+        assertEquals("[全部 (3), Individual (2), 置顶, Team (1), 置顶]", Rows.texts(groups).toString());
+        Rows.row(groups, "Team (1)").findViewById(R.id.arrow_tv).performClick();
+        TechScreens.waitFor(portal, () -> backend.records("hyg_stick").size() == 1);
+
+        asked = asks();
+        MedicalProfessionalsHomeActivity again = openPortal();
+        RecyclerView shown = groupFilter(again, asked);
+        assertEquals("[全部 (3), Individual (2), 置顶, Team (1), 取消置顶]", Rows.texts(shown).toString());
+    }
+
+    /** The portal's group filter, opened once the portal's filter items have come. */
+    private static RecyclerView groupFilter(MedicalProfessionalsHomeActivity portal, int asked) throws Exception {
+        TechScreens.waitFor(portal, () -> asks() > asked && Rows.texts(portal.<RecyclerView>findViewById(R.id.rlv_square_message)).contains("Li Na"));
+        for (int i = 0; i < 10; i++) {
+            TechScreens.idle();
+        }
+        portal.findViewById(R.id.layout_group_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycle_view);
+        TechScreens.waitFor(portal, () -> Rows.texts(list).contains("Team (1)"));
+        return list;
+    }
+
+    /** How many times the portal's filter items were asked for. */
+    private static int asks() {
+        int n = 0;
+        for (Map<String, Object> r : backend.requests()) {
+            n += "getAppHygDataItemInfo_v30".equals(r.get("method")) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -67,11 +69,48 @@ public class PersonalPageTest {
                 header.getChildAt(i).performClick();
             }
         }
-        TechScreens.waitFor(page, () -> !backend.records("subscribe_follow").isEmpty());
-        List<Map<String, Object>> follows = backend.records("subscribe_follow");
-        assertEquals(1, follows.size());
-        assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
-        assertEquals("u7", follows.get(0).get("userId"));
+        TechScreens.waitFor(page, () -> backend.records("subscribe_follow").size() == 2);
+
+        // opened again: followed, and the fans count with my follow
+        TechPersonalHomePageActivity again = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TextView shown = again.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(again, () -> "2".equals(shown.getText().toString()));
+        assertEquals("2", shown.getText().toString());
+        assertEquals(1, headerButton(again).getButtonStatus());
+    }
+
+    /** The header's follow button (the works' rows below hold buttons of that id too). */
+    private static TechSubscribeButton headerButton(TechPersonalHomePageActivity page) {
+        android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() == R.id.tsc_subscribe) {
+                return (TechSubscribeButton) header.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** An honoured account's introduction lists the activities of its honours; a row opens the activity's page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void introductionListsTheHonoursActivities() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TechScreens.waitFor(page, () -> page.findViewById(R.id.activity_list_view) != null
+                && ((RecyclerView) page.findViewById(R.id.activity_list_view)).getAdapter() != null
+                && ((RecyclerView) page.findViewById(R.id.activity_list_view)).getAdapter().getItemCount() > 0);
+        RecyclerView activities = page.findViewById(R.id.activity_list_view);
+        assertEquals(1, activities.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = activities.getAdapter().createViewHolder(activities, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) activities.getAdapter()).bindViewHolder(row, 0);
+        row.itemView.performClick();
+        android.content.Intent web = TechScreens.next(page, com.torsarex.app.frameworklib.ui.activity.WebActivity.class);
+        StringBuilder extras = new StringBuilder();
+        for (String key : web.getExtras().keySet()) {
+            extras.append(web.getExtras().get(key)).append(' ');
+        }
+        assertTrue(extras.toString(), extras.toString().contains("activeid=3&id=21"));
     }
 
     /** Job 6's works tab: the account's works of all kinds. */

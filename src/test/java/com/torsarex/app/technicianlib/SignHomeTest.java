@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.sign.activity.SignHomeActivity;
@@ -18,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
@@ -69,6 +78,70 @@ public class SignHomeTest {
         assertEquals("13", total.getText().toString());
         for (int i = sent; i < backend.requests().size(); i++) {
             assertTrue(!String.valueOf(backend.requests().get(i).get("path")).endsWith("/master/sign/add/v620"));
+        }
+    }
+
+    /** The day signed is marked on the calendar (the summary's dateList of this month) when the page opens again. */
+    @Test
+    public void signedDayIsMarkedOnTheCalendarAgain() throws Exception {
+        SignHomeActivity page = TechScreens.openByLink("haoyigong://open?type=signHome", SignHomeActivity.class);
+        TextView total = page.findViewById(R.id.tv_total_num);
+        TechScreens.waitFor(page, () -> "12".equals(total.getText().toString()));
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        assertTrue(markedDays(page).isEmpty());
+        page.findViewById(R.id.tv_sign).performClick();
+        TechScreens.waitFor(page, () -> "13".equals(total.getText().toString()));
+
+        SignHomeActivity again = TechScreens.openByLink("haoyigong://open?type=signHome", SignHomeActivity.class);
+        TechScreens.waitFor(again, () -> markedDays(again).contains(today));
+        assertEquals("[" + today + "]", markedDays(again).toString());
+    }
+
+    /** The reminder switched on shows on when the page opens again (the summary's remindTips). */
+    @Test
+    public void reminderSwitchedOnShowsOnAgain() throws Exception {
+        SignHomeActivity page = TechScreens.openByLink("haoyigong://open?type=signHome", SignHomeActivity.class);
+        TextView total = page.findViewById(R.id.tv_total_num);
+        ImageView remind = page.findViewById(R.id.iv_remind_tips);
+        TechScreens.waitFor(page, () -> "12".equals(total.getText().toString()));
+        assertEquals(R.drawable.qiandao_weiqian, shadowOf(remind.getDrawable()).getCreatedFromResId());
+        page.findViewById(R.id.ll_remind_tips).performClick();
+        TechScreens.waitFor(page, () -> shadowOf(remind.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_yiqian);
+
+        SignHomeActivity again = TechScreens.openByLink("haoyigong://open?type=signHome", SignHomeActivity.class);
+        ImageView shown = again.findViewById(R.id.iv_remind_tips);
+        TextView days = again.findViewById(R.id.tv_total_num);
+        TechScreens.waitFor(again, () -> "12".equals(days.getText().toString())
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_yiqian);
+        assertEquals(R.drawable.qiandao_yiqian, shadowOf(shown.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The calendar's days that show the signed mark. */
+    private static List<String> markedDays(SignHomeActivity page) {
+        List<String> days = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), days);
+        return days;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collect(View view, List<String> days) {
+        if (view.getId() == R.id.plan_time_calender && ((RecyclerView) view).getAdapter() != null) {
+            // the month's cells as its list binds them
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder cell = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(cell, i);
+                if (cell.itemView.findViewById(R.id.iv_sign_today).getVisibility() == View.VISIBLE) {
+                    days.add(((TextView) cell.itemView.findViewById(R.id.tv_data_txt)).getText().toString());
+                }
+            }
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), days);
+            }
         }
     }
 
