@@ -1,0 +1,80 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * My purchases (job 13/14, typeFlag 0): a journal favourited and liked from its row shows both, and
+ * the counts with them, when the list opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPurchaseStatesTest {
+
+    private static final String DATA = "tech-mine-data";
+    private static BackendServer backend;
+    /** The list last opened. */
+    private static MyAboutBaseActivity shown;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        TechScreens.settle();
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void journalFavouritedAndLikedShowsSoAgain() throws Exception {
+        View row = journal();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        row.findViewById(R.id.ll_collect).performClick();
+        row.findViewById(R.id.ll_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("like").size() == 1);
+
+        View again = journal();
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("1", ((TextView) again.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iscollect,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iszan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Opens my purchases and answers the journal's row as the list shows it. */
+    private static View journal() throws Exception {
+        MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains("Clinical Engineering"));
+        return Rows.row(list[0], "Clinical Engineering");
+    }
+}
