@@ -103,6 +103,44 @@ public class MainTabsTest {
         assertTrue(Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
     }
 
+    /** A dynamic liked in the tab shows my like and its likes when the tab opens again. */
+    @Test
+    public void likedDynamicShowsLikedAgain() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        waitFor(main.getWindow().getDecorView(), () -> Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
+        View row = Rows.row((RecyclerView) main.findViewById(R.id.rv_view), "Ventilator filter checks");
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertFalse(row.findViewById(R.id.iv_zan_img).isEnabled());
+        row.findViewById(R.id.ll_zan_img).performClick();
+        waitFor(main.getWindow().getDecorView(), () -> backend.records("dianzan").size() == 1);
+        TechScreens.settle();
+
+        MainActivity again = openTab(R.id.main_tab_sub);
+        RecyclerView[] feed = new RecyclerView[1];
+        waitFor(again.getWindow().getDecorView(), () -> (feed[0] = again.findViewById(R.id.rv_view)) != null
+                && Rows.texts(feed[0]).contains("Ventilator filter checks")
+                && "1".equals(((TextView) Rows.row(feed[0], "Ventilator filter checks").findViewById(R.id.tv_zan_num)).getText().toString()));
+        View shown = Rows.row(feed[0], "Ventilator filter checks");
+        assertEquals("1", ((TextView) shown.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertTrue(shown.findViewById(R.id.iv_zan_img).isEnabled());
+        assertFalse(Rows.row(feed[0], "Centrifuge balance").findViewById(R.id.iv_zan_img).isEnabled());
+    }
+
+    /** The tab's release button offers publishing under my account, with my drafts' count. */
+    @Test
+    public void releaseButtonShowsMyAccountAndDrafts() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        waitFor(main.getWindow().getDecorView(), () -> Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
+        main.findViewById(R.id.iv_sub_home_release).performClick();
+        waitFor(main.getWindow().getDecorView(), () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_article_release_title) != null);
+        android.app.Dialog release = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Zhao's Bench", ((TextView) release.findViewById(R.id.tv_article_release_title)).getText().toString());
+        assertEquals("草稿箱(1)", ((TextView) release.findViewById(R.id.tv_article_release_draft)).getText().toString());
+    }
+
     /** The tab's follow count opens the accounts I follow. */
     @Test
     public void followCountOpensTheAccountsIFollow() throws Exception {

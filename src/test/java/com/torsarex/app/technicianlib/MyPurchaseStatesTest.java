@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * My purchases (job 13/14, typeFlag 0): a journal favourited and liked from its row shows both, and
- * the counts with them, when the list opens again.
+ * My purchases and favourites (job 13/14): a journal's favourite and like changed from its row show
+ * so, with the counts beside them, when the list opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseStatesTest {
@@ -57,7 +57,7 @@ public class MyPurchaseStatesTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_collect).performClick();
         row.findViewById(R.id.ll_zan).performClick();
-        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("like").size() == 1);
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 1);
 
         View again = journal();
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
@@ -68,13 +68,36 @@ public class MyPurchaseStatesTest {
                 shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Opens my purchases and answers the journal's row as the list shows it. */
+    /** My favourites (typeFlag 1): a journal unfavourited and liked there shows so, with the counts, when they open again. */
+    @Test
+    public void favouriteJournalUnfavouritedAndLikedShowsSoAgain() throws Exception {
+        View row = journal(1, "Device Review");
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        row.findViewById(R.id.ll_collect).performClick();
+        row.findViewById(R.id.ll_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("dianzan").size() == 2);
+
+        View again = journal(1, "Device Review");
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("2", ((TextView) again.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        assertEquals(com.torsarex.app.journallib.R.drawable.collenction,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iszan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
+    }
+
     private static View journal() throws Exception {
+        return journal(0, "Clinical Engineering");
+    }
+
+    /** Opens my purchases (typeFlag 0) or favourites (1) and answers the journal's row as the list shows it. */
+    private static View journal(int typeFlag, String name) throws Exception {
         MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
-                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+                .withInt("typeFlag", typeFlag), MyAboutBaseActivity.class);
         RecyclerView[] list = new RecyclerView[1];
         TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
-                && Rows.texts(list[0]).contains("Clinical Engineering"));
-        return Rows.row(list[0], "Clinical Engineering");
+                && Rows.texts(list[0]).contains(name));
+        return Rows.row(list[0], name);
     }
 }
