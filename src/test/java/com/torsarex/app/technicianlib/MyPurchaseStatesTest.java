@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * My purchases and favourites (job 13/14): a journal's favourite and like changed from its row show
- * so, with the counts beside them, when the list opens again.
+ * My purchases, favourites and releases (job 13/14): a favourite or like changed from a row shows so,
+ * with the count beside it, when the list opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseStatesTest {
@@ -57,7 +57,7 @@ public class MyPurchaseStatesTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_collect).performClick();
         row.findViewById(R.id.ll_zan).performClick();
-        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 1);
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 2);
 
         View again = journal();
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
@@ -71,14 +71,14 @@ public class MyPurchaseStatesTest {
     /** My favourites (typeFlag 1): a journal unfavourited and liked there shows so, with the counts, when they open again. */
     @Test
     public void favouriteJournalUnfavouritedAndLikedShowsSoAgain() throws Exception {
-        View row = journal(1, "Device Review");
+        View row = listed(1, "Device Review");
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_collect).performClick();
         row.findViewById(R.id.ll_zan).performClick();
         TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("dianzan").size() == 2);
 
-        View again = journal(1, "Device Review");
+        View again = listed(1, "Device Review");
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
         assertEquals("2", ((TextView) again.findViewById(R.id.journal_dianzanshu)).getText().toString());
         assertEquals(com.torsarex.app.journallib.R.drawable.collenction,
@@ -87,12 +87,26 @@ public class MyPurchaseStatesTest {
                 shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
     }
 
-    private static View journal() throws Exception {
-        return journal(0, "Clinical Engineering");
+    /** My releases (typeFlag 2): a video of mine liked from its row shows my like and the likes when they open again. */
+    @Test
+    public void releasedVideoLikedShowsSoAgain() throws Exception {
+        View row = listed(2, "Pump calibration");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
+        row.findViewById(R.id.ll_micro_class_home_good_class_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("like").size() == 2);
+
+        View again = listed(2, "Pump calibration");
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
+        assertEquals(com.torsarex.app.classroomlib.R.drawable.mirco_calss_small_zan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_micro_class_home_good_class_zan)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Opens my purchases (typeFlag 0) or favourites (1) and answers the journal's row as the list shows it. */
-    private static View journal(int typeFlag, String name) throws Exception {
+    private static View journal() throws Exception {
+        return listed(0, "Clinical Engineering");
+    }
+
+    /** Opens my purchases (typeFlag 0), favourites (1) or releases (2) and answers the row that shows name. */
+    private static View listed(int typeFlag, String name) throws Exception {
         MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
                 .withInt("typeFlag", typeFlag), MyAboutBaseActivity.class);
         RecyclerView[] list = new RecyclerView[1];
