@@ -3,12 +3,15 @@ package com.torsarex.app.technicianlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
+import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
@@ -131,6 +134,33 @@ public class PersonalPageTest {
         TechScreens.waitFor(list, () -> list.findViewById(R.id.tv_sub_header_all) != null
                 && "全部(1)".equals(((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString()));
         assertEquals("全部(1)", ((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString());
+    }
+
+    /** Job 5: an account followed from the list of all accounts shows followed, and among mine, when the list opens again. */
+    @Test
+    public void accountFollowedFromAllAccountsShowsFollowedAgain() throws Exception {
+        View row = allAccountsRow();
+        assertEquals(R.drawable.tech_live_dingyue_add,
+                shadowOf(row.findViewById(R.id.tv_fans_like_view).getBackground()).getCreatedFromResId());
+        row.findViewById(R.id.tv_fans_like_view_two).performClick();
+        TechScreens.waitFor(shownList, () -> backend.records("subscribe_follow").size() == 2);
+
+        View again = allAccountsRow();
+        assertEquals(R.drawable.tech_live_dingyue_sure,
+                shadowOf(again.findViewById(R.id.tv_fans_like_view).getBackground()).getCreatedFromResId());
+        List<String> shown = Rows.texts((RecyclerView) shownList.findViewById(R.id.rlv_sub_class_classification_square_message));
+        assertTrue(shown.toString(), shown.contains("我关注的(1)"));
+    }
+
+    private static SubClassificationActivity shownList;
+
+    /** Opens all the accounts (the route without a source, by its link) and answers the account's row. */
+    private static View allAccountsRow() throws Exception {
+        SubClassificationActivity all = shownList = TechScreens.openByLink("haoyigong://open/TechnicianLib/SubClassificationActivity?name=" + Uri.encode("全部分类"),
+                SubClassificationActivity.class);
+        RecyclerView list = all.findViewById(R.id.rlv_sub_class_classification_square_message);
+        TechScreens.waitFor(all, () -> Rows.texts(list).contains("Ward Tech Notes"));
+        return Rows.row(list, "Ward Tech Notes");
     }
 
     /** Job 7: the awardsReceived link shows the account's honour of that activity. */
