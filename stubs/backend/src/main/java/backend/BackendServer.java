@@ -990,7 +990,9 @@ public class BackendServer {
                             && ("tally".equals(kind) || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
-                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
+                        // $now.FORMAT: the time now so (today's records)
+                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$now.") ? new SimpleDateFormat(c[1].substring(5), Locale.US).format(new Date())
+                                : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
                     }
                     n += hit ? 1 : 0;
                 }
