@@ -125,6 +125,26 @@ public class FansLikeListTest {
         assertEquals(1, follows.size());
         assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
         assertEquals("u7", String.valueOf(follows.get(0).get("userId")));
+
+        // opened again: the fan's account shows followed
+        FansLikeListActivity again = Robolectric.buildActivity(FansLikeListActivity.class, opened).setup().get();
+        View shown = again.getWindow().getDecorView();
+        waitFor(() -> {
+            relayout(shown);
+            fans[0] = shown.findViewById(R.id.rlv_common_list);
+            return fans[0] != null && names(fans[0]).size() >= 2;
+        });
+        relayout(shown);
+        View followed = null;
+        for (int i = 0; i < fans[0].getChildCount(); i++) {
+            TextView name = fans[0].getChildAt(i).findViewById(R.id.tv_fans_like_ver_name);
+            if (name != null && "Ward Tech Notes".equals(name.getText().toString())
+                    && fans[0].getChildAt(i).findViewById(R.id.rlv_common_recycler_list) == null) {
+                followed = fans[0].getChildAt(i);
+            }
+        }
+        assertEquals(R.drawable.tech_live_dingyue_sure,
+                shadowOf(followed.findViewById(R.id.tv_fans_like_view).getBackground()).getCreatedFromResId());
     }
 
     /** The likes tab, as the profile page's like count opens it: who liked the account, and how often. */
