@@ -280,6 +280,7 @@ public class BackendServer {
             vars.put("millis", System.currentTimeMillis());
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
+            stamp(route, in.params);
             String each = route.opt("each", null);
             if (each == null) {
                 operate(route, in, user, vars);
@@ -528,6 +529,9 @@ public class BackendServer {
             case "first": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
                 vars.put("record", found.isEmpty() ? new LinkedHashMap<String, Object>() : view(r.subject, found.get(0)));
+                if (!found.isEmpty() && !r.opt("with", "").isEmpty()) {
+                    hold(Json.<Map<String, Object>>cast(vars.get("record")), found.get(0).get(key), r.opt("with", "").split(","), 0, p);
+                }
                 vars.put("count", found.size());
                 // all it found, for the counts $count[F=V,...] beside the first one
                 vars.put("list", new ArrayList<Object>(found));
@@ -541,7 +545,7 @@ public class BackendServer {
                 Map<String, Object> shown = view(r.subject, rec);
                 // with=SUBJECT:FIELD:KEY : the record is answered with FIELD holding the SUBJECT records whose KEY is its key
                 if (!r.opt("with", "").isEmpty()) {
-                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0);
+                    hold(shown, rec.get(key), r.opt("with", "").split(","), 0, p);
                 }
                 vars.put("record", shown);
                 vars.put("id", rec.get(key));
@@ -958,7 +962,7 @@ public class BackendServer {
 
     /**
      * log=SUBJECT[:F=V&...][:JSON] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept, a
-     * version in a record's history; V: $G its field G, $now the time; JSON's fields added).
+     * version in a record's history, a day signed; V: $G its field G, $now the time, $now.FORMAT the time so; JSON's fields added).
      */
     private void log(Route r, Object written) {
         String spec = r.opt("log", null);
@@ -979,6 +983,7 @@ public class BackendServer {
             String[] fv = pair.split("=", 2);
             String v = fv.length > 1 ? fv[1] : "";
             rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+                    : v.startsWith("$now.") ? new SimpleDateFormat(v.substring(5), Locale.US).format(new Date())
                     : v.startsWith("$") ? w.get(v.substring(1)) : v);
         }
         Route kept = new Route();
@@ -1033,14 +1038,21 @@ public class BackendServer {
      * with=SUBJECT:FIELD:KEY[:COUNT],...: SHOWN's FIELD holds the SUBJECT records whose KEY is ID (COUNT: how many);
      * each further spec does the same for each of those records, by its id (departments, each with its members).
      */
-    private void hold(Map<String, Object> shown, Object id, String[] with, int at) {
+    private void hold(Map<String, Object> shown, Object id, String[] with, int at, Map<String, Object> p) {
         String[] w = with[at].split(":");
+        // KEY&G=P...: of those, only the ones whose G is the value param P sends (e.g. the days of the month asked)
+        String[] kc = w[2].split("&");
         List<Object> held = new ArrayList<>();
         for (Map<String, Object> o : subject(w[0])) {
-            if (text(o.get(w[2])).equals(text(id))) {
+            boolean hit = text(o.get(kc[0])).equals(text(id));
+            for (int i = 1; i < kc.length; i++) {
+                String[] gp = kc[i].split("=", 2);
+                hit &= text(o.get(gp[0])).equals(text(p.get(gp[1])));
+            }
+            if (hit) {
                 Map<String, Object> v = view(w[0], o);
                 if (at + 1 < with.length) {
-                    hold(v, o.get("id"), with, at + 1);
+                    hold(v, o.get("id"), with, at + 1, p);
                 }
                 held.add(v);
             }
@@ -1065,6 +1077,10 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
+                if (a[0].contains("[].")) {
+                    entries(r, kind, spec, rec, user);
+                    continue;
+                }
                 // F.G where F is a list: G of each of its entries, by the entry's own key (e.g. a tree's sub-classes)
                 String[] in = a[0].split("\\.", 2);
                 if (in.length > 1 && rec.get(in[0]) instanceof List) {
@@ -1096,13 +1112,16 @@ public class BackendServer {
                             && ("tally".equals(kind) || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
-                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
+                        // $now.FORMAT: the time now so (today's records)
+                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$now.") ? new SimpleDateFormat(c[1].substring(5), Locale.US).format(new Date())
+                                : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
                     }
                     n += hit ? weight(o, plus) : 0;
                 }
                 String[] at = a[0].split("\\.", 2);
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
-                into.put(at[at.length - 1], "tally".equals(kind) || plus != null ? (Object) n : n > 0 ? onOff[0] : onOff[1]);
+                String shown = n > 0 ? onOff[0] : onOff[1];
+                into.put(at[at.length - 1], "tally".equals(kind) || plus != null ? (Object) n : shown.startsWith("$") ? rec.get(shown.substring(1)) : shown);
             }
         }
         nested(r, rec, user);
@@ -1191,6 +1210,25 @@ public class BackendServer {
             double v = op == '+' ? n[0] + n[1] : op == '-' ? n[0] - n[1] : op == '*' ? n[0] * n[1] : n[1] == 0 ? 0 : n[0] / n[1];
             java.math.BigDecimal d = java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP);
             vars.put(vx[0], d.signum() == 0 || d.stripTrailingZeros().scale() <= 0 ? d.toBigInteger().toString() : d.toPlainString());
+        }
+    }
+
+    /** state=/tally= L[].F...: the spec worked out for each entry of the record's list L (the medals of a group). */
+    private void entries(Route r, String kind, String spec, Map<String, Object> rec, Map<String, Object> user) {
+        String list = spec.substring(0, spec.indexOf("[]."));
+        Route one = new Route();
+        one.options.put("key", r.opt("key", "id"));
+        one.options.put(kind, spec.substring(list.length() + 3));
+        for (Object e : rec.get(list) instanceof List ? (List<?>) rec.get(list) : Collections.emptyList()) {
+            states(one, e, user);
+        }
+    }
+
+    /** stamp=P:FORMAT: a time param P sent in milliseconds is read as its date in FORMAT (e.g. the month a calendar asks). */
+    private static void stamp(Route r, Map<String, Object> p) {
+        String[] pf = r.opt("stamp", "").split(":", 2);
+        if (pf.length == 2 && text(p.get(pf[0])).matches("\\d+")) {
+            p.put(pf[0], new SimpleDateFormat(pf[1], Locale.US).format(new Date(Long.parseLong(text(p.get(pf[0]))))));
         }
     }
 

@@ -3,13 +3,18 @@ package com.torsarex.app.technicianlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
+import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -67,11 +72,48 @@ public class PersonalPageTest {
                 header.getChildAt(i).performClick();
             }
         }
-        TechScreens.waitFor(page, () -> !backend.records("subscribe_follow").isEmpty());
-        List<Map<String, Object>> follows = backend.records("subscribe_follow");
-        assertEquals(1, follows.size());
-        assertEquals("21", String.valueOf(follows.get(0).get("subscribeId")));
-        assertEquals("u7", follows.get(0).get("userId"));
+        TechScreens.waitFor(page, () -> backend.records("subscribe_follow").size() == 2);
+
+        // opened again: followed, and the fans count with my follow
+        TechPersonalHomePageActivity again = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TextView shown = again.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(again, () -> "2".equals(shown.getText().toString()));
+        assertEquals("2", shown.getText().toString());
+        assertEquals(1, headerButton(again).getButtonStatus());
+    }
+
+    /** The header's follow button (the works' rows below hold buttons of that id too). */
+    private static TechSubscribeButton headerButton(TechPersonalHomePageActivity page) {
+        android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() == R.id.tsc_subscribe) {
+                return (TechSubscribeButton) header.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** An honoured account's introduction lists the activities of its honours; a row opens the activity's page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void introductionListsTheHonoursActivities() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TechScreens.waitFor(page, () -> page.findViewById(R.id.activity_list_view) != null
+                && ((RecyclerView) page.findViewById(R.id.activity_list_view)).getAdapter() != null
+                && ((RecyclerView) page.findViewById(R.id.activity_list_view)).getAdapter().getItemCount() > 0);
+        RecyclerView activities = page.findViewById(R.id.activity_list_view);
+        assertEquals(1, activities.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = activities.getAdapter().createViewHolder(activities, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) activities.getAdapter()).bindViewHolder(row, 0);
+        row.itemView.performClick();
+        android.content.Intent web = TechScreens.next(page, com.torsarex.app.frameworklib.ui.activity.WebActivity.class);
+        StringBuilder extras = new StringBuilder();
+        for (String key : web.getExtras().keySet()) {
+            extras.append(web.getExtras().get(key)).append(' ');
+        }
+        assertTrue(extras.toString(), extras.toString().contains("activeid=3&id=21"));
     }
 
     /** Job 6's works tab: the account's works of all kinds. */
@@ -92,6 +134,33 @@ public class PersonalPageTest {
         TechScreens.waitFor(list, () -> list.findViewById(R.id.tv_sub_header_all) != null
                 && "全部(1)".equals(((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString()));
         assertEquals("全部(1)", ((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString());
+    }
+
+    /** Job 5: an account followed from the list of all accounts shows followed, and among mine, when the list opens again. */
+    @Test
+    public void accountFollowedFromAllAccountsShowsFollowedAgain() throws Exception {
+        View row = allAccountsRow();
+        assertEquals(R.drawable.tech_live_dingyue_add,
+                shadowOf(row.findViewById(R.id.tv_fans_like_view).getBackground()).getCreatedFromResId());
+        row.findViewById(R.id.tv_fans_like_view_two).performClick();
+        TechScreens.waitFor(shownList, () -> backend.records("subscribe_follow").size() == 2);
+
+        View again = allAccountsRow();
+        assertEquals(R.drawable.tech_live_dingyue_sure,
+                shadowOf(again.findViewById(R.id.tv_fans_like_view).getBackground()).getCreatedFromResId());
+        List<String> shown = Rows.texts((RecyclerView) shownList.findViewById(R.id.rlv_sub_class_classification_square_message));
+        assertTrue(shown.toString(), shown.contains("我关注的(1)"));
+    }
+
+    private static SubClassificationActivity shownList;
+
+    /** Opens all the accounts (the route without a source, by its link) and answers the account's row. */
+    private static View allAccountsRow() throws Exception {
+        SubClassificationActivity all = shownList = TechScreens.openByLink("haoyigong://open/TechnicianLib/SubClassificationActivity?name=" + Uri.encode("全部分类"),
+                SubClassificationActivity.class);
+        RecyclerView list = all.findViewById(R.id.rlv_sub_class_classification_square_message);
+        TechScreens.waitFor(all, () -> Rows.texts(list).contains("Ward Tech Notes"));
+        return Rows.row(list, "Ward Tech Notes");
     }
 
     /** Job 7: the awardsReceived link shows the account's honour of that activity. */

@@ -1,0 +1,117 @@
+package com.torsarex.app.technicianlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.testing.Rows;
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * My purchases, favourites and releases (job 13/14): a favourite or like changed from a row shows so,
+ * with the count beside it, when the list opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPurchaseStatesTest {
+
+    private static final String DATA = "tech-mine-data";
+    private static BackendServer backend;
+    /** The list last opened. */
+    private static MyAboutBaseActivity shown;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TechScreens.backend(DATA);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TechScreens.signIn(backend, DATA);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        TechScreens.settle();
+        UserPreferences.removeUserInfo();
+    }
+
+    @Test
+    public void journalFavouritedAndLikedShowsSoAgain() throws Exception {
+        View row = journal();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        row.findViewById(R.id.ll_collect).performClick();
+        row.findViewById(R.id.ll_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 2);
+
+        View again = journal();
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("1", ((TextView) again.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iscollect,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iszan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** My favourites (typeFlag 1): a journal unfavourited and liked there shows so, with the counts, when they open again. */
+    @Test
+    public void favouriteJournalUnfavouritedAndLikedShowsSoAgain() throws Exception {
+        View row = listed(1, "Device Review");
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        row.findViewById(R.id.ll_collect).performClick();
+        row.findViewById(R.id.ll_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("dianzan").size() == 2);
+
+        View again = listed(1, "Device Review");
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertEquals("2", ((TextView) again.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        assertEquals(com.torsarex.app.journallib.R.drawable.collenction,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId());
+        assertEquals(com.torsarex.app.journallib.R.drawable.iszan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** My releases (typeFlag 2): a video of mine liked from its row shows my like and the likes when they open again. */
+    @Test
+    public void releasedVideoLikedShowsSoAgain() throws Exception {
+        View row = listed(2, "Pump calibration");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
+        row.findViewById(R.id.ll_micro_class_home_good_class_zan).performClick();
+        TechScreens.waitFor(shown, () -> backend.records("like").size() == 2);
+
+        View again = listed(2, "Pump calibration");
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
+        assertEquals(com.torsarex.app.classroomlib.R.drawable.mirco_calss_small_zan,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_micro_class_home_good_class_zan)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static View journal() throws Exception {
+        return listed(0, "Clinical Engineering");
+    }
+
+    /** Opens my purchases (typeFlag 0), favourites (1) or releases (2) and answers the row that shows name. */
+    private static View listed(int typeFlag, String name) throws Exception {
+        MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", typeFlag), MyAboutBaseActivity.class);
+        RecyclerView[] list = new RecyclerView[1];
+        TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
+                && Rows.texts(list[0]).contains(name));
+        return Rows.row(list[0], name);
+    }
+}
