@@ -359,6 +359,10 @@ public class BackendServer {
         Map<String, Object> p = in.params;
         List<Map<String, Object>> records = subject(r.subject);
         String key = r.opt("key", "id");
+        // any=V,...: params sent as one of V count as not sent (a filter's choice of all, e.g. "0")
+        if (r.opt("any", null) != null) {
+            p.values().removeIf(v -> Arrays.asList(r.opt("any", null).split(",")).contains(text(v)));
+        }
         // json=P: the param P names a param whose value is JSON text (an array sent as a string); it is kept parsed
         String jsonField = r.opt("json", "").isEmpty() ? "" : text(p.remove(r.opt("json", "")));
         Object parsed = p.get(jsonField) instanceof String ? Incoming.tryParse((String) p.get(jsonField)) : null;
@@ -550,6 +554,7 @@ public class BackendServer {
                     }
                 }
                 add(r, records, from(r, p, rec), user, vars);
+                take(r, p);
                 break;
             }
             case "update": {
@@ -699,6 +704,34 @@ public class BackendServer {
             default:
                 signIn(r, in, user, vars);
         }
+        make(r, vars, user);
+    }
+
+    /** take=F,...:P (add with from=): the record copied from takes the param P from each of its amounts F (two places), e.g. a part claimed. */
+    private void take(Route r, Map<String, Object> p) {
+        String[] t = r.opt("take", "").split(":");
+        String[] from = r.opt("from", "").split(":");
+        Map<String, Object> source = t.length == 2 && from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
+        for (String f : source == null ? new String[0] : t[0].split(",")) {
+            java.math.BigDecimal have = new java.math.BigDecimal("0" + text(source.get(f)).trim());
+            source.put(f, have.subtract(new java.math.BigDecimal("0" + text(p.get(t[1])).trim())).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+    }
+
+    /**
+     * make=SUBJECT:JSON (add, save, update): the request also makes a SUBJECT record, the template filled with the operation's
+     * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval).
+     */
+    private void make(Route r, Map<String, Object> vars, Map<String, Object> user) {
+        String[] m = r.opt("make", "").split(":", 2);
+        String[] when = r.opt("when", ":").split(":", 2);
+        Object rec = vars.get("record");
+        if (m.length < 2 || !(rec instanceof Map) || !when[0].isEmpty() && !text(((Map<?, ?>) rec).get(when[0])).equals(when[1])) {
+            return;
+        }
+        Route made = new Route();
+        made.subject = m[0];
+        add(made, subject(m[0]), Json.<Map<String, Object>>cast(render(m[1], vars)), user, new HashMap<String, Object>());
     }
 
     // ------------------------------------------------------------------ sign-in
@@ -1098,12 +1131,18 @@ public class BackendServer {
             if (want.isEmpty()) {
                 continue;
             }
-            String have = text(rec.get(fp[0]));
+            String have = text(field(rec, fp[0]));
             if (not == (like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** F, or F.G: the field G of the record's object F (a partner kept inside a project). */
+    private static Object field(Map<String, Object> rec, String name) {
+        String[] fg = name.split("\\.", 2);
+        return fg.length > 1 && rec.get(fg[0]) instanceof Map ? ((Map<?, ?>) rec.get(fg[0])).get(fg[1]) : rec.get(name);
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
@@ -1287,6 +1326,9 @@ public class BackendServer {
                     }
                     v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
                 }
+                if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
+                    v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
+                }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
             }
@@ -1294,6 +1336,62 @@ public class BackendServer {
         }
         m.appendTail(sb);
         return Json.parse(sb.toString());
+    }
+
+    /**
+     * $groups[F,K=G,...]: the answered records ($list) as one entry per value of their field F, K holding the first one's G
+     * (#: how many, +G: the sum of their G, {}: an empty object), e.g. a filter's choices with counts; $sum[G,F=V,...]: the
+     * sum of G over the answered records whose fields F hold V (!V: not V; @PATTERN: begin with the time now in that
+     * pattern, e.g. @yyyy-MM this month), two places as text, e.g. a list's total amount; $values[F]: their values of F.
+     */
+    private static Object summary(Object records, String what, String[] spec) {
+        Map<String, List<Map<?, ?>>> by = new LinkedHashMap<>();
+        for (Object e : records instanceof List ? (List<?>) records : Collections.emptyList()) {
+            boolean all = e instanceof Map;
+            for (int i = 1; all && i < spec.length && "sum".equals(what); i++) {
+                String[] a = spec[i].split("=", 2);
+                String want = a.length > 1 ? a[1] : "";
+                String have = text(((Map<?, ?>) e).get(a[0]));
+                // !V: any other value; @PATTERN: begins with the time now in that pattern (this month: @yyyy-MM)
+                all = want.startsWith("!") ? !have.equals(want.substring(1)) : want.startsWith("@")
+                        ? have.startsWith(new SimpleDateFormat(want.substring(1), Locale.US).format(new Date())) : have.equals(want);
+            }
+            // a record with no F is in no group
+            if (all && ("sum".equals(what) || !text(((Map<?, ?>) e).get(spec[0])).isEmpty())) {
+                by.computeIfAbsent("sum".equals(what) ? "" : text(((Map<?, ?>) e).get(spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
+            }
+        }
+        if ("sum".equals(what)) {
+            return total(by.getOrDefault("", Collections.<Map<?, ?>>emptyList()), spec[0]);
+        }
+        if ("values".equals(what)) {
+            return new ArrayList<Object>(by.keySet());
+        }
+        List<Object> out = new ArrayList<>();
+        for (List<Map<?, ?>> group : by.values()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put(spec[0], group.get(0).get(spec[0]));
+            for (int i = 1; i < spec.length; i++) {
+                String[] a = spec[i].split("=", 2);
+                String g = a.length > 1 ? a[1] : a[0];
+                entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
+                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : group.get(0).get(g));
+            }
+            out.add(entry);
+        }
+        return out;
+    }
+
+    private static String total(List<Map<?, ?>> records, String field) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map<?, ?> rec : records) {
+            try {
+                sum = sum.add(new java.math.BigDecimal(text(rec.get(field)).trim()));
+            } catch (NumberFormatException e) {
+                // a field that is not a number adds nothing
+            }
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     // ------------------------------------------------------------------ start

@@ -109,4 +109,46 @@ public class UnclaimedTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(mine).contains("SK-r1"));
         assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("西城医院维保服务"));
     }
+
+    /** Issue 26: a part of a payment claimed leaves the rest waiting, shown as the payment's remaining amount. */
+    @Test
+    public void aPartClaimLeavesTheRestUnclaimed() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setJtoaUserId("u1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        OAHomeActivity home = OaWorkbench.home();
+        UnclaimedActivity unclaimed = OaWorkbench.open(UnclaimedActivity.class, OaWorkbench.tap(home, "待领成本"));
+        RecyclerView list = unclaimed.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("恒达医疗"));
+        list.findViewById(R.id.tv_refund_funds).performClick();
+        ClaimedDetailsTwoActivity claim = OaWorkbench.open(ClaimedDetailsTwoActivity.class, Routes.next(unclaimed));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(claim.getWindow().getDecorView()).contains("李工"));
+        claim.findViewById(R.id.tv_project_name_input).performClick();
+        Intent asked = Routes.next(claim);
+        ChooseProjectByNameActivity picker = OaWorkbench.open(ChooseProjectByNameActivity.class, asked);
+        RecyclerView projects = picker.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(projects).contains("西城医院维保服务"));
+        for (int i = 0; i < projects.getChildCount(); i++) {
+            if (OaWorkbench.texts(projects.getChildAt(i)).contains("西城医院维保服务")) {
+                projects.getChildAt(i).findViewById(R.id.ll_check_filing).performClick();
+            }
+        }
+        picker.findViewById(R.id.next_tv).performClick();
+        OaWorkbench.waitFor(picker::isFinishing);
+        shadowOf(claim).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        ((EditText) claim.findViewById(R.id.et_money)).setText("2000.00");
+        claim.findViewById(R.id.tv_submit_btn).performClick();
+        OaWorkbench.waitFor(claim::isFinishing);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("3000.00"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("3000.00"));
+
+        ClaimedActivity claimed = OaWorkbench.open(ClaimedActivity.class, OaWorkbench.tap(home, "已领成本"));
+        RecyclerView mine = claimed.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(mine).contains("SK-r1"));
+        assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("2000"));
+    }
 }

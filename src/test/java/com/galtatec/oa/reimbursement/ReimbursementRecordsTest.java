@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.galtatec.oa.ui.activity.ApprovalSummaryTest;
 import com.galtatec.oa.ui.activity.CollectionPaymentSearchActivity;
 import com.torsarex.app.testing.Routes;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +108,30 @@ public class ReimbursementRecordsTest {
                 && "市场部".equals(((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString()));
         assertEquals("部门报销", kind.getText().toString());
         assertEquals("市场部", ((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString());
+    }
+
+    /** Issue 25: the 状态 filter gives my expenses' states with how many, one picked narrows the list; the banner sums the submitted ones. */
+    @Test
+    public void theStateFilterAndTheTotalsComeFromMyExpenses() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "费用报销"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> rows(list).size() == 3);
+        TextView banner = records.findViewById(R.id.tv_tips_chat);
+        String year = "今年累计报销" + (LocalDate.now().getYear() == 2026 ? "500.00" : "0.00");   // BX-X3, submitted 2026-12-03
+        OaWorkbench.waitFor(() -> banner.getText().toString().contains(year));
+        assertTrue(banner.getText().toString(), banner.getText().toString().contains(year));
+
+        Field states = ReimbursementRecordsActivity.class.getDeclaredField("listStatus");
+        states.setAccessible(true);
+        OaWorkbench.waitFor(() -> states.get(records) != null);   // the filter opens once its choices came
+        records.findViewById(R.id.ll_status_line).performClick();
+        assertEquals("暂存（2）", ApprovalSummaryTest.choice("暂存").getText().toString());
+        assertEquals("审批中（1）", ApprovalSummaryTest.choice("审批中").getText().toString());
+        ApprovalSummaryTest.choice("审批中").performClick();
+        OaWorkbench.waitFor(() -> rows(list).size() == 1);
+        assertEquals(1, rows(list).size());
+        assertTrue(OaWorkbench.texts(list).contains("BX-X3"));
     }
 
     /** Job 32: the records' search finds the expense of the number typed. */

@@ -15,6 +15,8 @@ import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.examine.FillingReimbursementItemsView;
 import com.galtatec.oa.module.SaveModExpenseModule;
+import com.galtatec.oa.ui.activity.ApprovalSummaryActivity;
+import com.galtatec.oa.ui.activity.ApprovalSummaryTest;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.TLog;
 import com.torsarex.app.userlib.UserPreferences;
@@ -196,5 +198,15 @@ public class SubmitExpenseAccount2Test {
         // the list it returns to reloads and shows the new bill
         OaWorkbench.waitFor(() -> ReimbursementRecordsTest.rows(list).size() == 4);
         assertTrue(OaWorkbench.texts(list).contains("520.0"));
+
+        // issue 26: the submit made its approval, listed among the pending ones of the approval centre
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started before (the form's pickers) are not the centre's
+        }
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView approvals = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> ApprovalSummaryTest.bills(approvals).size() == 3);
+        assertEquals(3, ApprovalSummaryTest.bills(approvals).size());
+        assertTrue(OaWorkbench.texts(approvals), OaWorkbench.texts(approvals).contains("520"));
     }
 }

@@ -1,10 +1,15 @@
 package com.galtatec.oa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +23,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +50,7 @@ public class ApprovalSummaryTest {
     }
 
     /** The rows showing an expense bill. */
-    static List<View> bills(RecyclerView list) {
+    public static List<View> bills(RecyclerView list) {
         OaWorkbench.layout(list);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -98,6 +105,48 @@ public class ApprovalSummaryTest {
         assertEquals(Arrays.asList("e2-1"), returned.get("businessItems"));
         OaWorkbench.waitFor(() -> bills(list).size() == 1);
         assertEquals(1, bills(list).size());
+    }
+
+    /** The shown popup's row whose text starts so. */
+    public static TextView choice(String text) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown == null || !shown.isShowing() ? null : find(shown.getContentView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        OaWorkbench.layout(v);
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Issue 25: the 类型 filter gives the kinds of the pending approvals with how many; one picked narrows the list to it. */
+    @Test
+    public void theKindFilterCountsThePendingApprovals() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView list = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        Fragment shown = centre.getSupportFragmentManager().getFragments().get(0);
+        Field kinds = shown.getClass().getDeclaredField("listDpeTime");
+        kinds.setAccessible(true);
+        OaWorkbench.waitFor(() -> kinds.get(shown) != null);   // the filter opens once its choices came
+        Field bar = shown.getClass().getDeclaredField("ll_status_list");   // the bar's 类型, not the list header's of that id
+        bar.setAccessible(true);
+        ((View) bar.get(shown)).performClick();
+        assertEquals("印章领用单（1）", choice("印章领用单").getText().toString());
+        assertEquals("费用报销单（2）", choice("费用报销单").getText().toString());
+
+        choice("印章领用单").performClick();
+        OaWorkbench.waitFor(() -> bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
+        assertTrue(OaWorkbench.texts(list), bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
     }
 
     /** Job 8: the centre's search finds the pending bills of the applicant typed. */
