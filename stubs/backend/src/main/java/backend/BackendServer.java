@@ -1318,7 +1318,7 @@ public class BackendServer {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
-                            all = all && text(((Map<?, ?>) e).get(a[0])).equals(a.length > 1 ? a[1] : "");
+                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), a.length > 1 ? a[1] : "");
                         }
                         if (all) {
                             kept.add(e);
@@ -1350,15 +1350,11 @@ public class BackendServer {
             boolean all = e instanceof Map;
             for (int i = 1; all && i < spec.length && "sum".equals(what); i++) {
                 String[] a = spec[i].split("=", 2);
-                String want = a.length > 1 ? a[1] : "";
-                String have = text(((Map<?, ?>) e).get(a[0]));
-                // !V: any other value; @PATTERN: begins with the time now in that pattern (this month: @yyyy-MM)
-                all = want.startsWith("!") ? !have.equals(want.substring(1)) : want.startsWith("@")
-                        ? have.startsWith(new SimpleDateFormat(want.substring(1), Locale.US).format(new Date())) : have.equals(want);
+                all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
             }
             // a record with no F is in no group
-            if (all && ("sum".equals(what) || !text(((Map<?, ?>) e).get(spec[0])).isEmpty())) {
-                by.computeIfAbsent("sum".equals(what) ? "" : text(((Map<?, ?>) e).get(spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
+            if (all && ("sum".equals(what) || !text(field(Json.<Map<String, Object>>cast(e), spec[0])).isEmpty())) {
+                by.computeIfAbsent("sum".equals(what) ? "" : text(field(Json.<Map<String, Object>>cast(e), spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
             }
         }
         if ("sum".equals(what)) {
@@ -1382,11 +1378,17 @@ public class BackendServer {
         return out;
     }
 
+    /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */
+    private static boolean holds(String have, String want) {
+        return want.startsWith("!") ? !have.equals(want.substring(1)) : want.startsWith("@")
+                ? have.startsWith(new SimpleDateFormat(want.substring(1), Locale.US).format(new Date())) : have.equals(want);
+    }
+
     private static String total(List<Map<?, ?>> records, String field) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (Map<?, ?> rec : records) {
             try {
-                sum = sum.add(new java.math.BigDecimal(text(rec.get(field)).trim()));
+                sum = sum.add(new java.math.BigDecimal(text(field(Json.<Map<String, Object>>cast(rec), field)).trim()));
             } catch (NumberFormatException e) {
                 // a field that is not a number adds nothing
             }

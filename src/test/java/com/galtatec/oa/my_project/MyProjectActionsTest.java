@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
@@ -228,5 +229,34 @@ public class MyProjectActionsTest {
         // the list reloads (event 1240) and shows the filing filed
         OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "东方医院影像科合作")).contains("已备案"));
         assertTrue(OaWorkbench.texts(row(list, "东方医院影像科合作")).contains("已备案"));
+    }
+
+    /** Issue 26: a partner's phone typed on a filing shows how many projects have that partner (counted over each project's partner). */
+    @Test
+    public void thePartnersProjectsAreCounted() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        row(list, "东方医院影像科合作").findViewById(R.id.layout_shadow).performClick();
+        SingleFilingActivity form = open(SingleFilingActivity.class, Routes.next(list));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(form.getWindow().getDecorView()).contains("东方人民医院"));
+        RecyclerView phones = form.findViewById(R.id.list_cooperate_phone_list);
+        OaWorkbench.layout(phones);
+        EditText phone = firstEdit(phones);
+        phone.setText("13900000001");
+        TextView count = form.findViewById(R.id.tv_cooperate_tro_third);
+        OaWorkbench.waitFor(() -> count.getText().toString().contains("共1条"));
+        assertEquals("共1条与对接人相关的项目", count.getText().toString());
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -159,6 +159,10 @@ public class ApprovalSummaryTest {
         ExamineSearchActivity search = OaWorkbench.open(ExamineSearchActivity.class, Routes.next(centre));
         RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> !bills(found).isEmpty());   // the screen's first load, before the search replaces it
+        ((EditText) search.findViewById(R.id.query_et)).setText("赵");
+        View prompts = search.findViewById(R.id.aclv);   // issue 25: the prompt box offers the applicants whose name holds it
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(prompts).contains("赵敏"));
+        assertTrue(OaWorkbench.texts(prompts), OaWorkbench.texts(prompts).contains("赵敏") && !OaWorkbench.texts(prompts).contains("王芳"));
         ((EditText) search.findViewById(R.id.query_et)).setText("赵敏");
         search.findViewById(R.id.search_tv).performClick();
         OaWorkbench.waitFor(() -> bills(found).size() == 1);
