@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
@@ -107,6 +108,34 @@ public class ApprovalSummaryTest {
         assertEquals(1, bills(list).size());
     }
 
+    /** The rows of a prompt box's list, laid out on a screen's height (a list measured unbounded lays out none). */
+    static String prompted(View box) {
+        View rows = listIn(box);
+        if (!(rows instanceof ListView) || box.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < ((ListView) rows).getChildCount(); i++) {
+            out.append(OaWorkbench.texts(((ListView) rows).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown popup's row whose text starts so. */
     public static TextView choice(String text) {
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -161,8 +190,8 @@ public class ApprovalSummaryTest {
         OaWorkbench.waitFor(() -> !bills(found).isEmpty());   // the screen's first load, before the search replaces it
         ((EditText) search.findViewById(R.id.query_et)).setText("赵");
         View prompts = search.findViewById(R.id.aclv);   // issue 25: the prompt box offers the applicants whose name holds it
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(prompts).contains("赵敏"));
-        assertTrue(OaWorkbench.texts(prompts), OaWorkbench.texts(prompts).contains("赵敏") && !OaWorkbench.texts(prompts).contains("王芳"));
+        OaWorkbench.waitFor(() -> prompted(prompts).contains("赵敏"));
+        assertTrue(prompted(prompts), prompted(prompts).contains("赵敏") && !prompted(prompts).contains("王芳"));
         ((EditText) search.findViewById(R.id.query_et)).setText("赵敏");
         search.findViewById(R.id.search_tv).performClick();
         OaWorkbench.waitFor(() -> bills(found).size() == 1);
