@@ -13,6 +13,8 @@ import com.galtatec.oa.ui.OAHomeActivity;
 import com.galtatec.oa.ui.business_view.OAHomeThreeView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,15 @@ public final class OaWorkbench {
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
         backend.load(DATA);
         return backend;
+    }
+
+    /** Signs an account of user.json in as the app keeps it: its id, its OA id (jtoaUserId) and its token. */
+    public static void signIn(String id, String oaId, String token) {
+        UserInfoModel me = new UserInfoModel();
+        me.setId(id);
+        me.setJtoaUserId(oaId);
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken(token);
     }
 
     /** Runs the main looper, its clock going with the wall's (screens post delayed reloads), until done. */

@@ -719,8 +719,9 @@ public class BackendServer {
     }
 
     /**
-     * make=SUBJECT:JSON (add, save, update): the request also makes a SUBJECT record, the template filled with the operation's
-     * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval).
+     * make=SUBJECT[:F]:JSON (add, save, update): the request also makes a SUBJECT record, the template filled with the operation's
+     * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval);
+     * with F, one for each entry of the record's list F, $entry its fields (an approval for each approver).
      */
     private void make(Route r, Map<String, Object> vars, Map<String, Object> user) {
         String[] m = r.opt("make", "").split(":", 2);
@@ -729,9 +730,15 @@ public class BackendServer {
         if (m.length < 2 || !(rec instanceof Map) || !when[0].isEmpty() && !text(((Map<?, ?>) rec).get(when[0])).equals(when[1])) {
             return;
         }
+        String[] each = m[1].startsWith("{") ? new String[]{"", m[1]} : m[1].split(":", 2);
+        Object entries = each[0].isEmpty() ? Collections.singletonList(null) : ((Map<?, ?>) rec).get(each[0]);
         Route made = new Route();
         made.subject = m[0];
-        add(made, subject(m[0]), Json.<Map<String, Object>>cast(render(m[1], vars)), user, new HashMap<String, Object>());
+        for (Object entry : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
+            Map<String, Object> values = new HashMap<>(vars);
+            values.put("entry", entry);
+            add(made, subject(m[0]), Json.<Map<String, Object>>cast(render(each[1], values)), user, new HashMap<String, Object>());
+        }
     }
 
     // ------------------------------------------------------------------ sign-in

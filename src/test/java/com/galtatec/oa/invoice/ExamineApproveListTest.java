@@ -10,6 +10,10 @@ import com.galtatec.oa.R;
 import com.galtatec.oa.invoice.activity.ExamineApproveListActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
 
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,17 @@ public class ExamineApproveListTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = OaWorkbench.backend();
+    }
+
+    /** The approvals listed are the signed-in approver's (李工, OA id u1). */
+    @Before
+    public void signIn() {
+        OaWorkbench.signIn("7", "u1", "tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     static int bills(RecyclerView list) {

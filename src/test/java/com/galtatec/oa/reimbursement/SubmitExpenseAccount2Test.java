@@ -199,14 +199,15 @@ public class SubmitExpenseAccount2Test {
         OaWorkbench.waitFor(() -> ReimbursementRecordsTest.rows(list).size() == 4);
         assertTrue(OaWorkbench.texts(list).contains("520.0"));
 
-        // issue 26: the submit made its approval, listed among the pending ones of the approval centre
+        // issue 26: the submit made its approval for the rule's approver (王芳, OA id u2), listed among her pending ones
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens started before (the form's pickers) are not the centre's
         }
+        OaWorkbench.signIn("8", "u2", "tk-wang");
         ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
         RecyclerView approvals = centre.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.waitFor(() -> ApprovalSummaryTest.bills(approvals).size() == 3);
-        assertEquals(3, ApprovalSummaryTest.bills(approvals).size());
+        OaWorkbench.waitFor(() -> ApprovalSummaryTest.bills(approvals).size() == 1);
+        assertEquals(1, ApprovalSummaryTest.bills(approvals).size());
         assertTrue(OaWorkbench.texts(approvals), OaWorkbench.texts(approvals).contains("520"));
     }
 }

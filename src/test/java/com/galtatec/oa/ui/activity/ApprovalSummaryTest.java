@@ -20,6 +20,10 @@ import com.galtatec.oa.reimbursement.ReimbursementRejectionActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
 
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,17 @@ public class ApprovalSummaryTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = OaWorkbench.backend();
+    }
+
+    /** The approvals listed are the signed-in approver's (李工, OA id u1). */
+    @Before
+    public void signIn() {
+        OaWorkbench.signIn("7", "u1", "tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
     }
 
     /** The rows showing an expense bill. */
