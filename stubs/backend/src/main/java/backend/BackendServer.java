@@ -364,6 +364,10 @@ public class BackendServer {
         Map<String, Object> p = in.params;
         List<Map<String, Object>> records = subject(r.subject);
         String key = r.opt("key", "id");
+        // any=V,...: params sent as one of V count as not sent (a filter's choice of all, e.g. "0")
+        if (r.opt("any", null) != null) {
+            p.values().removeIf(v -> Arrays.asList(r.opt("any", null).split(",")).contains(text(v)));
+        }
         // json=P: the param P names a param whose value is JSON text (an array sent as a string); it is kept parsed
         String jsonField = r.opt("json", "").isEmpty() ? "" : text(p.remove(r.opt("json", "")));
         Object parsed = p.get(jsonField) instanceof String ? Incoming.tryParse((String) p.get(jsonField)) : null;
@@ -563,6 +567,7 @@ public class BackendServer {
                 }
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
+                take(r, p);
                 break;
             }
             case "update": {
@@ -719,6 +724,41 @@ public class BackendServer {
             }
             default:
                 signIn(r, in, user, vars);
+        }
+        adds(r, vars, user);
+    }
+
+    /** take=F,...:P (add with from=): the record copied from takes the param P from each of its amounts F (two places), e.g. a part claimed. */
+    private void take(Route r, Map<String, Object> p) {
+        String[] t = r.opt("take", "").split(":");
+        String[] from = r.opt("from", "").split(":");
+        Map<String, Object> source = t.length == 2 && from.length == 2 ? find(subject(from[0]), "id", p.get(from[1])) : null;
+        for (String f : source == null ? new String[0] : t[0].split(",")) {
+            java.math.BigDecimal have = new java.math.BigDecimal("0" + text(source.get(f)).trim());
+            source.put(f, have.subtract(new java.math.BigDecimal("0" + text(p.get(t[1])).trim())).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+    }
+
+    /**
+     * adds=SUBJECT[:F]:JSON (add, save, update): the request also adds a SUBJECT record, the template filled with the operation's
+     * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval);
+     * with F, one for each entry of the record's list F, $entry its fields (an approval for each approver).
+     */
+    private void adds(Route r, Map<String, Object> vars, Map<String, Object> user) {
+        String[] m = r.opt("adds", "").split(":", 2);
+        String[] when = r.opt("when", ":").split(":", 2);
+        Object rec = vars.get("record");
+        if (m.length < 2 || !(rec instanceof Map) || !when[0].isEmpty() && !text(((Map<?, ?>) rec).get(when[0])).equals(when[1])) {
+            return;
+        }
+        String[] each = m[1].startsWith("{") ? new String[]{"", m[1]} : m[1].split(":", 2);
+        Object entries = each[0].isEmpty() ? Collections.singletonList(null) : ((Map<?, ?>) rec).get(each[0]);
+        Route made = new Route();
+        made.subject = m[0];
+        for (Object entry : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
+            Map<String, Object> values = new HashMap<>(vars);
+            values.put("entry", entry);
+            add(made, subject(m[0]), Json.<Map<String, Object>>cast(render(each[1], values)), user, new HashMap<String, Object>());
         }
     }
 
@@ -1409,7 +1449,7 @@ public class BackendServer {
             if (want.isEmpty()) {
                 continue;
             }
-            String have = text(rec.get(fp[0]));
+            String have = text(field(rec, fp[0]));
             if (not == (like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want))) {
                 return false;
             }
@@ -1598,13 +1638,16 @@ public class BackendServer {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
-                            all = all && text(((Map<?, ?>) e).get(a[0])).equals(a.length > 1 ? a[1] : "");
+                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), a.length > 1 ? a[1] : "");
                         }
                         if (all) {
                             kept.add(e);
                         }
                     }
                     v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
+                }
+                if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
+                    v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
@@ -1613,6 +1656,64 @@ public class BackendServer {
         }
         m.appendTail(sb);
         return Json.parse(sb.toString());
+    }
+
+    /**
+     * $groups[F,K=G,...]: the answered records ($list) as one entry per value of their field F, K holding the first one's G
+     * (#: how many, +G: the sum of their G, {}: an empty object), e.g. a filter's choices with counts; $sum[G,F=V,...]: the
+     * sum of G over the answered records whose fields F hold V (!V: not V; @PATTERN: begin with the time now in that
+     * pattern, e.g. @yyyy-MM this month), two places as text, e.g. a list's total amount; $values[F]: their values of F.
+     */
+    private static Object summary(Object records, String what, String[] spec) {
+        Map<String, List<Map<?, ?>>> by = new LinkedHashMap<>();
+        for (Object e : records instanceof List ? (List<?>) records : Collections.emptyList()) {
+            boolean all = e instanceof Map;
+            for (int i = 1; all && i < spec.length && "sum".equals(what); i++) {
+                String[] a = spec[i].split("=", 2);
+                all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
+            }
+            // a record with no F is in no group
+            if (all && ("sum".equals(what) || !text(field(Json.<Map<String, Object>>cast(e), spec[0])).isEmpty())) {
+                by.computeIfAbsent("sum".equals(what) ? "" : text(field(Json.<Map<String, Object>>cast(e), spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
+            }
+        }
+        if ("sum".equals(what)) {
+            return total(by.getOrDefault("", Collections.<Map<?, ?>>emptyList()), spec[0]);
+        }
+        if ("values".equals(what)) {
+            return new ArrayList<Object>(by.keySet());
+        }
+        List<Object> out = new ArrayList<>();
+        for (List<Map<?, ?>> group : by.values()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put(spec[0], group.get(0).get(spec[0]));
+            for (int i = 1; i < spec.length; i++) {
+                String[] a = spec[i].split("=", 2);
+                String g = a.length > 1 ? a[1] : a[0];
+                entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
+                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : group.get(0).get(g));
+            }
+            out.add(entry);
+        }
+        return out;
+    }
+
+    /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */
+    private static boolean holds(String have, String want) {
+        return want.startsWith("!") ? !have.equals(want.substring(1)) : want.startsWith("@")
+                ? have.startsWith(new SimpleDateFormat(want.substring(1), Locale.US).format(new Date())) : have.equals(want);
+    }
+
+    private static String total(List<Map<?, ?>> records, String field) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map<?, ?> rec : records) {
+            try {
+                sum = sum.add(new java.math.BigDecimal(text(field(Json.<Map<String, Object>>cast(rec), field)).trim()));
+            } catch (NumberFormatException e) {
+                // a field that is not a number adds nothing
+            }
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     // ------------------------------------------------------------------ start

@@ -1,11 +1,17 @@
 package com.galtatec.oa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
@@ -14,12 +20,18 @@ import com.galtatec.oa.reimbursement.ReimbursementRejectionActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
 
+import com.torsarex.app.userlib.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,8 +54,19 @@ public class ApprovalSummaryTest {
         backend = OaWorkbench.backend();
     }
 
+    /** The approvals listed are the signed-in approver's (李工, OA id u1). */
+    @Before
+    public void signIn() {
+        OaWorkbench.signIn("7", "u1", "tk-li");
+    }
+
+    @After
+    public void signOut() {
+        UserPreferences.removeUserInfo();
+    }
+
     /** The rows showing an expense bill. */
-    static List<View> bills(RecyclerView list) {
+    public static List<View> bills(RecyclerView list) {
         OaWorkbench.layout(list);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -100,6 +123,76 @@ public class ApprovalSummaryTest {
         assertEquals(1, bills(list).size());
     }
 
+    /** The rows of a prompt box's list, laid out on a screen's height (a list measured unbounded lays out none). */
+    static String prompted(View box) {
+        View rows = listIn(box);
+        if (!(rows instanceof ListView) || box.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < ((ListView) rows).getChildCount(); i++) {
+            out.append(OaWorkbench.texts(((ListView) rows).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown popup's row whose text starts so. */
+    public static TextView choice(String text) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown == null || !shown.isShowing() ? null : find(shown.getContentView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        OaWorkbench.layout(v);
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Issue 25: the 类型 filter gives the kinds of the pending approvals with how many; one picked narrows the list to it. */
+    @Test
+    public void theKindFilterCountsThePendingApprovals() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView list = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        Fragment shown = centre.getSupportFragmentManager().getFragments().get(0);
+        Field kinds = shown.getClass().getDeclaredField("listDpeTime");
+        kinds.setAccessible(true);
+        OaWorkbench.waitFor(() -> kinds.get(shown) != null);   // the filter opens once its choices came
+        Field bar = shown.getClass().getDeclaredField("ll_status_list");   // the bar's 类型, not the list header's of that id
+        bar.setAccessible(true);
+        ((View) bar.get(shown)).performClick();
+        assertEquals("印章领用单（1）", choice("印章领用单").getText().toString());
+        assertEquals("费用报销单（2）", choice("费用报销单").getText().toString());
+
+        choice("印章领用单").performClick();
+        OaWorkbench.waitFor(() -> bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
+        assertTrue(OaWorkbench.texts(list), bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
+    }
+
     /** Job 8: the centre's search finds the pending bills of the applicant typed. */
     @Test
     public void theSearchFindsTheApplicantsPendingBills() throws Exception {
@@ -110,6 +203,10 @@ public class ApprovalSummaryTest {
         ExamineSearchActivity search = OaWorkbench.open(ExamineSearchActivity.class, Routes.next(centre));
         RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> !bills(found).isEmpty());   // the screen's first load, before the search replaces it
+        ((EditText) search.findViewById(R.id.query_et)).setText("赵");
+        View prompts = search.findViewById(R.id.aclv);   // issue 25: the prompt box offers the applicants whose name holds it
+        OaWorkbench.waitFor(() -> prompted(prompts).contains("赵敏"));
+        assertTrue(prompted(prompts), prompted(prompts).contains("赵敏") && !prompted(prompts).contains("王芳"));
         ((EditText) search.findViewById(R.id.query_et)).setText("赵敏");
         search.findViewById(R.id.search_tv).performClick();
         OaWorkbench.waitFor(() -> bills(found).size() == 1);
