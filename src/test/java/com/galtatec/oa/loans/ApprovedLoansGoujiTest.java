@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.galtatec.oa.R;
+import com.galtatec.oa.loans.adapter.ApprovedLoansListGoujiAdapter;
 import com.galtatec.oa.loans.bean.SaveLoans2Module;
 import com.torsarex.app.CustomApplicationLike;
 
@@ -62,8 +63,11 @@ public class ApprovedLoansGoujiTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovedLoansGoujiActivity.class);
         ApprovedLoansGoujiActivity activity = Robolectric.buildActivity(ApprovedLoansGoujiActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rlv_result_list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        assertTrue(list.getAdapter().getItemCount() >= 2);
+        // the deposits' own rows (the list's count holds its header and footer before they come)
+        java.lang.reflect.Field rows = ApprovedLoansGoujiActivity.class.getDeclaredField("approvedLoansListAdapter");
+        rows.setAccessible(true);
+        waitFor(() -> ((ApprovedLoansListGoujiAdapter) rows.get(activity)).getList().size() >= 2);
+        assertTrue(((ApprovedLoansListGoujiAdapter) rows.get(activity)).getList().size() >= 2);
 
         // nothing picked: no dialog
         activity.findViewById(R.id.tv_submit).performClick();
