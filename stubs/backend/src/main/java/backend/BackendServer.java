@@ -446,7 +446,7 @@ public class BackendServer {
             case "ok":
                 break;
             case "list": {
-                List<Map<String, Object>> found = filter(r, records, p, user);
+                List<Map<String, Object>> found = span(r, p, filter(r, records, p, user), vars);
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");
@@ -1377,6 +1377,49 @@ public class BackendServer {
         return out;
     }
 
+    /**
+     * span=F:SUBJECT.K[:P] (list): date windows, the SUBJECT records (from/to: days back from now that a window starts/ends,
+     * neither: all); keeps the records whose date F lies in the window whose K param P (default K) names, and puts the windows
+     * as $spans, each with # how many of the records found lie in it (a filter's time choices with counts).
+     */
+    private List<Map<String, Object>> span(Route r, Map<String, Object> p, List<Map<String, Object>> found, Map<String, Object> vars) {
+        String[] a = r.opt("span", "").split(":");
+        if (a.length < 2) {
+            return found;
+        }
+        String[] sk = a[1].split("\\.", 2);
+        String code = text(p.get(a.length > 2 ? a[2] : sk[1]));
+        List<Object> windows = new ArrayList<>();
+        List<Map<String, Object>> kept = found;
+        for (Map<String, Object> w : subject(sk[0])) {
+            String from = text(w.get("from")), to = text(w.get("to"));
+            List<Map<String, Object>> in = new ArrayList<>();
+            for (Map<String, Object> rec : found) {
+                String d = text(field(rec, a[0]));
+                long ago;
+                try {
+                    ago = java.time.temporal.ChronoUnit.DAYS.between(d.matches("\\d{11,}")
+                            ? java.time.Instant.ofEpochMilli(Long.parseLong(d)).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                            : java.time.LocalDate.parse(d.substring(0, 10)), java.time.LocalDate.now());
+                } catch (RuntimeException e) {
+                    ago = Long.MIN_VALUE;   // no date: only in a window of all
+                }
+                if (from.isEmpty() && to.isEmpty() || ago != Long.MIN_VALUE && (from.isEmpty() || ago <= (long) Double.parseDouble(from))
+                        && (to.isEmpty() || ago > (long) Double.parseDouble(to))) {
+                    in.add(rec);
+                }
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(w);
+            shown.put("#", in.size());
+            windows.add(shown);
+            if (!code.isEmpty() && code.equals(text(w.get(sk[1])))) {
+                kept = in;
+            }
+        }
+        vars.put("spans", windows);
+        return kept;
+    }
+
     /** joined=SUBJECT.G:U (with mine=): a record not mine is kept too when a SUBJECT record whose U is the signed-in account's id has G its key (an organisation I was added to). */
     private boolean joined(Route r, Map<String, Object> rec, Map<String, Object> user) {
         String[] a = r.opt("joined", "").split("[.:]");
@@ -1648,6 +1691,18 @@ public class BackendServer {
                 }
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
                     v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
+                }
+                if (m.group(3) != null && "spans".equals(m.group(2))) {
+                    // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it)
+                    List<Object> out = new ArrayList<>();
+                    for (Object w : var(vars, "spans") instanceof List ? (List<?>) var(vars, "spans") : Collections.emptyList()) {
+                        Map<String, Object> entry = new LinkedHashMap<>();
+                        for (String kg : m.group(3).split(",")) {
+                            entry.put(kg.split("=", 2)[0], ((Map<?, ?>) w).get(kg.split("=", 2)[kg.contains("=") ? 1 : 0]));
+                        }
+                        out.add(entry);
+                    }
+                    v = out;
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);

@@ -193,6 +193,40 @@ public class ApprovalSummaryTest {
         assertTrue(OaWorkbench.texts(list), bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
     }
 
+    /** Issue 25: the records' 审批时间 filter counts my audited approvals by the server's date windows (one approved now, one long ago); one picked narrows the list. */
+    @Test
+    public void theTimeFilterCountsTheAuditedApprovalsByWindow() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovalSummaryActivity pending = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView waiting = pending.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(waiting).size() == 2);
+        bills(waiting).get(0).findViewById(R.id.tv_view_bottom_btn_ext_first).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> bills(waiting).size() == 1);
+
+        ApprovalSummaryActivity records = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "审批记录"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        Fragment shown = records.getSupportFragmentManager().getFragments().get(0);
+        Field window = shown.getClass().getDeclaredField("timeListWindow");
+        window.setAccessible(true);
+        OaWorkbench.waitFor(() -> window.get(shown) != null);   // the filter opens once its choices came
+        Field bar = shown.getClass().getDeclaredField("ll_province_list");
+        bar.setAccessible(true);
+        ((View) bar.get(shown)).performClick();
+        assertEquals("全部（2）", choice("全部").getText().toString());
+        assertEquals("近一周（1）", choice("近一周").getText().toString());
+        assertEquals("一年以前（1）", choice("一年以前").getText().toString());
+
+        View row = choice("近一周");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        OaWorkbench.waitFor(() -> bills(list).size() == 1);
+        assertEquals(1, bills(list).size());
+    }
+
     /** Job 8: the centre's search finds the pending bills of the applicant typed. */
     @Test
     public void theSearchFindsTheApplicantsPendingBills() throws Exception {
