@@ -235,6 +235,86 @@ public class BiddingHomeTest {
         assertEquals(0, ((com.galtatec.bidding.view.RedDotTextView) counts.findViewById(R.id.tv_num1)).getCount());
     }
 
+    /** The texts of the popup shown last, laid out on a screen's width. */
+    private static String popupTexts() {
+        android.widget.PopupWindow shown = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = shown == null || !shown.isShowing() ? null : shown.getContentView();
+        if (v == null) {
+            return "";
+        }
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        StringBuilder out = new StringBuilder();
+        texts(v, out);
+        return out.toString();
+    }
+
+    /** The names of the records a list shows, one a line (its load-more footer aside). */
+    private static String named(RecyclerView rows) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            out.append(name == null ? "" : name.getText() + "\n");
+        }
+        return out.toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Issue 26: the ended records' time filter counts them by the server's date windows from their start (one started days ago, one in 2024); one picked narrows the list. */
+    @Test
+    public void argumentationRecordsTimeFilterCountsAndNarrows() throws Exception {
+        // the data with dates relative to today: the record in progress started five days ago and ended
+        File data = java.nio.file.Files.createTempDirectory("bidding-dates").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        java.nio.file.Path records = new File(data, "bid_comp_record.json").toPath();
+        String text = new String(java.nio.file.Files.readAllBytes(records), "UTF-8")
+                .replace("2024-06-01 00:00:00", java.time.LocalDate.now().minusDays(5) + " 00:00:00")
+                .replace("\"compStatus\":1,\"compStatusName\":\"进行中\"", "\"compStatus\":2,\"compStatusName\":\"已结束\"");
+        java.nio.file.Files.write(records, text.getBytes("UTF-8"));
+        backend.load(data);
+
+        RecordJslzListActivity ended = TechScreens.open(RecordJslzListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordJslzListActivity.class).putExtra("state", "已结束"));
+        RecyclerView rows = ended.findViewById(R.id.rlv_result_list_view);
+        TechScreens.waitFor(ended, () -> named(rows).equals("影像设备论证\n检验设备论证\n"));
+        ended.findViewById(R.id.tv_time).performClick();
+        TechScreens.waitFor(ended, () -> popupTexts().contains("近一个月(1)"));
+        assertTrue(popupTexts(), popupTexts().contains("全部(2)\n") && popupTexts().contains("近一个月(1)\n")
+                && popupTexts().contains("近三个月(1)\n") && popupTexts().contains("一年以前(1)\n"));
+
+        View month = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "近一个月(1)");
+        while (!(month.getParent() instanceof RecyclerView)) {
+            month = (View) month.getParent();
+        }
+        month.findViewById(R.id.ll_root).performClick();   // the row's tapped part
+        TechScreens.waitFor(ended, () -> named(rows).equals("影像设备论证\n"));
+        assertEquals("影像设备论证\n", named(rows));
+        assertEquals("近一个月", ((TextView) ended.findViewById(R.id.tv_time)).getText().toString());
+    }
+
     @Test
     public void unfinishedTenderRecordsListByYear() throws Exception {
         HomeBidActivity hub = TechScreens.open(HomeBidActivity.class, null);
