@@ -16,6 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+
 import backend.BackendServer;
 
 /**
@@ -34,7 +40,15 @@ public class ProjectFilingAreaTest {
 
     @Test
     public void theAreaListsTheFilingStates() throws Exception {
-        backend.load(OaWorkbench.DATA);
+        // the data with 西城医院维保服务 filed three days ago, so the date window 近一个月 (days back from today) holds it
+        File data = Files.createTempDirectory("oa-dates").toFile();
+        for (File f : OaWorkbench.DATA.listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Path filed = new File(data, "project.json").toPath();
+        Files.write(filed, new String(Files.readAllBytes(filed), StandardCharsets.UTF_8)
+                .replace("2026-03-10", LocalDate.now().minusDays(3).toString()).getBytes(StandardCharsets.UTF_8));
+        backend.load(data);
         OAHomeActivity home = OaWorkbench.home();
         ProjectFilingAndPublicityAreaGroupActivity area = OaWorkbench.open(ProjectFilingAndPublicityAreaGroupActivity.class,
                 OaWorkbench.tap(home, "项目备案公示区"));
