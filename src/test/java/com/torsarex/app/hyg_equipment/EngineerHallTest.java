@@ -95,7 +95,9 @@ public class EngineerHallTest {
         Rows.row(waiting[0], "超声-飞利浦医疗-iE33").findViewById(R.id.tv_right_btn_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_phone_ok).performClick();
-        TechScreens.waitFor(hall, () -> "4".equals(String.valueOf(order("o1").get("repairUserId"))));
+        // the server's record and the app's answer to it (the success dialog) both
+        TechScreens.waitFor(hall, () -> "4".equals(String.valueOf(order("o1").get("repairUserId")))
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok) != null);
 
         assertEquals("2", String.valueOf(order("o1").get("orderStatus")));
         assertEquals("4", String.valueOf(order("o1").get("repairUserId")));
