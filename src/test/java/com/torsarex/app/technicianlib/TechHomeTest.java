@@ -175,7 +175,7 @@ public class TechHomeTest {
         TechScreens.waitFor(editor, () -> Rows.texts(all).contains("Standards") && Rows.texts(mine).contains("Committee news"));
         assertFalse("a class of my menu is not offered", Rows.texts(all).contains("Committee news"));
         Rows.row(all, "Standards").findViewById(R.id.tv_add_home_view).performClick();
-        TechScreens.waitFor(editor, () -> Rows.texts(mine).contains("Standards"));
+        TechScreens.waitFor(editor, () -> Rows.texts(mine).contains("Standards") && !Rows.texts(all).contains("Standards"));
         TechScreens.waitFor(home, () -> Rows.texts(menu).contains("Standards"));
         assertEquals(Arrays.asList("Committee news", "Standards", "更多"), Rows.texts(menu));
         assertFalse(Rows.texts(all).contains("Standards"));
