@@ -1117,10 +1117,6 @@ public class BackendServer {
         for (String kind : new String[]{"state", "tally"}) {
             for (String spec : r.opt(kind, "").isEmpty() ? new String[0] : r.opt(kind, "").split(",")) {
                 String[] a = spec.split(":");
-                if (a[0].contains("[].")) {
-                    entries(r, kind, spec, rec, user);
-                    continue;
-                }
                 // F.G where F is a list: G of each of its entries, by the entry's own key (e.g. a tree's sub-classes)
                 String[] in = a[0].split("\\.", 2);
                 if (in.length > 1 && rec.get(in[0]) instanceof List) {
@@ -1250,17 +1246,6 @@ public class BackendServer {
             double v = op == '+' ? n[0] + n[1] : op == '-' ? n[0] - n[1] : op == '*' ? n[0] * n[1] : n[1] == 0 ? 0 : n[0] / n[1];
             java.math.BigDecimal d = java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP);
             vars.put(vx[0], d.signum() == 0 || d.stripTrailingZeros().scale() <= 0 ? d.toBigInteger().toString() : d.toPlainString());
-        }
-    }
-
-    /** state=/tally= L[].F...: the spec worked out for each entry of the record's list L (the medals of a group). */
-    private void entries(Route r, String kind, String spec, Map<String, Object> rec, Map<String, Object> user) {
-        String list = spec.substring(0, spec.indexOf("[]."));
-        Route one = new Route();
-        one.options.put("key", r.opt("key", "id"));
-        one.options.put(kind, spec.substring(list.length() + 3));
-        for (Object e : rec.get(list) instanceof List ? (List<?>) rec.get(list) : Collections.emptyList()) {
-            states(one, e, user);
         }
     }
 
