@@ -81,19 +81,7 @@ public class UnclaimedTest {
         String page = OaWorkbench.texts(claim.getWindow().getDecorView());
         assertTrue(page, page.contains("5000") && page.contains("工程款") && page.contains("李工"));
 
-        claim.findViewById(R.id.tv_project_name_input).performClick();
-        Intent asked = Routes.next(claim);
-        ChooseProjectByNameActivity picker = OaWorkbench.open(ChooseProjectByNameActivity.class, asked);
-        RecyclerView projects = picker.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(projects).contains("西城医院维保服务"));
-        for (int i = 0; i < projects.getChildCount(); i++) {
-            if (OaWorkbench.texts(projects.getChildAt(i)).contains("西城医院维保服务")) {
-                projects.getChildAt(i).findViewById(R.id.ll_check_filing).performClick();
-            }
-        }
-        picker.findViewById(R.id.next_tv).performClick();
-        OaWorkbench.waitFor(picker::isFinishing);
-        shadowOf(claim).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickProject(claim);
         assertEquals("XM-2026-089", ((TextView) claim.findViewById(R.id.tv_project_code_input)).getText().toString());
 
 
@@ -126,6 +114,22 @@ public class UnclaimedTest {
         list.findViewById(R.id.tv_refund_funds).performClick();
         ClaimedDetailsTwoActivity claim = OaWorkbench.open(ClaimedDetailsTwoActivity.class, Routes.next(unclaimed));
         OaWorkbench.waitFor(() -> OaWorkbench.texts(claim.getWindow().getDecorView()).contains("李工"));
+        pickProject(claim);
+
+        ((EditText) claim.findViewById(R.id.et_money)).setText("2000.00");
+        claim.findViewById(R.id.tv_submit_btn).performClick();
+        OaWorkbench.waitFor(claim::isFinishing);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("3000.00"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("3000.00"));
+
+        ClaimedActivity claimed = OaWorkbench.open(ClaimedActivity.class, OaWorkbench.tap(home, "已领成本"));
+        RecyclerView mine = claimed.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(mine).contains("SK-r1"));
+        assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("2000"));
+    }
+
+    /** The claim's project picked by name (西城医院维保服务), as its picker hands it back. */
+    private static void pickProject(ClaimedDetailsTwoActivity claim) throws Exception {
         claim.findViewById(R.id.tv_project_name_input).performClick();
         Intent asked = Routes.next(claim);
         ChooseProjectByNameActivity picker = OaWorkbench.open(ChooseProjectByNameActivity.class, asked);
@@ -139,16 +143,5 @@ public class UnclaimedTest {
         picker.findViewById(R.id.next_tv).performClick();
         OaWorkbench.waitFor(picker::isFinishing);
         shadowOf(claim).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-
-        ((EditText) claim.findViewById(R.id.et_money)).setText("2000.00");
-        claim.findViewById(R.id.tv_submit_btn).performClick();
-        OaWorkbench.waitFor(claim::isFinishing);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("3000.00"));
-        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("3000.00"));
-
-        ClaimedActivity claimed = OaWorkbench.open(ClaimedActivity.class, OaWorkbench.tap(home, "已领成本"));
-        RecyclerView mine = claimed.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(mine).contains("SK-r1"));
-        assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("2000"));
     }
 }
