@@ -151,14 +151,8 @@ public class PartsOrderTest {
 
     @Test
     public void anOrderPlacedFromAQuotedEnquiryIsListedWaitingToBeAccepted() throws Exception {
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        PartsMarketMineEnquiryOrderActivity.actionStart(mine, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
-        PartsMarketMineEnquiryOrderActivity enquiries = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
-        waitFor(() -> enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED) != null
-                && Rows.texts(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED)).contains("E0082"));
+        PartsMarketMineEnquiryOrderActivity enquiries = quotedE0082Ticked();
         Fragment quoted = enquiryTab(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
-        Rows.row(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED), "E0082").findViewById(R.id.cbx_shop).performClick();
         quoted.getView().findViewById(R.id.txt_submit_order).performClick();
 
         // the order page shows my default address; confirmed, its dialog's view opens my orders waiting to be accepted
@@ -229,14 +223,8 @@ public class PartsOrderTest {
 
     @Test
     public void quotedLinesMadeIntoAQuotationSheetAreItsGoods() throws Exception {
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        PartsMarketMineEnquiryOrderActivity.actionStart(mine, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
-        PartsMarketMineEnquiryOrderActivity enquiries = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
-        waitFor(() -> enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED) != null
-                && Rows.texts(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED)).contains("E0082"));
+        PartsMarketMineEnquiryOrderActivity enquiries = quotedE0082Ticked();
         Fragment quoted = enquiryTab(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
-        Rows.row(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED), "E0082").findViewById(R.id.cbx_shop).performClick();
         quoted.getView().findViewById(R.id.txt_trans_offer).performClick();
 
         // the sheet made opens with the quoted line as its goods
@@ -286,6 +274,18 @@ public class PartsOrderTest {
             out.add(((TextView) view).getText().toString());
         }
         return out;
+    }
+
+    /** My quoted enquiries, with the enquiry E0082 ticked once the list has loaded. */
+    private static PartsMarketMineEnquiryOrderActivity quotedE0082Ticked() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        PartsMarketMineEnquiryOrderActivity.actionStart(mine, PartsMarketMineEnquiryOrderActivity.ENQUIRIED);
+        PartsMarketMineEnquiryOrderActivity enquiries = Robolectric.buildActivity(PartsMarketMineEnquiryOrderActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED) != null
+                && Rows.texts(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED)).contains("E0082"));
+        Rows.row(enquiryList(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED), "E0082").findViewById(R.id.cbx_shop).performClick();
+        return enquiries;
     }
 
     /** The list of my enquiries of the tab of STATUS, once it has loaded. */
