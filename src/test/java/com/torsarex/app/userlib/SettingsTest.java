@@ -118,8 +118,9 @@ public class SettingsTest {
         assertEquals(NewsSettingActivity.class.getName(), opened.getComponent().getClassName());
 
         final NewsSettingActivity page = Robolectric.buildActivity(NewsSettingActivity.class, opened).setup().get();
-        waitFor(() -> page.findViewById(R.id.select_sign_iv1).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, page.findViewById(R.id.select_sign_iv0).getVisibility());
+        // the marks all show until the account's choices come
+        waitFor(() -> page.findViewById(R.id.select_sign_iv0).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.select_sign_iv1).getVisibility());
 
         page.findViewById(R.id.im_msg_lay2).performClick();
         waitFor(() -> page.findViewById(R.id.select_sign_iv2).getVisibility() == View.VISIBLE);
