@@ -87,8 +87,9 @@ public class RepairPublishTest {
         result.setAccessible(true);
         result.invoke(form, 1, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(video.getPath()))));
-        TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/alivod/getMezzanineInfo"));
-        TechScreens.idle();
+        // the upload's progress dialog closes when the video's address comes back
+        TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/alivod/getMezzanineInfo")
+                && !ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) form.findViewById(R.id.et_description)).setText("开机黑屏，风扇不转");
         form.findViewById(R.id.tv_submit_sure).performClick();
