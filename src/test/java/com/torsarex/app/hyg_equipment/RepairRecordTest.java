@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -148,9 +149,9 @@ public class RepairRecordTest {
         result.setAccessible(true);
         result.invoke(signIn, 0x28, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        TechScreens.waitFor(signIn, () -> TechScreens.sent(backend, "/imageupload"));
-        Thread.sleep(300);
-        TechScreens.idle();
+        // the upload's progress dialog closes when the photo's address comes back
+        TechScreens.waitFor(signIn, () -> TechScreens.sent(backend, "/imageupload")
+                && !ShadowDialog.getLatestDialog().isShowing());
         signIn.findViewById(R.id.tv_submit_sure).performClick();
         TechScreens.waitFor(signIn, () -> "3".equals(String.valueOf(order("o2").get("orderStatus"))));
 
