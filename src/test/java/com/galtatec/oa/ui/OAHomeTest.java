@@ -1,8 +1,10 @@
 package com.galtatec.oa.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +42,11 @@ public class OAHomeTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        // answers still on their way (the My tab's and the workbench's) are let in while their
+        // screens can take them, not in the next test's start
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         UserPreferences.removeUserInfo();
     }
 
