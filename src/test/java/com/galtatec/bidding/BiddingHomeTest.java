@@ -23,6 +23,7 @@ import com.galtatec.bidding.biddingrecord.record.BiddingRecordActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
 import com.torsarex.app.technicianlib.TechScreens;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.ui.adapter.IndexMenuAdapter;
 
@@ -244,9 +245,7 @@ public class BiddingHomeTest {
         }
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
-        StringBuilder out = new StringBuilder();
-        texts(v, out);
-        return out.toString();
+        return String.join("\n", Rows.texts(v)) + "\n";
     }
 
     /** The names of the records a list shows, one a line (its load-more footer aside). */
@@ -270,15 +269,6 @@ public class BiddingHomeTest {
             }
         }
         return null;
-    }
-
-    private static void texts(View v, StringBuilder out) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            texts(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     /** Issue 26: the ended records' time filter counts them by the server's date windows from their start (one started days ago, one in 2024); one picked narrows the list. */

@@ -351,7 +351,7 @@ public class BackendServer {
         status.put("message", msg);
         status.put("token", token == null ? "" : token);
         // with milliseconds, as the app reads it (wallet records parse "yyyy-MM-dd HH:mm:ss.SSS", the live room cuts it to 19)
-        status.put("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()));
+        status.put("sysdate", now("yyyy-MM-dd HH:mm:ss.SSS"));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", status);
         body.put("code", code == 200 ? 0 : code == CODE_TOKEN_FAIL ? 401 : code);
@@ -1022,8 +1022,8 @@ public class BackendServer {
         for (String pair : pairs.isEmpty() ? new String[0] : pairs.split("&")) {
             String[] fv = pair.split("=", 2);
             String v = fv.length > 1 ? fv[1] : "";
-            rec.put(fv[0], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
-                    : v.startsWith("$now.") ? new SimpleDateFormat(v.substring(5), Locale.US).format(new Date())
+            rec.put(fv[0], v.equals("$now") ? now("yyyy-MM-dd HH:mm:ss")
+                    : v.startsWith("$now.") ? now(v.substring(5))
                     : v.startsWith("$") ? w.get(v.substring(1)) : v);
         }
         Route kept = new Route();
@@ -1063,7 +1063,7 @@ public class BackendServer {
             rec.remove("id");
             Map<String, Object> v = new LinkedHashMap<>(vars);
             v.put("entry", e);
-            v.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            v.put("now", now("yyyy-MM-dd HH:mm:ss"));
             if (!json.isEmpty()) {
                 rec.putAll(Json.<Map<String, Object>>cast(render(json, v)));
             }
@@ -1149,7 +1149,7 @@ public class BackendServer {
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
                         // $now.FORMAT: the time now so (today's records)
-                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$now.") ? new SimpleDateFormat(c[1].substring(5), Locale.US).format(new Date())
+                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$now.") ? now(c[1].substring(5))
                                 : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
                     }
                     n += hit ? weight(o, plus) : 0;
@@ -1171,11 +1171,9 @@ public class BackendServer {
         String[] keys = r.opt("sort", null).split(",");
         for (int i = keys.length - 1; i >= 0; i--) {
             String f = keys[i];
-            String[] at = f.replace("-", "").split("\\.", 2);
             // stable sorts from the last key to the first: the first key decides, the later ones break its ties
             Json.<List<Object>>cast(list).sort(java.util.Comparator.comparingDouble(o -> {
-                Object v = o instanceof Map ? ((Map<?, ?>) o).get(at[0]) : null;
-                v = at.length > 1 && v instanceof Map ? ((Map<?, ?>) v).get(at[1]) : at.length > 1 ? null : v;
+                Object v = o instanceof Map ? field(Json.<Map<String, Object>>cast(o), f.replace("-", "")) : null;
                 try {
                     return (f.startsWith("-") ? -1 : 1) * Double.parseDouble(text(v));
                 } catch (NumberFormatException e) {
@@ -1257,6 +1255,11 @@ public class BackendServer {
         }
     }
 
+    /** The time of the request in FORMAT ($now, $now.FORMAT). */
+    private static String now(String format) {
+        return new SimpleDateFormat(format, Locale.US).format(new Date());
+    }
+
     /** mine=F[:G]: the record's field F holds the signed-in account's field G (its id when no G is named). */
     private static String mineField(Route r) {
         return r.opt("mine", "").split(",")[0].split(":", 2)[0];
@@ -1327,7 +1330,7 @@ public class BackendServer {
             String[] in = fv[0].split("\\.", 2);
             Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
-            into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
+            into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? now("yyyy-MM-dd HH:mm:ss")
                     : v.startsWith("$") ? field(rec, v.substring(1)) : v);
         }
     }
@@ -1351,7 +1354,8 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
-                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user) && only(rec, r.opt("only", null), user)
+                    && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
+                    && (r.opt("only", null) == null || taken(rec, r.opt("only", null), user))
                     && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)) {
                 out.add(rec);
             }
@@ -1416,30 +1420,18 @@ public class BackendServer {
         return false;
     }
 
-    /** except=F:SUBJECT.G : whether the record's F is the G of one of the signed-in account's SUBJECT records (userId its id). */
+    /**
+     * except=F:SUBJECT.G / only=F:SUBJECT.G[:C=V&...] : whether the record's F is the G of one of the signed-in account's SUBJECT
+     * records (userId its id) whose fields C hold V (what I followed, what I favourited).
+     */
     private boolean taken(Map<String, Object> rec, String spec, Map<String, Object> user) {
         if (spec == null || user == null) {
             return false;
         }
-        String[] fs = spec.split(":", 2);
-        String[] sg = fs[1].split("\\.", 2);
-        for (Map<String, Object> other : subject(sg[0])) {
-            if (text(user.get("id")).equals(text(other.get("userId"))) && text(rec.get(fs[0])).equals(text(other.get(sg[1])))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    // only=F:SUBJECT.G[:C=V&...]: keep the records whose F is the G of one of the signed-in account's SUBJECT records whose C hold V (what I favourited)
-    private boolean only(Map<String, Object> rec, String spec, Map<String, Object> user) {
-        if (spec == null) {
-            return true;
-        }
         String[] a = spec.split(":");
         String[] sg = a[1].split("\\.", 2);
         for (Map<String, Object> o : subject(sg[0])) {
-            boolean hit = user != null && text(user.get("id")).equals(text(o.get("userId"))) && text(rec.get(a[0])).equals(text(o.get(sg[1])));
+            boolean hit = text(user.get("id")).equals(text(o.get("userId"))) && text(rec.get(a[0])).equals(text(o.get(sg[1])));
             for (String cv : a.length > 2 ? a[2].split("&") : new String[0]) {
                 String[] c = cv.split("=", 2);
                 hit &= text(o.get(c[0])).equals(c.length > 1 ? c[1] : "");
@@ -1741,7 +1733,7 @@ public class BackendServer {
     /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */
     private static boolean holds(String have, String want) {
         return want.startsWith("!") ? !have.equals(want.substring(1)) : want.startsWith("@")
-                ? have.startsWith(new SimpleDateFormat(want.substring(1), Locale.US).format(new Date())) : have.equals(want);
+                ? have.startsWith(now(want.substring(1))) : have.equals(want);
     }
 
     private static String total(List<Map<?, ?>> records, String field) {

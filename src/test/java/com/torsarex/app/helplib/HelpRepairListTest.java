@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -68,26 +67,20 @@ public class HelpRepairListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View firstRow(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
-        return row.itemView;
-    }
-
     @Test
     public void firstTabListsTheRequestsInRepair() throws Exception {
         Intent intent = new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE);
         HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_list1);
         // the list's footer row is there before the requests come
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && firstRow(list).findViewById(R.id.user_name_tv) != null);
+        waitFor(() -> list.getAdapter() != null && Rows.row(list, "李工") != null);
 
         assertTrue(backend.requests().toString().contains("getAllRepairApplyByConditionV28"));
-        View row = firstRow(list);
-        assertEquals("李工", ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());
-        assertEquals("故障描述:彩超无图像", ((TextView) row.findViewById(R.id.fault_description_tv)).getText().toString());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("李工", ((TextView) row.itemView.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals("故障描述:彩超无图像", ((TextView) row.itemView.findViewById(R.id.fault_description_tv)).getText().toString());
     }
 
     @Test
