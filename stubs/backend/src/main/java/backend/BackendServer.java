@@ -447,6 +447,10 @@ public class BackendServer {
                 break;
             case "list": {
                 List<Map<String, Object>> found = span(r, p, filter(r, records, p, user), vars);
+                // else=SUBJECT: the filters keep none (an account that has kept none of its own), SUBJECT's records, the defaults
+                if (found.isEmpty() && r.opt("else", null) != null) {
+                    found = new ArrayList<>(subject(r.opt("else", null)));
+                }
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -12,7 +13,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
+import com.torsarex.app.squarelib.ui.activity.UserList;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
@@ -32,7 +35,8 @@ import backend.BackendServer;
 
 /**
  * Job 25 (a user's home page), reached through the IM route table: the user's name, hospital,
- * post, certified identity and follow and fans counts come from the server; the assistant's chat
+ * post, certified identity and follow and fans counts come from the server, counted from the follows it
+ * keeps (a follow from the user list is among the user's fans when the page opens); the assistant's chat
  * with the user opens that user's one room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +86,34 @@ public class FriendInfoTest {
         assertEquals("设备科主任", text(activity, R.id.txt_duty));
         assertEquals("高级工程师", text(activity, R.id.authentication_tv3));
         assertEquals("3", text(activity, R.id.follow_number_tv));
+        assertEquals("2", text(activity, R.id.fans_number_tv));
+    }
 
-        assertEquals("1280", text(activity, R.id.fans_number_tv));
+    @Test
+    public void aFollowOfTheUserIsAmongItsFansWhenThePageOpensAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserList.class).putExtra("name", "王");
+        UserList users = Robolectric.buildActivity(UserList.class, intent).setup().get();
+        RecyclerView list = users.findViewById(R.id.recycle_view_list);
+        for (int i = 0; i < 100 && Rows.row(list, "王工") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Rows.row(list, "王工").findViewById(R.id.follow_button).performClick();
+        for (int i = 0; i < 100 && backend.records("follow").size() < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the user's page, by the route that the row opens
+        Postcard route = ARouter.getInstance().build("/ImLib/FriendInfoV2Activity").withCharSequence("id", "12");
+        LogisticsCenter.completion(route);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        FriendInfoV2Activity activity = Robolectric.buildActivity(FriendInfoV2Activity.class, page).setup().get();
+        for (int i = 0; i < 100 && !"3".equals(text(activity, R.id.fans_number_tv)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("3", text(activity, R.id.fans_number_tv));
+        assertEquals("3", text(activity, R.id.follow_number_tv));
     }
     @Test
     public void assistantsChatOpensTheRoomOfThatUserEachTime() throws Exception {

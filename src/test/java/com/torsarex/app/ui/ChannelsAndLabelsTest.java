@@ -149,6 +149,18 @@ public class ChannelsAndLabelsTest {
         assertEquals("415,406,407,408,413", String.valueOf(lastRequest("addUserBasedataList_v40").get("basedataStr")));
 
         // the home shows them again, in that order, with "更多" last
+        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备", "更多"), homeChannels(6));
+
+        // and the editor opened again has them as mine, none left to add
+        MainNewChannelActivity again = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
+        RecyclerView mineAgain = again.findViewById(R.id.rv_news_channel_mine);
+        waitFor(() -> mineAgain.getAdapter().getItemCount() == 5);
+        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备"), bound(mineAgain, R.id.txt_channel_name));
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_news_channel_more)).getAdapter().getItemCount());
+    }
+
+    /** The home's channel grid, once it holds n tiles. */
+    private static List<String> homeChannels(int n) throws Exception {
         CustomPreferences.setFirstTag(false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainTabHomeFragment home = MainTabHomeFragment.newInstance();
@@ -160,16 +172,44 @@ public class ChannelsAndLabelsTest {
             if (g != null && g.getAdapter() != null) {
                 grid.addAll(bound(g, R.id.txt_channel_name));
             }
-            return grid.size() == 6;
+            return grid.size() == n;
         });
-        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备", "更多"), grid);
+        return grid;
+    }
 
-        // and the editor opened again has them as mine, none left to add
-        MainNewChannelActivity again = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
-        RecyclerView mineAgain = again.findViewById(R.id.rv_news_channel_mine);
-        waitFor(() -> mineAgain.getAdapter().getItemCount() == 5);
-        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备"), bound(mineAgain, R.id.txt_channel_name));
-        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_news_channel_more)).getAdapter().getItemCount());
+    @Test
+    public void anAccountWithNoChannelsOfItsOwnHasTheServersUntilItSavesItsOwn() throws Exception {
+        UserPreferences.saveToken("token-new");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u32");
+        UserPreferences.setUserInfo(me);
+        List<String> all = Arrays.asList("招标", "我的文章", "微课堂", "我的设备", "行业数据", "更多");
+        assertEquals(all, homeChannels(6));
+
+        // its editor keeps four of them as its own (each added goes first)
+        MainNewChannelActivity editor = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
+        RecyclerView mine = editor.findViewById(R.id.rv_news_channel_mine);
+        RecyclerView more = editor.findViewById(R.id.rv_news_channel_more);
+        waitFor(() -> more.getAdapter().getItemCount() == 5);
+        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        for (int added = 1; added <= 4; added++) {
+            lastClick.setLong(null, 0L);
+            more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            more.layout(0, 0, 1080, 1920);
+            more.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galtatec.oa.R.id.add).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            final int n = added;
+            waitFor(() -> mine.getAdapter().getItemCount() == n);
+        }
+        editor.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Arrays.asList("我的设备", "微课堂", "我的文章", "招标", "更多"), homeChannels(5));
+
+        // signed out, the home has the server's channels again
+        UserPreferences.removeUserInfo();
+        assertEquals(all, homeChannels(6));
     }
 
     @Test
