@@ -53,7 +53,9 @@ import backend.BackendServer;
  * score by hospital level, a level's scorers. Job 11: the edited table saved to its package. Job 9:
  * a core technology's scoring page opens in the web page screen, and the score and acceptance its
  * page sends through the bridge (cases 60/61) reach the table. Job 7 to 11: a new table of the
- * argumentation list's models is filled by the server, saved to a package and read back from it.
+ * argumentation list's models is filled by the server, saved to a package and read back from it; a
+ * second device's table saved and exported to that package is a table of its own, its file a row per
+ * parameter and a column per model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -114,11 +116,16 @@ public class BiddingTableTest {
 
     /** A package's saved table, opened from its first device, its spec rows laid out. */
     private static HospitalTableActivity openSavedTable() throws Exception {
+        return openSavedTable(0);
+    }
+
+    /** The saved table of package 41's device at that place in its list, its two spec rows laid out. */
+    private static HospitalTableActivity openSavedTable(int device) throws Exception {
         Intent packageIntent = new Intent(RuntimeEnvironment.getApplication(), ProjectPackageSaveActivity.class).putExtra("techCompProjectId", "41");
         ProjectPackageSaveActivity pkg = Robolectric.buildActivity(ProjectPackageSaveActivity.class, packageIntent).setup().get();
         RecyclerView devices = pkg.findViewById(R.id.rv_shebei);
         waitFor(() -> devices.getChildCount() == 2);
-        devices.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        devices.getChildAt(device).findViewById(R.id.ll_item).performClick();
         HospitalTableActivity table = Robolectric.buildActivity(HospitalTableActivity.class, shadowOf(pkg).getNextStartedActivity()).setup().get();
         tableScreen = table;
         waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != null);
@@ -177,18 +184,12 @@ public class BiddingTableTest {
         HospitalTableActivity table = openSavedTable();
         deleteFirstRow(table, table.getTable1().findViewById(R.id.recycler));
         table.findViewById(R.id.btn_save_out).performClick();
-        waitFor(() -> table.getSupportFragmentManager().findFragmentByTag("TAG") instanceof SaveOutTableDialog
-                && ((DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog() != null);
-        DialogFragment done = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+        DialogFragment done = savedOut(table);
         String url = ((TextView) done.getDialog().findViewById(R.id.tv_url)).getText().toString();
 
         assertTrue(url, url.endsWith("/" + java.net.URLEncoder.encode("技术论证表.csv", "UTF-8")));
-        String file;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-        assertTrue(file, file.contains("projectId") && file.contains("\"41\""));
-        assertTrue(file, file.contains("扫描速度") && file.contains("deleteCells"));
+        // the table, a column per model: the row deleted is not in it
+        assertEquals(java.util.Arrays.asList("参数,CT-100,CT-200", "扫描速度,0.5s,0.3s", "能谱成像,支持,不支持"), rowsOf(url));
         assertTrue(((Map<?, ?>) backend.records("bid_table_saved").get(0).get("specForm")).containsKey("deleteCells"));
 
         // 打开: the file's page opens at its address
@@ -198,6 +199,74 @@ public class BiddingTableTest {
             opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(url, opened.getStringExtra(com.torsarex.app.frameworklib.ui.activity.WebActivity.EXTRA_URL));
+    }
+
+    /** The dialog that a table saved and exported shows, once shown. */
+    private static DialogFragment savedOut(HospitalTableActivity table) throws Exception {
+        waitFor(() -> table.getSupportFragmentManager().findFragmentByTag("TAG") instanceof SaveOutTableDialog
+                && ((DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog() != null);
+        return (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+    }
+
+    /** The lines of the file at that address, their cells joined by commas. */
+    private static List<String> rowsOf(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return java.util.Arrays.asList(file.replace("\uFEFF", "").replace("\"", "").split("\r\n"));
+        }
+    }
+
+    /** The spec rows of the table shown, each its cells' names and values joined by commas. */
+    private static String specRows() {
+        StringBuilder rows = new StringBuilder();
+        List<List<Cell>> cells = ((com.galtatec.bidding.network.vo.TechComparisonSpecFormVo) ActivityUtlsKt.getTableData1().getValue()).getCells();
+        for (List<Cell> row : cells.subList(1, cells.size())) {
+            rows.append(row.get(0).getSpecName());
+            for (Cell cell : row.subList(1, row.size())) {
+                rows.append(',').append(cell.getSpecValue());
+            }
+            rows.append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void secondDevicesTableIsKeptBesideTheFirstAndExportedAsATable() throws Exception {
+        JslzListEditActivity list = BiddingArgumentationListTest.openFromHub();
+        ActivityUtlsKt.getTableData1().setValue(null);
+        ActivityUtlsKt.getTableData3().setValue(null);
+        RecyclerView groups = list.findViewById(R.id.rlv_group);
+        groups.getChildAt(0).findViewById(R.id.iv_un).performClick();
+        groups.getChildAt(1).findViewById(R.id.iv_un).performClick();
+        list.findViewById(R.id.btn_record).performClick();
+        HospitalTableActivity table = TechScreens.follow(list, HospitalTableActivity.class);
+        tableScreen = table;
+        TechScreens.waitFor(table, () -> ActivityUtlsKt.getTableData1().getValue() != null && ActivityUtlsKt.getTableData3().getValue() != null);
+
+        // 保存并导出 to package 41, whose CT device has its table already
+        Object filled = ActivityUtlsKt.getTableData1().getValue();
+        Object filled3 = ActivityUtlsKt.getTableData3().getValue();
+        table.findViewById(R.id.btn_save_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment projects = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
+        RecyclerView choices = projects.getDialog().findViewById(R.id.recyclerView);
+        TechScreens.waitFor(table, () -> choices.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder choice = choices.getAdapter().onCreateViewHolder(choices, 0);
+        choices.getAdapter().onBindViewHolder(choice, 0);
+        choice.itemView.performClick();
+        projects.getDialog().findViewById(R.id.btn_save).performClick();
+        String url = ((TextView) savedOut(table).getDialog().findViewById(R.id.tv_url)).getText().toString();
+        assertEquals(java.util.Arrays.asList("参数,DR-1", "探测器尺寸,43x43cm", "像素尺寸,139μm", "双能减影,支持"), rowsOf(url));
+        // the saved DR table read back by the screen before the package's devices open
+        waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != filled && ActivityUtlsKt.getTableData3().getValue() != filled3);
+        releaseScoreObservers();
+
+        openSavedTable(0);
+        assertEquals("探测器排数,64,128;扫描速度,0.5s,0.3s;", specRows());
+        releaseScoreObservers();
+        openSavedTable(1);
+        assertEquals("探测器尺寸,43x43cm;像素尺寸,139μm;", specRows());
+        assertEquals(2, backend.records("bid_table_saved").size());
     }
 
     @Test

@@ -603,6 +603,11 @@ public class BackendServer {
             }
             case "save": {
                 Map<String, Object> rec = find(records, key, idParam(r, p));
+                // match= and no id sent: the record that the row's filters keep (a table kept per package and device)
+                if (rec == null && idParam(r, p) == null && r.opt("match", null) != null) {
+                    List<Map<String, Object>> kept = filter(r, records, p, user);
+                    rec = kept.isEmpty() ? null : kept.get(0);
+                }
                 if (rec == null) {
                     add(r, records, fields(r, p), user, vars);
                 } else {
@@ -678,11 +683,21 @@ public class BackendServer {
                     add(kept, subject(kept.subject), mail, user, vars);
                     break;
                 }
-                StringBuilder csv = new StringBuilder(String.join(",", cols)).append("\r\n");
-                for (Map<String, Object> rec : found) {
+                // table=F,...: the table that the first record's forms hold, in place of its fields
+                boolean table = r.opt("table", null) != null;
+                List<List<String>> lines = table ? table(r.opt("table", null), found) : new ArrayList<>();
+                StringBuilder csv = new StringBuilder(table ? "" : String.join(",", cols) + "\r\n");
+                for (Map<String, Object> rec : table ? Collections.<Map<String, Object>>emptyList() : found) {
                     List<String> line = new ArrayList<>();
                     for (String c : cols) {
-                        line.add("\"" + text(rec.get(c)).replace("\"", "\"\"") + "\"");
+                        line.add(text(rec.get(c)));
+                    }
+                    lines.add(line);
+                }
+                for (List<String> row : lines) {
+                    List<String> line = new ArrayList<>();
+                    for (String c : row) {
+                        line.add("\"" + c.replace("\"", "\"\"") + "\"");
                     }
                     csv.append(String.join(",", line)).append("\r\n");
                 }
@@ -923,6 +938,43 @@ public class BackendServer {
         }
     }
 
+    /**
+     * table=F,... (export): the first record found is written as the table its forms F hold, not as its fields: a form's
+     * "cells" are its rows (the first the header: the parameters' column, then a model each; a parameter's row: its
+     * specName, then each model's specValue); a form's "rows" (a model each, with its "cells") are turned into a row per
+     * parameter (specName), a column per model in their order.
+     */
+    private static List<List<String>> table(String spec, List<Map<String, Object>> found) {
+        List<List<String>> out = new ArrayList<>();
+        for (String f : spec.split(",")) {
+            Object form = found.isEmpty() ? null : found.get(0).get(f);
+            Map<?, ?> m = form instanceof Map ? (Map<?, ?>) form : Collections.emptyMap();
+            for (Object row : m.get("cells") instanceof List ? (List<?>) m.get("cells") : Collections.emptyList()) {
+                List<String> line = new ArrayList<>();
+                for (Object cell : row instanceof List ? (List<?>) row : Collections.emptyList()) {
+                    Map<?, ?> c = cell instanceof Map ? (Map<?, ?>) cell : Collections.emptyMap();
+                    line.add(text(c.get(out.isEmpty() || line.isEmpty() ? "specName" : "specValue")));
+                }
+                out.add(line);
+            }
+            Map<String, List<String>> params = new LinkedHashMap<>();
+            List<?> models = m.get("rows") instanceof List ? (List<?>) m.get("rows") : Collections.emptyList();
+            for (int i = 0; i < models.size(); i++) {
+                Object cells = models.get(i) instanceof Map ? ((Map<?, ?>) models.get(i)).get("cells") : null;
+                for (Object cell : cells instanceof List ? (List<?>) cells : Collections.emptyList()) {
+                    Map<?, ?> c = cell instanceof Map ? (Map<?, ?>) cell : Collections.emptyMap();
+                    List<String> line = params.computeIfAbsent(text(c.get("specName")), k -> new ArrayList<>(Collections.singletonList(k)));
+                    while (line.size() <= i) {
+                        line.add("");
+                    }
+                    line.add(text(c.get("specValue")));
+                }
+            }
+            out.addAll(params.values());
+        }
+        return out;
+    }
+
     /** first=OP (export): the operation OP runs on the request before the export (a table saved, then exported). */
     private void first(Route r, Incoming in, Map<String, Object> user, Map<String, Object> vars) {
         if (r.opt("first", null) != null) {
@@ -1149,7 +1201,10 @@ public class BackendServer {
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
                         // $now.FORMAT: the time now so (today's records)
-                        hit &= text(o.get(c[0])).equals(c[1].startsWith("$now.") ? now(c[1].substring(5))
+                        // $K a list of the record: one of its entries (the feedback on the models of a device's table)
+                        hit &= c[1].startsWith("$") && rec.get(c[1].substring(1)) instanceof List
+                                ? idList(rec.get(c[1].substring(1))).contains(text(o.get(c[0])))
+                                : text(o.get(c[0])).equals(c[1].startsWith("$now.") ? now(c[1].substring(5))
                                 : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
                     }
                     n += hit ? weight(o, plus) : 0;
