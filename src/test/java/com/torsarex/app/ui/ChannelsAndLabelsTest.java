@@ -149,7 +149,8 @@ public class ChannelsAndLabelsTest {
         assertEquals("415,406,407,408,413", String.valueOf(lastRequest("addUserBasedataList_v40").get("basedataStr")));
 
         // the home shows them again, in that order, with "更多" last
-        assertEquals(Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备", "更多"), homeChannels(6));
+        List<String> kept = Arrays.asList("行业数据", "招标", "我的文章", "微课堂", "我的设备", "更多");
+        assertEquals(kept, homeChannels(kept));
 
         // and the editor opened again has them as mine, none left to add
         MainNewChannelActivity again = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
@@ -159,8 +160,8 @@ public class ChannelsAndLabelsTest {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_news_channel_more)).getAdapter().getItemCount());
     }
 
-    /** The home's channel grid, once it holds n tiles. */
-    private static List<String> homeChannels(int n) throws Exception {
+    /** The home's channel grid, once it holds the ones expected (a grid laid out before the answer holds others). */
+    private static List<String> homeChannels(List<String> expected) throws Exception {
         CustomPreferences.setFirstTag(false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainTabHomeFragment home = MainTabHomeFragment.newInstance();
@@ -172,7 +173,7 @@ public class ChannelsAndLabelsTest {
             if (g != null && g.getAdapter() != null) {
                 grid.addAll(bound(g, R.id.txt_channel_name));
             }
-            return grid.size() == n;
+            return grid.equals(expected);
         });
         return grid;
     }
@@ -184,7 +185,7 @@ public class ChannelsAndLabelsTest {
         me.setId("u32");
         UserPreferences.setUserInfo(me);
         List<String> all = Arrays.asList("招标", "我的文章", "微课堂", "我的设备", "行业数据", "更多");
-        assertEquals(all, homeChannels(6));
+        assertEquals(all, homeChannels(all));
 
         // its editor keeps four of them as its own (each added goes first)
         MainNewChannelActivity editor = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
@@ -205,11 +206,12 @@ public class ChannelsAndLabelsTest {
         }
         editor.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
         waitFor(editor::isFinishing);
-        assertEquals(Arrays.asList("我的设备", "微课堂", "我的文章", "招标", "更多"), homeChannels(5));
+        List<String> own = Arrays.asList("我的设备", "微课堂", "我的文章", "招标", "更多");
+        assertEquals(own, homeChannels(own));
 
         // signed out, the home has the server's channels again
         UserPreferences.removeUserInfo();
-        assertEquals(all, homeChannels(6));
+        assertEquals(all, homeChannels(all));
     }
 
     @Test
