@@ -67,15 +67,15 @@ public class LikeTest {
         likes.dianZanAdd2("88", "meeting", 0, listener);
         waitForCalls(counts, 1);
         // one like record per account: mine beside the other account's, both counted
-        assertEquals(2, backend.records("dianzan").size());
-        assertEquals("c1", String.valueOf(backend.records("dianzan").get(1).get("userId")));
-        assertEquals("17", String.valueOf(backend.records("dianzan").get(1).get("type")).replace(".0", ""));
+        assertEquals(2, backend.records("like").size());
+        assertEquals("c1", String.valueOf(backend.records("like").get(1).get("userId")));
+        assertEquals("17", String.valueOf(backend.records("like").get(1).get("type")).replace(".0", ""));
         assertEquals(Integer.valueOf(2), counts.get(0));
 
         likes.dianZanAdd2("88", "meeting", 0, listener);
         waitForCalls(counts, 2);
-        assertEquals(1, backend.records("dianzan").size());
-        assertEquals("c2", String.valueOf(backend.records("dianzan").get(0).get("userId")));
+        assertEquals(1, backend.records("like").size());
+        assertEquals("c2", String.valueOf(backend.records("like").get(0).get("userId")));
         assertEquals(Integer.valueOf(1), counts.get(1));
     }
 }

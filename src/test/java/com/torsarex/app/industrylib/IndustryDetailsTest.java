@@ -103,7 +103,7 @@ public class IndustryDetailsTest {
         detail.findViewById(R.id.ll_favorite).performClick();
         TechScreens.waitFor(detail, () -> "2".equals(favourites.getText().toString()));
         detail.findViewById(R.id.ll_dianzan).performClick();
-        TechScreens.waitFor(detail, () -> backend.records("dianzan").size() == 2);
+        TechScreens.waitFor(detail, () -> backend.records("like").size() == 2);
         detail.finish();
 
         IndustryDetailsPageActivity again = TechScreens.open(IndustryDetailsPageActivity.class, new Intent().putExtra("id", "n1"));

@@ -113,7 +113,7 @@ public class MainTabsTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_zan_num)).getText().toString());
         assertFalse(row.findViewById(R.id.iv_zan_img).isEnabled());
         row.findViewById(R.id.ll_zan_img).performClick();
-        waitFor(main.getWindow().getDecorView(), () -> backend.records("dianzan").size() == 1);
+        waitFor(main.getWindow().getDecorView(), () -> backend.records("like").size() == 1);
         TechScreens.settle();
 
         MainActivity again = openTab(R.id.main_tab_sub);

@@ -57,7 +57,7 @@ public class MyPurchaseStatesTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_collect).performClick();
         row.findViewById(R.id.ll_zan).performClick();
-        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 2);
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 4 && backend.records("like").size() == 3);
 
         View again = journal();
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
@@ -76,7 +76,7 @@ public class MyPurchaseStatesTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_collect).performClick();
         row.findViewById(R.id.ll_zan).performClick();
-        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("dianzan").size() == 2);
+        TechScreens.waitFor(shown, () -> backend.records("favorite").size() == 2 && backend.records("like").size() == 3);
 
         View again = listed(1, "Device Review");
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_collect_num)).getText().toString());
@@ -93,7 +93,7 @@ public class MyPurchaseStatesTest {
         View row = listed(2, "Pump calibration");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
         row.findViewById(R.id.ll_micro_class_home_good_class_zan).performClick();
-        TechScreens.waitFor(shown, () -> backend.records("like").size() == 2);
+        TechScreens.waitFor(shown, () -> backend.records("like").size() == 3);
 
         View again = listed(2, "Pump calibration");
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
