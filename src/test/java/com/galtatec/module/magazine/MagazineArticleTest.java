@@ -96,4 +96,33 @@ public class MagazineArticleTest {
         assertEquals("1", num.getText().toString());
         again.finish();
     }
+
+    /** A like of the page (the common REST like, type 6) is the article's like: opened again, liked and counted. */
+    @Test
+    public void anArticleLikedIsLikedAndCountedWhenOpenedAgain() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-mag");
+        UserInfoModel user = new UserInfoModel();
+        user.setId("31");
+        user.setToken("token-mag");
+        UserPreferences.setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineArticleDetailsActivity.class);
+        intent.putExtra("articleId", "801");
+        MagazineArticleDetailsActivity page = Robolectric.buildActivity(MagazineArticleDetailsActivity.class, intent).setup().get();
+        final TextView count = page.findViewById(R.id.article_detail_zan_num);
+        waitFor(() -> "0".equals(count.getText().toString()));
+        assertEquals(false, page.findViewById(R.id.article_detail_zan_state).isEnabled());
+        page.findViewById(R.id.article_detail_zan_ll).performClick();
+        waitFor(() -> backend.records("like").size() == 1);
+        assertEquals("801", String.valueOf(backend.records("like").get(0).get("businessId")));
+        page.finish();
+
+        MagazineArticleDetailsActivity again = Robolectric.buildActivity(MagazineArticleDetailsActivity.class, intent).setup().get();
+        final TextView shown = again.findViewById(R.id.article_detail_zan_state);
+        final TextView num = again.findViewById(R.id.article_detail_zan_num);
+        waitFor(() -> shown.isEnabled() && "1".equals(num.getText().toString()));
+        assertEquals(true, shown.isEnabled());
+        assertEquals("1", num.getText().toString());
+        again.finish();
+    }
 }

@@ -181,4 +181,60 @@ public class JournalTopicTest {
         assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(tabs.get(3)).toString());
         ranks.finish();
     }
+
+    /** The journal home's first tab list, once it holds the articles. */
+    private static RecyclerView hubArticles(com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment tab : hub.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof com.torsarex.app.journallib.ui.fragment.JournalHomeFragment && tab.getView() != null) {
+                    list[0] = tab.getView().findViewById(R.id.rlv_square_message);
+                    return titles(list[0]).size() == 3;
+                }
+            }
+            return false;
+        });
+        return list[0];
+    }
+
+    /** An article liked from the journal home's list (the common REST like, type 6) shows liked and counted when the
+     *  hub opens again, and ranks by it in the 最赞 tab. */
+    @Test
+    public void anArticleLikedFromTheHubIsCountedThereAndRanked() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub =
+                Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
+        View row = Rows.row(hubArticles(hub), "监护仪的日常维护");
+        assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        row.findViewById(R.id.ll_zan_layout).performClick();
+        waitFor(() -> backend.records("like").size() == 4);
+        hub.finish();
+
+        com.torsarex.app.journallib.ui.activity.JournalHomeActivity again =
+                Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
+        View shown = Rows.row(hubArticles(again), "监护仪的日常维护");
+        assertEquals("2", ((TextView) shown.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        assertEquals(R.drawable.iszan, shadowOf(((android.widget.ImageView) shown.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
+        again.finish();
+
+        // most liked: two likes each now, the first kept first
+        JournalNewActivity ranks = Robolectric.buildActivity(JournalNewActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the tabs ask for their page 2 s after they open
+        RecyclerView[] liked = new RecyclerView[1];
+        waitFor(() -> {
+            int i = 0;
+            for (android.support.v4.app.Fragment tab : ranks.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof com.torsarex.app.journallib.ui.fragment.JournalNewFragment && tab.getView() != null && i++ == 2) {
+                    liked[0] = tab.getView().findViewById(R.id.rlv_square_message);
+                }
+            }
+            return liked[0] != null && titles(liked[0]).size() == 3;
+        });
+        assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(liked[0]).toString());
+        ranks.finish();
+    }
 }
