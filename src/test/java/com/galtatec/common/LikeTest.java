@@ -24,8 +24,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 33 (like helper): a like on a meeting is stored on the server and the caller gets the new
- * count; a second tap takes it back.
+ * Job 33 (like helper): a like on a meeting is stored on the server, once however often it is sent;
+ * a cancel takes it back and the caller gets the new count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
@@ -64,18 +64,21 @@ public class LikeTest {
         };
         CommonInterfaceRequest likes = CommonInterfaceRequest.getInstance(RuntimeEnvironment.getApplication());
 
-        likes.dianZanAdd2("88", "meeting", 0, listener);
-        waitForCalls(counts, 1);
-        // one like record per account: mine beside the other account's, both counted
+        // a like (flag 1) sent twice is one like record of mine, beside the other account's
+        likes.dianZanAdd2("88", "meeting", 1, null);
+        likes.dianZanAdd2("88", "meeting", 1, null);
+        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) {
+            Thread.sleep(50);
+        }
         assertEquals(2, backend.records("like").size());
         assertEquals("c1", String.valueOf(backend.records("like").get(1).get("userId")));
         assertEquals("17", String.valueOf(backend.records("like").get(1).get("type")).replace(".0", ""));
-        assertEquals(Integer.valueOf(2), counts.get(0));
 
+        // a cancel (flag 0) takes mine back; the caller gets the likes left
         likes.dianZanAdd2("88", "meeting", 0, listener);
-        waitForCalls(counts, 2);
+        waitForCalls(counts, 1);
         assertEquals(1, backend.records("like").size());
         assertEquals("c2", String.valueOf(backend.records("like").get(0).get("userId")));
-        assertEquals(Integer.valueOf(1), counts.get(1));
+        assertEquals(Integer.valueOf(1), counts.get(0));
     }
 }

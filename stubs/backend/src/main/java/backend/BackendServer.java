@@ -634,7 +634,12 @@ public class BackendServer {
             }
             case "toggle": {
                 List<Map<String, Object>> found = filter(r, records, p, user);
-                if (found.isEmpty()) {
+                // flag=P:V: the param P says which way, V adds (one record kept) and any other value removes; not sent: a toggle
+                String[] way = r.opt("flag", ":").split(":", 2);
+                boolean on = way[0].isEmpty() || text(p.get(way[0])).isEmpty() ? found.isEmpty() : way[1].equals(text(p.get(way[0])));
+                if (on && !found.isEmpty()) {
+                    vars.put("status", 1);
+                } else if (on) {
                     Map<String, Object> rec = fields(r, p);
                     // own=F: the id sent names the object toggled, kept under F; the record gets a key of its own
                     if (r.opt("own", null) != null) {
