@@ -318,6 +318,60 @@ public class ChatVideoTest {
                 "设备科的故事", "赵主任", "设备科主任谈维保外包", "工程师的一天");
     }
 
+    /** A series liked on its page (type 19) is liked and counted when the page opens again, and so in the series tab. */
+    @Test
+    public void aSeriesLikedOnItsPageIsCountedThereAndInTheSeriesTab() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CollectionDetailsActivity.class)
+                .putExtra("id", "901");
+        org.robolectric.android.controller.ActivityController<CollectionDetailsActivity> page =
+                Robolectric.buildActivity(CollectionDetailsActivity.class, open).setup().visible();
+        View praise = page.get().findViewById(R.id.bmov_view).findViewById(R.id.rl_praise);
+        TextView label = page.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_praise);
+        for (int i = 0; i < 100 && !"点赞".equals(label.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        praise.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        praise.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int i = 0; i < 100 && backend.records("like").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("19", String.valueOf(backend.records("like").get(0).get("type")));
+        page.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<CollectionDetailsActivity> again =
+                Robolectric.buildActivity(CollectionDetailsActivity.class, open).setup().visible();
+        TextView shown = again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_praise);
+        for (int i = 0; i < 100 && !"点赞(1)".equals(shown.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("点赞(1)", shown.getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#6D9EE1"), shown.getCurrentTextColor());
+        again.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<HaveAChat2Activity> tabs =
+                Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment tab : tabs.get().getSupportFragmentManager().getFragments()) {
+                RecyclerView list = !(tab instanceof com.torsarex.app.classroomlib.ui.fragment.HaveAChatTwoFragment) || tab.getView() == null ? null : find(tab.getView());
+                row = row != null || list == null ? row : com.torsarex.app.testing.Rows.row(list, "设备科的故事(共2个视频)");
+            }
+        }
+        assertEquals("1", ((TextView) row.findViewById(R.id.haveachat_zan)).getText().toString());
+        assertEquals(R.drawable.haveachat_zanimg, shadowOf(((android.widget.ImageView) row.findViewById(R.id.imgzan)).getDrawable()).getCreatedFromResId());
+        tabs.pause().stop().destroy();
+    }
+
     @Test
     public void theOlderCoursePageShowsItsCourse() throws Exception {
         backend.load(DATA);
