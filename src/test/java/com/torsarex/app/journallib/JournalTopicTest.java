@@ -179,15 +179,17 @@ public class JournalTopicTest {
         assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(tabs.get(1)).toString());
         assertEquals("[监护仪电池更换, 监护仪的日常维护, 呼吸机消毒]", titles(tabs.get(2)).toString());
         assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", titles(tabs.get(3)).toString());
+        assertEquals("2", ((TextView) Rows.row(tabs.get(2), "监护仪电池更换").findViewById(R.id.journal_dianzanshu)).getText().toString());
         ranks.finish();
     }
 
-    /** The journal home's first tab list, once it holds the articles. */
-    private static RecyclerView hubArticles(com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub) throws Exception {
+    /** The journal home's tab list of that index (newest, hottest, most liked), once it holds the articles. */
+    private static RecyclerView hubArticles(com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub, int index) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
+            int i = 0;
             for (android.support.v4.app.Fragment tab : hub.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof com.torsarex.app.journallib.ui.fragment.JournalHomeFragment && tab.getView() != null) {
+                if (tab instanceof com.torsarex.app.journallib.ui.fragment.JournalHomeFragment && tab.getView() != null && i++ == index) {
                     list[0] = tab.getView().findViewById(R.id.rlv_square_message);
                     return titles(list[0]).size() == 3;
                 }
@@ -197,8 +199,9 @@ public class JournalTopicTest {
         return list[0];
     }
 
-    /** An article liked from the journal home's list (the common REST like, type 6) shows liked and counted when the
-     *  hub opens again, and ranks by it in the 最赞 tab. */
+    /** The journal home's tabs list the articles newest first and most liked first; an article liked from its list
+     *  (the common REST like, type 6, tapped twice: one like) shows liked and counted when the hub opens again, and
+     *  ranks by it in the 最赞 tab. */
     @Test
     public void anArticleLikedFromTheHubIsCountedThereAndRanked() throws Exception {
         backend.load(DATA);
@@ -208,15 +211,19 @@ public class JournalTopicTest {
         UserPreferences.saveToken("tk-li");
         com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub =
                 Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
-        View row = Rows.row(hubArticles(hub), "监护仪的日常维护");
+        assertEquals("[呼吸机消毒, 监护仪电池更换, 监护仪的日常维护]", titles(hubArticles(hub, 0)).toString());
+        assertEquals("[监护仪电池更换, 监护仪的日常维护, 呼吸机消毒]", titles(hubArticles(hub, 2)).toString());
+        View row = Rows.row(hubArticles(hub, 0), "监护仪的日常维护");
         assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());
         row.findViewById(R.id.ll_zan_layout).performClick();
-        waitFor(() -> backend.records("like").size() == 4);
+        row.findViewById(R.id.ll_zan_layout).performClick();
+        waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("/master/dianzan/add/v594")).count() == 2);
+        assertEquals(4, backend.records("like").size());
         hub.finish();
 
         com.torsarex.app.journallib.ui.activity.JournalHomeActivity again =
                 Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
-        View shown = Rows.row(hubArticles(again), "监护仪的日常维护");
+        View shown = Rows.row(hubArticles(again, 0), "监护仪的日常维护");
         assertEquals("2", ((TextView) shown.findViewById(R.id.journal_dianzanshu)).getText().toString());
         assertEquals(R.drawable.iszan, shadowOf(((android.widget.ImageView) shown.findViewById(R.id.iv_is_zan)).getDrawable()).getCreatedFromResId());
         again.finish();
