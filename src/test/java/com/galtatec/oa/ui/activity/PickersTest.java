@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,14 @@ import android.widget.EditText;
 
 import com.galtatec.common.help.OAHelp;
 import com.galtatec.common.module.ClientModule;
+import com.galtatec.common.utils.CommonPreferencesUtils;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.help.JumpHelp;
 import com.galtatec.oa.module.ProjectFilingChild2Module;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +42,8 @@ import backend.BackendServer;
 /**
  * Job 33, the pickers that the forms open for a result (the people and cost-centre pickers are
  * shown by RealTimeRetrievalTest and MyProjectActionsTest): each lists what the server holds,
- * narrows it to the typed text, and hands the tapped one back to its caller.
+ * narrows it to the typed text, and hands the tapped one back to its caller; the single-payer
+ * form's income-type and 区域 pickers show all their rows (issue 29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -59,7 +65,9 @@ public class PickersTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        OaWorkbench.settle();
+        UserPreferences.removeUserInfo();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -138,5 +146,62 @@ public class PickersTest {
         pick(picker, "财务部", "市场二", "市场二部", 0);
         assertEquals("d6", shadowOf(picker).getResultIntent().getStringExtra("depId"));
         assertEquals("市场二部", shadowOf(picker).getResultIntent().getStringExtra("depName"));
+    }
+
+    /** A new single-payer filing's form, opened from the new-filing chooser by OA user u1. */
+    private SingleFilingActivity newSingleFiling() throws Exception {
+        OaWorkbench.signIn("7", "u1", "tk-li");
+        home = open(OAHomeActivity.class, null);
+        OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
+        OAHelp.startNewFilingChooseActivity();
+        NewFilingChooseActivity choose = open(NewFilingChooseActivity.class, Routes.next(home));
+        choose.findViewById(R.id.ll_new_filing).performClick();
+        choose.findViewById(R.id.ll_sing_pro).performClick();
+        choose.findViewById(R.id.next_tv).performClick();
+        return open(SingleFilingActivity.class, Routes.next(choose));
+    }
+
+    /** Waits for the form's list field named so to hold what the server gave. */
+    private static void waitForLoaded(SingleFilingActivity form, String name) throws Exception {
+        Field field = SingleFilingActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        OaWorkbench.waitFor(() -> field.get(form) != null && !((List<?>) field.get(form)).isEmpty());
+    }
+
+    /** The texts of the rows of the latest dialog's list that its window shows whole, one a line. */
+    private static String shownRows(int list) throws Exception {
+        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(list);
+        StringBuilder out = new StringBuilder();
+        Rect shown = new Rect();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) {
+                out.append(OaWorkbench.texts(row));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Issue 29: the form's income-type picker shows every type the server holds. */
+    @Test
+    public void incomeTypePickerShowsEveryType() throws Exception {
+        SingleFilingActivity form = newSingleFiling();
+        waitForLoaded(form, "incomeTypeList");
+        form.findViewById(R.id.ll_project_type).performClick();
+        String rows = shownRows(R.id.rlv_result_list_view);
+        assertTrue(rows, rows.contains("服务收入") && rows.contains("销售收入"));
+    }
+
+    /** Issue 29: the form's 区域 picker opens with the provinces and the first one's cities. */
+    @Test
+    public void areaPickerOpensWithTheProvinces() throws Exception {
+        SingleFilingActivity form = newSingleFiling();
+        waitForLoaded(form, "areaList");
+        form.findViewById(R.id.et_worker_person_region_parent).performClick();
+        String provinces = shownRows(R.id.list_first_view);
+        assertTrue(provinces, provinces.contains("上海市") && provinces.contains("江苏省"));
+        String cities = shownRows(R.id.list_second_view);
+        assertTrue(cities, cities.contains("全部") && cities.contains("上海市"));
     }
 }
