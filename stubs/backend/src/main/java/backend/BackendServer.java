@@ -490,7 +490,9 @@ public class BackendServer {
                         other.options.put("mine", also[2]);
                     }
                     List<Object> more = new ArrayList<>();
-                    for (Map<String, Object> rec : filter(other, subject(also[0]), p, user)) {
+                    List<Map<String, Object>> kept = filter(other, subject(also[0]), p, user);
+                    // else=SUBJECT2: the account keeps none of them, SUBJECT2's records, the defaults (my home channels)
+                    for (Map<String, Object> rec : kept.isEmpty() && r.opt("else", null) != null ? subject(r.opt("else", null)) : kept) {
                         more.add(view(also[0], rec));
                     }
                     Map<String, Object> held = new LinkedHashMap<>();
@@ -1204,9 +1206,14 @@ public class BackendServer {
                     }
                 }
                 int n = 0;
+                // else=SUBJECT2 (state): an account that holds none of SUBJECT's records holds SUBJECT2's, the defaults
+                boolean defaults = "state".equals(kind) && r.opt("else", null) != null;
                 for (Map<String, Object> o : subject(sg[0])) {
+                    defaults &= user == null || !text(user.get("id")).equals(text(o.get("userId")));
+                }
+                for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
                     boolean hit = !text(mineKey).isEmpty() && text(mineKey).equals(text(o.get(gh[0])))
-                            && ("tally".equals(kind) || user != null && text(user.get("id")).equals(text(o.get("userId"))));
+                            && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
                         // $now.FORMAT: the time now so (today's records)

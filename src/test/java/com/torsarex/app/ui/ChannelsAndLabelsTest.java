@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.BasePreferences;
+import com.torsarex.app.frameworklib.ui.widgets.ItemDragHelperCallback;
 import com.torsarex.app.ui.activity.LabelAdministrationActivity;
 import com.torsarex.app.ui.activity.MainNewChannelActivity;
 import com.torsarex.app.ui.activity.SubscriptionDetailsActivity;
 import com.torsarex.app.ui.activity.TagsOfInterestActivity;
+import com.torsarex.app.ui.adapter.ChannelAdapter;
 import com.torsarex.app.ui.adapter.ItemDragCallback;
 import com.torsarex.app.ui.adapter.LabelAdapter;
 import com.torsarex.app.ui.fragment.MainTabHomeFragment;
@@ -187,26 +189,29 @@ public class ChannelsAndLabelsTest {
         List<String> all = Arrays.asList("招标", "我的文章", "微课堂", "我的设备", "行业数据", "更多");
         assertEquals(all, homeChannels(all));
 
-        // its editor keeps four of them as its own (each added goes first)
+        // its editor has them as its own, none left to add; it drops 招标 and drags 行业数据 first
         MainNewChannelActivity editor = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
         RecyclerView mine = editor.findViewById(R.id.rv_news_channel_mine);
         RecyclerView more = editor.findViewById(R.id.rv_news_channel_more);
-        waitFor(() -> more.getAdapter().getItemCount() == 5);
-        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        for (int added = 1; added <= 4; added++) {
-            lastClick.setLong(null, 0L);
-            more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            more.layout(0, 0, 1080, 1920);
-            more.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galtatec.oa.R.id.add).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            final int n = added;
-            waitFor(() -> mine.getAdapter().getItemCount() == n);
-        }
+        waitFor(() -> mine.getAdapter().getItemCount() == 5);
+        assertEquals(all.subList(0, 5), bound(mine, R.id.txt_channel_name));
+        assertEquals(0, more.getAdapter().getItemCount());
+        mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 1080, 1920);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> more.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("招标"), bound(more, R.id.txt_channel_name));
+        mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 1080, 1920);
+        new ItemDragHelperCallback((ChannelAdapter) mine.getAdapter()).onMove(mine,
+                mine.findViewHolderForAdapterPosition(3), mine.findViewHolderForAdapterPosition(0));
         editor.findViewById(com.galtatec.oa.R.id.title_right_text).performClick();
         waitFor(editor::isFinishing);
-        List<String> own = Arrays.asList("我的设备", "微课堂", "我的文章", "招标", "更多");
+        assertEquals("415,407,408,413", String.valueOf(lastRequest("addUserBasedataList_v40").get("basedataStr")));
+        List<String> own = Arrays.asList("行业数据", "我的文章", "微课堂", "我的设备", "更多");
         assertEquals(own, homeChannels(own));
 
         // signed out, the home has the server's channels again
