@@ -221,6 +221,35 @@ public class ChatVideoTest {
         again.pause().stop().destroy();
     }
 
+    /** Favourited on a second page while the first still shows it not favourited, its tap there (controlflag 0, an add) keeps the one favourite. */
+    @Test
+    public void aChatVideoFavouritedAgainFromAPageOpenedBeforeStaysOneFavourite() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> first = chatPage("收藏");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> second = chatPage("收藏");
+        for (org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page : java.util.Arrays.asList(second, first)) {
+            int sent = backend.requests().size();
+            View collect = page.get().findViewById(R.id.bmov_view).findViewById(R.id.rl_collect);
+            collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            for (int i = 0; i < 100 && backend.requests().stream().skip(sent).noneMatch(r -> "addOrDeleteFavorite_v27".equals(r.get("method"))); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(1)");
+        assertEquals("收藏(1)", ((TextView) again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect)).getText().toString());
+        assertEquals(1, backend.records("favorite").size());
+        again.pause().stop().destroy();
+    }
+
     /** A comment sent on a chat video's page is listed under it as typed; deleted, it leaves. */
     @Test
     public void aCommentOnAChatVideoIsListedAsTypedAndDeletedLeaves() throws Exception {
@@ -309,6 +338,57 @@ public class ChatVideoTest {
         assertTrue(videos, videos.contains("设备科主任谈维保外包") && !videos.contains("工程师的一天"));   // not another user's
         assertTrue(dialogues, dialogues.contains("高端对话：医工融合"));
         collection.pause().stop().destroy();
+    }
+
+    /** A video of my favourites liked (type 13) and pinned (91101) on its tab is liked, counted and pinned there when opened again. */
+    @Test
+    public void aFavouriteVideoLikedAndPinnedInMyCollectionIsShownSoWhenOpenedAgain() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.userlib.ui.activity.CollectionActivity> collection =
+                Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.CollectionActivity.class).setup().visible();
+        View row = myVideo(collection.get(), "设备科主任谈维保外包", "置顶");
+        row.findViewById(R.id.haveachat_dianzan).performClick();
+        for (int i = 0; i < 100 && backend.records("like").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        row.findViewById(R.id.tv_is_stick).performClick();
+        for (int i = 0; i < 100 && backend.records("stick").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("13", String.valueOf(backend.records("like").get(0).get("type")));
+        assertEquals("91101", String.valueOf(backend.records("stick").get(0).get("type")));
+        collection.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.userlib.ui.activity.CollectionActivity> again =
+                Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.CollectionActivity.class).setup().visible();
+        View shown = myVideo(again.get(), "设备科主任谈维保外包", "取消置顶");
+        assertEquals("1", ((TextView) shown.findViewById(R.id.haveachat_zan)).getText().toString());
+        assertEquals(R.drawable.haveachat_zanimg, shadowOf(((android.widget.ImageView) shown.findViewById(R.id.imgzan)).getDrawable()).getCreatedFromResId());
+        again.pause().stop().destroy();
+    }
+
+    /** The row of my collection's chat video tab that shows the video with that pin label, bound (waits for it). */
+    private static View myVideo(com.torsarex.app.userlib.ui.activity.CollectionActivity collection, String title, String pin) throws Exception {
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment tab : collection.getSupportFragmentManager().getFragments()) {
+                Fragment videos = tab instanceof com.torsarex.app.classroomlib.ui.fragment.HaveAChatShouCangFragment
+                        && tab.getChildFragmentManager().getFragments().size() > 1 ? tab.getChildFragmentManager().getFragments().get(1) : null;
+                RecyclerView list = videos == null || videos.getView() == null ? null : find(videos.getView());
+                View found = list == null || list.getAdapter() == null ? null : com.torsarex.app.testing.Rows.row(list, title);
+                row = found != null && pin.contentEquals(((TextView) found.findViewById(R.id.tv_is_stick)).getText()) ? found : row;
+            }
+        }
+        assertTrue(title + " " + pin, row != null);
+        return row;
     }
 
     @Test
