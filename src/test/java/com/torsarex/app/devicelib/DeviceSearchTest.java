@@ -74,10 +74,12 @@ public class DeviceSearchTest {
     @Test
     public void searchListsTheDevicesNamedByTheKeyword() throws Exception {
         DeviceSearchActivity activity = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.quary)).setText("监护");
-        activity.findViewById(R.id.search_ok_tv).performClick();
         final RecyclerView list = activity.findViewById(R.id.recycle);
         final TextView total = activity.findViewById(R.id.total_number_tv);
+        // the page's first search, with the box empty, answered before the keyword's
+        waitFor(() -> "共2个搜索结果".contentEquals(total.getText()));
+        ((EditText) activity.findViewById(R.id.quary)).setText("监护");
+        activity.findViewById(R.id.search_ok_tv).performClick();
         waitFor(() -> "共1个搜索结果".contentEquals(total.getText()));
 
         assertEquals("共1个搜索结果", total.getText().toString());
