@@ -100,7 +100,7 @@ public class BiddingPackageTest {
         devices.getChildAt(1).findViewById(R.id.ll_item).performClick();
         Intent table = shadowOf(activity).getNextStartedActivity();
         assertEquals(HospitalTableActivity.class.getName(), table.getComponent().getClassName());
-        assertEquals("12", table.getStringExtra("categoryId"));
+        assertEquals("21", table.getStringExtra("categoryId"));
 
         name.setText("影像设备论证(二)");
         activity.findViewById(R.id.btn_save).performClick();
@@ -123,8 +123,9 @@ public class BiddingPackageTest {
         RecyclerView left = again.findViewById(R.id.rv_shebei);
         waitFor(() -> "影像设备论证".equals(name.getText().toString()) && left.getChildCount() == 1);
         assertEquals(1, left.getChildCount());
-        assertEquals("MR(1个型号)", ((TextView) left.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
-        assertTrue(backend.records("bid_table_saved").isEmpty());
+        assertEquals("生化分析仪(1个型号)", ((TextView) left.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals(1, backend.records("bid_table_saved").size());
+        assertEquals("21", backend.records("bid_table_saved").get(0).get("categoryId"));
     }
 
     @Test

@@ -54,8 +54,9 @@ import backend.BackendServer;
  * a core technology's scoring page opens in the web page screen, and the score and acceptance its
  * page sends through the bridge (cases 60/61) reach the table. Job 7 to 11: a new table of the
  * argumentation list's models is filled by the server, saved to a package and read back from it; a
- * second device's table saved and exported to that package is a table of its own, its file a row per
- * parameter and a column per model.
+ * device's table saved and exported to a package that lacked it adds the device (with its models) to
+ * the package, a table of its own, its file a row per parameter and a column per model; a model taken
+ * out of a saved table leaves its device too, so the table's red dots still find it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -113,20 +114,31 @@ public class BiddingTableTest {
     }
 
     private static HospitalTableActivity tableScreen;
+    private static org.robolectric.android.controller.ActivityController<HospitalTableActivity> tableController;
+
+    /** The name shown for the device at that place in the package's list last opened. */
+    private static String deviceName(int device) {
+        return ((TextView) devicesShown.getChildAt(device).findViewById(R.id.tv_file_name)).getText().toString();
+    }
 
     /** A package's saved table, opened from its first device, its spec rows laid out. */
     private static HospitalTableActivity openSavedTable() throws Exception {
-        return openSavedTable(0);
+        return openSavedTable(0, 2);
     }
 
-    /** The saved table of package 41's device at that place in its list, its two spec rows laid out. */
-    private static HospitalTableActivity openSavedTable(int device) throws Exception {
+    /** Package 41's device list as last opened by openSavedTable. */
+    private static RecyclerView devicesShown;
+
+    /** The saved table of package 41's device at that place in its list of that many, its two spec rows laid out. */
+    private static HospitalTableActivity openSavedTable(int device, int count) throws Exception {
         Intent packageIntent = new Intent(RuntimeEnvironment.getApplication(), ProjectPackageSaveActivity.class).putExtra("techCompProjectId", "41");
         ProjectPackageSaveActivity pkg = Robolectric.buildActivity(ProjectPackageSaveActivity.class, packageIntent).setup().get();
         RecyclerView devices = pkg.findViewById(R.id.rv_shebei);
-        waitFor(() -> devices.getChildCount() == 2);
+        devicesShown = devices;
+        waitFor(() -> devices.getChildCount() == count);
         devices.getChildAt(device).findViewById(R.id.ll_item).performClick();
-        HospitalTableActivity table = Robolectric.buildActivity(HospitalTableActivity.class, shadowOf(pkg).getNextStartedActivity()).setup().get();
+        tableController = Robolectric.buildActivity(HospitalTableActivity.class, shadowOf(pkg).getNextStartedActivity()).setup();
+        HospitalTableActivity table = tableController.get();
         tableScreen = table;
         waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != null);
         RecyclerView rows = table.getTable1().findViewById(R.id.recycler);
@@ -261,12 +273,56 @@ public class BiddingTableTest {
         waitFor(() -> ActivityUtlsKt.getTableData1().getValue() != filled && ActivityUtlsKt.getTableData3().getValue() != filled3);
         releaseScoreObservers();
 
-        openSavedTable(0);
+        // the package opened again: the DR device has joined it (once) beside its CT and analyser, each opening its own table and models
+        openSavedTable(0, 3);
+        assertEquals(3, devicesShown.getChildCount());
+        assertEquals("CT(2个型号)", deviceName(0));
         assertEquals("探测器排数,64,128;扫描速度,0.5s,0.3s;", specRows());
         releaseScoreObservers();
-        openSavedTable(1);
+        HospitalTableActivity dr = openSavedTable(2, 3);
+        assertEquals("DR(1个型号)", deviceName(2));
+        assertEquals("DR技术论证表", ((TextView) dr.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("探测器尺寸,43x43cm;像素尺寸,139μm;", specRows());
-        assertEquals(2, backend.records("bid_table_saved").size());
+        RecyclerView models = dr.findViewById(R.id.recyclerview);
+        waitFor(() -> models.getChildCount() == 1);
+        assertEquals("型号：DR-1", ((TextView) models.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+        assertEquals(3, backend.records("bid_table_saved").size());
+    }
+
+    @Test
+    public void modelTakenOutOfASavedTableLeavesItsDeviceAndItsRedDotsStillCount() throws Exception {
+        HospitalTableActivity table = openSavedTable();
+        RecyclerView models = table.findViewById(R.id.recyclerview);
+        waitFor(() -> models.getChildCount() == 2);
+        models.getChildAt(1).findViewById(R.id.scl_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        waitFor(() -> models.getChildCount() == 1);
+        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        table.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> table.getSupportFragmentManager().findFragmentByTag("TAG") instanceof SaveOutTableDialog);
+        releaseScoreObservers();
+
+        // the package opened again: its CT device holds the model left, and its table's red dot, asked again as the
+        // screen comes back, still finds the table by the device's models
+        HospitalTableActivity again = openSavedTable(0, 2);
+        assertEquals("CT(1个型号)", deviceName(0));
+        assertEquals(java.util.Arrays.asList("501"), again.getIntent().getStringArrayListExtra("modelIds"));
+        RedDotTextView red = again.findViewById(R.id.tv_red1);
+        waitFor(() -> red.getCount() == 1);
+        long asked = redDotRequests();
+        tableController.pause().resume();
+        waitFor(() -> redDotRequests() > asked);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, red.getCount());
+    }
+
+    private static long redDotRequests() {
+        return backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("getRedDotCount")).count();
     }
 
     @Test

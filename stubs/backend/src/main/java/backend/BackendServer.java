@@ -619,6 +619,11 @@ public class BackendServer {
                     vars.put("record", view(r.subject, rec));
                     vars.put("id", rec.get(key));
                 }
+                // make= with clear: the SUBJECT records that the row's filters keep go first, so the list sent replaces them (a device's models)
+                if (r.opt("clear", null) != null && r.opt("make", "").split(":").length > 2) {
+                    subject(r.opt("make", "").split(":")[1]).removeAll(filter(r, subject(r.opt("make", "").split(":")[1]), p, user));
+                }
+                make(r, p, vars.get("id"), vars);
                 break;
             }
             case "delete": {
@@ -766,7 +771,8 @@ public class BackendServer {
     /**
      * adds=SUBJECT[:F]:JSON (add, save, update): the request also adds a SUBJECT record, the template filled with the operation's
      * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval);
-     * with F, one for each entry of the record's list F, $entry its fields (an approval for each approver).
+     * with F, one for each entry of the record's list F, $entry its fields (an approval for each approver); once=F,...: merged into
+     * the SUBJECT record whose fields F hold the same values instead, if there is one (a package's device, however often saved).
      */
     private void adds(Route r, Map<String, Object> vars, Map<String, Object> user) {
         String[] m = r.opt("adds", "").split(":", 2);
@@ -782,7 +788,21 @@ public class BackendServer {
         for (Object entry : entries instanceof List ? (List<?>) entries : Collections.emptyList()) {
             Map<String, Object> values = new HashMap<>(vars);
             values.put("entry", entry);
-            add(made, subject(m[0]), Json.<Map<String, Object>>cast(render(each[1], values)), user, new HashMap<String, Object>());
+            Map<String, Object> one = Json.cast(render(each[1], values));
+            // once=F,...: merged into the SUBJECT record whose fields F hold the same values, if there is one (a package's device, once)
+            Map<String, Object> had = null;
+            for (Map<String, Object> o : r.opt("once", "").isEmpty() ? Collections.<Map<String, Object>>emptyList() : subject(m[0])) {
+                boolean same = true;
+                for (String f : r.opt("once", "").split(",")) {
+                    same &= text(o.get(f)).equals(text(one.get(f)));
+                }
+                had = same ? o : had;
+            }
+            if (had != null) {
+                had.putAll(one);
+            } else {
+                add(made, subject(m[0]), one, user, new HashMap<String, Object>());
+            }
         }
     }
 
@@ -1093,10 +1113,11 @@ public class BackendServer {
     }
 
     /**
-     * make=P:SUBJECT:F[:FROM][:JSON] (add, update): each entry of the list param P (an array, or a comma list of ids) is also kept
+     * make=P:SUBJECT:F[:FROM][:JSON] (add, update, save): each entry of the list param P (an array, or a comma list of ids) is also kept
      * as a SUBJECT record of its own: a copy of the FROM record that the entry's id names (FROM SUBJECT2, or SUBJECT2.L: an entry
      * of the list L of its records), the entry's own fields, JSON's (a shape: $entry, $user, $now...) and F the record's key,
-     * e.g. a sheet's goods lines made with it, an order's evaluation kept as its goods' reviews.
+     * e.g. a sheet's goods lines made with it, an order's evaluation kept as its goods' reviews; a save with clear replaces the
+     * SUBJECT records that the row's filters keep (a device's models).
      */
     private void make(Route r, Map<String, Object> p, Object key, Map<String, Object> vars) {
         String[] a = r.opt("make", "").split(":", 4);
