@@ -12,6 +12,8 @@ import com.galtatec.oa.R;
 import com.galtatec.oa.archive.ui.ArchiveFilingListHomeActivity;
 import com.galtatec.oa.archive.ui.EnterpriseArchivesListActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.galtatec.oa.ui.activity.PickersTest;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.testing.Routes;
 
 import org.junit.BeforeClass;
@@ -24,7 +26,7 @@ import backend.BackendServer;
 
 /**
  * Job 30, the archive filings: 企业/专家档案备案公示区 shows my department's archives by kind and the
- * other departments', and the archives of a kind below them.
+ * other departments', and the archives of a kind below them (a row's numbers in their dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveFilingListHomeTest {
@@ -65,6 +67,12 @@ public class ArchiveFilingListHomeTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("钱伟"));
         String texts = OaWorkbench.texts(list);
         assertTrue(texts, texts.contains("赵兰") && texts.contains("恒达医疗") && !texts.contains("张明"));
+
+        // issue 29: a row of two numbers shows both in its numbers' dialog
+        Rows.row(list, "钱伟").findViewById(R.id.ll_archive_phone).performClick();
+        String phones = PickersTest.shownRows(R.id.list_phone);
+        assertTrue(phones, phones.contains("13900000003") && phones.contains("13900000013"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();

@@ -17,11 +17,13 @@ import com.galtatec.oa.examine.FillingReimbursementItemsView;
 import com.galtatec.oa.module.SaveModExpenseModule;
 import com.galtatec.oa.ui.activity.ApprovalSummaryActivity;
 import com.galtatec.oa.ui.activity.ApprovalSummaryTest;
+import com.galtatec.oa.ui.activity.PickersTest;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.TLog;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -157,15 +159,27 @@ public class SubmitExpenseAccount2Test {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("costCenterId", "cc1").putExtra("costCenterName", "华东事业部"));
 
-        // the item: its fee type (the key-monitored tree's first), date, amount, description, no TP, a voucher
+        // the item: its fee type (the key-monitored tree's first, then one picked), date, amount, description, no TP, a voucher
         OaWorkbench.layout(form.getWindow().getDecorView());
         FillingReimbursementItemsView item = form.findViewById(R.id.filling_items_view);
         SaveModExpenseModule.ExpenseItemList saved = form.mExpenseItemList.get(0);
         item.findViewById(R.id.bubbleTextView_keynote).performClick();
         OaWorkbench.waitFor(() -> "t21".equals(saved.getSecFeeTypeId()));
+        // issue 29: its picker shows the key-monitored types and the first one's fees; 礼品费 is picked
+        item.findViewById(R.id.ll_expense_type).performClick();
+        String types = PickersTest.shownRows(R.id.list_first_view);
+        assertTrue(types, types.contains("招待费") && types.contains("会议费"));
+        String fees = PickersTest.shownRows(R.id.list_second_view);
+        assertTrue(fees, fees.contains("餐费") && fees.contains("礼品费"));
+        Rows.row(ShadowDialog.getLatestDialog().findViewById(R.id.list_second_view), "礼品费").performClick();
+        assertEquals("t22", saved.getSecFeeTypeId());
         item.findViewById(R.id.tv_fee_generation_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
         ((EditText) item.findViewById(R.id.et_fee_amount)).setText("520");
+        form.findViewById(R.id.ll_sum_money).performClick();   // the sum's detail, by cost centre
+        String sums = PickersTest.shownRows(R.id.list_second_view);
+        assertTrue(sums, sums.contains("华东事业部") && sums.contains("520"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         ((EditText) item.findViewById(R.id.et_fee_desc)).setText(
                 "与华东事业部客户洽谈年度设备维保合同，在客户所在地宴请对方采购与技术负责人共四人，商定合同条款与交付时间，费用为当晚餐费。");
         item.findViewById(R.id.ll_tp_no).performClick();
@@ -189,7 +203,7 @@ public class SubmitExpenseAccount2Test {
         assertEquals("520.0", String.valueOf(expense.get("expenseFee")));
         assertEquals("审批中", expense.get("statusName"));
         Map<?, ?> first = (Map<?, ?>) ((List<?>) expense.get("expenseItemList")).get(0);
-        assertEquals("t21", first.get("secFeeTypeId"));
+        assertEquals("t22", first.get("secFeeTypeId"));
         assertTrue(String.valueOf(first.get("feeCertUrlsList")).contains("/files/"));
         assertEquals("u2", ((Map<?, ?>) ((List<?>) expense.get("auditUserList")).get(0)).get("id"));
         assertTrue(form.isFinishing());

@@ -169,7 +169,7 @@ public class PickersTest {
     }
 
     /** The texts of the rows of the latest dialog's list that its window shows whole, one a line. */
-    private static String shownRows(int list) throws Exception {
+    public static String shownRows(int list) throws Exception {
         OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(list);
         StringBuilder out = new StringBuilder();
