@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galtatec.common.utils.CommonPreferencesUtils;
+import com.galtatec.oa.ui.activity.PickersTest;
 import com.torsarex.app.hyg_equipment.activity.EngineerHomeActivity;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
@@ -31,7 +32,8 @@ import backend.BackendServer;
 
 /**
  * Job E6, the engineer's order hall: the orders waiting for an engineer; taking one makes it
- * mine on the server, waiting for my sign-in, and the hall's list of my orders shows it.
+ * mine on the server (its confirm showing the order's contacts), waiting for my sign-in, and the
+ * hall's list of my orders shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerHallTest {
@@ -94,6 +96,8 @@ public class EngineerHallTest {
 
         Rows.row(waiting[0], "超声-飞利浦医疗-iE33").findViewById(R.id.tv_right_btn_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        String contacts = PickersTest.shownRows(R.id.dialog_phone_list);   // issue 29: the order's two contacts shown
+        assertTrue(contacts, contacts.contains("测试医生") && contacts.contains("设备科王工"));
         confirm.findViewById(R.id.dialog_phone_ok).performClick();
         // the server's record and the app's answer to it (the success dialog) both
         TechScreens.waitFor(hall, () -> "4".equals(String.valueOf(order("o1").get("repairUserId")))
