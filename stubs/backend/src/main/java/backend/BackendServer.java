@@ -1065,7 +1065,8 @@ public class BackendServer {
 
     /**
      * log=SUBJECT[:F=V&...][:JSON] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept, a
-     * version in a record's history, a day signed; V: $G its field G, $now the time, $now.FORMAT the time so; JSON's fields added).
+     * version in a record's history, a day signed; V: $G its field G, $now the time, $now.FORMAT the time so; JSON's fields added);
+     * once=F,...: the SUBJECT record whose fields F hold the copy's takes it in place of a new one (a draft record per article).
      */
     private void log(Route r, Object written) {
         String spec = r.opt("log", null);
@@ -1088,6 +1089,17 @@ public class BackendServer {
             rec.put(fv[0], v.equals("$now") ? now("yyyy-MM-dd HH:mm:ss")
                     : v.startsWith("$now.") ? now(v.substring(5))
                     : v.startsWith("$") ? w.get(v.substring(1)) : v);
+        }
+        for (Map<String, Object> o : r.opt("once", null) == null ? Collections.<Map<String, Object>>emptyList() : subject(sp[0])) {
+            boolean same = true;
+            for (String f : r.opt("once", null).split(",")) {
+                same &= text(o.get(f)).equals(text(rec.get(f)));
+            }
+            if (same) {
+                rec.remove("id");
+                o.putAll(rec);
+                return;
+            }
         }
         Route kept = new Route();
         kept.subject = sp[0];

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.technicianlib.ui.activity.EditorDraftsActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.ui.widgets.editor.EditorWebViewActivity;
@@ -29,7 +30,7 @@ import backend.BackendServer;
 /**
  * Job 12 (draft box), by its route: the drafts from the server show on the screen and a tap opens
  * one in the editor, with its title; in manage mode "select all" then delete, confirmed, removes them on the
- * server and the list reloads empty.
+ * server and the list reloads empty; a draft the editor saves is among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftBoxTest {
@@ -87,6 +88,21 @@ public class DraftBoxTest {
         android.widget.EditText title = opened.findViewById(R.id.edit_name);
         TechScreens.waitFor(opened, () -> "Ward ventilator upkeep".equals(title.getText().toString()));
         assertEquals("Ward ventilator upkeep", title.getText().toString());
+    }
+
+    /** A product's draft closed in the editor is one of my drafts in the box when it opens again. */
+    @Test
+    public void productDraftSavedInTheEditorShowsInTheBox() throws Exception {
+        EditorWebViewActivity editor = TechScreens.route(ARouter.getInstance().build("/App/EditorWebViewActivity")
+                .withString("type", "commodity").withString("objectId", ""), EditorWebViewActivity.class);
+        ((android.widget.EditText) editor.findViewById(R.id.edit_name)).setText("Filter kit for two pumps");
+        editor.findViewById(R.id.title_back).performClick();
+        TechScreens.waitFor(editor, editor::isFinishing);
+
+        EditorDraftsActivity box = TechScreens.route("/TechnicianLib/EditorDraftsActivity", EditorDraftsActivity.class);
+        RecyclerView list = box.findViewById(R.id.rlv_common_list);
+        TechScreens.waitFor(box, () -> shown(list).size() == 3);
+        assertEquals("[Ward ventilator upkeep, Infusion pump stand, Filter kit for two pumps]", shown(list).toString());
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.ui.activity.MainActivity;
+import com.torsarex.app.ui.widgets.editor.EditorWebViewActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -127,10 +129,16 @@ public class MainTabsTest {
         assertFalse(Rows.row(feed[0], "Centrifuge balance").findViewById(R.id.iv_zan_img).isEnabled());
     }
 
-    /** The tab's release button offers publishing under my account, with my drafts' count. */
+    /** The tab's release button offers publishing under my account, with my drafts' count, an article closed in the editor among them. */
     @Test
     public void releaseButtonShowsMyAccountAndDrafts() throws Exception {
+        TechScreens.start(backend, "tech-tabs-data");
         signIn();
+        EditorWebViewActivity editor = TechScreens.route(ARouter.getInstance().build("/App/EditorWebViewActivity")
+                .withString("type", "article").withString("objectId", ""), EditorWebViewActivity.class);
+        ((android.widget.EditText) editor.findViewById(R.id.edit_name)).setText("Pump seal checks");
+        editor.findViewById(R.id.title_back).performClick();
+        TechScreens.waitFor(editor, editor::isFinishing);
         MainActivity main = openTab(R.id.main_tab_sub);
         waitFor(main.getWindow().getDecorView(), () -> Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
         main.findViewById(R.id.iv_sub_home_release).performClick();
@@ -138,7 +146,7 @@ public class MainTabsTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_article_release_title) != null);
         android.app.Dialog release = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Zhao's Bench", ((TextView) release.findViewById(R.id.tv_article_release_title)).getText().toString());
-        assertEquals("草稿箱(1)", ((TextView) release.findViewById(R.id.tv_article_release_draft)).getText().toString());
+        assertEquals("草稿箱(2)", ((TextView) release.findViewById(R.id.tv_article_release_draft)).getText().toString());
     }
 
     /** The tab's follow count opens the accounts I follow. */
