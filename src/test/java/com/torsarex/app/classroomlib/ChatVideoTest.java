@@ -200,28 +200,34 @@ public class ChatVideoTest {
         me.setId("5");
         com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
         com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
-        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page = chatPage("收藏");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page = chatPage("收藏(1)");   // another's
         View collect = page.get().findViewById(R.id.bmov_view).findViewById(R.id.rl_collect);
         TextView label = page.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect);
         assertEquals(android.graphics.Color.parseColor("#999999"), label.getCurrentTextColor());
         collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         collect.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        for (int i = 0; i < 100 && backend.records("favorite").isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("favorite").size() == 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("802", String.valueOf(backend.records("favorite").get(0).get("businessId")));
-        assertEquals("9", String.valueOf(backend.records("favorite").get(0).get("type")));
+        assertEquals("802", String.valueOf(backend.records("favorite").get(4).get("businessId")));
+        assertEquals("9", String.valueOf(backend.records("favorite").get(4).get("type")));
         page.pause().stop().destroy();
 
-        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(1)");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(2)");
         TextView shown = again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect);
-        assertEquals("收藏(1)", shown.getText().toString());
+        assertEquals("收藏(2)", shown.getText().toString());
         assertEquals(android.graphics.Color.parseColor("#6D9EE1"), shown.getCurrentTextColor());
         again.pause().stop().destroy();
+
+        // and it is among my favourite chat videos when my collection opens
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.userlib.ui.activity.CollectionActivity> collection =
+                Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.CollectionActivity.class).setup().visible();
+        myVideo(collection.get(), "工程师的一天", "置顶");
+        collection.pause().stop().destroy();
     }
 
-    /** Favourited on a second page while the first still shows it not favourited, its tap there (controlflag 0, an add) keeps the one favourite. */
+    /** Favourited on a second page while the first still shows it not favourited, its tap there (controlflag 0, an add) keeps my one favourite. */
     @Test
     public void aChatVideoFavouritedAgainFromAPageOpenedBeforeStaysOneFavourite() throws Exception {
         backend.load(DATA);
@@ -229,8 +235,8 @@ public class ChatVideoTest {
         me.setId("5");
         com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
         com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
-        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> first = chatPage("收藏");
-        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> second = chatPage("收藏");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> first = chatPage("收藏(1)");
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> second = chatPage("收藏(1)");
         for (org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> page : java.util.Arrays.asList(second, first)) {
             int sent = backend.requests().size();
             View collect = page.get().findViewById(R.id.bmov_view).findViewById(R.id.rl_collect);
@@ -244,9 +250,9 @@ public class ChatVideoTest {
         first.pause().stop().destroy();
         second.pause().stop().destroy();
 
-        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(1)");
-        assertEquals("收藏(1)", ((TextView) again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect)).getText().toString());
-        assertEquals(1, backend.records("favorite").size());
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailTwoActivity> again = chatPage("收藏(2)");
+        assertEquals("收藏(2)", ((TextView) again.get().findViewById(R.id.bmov_view).findViewById(R.id.txt_collect)).getText().toString());
+        assertEquals(5, backend.records("favorite").size());
         again.pause().stop().destroy();
     }
 

@@ -112,8 +112,8 @@ public class MicroClassDetailsTest {
             final android.widget.ImageView star = course.findViewById(R.id.piv_collect);
             assertEquals(R.drawable.mirco_calss_collect_zan_nor, shadowOf(star.getDrawable()).getCreatedFromResId());
             course.findViewById(R.id.micro_class_details_rl_collect).performClick();
-            waitFor(() -> !backend.records("favorite").isEmpty());
-            assertEquals("301", String.valueOf(backend.records("favorite").get(0).get("businessId")));
+            waitFor(() -> backend.records("favorite").size() == 5);
+            assertEquals("301", String.valueOf(backend.records("favorite").get(4).get("businessId")));
             course.finish();
 
             MicroClassDetailsActivity again = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();

@@ -172,7 +172,7 @@ public class MicroClassListsTest {
             Thread.sleep(50);
         }
         course.findViewById(R.id.micro_class_details_rl_collect).performClick();
-        for (int i = 0; i < 100 && backend.records("favorite").isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("favorite").stream().noneMatch(f -> "301".equals(String.valueOf(f.get("businessId")))); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
