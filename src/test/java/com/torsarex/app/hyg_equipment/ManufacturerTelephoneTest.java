@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -102,5 +103,31 @@ public class ManufacturerTelephoneTest {
         RecyclerView shown = companies(again, 2);
         assertTrue(Rows.texts(Rows.row(shown, "了解“小天鹅医疗”")).contains("取消常用"));
         assertTrue(Rows.texts(Rows.row(shown, "了解“西门子医疗”")).contains("加入常用"));
+    }
+
+    /** A company in another account's favourites added to mine is 常用 when the book opens again; taken off, theirs stays. */
+    @Test
+    public void aCompanyOfAnothersFavouritesAddedAndTakenOffLeavesTheirs() throws Exception {
+        ManufacturerTelephoneActivity book = Robolectric.buildActivity(ManufacturerTelephoneActivity.class).setup().get();
+        Rows.row(companies(book, 2), "了解“西门子医疗”").findViewById(R.id.ll_often_company_list).performClick();
+        for (int i = 0; i < 100 && backend.records("my_attention").size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        book.finish();
+
+        ManufacturerTelephoneActivity again = Robolectric.buildActivity(ManufacturerTelephoneActivity.class).setup().get();
+        View mine = Rows.row(companies(again, 2), "了解“西门子医疗”");
+        assertTrue(Rows.texts(mine).contains("取消常用"));
+        mine.findViewById(R.id.ll_often_company_list).performClick();
+        for (int i = 0; i < 100 && backend.records("my_attention").size() > 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        again.finish();
+        assertTrue(backend.records("my_attention").toString(), backend.records("my_attention").toString().contains("userId=4"));
+
+        ManufacturerTelephoneActivity third = Robolectric.buildActivity(ManufacturerTelephoneActivity.class).setup().get();
+        assertTrue(Rows.texts(Rows.row(companies(third, 2), "了解“西门子医疗”")).contains("加入常用"));
     }
 }
