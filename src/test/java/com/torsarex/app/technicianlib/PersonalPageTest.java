@@ -83,6 +83,29 @@ public class PersonalPageTest {
         assertEquals(1, headerButton(again).getButtonStatus());
     }
 
+    /** Followed on a second page while the first still shows it not followed, its tap there (status 0, a follow) keeps my one follow. */
+    @Test
+    public void accountFollowedAgainFromAPageOpenedBeforeStaysFollowed() throws Exception {
+        String link = "haoyigong://open?type=subscribePersonalHome&params=" + Uri.encode("{\"id\":\"21\"}");
+        TechPersonalHomePageActivity first = TechScreens.openByLink(link, TechPersonalHomePageActivity.class);
+        TechPersonalHomePageActivity second = TechScreens.openByLink(link, TechPersonalHomePageActivity.class);
+        for (TechPersonalHomePageActivity page : new TechPersonalHomePageActivity[]{first, second}) {
+            TextView fans = page.findViewById(R.id.txt_fans_number);
+            TechScreens.waitFor(page, () -> "1".equals(fans.getText().toString()));
+        }
+        headerButton(second).performClick();
+        TechScreens.waitFor(second, () -> backend.records("subscribe_follow").size() == 2);
+        int sent = backend.requests().size();
+        headerButton(first).performClick();
+        TechScreens.waitFor(first, () -> backend.requests().stream().skip(sent).anyMatch(r -> "doSubscribe".equals(r.get("method"))));
+
+        TechPersonalHomePageActivity again = TechScreens.openByLink(link, TechPersonalHomePageActivity.class);
+        TextView shown = again.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(again, () -> "2".equals(shown.getText().toString()));
+        assertEquals("2", shown.getText().toString());
+        assertEquals(1, headerButton(again).getButtonStatus());
+    }
+
     /** The header's follow button (the works' rows below hold buttons of that id too). */
     private static TechSubscribeButton headerButton(TechPersonalHomePageActivity page) {
         android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
