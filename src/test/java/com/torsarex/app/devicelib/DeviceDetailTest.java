@@ -678,6 +678,13 @@ public class DeviceDetailTest {
         assertEquals(AdverseEventReportDetailsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("不良事件报告", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_blsj_title)).getText().toString());
+
+        // the organisation's adverse events: its result (危及生命) counted in the result filter
+        MineDeviceIndicatorActivity events = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_bad_tv));
+        final ListView options = events.findViewById(R.id.lv_select);
+        events.findViewById(R.id.ll_adverse_device_attr).performClick();
+        waitFor(() -> options.getAdapter() != null && options(options).contains("危及生命(1)"));
+        assertEquals(java.util.Arrays.asList("危及生命(1)", "其他(0)"), options(options));
     }
 
     @Test
