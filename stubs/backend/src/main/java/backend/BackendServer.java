@@ -791,18 +791,7 @@ public class BackendServer {
             Map<String, Object> values = new HashMap<>(vars);
             values.put("entry", entry);
             Map<String, Object> one = Json.cast(render(each[1], values));
-            // once=F,...: merged into the SUBJECT record whose fields F hold the same values, if there is one (a package's device, once)
-            Map<String, Object> had = null;
-            for (Map<String, Object> o : r.opt("once", "").isEmpty() ? Collections.<Map<String, Object>>emptyList() : subject(m[0])) {
-                boolean same = true;
-                for (String f : r.opt("once", "").split(",")) {
-                    same &= text(o.get(f)).equals(text(one.get(f)));
-                }
-                had = same ? o : had;
-            }
-            if (had != null) {
-                had.putAll(one);
-            } else {
+            if (!once(r, m[0], one)) {
                 add(made, subject(m[0]), one, user, new HashMap<String, Object>());
             }
         }
@@ -1085,7 +1074,8 @@ public class BackendServer {
 
     /**
      * log=SUBJECT[:F=V&...][:JSON] (add, update, save): a copy of the record written is also added to SUBJECT (a step kept, a
-     * version in a record's history, a day signed; V: $G its field G, $now the time, $now.FORMAT the time so; JSON's fields added).
+     * version in a record's history, a day signed; V: $G its field G, $now the time, $now.FORMAT the time so; JSON's fields added);
+     * once=F,...: the SUBJECT record whose fields F hold the copy's takes it in place of a new one (a draft record per article).
      */
     private void log(Route r, Object written) {
         String spec = r.opt("log", null);
@@ -1109,9 +1099,33 @@ public class BackendServer {
                     : v.startsWith("$now.") ? now(v.substring(5))
                     : v.startsWith("$") ? w.get(v.substring(1)) : v);
         }
+        if (once(r, sp[0], rec)) {
+            return;
+        }
         Route kept = new Route();
         kept.subject = sp[0];
         add(kept, subject(sp[0]), rec, null, new HashMap<>());
+    }
+
+    /**
+     * once=F,... (with adds= or log=): the record kept in SUBJECT is merged into the SUBJECT record whose fields F hold the same
+     * values, when there is one, in place of a new one (a package's device however often its table is saved, a draft's entry in
+     * the box); true when merged.
+     */
+    private boolean once(Route r, String subject, Map<String, Object> rec) {
+        for (Map<String, Object> o : r.opt("once", "").isEmpty() ? Collections.<Map<String, Object>>emptyList() : subject(subject)) {
+            boolean same = true;
+            for (String f : r.opt("once", "").split(",")) {
+                same &= text(o.get(f)).equals(text(rec.get(f)));
+            }
+            if (same) {
+                Map<String, Object> values = new LinkedHashMap<>(rec);
+                values.remove("id");
+                o.putAll(values);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
