@@ -1061,6 +1061,7 @@ public class BackendServer {
         }
         set(r, rec);
         times(r, rec);
+        has(r, rec);
         String init = r.opt("init", null);
         if (init != null) {
             for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(Json.parse(init)).entrySet()) {
@@ -1387,6 +1388,7 @@ public class BackendServer {
         }
         set(r, rec);
         times(r, rec);
+        has(r, rec);
     }
 
     /** A record's field F, or F.G: the field G of its object F (set=F:$G.K, times=). */
@@ -1416,6 +1418,22 @@ public class BackendServer {
                 n += m;
             }
             rec.put(f[0], n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n));
+        }
+    }
+
+    /**
+     * has=F:L.K=V,... (add, update, save): the record's F is "1" when an entry of its list L holds V in K, else "0", e.g. a
+     * patrol sheet abnormal when one of its check items is.
+     */
+    private static void has(Route r, Map<String, Object> rec) {
+        for (String spec : r.opt("has", "").isEmpty() ? new String[0] : r.opt("has", "").split(",")) {
+            String[] f = spec.split(":", 2);
+            String[] lkv = f[1].split("[.=]", 3);
+            String on = "0";
+            for (Object e : rec.get(lkv[0]) instanceof List ? (List<?>) rec.get(lkv[0]) : Collections.emptyList()) {
+                on = e instanceof Map && text(((Map<?, ?>) e).get(lkv[1])).equals(lkv[2]) ? "1" : on;
+            }
+            rec.put(f[0], on);
         }
     }
 

@@ -86,7 +86,8 @@ import backend.BackendServer;
  * which the repair tab's draft box lists, and run on through its contents, parts and result steps
  * (their choices from the dictionaries) it is completed and the repair tab lists it; a part added to a repair record from its page is listed
  * among its parts; a patrol sheet started there is saved as the device's draft
- * and its check items come next, and run on through them and its problems (one found is listed there) it is completed and the patrol tab lists it; so are a QC record and an adverse-event report. Job 39: the device edited from its hub is saved and the hub shows the
+ * and its check items come next, and run on through them and its problems (one found is listed there) it is completed and the patrol tab lists it; so are a QC record and an adverse-event report, and the
+ * organisation's lists have the sheet (an abnormal item: counted as 异常, and under its device's department) and the report. Job 39: the device edited from its hub is saved and the hub shows the
  * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
@@ -518,7 +519,7 @@ public class DeviceDetailTest {
         final ViewPager steps = form.findViewById(R.id.csv_view);
         waitFor(() -> steps.getCurrentItem() == 1);
 
-        // a check item of its own, which starts as normal
+        // a check item of its own, which starts as normal, found abnormal
         View contents = step(form, DeviceXJDMaintenanceOfContentFragment.class);
         final RecyclerView items = contents.findViewById(R.id.rv_view);
         row(items, items.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_add_other_item).performClick();
@@ -526,6 +527,7 @@ public class DeviceDetailTest {
         ((EditText) dialog.findViewById(R.id.et_item_name)).setText("外观");
         dialog.findViewById(R.id.txt_add).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 2);
+        row(items, 0).itemView.findViewById(R.id.txt_anomaly).performClick();
         contents.findViewById(R.id.ll_nex).performClick();
         waitFor(() -> steps.getCurrentItem() == 2);
         // a problem found is listed under the sheet's problems
@@ -547,6 +549,19 @@ public class DeviceDetailTest {
         assertEquals(DeviceXJDDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("巡检单", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_xjk_title)).getText().toString());
+
+        // the organisation's patrol sheets: listed there, counted under its state (异常) and its device's department
+        MineDeviceIndicatorActivity patrols = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_inspection_tv));
+        final RecyclerView sheets = patrols.findViewById(R.id.rlv_data);
+        waitFor(() -> Rows.texts(sheets).contains("巡检单"));
+        assertTrue(Rows.texts(Rows.row(sheets, "巡检单")).contains("放射科"));
+        final ListView options = patrols.findViewById(R.id.lv_select);
+        patrols.findViewById(R.id.ll_patrol_device_patrol_status).performClick();
+        waitFor(() -> options.getAdapter() != null && options(options).contains("异常(1)"));
+        assertEquals(java.util.Arrays.asList("正常(1)", "异常(1)"), options(options));
+        patrols.findViewById(R.id.ll_patrol_device_departments).performClick();
+        waitFor(() -> options(options).contains("放射科(2)"));
+        assertTrue(options(options).contains("放射科(2)"));
     }
 
     @Test
@@ -679,8 +694,11 @@ public class DeviceDetailTest {
         waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("不良事件报告", ((TextView) row(list[0], 1).itemView.findViewById(R.id.txt_item_blsj_title)).getText().toString());
 
-        // the organisation's adverse events: its result (危及生命) counted in the result filter
+        // the organisation's adverse events: listed there, its result (危及生命) counted in the result filter
         MineDeviceIndicatorActivity events = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_bad_tv));
+        final RecyclerView reports = events.findViewById(R.id.rlv_data);
+        waitFor(() -> Rows.texts(reports).contains("不良事件报告"));
+        assertTrue(Rows.texts(reports).contains("不良事件报告"));
         final ListView options = events.findViewById(R.id.lv_select);
         events.findViewById(R.id.ll_adverse_device_attr).performClick();
         waitFor(() -> options.getAdapter() != null && options(options).contains("危及生命(1)"));
