@@ -114,6 +114,9 @@ public class TechHomeTest {
         TechScreens.waitFor(home, () -> Rows.texts(home.getWindow().getDecorView()).contains("Surgery"));
         home.findViewById(R.id.tech_home_tab_more_rl).performClick();
         SubscribedChannels2Activity channels = TechScreens.follow(home, SubscribedChannels2Activity.class);
+        // my channels shown (their answer sets the list that the picker's result is added to)
+        RecyclerView mine = channels.findViewById(R.id.rlv_subscribed_channels_view);
+        TechScreens.waitFor(channels, () -> mine.getAdapter() != null);
         channels.findViewById(R.id.ll_sustom_goto).performClick();
         Intent ask = shadowOf(channels).peekNextStartedActivityForResult().intent;
         CustomClassifyActivity custom = TechScreens.follow(channels, CustomClassifyActivity.class);
