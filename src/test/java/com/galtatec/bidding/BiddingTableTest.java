@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.galtatec.bidding.biddingjslz.send.ProjectPackageSaveActivity;
 import com.galtatec.bidding.biddingjslz.table.HospitalTableActivity;
 import com.galtatec.bidding.biddingjslz.table.dialog.SaveOutTableDialog;
 import com.galtatec.bidding.view.RedDotTextView;
+import com.galtatec.oa.ui.activity.PickersTest;
 import com.galtatec.bidding.network.vo.Cell;
 import com.galtatec.bidding.network.vo.TechCompCoreTechFormVo;
 import com.torsarex.app.CustomApplicationLike;
@@ -368,6 +370,11 @@ public class BiddingTableTest {
         DialogFragment projects = (DialogFragment) table.getSupportFragmentManager().findFragmentByTag("TAG");
         RecyclerView choices = projects.getDialog().findViewById(R.id.recyclerView);
         TechScreens.waitFor(table, () -> choices.getAdapter().getItemCount() == 1);
+        // the project and the save button shown inside the dialog's window
+        String shown = PickersTest.shownRows(R.id.recyclerView);
+        assertTrue(shown, shown.contains("影像设备论证"));
+        View save = projects.getDialog().findViewById(R.id.btn_save);
+        assertTrue(save.getGlobalVisibleRect(new Rect()) && save.getHeight() > 0);
         RecyclerView.ViewHolder choice = choices.getAdapter().onCreateViewHolder(choices, 0);
         choices.getAdapter().onBindViewHolder(choice, 0);
         assertEquals("影像设备论证", ((TextView) choice.itemView.findViewById(R.id.tv_name)).getText().toString());

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -169,6 +171,17 @@ public class RepairRecordTest {
         record.findViewById(R.id.ll_check_box_first).performClick();
         record.findViewById(R.id.tv_end_data).performClick();
         confirm();
+        // the 保修期 picker shows its wheel and buttons inside its window
+        record.findViewById(R.id.ll_tw_second).performClick();
+        TechScreens.idle();
+        Dialog months = ShadowDialog.getLatestDialog();
+        Rect shown = new Rect();
+        for (int id : new int[]{R.id.tv_cancle, R.id.tv_select, R.id.mp_month}) {
+            View v = months.findViewById(id);
+            assertTrue(String.valueOf(v), v.getGlobalVisibleRect(shown) && v.getHeight() > 0 && shown.height() == v.getHeight());
+        }
+        months.findViewById(R.id.tv_select).performClick();
+        assertEquals("6个月", ((TextView) record.findViewById(R.id.tv_tw_second)).getText().toString());
         ((EditText) record.findViewById(R.id.et_first)).setText("曝光无输出");
         ((EditText) record.findViewById(R.id.et_second)).setText("高压发生器保险管熔断");
         ((EditText) record.findViewById(R.id.et_third)).setText("更换保险管后试曝光正常");
