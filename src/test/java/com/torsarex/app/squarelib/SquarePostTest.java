@@ -209,7 +209,8 @@ public class SquarePostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && Rows.row(list, "好") == null; i++) {
+        // the comments come after the post's own answer, which the first row shows
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() < 2 || Rows.row(list, "好") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
