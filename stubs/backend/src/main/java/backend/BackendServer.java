@@ -1429,11 +1429,12 @@ public class BackendServer {
         for (String spec : r.opt("has", "").isEmpty() ? new String[0] : r.opt("has", "").split(",")) {
             String[] f = spec.split(":", 2);
             String[] lkv = f[1].split("[.=]", 3);
-            String on = "0";
+            int n = 0;
             for (Object e : rec.get(lkv[0]) instanceof List ? (List<?>) rec.get(lkv[0]) : Collections.emptyList()) {
-                on = e instanceof Map && text(((Map<?, ?>) e).get(lkv[1])).equals(lkv[2]) ? "1" : on;
+                n += e instanceof Map && text(((Map<?, ?>) e).get(lkv[1])).equals(lkv[2]) ? 1 : 0;
             }
-            rec.put(f[0], on);
+            // #F: how many entries hold it (a sheet's items of each result)
+            rec.put(f[0].replace("#", ""), f[0].startsWith("#") ? String.valueOf(n) : n > 0 ? "1" : "0");
         }
     }
 

@@ -555,6 +555,9 @@ public class DeviceDetailTest {
         final RecyclerView sheets = patrols.findViewById(R.id.rlv_data);
         waitFor(() -> Rows.texts(sheets).contains("巡检单"));
         assertTrue(Rows.texts(Rows.row(sheets, "巡检单")).contains("放射科"));
+        // its items of each result and its problems counted
+        assertEquals(java.util.Arrays.asList("正常(0)", "异常(1)", "调整(0)", "1条", "0条", "0条"),
+                Rows.texts(Rows.row(sheets, "巡检单")).subList(8, 14));
         final ListView options = patrols.findViewById(R.id.lv_select);
         patrols.findViewById(R.id.ll_patrol_device_patrol_status).performClick();
         waitFor(() -> options.getAdapter() != null && options(options).contains("异常(1)"));
