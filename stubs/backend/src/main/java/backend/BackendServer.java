@@ -446,11 +446,7 @@ public class BackendServer {
             case "ok":
                 break;
             case "list": {
-                List<Map<String, Object>> found = span(r, p, filter(r, records, p, user), vars);
-                // else=SUBJECT: the filters keep none (an account that has kept none of its own), SUBJECT's records, the defaults
-                if (found.isEmpty() && r.opt("else", null) != null) {
-                    found = new ArrayList<>(subject(r.opt("else", null)));
-                }
+                List<Map<String, Object>> found = orElse(r, span(r, p, filter(r, records, p, user), vars));
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");
@@ -490,9 +486,7 @@ public class BackendServer {
                         other.options.put("mine", also[2]);
                     }
                     List<Object> more = new ArrayList<>();
-                    List<Map<String, Object>> kept = filter(other, subject(also[0]), p, user);
-                    // else=SUBJECT2: the account keeps none of them, SUBJECT2's records, the defaults (my home channels)
-                    for (Map<String, Object> rec : kept.isEmpty() && r.opt("else", null) != null ? subject(r.opt("else", null)) : kept) {
+                    for (Map<String, Object> rec : orElse(r, filter(other, subject(also[0]), p, user))) {
                         more.add(view(also[0], rec));
                     }
                     Map<String, Object> held = new LinkedHashMap<>();
@@ -622,8 +616,9 @@ public class BackendServer {
                     vars.put("id", rec.get(key));
                 }
                 // make= with clear: the SUBJECT records that the row's filters keep go first, so the list sent replaces them (a device's models)
-                if (r.opt("clear", null) != null && r.opt("make", "").split(":").length > 2) {
-                    subject(r.opt("make", "").split(":")[1]).removeAll(filter(r, subject(r.opt("make", "").split(":")[1]), p, user));
+                String[] made = r.opt("make", "").split(":");
+                if (r.opt("clear", null) != null && made.length > 2) {
+                    subject(made[1]).removeAll(filter(r, subject(made[1]), p, user));
                 }
                 make(r, p, vars.get("id"), vars);
                 break;
@@ -993,6 +988,11 @@ public class BackendServer {
             out.addAll(params.values());
         }
         return out;
+    }
+
+    /** else=SUBJECT (list, also=): the filters keep none (an account that has kept none of its own), SUBJECT's records, the defaults. */
+    private List<Map<String, Object>> orElse(Route r, List<Map<String, Object>> kept) {
+        return kept.isEmpty() && r.opt("else", null) != null ? new ArrayList<>(subject(r.opt("else", null))) : kept;
     }
 
     /** first=OP (export): the operation OP runs on the request before the export (a table saved, then exported). */
