@@ -58,7 +58,8 @@ import backend.BackendServer;
  * argumentation list's models is filled by the server, saved to a package and read back from it; a
  * device's table saved and exported to a package that lacked it adds the device (with its models) to
  * the package, a table of its own, its file a row per parameter and a column per model; a model taken
- * out of a saved table leaves its device too, so the table's red dots still find it.
+ * out of a saved table leaves its device too, so the table's red dots still find it; feedback read
+ * clears the red dots of the table and of its device on the package's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTableTest {
@@ -330,6 +331,8 @@ public class BiddingTableTest {
     @Test
     public void feedbackReadClearsTheTablesRedDot() throws Exception {
         HospitalTableActivity table = openSavedTable();
+        // the package's device counts the unread feedback on its models
+        assertEquals(1, deviceRedDot(0));
         RedDotTextView red = table.findViewById(R.id.tv_red1);
         waitFor(() -> red.getCount() == 1);
         assertEquals(1, red.getCount());
@@ -348,6 +351,12 @@ public class BiddingTableTest {
             Thread.sleep(50);
         }
         assertEquals(0, shown.getCount());
+        assertEquals(0, deviceRedDot(0));
+    }
+
+    /** The red dot of the device at that place in the package's list last opened. */
+    private static int deviceRedDot(int device) {
+        return ((RedDotTextView) devicesShown.getChildAt(device).findViewById(R.id.tv_red)).getCount();
     }
 
     @Test
