@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.torsarex.app.hyg_equipment.activity.HospitalHomeActivity;
 import com.torsarex.app.hyg_equipment.activity.MyRepairActivity;
 import com.torsarex.app.hyg_equipment.activity.RepairPageActivity;
@@ -25,7 +30,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -42,7 +49,8 @@ import backend.BackendServer;
  * upload stand-in) and a new description it is published as my new order, waiting for an
  * engineer. Job E4: the hospital home's 我要报修, in-hospital, starts from my last in-hospital
  * order's hospital and leaders; the device picked and its fault published, the in-hospital
- * records open.
+ * records open. Job 35.4: a voice note held to talk on the in-hospital form shows as a row, and
+ * its delete takes the row away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairPublishTest {
@@ -140,5 +148,36 @@ public class RepairPublishTest {
         assertEquals("监护", published.get("productLineName"));
         assertEquals("监护仪无心电波形", published.get("faultDesc"));
         assertEquals(1, TechScreens.next(form, MyRepairActivity.class).getIntExtra("key", 0));
+    }
+
+    @Test
+    public void voiceNoteOnTheInHospitalFormIsListedAndDeleted() throws Exception {
+        HospitalHomeActivity home = TechScreens.route("/equipment/HospitalHomeActivity", HospitalHomeActivity.class);
+        TechScreens.waitFor(home, () -> home.findViewById(R.id.tv_hospital_home_repair_btn) != null);
+        home.findViewById(R.id.tv_hospital_home_repair_btn).performClick();
+        Dialog inOrThird = ShadowDialog.getLatestDialog();
+        inOrThird.findViewById(R.id.rl_in).performClick();
+        inOrThird.findViewById(R.id.dialog_authentication_ok).performClick();
+        RepairPageInternalActivity form = TechScreens.follow(home, RepairPageInternalActivity.class);
+
+        // the first touch asks for storage; granted, the next one is held a second to talk
+        View talk = form.findViewById(R.id.cvb_button);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TechScreens.idle();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // what the microphone recorded (the recorder itself is Robolectric's)
+        Files.write(new File(((EaseVoiceRecorderView) form.findViewById(R.id.voice_recorder)).getVoiceFilePath()).toPath(), "#!AMR\n".getBytes("UTF-8"));
+        Thread.sleep(1100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 1, 1, 0));
+        RecyclerView voices = form.findViewById(R.id.list_voice);
+        TechScreens.waitFor(form, () -> TechScreens.sent(backend, "uploadaudio!request.action") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, voices.getChildCount());
+
+        voices.getChildAt(0).findViewById(R.id.iv_voice_garbage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        TechScreens.waitFor(form, () -> Rows.texts(voices).isEmpty());
+        assertEquals(0, voices.getAdapter().getItemCount());
     }
 }
