@@ -1,17 +1,24 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.view.tab.CommonNavigator;
+import com.galtatec.common.view.tab.MagicIndicator;
 import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.technicianlib.ui.adapter.SearchTabAdapter;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +106,23 @@ public class MyPurchaseStatesTest {
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_micro_class_home_good_class_zan_num)).getText().toString());
         assertEquals(com.torsarex.app.classroomlib.R.drawable.mirco_calss_small_zan,
                 shadowOf(((ImageView) again.findViewById(R.id.iv_micro_class_home_good_class_zan)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** My purchases' shop-window tab (91902) lists the products I bought, with their author. */
+    @Test
+    public void shopWindowTabListsItsRows() throws Exception {
+        MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+        ViewPager pager = mine.findViewById(R.id.view_pager_my_view);
+        TechScreens.waitFor(mine, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView() != null);
+        View tab = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(1);
+        assertEquals("产品橱窗(1)", ((TextView) tab).getText().toString());
+        tab.performClick();
+        RecyclerView list = ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rlv_common_list);
+        TechScreens.waitFor(mine, () -> Rows.texts(list).contains("Infusion pump stand"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("Infusion pump stand", "Wang Fang", "Ward kit", "12阅读")));
     }
 
     private static View journal() throws Exception {
