@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalPersonalHomeP
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalProfessionalPreviousActivity;
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalProfessionalsHomeActivity;
 import com.torsarex.app.medicalprofessionalslib.ui.activity.PreviousListActivity;
+import com.torsarex.app.medicalprofessionalslib.ui.widgets.quicksidebar.listener.QuickSideBarView;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -139,6 +142,14 @@ public class MedicalPortalTest {
 
     @Test
     public void pastSeasonsOpenTheirList() throws Exception {
+        PreviousListActivity season = openSeason();
+        RecyclerView experts = season.findViewById(R.id.rlv_square_message);
+        TechScreens.waitFor(season, () -> Rows.texts(experts).contains("Zhang Wei"));
+        assertTrue(Rows.texts(experts).contains("Zhang Wei"));
+    }
+
+    /** Past seasons, then the row of 第八届. */
+    private static PreviousListActivity openSeason() throws Exception {
         MedicalProfessionalsHomeActivity portal = openPortal();
         portal.findViewById(R.id.view_previous).performClick();
         MedicalProfessionalPreviousActivity previous = TechScreens.follow(portal, MedicalProfessionalPreviousActivity.class);
@@ -147,9 +158,39 @@ public class MedicalPortalTest {
         assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("第八届"));
 
         Rows.row(seasons, "第八届").findViewById(R.id.tl_layout_produce).performClick();
-        PreviousListActivity season = TechScreens.follow(previous, PreviousListActivity.class);
-        RecyclerView experts = season.findViewById(R.id.rlv_square_message);
-        TechScreens.waitFor(season, () -> Rows.texts(experts).contains("Zhang Wei"));
-        assertTrue(Rows.texts(experts).contains("Zhang Wei"));
+        return TechScreens.follow(previous, PreviousListActivity.class);
+    }
+
+    /** The portal's area filter shows the areas by letter; Beijing keeps only Beijing's experts. */
+    @Test
+    public void portalAreaFilterKeepsTheAreasExperts() throws Exception {
+        int asked = asks();
+        MedicalProfessionalsHomeActivity portal = openPortal();
+        pickBeijing(portal, asked);
+    }
+
+    /** The same filter on a past season's list. */
+    @Test
+    public void pastSeasonAreaFilterKeepsTheAreasExperts() throws Exception {
+        int asked = asks();
+        PreviousListActivity season = openSeason();
+        pickBeijing(season, asked + 1); // the season's own ask, after the portal's
+    }
+
+    /** Opens the area filter once its areas have come, picks Beijing and waits for the list it gives. */
+    private static void pickBeijing(Activity screen, int asked) throws Exception {
+        RecyclerView experts = screen.findViewById(R.id.rlv_square_message);
+        TechScreens.waitFor(screen, () -> asks() > asked && Rows.texts(experts).contains("Li Na"));
+        for (int i = 0; i < 10; i++) {
+            TechScreens.idle();
+        }
+        screen.findViewById(R.id.layout_address_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("[B, S]", popup.<QuickSideBarView>findViewById(R.id.quickSideBarView).getLetters().toString());
+        Rows.row(popup.findViewById(R.id.recyclerView), "Beijing (1)").findViewById(R.id.tv_name).performClick();
+        TechScreens.waitFor(screen, () -> !Rows.texts(experts).contains("Li Na") && Rows.texts(experts).contains("Zhang Wei"));
+        assertEquals("Beijing", screen.<TextView>findViewById(R.id.tv_address_view).getText().toString());
+        assertTrue(Rows.texts(experts).toString(), !Rows.texts(experts).contains("Li Na") && Rows.texts(experts).contains("Zhang Wei"));
     }
 }

@@ -2,16 +2,14 @@ package com.galtatec.common.view.listener;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.torsarex.app.medicalprofessionalslib.ui.widgets.quicksidebar.listener.QuickSideBarTipsView;
 
 /**
  * 索引条旁的大字提示：setText 显示当前字母，并移到手指所在的高度。
+ * Stands on the medical library's tips view, so the area pickers' one layout serves both.
  */
-public class CommonQuickSideBarTipsView extends FrameLayout {
-
-    private final TextView tips;
+public class CommonQuickSideBarTipsView extends QuickSideBarTipsView {
 
     public CommonQuickSideBarTipsView(Context context) {
         this(context, null);
@@ -19,18 +17,5 @@ public class CommonQuickSideBarTipsView extends FrameLayout {
 
     public CommonQuickSideBarTipsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tips = new TextView(context);
-        tips.setTextSize(24);
-        tips.setGravity(Gravity.CENTER);
-        addView(tips, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    public void setText(String text, int position, float y) {
-        tips.setText(text);
-        tips.setTranslationY(y);
-    }
-
-    public CharSequence getText() {
-        return tips.getText();
     }
 }
