@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import com.torsarex.app.helplib.ui.fragment.AskForHelpScheduleV3Fragment;
 import com.torsarex.app.helplib.ui.fragment.HelpSolutionListV3Fragment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView;
+import com.torsarex.app.frameworklib.ui.widgets.ratingbar.RatingBar;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,7 +65,9 @@ import backend.BackendServer;
  * rating shown on the evaluation page (RepairCommentActivity); each step changes the stand-in's
  * records and the next screen shows it. An engineer's solution to an order is listed on its
  * solutions tab, where the asker lets an engineer go and chooses one. The form's pickers offer the
- * fault labels (a label added is kept), the budgets and the engineers to name.
+ * fault labels (a label added is kept), the budgets and the engineers to name. On the schedule tab
+ * an evaluated order shows its scores, and the asker's 评价 dialog sends stars and a comment that
+ * make the order's step 已评价.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderFlowTest {
@@ -323,5 +331,67 @@ public class RepairOrderFlowTest {
         assertTrue(grid(budgets).contains("500-1000"));
         budgets.finish();
         form.finish();
+    }
+
+    /** The order's schedule tab, opened, once its row showing the text is there. */
+    private static View step(AskForHelpOrderDetailV3Activity detail, String text) throws Exception {
+        ((ViewPager) detail.findViewById(R.id.ask_for_help_view_pager)).setCurrentItem(1);
+        RecyclerView steps = null;
+        for (int i = 0; i < 30 && (steps == null || Rows.row(steps, text) == null); i++) {
+            idle();
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AskForHelpScheduleV3Fragment && f.getView() != null) {
+                    steps = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        return Rows.row(steps, text);
+    }
+
+    private static float stars(View row, int bar) {
+        return ((RatingBar) row.findViewById(bar)).getStar();
+    }
+
+    @Test
+    public void anEvaluatedOrderShowsItsScores() throws Exception {
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r4")).setup().get();
+        assertEquals("已评价", waitForState(detail, "已评价"));
+        View row = step(detail, "来得快修得好");
+        assertTrue(Rows.texts(row).contains("总体满意度：4.05分"));
+        assertEquals(5f, stars(row, R.id.rab_jssp), 0);
+        assertEquals(4f, stars(row, R.id.rab_fwtd), 0);
+        assertEquals(3f, stars(row, R.id.rab_wxjg), 0);
+        assertEquals(4f, stars(row, R.id.rab_wxxl), 0);
+        assertEquals(4f, stars(row, R.id.rab_xysd), 0);
+        detail.finish();
+    }
+
+    @Test
+    public void theAskerEvaluatesADoneOrderThroughTheDialog() throws Exception {
+        UserInfoModel asker = new UserInfoModel();
+        asker.setId("u9");
+        UserPreferences.setUserInfo(asker);
+        AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r2")).setup().get();
+        assertEquals("已完成", waitForState(detail, "已完成"));
+        step(detail, "维修评价").findViewById(R.id.txt_evaluate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int bar : new int[]{R.id.rab_dialog_jssp, R.id.rab_dialog_fwtd, R.id.rab_dialog_wxjg, R.id.rab_dialog_wxxl, R.id.rab_dialog_xysd}) {
+            ((ViewGroup) dialog.findViewById(bar)).getChildAt(3).performClick();
+        }
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("工程师很专业");
+        dialog.findViewById(R.id.btn_queding).performClick();
+        assertEquals("已评价", waitForState(detail, "已评价"));
+        detail.finish();
+
+        AskForHelpOrderDetailV3Activity again = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
+                new Intent().putExtra("orderId", "r2")).setup().get();
+        assertEquals("已评价", waitForState(again, "已评价"));
+        View row = step(again, "工程师很专业");
+        assertTrue(Rows.texts(row).contains("总体满意度：4.0分"));
+        assertEquals(4f, stars(row, R.id.rab_jssp), 0);
+        assertEquals(4f, stars(row, R.id.rab_xysd), 0);
+        again.finish();
     }
 }
