@@ -3,14 +3,19 @@ package com.torsarex.app.technicianlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.view.listener.CommonQuickSideBarView;
 import com.torsarex.app.technicianlib.hyglist.activity.AwardsHomepageActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.GroupListActivity;
+import com.torsarex.app.technicianlib.hyglist.activity.GroupListCityActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.MedicalNewSearchActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.MedicalWorkersHomeActivity;
 import com.torsarex.app.technicianlib.hyglist.activity.SelectionUserInfoActivity;
@@ -23,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,6 +89,36 @@ public class AnnualSelectionTest {
         List<String> shown = Rows.texts(groups.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Clinical engineers(1)"));
         assertFalse(shown.contains("Ward teams(0)"));
+    }
+
+    /**
+     * The group list by city, as the web bridge opens it: Beijing's prizes; its province picker lists
+     * the season's areas by letter, and Shanghai gives Shanghai's prizes.
+     */
+    @Test
+    public void groupListByCityPicksAnotherProvince() throws Exception {
+        GroupListCityActivity city = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/GroupListCityActivity")
+                .withString("activityId", "9").withString("provinceCode", "11").withString("prizeId", "")
+                .withString("name", "Beijing").withString("activityYear", "2026").withString("num", "1"), GroupListCityActivity.class);
+        RecyclerView prizes = city.findViewById(R.id.hyg_group_list_rlv_list);
+        TechScreens.waitFor(city, () -> Rows.texts(prizes).contains("获奖:0组"));
+        assertEquals("[个人组, 获奖:1人, 团队组, 获奖:0组]", Rows.texts(prizes).toString());
+
+        // the picker opens once its areas have come
+        TechScreens.waitFor(city, () -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) {
+                city.findViewById(R.id.ll_city_area_list).performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("[B, S]", picker.<CommonQuickSideBarView>findViewById(R.id.quickSideBarView).getLetters().toString());
+        RecyclerView areas = picker.findViewById(R.id.recyclerView);
+        assertEquals("[Beijing (1), Shanghai (2)]", Rows.texts(areas).toString());
+        Rows.row(areas, "Shanghai (2)").findViewById(R.id.tv_name).performClick();
+        TechScreens.waitFor(city, () -> Rows.texts(prizes).contains("获奖:1组"));
+        assertEquals("Shanghai(2)", ((TextView) city.findViewById(R.id.province_name)).getText().toString());
+        assertEquals("[个人组, 获奖:1人, 团队组, 获奖:1组]", Rows.texts(prizes).toString());
     }
 
     /** Job 22: the candidates' search (MedicalHelp's route) finds the candidates by name. */
