@@ -170,11 +170,16 @@ public class PickersTest {
 
     /** The texts of the rows of the latest dialog's list that its window shows whole, one a line. */
     public static String shownRows(int list) throws Exception {
-        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(list);
+        String[] shown = {""};
+        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && !(shown[0] = rowsShown(ShadowDialog.getLatestDialog().findViewById(list))).isEmpty());
+        return shown[0];
+    }
+
+    private static String rowsShown(RecyclerView rows) {
         StringBuilder out = new StringBuilder();
         Rect shown = new Rect();
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) {
                 out.append(OaWorkbench.texts(row));
