@@ -1481,7 +1481,8 @@ public class BackendServer {
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
                     && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
                     && (r.opt("only", null) == null || taken(rec, r.opt("only", null), user))
-                    && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)) {
+                    && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)
+                    && within(rec, p, r.opt("range", null)) && inMonth(rec, p, r.opt("month", null)) && inBand(rec, p, r.opt("band", null))) {
                 out.add(rec);
             }
         }
@@ -1566,6 +1567,101 @@ public class BackendServer {
             }
         }
         return false;
+    }
+
+    /**
+     * range=F:LOW:HIGH,... : keep records whose F lies from param LOW to param HIGH, both included (either not sent: open);
+     * numbers compare as numbers, dates as days (a date range keeps what is dated on its last day), e.g. a price band, a from-to.
+     */
+    private static boolean within(Map<String, Object> rec, Map<String, Object> p, String spec) {
+        for (String one : spec == null ? new String[0] : spec.split(",")) {
+            String[] a = one.split(":");
+            String have = text(field(rec, a[0]));
+            for (int i = 1; i < a.length && i < 3; i++) {
+                String bound = text(p.get(a[i]));
+                if (bound.isEmpty()) {
+                    continue;
+                }
+                int c;
+                try {
+                    c = Double.compare(Double.parseDouble(have), Double.parseDouble(bound));
+                } catch (NumberFormatException e) {
+                    String d = day(have), b = day(bound);
+                    if (d.isEmpty() || b.isEmpty()) {
+                        return false;
+                    }
+                    int n = Math.min(d.length(), b.length());
+                    c = d.substring(0, n).compareTo(b.substring(0, n));
+                }
+                if (i == 1 ? c < 0 : c > 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * month=F:P[:M],... : keep records whose date F lies in the month that param P names (2025-01, 2025-1, 202501, 2025年1月,
+     * milliseconds; a bare year: that year), or, with M, in the year P and month M; P not sent: all.
+     */
+    private static boolean inMonth(Map<String, Object> rec, Map<String, Object> p, String spec) {
+        for (String one : spec == null ? new String[0] : spec.split(",")) {
+            String[] a = one.split(":");
+            String want = text(p.get(a.length > 1 ? a[1] : a[0]));
+            if (want.isEmpty()) {
+                continue;
+            }
+            if (a.length > 2 && !text(p.get(a[2])).isEmpty()) {
+                want = want + "-" + text(p.get(a[2]));
+            } else if (want.matches("\\d{6}")) {
+                want = want.substring(0, 4) + "-" + want.substring(4);
+            }
+            String m = day(want), d = day(text(field(rec, a[0])));
+            m = want.matches("\\d{11,}") ? m.substring(0, 7) : m;
+            if (m.isEmpty() || !d.startsWith(m)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * band=F:SUBJECT.K[:P] : the SUBJECT record whose K is the value of param P (default K) names a band, its numbers low and
+     * high (either absent: open; low included, high not); keep records whose number F lies in it (a choice sent as a code,
+     * e.g. an amount range). P not sent, or no such band: all.
+     */
+    private boolean inBand(Map<String, Object> rec, Map<String, Object> p, String spec) {
+        String[] a = spec == null ? new String[0] : spec.split(":");
+        if (a.length < 2) {
+            return true;
+        }
+        String[] sk = a[1].split("\\.", 2);
+        Map<String, Object> band = find(subject(sk[0]), sk[1], p.get(a.length > 2 ? a[2] : sk[1]));
+        if (band == null) {
+            return true;
+        }
+        try {
+            double v = Double.parseDouble(text(field(rec, a[0])));
+            String low = text(band.get("low")), high = text(band.get("high"));
+            return (low.isEmpty() || v >= Double.parseDouble(low)) && (high.isEmpty() || v < Double.parseDouble(high));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** A date as yyyy-MM-dd HH:mm:ss text (milliseconds, 2025/1/5, 2025.01.05, 2025年1月5日 read too; as far as it goes), or "" when it is none. */
+    private static String day(String v) {
+        if (v.matches("\\d{11,}")) {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(Long.parseLong(v)));
+        }
+        java.util.regex.Matcher m = Pattern.compile("^(\\d{4})(?:[-/.年](\\d{1,2})(?:[-/.月](\\d{1,2}))?)?(.*)").matcher(v.trim());
+        if (!m.matches()) {
+            return "";
+        }
+        return m.group(1) + (m.group(2) == null ? "" : String.format("-%02d", Integer.parseInt(m.group(2))))
+                + (m.group(3) == null ? "" : String.format("-%02d", Integer.parseInt(m.group(3))))
+                + (m.group(3) == null ? "" : m.group(4).replaceFirst("^日", ""));
     }
 
     /** field:value,... : a record is kept when each field holds its fixed value (e.g. a pending list: auditStatus:0), or not (!value). */
