@@ -3,25 +3,33 @@ package com.galtatec.oa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.galtatec.oa.ui.business_view.OAHomeThreeView;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.WheelPicker;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -154,5 +162,60 @@ public final class OaWorkbench {
             }
         }
         return null;
+    }
+
+    /** Taps the row of the shown popup whose text starts so (the row's clickable part). */
+    public static void pick(String text) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View row = shown == null || !shown.isShowing() ? null : starting(shown.getContentView(), text);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        if (row == null) {
+            throw new AssertionError(text + " not offered");
+        }
+        row.performClick();
+    }
+
+    private static View starting(View v, String text) {
+        layout(v);
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = starting(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On the shown time popup: 自定义 opens the range picker, its wheels are turned to the first day, then to the last, and the range confirmed. */
+    public static void pickRange(LocalDate from, LocalDate to) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_time_txt).performClick();
+        for (LocalDate day : new LocalDate[]{from, to}) {
+            AlertDialog step = (AlertDialog) ShadowDialog.getLatestDialog();
+            List<WheelPicker<Integer>> wheels = new ArrayList<>();
+            wheels(step.getWindow().getDecorView(), wheels);
+            int[] ymd = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+            for (int i = 0; i < 3; i++) {
+                wheels.get(i).setCurrentPosition(wheels.get(i).getDataList().indexOf(ymd[i]), false);
+            }
+            step.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        popup.findViewById(R.id.tv_time_sure).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void wheels(View v, List<WheelPicker<Integer>> out) {
+        if (v instanceof WheelPicker) {
+            out.add((WheelPicker<Integer>) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheels(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

@@ -366,7 +366,7 @@ public class BackendServer {
         String key = r.opt("key", "id");
         // any=V,...: params sent as one of V count as not sent (a filter's choice of all, e.g. "0")
         if (r.opt("any", null) != null) {
-            p.values().removeIf(v -> Arrays.asList(r.opt("any", null).split(",")).contains(text(v)));
+            p.entrySet().removeIf(e -> anyOf(r.opt("any", null), e.getKey(), e.getValue()));
         }
         // json=P: the param P names a param whose value is JSON text (an array sent as a string); it is kept parsed
         String jsonField = r.opt("json", "").isEmpty() ? "" : text(p.remove(r.opt("json", "")));
@@ -447,6 +447,7 @@ public class BackendServer {
                 break;
             case "list": {
                 List<Map<String, Object>> found = orElse(r, span(r, p, filter(r, records, p, user), vars));
+                choices(r, p, records, user, vars);
                 // group=F[:G,...]: the records are answered as groups of one F each, {F, G..., "list": its records}
                 if (r.opt("group", null) != null) {
                     String[] g = r.opt("group", null).split(":");
@@ -1535,6 +1536,44 @@ public class BackendServer {
         return kept;
     }
 
+    /** any=V,... : whether a param P sent as v counts as not sent, by an entry V (any param) or P:V (that param only). */
+    private static boolean anyOf(String spec, String param, Object v) {
+        for (String one : spec.split(",")) {
+            String[] pv = one.split(":", 2);
+            if (pv.length > 1 ? pv[0].equals(param) && pv[1].equals(text(v)) : one.equals(text(v))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * choices=SUBJECT.K[:P],... (list): the SUBJECT records are the choices of param P (default K), each standing for its K; they
+     * are answered as $choices.SUBJECT ($choices: the first table's), each with # how many records the row's filters keep when P
+     * is sent as its K (a choice of all, any=, keeps them all), e.g. a filter's bands or states with counts.
+     */
+    private void choices(Route r, Map<String, Object> p, List<Map<String, Object>> records, Map<String, Object> user,
+                         Map<String, Object> vars) {
+        for (String one : r.opt("choices", "").isEmpty() ? new String[0] : r.opt("choices", "").split(",")) {
+            String[] a = one.split(":");
+            String[] sk = a[0].split("\\.", 2);
+            String param = a.length > 1 ? a[1] : sk[1];
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : subject(sk[0])) {
+                Map<String, Object> q = new LinkedHashMap<>(p);
+                q.put(param, text(c.get(sk[1])));
+                if (r.opt("any", null) != null && anyOf(r.opt("any", null), param, c.get(sk[1]))) {
+                    q.remove(param);
+                }
+                Map<String, Object> shown = new LinkedHashMap<>(c);
+                shown.put("#", span(r, q, filter(r, records, q, user), new HashMap<>()).size());
+                out.add(shown);
+            }
+            vars.putIfAbsent("choices", out);
+            vars.put("choices." + sk[0], out);
+        }
+    }
+
     /** joined=SUBJECT.G:U (with mine=): a record not mine is kept too when a SUBJECT record whose U is the signed-in account's id has G its key (an organisation I was added to). */
     private boolean joined(Route r, Map<String, Object> rec, Map<String, Object> user) {
         String[] a = r.opt("joined", "").split("[.:]");
@@ -1890,10 +1929,11 @@ public class BackendServer {
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
                     v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
-                if (m.group(3) != null && "spans".equals(m.group(2))) {
-                    // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it)
+                if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
+                    // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
+                    // ($choices.SUBJECT[...]): the choices of choices= (of its table SUBJECT), the same way
                     List<Object> out = new ArrayList<>();
-                    for (Object w : var(vars, "spans") instanceof List ? (List<?>) var(vars, "spans") : Collections.emptyList()) {
+                    for (Object w : vars.get(m.group(2)) instanceof List ? (List<?>) vars.get(m.group(2)) : Collections.emptyList()) {
                         Map<String, Object> entry = new LinkedHashMap<>();
                         for (String kg : m.group(3).split(",")) {
                             entry.put(kg.split("=", 2)[0], ((Map<?, ?>) w).get(kg.split("=", 2)[kg.contains("=") ? 1 : 0]));

@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.List;
+
 import backend.BackendServer;
 
 /**
@@ -44,6 +48,45 @@ public class InvoicingElectronicHomeTest {
         RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
         assertTrue(OaWorkbench.texts(list).contains("华庭酒店"));
+    }
+
+    /**
+     * Issue 40: the 发票金额 bands and the 开具时间 windows come from the invoices; 1000元以下 keeps 华庭酒店 (650), 近一个月 keeps 上海航空服务
+     * (this December), a 自定义 range of June 2026 keeps 华庭酒店, and 全部 takes each back.
+     */
+    @Test
+    public void theAmountAndTimeFiltersNarrowTheList() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        InvoicingElectronicHomeActivity records = OaWorkbench.open(InvoicingElectronicHomeActivity.class, OaWorkbench.tap(OaWorkbench.home(), "进项发票"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
+        Field bands = InvoicingElectronicHomeActivity.class.getDeclaredField("amountParamList");
+        Field windows = InvoicingElectronicHomeActivity.class.getDeclaredField("timeParamList");
+        bands.setAccessible(true);
+        windows.setAccessible(true);
+        OaWorkbench.waitFor(() -> !((List<?>) bands.get(records)).isEmpty() && !((List<?>) windows.get(records)).isEmpty());
+        View amount = records.findViewById(R.id.ll_amount);
+        amount.performClick();
+        OaWorkbench.pick("1000元以下");
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("上海航空服务"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("华庭酒店") && !OaWorkbench.texts(list).contains("上海航空服务"));
+        amount.performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
+
+        View time = records.findViewById(R.id.ll_time);
+        time.performClick();
+        OaWorkbench.pick("近一个月");
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("华庭酒店"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("上海航空服务") && !OaWorkbench.texts(list).contains("华庭酒店"));
+        time.performClick();
+        OaWorkbench.pickRange(LocalDate.of(2026, 6, 1), LocalDate.of(2026, 6, 30));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("华庭酒店") && !OaWorkbench.texts(list).contains("上海航空服务"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("华庭酒店") && !OaWorkbench.texts(list).contains("上海航空服务"));
+        time.performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
     }
 
     /** An unclaimed input invoice deleted leaves the list and the server. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -126,6 +130,39 @@ public class UnclaimedTest {
         RecyclerView mine = claimed.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(mine).contains("SK-r1"));
         assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("2000"));
+    }
+
+    /** Issue 40: the 到款金额 bands and the 认领状态 choices come from the payments; a band or a state picked narrows the list, 全部 takes it back. */
+    @Test
+    public void theAmountAndStateFiltersNarrowTheList() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        UnclaimedActivity unclaimed = OaWorkbench.open(UnclaimedActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待领成本"));
+        RecyclerView list = unclaimed.findViewById(R.id.rlv_result_list_view);
+        Field bands = UnclaimedActivity.class.getDeclaredField("listTime");
+        Field states = UnclaimedActivity.class.getDeclaredField("listDpe");
+        bands.setAccessible(true);
+        states.setAccessible(true);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("仁和医院") && !((List<?>) bands.get(unclaimed)).isEmpty()
+                && !((List<?>) states.get(unclaimed)).isEmpty());
+        View amount = unclaimed.findViewById(R.id.ll_province_list);
+        amount.performClick();
+        OaWorkbench.pick("2000元以上");
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("仁和医院"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("恒达医疗") && !OaWorkbench.texts(list).contains("仁和医院"));
+        amount.performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("仁和医院"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("仁和医院") && !OaWorkbench.texts(list).contains("康宁药业"));
+
+        View state = unclaimed.findViewById(R.id.ll_status_list);
+        state.performClick();
+        OaWorkbench.pick("部分认领");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("康宁药业") && !OaWorkbench.texts(list).contains("恒达医疗"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("康宁药业") && !OaWorkbench.texts(list).contains("恒达医疗"));
+        state.performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("康宁药业"));
+        assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("恒达医疗") && OaWorkbench.texts(list).contains("康宁药业"));
     }
 
     /** The claim's project picked by name (西城医院维保服务), as its picker hands it back. */

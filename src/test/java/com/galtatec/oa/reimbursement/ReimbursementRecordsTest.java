@@ -134,6 +134,30 @@ public class ReimbursementRecordsTest {
         assertTrue(OaWorkbench.texts(list).contains("BX-X3"));
     }
 
+    /** Issue 40: the 报销金额 filter offers amount bands with how many of my expenses lie in each; 500元以下 keeps BX-X1 and BX-X2, 全部 all three. */
+    @Test
+    public void theAmountFilterKeepsTheExpensesInTheBand() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ReimbursementRecordsActivity records = OaWorkbench.open(ReimbursementRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "费用报销"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> rows(list).size() == 3);
+        Field bands = ReimbursementRecordsActivity.class.getDeclaredField("commonFeeParamList");
+        bands.setAccessible(true);
+        OaWorkbench.waitFor(() -> !((List<?>) bands.get(records)).isEmpty());   // the filter's choices came
+        Field bar = ReimbursementRecordsActivity.class.getDeclaredField("ll_province_list");
+        bar.setAccessible(true);
+        ((View) bar.get(records)).performClick();
+        assertEquals("500元以下(2)", ApprovalSummaryTest.choice("500元以下").getText().toString());
+        OaWorkbench.pick("500元以下");
+        OaWorkbench.waitFor(() -> rows(list).size() == 2);
+        assertTrue(OaWorkbench.texts(list), rows(list).size() == 2 && !OaWorkbench.texts(list).contains("BX-X3"));
+
+        ((View) bar.get(records)).performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> rows(list).size() == 3);
+        assertEquals(3, rows(list).size());
+    }
+
     /** Job 32: the records' search finds the expense of the number typed. */
     @Test
     public void theSearchFindsTheExpenseOfTheNumberTyped() throws Exception {

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -225,6 +226,37 @@ public class ApprovalSummaryTest {
         row.performClick();
         OaWorkbench.waitFor(() -> bills(list).size() == 1);
         assertEquals(1, bills(list).size());
+    }
+
+    /** Issue 40: the records' 自定义 date range keeps my approvals audited in it (one in January 2020, one now); 全部 lists both again. */
+    @Test
+    public void theCustomRangeKeepsTheApprovalsAuditedInIt() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovalSummaryActivity pending = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView waiting = pending.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(waiting).size() == 2);
+        bills(waiting).get(0).findViewById(R.id.tv_view_bottom_btn_ext_first).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> bills(waiting).size() == 1);
+
+        ApprovalSummaryActivity records = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "审批记录"));
+        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        Fragment shown = records.getSupportFragmentManager().getFragments().get(0);
+        Field window = shown.getClass().getDeclaredField("timeListWindow");
+        window.setAccessible(true);
+        OaWorkbench.waitFor(() -> window.get(shown) != null);
+        Field bar = shown.getClass().getDeclaredField("ll_province_list");
+        bar.setAccessible(true);
+        ((View) bar.get(shown)).performClick();
+        OaWorkbench.pickRange(LocalDate.of(2020, 1, 1), LocalDate.of(2020, 1, 31));
+        OaWorkbench.waitFor(() -> bills(list).size() == 1);
+        assertEquals(1, bills(list).size());
+
+        ((View) bar.get(shown)).performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> bills(list).size() == 2);
+        assertEquals(2, bills(list).size());
     }
 
     /** Job 8: the centre's search finds the pending bills of the applicant typed. */

@@ -1,5 +1,6 @@
 package com.galtatec.oa.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,6 +69,60 @@ public class ProjectFilingAreaTest {
         RecyclerView list = projects.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("西城医院维保服务") && OaWorkbench.texts(list).contains("XM-2026-089"));
         assertTrue(OaWorkbench.texts(list), OaWorkbench.texts(list).contains("XM-2026-089") && !OaWorkbench.texts(list).contains("华东医院"));
+    }
+
+    /**
+     * Issue 40: the tiled area's 收入类型, 是否收到合同, “外部合伙人”类 and 自定义 time choices come from the projects and narrow the list,
+     * 全部 taking each back; its 部门 choice narrows it too.
+     */
+    @Test
+    public void theAreasChoicesNarrowItsProjects() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ProjectFilingAndPublicityAreaGroupActivity grouped = OaWorkbench.open(ProjectFilingAndPublicityAreaGroupActivity.class,
+                OaWorkbench.tap(OaWorkbench.home(), "项目备案公示区"));
+        grouped.findViewById(R.id.ll_tips_chat).performClick();   // 点击切换为“平铺展示模式”
+        ProjectFilingAndPublicityAreaActivity area = OaWorkbench.open(ProjectFilingAndPublicityAreaActivity.class, Routes.next(grouped));
+        RecyclerView list = area.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> listed(list).equals("088 089 090"));
+        for (String w : new String[]{"incomeListWindow", "contractListWindow", "partnerListWindow", "timeListWindow", "depListWindow"}) {
+            Field window = ProjectFilingAndPublicityAreaActivity.class.getDeclaredField(w);
+            window.setAccessible(true);
+            OaWorkbench.waitFor(() -> window.get(area) != null);   // each filter opens once its choices came
+        }
+        String[][] picks = {{"ll_income_type", "设备销售", "088 090"}, {"ll_contract_accept", "是", "088"}, {"ll_external_partner", "是", "089"}};
+        for (String[] pick : picks) {
+            area.findViewById(area.getResources().getIdentifier(pick[0], "id", area.getPackageName())).performClick();
+            OaWorkbench.pick(pick[1]);
+            OaWorkbench.waitFor(() -> listed(list).equals(pick[2]));
+            assertEquals(pick[0], pick[2], listed(list));
+            area.findViewById(area.getResources().getIdentifier(pick[0], "id", area.getPackageName())).performClick();
+            OaWorkbench.pick("全部");
+            OaWorkbench.waitFor(() -> listed(list).equals("088 089 090"));
+            assertEquals("088 089 090", listed(list));
+        }
+        area.findViewById(R.id.ll_province_list).performClick();
+        OaWorkbench.pickRange(LocalDate.of(2026, 1, 1), LocalDate.of(2026, 6, 30));
+        OaWorkbench.waitFor(() -> listed(list).equals("089"));
+        assertEquals("089", listed(list));
+        area.findViewById(R.id.ll_province_list).performClick();
+        OaWorkbench.pick("全部");
+        OaWorkbench.waitFor(() -> listed(list).equals("088 089 090"));
+        assertEquals("088 089 090", listed(list));
+
+        area.findViewById(R.id.ll_status_list).performClick();
+        OaWorkbench.pick("行政部");
+        OaWorkbench.waitFor(() -> listed(list).equals("089"));
+        assertEquals("089", listed(list));
+    }
+
+    /** The numbers (XM-2026-NNN) of the projects listed, in order. */
+    private static String listed(RecyclerView list) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("XM-2026-(\\d{3})").matcher(OaWorkbench.texts(list));
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            out.append(out.length() == 0 ? "" : " ").append(m.group(1));
+        }
+        return out.toString();
     }
 
     /** The tapped part (ll_root_view) of the group list's row that shows the text. */
