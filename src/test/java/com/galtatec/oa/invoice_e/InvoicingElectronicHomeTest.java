@@ -52,11 +52,19 @@ public class InvoicingElectronicHomeTest {
 
     /**
      * Issue 40: the 发票金额 bands and the 开具时间 windows come from the invoices; 1000元以下 keeps 华庭酒店 (650), 近一个月 keeps 上海航空服务
-     * (this December), a 自定义 range of June 2026 keeps 华庭酒店, and 全部 takes each back.
+     * (issued five days ago in a copy of the data), a 自定义 range of June 2026 keeps 华庭酒店, and 全部 takes each back.
      */
     @Test
     public void theAmountAndTimeFiltersNarrowTheList() throws Exception {
-        backend.load(OaWorkbench.DATA);
+        java.io.File data = java.nio.file.Files.createTempDirectory("oa-invoices").toFile();
+        for (java.io.File f : OaWorkbench.DATA.listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new java.io.File(data, f.getName()).toPath());
+        }
+        java.nio.file.Path invoices = new java.io.File(data, "oa_input_invoice.json").toPath();
+        java.nio.file.Files.write(invoices, new String(java.nio.file.Files.readAllBytes(invoices), java.nio.charset.StandardCharsets.UTF_8)
+                .replace("\"issueTime\": \"2026-12-03\"", "\"issueTime\": \"" + LocalDate.now().minusDays(5) + "\"")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend.load(data);
         InvoicingElectronicHomeActivity records = OaWorkbench.open(InvoicingElectronicHomeActivity.class, OaWorkbench.tap(OaWorkbench.home(), "进项发票"));
         RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("上海航空服务") && OaWorkbench.texts(list).contains("华庭酒店"));
