@@ -14,12 +14,15 @@ import android.widget.ListView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.industrylib.ui.activity.AnnualDataReportTwoActivity;
+import com.torsarex.app.industrylib.ui.activity.NationalReportListActivity;
 import com.torsarex.app.industrylib.ui.activity.ProAnnoReportListActivity;
 import com.torsarex.app.industrylib.ui.fragment.IndustryLeftCityFragment;
 import com.torsarex.app.industrylib.ui.fragment.IndustryRightFragment;
+import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -103,5 +106,51 @@ public class AnnualDataReportTest {
         }
         assertEquals("1", backend.records("industry_product_line").get(1).get("stick"));
         screen.pause().stop().destroy();
+    }
+
+    /** A region of the year's page lists the region's reports, a product line the line's (NationalReportListActivity). */
+    @Test
+    public void aRegionOrAProductLineListsItsReports() throws Exception {
+        TechScreens.start(backend, "industry-data");
+        Bundle year = new Bundle();
+        year.putString("yearid", "y2025");
+        year.putString("year", "2025");
+        ProAnnoReportListActivity screen = TechScreens.open(ProAnnoReportListActivity.class, new Intent().putExtra("bundle", year));
+        TechScreens.waitFor(screen, () -> texts(screen, IndustryLeftCityFragment.class).contains("北京市")
+                && texts(screen, IndustryRightFragment.class).contains("CT"));
+
+        pick(screen, IndustryLeftCityFragment.class, "北京市");
+        assertEquals(Arrays.asList("2025年度超声设备报告"), reports(TechScreens.follow(screen, NationalReportListActivity.class)));
+        pick(screen, IndustryRightFragment.class, "CT");
+        assertEquals(Arrays.asList("2025年度CT设备报告"), reports(TechScreens.follow(screen, NationalReportListActivity.class)));
+        TechScreens.settle();
+    }
+
+    /** Taps the row of the tab's list that shows that text. */
+    private static void pick(ProAnnoReportListActivity screen, Class<? extends Fragment> tab, String name) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                ListView list = f.getView().findViewById(R.id.lv_report_list_view);
+                for (int i = 1; i < list.getAdapter().getCount(); i++) {
+                    if (Rows.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /** The report titles that the list shows, once its first page has come. */
+    private static List<String> reports(NationalReportListActivity list) throws Exception {
+        RecyclerView reports = list.findViewById(R.id.rlv_square_message);
+        TechScreens.waitFor(list, () -> Rows.texts(reports).toString().contains("报告"));
+        List<String> titles = new ArrayList<>();
+        for (String text : Rows.texts(reports)) {
+            if (text.endsWith("设备报告")) {
+                titles.add(text);
+            }
+        }
+        return titles;
     }
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.torsarex.app.imlib.IMPreferences;
+import com.torsarex.app.imlib.model.LocationModel;
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalPersonalHomePageActivity;
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalProfessionalPreviousActivity;
 import com.torsarex.app.medicalprofessionalslib.ui.activity.MedicalProfessionalsHomeActivity;
@@ -32,6 +34,8 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +66,7 @@ public class MedicalPortalTest {
     public void signOut() throws Exception {
         TechScreens.settle();
         UserPreferences.removeUserInfo();
+        IMPreferences.setMyLocation(null);
     }
 
     private static MedicalProfessionalsHomeActivity openPortal() throws Exception {
@@ -140,12 +145,62 @@ public class MedicalPortalTest {
         return n;
     }
 
+    /** A past season lists its own experts, not the present season's. */
     @Test
     public void pastSeasonsOpenTheirList() throws Exception {
         PreviousListActivity season = openSeason();
         RecyclerView experts = season.findViewById(R.id.rlv_square_message);
         TechScreens.waitFor(season, () -> Rows.texts(experts).contains("Zhang Wei"));
-        assertTrue(Rows.texts(experts).contains("Zhang Wei"));
+        assertEquals(Arrays.asList("Zhang Wei", "Li Na"), names(experts));
+    }
+
+    /**
+     * The portal's group and award filters keep the experts of the one picked, 全部 all of them again; the
+     * area filter's own province (by the location) keeps the province's experts, another area its own.
+     */
+    @Test
+    public void portalGroupAwardAndOwnProvinceKeepTheirExperts() throws Exception {
+        LocationModel here = new LocationModel();
+        here.setProvince("Shanghai");
+        IMPreferences.setMyLocation(here);
+        int asked = asks();
+        MedicalProfessionalsHomeActivity portal = openPortal();
+        RecyclerView experts = portal.findViewById(R.id.rlv_square_message);
+        TechScreens.waitFor(portal, () -> asks() > asked && names(experts).size() == 3);
+
+        pick(portal, R.id.layout_group_view, R.id.recycle_view, "Team (1)", experts, "Li Na");
+        pick(portal, R.id.layout_group_view, R.id.recycle_view, "全部 (3)", experts, "Zhang Wei", "Li Na", "Chen Jie");
+        pick(portal, R.id.layout_awards_view, R.id.recycle_view, "Gold (1)", experts, "Zhang Wei");
+        pick(portal, R.id.layout_awards_view, R.id.recycle_view, "全部 (3)", experts, "Zhang Wei", "Li Na", "Chen Jie");
+        pick(portal, R.id.layout_address_view, R.id.recyclerView, "本省：Shanghai", experts, "Li Na");
+        pick(portal, R.id.layout_address_view, R.id.recyclerView, "Beijing (1)", experts, "Zhang Wei", "Chen Jie");
+    }
+
+    /** Opens a filter, once its entries have come, picks the row showing that text and waits for the experts it keeps. */
+    private static void pick(Activity screen, int filter, int listId, String row, RecyclerView experts, String... kept) throws Exception {
+        int asked = asks();
+        for (int i = 0; i < 10; i++) {
+            TechScreens.idle();
+        }
+        screen.findViewById(filter).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId);
+        TechScreens.waitFor(screen, () -> Rows.row(list, row) != null);
+        View picked = Rows.row(list, row);
+        (listId == R.id.recyclerView ? picked.findViewById(R.id.tv_name) : picked).performClick();
+        TechScreens.waitFor(screen, () -> asks() > asked && names(experts).equals(Arrays.asList(kept)));
+        assertEquals(row, Arrays.asList(kept), names(experts));
+    }
+
+    /** The experts' names that the list shows. */
+    private static List<String> names(RecyclerView experts) {
+        List<String> names = new ArrayList<>();
+        for (String text : Rows.texts(experts)) {
+            if (Arrays.asList("Zhang Wei", "Li Na", "Chen Jie").contains(text)) {
+                names.add(text);
+            }
+        }
+        return names;
     }
 
     /** Past seasons, then the row of 第八届. */

@@ -121,6 +121,39 @@ public class AnnualSelectionTest {
         assertEquals("[个人组, 获奖:1人, 团队组, 获奖:1组]", Rows.texts(prizes).toString());
     }
 
+    /**
+     * The group list by city: a prize opened from Beijing's page lists Beijing's winners only, and from Shanghai's page,
+     * once the picker gives it, Shanghai's.
+     */
+    @Test
+    public void groupListByCityListsTheProvincesWinners() throws Exception {
+        GroupListCityActivity city = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/GroupListCityActivity")
+                .withString("activityId", "9").withString("provinceCode", "11").withString("prizeId", "")
+                .withString("name", "Beijing").withString("activityYear", "2026").withString("num", "1"), GroupListCityActivity.class);
+        RecyclerView prizes = city.findViewById(R.id.hyg_group_list_rlv_list);
+        TechScreens.waitFor(city, () -> Rows.texts(prizes).contains("获奖:0组"));
+        Rows.row(prizes, "个人组").performClick();
+        GroupListActivity beijing = TechScreens.follow(city, GroupListActivity.class);
+        TechScreens.waitFor(beijing, () -> Rows.texts(beijing.getWindow().getDecorView()).contains("Zhang Wei"));
+        List<String> shown = Rows.texts(beijing.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Clinical engineers(1)") && !shown.contains("Li Na"));
+
+        TechScreens.waitFor(city, () -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) {
+                city.findViewById(R.id.ll_city_area_list).performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        RecyclerView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        Rows.row(areas, "Shanghai (2)").findViewById(R.id.tv_name).performClick();
+        TechScreens.waitFor(city, () -> Rows.texts(prizes).contains("获奖:1组"));
+        Rows.row(prizes, "个人组").performClick();
+        GroupListActivity shanghai = TechScreens.follow(city, GroupListActivity.class);
+        TechScreens.waitFor(shanghai, () -> Rows.texts(shanghai.getWindow().getDecorView()).contains("Li Na"));
+        shown = Rows.texts(shanghai.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Clinical technicians(1)") && !shown.contains("Zhang Wei"));
+    }
+
     /** Job 22: the candidates' search (MedicalHelp's route) finds the candidates by name. */
     @Test
     public void searchFindsCandidatesByName() throws Exception {
