@@ -1482,7 +1482,8 @@ public class BackendServer {
                     && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
                     && (r.opt("only", null) == null || taken(rec, r.opt("only", null), user))
                     && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)
-                    && within(rec, p, r.opt("range", null)) && inMonth(rec, p, r.opt("month", null)) && inBand(rec, p, r.opt("band", null))) {
+                    && within(rec, p, r.opt("range", null)) && inMonth(rec, p, r.opt("month", null)) && inBand(rec, p, r.opt("band", null))
+                    && near(rec, p, r.opt("near", null))) {
                 out.add(rec);
             }
         }
@@ -1624,6 +1625,22 @@ public class BackendServer {
             }
         }
         return true;
+    }
+
+    /**
+     * near=F:SUBJECT.K[:P] : the SUBJECT record whose K is the value of param P (default K) names a scope, its field param
+     * the request's param of a place (e.g. raCity, raProvince); keep records whose text F holds the place sent there (a
+     * distance picked as the same city or province as the location sent). P not sent, no such scope or no place: all.
+     */
+    private boolean near(Map<String, Object> rec, Map<String, Object> p, String spec) {
+        String[] a = spec == null ? new String[0] : spec.split(":");
+        if (a.length < 2) {
+            return true;
+        }
+        String[] sk = a[1].split("\\.", 2);
+        Map<String, Object> scope = find(subject(sk[0]), sk[1], p.get(a.length > 2 ? a[2] : sk[1]));
+        String place = scope == null ? "" : text(p.get(text(scope.get("param"))));
+        return place.isEmpty() || text(field(rec, a[0])).contains(place);
     }
 
     /**

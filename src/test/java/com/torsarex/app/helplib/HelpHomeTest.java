@@ -8,11 +8,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.ui.widgets.vsv.VScrollView;
 import com.torsarex.app.helplib.ui.activity.ClassificationListActivity;
 import com.torsarex.app.helplib.ui.activity.NavigationHelpMainV3Activity;
 import com.torsarex.app.imlib.IMPreferences;
@@ -134,5 +136,40 @@ public class HelpHomeTest {
             Thread.sleep(50);
         }
         return badge.getBadgeNumber();
+    }
+
+    /** Issue 39: the recommended requests, those asked for in the last three days once that time is chosen on the pinned bar. */
+    @Test
+    public void recommendedRequestsOfTheTimeChosen() throws Exception {
+        // the data with 监护仪黑屏 asked for yesterday, so the window 三天以内 (days back from today) holds it
+        File data = java.nio.file.Files.createTempDirectory("help-dates").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8")
+                    .replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00").getBytes("UTF-8"));
+        }
+        backend.load(data);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationModel here = new LocationModel();
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        IMPreferences.setMyLocation(here);
+        ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.general_list_view).findViewById(R.id.recycle_list);
+        String all = "[彩超无图像, CT球管报警, 监护仪黑屏, 呼吸机漏气]";
+        assertEquals(all, HelpClassificationTest.faults(list, 4));
+        pickTime(screen.get(), "三天以内(1条)");
+        assertEquals("[监护仪黑屏]", HelpClassificationTest.faults(list, 1));
+        pickTime(screen.get(), "三天以内(1条)");   // tapped again: taken back
+        assertEquals(all, HelpClassificationTest.faults(list, 4));
+        screen.pause().stop().destroy();
+    }
+
+    /** Taps the bar's time tab, which scrolls the page to the pinned bar, where its list opens: taps the entry. */
+    private static void pickTime(NavigationHelpMainV3Activity home, String entry) throws Exception {
+        home.findViewById(R.id.select_time_llayout).performClick();
+        VScrollView page = home.findViewById(R.id.scroll_view);
+        // the scroll that the tap starts (to the head's height), reaching the pinned bar
+        home.onScrollChanged(page, 0, home.findViewById(R.id.head_llayout).getMeasuredHeight(), 0, 0, 0f, false);
+        HelpClassificationTest.choose(home.findViewById(R.id.select_component_view_main).findViewById(R.id.recyclerView), entry);
     }
 }

@@ -10,7 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,6 +33,8 @@ import com.torsarex.app.helplib.ui.activity.help.HelpSubmitSchemeActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpMainV2Activity;
 import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
 import com.torsarex.app.helplib.ui.activity.help.HelpMainActivity;
+import com.torsarex.app.helplib.ui.activity.help.HelpSearchActivity;
+import com.torsarex.app.helplib.ui.activity.SearchMaintenanceSheetActivity;
 import com.torsarex.app.helplib.ui.activity.help.SpotIRepairOrMineHelpActivity;
 import com.torsarex.app.helplib.ui.adapter.HelpListAdapter;
 import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
@@ -72,12 +77,19 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HelpLegacyFormTest {
 
-    private static final File DATA = new File("src/test/resources/help-legacy-data");
+    private static File DATA = new File("src/test/resources/help-legacy-data");
     private static BackendServer backend;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        // the data with g2 and g4 asked for yesterday, so the time choice 三天以内 (days back from today) holds them
+        File data = java.nio.file.Files.createTempDirectory("help-legacy-dates").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8")
+                    .replace("2026-12-11", java.time.LocalDate.now().minusDays(1).toString()).getBytes("UTF-8"));
+        }
+        DATA = data;
         backend = BackendServer.shared(DATA);
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
@@ -152,8 +164,8 @@ public class HelpLegacyFormTest {
             idle();
         }
         List<Map<String, Object>> orders = backend.records("repair_apply");
-        assertEquals(3, orders.size());
-        Map<String, Object> mine = orders.get(2);
+        assertEquals(6, orders.size());
+        Map<String, Object> mine = orders.get(5);
         assertEquals("B超探头故障", mine.get("title"));
         assertEquals("探头无图像", mine.get("trouble"));
         assertEquals("3", String.valueOf(mine.get("product_line")));
@@ -185,23 +197,61 @@ public class HelpLegacyFormTest {
         assertEquals("钱工", engineer.getText().toString());
     }
 
-    /** Job H11, the legacy help hall: its list tab shows the open requests the server holds. */
+    /** Job H11, the legacy help hall: its tabs list the requests naming me not yet taken (点名我修), and all naming me (我的维修). */
     @Test
-    public void helpHallListsTheOpenRequests() throws Exception {
+    public void helpHallTabsListTheirOwnRequests() throws Exception {
         HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
         hall.mViewPager.setCurrentItem(1);
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || ((HelpListAdapter) unwrap(list)).getList().isEmpty()); i++) {
+        assertEquals("[监护仪黑屏]", hallRows(hall, 1, 1));
+        hall.mViewPager.setCurrentItem(2);
+        assertEquals("[彩超无图像, 监护仪黑屏]", hallRows(hall, 2, 2));
+    }
+
+    /** The faults that the hall's list tab of that operflag shows, once it shows that many. */
+    private static String hallRows(HelpMainActivity hall, int operflag, int awaited) throws Exception {
+        HelpListAdapter rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getList().size() != awaited); i++) {
             idle();
             for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HelpListFragment && f.getView() != null && f.getUserVisibleHint()) {
-                    list = f.getView().findViewById(R.id.recyclerView);
+                if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == operflag) {
+                    RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                    rows = list.getAdapter() == null ? null : (HelpListAdapter) unwrap(list);
                 }
             }
         }
-        HelpListAdapter rows = (HelpListAdapter) unwrap(list);
-        assertEquals(2, rows.getList().size());
-        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+        return troubles(rows.getList());
+    }
+
+    private static String troubles(List<?> rows) {
+        List<String> out = new ArrayList<>();
+        for (Object row : rows) {
+            out.add(row instanceof com.torsarex.app.helplib.model.RepairModel ? ((com.torsarex.app.helplib.model.RepairModel) row).getTrouble()
+                    : ((com.torsarex.app.helplib.model.AllRepairApplyModel.RepairApplyModel) row).getTrouble());
+        }
+        return out.toString();
+    }
+
+    /** Job H11, the hall's search, opened from 我的维修: the requests naming me whose fault holds the words searched. */
+    @Test
+    public void helpHallSearchFindsTheFault() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        HelpSearchActivity.actionStart(from, 2, 0, 0);
+        HelpSearchActivity search = open(HelpSearchActivity.class, Routes.next(from));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        EditText words = search.findViewById(R.id.editSearch);
+        words.setText("彩超");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[彩超无图像]", searched(list, 1));
+        words.setText("");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[彩超无图像, 监护仪黑屏]", searched(list, 2));
+    }
+
+    private static String searched(RecyclerView list, int awaited) throws Exception {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || ((HelpListAdapter) unwrap(list)).getList().size() != awaited); i++) {
+            idle();
+        }
+        return troubles(((HelpListAdapter) unwrap(list)).getList());
     }
 
     private static RecyclerView.Adapter unwrap(RecyclerView list) {
@@ -243,10 +293,10 @@ public class HelpLegacyFormTest {
             idle();
         }
         List<Map<String, Object>> orders = backend.records("repair_apply");
-        assertEquals(3, orders.size());
-        assertEquals("CT球管报警", orders.get(2).get("trouble"));
-        assertEquals("西门子", orders.get(2).get("brandname"));
-        assertEquals("u5", orders.get(2).get("userid"));
+        assertEquals(6, orders.size());
+        assertEquals("CT球管报警", orders.get(5).get("trouble"));
+        assertEquals("西门子", orders.get(5).get("brandname"));
+        assertEquals("u5", orders.get(5).get("userid"));
     }
 
     /** Job H11, the old solution manager: my order's solutions, and the option to end the order. */
@@ -370,45 +420,95 @@ public class HelpLegacyFormTest {
         assertEquals("f1", rating.get("service"));
     }
 
-    /** Job H11, the oldest hall (我求助): its first tab lists my own requests. */
+    /** Job H11, the oldest hall (我求助): its first tab lists my own requests, those of the last three days once that time is chosen. */
     @Test
-    public void oldestHallListsMyRequests() throws Exception {
+    public void oldestHallListsMyRequestsOfTheTimeChosen() throws Exception {
         AskForHelpMainActivity hall = open(AskForHelpMainActivity.class, new Intent());
+        assertEquals("[CT球管报警, DR平板探测器不识别]", oldestRows(hall, 2));
+        View tab = hall.getSupportFragmentManager().getFragments().get(0).getView();
+        tab.findViewById(R.id.lin_year).performClick();
+        ListView times = tab.findViewById(R.id.listSelect);
+        times.performItemClick(null, 1, 1);   // 三天以内
+        assertEquals("[DR平板探测器不识别]", oldestRows(hall, 1));
+        tab.findViewById(R.id.lin_year).performClick();
+        times.performItemClick(null, 0, 0);   // 全部
+        assertEquals("[CT球管报警, DR平板探测器不识别]", oldestRows(hall, 2));
+    }
+
+    private static String oldestRows(AskForHelpMainActivity hall, int awaited) throws Exception {
         HelpListAdapter rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.getList().isEmpty()); i++) {
+        for (int i = 0; i < 100 && (rows == null || rows.getList().size() != awaited); i++) {
             idle();
             Fragment mine = hall.getSupportFragmentManager().getFragments().get(0);
             RecyclerView list = mine.getView() == null ? null : (RecyclerView) mine.getView().findViewById(R.id.recyclerView);
             rows = list == null || list.getAdapter() == null ? null : (HelpListAdapter) unwrap(list);
         }
-        assertEquals(1, rows.getList().size());
-        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+        return troubles(rows.getList());
     }
 
-    /** Job H11, the older help hall (AskForHelpMainV2Activity): its list shows the requests the server holds. */
+    /** Job H11, the older help hall (AskForHelpMainV2Activity): the requests the server holds, those of the last three days once that time is chosen. */
     @Test
-    public void olderHallListsTheRequests() throws Exception {
+    public void olderHallListsTheRequestsOfTheTimeChosen() throws Exception {
         AskForHelpMainV2Activity hall = open(AskForHelpMainV2Activity.class, new Intent());
-        CurrencyTableView.CurrencyListAdapter rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.getList() == null || rows.getList().size() < 2); i++) {
-            idle();
-            rows = find(hall.getWindow().getDecorView());
-        }
-        assertEquals(2, rows.getList().size());
-        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+        String all = "[彩超无图像, 监护仪黑屏, CT球管报警, DR平板探测器不识别, 呼吸机报警无法启动]";
+        assertEquals(all, tableRows(hall, 5));
+        choose(hall, R.id.choice_time_lay, "三天以内");
+        assertEquals("[监护仪黑屏, DR平板探测器不识别]", tableRows(hall, 2));
+        choose(hall, R.id.choice_time_lay, "全部");
+        assertEquals(all, tableRows(hall, 5));
     }
 
-    /** Job H11, the legacy 我的维修 screen: its list holds my own requests only. */
+    /** Job H11, the maintenance sheet search: the requests whose fault holds the words searched. */
     @Test
-    public void myRepairsListMyOwnRequests() throws Exception {
+    public void maintenanceSheetSearchFindsTheFault() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        SearchMaintenanceSheetActivity.actionStart(from);
+        SearchMaintenanceSheetActivity search = open(SearchMaintenanceSheetActivity.class, Routes.next(from));
+        assertEquals(5, tableRows(search, 5).split(",").length);
+        ((EditText) search.findViewById(R.id.quary)).setText("球管");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        assertEquals("[CT球管报警]", tableRows(search, 1));
+        ((EditText) search.findViewById(R.id.quary)).setText("");
+        search.findViewById(R.id.search_ok_tv).performClick();
+        assertEquals(5, tableRows(search, 5).split(",").length);
+    }
+
+    /** Job H11, the legacy 我的求助 screen: my own requests, those of the state chosen. */
+    @Test
+    public void myHelpRequestsOfTheStateChosen() throws Exception {
         SpotIRepairOrMineHelpActivity mine = open(SpotIRepairOrMineHelpActivity.class, new Intent().putExtra("type", 1));
+        assertEquals("[CT球管报警, DR平板探测器不识别]", tableRows(mine, 2));
+        choose(mine, R.id.choice_classification_lay, "已完成");
+        assertEquals("[CT球管报警]", tableRows(mine, 1));
+        choose(mine, R.id.choice_classification_lay, "全部");
+        assertEquals("[CT球管报警, DR平板探测器不识别]", tableRows(mine, 2));
+    }
+
+    /** The faults that the screen's CurrencyTableView lists, once it lists that many. */
+    private static String tableRows(Activity screen, int awaited) throws Exception {
         CurrencyTableView.CurrencyListAdapter rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.getList() == null || rows.getList().isEmpty()); i++) {
+        for (int i = 0; i < 100 && (rows == null || rows.getList() == null || rows.getList().size() != awaited); i++) {
             idle();
-            rows = find(mine.getWindow().getDecorView());
+            rows = find(screen.getWindow().getDecorView());
         }
-        assertEquals(1, rows.getList().size());
-        assertEquals("DR平板探测器不识别", rows.getList().get(0).getTrouble());
+        return troubles(rows.getList());
+    }
+
+    /** Taps the table's filter header and, in the list it drops down, the entry of that name. */
+    private static void choose(Activity screen, int header, String name) throws Exception {
+        ListView options = screen.findViewById(R.id.listSelect);
+        for (int i = 0; i < 100; i++) {
+            idle();
+            for (int at = 0; options.getVisibility() == View.VISIBLE && at < options.getAdapter().getCount(); at++) {
+                if (name.equals(((CurrencyTableView.SelectModel) options.getAdapter().getItem(at)).getName())) {
+                    options.performItemClick(null, at, at);
+                    return;
+                }
+            }
+            // not shown yet, or another list: (re)open it
+            screen.findViewById(header).performClick();
+        }
+        throw new AssertionError("no choice " + name);
     }
 
     private static CurrencyTableView.CurrencyListAdapter find(android.view.View v) {

@@ -118,6 +118,21 @@ public class RepairOrderFlowTest {
         return ((TextView) detail.findViewById(R.id.state_tv)).getText().toString();
     }
 
+    /** The engineers to name are those of the product line and brand that the form picked (line 4, brand 8: 郑工 only). */
+    @Test
+    public void engineerPickerListsTheEngineersOfTheFormsLineAndBrand() throws Exception {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        AskForHelpPickContactsEnginnerV2Activity.actionStart(form, new com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model(), "4", "8");
+        AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, Routes.next(form)).setup().get();
+        RecyclerView engineers = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && !Rows.texts(engineers).contains("郑工"); i++) {
+            idle();
+        }
+        assertTrue(Rows.texts(engineers).contains("郑工"));
+        assertFalse(Rows.texts(engineers).contains("钱工"));
+        assertFalse(Rows.texts(engineers).contains("吴工"));
+    }
+
     @Test
     public void publishedListedTakenDoneAndRated() throws Exception {
         AskForHelpPublishFormV3Activity form = Robolectric.buildActivity(AskForHelpPublishFormV3Activity.class).setup().get();
