@@ -95,6 +95,43 @@ public class ChatVideoTest {
         assertTrue(titles, titles.contains("|设备科主任谈维保外包;") && titles.contains("|设备科主任谈维保外包;工程师的一天;"));
     }
 
+    /** The texts of the list on the page that the tabs show now. */
+    private static java.util.List<String> page(HaveAChat2Activity activity) {
+        android.support.v4.view.ViewPager pages = activity.findViewById(R.id.view_pager_special);
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_special + ":" + pages.getCurrentItem());
+        RecyclerView list = tab == null || tab.getView() == null ? null : find(tab.getView());
+        return list == null ? new java.util.ArrayList<String>() : com.torsarex.app.testing.Rows.texts(list);
+    }
+
+    /** Taps the tab whose name begins so, then waits until its page shows the text. */
+    private static java.util.List<String> tab(HaveAChat2Activity activity, String name, String shows) throws Exception {
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.all_special_view)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (com.torsarex.app.testing.Rows.texts(strip.getChildAt(i)).get(0).startsWith(name)) {
+                strip.getChildAt(i).performClick();
+            }
+        }
+        for (int i = 0; i < 100 && !page(activity).contains(shows); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return page(activity);
+    }
+
+    @Test
+    public void aSeriesTabListsItsClassesSeriesOnly() throws Exception {
+        backend.load(DATA);
+        HaveAChat2Activity chats = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        for (int i = 0; i < 100 && ((android.view.ViewGroup) ((android.view.ViewGroup) chats.findViewById(R.id.all_special_view)).getChildAt(0)).getChildCount() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        java.util.List<String> shown = tab(chats, "访谈", "招标采购访谈(共1个视频)");
+        assertTrue(shown.toString(), shown.contains("招标采购访谈(共1个视频)") && !shown.contains("设备科的故事(共2个视频)"));
+        shown = tab(chats, "合集", "设备科的故事(共2个视频)");
+        assertTrue(shown.toString(), shown.contains("设备科的故事(共2个视频)") && !shown.contains("招标采购访谈(共1个视频)"));
+    }
+
     /** The row of a tab's list that shows the video, bound, or null. */
     private static View row(HaveAChat2Activity activity, String title) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {

@@ -155,6 +155,100 @@ public class MicroClassListsTest {
         assertTrue(shown, !shown.contains("监护仪报警设置"));
     }
 
+    /** The row of the list that shows a text beginning so, bound, or null. */
+    private static View rowStarting(RecyclerView list, String text) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            for (String shown : Rows.texts(holder.itemView)) {
+                if (shown.startsWith(text)) {
+                    return holder.itemView;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the bar until its popup shows its choices (once they have come), then the choice that begins with the text. */
+    private static void choose(Activity screen, int bar, int choices, String text) throws Exception {
+        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop == null || !pop.isShowing()) {
+                lastClick.setLong(null, 0L);
+                screen.findViewById(bar).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            row = pop == null || !pop.isShowing() ? null : rowStarting((RecyclerView) pop.getContentView().findViewById(choices), text);
+        }
+        row.performClick();
+    }
+
+    /** The texts of the list once it shows the one and not the other (or after 5 s). */
+    private static java.util.List<String> rows(RecyclerView list, String shown, String gone) throws Exception {
+        for (int i = 0; i < 100 && !(Rows.texts(list).contains(shown) && (gone == null || !Rows.texts(list).contains(gone))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return Rows.texts(list);
+    }
+
+    @Test
+    public void aTopicsCoursesNarrowToTheTradeTypePicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpeicalDetailsActivity.class).putExtra("id", "501");
+        MicroClassSpeicalDetailsActivity topic = Robolectric.buildActivity(MicroClassSpeicalDetailsActivity.class, intent).setup().visible().get();
+        RecyclerView list = topic.findViewById(R.id.rlv_micr_class_speical_details_square_message);
+        java.util.List<String> shown = rows(list, "监护仪报警设置", null);
+        assertTrue(shown.toString(), shown.contains("呼吸机日常保养"));
+
+        choose(topic, R.id.micro_class_layout_group_view, R.id.rlv_second_list, "付费");   // tradeType 1
+        shown = rows(list, "监护仪报警设置", "呼吸机日常保养");
+        assertTrue(shown.toString(), shown.contains("监护仪报警设置") && !shown.contains("呼吸机日常保养"));
+
+        choose(topic, R.id.micro_class_layout_group_view, R.id.rlv_second_list, "全部");
+        shown = rows(list, "呼吸机日常保养", null);
+        assertTrue(shown.toString(), shown.contains("呼吸机日常保养") && shown.contains("监护仪报警设置"));
+    }
+
+    @Test
+    public void aLecturersCoursesNarrowToTheTradeTypePicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassVideoAuthorActivity.class).putExtra("authorId", "601");
+        MicroClassVideoAuthorActivity lecturer = Robolectric.buildActivity(MicroClassVideoAuthorActivity.class, intent).setup().visible().get();
+        RecyclerView list = lecturer.findViewById(R.id.rlv_micr_class_video_author_square_message);
+        java.util.List<String> shown = rows(list, "超声探头清洁", null);
+        assertTrue(shown.toString(), shown.contains("呼吸机日常保养"));
+
+        choose(lecturer, R.id.micro_class_layout_group_view, R.id.rlv_second_list, "免费");   // tradeType 0
+        shown = rows(list, "呼吸机日常保养", "超声探头清洁");
+        assertTrue(shown.toString(), shown.contains("呼吸机日常保养") && !shown.contains("超声探头清洁"));
+
+        choose(lecturer, R.id.micro_class_layout_group_view, R.id.rlv_second_list, "全部");
+        shown = rows(list, "超声探头清洁", null);
+        assertTrue(shown.toString(), shown.contains("呼吸机日常保养") && shown.contains("超声探头清洁"));
+    }
+
+    @Test
+    public void theTopicsNarrowToTheClassPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpecialActivity.class)
+                .putExtra("parentId", "").putExtra("productLine", "").putExtra("level", "").putExtra("name", "专题");
+        MicroClassSpecialActivity topics = Robolectric.buildActivity(MicroClassSpecialActivity.class, intent).setup().visible().get();
+        RecyclerView list = topics.findViewById(R.id.rlv_micr_class_speical_list_square_message);   // 501 played 17 times, 502 7 times
+        java.util.List<String> shown = rows(list, "累计播放17次", null);
+        assertTrue(shown.toString(), shown.contains("累计播放7次"));
+
+        choose(topics, R.id.ll_all, R.id.secondaryRecyclerView, "呼吸机");   // 生命支持's sub-class
+        shown = rows(list, "累计播放17次", "累计播放7次");
+        assertTrue(shown.toString(), shown.contains("累计播放17次") && !shown.contains("累计播放7次"));
+
+        choose(topics, R.id.ll_all, R.id.secondaryRecyclerView, "监护仪");   // 监护's
+        shown = rows(list, "累计播放7次", "累计播放17次");
+        assertTrue(shown.toString(), shown.contains("累计播放7次") && !shown.contains("累计播放17次"));
+    }
+
     @Test
     public void myWatchHistoryIsListed() throws Exception {
         shown(MicroClassHistoryListActivity.class, new String[0], "超声探头清洁");

@@ -14,6 +14,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
 import com.torsarex.app.livestreamlib.ui.activity.LiveClassResultActivity;
 import com.torsarex.app.livestreamlib.ui.activity.SeriesBroadcastRoomListActivity;
+import com.torsarex.app.livestreamlib.ui.activity.SeriesBroadcastRoomSearchListActivity;
 import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.MainActivity;
@@ -155,6 +156,70 @@ public class LiveTabTest {
             titles += title == null ? "" : title.getText().toString().trim() + ";";
         }
         assertTrue(titles, titles.contains("心电监护仪维护回放;") && titles.contains("呼吸机常见故障回放;"));
+    }
+
+    /** The bound row of the list that shows a text beginning so, or null. */
+    private static View rowStarting(RecyclerView list, String text) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View item = row(list, i);
+            for (String shown : com.torsarex.app.testing.Rows.texts(item)) {
+                if (shown.startsWith(text)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The series names that the list shows now. */
+    private static String names(RecyclerView list) {
+        String names = "";
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.tv_title);
+            names += name == null ? "" : name.getText().toString().trim() + ";";
+        }
+        return names;
+    }
+
+    /** Opens the class picker of the series list (once its classes have come), taps the class and then its choice. */
+    private static void pickClass(View screen, String group, String choice) throws Exception {
+        android.widget.PopupWindow[] pop = new android.widget.PopupWindow[1];
+        waitFor(() -> {
+            pop[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop[0] == null || !pop[0].isShowing()) {
+                screen.findViewById(R.id.ll_series_layout_address_view).performClick();
+                return false;
+            }
+            return rowStarting((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_first_list), group) != null;
+        });
+        rowStarting((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_first_list), group).performClick();
+        rowStarting((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice).performClick();
+    }
+
+    @Test
+    public void theSeriesFoundNarrowToTheClassPicked() throws Exception {
+        backend.load(DATA);
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/LiveStreamLib/SeriesBroadcastRoomSearchListActivity").withString("keyWorld", "");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        assertEquals(SeriesBroadcastRoomSearchListActivity.class, route.getDestination());
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), route.getDestination())
+                .putExtras(route.getExtras());
+        SeriesBroadcastRoomSearchListActivity search = Robolectric.buildActivity(SeriesBroadcastRoomSearchListActivity.class, intent).setup().visible().get();
+        View found = search.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = found.findViewById(R.id.rlv_live_result_list_view);
+        String titles = titles(list, R.id.tv_title);
+        assertTrue(titles, titles.contains("监护仪维修系列;") && titles.contains("呼吸机专辑;"));
+
+        pickClass(found, "急救设备", "全部");   // the whole class
+        waitFor(() -> !names(list).contains("监护仪维修系列;"));
+        titles = names(list);
+        assertTrue(titles, titles.contains("呼吸机专辑;") && !titles.contains("监护仪维修系列;"));
+
+        pickClass(found, "全部", "全部");
+        waitFor(() -> names(list).contains("监护仪维修系列;"));
+        titles = names(list);
+        assertTrue(titles, titles.contains("呼吸机专辑;") && titles.contains("监护仪维修系列;"));
     }
 
     private static String titles(final RecyclerView list, int id) throws Exception {
