@@ -494,6 +494,7 @@ public class BackendServer {
                     held.put("total", more.size());
                     vars.put(also[1], held);
                 }
+                choices(r, p, vars);
                 found = sorted(r, found, user);
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
@@ -1535,6 +1536,34 @@ public class BackendServer {
         return kept;
     }
 
+    /**
+     * choices=SUBJECT:NAME:F=P&...[:M=G[=Q]] (list): a filter's choices served beside the list, the SUBJECT records whose F is
+     * the value that param P sends (not sent: any), answered as $NAME.list and $NAME.total, each with M "1" when its G is the
+     * value that param Q (default G) sends (none sent: when its G is one of any='s values, the choice of all), else "0".
+     */
+    private void choices(Route r, Map<String, Object> p, Map<String, Object> vars) {
+        String[] a = r.opt("choices", "").split(":");
+        if (a.length < 3) {
+            return;
+        }
+        String[] m = a.length > 3 ? a[3].split("=") : new String[0];
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> rec : subject(a[0])) {
+            if (matches(rec, p, a[2].replace('&', ',').replace('=', ':'), false)) {
+                Map<String, Object> v = view(a[0], rec);
+                if (m.length > 1) {
+                    String want = text(p.get(m[m.length > 2 ? 2 : 1])), have = text(rec.get(m[1]));
+                    v.put(m[0], (want.isEmpty() ? Arrays.asList(r.opt("any", "").split(",")).contains(have) : want.equals(have)) ? "1" : "0");
+                }
+                out.add(v);
+            }
+        }
+        Map<String, Object> held = new LinkedHashMap<>();
+        held.put("list", out);
+        held.put("total", out.size());
+        vars.put(a[1], held);
+    }
+
     /** joined=SUBJECT.G:U (with mine=): a record not mine is kept too when a SUBJECT record whose U is the signed-in account's id has G its key (an organisation I was added to). */
     private boolean joined(Route r, Map<String, Object> rec, Map<String, Object> user) {
         String[] a = r.opt("joined", "").split("[.:]");
@@ -1690,12 +1719,29 @@ public class BackendServer {
             if (want.isEmpty()) {
                 continue;
             }
-            String have = text(field(rec, fp[0]));
-            if (not == (like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want))) {
+            boolean hit = false;
+            for (String have : values(rec, fp[0])) {
+                hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+            }
+            if (not == hit) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * The values that match=/like= compare: the record's F (F.G: the field G of its object F) and, when F is a list, each of
+     * its entries too (F.G: each entry's G), e.g. the labels of a post, the classes of an account.
+     */
+    private static List<String> values(Map<String, Object> rec, String f) {
+        String[] at = f.split("\\.", 2);
+        List<String> out = new ArrayList<>();
+        out.add(text(field(rec, f)));
+        for (Object e : rec.get(at[0]) instanceof List ? (List<?>) rec.get(at[0]) : Collections.emptyList()) {
+            out.add(text(at.length > 1 ? e instanceof Map ? ((Map<?, ?>) e).get(at[1]) : null : e));
+        }
+        return out;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {

@@ -19,10 +19,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.imlib.ui.activity.MapActivity;
 import com.torsarex.app.imlib.ui.activity.SearchFriendActivity;
@@ -31,8 +33,10 @@ import com.torsarex.app.imlib.ui.activity.SearchFriendByConditionActivity;
 import com.torsarex.app.imlib.ui.activity.SearchFriendByConditionListActivity;
 import com.torsarex.app.imlib.ui.activity.SearchFriendByPhoneActivity;
 import com.torsarex.app.squarelib.ui.fragment.MainTabSquareFragment;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.JustListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.List;
@@ -169,6 +174,48 @@ public class FindPeopleAndMapTest {
 
         assertEquals(1 + 1, list.getAdapter().getItemCount());     // 赵工 of 同仁医院 and the footer
         assertTrue(name(list, 0).contains("赵"));
+    }
+
+    /** The speciality picked on its list (CT) and the title on its wheel (主任) leave out the people without them. */
+    @Test
+    public void conditionSearchListsThePeopleOfTheSpecialityAndTitlePicked() throws Exception {
+        SearchFriendActivity entry = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        SearchFriendByConditionActivity condition = open(entry, R.id.linTiaoJian, SearchFriendByConditionActivity.class);
+        assertEquals(3 + 1, found(condition).getAdapter().getItemCount());   // nothing picked: all three and the footer
+
+        while (shadowOf(condition).getNextStartedActivityForResult() != null) {
+            // the searches started before (a start is kept as one for a result too)
+        }
+        condition.findViewById(R.id.linZhuanChang).performClick();
+        ShadowActivity.IntentForResult asked = Routes.nextForResult(condition);
+        shadowOf(condition).getNextStartedActivity();                     // the same start, as a plain one
+        JustListActivity lines = Robolectric.buildActivity(JustListActivity.class, asked.intent).setup().get();
+        final ListView choices = lines.findViewById(com.torsarex.app.userlib.R.id.list);
+        waitFor(() -> choices.getAdapter().getCount() == 2);
+        choices.performItemClick(null, 0, 0);                             // CT
+        lines.findViewById(com.torsarex.app.userlib.R.id.title_right_text).performClick();
+        shadowOf(condition).receiveResult(asked.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        RecyclerView ct = found(condition);
+        assertEquals(2 + 1, ct.getAdapter().getItemCount());                // 王工 and 赵工, CT among their specialities
+        assertTrue(name(ct, 0).contains("王") && name(ct, 1).contains("赵"));
+
+        condition.findViewById(R.id.linZhiCheng).performClick();
+        final WheelView titles = condition.findViewById(R.id.customPicker).findViewById(com.torsarex.app.frameworklib.R.id.id_wheel);
+        waitFor(() -> titles.getViewAdapter() != null && titles.getViewAdapter().getItemsCount() == 2);
+        titles.setCurrentItem(1);                                          // 主任
+        condition.findViewById(R.id.customPicker).findViewById(com.torsarex.app.frameworklib.R.id.id_ok).performClick();
+        RecyclerView director = found(condition);
+        assertEquals(1 + 1, director.getAdapter().getItemCount());          // 赵工, the CT 主任
+        assertTrue(name(director, 0).contains("赵"));
+    }
+
+    /** Searches with the choices made and answers the list of the people found. */
+    private static RecyclerView found(SearchFriendByConditionActivity condition) throws Exception {
+        Thread.sleep(1000);     // the screen starts the same list once a second (BaseActivity.canStartActivity)
+        SearchFriendByConditionListActivity found = open(condition, R.id.textSearch, SearchFriendByConditionListActivity.class);
+        final RecyclerView list = found.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return list;
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.torsarex.app.imlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -13,6 +17,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
+import com.torsarex.app.imlib.ui.fragment.FriendInforDynamicFragment;
 import com.torsarex.app.squarelib.ui.activity.UserList;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
@@ -87,6 +92,55 @@ public class FriendInfoTest {
         assertEquals("高级工程师", text(activity, R.id.authentication_tv3));
         assertEquals("3", text(activity, R.id.follow_number_tv));
         assertEquals("2", text(activity, R.id.fans_number_tv));
+    }
+
+    /** The dynamics' type tabs: 微课 lists only the user's micro-class, 全部 every dynamic again. */
+    @Test
+    public void aTypeTabListsOnlyTheDynamicsOfThatType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoV2Activity.class).putExtra("id", "12");
+        FriendInfoV2Activity activity = Robolectric.buildActivity(FriendInfoV2Activity.class, intent).setup().get();
+        ViewGroup tabs = null;
+        for (int i = 0; i < 100 && (tabs == null || tab(tabs, "微课") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            tabs = activity.findViewById(R.id.dynamic_tab_layout);
+        }
+        tab(tabs, "微课").performClick();
+        RecyclerView shown = shownDynamics(activity, 1);
+        assertEquals(1 + 1, shown.getAdapter().getItemCount());    // the micro-class and the load-more footer
+        assertTrue(Rows.texts(shown).contains("呼吸机保养要点"));
+
+        tab(tabs, "全部").performClick();
+        assertEquals(2 + 1, shownDynamics(activity, 2).getAdapter().getItemCount());
+    }
+
+    /** The tab whose title begins so (its count follows it). */
+    private static View tab(ViewGroup tabs, String title) {
+        for (View v : tabs.getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(title)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the dynamics' page shown, once it holds that many dynamics. */
+    private static RecyclerView shownDynamics(FriendInfoV2Activity activity, int dynamics) throws Exception {
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() != dynamics + 1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FriendInforDynamicFragment && page.getUserVisibleHint() && page.getView() != null) {
+                        list = page.getView().findViewById(R.id.recyclerView);
+                    }
+                }
+            }
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test

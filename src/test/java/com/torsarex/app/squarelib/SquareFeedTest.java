@@ -2,6 +2,7 @@ package com.torsarex.app.squarelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,13 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.squarelib.ui.activity.MineSquareActivity;
+import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
 import com.torsarex.app.squarelib.ui.fragment.HotSquareV2Fragment;
 import com.torsarex.app.squarelib.ui.fragment.MainTabSquareFragment;
 import com.torsarex.app.squarelib.ui.fragment.MineFollowSquareFragment;
 import com.torsarex.app.squarelib.ui.fragment.PeopleNearbyFragment;
 import com.torsarex.app.squarelib.ui.fragment.TopicFragment;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -155,6 +158,41 @@ public class SquareFeedTest {
         PeopleNearbyFragment nearby = page(square, PeopleNearbyFragment.class);
         waitFor(() -> count(posts(nearby)) > 1);
         assertEquals(2 + 1, count(posts(nearby)));
+    }
+
+    /** A hot label's page, opened from the hot page's label strip, lists only the posts that carry the label. */
+    @Test
+    public void hotLabelsPageListsOnlyItsPosts() throws Exception {
+        MainTabSquareFragment square = squareTab();
+        HotSquareV2Fragment hot = page(square, HotSquareV2Fragment.class);
+        final RecyclerView labels = hot.getView().findViewById(R.id.rv_topic_label);
+        waitFor(() -> count(posts(hot)) > 1 && labels.getAdapter().getItemCount() == 2);
+        assertEquals(2 + 1, count(posts(hot)));                       // the square: both posts and the footer
+
+        // ARouter starts a context-less route from the Application it was set up with: this test's
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Rows.row(labels, "#监护仪").performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(TopicLabelActivity.class.getName(), next.getComponent().getClassName());
+        TopicLabelActivity label = Robolectric.buildActivity(TopicLabelActivity.class, next).setup().get();
+        RecyclerView[] shown = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment tab : label.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof TopicFragment && tab.getUserVisibleHint() && tab.getView() != null) {
+                    shown[0] = tab.getView().findViewById(R.id.rlv_square_message);
+                }
+            }
+            return count(shown[0]) > 1;
+        });
+        assertEquals(1 + 1, count(shown[0]));                         // d1, labelled 监护仪, and the footer
+        assertTrue(Rows.texts(shown[0]).contains("监护仪修好了"));
     }
 
     @Test

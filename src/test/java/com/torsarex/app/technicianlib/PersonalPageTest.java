@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechnicianSearchActivity;
+import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicFragment;
+import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicTwoFragment;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -146,6 +152,64 @@ public class PersonalPageTest {
                 + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
         TechScreens.waitFor(page, () -> Rows.texts(page.getWindow().getDecorView()).contains("Ventilator filter checks"));
         assertTrue(Rows.texts(page.getWindow().getDecorView()).contains("Ventilator filter checks"));
+    }
+
+    /** The works' tag strip, the account's tags from the server: a tag lists only its works, 全部 all of them again. */
+    @Test
+    public void aWorksTagListsOnlyItsWorks() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        View[] all = new View[1];
+        TechScreens.waitFor(page, () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == -1 && f.getView() != null) {
+                    all[0] = f.getView();
+                }
+            }
+            return all[0] != null && Rows.texts((RecyclerView) all[0].findViewById(R.id.tv_tab_list)).contains("Monitors")
+                    && Rows.texts((RecyclerView) all[0].findViewById(R.id.tech_dynamic_recyler_view)).contains("Ventilator filter checks");
+        });
+        RecyclerView tags = all[0].findViewById(R.id.tv_tab_list);
+        RecyclerView works = all[0].findViewById(R.id.tech_dynamic_recyler_view);
+        assertEquals("[全部, Ventilators, Monitors]", Rows.texts(tags).toString());
+        assertTrue(Rows.texts(works).contains("Monitor alarm limits"));
+
+        Rows.row(tags, "Monitors").performClick();
+        TechScreens.waitFor(page, () -> !Rows.texts(works).contains("Ventilator filter checks") && Rows.texts(works).contains("Monitor alarm limits"));
+        assertFalse(Rows.texts(works).contains("Ventilator filter checks"));
+        assertTrue(Rows.texts(works).contains("Monitor alarm limits"));
+
+        Rows.row(tags, "全部").performClick();
+        TechScreens.waitFor(page, () -> Rows.texts(works).contains("Ventilator filter checks") && Rows.texts(works).contains("Monitor alarm limits"));
+        assertTrue(Rows.texts(works).containsAll(java.util.Arrays.asList("Ventilator filter checks", "Monitor alarm limits")));
+    }
+
+    /** The account's search (its page's search button): a word typed lists only the works whose title holds it. */
+    @Test
+    public void searchOfTheAccountsWorksListsThoseWithTheWord() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TextView fans = page.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(page, () -> "1".equals(fans.getText().toString()));
+        page.findViewById(R.id.tv_search_btn).performClick();
+        TechnicianSearchActivity search = TechScreens.follow(page, TechnicianSearchActivity.class);
+        RecyclerView[] found = new RecyclerView[1];
+        TechScreens.waitFor(search, () -> {
+            for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TechPersonalDynamicTwoFragment && f.getArguments().getInt("dynamicType") == -1 && f.getView() != null) {
+                    found[0] = f.getView().findViewById(R.id.tech_dynamic_recyler_view);
+                }
+            }
+            return found[0] != null && Rows.texts(found[0]).contains("Ventilator filter checks");
+        });
+        assertTrue(Rows.texts(found[0]).contains("Monitor alarm limits"));   // no word yet: all the works
+
+        EditText box = search.findViewById(R.id.search_into_tv);
+        box.setText("alarm");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TechScreens.waitFor(search, () -> !Rows.texts(found[0]).contains("Ventilator filter checks"));
+        assertFalse(Rows.texts(found[0]).contains("Ventilator filter checks"));
+        assertTrue(Rows.texts(found[0]).contains("Monitor alarm limits"));
     }
 
     /** Job 5: the subscription tab's 添加订阅 opens the accounts by category, which lists the accounts. */
