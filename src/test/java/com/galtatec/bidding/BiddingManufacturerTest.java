@@ -1,6 +1,8 @@
 package com.galtatec.bidding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +26,7 @@ import com.galtatec.bidding.biddinglzyq.table.param.ParmaDetailActivity;
 import com.galtatec.bidding.network.vo.Cell;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.technicianlib.TechScreens;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -210,6 +214,40 @@ public class BiddingManufacturerTest {
         assertEquals(CompanyTableActivity.class.getName(), table.getComponent().getClassName());
         assertEquals("t2", table.getStringExtra("tcrId"));
         assertEquals("p2", table.getStringExtra("projectId"));
+    }
+
+    /** 论证状态 on a category's invitations: the state picked lists only its records, 论证状态(全部) all of them again. */
+    @Test
+    public void categoryInvitationsOfTheStatePicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListLzqyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT").putExtra("replyStatus", "1");
+        ReplyListLzqyActivity activity = Robolectric.buildActivity(ReplyListLzqyActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerview);
+        // the list loads twice as the screen opens (its first page, then onResume's reload): both answered first
+        waitFor(() -> Rows.texts(rows).containsAll(Arrays.asList("鼓楼医院", "省人民医院")) && backend.requests().stream()
+                .filter(r -> String.valueOf(r.get("path")).endsWith("/getCategoryRecordList")).count() >= 2);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        pickState(activity, "已结束(1)");
+        waitFor(() -> !Rows.texts(rows).contains("鼓楼医院"));
+        assertTrue(Rows.texts(rows).contains("省人民医院"));
+        assertFalse(Rows.texts(rows).contains("鼓楼医院"));
+
+        pickState(activity, "论证状态(全部)(2)");
+        waitFor(() -> Rows.texts(rows).contains("鼓楼医院"));
+        assertTrue(Rows.texts(rows).containsAll(Arrays.asList("鼓楼医院", "省人民医院")));
+    }
+
+    /** Opens the 论证状态 choices, once their counts have come, and taps the one that shows TEXT. */
+    private static void pickState(ReplyListLzqyActivity activity, String text) throws InterruptedException {
+        activity.findViewById(R.id.tv_sort).performClick();
+        RecyclerView[] states = new RecyclerView[1];
+        waitFor(() -> (states[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rlv)) != null && Rows.row(states[0], text) != null);
+        Rows.row(states[0], text).findViewById(R.id.ll_root).performClick();
     }
 
     @Test

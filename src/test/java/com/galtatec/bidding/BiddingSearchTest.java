@@ -20,6 +20,7 @@ import com.galtatec.bidding.biddingsearch.HomeSearchBiddingActivity;
 import com.galtatec.bidding.biddingsearch.HomeSearchCompBiddingActivity;
 import com.galtatec.bidding.biddingsearch.SearchClassificationActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Rows;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -145,6 +149,50 @@ public class BiddingSearchTest {
         waitFor(() -> liked.getChildCount() == 1 && others.getChildCount() == 2);
         assertEquals("型号：CT-300", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
         assertEquals("型号：CT-100", ((TextView) others.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+    }
+
+    /** 价格区间 on a brand's models: the band picked lists only the models priced in it, 价格区间(全部) all of them again. */
+    @Test
+    public void brandModelsOfThePriceBandPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingModelActivity.class)
+                .putExtra("categoryId", "11").putExtra("brandId", "71").putExtra("categorNames", "CT");
+        BiddingModelActivity activity = Robolectric.buildActivity(BiddingModelActivity.class, intent).setup().get();
+        RecyclerView liked = activity.findViewById(R.id.rlv_like);
+        RecyclerView others = activity.findViewById(R.id.rlv_other);
+        // the models load twice as the screen opens (its first load, then onResume's): both answered first
+        waitFor(() -> Rows.texts(others).containsAll(Arrays.asList("型号：CT-300", "型号：CT-400")) && backend.requests().stream()
+                .filter(r -> String.valueOf(r.get("path")).endsWith("/getProductFridgeList")).count() >= 2);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        pickPrice(activity, "100-200万");
+        waitFor(() -> Rows.texts(others).isEmpty());
+        assertEquals(Arrays.asList("型号：CT-100"), models(liked));
+        assertEquals(0, Rows.texts(others).size());
+
+        pickPrice(activity, "价格区间(全部)");
+        waitFor(() -> !Rows.texts(others).isEmpty());
+        assertEquals(Arrays.asList("型号：CT-100"), models(liked));
+        assertEquals(Arrays.asList("型号：CT-300", "型号：CT-400"), models(others));
+    }
+
+    /** The models that the list's rows show. */
+    private static List<String> models(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (String text : Rows.texts(list)) {
+            if (text.startsWith("型号：")) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    private static void pickPrice(BiddingModelActivity activity, String band) {
+        activity.findViewById(R.id.tv_price).performClick();
+        RecyclerView bands = activity.findViewById(R.id.rlv_price);
+        Rows.row(bands, band).findViewById(R.id.ll_root).performClick();
     }
 
     private static String model(RecyclerView list, int row) {

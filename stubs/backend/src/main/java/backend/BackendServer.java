@@ -1812,7 +1812,7 @@ public class BackendServer {
                 Matcher in = VAR.matcher(body);
                 StringBuffer joined = new StringBuffer();
                 while (in.find()) {
-                    in.appendReplacement(joined, Matcher.quoteReplacement(text(var(vars, in.group(2)))));
+                    in.appendReplacement(joined, Matcher.quoteReplacement(quoted(in, vars)));
                 }
                 in.appendTail(joined);
                 out.append(Json.write(joined.toString()));
@@ -1822,6 +1822,15 @@ public class BackendServer {
             i = end + 1;
         }
         return out.toString();
+    }
+
+    /** A value in a text, as text: $NAME, or with a filter ($total[F=V,...], ...) worked out as render does it. */
+    private static String quoted(Matcher in, Map<String, Object> vars) {
+        if (in.group(3) == null) {
+            return text(var(vars, in.group(2)));
+        }
+        Object v = render("$" + in.group(2) + "[" + in.group(3) + "]", vars);
+        return v instanceof Map || v instanceof List ? Json.write(v) : text(v);
     }
 
     private static final Pattern VAR = Pattern.compile("\"\\$(\\w+(?:\\.\\w+)?)\"|\\$(\\w+(?:\\.\\w+)?)(?:\\[([^\\]]*)\\])?");

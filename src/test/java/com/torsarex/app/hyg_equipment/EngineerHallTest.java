@@ -3,11 +3,13 @@ package com.torsarex.app.hyg_equipment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galtatec.common.utils.CommonPreferencesUtils;
@@ -24,8 +26,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -114,18 +118,40 @@ public class EngineerHallTest {
         assertTrue(Rows.texts(mine).contains("CT-西门子医疗-go.Up"));
     }
 
-    /** The visitors' hall (engineer identity 4) lists the orders waiting for an engineer. */
+    /** The visitors' hall (engineer identity 4): the status picked lists only its orders, 全部 all of them again. */
     @Test
-    public void visitorsHallListsTheWaitingOrders() throws Exception {
+    public void visitorsHallListsTheOrdersOfTheStatusPicked() throws Exception {
         CommonPreferencesUtils.set_equipment_is_select_engineer_identity(4);
         EngineerHomeActivity hall = TechScreens.route(ARouter.getInstance().build("/equipment/EngineerHomeActivity")
                 .withString("engIdentity", "4"), EngineerHomeActivity.class);
         View root = hall.getWindow().getDecorView();
-        RecyclerView[] waiting = new RecyclerView[1];
-        TechScreens.waitFor(hall, () -> (waiting[0] = list(root, R.id.rlv_repair_list)) != null
-                && Rows.row(waiting[0], "超声-飞利浦医疗-iE33") != null);
+        RecyclerView[] orders = new RecyclerView[1];
+        TechScreens.waitFor(hall, () -> (orders[0] = list(root, R.id.rlv_repair_list)) != null
+                && Rows.row(orders[0], "MR-GE医疗-Signa") != null);
+        assertTrue(Rows.texts(orders[0]).contains("超声-飞利浦医疗-iE33"));
 
-        assertTrue(Rows.row(waiting[0], "超声-飞利浦医疗-iE33") != null);
-        assertFalse(Rows.texts(waiting[0]).contains("CT-西门子医疗-go.Up"));
+        pickStatus(hall, root, "已签到维修中（1）");
+        TechScreens.waitFor(hall, () -> !Rows.texts(orders[0]).contains("超声-飞利浦医疗-iE33"));
+        assertTrue(Rows.texts(orders[0]).contains("MR-GE医疗-Signa"));
+        assertFalse(Rows.texts(orders[0]).contains("超声-飞利浦医疗-iE33"));
+        assertFalse(Rows.texts(orders[0]).contains("CT-西门子医疗-go.Up"));
+
+        pickStatus(hall, root, "全部（3）");
+        TechScreens.waitFor(hall, () -> Rows.texts(orders[0]).contains("超声-飞利浦医疗-iE33"));
+        assertTrue(Rows.texts(orders[0]).containsAll(Arrays.asList("超声-飞利浦医疗-iE33", "CT-西门子医疗-go.Up", "MR-GE医疗-Signa")));
+    }
+
+    /** Opens the hall's status choices (once its counts have come) and taps the one that shows TEXT. */
+    private static void pickStatus(EngineerHomeActivity hall, View root, String text) throws Exception {
+        RecyclerView[] choices = new RecyclerView[1];
+        TechScreens.waitFor(hall, () -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (shown == null || !shown.isShowing()) {
+                root.findViewById(R.id.ll_status_list).performClick();
+                return false;
+            }
+            return (choices[0] = shown.getContentView().findViewById(R.id.rlv_second_list)) != null && Rows.row(choices[0], text) != null;
+        });
+        Rows.row(choices[0], text).performClick();
     }
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.WheelPicker;
 import com.torsarex.app.hyg_equipment.activity.HospitalHomeActivity;
 import com.torsarex.app.hyg_equipment.activity.MyRepairActivity;
 import com.torsarex.app.technicianlib.TechScreens;
@@ -23,10 +27,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -102,6 +109,66 @@ public class RepairListsTest {
         assertTrue(texts.contains("监护-迈瑞-N17"));
         assertTrue(texts.contains("呼吸机-德尔格-V500"));
         assertFalse(texts.contains("CT-西门子医疗-go.Up"));
+    }
+
+    /** 按时间筛选 on a list: the days from FROM to TO of December 2026 picked on the range's two wheels. */
+    private static void pickDays(MyRepairActivity records, int from, int to) throws Exception {
+        records.findViewById(R.id.ll_screen_onclick).performClick();
+        for (int day : new int[]{from, to}) {
+            AlertDialog step = ShadowAlertDialog.getLatestAlertDialog();
+            List<WheelPicker<Integer>> wheels = new ArrayList<>();
+            wheels(step.getWindow().getDecorView(), wheels);
+            int[] picked = {2026, 12, day};
+            for (int i = 0; i < 3; i++) {
+                wheels.get(i).setCurrentPosition(wheels.get(i).getDataList().indexOf(picked[i]), false);
+            }
+            step.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TechScreens.idle();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void wheels(View view, List<WheelPicker<Integer>> found) {
+        if (view instanceof WheelPicker) {
+            found.add((WheelPicker<Integer>) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wheels(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** E8: the orders sent out on the days picked (按时间筛选) only; days holding them all list them all again. */
+    @Test
+    public void ordersSentOutOfTheDaysPicked() throws Exception {
+        MyRepairActivity records = openRecords(R.id.ll_third, "（2）");
+        listed(records);
+        RecyclerView list = records.findViewById(R.id.rlv_repair_list);
+
+        pickDays(records, 2, 2);
+        TechScreens.waitFor(records, () -> !Rows.texts(list).contains("超声-飞利浦医疗-iE33"));
+        assertTrue(Rows.texts(list).contains("CT-西门子医疗-go.Up"));
+        assertFalse(Rows.texts(list).contains("超声-飞利浦医疗-iE33"));
+
+        pickDays(records, 1, 5);
+        TechScreens.waitFor(records, () -> Rows.texts(list).contains("超声-飞利浦医疗-iE33"));
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("CT-西门子医疗-go.Up", "超声-飞利浦医疗-iE33")));
+    }
+
+    /** E12: the in-hospital records of the days picked (按时间筛选) only; days holding them all list them all again. */
+    @Test
+    public void inHospitalRecordsOfTheDaysPicked() throws Exception {
+        MyRepairActivity records = openRecords(R.id.ll_inner, "（1）");
+        listed(records);
+        RecyclerView list = records.findViewById(R.id.rlv_repair_list);
+
+        pickDays(records, 5, 5);
+        TechScreens.waitFor(records, () -> !Rows.texts(list).contains("监护-迈瑞-N17"));
+        assertTrue(Rows.texts(list).contains("呼吸机-德尔格-V500"));
+        assertFalse(Rows.texts(list).contains("监护-迈瑞-N17"));
+
+        pickDays(records, 1, 5);
+        TechScreens.waitFor(records, () -> Rows.texts(list).contains("监护-迈瑞-N17"));
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("监护-迈瑞-N17", "呼吸机-德尔格-V500")));
     }
 
     /** E8: an order waiting for an engineer, cancelled from the list, is cancelled on the server and listed so. */

@@ -36,6 +36,8 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketCustomerLeaveMessa
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketMineOfferOrderDetailActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductEvaluateDetailActivity;
+import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketChooseCityFragment;
+import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketFindStoreByBrandFragment;
 import com.torsarex.app.partsmarketlib.ui.fragment.PartsMarketProductEvaluateFragment;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketChooseStoreByOneConditionActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductCategoryMainActivity2;
@@ -311,6 +313,54 @@ public class PartsMallTest {
         assertNull(find(found.getWindow().getDecorView(), "华东医疗配件"));
         StoreHomepageActivity store = next(found, StoreHomepageActivity.class);
         waitForText(store, "比色杯");
+    }
+
+    /** The view of the screen's fragment of that type, once it has one. */
+    private static View fragmentView(FragmentActivity screen, Class<?> type) throws Exception {
+        View[] shown = new View[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    shown[0] = f.getView();
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** The place picked on the store search (province, then city), and the stores of brand 飞利浦 found there. */
+    private PartsMarketChooseStoreByOneConditionActivity storesOfPhilipsIn(PartsMarketChooseStoreActivity stores, String province, String city) throws Exception {
+        stores.findViewById(R.id.ll_location).performClick();
+        PartsMarketChooseLocationActivity place = next(stores, PartsMarketChooseLocationActivity.class);
+        tap(waitForText(place, province));
+        View cities = fragmentView(place, PartsMarketChooseCityFragment.class);
+        waitFor(() -> find(cities, city) != null);
+        tap(find(cities, city));
+        String shown = province.equals(city) ? province : province + " " + city;
+        waitFor(() -> shown.contentEquals(((TextView) stores.findViewById(R.id.txt_location)).getText()));
+        stores.findViewById(R.id.txt_brand).performClick();
+        View brands = fragmentView(stores, PartsMarketFindStoreByBrandFragment.class);
+        waitFor(() -> find(brands, "飞利浦") != null);
+        tap(find(brands, "飞利浦"));
+        return next(stores, PartsMarketChooseStoreByOneConditionActivity.class);
+    }
+
+    @Test
+    public void storeSearchByBrandListsTheStoresOfThePlacePicked() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.shop_search_ll) != null);
+        mall.findViewById(R.id.shop_search_ll).performClick();
+        PartsMarketChooseStoreActivity stores = next(mall, PartsMarketChooseStoreActivity.class);
+
+        PartsMarketChooseStoreByOneConditionActivity beijing = storesOfPhilipsIn(stores, "北京", "北京市");
+        waitForText(beijing, "北方器械");
+        assertNull(find(beijing.getWindow().getDecorView(), "华东医疗配件"));
+        beijing.finish();
+
+        PartsMarketChooseStoreByOneConditionActivity anywhere = storesOfPhilipsIn(stores, "全国", "全国");
+        waitForText(anywhere, "华东医疗配件");
+        waitForText(anywhere, "北方器械");
     }
 
     @Test
