@@ -169,8 +169,9 @@ public class SubmitExpenseAccount2Test {
         item.findViewById(R.id.ll_expense_type).performClick();
         String types = PickersTest.shownRows(R.id.list_first_view);
         assertTrue(types, types.contains("招待费") && types.contains("会议费"));
-        String fees = PickersTest.shownRows(R.id.list_second_view);
-        assertTrue(fees, fees.contains("餐费") && fees.contains("礼品费"));
+        String[] fees = {""};   // the first type's fees come in after its row is shown
+        OaWorkbench.waitFor(() -> (fees[0] = PickersTest.shownRows(R.id.list_second_view)).contains("礼品费"));
+        assertTrue(fees[0], fees[0].contains("餐费") && fees[0].contains("礼品费"));
         Rows.row(ShadowDialog.getLatestDialog().findViewById(R.id.list_second_view), "礼品费").performClick();
         assertEquals("t22", saved.getSecFeeTypeId());
         item.findViewById(R.id.tv_fee_generation_time).performClick();
