@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galtatec.module.magazine.activity.ContributionBindingActivity;
@@ -17,6 +18,7 @@ import com.galtatec.module.magazine.activity.ContributionMyActivity;
 import com.galtatec.module.magazine.activity.MagazineHomeActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -129,5 +131,63 @@ public class ContributionTest {
         mine.findViewById(R.id.con_unbind).performClick();
         waitFor(mine::isFinishing);
         assertEquals("0", String.valueOf(backend.records("user").get(0).get("bind")));
+    }
+
+    /** Signs in the bound account 32 and opens the contribution records from the magazine home. */
+    private static ContributionHomeActivity openRecordsBound() throws Exception {
+        backend.load(DATA);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UserPreferences.saveToken("token-mag2");
+        UserInfoModel user = new UserInfoModel();
+        user.setId("32");
+        user.setToken("token-mag2");
+        UserPreferences.setUserInfo(user);
+        MagazineHomeActivity magazines = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
+        magazines.findViewById(R.id.magazine_home_to_contribution).performClick();
+        return open(ContributionHomeActivity.class, Routes.nextForResult(magazines).intent);
+    }
+
+    /** The date tab's choices: the year (or 全部时间段) in the first column, then its month in the second. */
+    private static void pickDate(Activity screen, String year, String month) throws Exception {
+        screen.findViewById(R.id.ll_tab_data).performClick();
+        final PopupWindow[] shown = new PopupWindow[1];
+        waitFor(() -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && shown[0].isShowing());
+        Rows.row((RecyclerView) shown[0].getContentView().findViewById(R.id.rlv_first_list), year).performClick();
+        Rows.row((RecyclerView) shown[0].getContentView().findViewById(R.id.rlv_second_list), month).performClick();
+    }
+
+    /** The records by month: November lists November's manuscripts, 全部时间段 all of them again. */
+    @Test
+    public void recordsOfTheMonthPicked() throws Exception {
+        ContributionHomeActivity home = openRecordsBound();
+        final RecyclerView records = home.findViewById(R.id.rlv_home_contribution_list);
+        waitFor(() -> titles(records).contains("输液泵"));
+        pickDate(home, "2026年", "11月(2)");
+        waitFor(() -> !titles(records).contains("输液泵"));
+        assertEquals("2026年11月", ((TextView) home.findViewById(R.id.tv_tab_data)).getText().toString());
+        assertEquals("呼吸机管路消毒方法;除颤仪维护流程;", titles(records));
+        pickDate(home, "全部时间段", "全部时间段(4)");
+        waitFor(() -> titles(records).contains("输液泵"));
+        assertEquals("监护仪报警阈值研究;呼吸机管路消毒方法;输液泵校准记录;除颤仪维护流程;", titles(records));
+    }
+
+    /** My contributions by month: October lists my October manuscript, 全部时间段 both of mine again. */
+    @Test
+    public void myContributionsOfTheMonthPicked() throws Exception {
+        ContributionHomeActivity home = openRecordsBound();
+        waitFor(() -> home.findViewById(R.id.ll_con_user_info).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.ll_con_user_info).performClick();
+        ContributionMyActivity mine = open(ContributionMyActivity.class, Routes.nextForResult(home).intent);
+        final RecyclerView myRecords = mine.findViewById(R.id.rlv_my_contribution_list);
+        waitFor(() -> myRecords.getAdapter() != null && titles(myRecords).contains("除颤仪"));
+        assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
+        pickDate(mine, "2026年", "10月(2)");
+        waitFor(() -> !titles(myRecords).contains("除颤仪"));
+        assertEquals("输液泵校准记录;", titles(myRecords));
+        pickDate(mine, "全部时间段", "全部时间段(4)");
+        waitFor(() -> titles(myRecords).contains("除颤仪"));
+        assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
     }
 }

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galtatec.common.view.tab.CommonNavigator;
+import com.galtatec.common.view.tab.MagicIndicator;
 import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
+import com.torsarex.app.technicianlib.ui.adapter.SearchTabAdapter;
 import com.torsarex.app.technicianlib.wallet.activity.PublishEvaluateActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -127,5 +132,32 @@ public class MyOrdersTest {
         assertEquals("83", saved.get("orderId"));
         assertEquals("Fresh and well packed", saved.get("content"));
         assertTrue(review.isFinishing());
+    }
+
+    /** My purchases' meetings: a sub-tab lists my meetings of its type, and 全部 all of them again. */
+    @Test
+    public void meetingSubTabsListTheirMeetings() throws Exception {
+        MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
+        ViewPager pager = mine.findViewById(R.id.view_pager_my_view);
+        TechScreens.waitFor(mine, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView() != null);
+        View tab = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(1);
+        assertEquals("会议(2)", ((TextView) tab).getText().toString());
+        tab.performClick();
+        View meetings = ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView list = meetings.findViewById(R.id.rlv_common_list);
+        RecyclerView types = meetings.findViewById(R.id.tv_repair_list);
+        TechScreens.waitFor(mine, () -> Rows.texts(list).contains("呼吸机维护沙龙"));
+        assertTrue(Rows.texts(list).contains("医学工程年会"));
+
+        Rows.row(types, "付费会议(1)").performClick();
+        TechScreens.waitFor(mine, () -> !Rows.texts(list).contains("呼吸机维护沙龙"));
+        assertFalse(Rows.texts(list).contains("呼吸机维护沙龙"));
+        assertTrue(Rows.texts(list).contains("医学工程年会"));
+
+        Rows.row(types, "全部(2)").performClick();
+        TechScreens.waitFor(mine, () -> Rows.texts(list).contains("呼吸机维护沙龙"));
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("医学工程年会", "呼吸机维护沙龙")));
     }
 }

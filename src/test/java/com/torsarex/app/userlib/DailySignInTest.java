@@ -24,6 +24,7 @@ import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.service.LocationService;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.SignInDetailsActivity;
 import com.torsarex.app.userlib.ui.activity.SignInRecordActivity;
@@ -197,6 +198,26 @@ public class DailySignInTest {
         RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, 0);
         days.getAdapter().onBindViewHolder(day, 0);
         assertEquals("12月14日", ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
+    }
+
+    /** The record's month picker: November's days are listed for November, and this month's again when it is picked back. */
+    @Test
+    public void theRecordOfTheMonthPickedListsItsDays() throws Exception {
+        String thisMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
+        SignInRecordActivity records = Robolectric.buildActivity(SignInRecordActivity.class,
+                new Intent().putExtra("date", thisMonth)).setup().get();
+        final RecyclerView days = records.findViewById(R.id.recycle_view);
+        waitFor(() -> Rows.texts(days).contains("12月14日"));
+        for (String[] pick : new String[][]{{"2026-11", "11月20日", "12月14日"}, {thisMonth, "12月14日", "11月20日"}}) {
+            records.findViewById(R.id.month_tv).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            Rows.row((RecyclerView) dialog.findViewById(R.id.rv_date), pick[0]).findViewById(R.id.txt_date_value).performClick();
+            dialog.findViewById(R.id.btn_alert_sure).performClick();
+            waitFor(() -> !Rows.texts(days).contains(pick[2]));
+            assertEquals(pick[0], ((TextView) records.findViewById(R.id.month_tv)).getText().toString());
+            assertEquals(1, days.getAdapter().getItemCount());
+            assertTrue(Rows.texts(days).toString(), Rows.texts(days).contains(pick[1]));
+        }
     }
 
     @Test

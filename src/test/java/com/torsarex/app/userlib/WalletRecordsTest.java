@@ -10,6 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.TimeSelectionActivity;
+import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.MonthPicker;
+import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.YearPicker;
+import com.torsarex.app.frameworklib.ui.BaseActivity;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.IncomeAndExpenditureActivity;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import backend.BackendServer;
@@ -57,8 +62,14 @@ public class WalletRecordsTest {
     }
 
     private static RecyclerView tabList(IncomeAndExpenditureActivity activity, String type) {
+        return tabList(activity, type, null);
+    }
+
+    /** The list of the tab of that type for that month (null: any month) once it shows rows. */
+    private static RecyclerView tabList(IncomeAndExpenditureActivity activity, String type, String month) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+            if (type.equals(f.getArguments().getString("type")) && f.getView() != null
+                    && (month == null || month.equals(f.getArguments().getString("month")))) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
                 if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
                     return list;
@@ -129,5 +140,50 @@ public class WalletRecordsTest {
         assertEquals(1, cash.getAdapter().getItemCount());
         assertEquals("课程分成 +35.5元", rowTitle(cash, 0));
         activity.finish();
+    }
+
+    /** The calendar opens the year and month picker; the year and month turned to are handed back to the screen. */
+    private static RecyclerView pick(IncomeAndExpenditureActivity activity, String type, int year, String month) throws Exception {
+        // the screen starts the same screen again only a second after the last time, as a user's second tap would be
+        Field last = BaseActivity.class.getDeclaredField("lastStartActivityTime");
+        last.setAccessible(true);
+        last.setLong(activity, 0L);
+        activity.findViewById(R.id.calendar_tv).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        TimeSelectionActivity picker = Robolectric.buildActivity(TimeSelectionActivity.class, started).setup().get();
+        ((YearPicker) picker.findViewById(com.torsarex.app.commonlib.R.id.yearpicker_yp)).setSelectedYear(year, false);
+        ((MonthPicker) picker.findViewById(com.torsarex.app.commonlib.R.id.yearpicker_mp)).setSelectedMonth(month, false);
+        picker.findViewById(com.torsarex.app.commonlib.R.id.is_ok_tv).performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || !(year + "年" + month + "月").equals(((TextView) activity.findViewById(R.id.calendar_tv)).getText().toString())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            list = tabList(activity, type, month);
+        }
+        return list;
+    }
+
+    /** 收支明细 by month: the month picked lists that month's records of gold, diamonds and cash, and December's again when picked back. */
+    @Test
+    public void aMonthPickedListsThatMonthsRecordsOnly() throws Exception {
+        String[][] screens = {{IncomeAndExpenditureActivity.INCOME_AND_EXPEND_GOLDCOIN, "0", "完善资料 +20金币", "每日签到 +50金币", "2"},
+                {IncomeAndExpenditureActivity.INCOME_AND_EXPEND_DIAMONDS, "0", "活动赠送 +3钻石", "购买钻石 +10钻石", "1"},
+                {IncomeAndExpenditureActivity.INCOME_AND_EXPEND_TRANSACTIONRECORD, "1", "直播分成 +12.00元", "课程分成 +35.5元", "1"}};
+        for (String[] screen : screens) {
+            Intent intent = new Intent().putExtra("sourceIdentification", screen[0]);
+            IncomeAndExpenditureActivity activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && tabList(activity, screen[1]) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            RecyclerView november = pick(activity, screen[1], 2026, "11");
+            assertEquals(screen[0], 1, november.getAdapter().getItemCount());
+            assertEquals(screen[2], rowTitle(november, 0));
+            RecyclerView december = pick(activity, screen[1], 2026, "12");
+            assertEquals(screen[3], rowTitle(december, 0));
+            assertEquals(screen[0], Integer.parseInt(screen[4]), december.getAdapter().getItemCount());
+            activity.finish();
+        }
     }
 }

@@ -136,6 +136,13 @@ public class IndicatorViewPager {
                 public int getItemPosition(Object object) {
                     return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
                 }
+
+                // a page is known by its fragment, not its place: a pager given new fragments (a screen that
+                // builds its pages again, e.g. for another month) shows them, as the library's adapter does
+                @Override
+                public long getItemId(int position) {
+                    return System.identityHashCode(getFragmentForPage(position));
+                }
             };
         }
 
