@@ -71,9 +71,19 @@ public class DailySignInTest {
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
+    private static final java.time.YearMonth NOW = java.time.YearMonth.now();
+    /** The days signed in the data: one this month (the 14th), one the month before (the 20th), as the record opens on this month. */
+    private static final String THIS_DAY = NOW.getMonthValue() + "月14日", LAST_DAY = NOW.minusMonths(1).getMonthValue() + "月20日";
+
     @Before
     public void signIn() throws Exception {
-        backend.load(DATA);
+        File data = java.nio.file.Files.createTempDirectory("sign-dated").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8).replace("2026-12-14", NOW + "-14").replace("2026-11-20", NOW.minusMonths(1) + "-20")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        backend.load(data);
         // ARouter is set up once per class loader and starts a route given no context from the
         // Application it was set up with; each test has its own
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -197,18 +207,18 @@ public class DailySignInTest {
         assertEquals(1, days.getAdapter().getItemCount());
         RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, 0);
         days.getAdapter().onBindViewHolder(day, 0);
-        assertEquals("12月14日", ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
+        assertEquals(THIS_DAY, ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
     }
 
-    /** The record's month picker: November's days are listed for November, and this month's again when it is picked back. */
+    /** The record's month picker: the month before lists its days, and this month's again when it is picked back. */
     @Test
     public void theRecordOfTheMonthPickedListsItsDays() throws Exception {
         String thisMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         SignInRecordActivity records = Robolectric.buildActivity(SignInRecordActivity.class,
                 new Intent().putExtra("date", thisMonth)).setup().get();
         final RecyclerView days = records.findViewById(R.id.recycle_view);
-        waitFor(() -> Rows.texts(days).contains("12月14日"));
-        for (String[] pick : new String[][]{{"2026-11", "11月20日", "12月14日"}, {thisMonth, "12月14日", "11月20日"}}) {
+        waitFor(() -> Rows.texts(days).contains(THIS_DAY));
+        for (String[] pick : new String[][]{{NOW.minusMonths(1).toString(), LAST_DAY, THIS_DAY}, {thisMonth, THIS_DAY, LAST_DAY}}) {
             records.findViewById(R.id.month_tv).performClick();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             Rows.row((RecyclerView) dialog.findViewById(R.id.rv_date), pick[0]).findViewById(R.id.txt_date_value).performClick();

@@ -47,9 +47,23 @@ public class WalletRecordsTest {
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
     }
 
+    /** The data with the records of 2026-12 dated this month and those of 2026-11 the month before, as the screen opens on this month. */
+    private static File dated() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("user-dated").toFile();
+        java.time.YearMonth now = java.time.YearMonth.now();
+        for (File f : DATA.listFiles()) {
+            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            if (f.getName().endsWith("_record.json")) {
+                text = text.replace("2026-12-", now + "-").replace("2026-11-", now.minusMonths(1) + "-");
+            }
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return data;
+    }
+
     @Before
     public void signIn() throws Exception {
-        backend.load(DATA);
+        backend.load(dated());
         UserInfoModel me = new UserInfoModel();
         me.setId("7");
         UserPreferences.setUserInfo(me);
@@ -164,7 +178,7 @@ public class WalletRecordsTest {
         return list;
     }
 
-    /** 收支明细 by month: the month picked lists that month's records of gold, diamonds and cash, and December's again when picked back. */
+    /** 收支明细 by month: the month picked (the one before) lists that month's records of gold, diamonds and cash, and this month's again when picked back. */
     @Test
     public void aMonthPickedListsThatMonthsRecordsOnly() throws Exception {
         String[][] screens = {{IncomeAndExpenditureActivity.INCOME_AND_EXPEND_GOLDCOIN, "0", "完善资料 +20金币", "每日签到 +50金币", "2"},
@@ -177,10 +191,11 @@ public class WalletRecordsTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            RecyclerView november = pick(activity, screen[1], 2026, "11");
+            java.time.YearMonth now = java.time.YearMonth.now();
+            RecyclerView november = pick(activity, screen[1], now.minusMonths(1).getYear(), String.valueOf(now.minusMonths(1).getMonthValue()));
             assertEquals(screen[0], 1, november.getAdapter().getItemCount());
             assertEquals(screen[2], rowTitle(november, 0));
-            RecyclerView december = pick(activity, screen[1], 2026, "12");
+            RecyclerView december = pick(activity, screen[1], now.getYear(), String.valueOf(now.getMonthValue()));
             assertEquals(screen[3], rowTitle(december, 0));
             assertEquals(screen[0], Integer.parseInt(screen[4]), december.getAdapter().getItemCount());
             activity.finish();
