@@ -97,10 +97,13 @@ public class ChatVideoTest {
 
     /** The texts of the list on the page that the tabs show now. */
     private static java.util.List<String> page(HaveAChat2Activity activity) {
-        android.support.v4.view.ViewPager pages = activity.findViewById(R.id.view_pager_special);
-        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_special + ":" + pages.getCurrentItem());
-        RecyclerView list = tab == null || tab.getView() == null ? null : find(tab.getView());
-        return list == null ? new java.util.ArrayList<String>() : com.torsarex.app.testing.Rows.texts(list);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {   // the pager's current page is the one shown to the user
+            RecyclerView list = tab.getView() == null || !tab.getUserVisibleHint() ? null : find(tab.getView());
+            if (list != null) {
+                return com.torsarex.app.testing.Rows.texts(list);
+            }
+        }
+        return new java.util.ArrayList<String>();
     }
 
     /** Taps the tab whose name begins so, then waits until its page shows the text. */
