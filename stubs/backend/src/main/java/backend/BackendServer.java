@@ -1593,7 +1593,7 @@ public class BackendServer {
                 Map<String, Object> v = view(a[0], rec);
                 if (m.length > 1) {
                     String want = text(p.get(m[m.length > 2 ? 2 : 1])), have = text(rec.get(m[1]));
-                    v.put(m[0], (want.isEmpty() ? Arrays.asList(r.opt("any", "").split(",")).contains(have) : want.equals(have)) ? "1" : "0");
+                    v.put(m[0], (want.isEmpty() ? anyOf(r.opt("any", ""), m[m.length > 2 ? 2 : 1], have) : want.equals(have)) ? "1" : "0");
                 }
                 out.add(v);
             }
@@ -1702,11 +1702,7 @@ public class BackendServer {
      */
     private boolean near(Map<String, Object> rec, Map<String, Object> p, String spec) {
         String[] a = spec == null ? new String[0] : spec.split(":");
-        if (a.length < 2) {
-            return true;
-        }
-        String[] sk = a[1].split("\\.", 2);
-        Map<String, Object> scope = find(subject(sk[0]), sk[1], p.get(a.length > 2 ? a[2] : sk[1]));
+        Map<String, Object> scope = chosen(p, a);
         String place = scope == null ? "" : text(p.get(text(scope.get("param"))));
         return place.isEmpty() || text(field(rec, a[0])).contains(place);
     }
@@ -1718,11 +1714,7 @@ public class BackendServer {
      */
     private boolean inBand(Map<String, Object> rec, Map<String, Object> p, String spec) {
         String[] a = spec == null ? new String[0] : spec.split(":");
-        if (a.length < 2) {
-            return true;
-        }
-        String[] sk = a[1].split("\\.", 2);
-        Map<String, Object> band = find(subject(sk[0]), sk[1], p.get(a.length > 2 ? a[2] : sk[1]));
+        Map<String, Object> band = chosen(p, a);
         if (band == null) {
             return true;
         }
@@ -1733,6 +1725,15 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** F:SUBJECT.K[:P] (band=, near=): the SUBJECT record whose K is the value that param P (default K) sends, or null. */
+    private Map<String, Object> chosen(Map<String, Object> p, String[] a) {
+        if (a.length < 2) {
+            return null;
+        }
+        String[] sk = a[1].split("\\.", 2);
+        return find(subject(sk[0]), sk[1], p.get(a.length > 2 ? a[2] : sk[1]));
     }
 
     /** A date as yyyy-MM-dd HH:mm:ss text (milliseconds, 2025/1/5, 2025.01.05, 2025年1月5日 read too; as far as it goes), or "" when it is none. */
