@@ -397,7 +397,17 @@ public class BackendServer {
             if (f.length == 1) {
                 // ref=P:SUBJECT:OUT : the id in the plain param P is kept under OUT as the SUBJECT record it names
                 Map<String, Object> hit = find(subject(a[1]), "id", p.get(f[0]));
-                if (hit != null) {
+                if (p.get(f[0]) instanceof List) {
+                    // P a list (e.g. split=): each id's record, as a list (the labels picked for a post)
+                    List<Object> named = new ArrayList<>();
+                    for (String id : idList(p.get(f[0]))) {
+                        Map<String, Object> one = find(subject(a[1]), "id", id);
+                        if (one != null) {
+                            named.add(view(a[1], one));
+                        }
+                    }
+                    p.put(a[2], named);
+                } else if (hit != null) {
                     p.put(a[2], view(a[1], hit));
                 }
                 continue;
@@ -1229,8 +1239,17 @@ public class BackendServer {
                     continue;
                 }
                 String[] sg = a[1].split("\\.", 2);
+                if (sg[0].startsWith("$")) {
+                    // SUBJECT $K: the subject that the record's field K names (a module's favourites, kept apart); none named: as stored
+                    sg[0] = text(rec.get(sg[0].substring(1)));
+                    if (sg[0].isEmpty()) {
+                        continue;
+                    }
+                }
                 String[] gh = sg[1].split("=", 2);
-                Object mineKey = rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
+                // H $user: the signed-in account's id (G=userId: all of its records)
+                Object mineKey = gh.length > 1 && "$user".equals(gh[1]) ? (user == null ? null : user.get("id"))
+                        : rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
                 String[] onOff = {"1", "0"};
                 String cond = "";
                 String plus = null;
@@ -1250,7 +1269,8 @@ public class BackendServer {
                     defaults &= user == null || !text(user.get("id")).equals(text(o.get("userId")));
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
-                    boolean hit = !text(mineKey).isEmpty() && text(mineKey).equals(text(o.get(gh[0])))
+                    // G a list of the SUBJECT record (L.K: its entries' K): any of its entries, e.g. the labels of a post
+                    boolean hit = !text(mineKey).isEmpty() && values(o, gh[0]).contains(text(mineKey))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
@@ -1295,7 +1315,8 @@ public class BackendServer {
     /** state=/tally=...:+S : a record found counts its number S (a sum of their replies, my steps) in place of one. */
     private static int weight(Map<String, Object> o, String plus) {
         try {
-            return plus == null ? 1 : (int) Double.parseDouble(text(o.get(plus)));
+            // +N, a number: each record found counts N (state=...:+1: how many of the account's own records)
+            return plus == null ? 1 : plus.matches("\\d+") ? Integer.parseInt(plus) : (int) Double.parseDouble(text(o.get(plus)));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.squarelib.model.SquareHotLabelModel;
 import com.torsarex.app.squarelib.ui.activity.MineSquareActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicPublishActivity;
@@ -120,21 +121,51 @@ public class SquareTest {
         return list;
     }
 
+    /** A post published with a label picked keeps it: the label's page lists the post and counts it in its 篇内容. */
     @Test
-    public void labelPageShowsTheLabelFromTheServer() throws Exception {
-        Postcard route = ARouter.getInstance().build("/SquareLib/TopicLabelActivity").withString("labelId", "l3");
-        LogisticsCenter.completion(route);
-        assertEquals(TopicLabelActivity.class, route.getDestination());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
-
-        TopicLabelActivity activity = Robolectric.buildActivity(TopicLabelActivity.class, intent).setup().get();
-        TextView label = activity.findViewById(R.id.txt_label);
-        for (int i = 0; i < 100 && !"#监护仪".equals(label.getText().toString()); i++) {
+    public void labelPageListsAndCountsAPostPublishedWithTheLabel() throws Exception {
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivity.class).putExtra("fromtype", 1);
+        TopicPublishActivity publish = Robolectric.buildActivity(TopicPublishActivity.class, form).setup().get();
+        ((ForwardAnFQNumEmojiconEditText) publish.findViewById(R.id.anfq_max_line_text)).getEditContent().setText("监护仪报警已处理");
+        publish.findViewById(R.id.tr_label).performClick();
+        java.util.ArrayList<SquareHotLabelModel> picked = new java.util.ArrayList<>();
+        SquareHotLabelModel l3 = new SquareHotLabelModel();
+        l3.setId("l3");
+        l3.setName("监护仪");
+        l3.setSelected(true);
+        picked.add(l3);
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);                                          // the route's interceptors run off the main thread
+            chooser = shadowOf(publish).getNextStartedActivityForResult();
+        }
+        shadowOf(publish).receiveResult(chooser.intent,
+                android.app.Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        publish.findViewById(R.id.button_publish).performClick();
+        for (int i = 0; i < 100 && backend.records("dynamic").size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicLabelActivity.class).putExtra("labelId", "l3");
+        TopicLabelActivity activity = Robolectric.buildActivity(TopicLabelActivity.class, intent).setup().get();
+        TextView label = activity.findViewById(R.id.txt_label);
+        RecyclerView[] shown = new RecyclerView[1];
+        for (int i = 0; i < 100 && (shown[0] == null || !Rows.texts(shown[0]).contains("监护仪报警已处理")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                if (tab.getUserVisibleHint() && tab.getView() != null && tab.getView().findViewById(R.id.rlv_square_message) != null) {
+                    shown[0] = tab.getView().findViewById(R.id.rlv_square_message);
+                }
+            }
+        }
         assertEquals("#监护仪", label.getText().toString());
-        assertEquals("2篇内容", ((TextView) activity.findViewById(R.id.txt_topic_number)).getText().toString());
+        assertEquals("1篇内容", ((TextView) activity.findViewById(R.id.txt_topic_number)).getText().toString());
+        assertTrue(Rows.texts(shown[0]).toString(), Rows.texts(shown[0]).contains("监护仪报警已处理"));
+        Map<?, ?> kept = (Map<?, ?>) ((List<?>) backend.records("dynamic").get(1).get("labelList")).get(0);   // shown as #监护仪
+        assertEquals("l3 监护仪", kept.get("labelId") + " " + kept.get("labelname"));
         assertEquals("简介：监护仪维修经验", ((TextView) activity.findViewById(R.id.txt_introduce)).getText().toString());
     }
 

@@ -58,4 +58,31 @@ public class AssociationPageTest {
         assertTrue(shown.toString(), shown.contains("首页(1)"));
         assertFalse(shown.contains("Other association(0)"));
     }
+
+    /** A menu class's more page (entrance 4): the association's article classes under it as tabs, the first listing its articles. */
+    @Test
+    public void moreOfAMenuClassListsItsArticleClassesAndArticles() throws Exception {
+        com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity more = TechScreens.route(
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/TechnicianLib/AssociationMoreResultActivity")
+                        .withString("association", "7").withString("title", "Clinical engineering").withString("entrance", "4")
+                        .withString("type", "920").withString("id", "70").withString("parentId", "").withString("level", "")
+                        .withString("sort", "").withString("cost", "").withString("state", "").withString("name", ""),
+                com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity.class);
+        TechScreens.waitFor(more, () -> Rows.texts(more.getWindow().getDecorView()).contains("Training"));
+        List<String> tabs = Rows.texts(more.getWindow().getDecorView());
+        assertTrue(tabs.toString(), tabs.contains("Standards"));
+        assertFalse(tabs.contains("Elsewhere"));
+        RecyclerView[] articles = new RecyclerView[1];
+        TechScreens.waitFor(more, () -> {
+            for (android.support.v4.app.Fragment host : more.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f.getUserVisibleHint() && f.getView() != null && f.getView().findViewById(R.id.rl_assistant_list) != null) {
+                        articles[0] = f.getView().findViewById(R.id.rl_assistant_list);
+                    }
+                }
+            }
+            return articles[0] != null && Rows.texts(articles[0]).toString().contains("Infusion pump standard 2026");
+        });
+        assertFalse(Rows.texts(articles[0]).toString().contains("Ventilator training day"));
+    }
 }

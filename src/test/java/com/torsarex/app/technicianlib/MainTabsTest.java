@@ -185,6 +185,33 @@ public class MainTabsTest {
         assertTrue("the sort choices opened", sort.getContentView() != filter && sort.isShowing());
     }
 
+    /** All the accounts (its route without a source): its class filter and its sort choices come from the server. */
+    @Test
+    public void allAccountsHaveTheClassFilterAndSortChoices() throws Exception {
+        TechScreens.start(backend, "tech-tabs-data");
+        signIn();
+        SubClassificationActivity all = TechScreens.openByLink("haoyigong://open/TechnicianLib/SubClassificationActivity?name="
+                + android.net.Uri.encode("全部分类"), SubClassificationActivity.class);
+        TechScreens.waitFor(all, () -> TechScreens.sent(backend, "/master/subscribe/getListClassifyList/v712"));
+        TechScreens.waitFor(all, () -> {
+            all.findViewById(R.id.ll_all).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TechScreens.waitFor(all, () -> Rows.texts(filter).contains("CT scanners"));
+        assertEquals("two classes", 2, ((RecyclerView) filter.findViewById(R.id.primaryRecyclerView)).getAdapter().getItemCount());
+        assertEquals("the two classes' rows and their three classes", 5, ((RecyclerView) filter.findViewById(R.id.secondaryRecyclerView)).getAdapter().getItemCount());
+
+        TechScreens.waitFor(all, () -> {
+            all.findViewById(R.id.sub_class_layout_awards_view).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != filter;
+        });
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> orders = new java.util.ArrayList<>(Rows.texts((RecyclerView) sort.findViewById(R.id.rlv_first_list)));
+        orders.addAll(Rows.texts((RecyclerView) sort.findViewById(R.id.rlv_second_list)));
+        assertTrue(orders.toString(), orders.containsAll(java.util.Arrays.asList("最新", "最多阅读")));
+    }
+
     @Test
     public void subscriptionTabSignedOutRecommends() throws Exception {
         MainActivity main = openTab(R.id.main_tab_sub);

@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -48,6 +49,12 @@ public class MedalWallTest {
         assertEquals("Zhao Lei", ((TextView) wall.findViewById(R.id.tv_medal_wall_all_name)).getText().toString());
         assertEquals("您已获得2枚勋章，超过60%的用户",
                 ((TextView) wall.findViewById(R.id.tv_medal_wall_all_schedule)).getText().toString());
+
+        // 分享: the image of my wall, in the share dialog
+        wall.findViewById(R.id.txt_edit).performClick();
+        TechScreens.waitFor(wall, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(TechScreens.sent(backend, "/master/userMedal/shareMyMedalImage/v594"));
     }
 
     /** A medal's page, by the medalDetail link: the medal picked among my medals of its type. */
@@ -59,5 +66,11 @@ public class MedalWallTest {
         TechScreens.waitFor(medal, () -> "Scholar".equals(name.getText().toString()));
         assertEquals("Scholar", name.getText().toString());
         assertEquals("Read fifty articles", ((TextView) medal.findViewById(R.id.tv_medal_details_introduce)).getText().toString());
+
+        // 分享: the image of this medal, in the share dialog
+        medal.findViewById(R.id.txt_edit).performClick();
+        TechScreens.waitFor(medal, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(TechScreens.sent(backend, "/master/userMedal/shareMyMedalDetailImage/v594"));
     }
 }

@@ -144,6 +144,8 @@ public class MyOrdersTest {
                 && ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView() != null);
         View tab = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(1);
         assertEquals("会议(2)", ((TextView) tab).getText().toString());
+        View orders = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(0);
+        assertEquals("爱医(3)", ((TextView) orders).getText().toString());   // my three orders of the module
         tab.performClick();
         View meetings = ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView list = meetings.findViewById(R.id.rlv_common_list);

@@ -184,6 +184,33 @@ public class PersonalPageTest {
         assertTrue(Rows.texts(works).containsAll(java.util.Arrays.asList("Ventilator filter checks", "Monitor alarm limits")));
     }
 
+    /** The 商品橱窗 tab lists the account's shop window (not its other works, not another account's); a tag only its goods. */
+    @Test
+    public void shopWindowTabListsTheAccountsGoods() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.tech_per_home_view_pager);
+        TechScreens.waitFor(page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+        pager.setCurrentItem(6);                                   // the 商品橱窗 tab
+        View[] shop = new View[1];
+        TechScreens.waitFor(page, () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == 5 && f.getView() != null) {
+                    shop[0] = f.getView();
+                }
+            }
+            return shop[0] != null && Rows.texts((RecyclerView) shop[0].findViewById(R.id.tech_dynamic_recyler_view)).contains("Spare flow sensor");
+        });
+        RecyclerView goods = shop[0].findViewById(R.id.tech_dynamic_recyler_view);
+        List<String> shown = Rows.texts(goods);
+        assertTrue(shown.toString(), shown.contains("Spare SpO2 probe"));
+        assertFalse(shown.toString(), shown.contains("Other account's sensor") || shown.contains("Ventilator filter checks"));
+
+        Rows.row((RecyclerView) shop[0].findViewById(R.id.tv_tab_list), "Monitors").performClick();
+        TechScreens.waitFor(page, () -> !Rows.texts(goods).contains("Spare flow sensor") && Rows.texts(goods).contains("Spare SpO2 probe"));
+        assertFalse(Rows.texts(goods).contains("Spare flow sensor"));
+    }
+
     /** The account's search (its page's search button): a word typed lists only the works whose title holds it. */
     @Test
     public void searchOfTheAccountsWorksListsThoseWithTheWord() throws Exception {
@@ -248,6 +275,19 @@ public class PersonalPageTest {
         RecyclerView list = all.findViewById(R.id.rlv_sub_class_classification_square_message);
         TechScreens.waitFor(all, () -> Rows.texts(list).contains("Ward Tech Notes"));
         return Rows.row(list, "Ward Tech Notes");
+    }
+
+    /** An account's honours of an activity, by its route: the account's own, not another's. */
+    @Test
+    public void honoursOfAnActivityListTheAccounts() throws Exception {
+        com.torsarex.app.technicianlib.ui.activity.BringForthNewIdeasActivity honours = TechScreens.route(
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/TechnicianLib/BringForthNewIdeasActivity")
+                        .withString("subscribeId", "21").withString("activityType", "3").withString("title", "2026 好医工"),
+                com.torsarex.app.technicianlib.ui.activity.BringForthNewIdeasActivity.class);
+        RecyclerView list = honours.findViewById(R.id.rlv_common_list);
+        TechScreens.waitFor(honours, () -> TechScreens.sent(backend, "/master/subscribe/getHonorAnnualActivityList/v670")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertEquals("the honour and the list's footer", 2, list.getAdapter().getItemCount());
     }
 
     /** Job 7: the awardsReceived link shows the account's honour of that activity. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.torsarex.app.technicianlib.ui.activity.SubscriptionAuthenticationActi
 import com.torsarex.app.technicianlib.ui.fragment.SubscriptionAuthenticationFirstFragment;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
+
+import com.torsarex.app.testing.Rows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,14 @@ public class SubscriptionCertificationTest {
         TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/imageupload") && !ShadowDialog.getLatestDialog().isShowing()
                 && "Zhao".equals(((EditText) form.findViewById(R.id.nickname_et)).getText().toString()));
         ((EditText) form.findViewById(R.id.nickname_et)).setText("Zhao at City");
+        // the content types' sheet: the identities of the account module, the first one's groups and classes
+        form.findViewById(R.id.generation_type_ll).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView identities = sheet.findViewById(R.id.recycle_identity);
+        TechScreens.waitFor(form, () -> identities.getAdapter().getItemCount() == 2);
+        assertEquals("[Hospital engineer, Vendor engineer]", Rows.texts(identities).toString());
+        assertTrue(Rows.texts((RecyclerView) sheet.findViewById(R.id.sub_recycle_view)).containsAll(Arrays.asList("CT", "MRI")));
+        sheet.cancel();
         form.findViewById(R.id.up_data_tv).performClick();
         TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/master/subscribe/addAttestation/v450") && form.isFinishing());
         Map<String, Object> account = backend.records("subscribe").get(0);

@@ -65,6 +65,45 @@ public class SubscriptionsByClassTest {
         shows(list, "全部(3)", "CT Notes", "Echo Notes", "Lab Notes");
     }
 
+    /** A category's header: 新入驻的 its accounts that joined this month, 近期有更新的 those with a work of this month; none: hidden. */
+    @Test
+    public void aCategorysHeaderShowsItsNewAndUpdatedAccounts() throws Exception {
+        backend.load(dated());
+        android.app.Activity tab = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SubscriptionListActivity.actionStart(tab, "1");
+        SubscriptionListActivity list = TechScreens.follow(tab, SubscriptionListActivity.class);
+        shows(list, "全部(3)", "CT Notes", "Echo Notes", "Lab Notes");
+        RecyclerView categories = list.findViewById(R.id.classification_recycler_view);
+        Rows.row(categories, "影像").performClick();
+        TextView joined = list.findViewById(R.id.tv_sub_header_settle);
+        TextView updated = list.findViewById(R.id.tv_sub_header_up_data);
+        TechScreens.waitFor(list, () -> "新入驻的(1)".equals(joined.getText().toString()) && updated.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("[CT Notes]", names(list.findViewById(R.id.rlv_sub_header_settle)).toString());
+        assertEquals("近期有更新的(1)", updated.getText().toString());
+        assertEquals("[Echo Notes]", names(list.findViewById(R.id.rlv_sub_header_up_data)).toString());
+
+        Rows.row(categories, "检验").performClick();
+        TechScreens.waitFor(list, () -> updated.getVisibility() == android.view.View.GONE);
+        assertEquals("[Lab Notes]", names(list.findViewById(R.id.rlv_sub_header_settle)).toString());
+    }
+
+    /** The data with its months moved so that December is this month (November the one before). */
+    private static java.io.File dated() throws Exception {
+        java.io.File data = java.nio.file.Files.createTempDirectory("classify-dated").toFile();
+        java.time.YearMonth now = java.time.YearMonth.now();
+        for (java.io.File f : new java.io.File("src/test/resources/" + DATA).listFiles()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("2026-(1[0-2])-").matcher(
+                    new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+            StringBuffer text = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(text, now.minusMonths(12 - Integer.parseInt(m.group(1))) + "-");
+            }
+            m.appendTail(text);
+            java.nio.file.Files.write(new java.io.File(data, f.getName()).toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return data;
+    }
+
     /** Waits until the list's header counts that many and its rows are those accounts. */
     private static void shows(SubscriptionListActivity list, String header, String... accounts) throws Exception {
         TechScreens.waitFor(list, () -> list.findViewById(R.id.recycle_view) != null

@@ -262,7 +262,7 @@ public class ChannelsAndLabelsTest {
             texts(tabs, shown);
             return shown.size() >= 4;
         });
-        assertEquals(Arrays.asList("全部(7)", "微课堂(2)", "维修宝(3)", "行业资讯(2)"), shown);
+        assertEquals(Arrays.asList("全部(4)", "微课堂(1)", "维修宝(2)", "行业资讯(1)"), shown);   // the label's results by kind
         waitFor(() -> lastRequest("getSearchResultListByLabel") != null);
         assertEquals("21", String.valueOf(lastRequest("getSearchResultListByLabel").get("labelId")));
     }

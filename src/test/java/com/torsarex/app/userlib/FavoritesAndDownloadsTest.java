@@ -24,6 +24,7 @@ import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
 import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.CollectionActivity;
+import com.torsarex.app.userlib.ui.fragment.CollectCpfwFragment;
 import com.torsarex.app.userlib.ui.activity.DownLoadActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.ui.fragment.CollectHysjFragment;
@@ -143,7 +144,12 @@ public class FavoritesAndDownloadsTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
-        assertEquals("[行业数据(2), 产品服务(0)]", names.toString());   // the 维修宝 module (type 5) is left out
+        assertEquals("[行业数据(2), 产品服务(1)]", names.toString());   // the 维修宝 module (type 5) is left out
+
+        // 产品服务: my favourite products, as many as its tab counts
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.collect_viewpager)).setCurrentItem(1);
+        RecyclerView products = tab(activity, CollectCpfwFragment.class).getView().findViewById(R.id.recycle_fragment_collect);
+        assertEquals("[DR平板探测器]", rows(products, R.id.collect_cpfw_title).toString());
     }
 
     @Test
