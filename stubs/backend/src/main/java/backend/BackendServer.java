@@ -1276,10 +1276,12 @@ public class BackendServer {
                         String[] c = cv.split("=", 2);
                         // $now.FORMAT: the time now so (today's records)
                         // $K a list of the record: one of its entries (the feedback on the models of a device's table)
+                        String want = c[1].startsWith("$now.") ? now(c[1].substring(5))
+                                : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1];
+                        // V (or the record's $K) "!W": any other than W ("!": not empty), as a list's where= keeps them
                         hit &= c[1].startsWith("$") && rec.get(c[1].substring(1)) instanceof List
                                 ? idList(rec.get(c[1].substring(1))).contains(text(o.get(c[0])))
-                                : text(o.get(c[0])).equals(c[1].startsWith("$now.") ? now(c[1].substring(5))
-                                : c[1].startsWith("$") ? text(rec.get(c[1].substring(1))) : c[1]);
+                                : want.startsWith("!") ? !text(o.get(c[0])).equals(want.substring(1)) : text(o.get(c[0])).equals(want);
                     }
                     n += hit ? weight(o, plus) : 0;
                 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,6 +94,10 @@ public class ArticleSubmitTest {
         TechScreens.waitFor(mine, () -> (list[0] = mine.findViewById(R.id.rlv_common_list)) != null
                 && Rows.texts(list[0]).contains("Ventilator filter checks"));
         assertTrue(Rows.texts(list[0]).toString(), Rows.texts(list[0]).contains("审核中"));
+        // the tabs count what they list: the article sent to audit, no product sent (its draft is not counted)
+        com.galtatec.common.view.tab.CommonNavigator tabs = (com.galtatec.common.view.tab.CommonNavigator)
+                ((com.galtatec.common.view.tab.MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator();
+        assertEquals("文章(1) 商品(0)", ((TextView) tabs.getPagerTitleView(0)).getText() + " " + ((TextView) tabs.getPagerTitleView(1)).getText());
 
         Rows.row(list[0], "Ventilator filter checks").findViewById(R.id.child_release_consultation_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.galtatec.common.R.id.dialog_information_ok).performClick();

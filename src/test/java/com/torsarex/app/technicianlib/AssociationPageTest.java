@@ -68,10 +68,10 @@ public class AssociationPageTest {
                         .withString("type", "920").withString("id", "70").withString("parentId", "").withString("level", "")
                         .withString("sort", "").withString("cost", "").withString("state", "").withString("name", ""),
                 com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity.class);
-        TechScreens.waitFor(more, () -> Rows.texts(more.getWindow().getDecorView()).contains("Training"));
+        TechScreens.waitFor(more, () -> Rows.texts(more.getWindow().getDecorView()).contains("Training(1)"));
         List<String> tabs = Rows.texts(more.getWindow().getDecorView());
-        assertTrue(tabs.toString(), tabs.contains("Standards"));
-        assertFalse(tabs.contains("Elsewhere"));
+        assertTrue(tabs.toString(), tabs.contains("Standards(1)"));
+        assertFalse(tabs.toString().contains("Elsewhere"));
         RecyclerView[] articles = new RecyclerView[1];
         TechScreens.waitFor(more, () -> {
             for (android.support.v4.app.Fragment host : more.getSupportFragmentManager().getFragments()) {
