@@ -83,6 +83,7 @@ public class AssociationPageTest {
             }
             return articles[0] != null && Rows.texts(articles[0]).toString().contains("Infusion pump standard 2026");
         });
+        assertTrue(Rows.texts(articles[0]).toString().contains("Infusion pump standard 2026"));
         assertFalse(Rows.texts(articles[0]).toString().contains("Ventilator training day"));
     }
 }

@@ -51,8 +51,11 @@ public class MedalWallTest {
                 ((TextView) wall.findViewById(R.id.tv_medal_wall_all_schedule)).getText().toString());
 
         // 分享: the image of my wall, in the share dialog
+        android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         wall.findViewById(R.id.txt_edit).performClick();
-        TechScreens.waitFor(wall, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+        TechScreens.waitFor(wall, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(TechScreens.sent(backend, "/master/userMedal/shareMyMedalImage/v594"));
     }
@@ -68,8 +71,11 @@ public class MedalWallTest {
         assertEquals("Read fifty articles", ((TextView) medal.findViewById(R.id.tv_medal_details_introduce)).getText().toString());
 
         // 分享: the image of this medal, in the share dialog
+        android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         medal.findViewById(R.id.txt_edit).performClick();
-        TechScreens.waitFor(medal, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+        TechScreens.waitFor(medal, () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(TechScreens.sent(backend, "/master/userMedal/shareMyMedalDetailImage/v594"));
     }

@@ -25,6 +25,7 @@ import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.CollectionActivity;
 import com.torsarex.app.userlib.ui.fragment.CollectCpfwFragment;
+import com.torsarex.app.userlib.ui.fragment.CollectQyfwFragment;
 import com.torsarex.app.userlib.ui.activity.DownLoadActivity;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.ui.fragment.CollectHysjFragment;
@@ -144,12 +145,15 @@ public class FavoritesAndDownloadsTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
-        assertEquals("[行业数据(2), 产品服务(1)]", names.toString());   // the 维修宝 module (type 5) is left out
+        assertEquals("[行业数据(2), 产品服务(1), 企业服务(1)]", names.toString());   // the 维修宝 module (type 5) is left out
 
-        // 产品服务: my favourite products, as many as its tab counts
+        // 产品服务 and 企业服务: my favourite products and companies, as many as their tabs count
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.collect_viewpager)).setCurrentItem(1);
         RecyclerView products = tab(activity, CollectCpfwFragment.class).getView().findViewById(R.id.recycle_fragment_collect);
         assertEquals("[DR平板探测器]", rows(products, R.id.collect_cpfw_title).toString());
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.collect_viewpager)).setCurrentItem(2);
+        RecyclerView companies = tab(activity, CollectQyfwFragment.class).getView().findViewById(R.id.recycle_fragment_collect);
+        assertEquals("[华东医疗设备服务公司]", rows(companies, R.id.collect_qyfw_title).toString());
     }
 
     @Test
