@@ -153,6 +153,30 @@ public class CommonPickersTest {
     }
 
     @Test
+    public void aPinnedLineAndANameTypedAreThereWhenThePickerOpensAgain() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonChooseProductLineActivity.class);
+        start.putExtra("type", CommonChooseProductLineActivity.CHOOSE_HELPLIB_PRODUCT_LINE_TYPE);
+        CommonChooseProductLineActivity first = Robolectric.buildActivity(CommonChooseProductLineActivity.class, start).setup().get();
+        final ListView list = first.findViewById(R.id.abs_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View line = list.getAdapter().getView(1, null, list);
+        assertEquals("核磁共振 置顶", ((TextView) line.findViewById(R.id.txt_value)).getText() + " " + ((TextView) line.findViewById(R.id.txt_zhi_ding)).getText());
+        line.findViewById(R.id.txt_zhi_ding).performClick();
+        ((EditText) first.findViewById(R.id.et_value)).setText("血气分析仪");
+        ((TitleBarView) first.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        waitFor(first::isFinishing);
+
+        CommonChooseProductLineActivity again = Robolectric.buildActivity(CommonChooseProductLineActivity.class, start).setup().get();
+        final ListView lines = again.findViewById(R.id.abs_list_view);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        View pinned = lines.getAdapter().getView(0, null, lines);
+        assertEquals("核磁共振 取消置顶", ((TextView) pinned.findViewById(R.id.txt_value)).getText() + " " + ((TextView) pinned.findViewById(R.id.txt_zhi_ding)).getText());
+        ((EditText) again.findViewById(R.id.et_value)).setText("血气");
+        waitFor(() -> lines.getAdapter().getCount() == 1);
+        assertEquals("血气分析仪", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.txt_value)).getText().toString());
+    }
+
+    @Test
     public void electronicInvoiceRequestCollectsTitleContentAndMailbox() throws Exception {
         InvoiceInfoModel info = new InvoiceInfoModel();
         info.setInvoiceType1Support("1");
