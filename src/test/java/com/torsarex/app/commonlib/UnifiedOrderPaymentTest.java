@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.model.CommonDiscountCouponModel;
+import com.torsarex.app.commonlib.ui.activity.CommonAvailableDiscountActivity;
 import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
 import com.torsarex.app.paylib.activity.OrderPayChildActivity;
 import com.torsarex.app.userlib.UserPreferences;
@@ -116,5 +118,44 @@ public class UnifiedOrderPaymentTest {
         } finally {
             UserPreferences.removeUserInfo();
         }
+    }
+
+    @Test
+    public void aCouponThatCoversTheAmountLeavesNothingToPayAndTheOrderIsPaid() throws Exception {
+        backend.load(DATA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
+        final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class,
+                Routes.nextForResult(host).intent).setup().get();
+        final View alipay = activity.findViewById(R.id.alibaba_ll);
+        waitFor(() -> alipay.getVisibility() == View.VISIBLE);
+        final TextView invoice = activity.findViewById(R.id.selected_invoicing_tv);
+        waitFor(() -> invoice.getText().toString().equals("不支持开发票"));
+        alipay.performClick();
+        activity.findViewById(R.id.envelopes_ll).performClick();
+        Intent pick = Routes.nextForResult(activity).intent;
+        assertEquals(CommonAvailableDiscountActivity.class.getName(), pick.getComponent().getClassName());
+        final TextView payable = activity.findViewById(R.id.amount_payable_tv);
+        ShadowActivity shadow = shadowOf(activity);
+
+        CommonDiscountCouponModel part = new CommonDiscountCouponModel();
+        part.setCouponId("c8");
+        part.setCouponsType(1);
+        part.setCouponsMethod("满减");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", part));
+        waitFor(() -> payable.getText().toString().equals("应付7元"));
+        assertEquals("已优惠5元", ((TextView) activity.findViewById(R.id.already_preferential_tv)).getText().toString());
+
+        CommonDiscountCouponModel all = new CommonDiscountCouponModel();
+        all.setCouponId("c7");
+        all.setCouponsType(1);
+        all.setCouponsMethod("直减");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", all));
+        waitFor(() -> payable.getText().toString().equals("应付0元"));
+        activity.findViewById(R.id.initiating_payment_tv).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        Map<String, Object> order = backend.records("user_pay").get(0);
+        assertEquals("c7 0 1", order.get("couponId") + " " + order.get("payAmount") + " " + order.get("status"));
     }
 }
