@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import com.torsarex.app.userlib.UserPreferences;
 
 /**
  * Job 21 (multi-item checkout), opened through MedicalHelp (job 35): the pre-order from the server
@@ -113,5 +114,25 @@ public class PaymentTest {
         assertEquals(DiamondPurchaseActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(70, recharge.getIntExtra("amountOfMoney", 0));
         assertTrue(backend.records("pay_order").isEmpty());
+    }
+
+    @Test
+    public void checkoutWithEnoughDiamondsTakesThemAndIsPaid() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("tk-reward");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ModuleOnClickHelp.startCommonPayActivity(host, "m3", "921", 4);
+            final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
+            final TextView pay = activity.findViewById(R.id.tv_pay);
+            waitFor(() -> "6钻石".equals(((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString()));
+            pay.performClick();
+            waitFor(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertEquals("2", String.valueOf(backend.records("user").get(0).get("totalDiamond")));
+            assertEquals("6", String.valueOf(backend.records("pay_order").get(0).get("amount")));
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
     }
 }

@@ -567,6 +567,7 @@ public class BackendServer {
                         rec.put(r.opt("own", null), on);
                     }
                 }
+                charge(r, rec, user);
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
                 take(r, p);
@@ -582,16 +583,7 @@ public class BackendServer {
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
                 }
-                // charge=F:G: the record's F is taken from the signed-in account's G; when that is short nothing changes
-                String[] charge = r.opt("charge", "").split(":");
-                if (charge.length == 2) {
-                    double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
-                    double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
-                    if (user == null || have < cost) {
-                        throw new Fail(CODE_FAIL, "余额不足");
-                    }
-                    user.put(charge[1], text((long) (have - cost)));
-                }
+                charge(r, rec, user);
                 merge(r, rec, p);
                 // mine=F: the account that updates it is written to F (an order taken)
                 if (r.opt("mine", null) != null && user != null) {
@@ -1353,6 +1345,19 @@ public class BackendServer {
             double v = op == '+' ? n[0] + n[1] : op == '-' ? n[0] - n[1] : op == '*' ? n[0] * n[1] : n[1] == 0 ? 0 : n[0] / n[1];
             java.math.BigDecimal d = java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP);
             vars.put(vx[0], d.signum() == 0 || d.stripTrailingZeros().scale() <= 0 ? d.toBigInteger().toString() : d.toPlainString());
+        }
+    }
+
+    /** charge=F:G: the record's F (an update's record, an add's params) is taken from the signed-in account's G; when that is short nothing changes. */
+    private static void charge(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        String[] charge = r.opt("charge", "").split(":");
+        if (charge.length == 2) {
+            double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
+            double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
+            if (user == null || have < cost) {
+                throw new Fail(CODE_FAIL, "余额不足");
+            }
+            user.put(charge[1], text((long) (have - cost)));
         }
     }
 
