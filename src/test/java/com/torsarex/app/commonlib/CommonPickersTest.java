@@ -24,6 +24,8 @@ import com.torsarex.app.commonlib.model.InvoiceInfoModel;
 import com.torsarex.app.commonlib.ui.activity.InvoicingActivity;
 import com.torsarex.app.commonlib.model.CommonProductLineBean;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseProductLineActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseBrandActivity;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseModelActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListActivity;
 import com.torsarex.app.commonlib.ui.activity.TimeSelectionActivity;
 import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
@@ -174,6 +176,41 @@ public class CommonPickersTest {
         ((EditText) again.findViewById(R.id.et_value)).setText("血气");
         waitFor(() -> lines.getAdapter().getCount() == 1);
         assertEquals("血气分析仪", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.txt_value)).getText().toString());
+    }
+
+    /** The rows' brand (or model) names, as the list shows them. */
+    private static String names(ListView list, int id) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(b.length() == 0 ? "" : ",").append(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText());
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void theBrandPickerListsTheLinesBrandsAndThoseANameTypedFinds() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonChooseBrandActivity.actionStart(host, "选择设备品牌", 20, "11", null, 1);
+        CommonChooseBrandActivity activity = Robolectric.buildActivity(CommonChooseBrandActivity.class, Routes.nextForResult(host).intent).setup().get();
+        final ListView list = activity.findViewById(R.id.abs_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("GE,西门子", names(list, R.id.txt_brand));
+        ((EditText) activity.findViewById(R.id.et_value)).setText("西");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("西门子", names(list, R.id.txt_brand));
+    }
+
+    @Test
+    public void theModelPickerListsTheBrandsModelsAndThoseANameTypedFinds() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonChooseModelActivity.actionStart(host, CommonChooseModelActivity.CHOOSE_HELPLIB_MODEL_TYPE, "11", "8", null, 1);
+        CommonChooseModelActivity activity = Robolectric.buildActivity(CommonChooseModelActivity.class, Routes.nextForResult(host).intent).setup().get();
+        final ListView list = activity.findViewById(R.id.abs_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("Definition AS,SOMATOM Force,SOMATOM go", names(list, R.id.txt_brand));
+        ((EditText) activity.findViewById(R.id.et_value)).setText("SOMATOM");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("SOMATOM Force,SOMATOM go", names(list, R.id.txt_brand));
     }
 
     @Test
