@@ -567,6 +567,22 @@ public class BackendServer {
                         rec.put(r.opt("own", null), on);
                     }
                 }
+                // unique=F,...: a record that holds the same F as the params is there already: nothing is added, $exists 1 (else 0)
+                vars.put("exists", 0);
+                for (Map<String, Object> had : r.opt("unique", null) == null ? Collections.<Map<String, Object>>emptyList() : records) {
+                    boolean same = true;
+                    for (String f : r.opt("unique", "").split(",")) {
+                        same = same && !text(p.get(f)).isEmpty() && text(p.get(f)).equals(text(had.get(f)));
+                    }
+                    if (same) {
+                        vars.put("exists", 1);
+                        vars.put("record", view(r.subject, had));
+                        vars.put("id", had.get(key));
+                    }
+                }
+                if (vars.get("exists").equals(1)) {
+                    break;
+                }
                 charge(r, rec, user);
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
@@ -2019,6 +2035,10 @@ public class BackendServer {
                         out.add(entry);
                     }
                     v = out;
+                }
+                if (m.group(3) != null && m.group(3).startsWith("=")) {
+                    // $NAME.F[=V]: true when that value holds V, else false (a yes/no that the account keeps as a code)
+                    v = holds(text(var(vars, m.group(2))), m.group(3).substring(1));
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);

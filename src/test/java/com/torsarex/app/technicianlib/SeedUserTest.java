@@ -1,6 +1,7 @@
 package com.torsarex.app.technicianlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -69,5 +71,22 @@ public class SeedUserTest {
         assertEquals("Sun Hao", added.get(0).get("name"));
         assertEquals("8", added.get(0).get("applyDiscount"));
         assertEquals("u7", added.get(0).get("userId"));
+
+        // the same phone again: the server says who recommended it, and keeps no second one
+        AiYiSeedUserAddActivity again = TechScreens.openByLink("haoyigong://open/TechnicianLib/AiYiSeedUserAddActivity",
+                AiYiSeedUserAddActivity.class);
+        ((EditText) again.findViewById(R.id.et_add_name)).setText("Sun Hao");
+        ((EditText) again.findViewById(R.id.et_add_work)).setText("City Hospital");
+        ((EditText) again.findViewById(R.id.et_add_post)).setText("Engineer");
+        ((EditText) again.findViewById(R.id.et_add_phone)).setText("13900000009");
+        ((TextView) again.findViewById(R.id.tv_discount_select)).setText("8折");
+        ((EditText) again.findViewById(R.id.et_reason)).setText("Runs the ward's devices");
+        TechScreens.waitFor(add, () -> ShadowDialog.getLatestDialog() != null);
+        final android.app.Dialog saved = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.txt_commit_add_user).performClick();
+        TechScreens.waitFor(again, () -> ShadowDialog.getLatestDialog() != saved);
+        String notice = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_content)).getText().toString();
+        assertTrue(notice, notice.contains("13900000009") && notice.contains("无法重复推荐"));
+        assertEquals(1, backend.records("seed_user").size());
     }
 }
