@@ -204,5 +204,31 @@ public class MainTabsTest {
         List<String> shown = Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list));
         assertTrue(shown.toString(), shown.contains("Pu'er tea 357g"));
         assertTrue(Rows.texts(root).containsAll(java.util.Arrays.asList("精选商品", "诚招代理")));
+        // an account with the OA workbench gets the cards' OA banner (pages overlapping)
+        waitFor(root, () -> banner(main.getSupportFragmentManager()).getPageMargin() < 0);
+        assertTrue(banner(main.getSupportFragmentManager()).getPageMargin() < 0);
+    }
+
+    /** The card banner of the mall's product page, found among the tab's fragments. */
+    private static android.support.v4.view.ViewPager banner(android.support.v4.app.FragmentManager fm) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (f instanceof com.torsarex.app.technicianlib.wallet.fragment.AiYiHomeProductFragment) {
+                try {
+                    java.lang.reflect.Field pager = f.getClass().getDeclaredField("bannerPager");
+                    pager.setAccessible(true);
+                    return (android.support.v4.view.ViewPager) pager.get(f);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            android.support.v4.view.ViewPager inner = banner(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
