@@ -34,6 +34,9 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.EditText;
+import android.view.View;
 import backend.BackendServer;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -131,6 +134,33 @@ public class PaymentTest {
             assertTrue(activity.isFinishing());
             assertEquals("2", String.valueOf(backend.records("user").get(0).get("totalDiamond")));
             assertEquals("6", String.valueOf(backend.records("pay_order").get(0).get("amount")));
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
+    }
+
+    @Test
+    public void theWalletPaysWithTheCodeSentToMyPhone() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("tk-reward");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ModuleOnClickHelp.startCommonPayActivity(host, "m4", "921", 4);
+            final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
+            waitFor(() -> activity.findViewById(R.id.ll_ai_yi_pay).getVisibility() == View.VISIBLE);
+            activity.findViewById(R.id.tv_pay).performClick();
+            final android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.tv_phone_code).performClick();
+            waitFor(() -> backend.codeFor("13800000005") != null);
+            ((EditText) confirm.findViewById(R.id.et_text)).setText("000000".equals(backend.codeFor("13800000005")) ? "111111" : "000000");
+            confirm.findViewById(R.id.dialog_information_ok).performClick();
+            waitFor(() -> backend.requests().toString().contains("v592"));
+            assertTrue("a wrong code pays nothing", backend.records("pay_order").isEmpty());
+
+            ((EditText) confirm.findViewById(R.id.et_text)).setText(backend.codeFor("13800000005"));
+            confirm.findViewById(R.id.dialog_information_ok).performClick();
+            waitFor(() -> !backend.records("pay_order").isEmpty());
+            assertEquals("70", String.valueOf(backend.records("user").get(0).get("aiyiBalance")));
         } finally {
             UserPreferences.removeUserInfo();
         }

@@ -583,6 +583,10 @@ public class BackendServer {
                 if (vars.get("exists").equals(1)) {
                     break;
                 }
+                // code=F: the param code must be the code last issued for the signed-in account's F (its phone)
+                if (r.opt("code", null) != null) {
+                    checkCode(user == null ? null : text(user.get(r.opt("code", null))), p, true);
+                }
                 charge(r, rec, user);
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
