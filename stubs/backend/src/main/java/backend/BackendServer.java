@@ -577,6 +577,27 @@ public class BackendServer {
                         rec.put(r.opt("own", null), on);
                     }
                 }
+                // unique=F,...: a record that holds the same F as the params is there already: nothing is added, $exists 1 (else 0)
+                vars.put("exists", 0);
+                for (Map<String, Object> had : r.opt("unique", null) == null ? Collections.<Map<String, Object>>emptyList() : records) {
+                    boolean same = true;
+                    for (String f : r.opt("unique", "").split(",")) {
+                        same = same && !text(p.get(f)).isEmpty() && text(p.get(f)).equals(text(had.get(f)));
+                    }
+                    if (same) {
+                        vars.put("exists", 1);
+                        vars.put("record", view(r.subject, had));
+                        vars.put("id", had.get(key));
+                    }
+                }
+                if (vars.get("exists").equals(1)) {
+                    break;
+                }
+                // code=F: the param code must be the code last issued for the signed-in account's F (its phone)
+                if (r.opt("code", null) != null) {
+                    checkCode(user == null ? null : text(user.get(r.opt("code", null))), p, true);
+                }
+                charge(r, rec, user);
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
                 take(r, p);
@@ -592,16 +613,7 @@ public class BackendServer {
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
                 }
-                // charge=F:G: the record's F is taken from the signed-in account's G; when that is short nothing changes
-                String[] charge = r.opt("charge", "").split(":");
-                if (charge.length == 2) {
-                    double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
-                    double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
-                    if (user == null || have < cost) {
-                        throw new Fail(CODE_FAIL, "余额不足");
-                    }
-                    user.put(charge[1], text((long) (have - cost)));
-                }
+                charge(r, rec, user);
                 merge(r, rec, p);
                 // mine=F: the account that updates it is written to F (an order taken)
                 if (r.opt("mine", null) != null && user != null) {
@@ -1379,6 +1391,19 @@ public class BackendServer {
         }
     }
 
+    /** charge=F:G: the record's F (an update's record, an add's params) is taken from the signed-in account's G; when that is short nothing changes. */
+    private static void charge(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        String[] charge = r.opt("charge", "").split(":");
+        if (charge.length == 2) {
+            double cost = Double.parseDouble("0" + text(rec.get(charge[0])));
+            double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(charge[1])));
+            if (user == null || have < cost) {
+                throw new Fail(CODE_FAIL, "余额不足");
+            }
+            user.put(charge[1], text((long) (have - cost)));
+        }
+    }
+
     /** stamp=P:FORMAT: a time param P sent in milliseconds is read as its date in FORMAT (e.g. the month a calendar asks). */
     private static void stamp(Route r, Map<String, Object> p) {
         String[] pf = r.opt("stamp", "").split(":", 2);
@@ -2037,6 +2062,10 @@ public class BackendServer {
                         out.add(entry);
                     }
                     v = out;
+                }
+                if (m.group(3) != null && m.group(3).startsWith("=")) {
+                    // $NAME.F[=V]: true when that value holds V, else false (a yes/no that the account keeps as a code)
+                    v = holds(text(var(vars, m.group(2))), m.group(3).substring(1));
                 }
                 text = v == null && (m.group(2).equals("record") || m.group(2).equals("params")) ? "{}"
                         : v == null && m.group(2).equals("list") ? "[]" : Json.write(v);
