@@ -611,7 +611,8 @@ public class BackendServer {
                     rec = kept.isEmpty() ? null : kept.get(0);
                 }
                 if (rec == null) {
-                    add(r, records, fields(r, p), user, vars);
+                    // from=SUBJECT:P: a save that adds starts from a copy, as an add does
+                    add(r, records, from(r, p, fields(r, p)), user, vars);
                 } else {
                     merge(r, rec, p);
                     vars.put("record", view(r.subject, rec));
@@ -1772,13 +1773,25 @@ public class BackendServer {
         for (String pair : spec.split(",")) {
             String[] fp = pair.split(":", 2);
             boolean not = fp.length > 1 && fp[1].startsWith("!");
-            String want = text(p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]));
-            if (want.isEmpty()) {
+            Object sent = p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]);
+            // a param sent as a list (the departments picked): any of its entries; an empty list counts as not sent
+            List<String> wants = new ArrayList<>();
+            for (Object w : sent instanceof List ? (List<?>) sent : Collections.singletonList(sent)) {
+                if (!text(w).isEmpty()) {
+                    wants.add(text(w));
+                }
+            }
+            if (wants.isEmpty()) {
                 continue;
             }
             boolean hit = false;
-            for (String have : values(rec, fp[0])) {
-                hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+            // F|G: any of the fields F, G (a search over a record's several texts)
+            for (String f : fp[0].split("\\|")) {
+                for (String have : values(rec, f)) {
+                    for (String want : wants) {
+                        hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+                    }
+                }
             }
             if (not == hit) {
                 return false;
@@ -2000,7 +2013,8 @@ public class BackendServer {
                     v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
                 }
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
-                    v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
+                    v = m.group(3).contains("|") && "values".equals(m.group(2)) ? holding(vars, m.group(3))
+                            : summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
                 if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
                     // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
@@ -2022,6 +2036,23 @@ public class BackendServer {
         }
         m.appendTail(sb);
         return Json.parse(sb.toString());
+    }
+
+    /** $values[F|G...:P]: the answered records' values of F, G... that hold the text of param P (not sent: all), once each. */
+    private static Object holding(Map<String, Object> vars, String spec) {
+        String[] fp = spec.split(":", 2);
+        Object params = vars.get("params");
+        String want = fp.length > 1 && params instanceof Map ? text(((Map<?, ?>) params).get(fp[1])).toLowerCase(Locale.ROOT) : "";
+        Set<String> out = new LinkedHashSet<>();
+        for (Object e : var(vars, "list") instanceof List ? (List<?>) var(vars, "list") : Collections.emptyList()) {
+            for (String f : fp[0].split("\\|")) {
+                String have = e instanceof Map ? text(field(Json.<Map<String, Object>>cast(e), f)) : "";
+                if (!have.isEmpty() && have.toLowerCase(Locale.ROOT).contains(want)) {
+                    out.add(have);
+                }
+            }
+        }
+        return new ArrayList<Object>(out);
     }
 
     /**

@@ -115,7 +115,7 @@ public class PhoneBookTopAdapter extends BaseAdapter<PhoneBookTopModule.userinfo
                     // Only outside delete mode does a tap log the call and request the phone
                     // permission. In delete mode a tap does nothing.
                     if (!flag_delete_but) { //= false 展示通讯录电话
-                        insertUserCallingLog(listBean.getId());
+                        insertUserCallingLog(listBean.getUserinfoId());
                         XxPermissionsUtils.phonePermissions(mContext, new PermissionsSuccessListener() {
                             @Override
                             public void onItemClick(int item) {
