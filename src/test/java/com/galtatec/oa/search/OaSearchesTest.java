@@ -139,6 +139,18 @@ public class OaSearchesTest {
         check(prompts, !prompts.contains("东湖宾馆") && !prompts.contains("集团本部"));
         found = Typed.search(inputs, "酒店", "华庭酒店", "上海航空服务");
         check(found, found.contains("华庭酒店") && !found.contains("上海航空服务"));
+
+        // all the input invoices (chooseType 2) suggest the claimer too; mine (9) only what I claimed
+        OAHelp.CollectionPaymentSearchActivity(home, 2, 8, "0", "", 1);
+        CollectionPaymentSearchActivity all = OaWorkbench.open(CollectionPaymentSearchActivity.class, Routes.nextForResult(home).intent);
+        prompts = Typed.prompts(all, "李", "李工");
+        OAHelp.CollectionPaymentSearchActivity(home, 3, 9, "0", "", 1);
+        CollectionPaymentSearchActivity mine = OaWorkbench.open(CollectionPaymentSearchActivity.class, Routes.nextForResult(home).intent);
+        found = Typed.list(mine, "东湖宾馆");
+        check(found, found.contains("东湖宾馆") && !found.contains("华庭酒店"));
+        prompts = Typed.prompts(mine, "东湖", "东湖宾馆");
+        found = Typed.search(mine, "酒店", "", "东湖宾馆");
+        check(found, !found.contains("东湖宾馆") && !found.contains("华庭酒店"));
     }
 
     /** One kind's approvals: the pending ones and those I audited, searched by the applicant; the applicants suggested. */
