@@ -1772,13 +1772,18 @@ public class BackendServer {
         for (String pair : spec.split(",")) {
             String[] fp = pair.split(":", 2);
             boolean not = fp.length > 1 && fp[1].startsWith("!");
-            String want = text(p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]));
-            if (want.isEmpty()) {
+            Object sent = p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]);
+            String want = text(sent);
+            if (want.isEmpty() || sent instanceof List && ((List<?>) sent).isEmpty()) {
                 continue;
             }
             boolean hit = false;
             for (String have : values(rec, fp[0])) {
                 hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+                // a param sent as a list: any of its entries (a form's phone numbers, one of them already on record)
+                for (Object one : sent instanceof List ? (List<?>) sent : Collections.emptyList()) {
+                    hit |= !text(one).isEmpty() && have.equals(text(one));
+                }
             }
             if (not == hit) {
                 return false;
@@ -2057,7 +2062,10 @@ public class BackendServer {
                 String[] a = spec[i].split("=", 2);
                 String g = a.length > 1 ? a[1] : a[0];
                 entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
-                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : group.get(0).get(g));
+                        : "{}".equals(g) ? new LinkedHashMap<String, Object>()
+                        // (F2;K2=G2;...): the group's records grouped again by F2 (a department's kinds with their counts)
+                        : g.startsWith("(") && g.endsWith(")") ? summary(group, "groups", g.substring(1, g.length() - 1).split(";"))
+                        : field(Json.<Map<String, Object>>cast(group.get(0)), g));
             }
             out.add(entry);
         }
