@@ -41,24 +41,27 @@ public class ArchiveFilingListHomeTest {
     @Test
     public void theArchivesAreShownByDepartmentAndKind() throws Exception {
         backend.load(OaWorkbench.DATA);
+        OaWorkbench.signIn("7", "u1", "tk-li");
         OAHomeActivity home = OaWorkbench.home();
         ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家档案备案公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部") && OaWorkbench.texts(content).contains("市场部(6个档案)"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部") && OaWorkbench.texts(content).contains("市场部(3个档案)"));
         String texts = OaWorkbench.texts(content);
-        assertTrue(texts, texts.contains("市场部(6个档案)") && texts.contains("全部部门(9个档案)") && texts.contains("华东销售部"));
+        // counted from the archives: mine (d1) 3, all departments 4, 华东销售部 1
+        assertTrue(texts, texts.contains("市场部(3个档案)") && texts.contains("全部部门(4个档案)") && texts.contains("华东销售部(1个档案)"));
     }
 
     /** 企业档案 of my department lists its enterprise archives; one deleted leaves the list. */
     @Test
     public void anEnterpriseArchiveIsListedAndDeleted() throws Exception {
         backend.load(OaWorkbench.DATA);
+        OaWorkbench.signIn("7", "u1", "tk-li");
         OAHomeActivity home = OaWorkbench.home();
         ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家档案备案公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(6个档案)"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(3个档案)"));
         archives.findViewById(R.id.ll_first_view).performClick();   // my department's kinds unfold
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content) != null && row(content, "企业档案") != null);
         row(content, "企业档案").performClick();

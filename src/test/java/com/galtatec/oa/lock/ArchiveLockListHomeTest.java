@@ -38,19 +38,22 @@ public class ArchiveLockListHomeTest {
     @Test
     public void theLocksAreShownByDepartment() throws Exception {
         backend.load(OaWorkbench.DATA);
+        OaWorkbench.signIn("7", "u1", "tk-li");
         OAHomeActivity home = OaWorkbench.home();
         ArchiveLockListHomeActivity archives = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家锁定公示区"));
         View content = archives.getWindow().getDecorView();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华南销售部") && OaWorkbench.texts(content).contains("市场部(2个档案)"));
         String texts = OaWorkbench.texts(content);
-        assertTrue(texts, texts.contains("市场部(2个档案)") && texts.contains("全部部门(5个档案)") && texts.contains("华南销售部"));
+        // counted from the locks: mine (d1) 2, all departments 3, 华南销售部 1
+        assertTrue(texts, texts.contains("市场部(2个档案)") && texts.contains("全部部门(3个档案)") && texts.contains("华南销售部(1个档案)"));
     }
 
     /** 企业锁定 of my department lists its enterprise locks; one unlocked leaves the list. */
     @Test
     public void anEnterpriseLockIsListedAndUnlocked() throws Exception {
         backend.load(OaWorkbench.DATA);
+        OaWorkbench.signIn("7", "u1", "tk-li");
         OAHomeActivity home = OaWorkbench.home();
         ArchiveLockListHomeActivity locks = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家锁定公示区"));
