@@ -2,6 +2,7 @@ package com.galtatec.oa.lock;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,13 +18,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
  * Job 31, the locks: 企业/专家锁定公示区 shows my department's locks and the
- * other departments'.
+ * other departments', counted from the locks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveLockListHomeTest {
@@ -72,5 +74,11 @@ public class ArchiveLockListHomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(rows).contains("东方医疗器械公司"));
         assertTrue(OaWorkbench.texts(rows), !OaWorkbench.texts(rows).contains("东方医疗器械公司") && OaWorkbench.texts(rows).contains("西城医疗设备公司"));
+
+        // my department's figure is counted again: one lock left
+        ArchiveLockListHomeActivity again = OaWorkbench.open(ArchiveLockListHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArchiveLockListHomeActivity.class));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(again.getWindow().getDecorView()).contains("市场部(1个档案)"));
+        assertTrue(OaWorkbench.texts(again.getWindow().getDecorView()).contains("市场部(1个档案)"));
     }
 }

@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -18,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import backend.BackendServer;
 
 /**
- * A new single-payer filing: the partner typed (name and a number) that a project already holds fills the
- * form's partner unit from that project's partner details; one that none holds leaves it empty.
+ * The filing form's partner: on a new single-payer filing the partner typed (name and a number) that a project
+ * already holds fills the partner unit from that project's partner details, one that none holds leaves it
+ * empty; a partner unit's filing under a multi-payer project is kept (its draft).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFilingPartnerTest {
@@ -36,9 +40,7 @@ public class SingleFilingPartnerTest {
     @Test
     public void aKnownPartnerFillsTheUnit() throws Exception {
         BackendServer backend = OaWorkbench.backend();
-        OaWorkbench.signIn("7", "u1", "tk-li");
-        OAHomeActivity home = OaWorkbench.home();
-        OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
+        OAHomeActivity home = workbench();
         OAHelp.startNewFilingChooseActivity();
         NewFilingChooseActivity choose = OaWorkbench.open(NewFilingChooseActivity.class, Routes.next(home));
         choose.findViewById(R.id.ll_new_filing).performClick();
@@ -59,5 +61,30 @@ public class SingleFilingPartnerTest {
         phone.setText("13900000003");   // the partner of 西北设备租赁
         OaWorkbench.waitFor(() -> "恒达医疗".equals(unit.getText().toString()));
         assertEquals("恒达医疗", unit.getText().toString());
+    }
+
+    /** A partner unit's filing under a multi-payer project (type 2, as that project's 添加合作单位信息 opens it), kept as a draft. */
+    @Test
+    public void aPartnerFilingDraftIsKeptUnderItsProject() throws Exception {
+        BackendServer backend = OaWorkbench.backend();
+        OAHomeActivity home = workbench();
+        OAHelp.startSingleFilingActivity(2, "p1", "KJJ");
+        SingleFilingActivity form = OaWorkbench.open(SingleFilingActivity.class, Routes.next(home));
+        ((EditText) form.findViewById(R.id.et_cooperate_name)).setText("孙丽");
+        form.findViewById(R.id.tv_invoice_draft).performClick();
+        OaWorkbench.waitFor(() -> backend.records("my_project").stream().anyMatch(p -> "孙丽".equals(p.get("contactUserName"))));
+        Map<String, Object> kept = backend.records("my_project").stream()
+                .filter(p -> "孙丽".equals(p.get("contactUserName"))).findFirst().orElse(null);
+        assertNotNull(kept);
+        assertEquals("p1", kept.get("parentId"));
+        assertEquals("0", kept.get("projectStatus"));
+    }
+
+    /** The workbench of OA user u1, who it keeps as the forms' default head. */
+    private static OAHomeActivity workbench() throws Exception {
+        OaWorkbench.signIn("7", "u1", "tk-li");
+        OAHomeActivity home = OaWorkbench.home();
+        OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
+        return home;
     }
 }
