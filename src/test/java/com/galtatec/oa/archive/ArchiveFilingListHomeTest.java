@@ -2,6 +2,7 @@ package com.galtatec.oa.archive;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,11 @@ public class ArchiveFilingListHomeTest {
         ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家档案备案公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部") && OaWorkbench.texts(content).contains("市场部(3个档案)"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华东销售部") && headers(archives).contains("市场部(3个档案)|"));
         String texts = OaWorkbench.texts(content);
         // counted from the archives: mine (d1) 3, all departments 4, 华东销售部 1
-        assertTrue(texts, texts.contains("市场部(3个档案)") && texts.contains("全部部门(4个档案)") && texts.contains("华东销售部(1个档案)"));
+        assertTrue(headers(archives), headers(archives).contains("市场部(3个档案)|") && headers(archives).contains("全部部门(4个档案)"));
+        assertTrue(texts, texts.contains("华东销售部(1个档案)"));
     }
 
     /** 企业档案 of my department lists its enterprise archives; one deleted leaves the list. */
@@ -61,7 +63,7 @@ public class ArchiveFilingListHomeTest {
         ArchiveFilingListHomeActivity archives = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家档案备案公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(3个档案)"));
+        OaWorkbench.waitFor(() -> headers(archives).contains("市场部(3个档案)|"));
         archives.findViewById(R.id.ll_first_view).performClick();   // my department's kinds unfold
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content) != null && row(content, "企业档案") != null);
         row(content, "企业档案").performClick();
@@ -82,6 +84,19 @@ public class ArchiveFilingListHomeTest {
         OaWorkbench.waitFor(() -> !OaWorkbench.texts(list).contains("赵兰"));
         assertTrue(backend.records("oa_archive").stream().noneMatch(a -> "a2".equals(a.get("id"))));
         assertTrue(OaWorkbench.texts(list), !OaWorkbench.texts(list).contains("赵兰") && OaWorkbench.texts(list).contains("钱伟"));
+    }
+
+    /** The headers' texts: my department's and all departments' (each with its count), one after another. */
+    public static String headers(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        for (int id : new int[]{R.id.tv_fist_parent_text, R.id.fridge1, R.id.fridge2}) {
+            View v = screen.findViewById(id);
+            View title = v instanceof TextView ? v : v == null ? null : v.findViewById(R.id.tv_title);
+            if (title != null) {
+                out.append(((TextView) title).getText()).append('|');
+            }
+        }
+        return out.toString();
     }
 
     /** The row of the group list whose name is so (the group rows of ItemArchiveGroupLAdapter2). */

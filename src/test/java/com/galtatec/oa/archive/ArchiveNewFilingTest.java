@@ -79,10 +79,8 @@ public class ArchiveNewFilingTest {
         // my department's archives and all departments' count it, 企业档案 among them
         ArchiveFilingListHomeActivity home = OaWorkbench.open(ArchiveFilingListHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArchiveFilingListHomeActivity.class));
-        View content = home.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("全部部门(5个档案)"));
-        String texts = OaWorkbench.texts(content);
-        assertTrue(texts, texts.contains("市场部(4个档案)") && texts.contains("全部部门(5个档案)"));
+        OaWorkbench.waitFor(() -> ArchiveFilingListHomeTest.headers(home).contains("市场部(4个档案)|全部部门(5个档案)"));
+        assertTrue(ArchiveFilingListHomeTest.headers(home), ArchiveFilingListHomeTest.headers(home).contains("市场部(4个档案)|全部部门(5个档案)"));
 
         // an enterprise archive's edit (comeType 1) loads it; the unit changed is kept
         ArchiveNewFilingActivity edit = OaWorkbench.open(ArchiveNewFilingActivity.class, intent("a3", "1"));

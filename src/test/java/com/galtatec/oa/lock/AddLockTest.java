@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.archive.ArchiveFilingListHomeTest;
 import com.galtatec.oa.lock.ui.AddLockActivity;
 import com.galtatec.oa.lock.ui.ArchiveLockListHomeActivity;
 import com.galtatec.common.module.UserInfoListProjectModule;
@@ -65,10 +66,8 @@ public class AddLockTest {
         // my department's locks and all departments' count it
         ArchiveLockListHomeActivity home = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArchiveLockListHomeActivity.class));
-        View content = home.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(3个档案)"));
-        String texts = OaWorkbench.texts(content);
-        assertTrue(texts, texts.contains("市场部(3个档案)") && texts.contains("全部部门(4个档案)"));
+        OaWorkbench.waitFor(() -> ArchiveFilingListHomeTest.headers(home).contains("市场部(3个档案)|全部部门(4个档案)"));
+        assertTrue(ArchiveFilingListHomeTest.headers(home), ArchiveFilingListHomeTest.headers(home).contains("市场部(3个档案)|全部部门(4个档案)"));
 
         // its edit, as a row's 编辑 starts it, loads the lock and changes it
         String id = String.valueOf(kept.get("id"));

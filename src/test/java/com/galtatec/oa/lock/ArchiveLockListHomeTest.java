@@ -45,7 +45,7 @@ public class ArchiveLockListHomeTest {
         ArchiveLockListHomeActivity archives = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家锁定公示区"));
         View content = archives.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华南销售部") && OaWorkbench.texts(content).contains("市场部(2个档案)"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("华南销售部") && ArchiveFilingListHomeTest.headers(archives).contains("市场部(2个档案)|"));
         String texts = OaWorkbench.texts(content);
         // counted from the locks: mine (d1) 2, all departments 3, 华南销售部 1
         assertTrue(texts, texts.contains("市场部(2个档案)") && texts.contains("全部部门(3个档案)") && texts.contains("华南销售部(1个档案)"));
@@ -60,7 +60,7 @@ public class ArchiveLockListHomeTest {
         ArchiveLockListHomeActivity locks = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 OaWorkbench.tap(home, "企业/专家锁定公示区"));
         View content = locks.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("市场部(2个档案)"));
+        OaWorkbench.waitFor(() -> ArchiveFilingListHomeTest.headers(locks).contains("市场部(2个档案)|"));
         locks.findViewById(R.id.fridge1).findViewById(R.id.ll_title).performClick();   // my department's kinds unfold
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content) != null && ArchiveFilingListHomeTest.row(content, "企业锁定") != null);
         ArchiveFilingListHomeTest.row(content, "企业锁定").performClick();
@@ -78,7 +78,7 @@ public class ArchiveLockListHomeTest {
         // my department's figure is counted again: one lock left
         ArchiveLockListHomeActivity again = OaWorkbench.open(ArchiveLockListHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArchiveLockListHomeActivity.class));
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(again.getWindow().getDecorView()).contains("市场部(1个档案)"));
-        assertTrue(OaWorkbench.texts(again.getWindow().getDecorView()).contains("市场部(1个档案)"));
+        OaWorkbench.waitFor(() -> ArchiveFilingListHomeTest.headers(again).contains("市场部(1个档案)|全部部门(2个档案)"));
+        assertTrue(ArchiveFilingListHomeTest.headers(again), ArchiveFilingListHomeTest.headers(again).contains("市场部(1个档案)|全部部门(2个档案)"));
     }
 }
