@@ -99,6 +99,20 @@ public class ArchiveFilingListHomeTest {
         return out.toString();
     }
 
+    /** The text view showing exactly that text. */
+    public static View named(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = named(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row of the group list whose name is so (the group rows of ItemArchiveGroupLAdapter2). */
     public static View row(View v, String name) {
         if (v.getId() == R.id.tv_archive_group_name && name.equals(((TextView) v).getText().toString())) {

@@ -49,6 +49,12 @@ public class ArchiveLockListHomeTest {
         String texts = OaWorkbench.texts(content);
         // counted from the locks: mine (d1) 2, all departments 3, 华南销售部 1
         assertTrue(texts, texts.contains("市场部(2个档案)") && texts.contains("全部部门(3个档案)") && texts.contains("华南销售部(1个档案)"));
+
+        // a department unfolded shows its kinds, counted from its locks
+        View department = (View) ArchiveFilingListHomeTest.named(content, "华南销售部(1个档案)").getParent();
+        department.findViewById(R.id.ll_title).performClick();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("专家锁定"));
+        assertTrue(OaWorkbench.texts(content), OaWorkbench.texts(content).contains("专家锁定"));
     }
 
     /** 企业锁定 of my department lists its enterprise locks; one unlocked leaves the list. */
