@@ -2140,7 +2140,10 @@ public class BackendServer {
                 String[] a = spec[i].split("=", 2);
                 String g = a.length > 1 ? a[1] : a[0];
                 entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
-                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : group.get(0).get(g));
+                        : "{}".equals(g) ? new LinkedHashMap<String, Object>()
+                        // (F2;K2=G2;...): the group's records grouped again by F2 (a department's kinds with their counts)
+                        : g.startsWith("(") && g.endsWith(")") ? summary(group, "groups", g.substring(1, g.length() - 1).split(";"))
+                        : field(Json.<Map<String, Object>>cast(group.get(0)), g));
             }
             out.add(entry);
         }
