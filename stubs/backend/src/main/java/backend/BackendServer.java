@@ -1194,8 +1194,11 @@ public class BackendServer {
         // KEY&G=P...: of those, only the ones whose G is the value param P sends (e.g. the days of the month asked)
         String[] kc = w[2].split("&");
         List<Object> held = new ArrayList<>();
+        // KEY=H: the SUBJECT records whose KEY is the answered record's field H (the record a goods names by its modelId)
+        String[] kh = kc[0].split("=", 2);
+        Object want = kh.length > 1 ? shown.get(kh[1]) : id;
         for (Map<String, Object> o : subject(w[0])) {
-            boolean hit = text(o.get(kc[0])).equals(text(id));
+            boolean hit = text(o.get(kh[0])).equals(text(want));
             for (int i = 1; i < kc.length; i++) {
                 String[] gp = kc[i].split("=", 2);
                 hit &= text(o.get(gp[0])).equals(text(p.get(gp[1])));
@@ -1208,7 +1211,16 @@ public class BackendServer {
                 held.add(v);
             }
         }
-        shown.put(w[1], held);
+        if (".".equals(w[1])) {
+            // FIELD .: the answered record takes the first one's fields that it does not hold itself
+            for (Object o : held.subList(0, Math.min(1, held.size()))) {
+                for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(o).entrySet()) {
+                    shown.putIfAbsent(e.getKey(), e.getValue());
+                }
+            }
+        } else {
+            shown.put(w[1], held);
+        }
         if (w.length > 3) {
             shown.put(w[3], String.valueOf(held.size()));
         }

@@ -461,6 +461,9 @@ public class PartsMallTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyMarketCollectionActivity.class));
         waitForText(favourites, "球管");
         waitForText(favourites, "比色杯");
+        // the tabs count them
+        waitForText(favourites, "商品2");
+        waitForText(favourites, "店铺0");
     }
 
     @Test
@@ -629,5 +632,9 @@ public class PartsMallTest {
         // the home's common brands are reloaded with it
         waitFor(() -> find(mall.findViewById(R.id.brand_recycle_view), "飞利浦") != null);
         assertNotNull(find(mall.findViewById(R.id.brand_recycle_view), "飞利浦"));
+        // and the brand picker lists them as 常用品牌 above all the brands
+        mall.findViewById(R.id.looking_for_brands_ll).performClick();
+        PartsMarketChooseBrandActivity brands = next(mall, PartsMarketChooseBrandActivity.class);
+        waitForText(brands, "常用品牌(1)");
     }
 }

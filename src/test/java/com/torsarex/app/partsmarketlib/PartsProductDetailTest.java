@@ -1,6 +1,7 @@
 package com.torsarex.app.partsmarketlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.galtatec.oa.OaWorkbench;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActivity;
@@ -84,6 +86,10 @@ public class PartsProductDetailTest {
         // prices are not shown: the page offers an enquiry instead
         assertEquals("询价", ((TextView) activity.findViewById(R.id.txt_product_price)).getText().toString());
         assertTrue(backend.requests().toString().contains("gooddetail"));
+        // the spec tab: the specs of the goods' own model, not another's
+        String shown = OaWorkbench.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("过滤精度\n10μm"));
+        assertFalse(shown, shown.contains("额定流量"));
     }
 
     @Test

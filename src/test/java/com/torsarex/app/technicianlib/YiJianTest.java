@@ -74,6 +74,9 @@ public class YiJianTest {
         YiJianClassifyActivity classes = TechScreens.follow(home, YiJianClassifyActivity.class);
         RecyclerView brands = classes.findViewById(R.id.rlv_fourth_view);
         TechScreens.waitFor(classes, () -> Rows.texts(brands).contains("Scanners(1)"));
+        // each first-level class shows how many brands it holds
+        String first = Rows.texts((RecyclerView) classes.findViewById(R.id.classification_recycler_view)).toString();
+        assertTrue(first, first.contains("Surgical devices, (1)") && first.contains("Imaging equipment, (1)"));
         assertTrue(Rows.texts((RecyclerView) classes.findViewById(R.id.rlv_second_class_view)).toString(),
                 Rows.texts((RecyclerView) classes.findViewById(R.id.rlv_second_class_view)).contains("CT(1)"));
         RecyclerView grid = Rows.row(brands, "Scanners(1)").findViewById(R.id.rlv_four_view);

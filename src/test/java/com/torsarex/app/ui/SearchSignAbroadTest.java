@@ -217,6 +217,13 @@ public class SearchSignAbroadTest {
         });
         RecyclerView grid = fragment.getView().findViewById(R.id.channel_recycle_list);
         assertEquals("更多", ((TextView) row(grid, 2).findViewById(R.id.txt_channel_name)).getText().toString());
+        // the feed's course section (row 1) and case section (row 2): the home's videos and cases, counted
+        android.widget.ListView feed = fragment.getView().findViewById(R.id.home_list);
+        waitFor(() -> feed.getAdapter().getCount() == 4);
+        String courses = texts(feed.getAdapter().getView(1, null, feed));
+        String cases = texts(feed.getAdapter().getView(2, null, feed));
+        assertTrue(courses, courses.contains("查看全部2个课程"));
+        assertTrue(cases, cases.contains("查看全部1个案例|") && cases.contains("CT球管更换"));
         while (shadowOf(host).getNextStartedActivity() != null) {
             // drop what the tab opened on its own
         }
