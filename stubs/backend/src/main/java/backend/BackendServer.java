@@ -330,6 +330,7 @@ public class BackendServer {
                 states(route, vars.get("record"), user);
             }
             Object result = render(route.shape, vars);
+            likes(route, result, user);
             if (route.raw) {
                 return result;
             }
@@ -1280,6 +1281,18 @@ public class BackendServer {
         String[] keys = r.opt("sort", null).split(",");
         for (int i = keys.length - 1; i >= 0; i--) {
             String f = keys[i];
+            if (f.startsWith("^")) {
+                // ^F: each record F places up from where it stands (negative: down), e.g. my moves of a menu item kept as steps
+                List<Object> l = Json.cast(list);
+                Map<Object, Double> place = new java.util.IdentityHashMap<>();
+                for (int j = 0; j < l.size(); j++) {
+                    Object v = l.get(j) instanceof Map ? field(Json.<Map<String, Object>>cast(l.get(j)), f.substring(1)) : null;
+                    double step = text(v).trim().matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(text(v).trim()) : 0;
+                    place.put(l.get(j), j - step - 0.5 * Math.signum(step));
+                }
+                l.sort(java.util.Comparator.comparingDouble(place::get));
+                continue;
+            }
             // stable sorts from the last key to the first: the first key decides, the later ones break its ties
             Json.<List<Object>>cast(list).sort(java.util.Comparator.comparingDouble(o -> {
                 Object v = o instanceof Map ? field(Json.<Map<String, Object>>cast(o), f.replace("-", "")) : null;
@@ -1777,8 +1790,11 @@ public class BackendServer {
                 continue;
             }
             boolean hit = false;
-            for (String have : values(rec, fp[0])) {
-                hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+            // F|G: either field (one param that names a group or an owner)
+            for (String f : fp[0].split("\\|")) {
+                for (String have : values(rec, f)) {
+                    hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
+                }
             }
             if (not == hit) {
                 return false;
@@ -2031,6 +2047,9 @@ public class BackendServer {
      * pattern, e.g. @yyyy-MM this month), two places as text, e.g. a list's total amount; $values[F]: their values of F.
      */
     private static Object summary(Object records, String what, String[] spec) {
+        // $groups[F,K=G,...|K=V,...]: a leading entry that stands for all the records (a choice of all), K holding V (#: how many)
+        String[] lead = String.join(",", spec).contains("|") ? String.join(",", spec).split("\\|", 2)[1].split(",") : null;
+        spec = lead == null ? spec : String.join(",", spec).split("\\|", 2)[0].split(",");
         Map<String, List<Map<?, ?>>> by = new LinkedHashMap<>();
         for (Object e : records instanceof List ? (List<?>) records : Collections.emptyList()) {
             boolean all = e instanceof Map;
@@ -2061,7 +2080,86 @@ public class BackendServer {
             }
             out.add(entry);
         }
+        if (lead != null) {
+            Map<String, Object> all = new LinkedHashMap<>();
+            for (String kv : lead) {
+                String[] a = kv.split("=", 2);
+                String v = a.length > 1 ? a[1] : "";
+                all.put(a[0], "#".equals(v) ? (Object) (records instanceof List ? ((List<?>) records).size() : 0)
+                        : "{}".equals(v) ? new LinkedHashMap<String, Object>() : v);
+            }
+            out.add(0, all);
+        }
         return out;
+    }
+
+    /**
+     * likes=SUBJECT[:NAME] (any operation): the answer's choice lists in pairs, interestList/otherList or XInterestList/XOtherList,
+     * are split again by the signed-in account's SUBJECT records (userId its id, code an entry's classifyCode, as the like, pin
+     * and move rows keep them: isInterest 1, isTop 1, step the moves up less the moves down): each entry's item gets its
+     * classifyCode (NAME, X and the entry's own code: its item's classifyCode, else its code, type or id), isInterest, isTop and
+     * sort (the steps); the liked ones go to the interest list, the others to the other list, each the pinned first, then in
+     * the order served with each moved entry that many places up or down; counts interestCount/otherCount (X...) follow.
+     */
+    private void likes(Route r, Object result, Map<String, Object> user) {
+        String[] a = r.opt("likes", "").split(":", 2);
+        if (a[0].isEmpty() || !(result instanceof Map)) {
+            return;
+        }
+        Map<String, Map<String, Object>> kept = new HashMap<>();
+        for (Map<String, Object> rec : subject(a[0])) {
+            if (user != null && text(user.get("id")).equals(text(rec.get("userId")))) {
+                kept.put(text(rec.get("code")), rec);
+            }
+        }
+        Map<String, Object> m = Json.cast(result);
+        for (String k : new ArrayList<>(m.keySet())) {
+            String x = k.equals("interestList") ? "" : k.endsWith("InterestList") ? k.substring(0, k.length() - 12) : null;
+            String other = x == null ? null : x.isEmpty() ? "otherList" : x + "OtherList";
+            if (other == null || !(m.get(k) instanceof List) || !(m.get(other) instanceof List)) {
+                continue;
+            }
+            List<Object> pool = new ArrayList<>(Json.<List<Object>>cast(m.get(k)));
+            pool.addAll(Json.<List<Object>>cast(m.get(other)));
+            List<Map<String, Object>> liked = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            Map<Object, Double> place = new java.util.IdentityHashMap<>();
+            for (Object o : pool) {
+                if (!(o instanceof Map)) {
+                    continue;
+                }
+                Map<String, Object> e = Json.cast(o);
+                Map<String, Object> item = e.get("item") instanceof Map ? Json.<Map<String, Object>>cast(e.get("item")) : new LinkedHashMap<>();
+                String own = text(item.get("classifyCode"));
+                for (String f : new String[]{"code", "type", "id"}) {
+                    own = own.isEmpty() ? text(e.get(f)) : own;
+                }
+                String code = (a.length > 1 ? a[1] : String.valueOf(r.path)) + (x.isEmpty() ? "" : "." + x) + ":" + own;
+                Map<String, Object> rec = kept.getOrDefault(code, Collections.<String, Object>emptyMap());
+                long step = text(rec.get("step")).trim().matches("-?\\d+") ? Long.parseLong(text(rec.get("step")).trim()) : 0;
+                item.put("classifyCode", code);
+                item.put("isInterest", "1".equals(text(rec.get("isInterest"))) ? 1 : 0);
+                item.put("isTop", "1".equals(text(rec.get("isTop"))) ? 1 : 0);
+                item.put("sort", step);
+                e.put("item", item);
+                List<Map<String, Object>> to = "1".equals(text(rec.get("isInterest"))) ? liked : rest;
+                // moved n places: before the entry n places up (after the one n + 1 up), or after the one n places down
+                place.put(e, (to.size() - step - 0.5 * Long.signum(step)) + ("1".equals(text(rec.get("isTop"))) ? -1e9 : 0));
+                to.add(e);
+            }
+            liked.sort(java.util.Comparator.comparingDouble(place::get));
+            rest.sort(java.util.Comparator.comparingDouble(place::get));
+            m.put(k, liked);
+            m.put(other, rest);
+            String count = x.isEmpty() ? "interestCount" : x + "InterestCount";
+            if (m.containsKey(count)) {
+                m.put(count, liked.size());
+            }
+            count = x.isEmpty() ? "otherCount" : x + "OtherCount";
+            if (m.containsKey(count)) {
+                m.put(count, rest.size());
+            }
+        }
     }
 
     /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */
