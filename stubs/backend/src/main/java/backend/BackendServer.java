@@ -1279,6 +1279,12 @@ public class BackendServer {
             return;
         }
         String[] keys = r.opt("sort", null).split(",");
+        // nest=F: the lists F that the records hold are sorted so too, at any depth (a menu's sections moved within their group)
+        for (Object o : r.opt("nest", null) == null ? Collections.emptyList() : (List<?>) list) {
+            if (o instanceof Map && ((Map<?, ?>) o).get(r.opt("nest", null)) instanceof List) {
+                sorted(r, ((Map<?, ?>) o).get(r.opt("nest", null)));
+            }
+        }
         for (int i = keys.length - 1; i >= 0; i--) {
             String f = keys[i];
             if (f.startsWith("^")) {

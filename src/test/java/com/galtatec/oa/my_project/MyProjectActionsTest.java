@@ -1,6 +1,7 @@
 package com.galtatec.oa.my_project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtatec.common.help.OAHelp;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.my_project.activity.MyProjectManagementActivity;
@@ -128,9 +130,14 @@ public class MyProjectActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         OaWorkbench.waitFor(() -> "11".equals(record("my_project", "p1").get("projectStatus")));
         assertEquals("11", record("my_project", "p1").get("projectStatus"));
-        // the list reloads (event 1262) and the row shows its new state, without its filing actions
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "华东医院设备巡展")).contains("备案已放弃"));
-        View given = row(list, "华东医院设备巡展");
+        // the list reloads (event 1262): the project has left 进行中的项目 for 已结项的项目, where its row shows its new state,
+        // without its filing actions
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(rows(list)).contains("华东医院设备巡展"));
+        assertFalse(OaWorkbench.texts(rows(list)).contains("华东医院设备巡展"));
+        OAHelp.startMyProjectManagementListActivity("PROJECT_STATUS_END", "已结项的项目");
+        MyProjectManagementListActivity ended = open(MyProjectManagementListActivity.class, Routes.next(list));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(rows(ended)).contains("备案已放弃"));
+        View given = row(ended, "华东医院设备巡展");
         assertTrue(OaWorkbench.texts(given), OaWorkbench.texts(given).contains("备案已放弃"));
         assertEquals(View.GONE, given.findViewById(R.id.ll_management_seven).getVisibility());
     }
@@ -149,8 +156,9 @@ public class MyProjectActionsTest {
         assertTrue(closure.isFinishing());
         assertEquals("31", record("my_project", "p2").get("projectStatus"));
         assertEquals(Collections.singletonList("u8"), record("my_project", "p2").get("auditUserIds"));
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(row(list, "西南医疗器械培训")).contains("结项审批中"));
-        assertTrue(OaWorkbench.texts(row(list, "西南医疗器械培训")).contains("结项审批中"));
+        // applied for closure, it leaves 进行中的项目
+        OaWorkbench.waitFor(() -> !OaWorkbench.texts(rows(list)).contains("西南医疗器械培训"));
+        assertFalse(OaWorkbench.texts(rows(list)).contains("西南医疗器械培训"));
     }
 
     @Test

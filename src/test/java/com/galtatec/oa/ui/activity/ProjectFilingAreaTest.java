@@ -2,6 +2,7 @@ package com.galtatec.oa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -113,6 +115,97 @@ public class ProjectFilingAreaTest {
         OaWorkbench.pick("行政部");
         OaWorkbench.waitFor(() -> listed(list).equals("089"));
         assertEquals("089", listed(list));
+    }
+
+    /**
+     * Issue 43: the tiled area's counts are those of the flagged projects that their tiles list; its 项目状态 and 部门 choices
+     * hold a 全部 entry with its count that lists all again; a department liked goes to 我感兴趣的, one moved up takes the place above.
+     */
+    @Test
+    public void theAreasCountsChoicesOfAllAndLikes() throws Exception {
+        File data = Files.createTempDirectory("oa-flags").toFile();
+        for (File f : OaWorkbench.DATA.listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Path projects = new File(data, "project.json").toPath();
+        String[] lines = new String(Files.readAllBytes(projects), StandardCharsets.UTF_8).split("\n");
+        lines[0] = lines[0].replace("\"filingsWarn\":\"0\",\"isRead\":\"1\"", "\"filingsWarn\":\"1\",\"isRead\":\"0\"");
+        lines[1] = lines[1].replace("\"isObjection\":\"0\"", "\"isObjection\":\"1\",\"objectionUserId\":\"u2\",\"objection\":\"金额有误\"");
+        lines[2] = lines[2].replace("\"filingsWarn\":\"0\"", "\"filingsWarn\":\"1\"");
+        Files.write(projects, String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+        backend.load(data);
+        OaWorkbench.signIn("7", "u1", "tk-li");
+        ProjectFilingAndPublicityAreaGroupActivity grouped = OaWorkbench.open(ProjectFilingAndPublicityAreaGroupActivity.class,
+                OaWorkbench.tap(OaWorkbench.home(), "项目备案公示区"));
+        grouped.findViewById(R.id.ll_tips_chat).performClick();
+        ProjectFilingAndPublicityAreaActivity area = OaWorkbench.open(ProjectFilingAndPublicityAreaActivity.class, Routes.next(grouped));
+        RecyclerView list = area.findViewById(R.id.rlv_result_list_view);
+        int[] counts = {R.id.tv_filing_warn_num, R.id.tv_filing_attention_num, R.id.tv_filing_objection_num, R.id.tv_filing_objection_num2, R.id.tv_un_read_num2};
+        OaWorkbench.waitFor(() -> listed(list).equals("088 089 090") && shown(area, counts).equals("(2) (0) (1) (2) 1"));
+        assertEquals("(2) (0) (1) (2) 1", shown(area, counts));
+        for (String w : new String[]{"statusListWindow", "depListWindow"}) {
+            Field window = ProjectFilingAndPublicityAreaActivity.class.getDeclaredField(w);
+            window.setAccessible(true);
+            OaWorkbench.waitFor(() -> window.get(area) != null);
+        }
+        String[][] picks = {{"ll_product_line", "立项审批通过", "090"}, {"ll_status_list", "行政部", "089"}};
+        for (String[] pick : picks) {
+            View header = area.findViewById(area.getResources().getIdentifier(pick[0], "id", area.getPackageName()));
+            header.performClick();
+            OaWorkbench.pick(pick[1]);
+            OaWorkbench.waitFor(() -> listed(list).equals(pick[2]));
+            assertEquals(pick[1], pick[2], listed(list));
+            header.performClick();
+            OaWorkbench.pick("全部（3）");
+            OaWorkbench.waitFor(() -> listed(list).equals("088 089 090"));
+            assertEquals(pick[1], "088 089 090", listed(list));
+        }
+
+        area.findViewById(R.id.ll_status_list).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View liked = popup.findViewById(id(popup, "rlv_result_list_view1"));
+        View others = popup.findViewById(id(popup, "rlv_result_list_view2"));
+        button(others, "行政部", "tv_like").performClick();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(liked).contains("行政部"));
+        assertTrue(OaWorkbench.texts(liked).contains("行政部（1）") && !OaWorkbench.texts(others).contains("行政部"));
+        button(others, "市场部", "tv_up").performClick();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(others).indexOf("市场部") < OaWorkbench.texts(others).indexOf("全部"));
+        String moved = OaWorkbench.texts(others);
+        assertTrue(moved, moved.contains("市场部（2）") && moved.indexOf("市场部（2）") < moved.indexOf("全部（3）"));
+    }
+
+    private static int id(View v, String name) {
+        return v.getResources().getIdentifier(name, "id", v.getContext().getPackageName());
+    }
+
+    /** The texts of the views, one blank between. */
+    private static String shown(android.app.Activity a, int[] ids) {
+        StringBuilder out = new StringBuilder();
+        for (int i : ids) {
+            out.append(out.length() == 0 ? "" : " ").append(((android.widget.TextView) a.findViewById(i)).getText());
+        }
+        return out.toString();
+    }
+
+    /** The button named so of the pop-up row whose text starts with name. */
+    private static View button(View v, String name, String button) {
+        if (v instanceof RecyclerView) {
+            OaWorkbench.layout(v);
+        }
+        if (v.getId() == id(v, "tv_text") && ((android.widget.TextView) v).getText().toString().startsWith(name)) {
+            View row = v;
+            while (row.findViewById(id(v, button)) == null) {
+                row = (View) row.getParent();
+            }
+            return row.findViewById(id(v, button));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i), name, button);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The numbers (XM-2026-NNN) of the projects listed, in order. */
