@@ -2105,20 +2105,27 @@ public class BackendServer {
      * and move rows keep them: isInterest 1, isTop 1, step the moves up less the moves down): each entry's item gets its
      * classifyCode (NAME, X and the entry's own code: its item's classifyCode, else its code, type or id), isInterest, isTop and
      * sort (the steps); the liked ones go to the interest list, the others to the other list, each the pinned first, then in
-     * the order served with each moved entry that many places up or down; counts interestCount/otherCount (X...) follow.
+     * the order served with each moved entry that many places up or down; counts interestCount/otherCount (X...) follow. A plain
+     * list answered is one other list, its entries with isTop too; a record with a kind (a pin kept as kind and value) names KIND:code.
      */
     private void likes(Route r, Object result, Map<String, Object> user) {
         String[] a = r.opt("likes", "").split(":", 2);
-        if (a[0].isEmpty() || !(result instanceof Map)) {
+        if (a[0].isEmpty() || !(result instanceof Map || result instanceof List)) {
             return;
         }
         Map<String, Map<String, Object>> kept = new HashMap<>();
         for (Map<String, Object> rec : subject(a[0])) {
             if (user != null && text(user.get("id")).equals(text(rec.get("userId")))) {
-                kept.put(text(rec.get("code")), rec);
+                // a pin kept as a kind and a value (topBusiness: businessCode, businessValue) names the entry KIND:code
+                kept.put((text(rec.get("kind")).isEmpty() ? "" : text(rec.get("kind")) + ":") + text(rec.get("code")), rec);
             }
         }
-        Map<String, Object> m = Json.cast(result);
+        Map<String, Object> m = result instanceof Map ? Json.cast(result) : new LinkedHashMap<>();
+        if (result instanceof List) {
+            // a plain list of choices: one other list, its entries with isTop too
+            m.put("interestList", new ArrayList<Object>());
+            m.put("otherList", new ArrayList<Object>(Json.<List<Object>>cast(result)));
+        }
         for (String k : new ArrayList<>(m.keySet())) {
             String x = k.equals("interestList") ? "" : k.endsWith("InterestList") ? k.substring(0, k.length() - 12) : null;
             String other = x == null ? null : x.isEmpty() ? "otherList" : x + "OtherList";
@@ -2164,6 +2171,15 @@ public class BackendServer {
             count = x.isEmpty() ? "otherCount" : x + "OtherCount";
             if (m.containsKey(count)) {
                 m.put(count, rest.size());
+            }
+        }
+        if (result instanceof List) {
+            Json.<List<Object>>cast(result).clear();
+            for (String k : new String[]{"interestList", "otherList"}) {
+                for (Map<String, Object> e : Json.<List<Map<String, Object>>>cast(m.get(k))) {
+                    e.put("isTop", Json.<Map<String, Object>>cast(e.get("item")).get("isTop"));
+                    Json.<List<Object>>cast(result).add(e);
+                }
             }
         }
     }

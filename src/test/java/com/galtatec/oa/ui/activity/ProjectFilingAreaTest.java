@@ -119,7 +119,8 @@ public class ProjectFilingAreaTest {
 
     /**
      * Issue 43: the tiled area's counts are those of the flagged projects that their tiles list; its 项目状态 and 部门 choices
-     * hold a 全部 entry with its count that lists all again; a department liked goes to 我感兴趣的, one moved up takes the place above.
+     * hold a 全部 entry with its count that lists all again; a department liked goes to 我感兴趣的, one moved up takes the place above;
+     * an income type pinned comes first.
      */
     @Test
     public void theAreasCountsChoicesOfAllAndLikes() throws Exception {
@@ -165,13 +166,21 @@ public class ProjectFilingAreaTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View liked = popup.findViewById(id(popup, "rlv_result_list_view1"));
         View others = popup.findViewById(id(popup, "rlv_result_list_view2"));
-        button(others, "行政部", "tv_like").performClick();
+        button(others, "tv_text", "行政部", "tv_like").performClick();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(liked).contains("行政部"));
         assertTrue(OaWorkbench.texts(liked).contains("行政部（1）") && !OaWorkbench.texts(others).contains("行政部"));
-        button(others, "市场部", "tv_up").performClick();
+        button(others, "tv_text", "市场部", "tv_up").performClick();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(others).indexOf("市场部") < OaWorkbench.texts(others).indexOf("全部"));
         String moved = OaWorkbench.texts(others);
         assertTrue(moved, moved.contains("市场部（2）") && moved.indexOf("市场部（2）") < moved.indexOf("全部（3）"));
+
+        // an income type pinned comes first
+        area.findViewById(R.id.ll_income_type).performClick();
+        View incomes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        button(incomes, "item_second_pop_text", "设备销售", "item_second_pop_tv_top").performClick();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(incomes).indexOf("设备销售") < OaWorkbench.texts(incomes).indexOf("全部"));
+        String pinned = OaWorkbench.texts(incomes);
+        assertTrue(pinned, pinned.indexOf("设备销售") < pinned.indexOf("全部") && pinned.contains("取消置顶"));
     }
 
     private static int id(View v, String name) {
@@ -187,12 +196,12 @@ public class ProjectFilingAreaTest {
         return out.toString();
     }
 
-    /** The button named so of the pop-up row whose text starts with name. */
-    private static View button(View v, String name, String button) {
+    /** The button named so of the pop-up row whose text (the view named so) starts with name. */
+    private static View button(View v, String text, String name, String button) {
         if (v instanceof RecyclerView) {
             OaWorkbench.layout(v);
         }
-        if (v.getId() == id(v, "tv_text") && ((android.widget.TextView) v).getText().toString().startsWith(name)) {
+        if (v.getId() == id(v, text) && ((android.widget.TextView) v).getText().toString().startsWith(name)) {
             View row = v;
             while (row.findViewById(id(v, button)) == null) {
                 row = (View) row.getParent();
@@ -200,7 +209,7 @@ public class ProjectFilingAreaTest {
             return row.findViewById(id(v, button));
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = button(((ViewGroup) v).getChildAt(i), name, button);
+            View found = button(((ViewGroup) v).getChildAt(i), text, name, button);
             if (found != null) {
                 return found;
             }
