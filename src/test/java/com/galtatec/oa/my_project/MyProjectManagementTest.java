@@ -57,8 +57,8 @@ public class MyProjectManagementTest {
     }
 
     /**
-     * Issue 43: the groups count the projects of their code and keep my move up; my department's people each count the projects
-     * they lead, a person opens their projects by date, and a date those of its window.
+     * Issue 43: the groups count the projects of their code; my department's people each count the projects they lead; both keep
+     * my moves up; a person opens their projects by date, and a date those of its window.
      */
     @Test
     public void myDepartmentsPeopleOpenTheirProjectsByDate() throws Exception {
@@ -79,11 +79,14 @@ public class MyProjectManagementTest {
         assertTrue(OaWorkbench.texts(people), OaWorkbench.texts(people).contains("李工\n(3)") && OaWorkbench.texts(people).contains("王芳\n(2)"));
 
         row(groups, "已结项的项目").findViewById(R.id.ll_move_up).performClick();
-        OaWorkbench.waitFor(() -> !backend.records("oa_user_top").isEmpty());
+        row(people, "王芳").findViewById(R.id.ll_move_up).performClick();
+        OaWorkbench.waitFor(() -> backend.records("oa_user_top").size() == 2);
         MyProjectManagementActivity again = OaWorkbench.open(MyProjectManagementActivity.class, OaWorkbench.tap(OaWorkbench.home(), "我的项目"));
         RecyclerView moved = again.findViewById(R.id.list_result_person);
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(moved).startsWith("已结项的项目"));
+        RecyclerView movedPeople = again.findViewById(R.id.list_result_dep);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(moved).startsWith("已结项的项目") && OaWorkbench.texts(movedPeople).startsWith("王芳"));
         assertTrue(OaWorkbench.texts(moved), OaWorkbench.texts(moved).startsWith("已结项的项目\n(0)"));
+        assertTrue(OaWorkbench.texts(movedPeople), OaWorkbench.texts(movedPeople).startsWith("王芳\n(2)"));
 
         row(people, "李工").findViewById(R.id.ll_root_view).performClick();
         MyProjectManagementTwoActivity dates = OaWorkbench.open(MyProjectManagementTwoActivity.class, Routes.next(projects));
