@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.module.FridgeResultListModule;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
 
@@ -149,8 +150,12 @@ public class ProjectFilingAreaTest {
             window.setAccessible(true);
             OaWorkbench.waitFor(() -> window.get(area) != null);
         }
-        String[][] picks = {{"ll_product_line", "立项审批通过", "090"}, {"ll_status_list", "行政部", "089"}};
+        // each choice list, once all the projects count again (全部 and the states, 全部 and the departments)
+        String[][] picks = {{"ll_product_line", "立项审批通过", "090", "listStatus", "4"}, {"ll_status_list", "行政部", "089", "listDpe", "3"}};
         for (String[] pick : picks) {
+            Field choices = ProjectFilingAndPublicityAreaActivity.class.getDeclaredField(pick[3]);
+            choices.setAccessible(true);
+            OaWorkbench.waitFor(() -> ((FridgeResultListModule) choices.get(area)).getOtherList().size() == Integer.parseInt(pick[4]));
             View header = area.findViewById(area.getResources().getIdentifier(pick[0], "id", area.getPackageName()));
             header.performClick();
             OaWorkbench.pick(pick[1]);
