@@ -99,6 +99,8 @@ public class MyCouponTest {
         });
 
         assertEquals("已领取", backend.records("red_coupon").get(0).get("receiveStatus"));
+        // one more of the ten taken (3 before)
+        assertEquals("4", String.valueOf(backend.records("red_coupon").get(0).get("receiveNum")));
         assertEquals("已领取", status.getText().toString());
 
         // my coupons (the page's "my coupons" route) list the one claimed

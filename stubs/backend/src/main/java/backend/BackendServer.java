@@ -278,6 +278,7 @@ public class BackendServer {
             vars.put("params", in.params);
             vars.put("server", url());
             vars.put("millis", System.currentTimeMillis());
+            vars.put("now", now("yyyy-MM-dd HH:mm:ss"));
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
             stamp(route, in.params);
@@ -567,12 +568,32 @@ public class BackendServer {
                         rec.put(r.opt("own", null), on);
                     }
                 }
+                // charge=F:G on an add: the record's F, as sent, is taken from the signed-in account's G; when short nothing is kept (a reward)
+                String[] pays = r.opt("charge", "").split(":");
+                if (pays.length == 2) {
+                    double cost = Double.parseDouble("0" + text(rec.get(pays[0])));
+                    double have = user == null ? 0 : Double.parseDouble("0" + text(user.get(pays[1])));
+                    if (user == null || have < cost) {
+                        throw new Fail(CODE_FAIL, "余额不足");
+                    }
+                    user.put(pays[1], text((long) (have - cost)));
+                }
                 add(r, records, from(r, p, rec), user, vars);
                 make(r, p, vars.get("id"), vars);
                 take(r, p);
                 break;
             }
             case "update": {
+                // every: each record that the row's filters keep takes the params and set= (all my messages of a kind marked read)
+                if (r.opt("every", null) != null) {
+                    List<Map<String, Object>> found = filter(r, records, p, user);
+                    for (Map<String, Object> each : found) {
+                        merge(r, each, p);
+                    }
+                    vars.put("count", found.size());
+                    vars.put("record", new LinkedHashMap<String, Object>());
+                    break;
+                }
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 // mine= and no id sent: the signed-in account's own record (a state kept per user, e.g. its unread counts)
                 if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null) {
@@ -593,6 +614,14 @@ public class BackendServer {
                     user.put(charge[1], text((long) (have - cost)));
                 }
                 merge(r, rec, p);
+                // sole=F:V/W: the record updated takes V in F, each other one that the row's filters keep W (a default address)
+                String[] sole = r.opt("sole", "").split(":", 2);
+                if (sole.length == 2) {
+                    for (Map<String, Object> other : filter(r, records, p, user)) {
+                        other.put(sole[0], sole[1].split("/", 2)[other == rec ? 0 : 1]);
+                    }
+                    rec.put(sole[0], sole[1].split("/", 2)[0]);
+                }
                 // mine=F: the account that updates it is written to F (an order taken)
                 if (r.opt("mine", null) != null && user != null) {
                     rec.put(mineField(r), mineValue(r, user));
@@ -640,6 +669,15 @@ public class BackendServer {
                     if (ids.contains(text(it.next().get(key)))) {
                         it.remove();
                         n++;
+                    }
+                }
+                // also=SUBJECT,... (by ids): the ids are removed from SUBJECT's records too (a thread's main comment or one of its replies)
+                for (String spec : r.opt("also", "").isEmpty() ? new String[0] : r.opt("also", "").split(",")) {
+                    for (Iterator<Map<String, Object>> it = subject(spec.split(":")[0]).iterator(); it.hasNext(); ) {
+                        if (ids.contains(text(it.next().get(key)))) {
+                            it.remove();
+                            n++;
+                        }
                     }
                 }
                 vars.put("count", n);
@@ -879,6 +917,20 @@ public class BackendServer {
                 merge(r, signedUser(user), p);
                 vars.put("record", view(USERS, user));
                 break;
+            case "changeAccount": {
+                // the signed-in account takes the number sent (accountNo), free and with the code issued for it, its password confirmed
+                Map<String, Object> me = signedUser(user);
+                if (find(users, "accountNo", account) != null) {
+                    throw new Fail(CODE_FAIL, "该手机号已注册");
+                }
+                checkCode(account, p, true);
+                if (!text(p.get("password")).equals(text(me.get("password")))) {
+                    throw new Fail(CODE_FAIL, "密码错误");
+                }
+                me.put("accountNo", account);
+                vars.put("record", view(USERS, me));
+                break;
+            }
             case "resetPassword": {
                 Map<String, Object> rec = find(users, "accountNo", account);
                 if (rec == null) {
@@ -1237,6 +1289,9 @@ public class BackendServer {
                 for (int i = 2; i < a.length; i++) {
                     if (a[i].startsWith("+")) {
                         plus = a[i].substring(1);
+                    } else if (a[i].equals("#")) {
+                        // #: how many of them (on state=: of mine, e.g. a badge of my unread ones)
+                        plus = "";
                     } else if (a[i].contains("=")) {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
@@ -1295,7 +1350,7 @@ public class BackendServer {
     /** state=/tally=...:+S : a record found counts its number S (a sum of their replies, my steps) in place of one. */
     private static int weight(Map<String, Object> o, String plus) {
         try {
-            return plus == null ? 1 : (int) Double.parseDouble(text(o.get(plus)));
+            return plus == null || plus.isEmpty() ? 1 : (int) Double.parseDouble(text(o.get(plus)));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -1458,7 +1513,7 @@ public class BackendServer {
             Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
             into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? now("yyyy-MM-dd HH:mm:ss")
-                    : v.startsWith("$") ? field(rec, v.substring(1)) : v);
+                    : v.startsWith("$now.") ? now(v.substring(5)) : v.startsWith("$") ? field(rec, v.substring(1)) : v);
         }
     }
 

@@ -108,6 +108,30 @@ public class CommentThreadTest {
         assertEquals(2, replies.getList().size());
     }
 
+    /** A high-end class's thread (type 7): my reply deleted, then my comment itself. */
+    @Test
+    public void aHighEndClassThreadsReplyAndCommentAreDeleted() throws Exception {
+        backend.load(new File("src/test/resources/common-thread-data"));
+        UserPreferences.saveToken("token-common");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u2");
+        UserPreferences.setUserInfo(me);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonDiscuzzActivity.class);
+        start.putExtra("objectId", "88");
+        start.putExtra("id", "5");
+        start.putExtra("type", "7");
+        final CommonDiscuzzActivity activity = Robolectric.buildActivity(CommonDiscuzzActivity.class, start).setup().get();
+        final RecyclerView thread = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> thread.getAdapter() != null && Rows.row(thread, "设备报错E01怎么办") != null && Rows.row(thread, "先断电重启") != null);
+        Rows.row(thread, "先断电重启").findViewById(R.id.txt_operation_delete).performClick();
+        waitFor(() -> backend.records("comment_reply").isEmpty());
+        assertTrue(backend.records("comment_reply").isEmpty());
+        assertEquals(1, backend.records("comment").size());
+        Rows.row(thread, "设备报错E01怎么办").findViewById(R.id.txt_operation_delete).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(backend.records("comment").isEmpty());
+    }
+
     @Test
     public void likesOfTheCommentAndItsRepliesAreReadFromTheLikesKept() throws Exception {
         backend.load(new File("src/test/resources/common-thread-data"));

@@ -96,6 +96,34 @@ public class SearchHomeTest {
         assertEquals("CT球管打火维修案例", ((TextView) bind(hits, hits.getAdapter(), 0).itemView.findViewById(R.id.content_text_tv)).getText().toString());
     }
 
+    /** A section's 查看全部 opens its "more" page, which lists that section's matches only. */
+    @Test
+    public void aSectionsMoreListsItsMatches() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        SearchHomeActivityV2 activity = Robolectric.buildActivity(SearchHomeActivityV2.class).setup().get();
+        ((EditText) activity.findViewById(R.id.quary)).setText("球管");
+        activity.findViewById(R.id.search_ok_tv).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_currency_list);
+        RecyclerView.Adapter sections = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 100 && sections.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        bind(list, sections, 2).itemView.findViewById(R.id.bottom_tv).performClick();
+        android.content.Intent opened = com.torsarex.app.testing.Routes.next(activity);
+        assertEquals(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class.getName(), opened.getComponent().getClassName());
+        android.app.Activity more = Robolectric.buildActivity(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class, opened).setup().get();
+        RecyclerView hits = more.findViewById(R.id.recycle_view_currency_list);
+        for (int i = 0; i < 100 && !com.torsarex.app.testing.Rows.texts(hits).contains("CT球管打火维修案例"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> shown = com.torsarex.app.testing.Rows.texts(hits);
+        assertTrue(shown.toString(), shown.contains("CT球管打火维修案例"));
+        assertTrue(shown.toString(), !shown.contains("球管寿命与保养") && !shown.contains("超声探头断线维修"));
+    }
+
     private static RecyclerView.ViewHolder bind(RecyclerView list, RecyclerView.Adapter adapter, int position) {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);

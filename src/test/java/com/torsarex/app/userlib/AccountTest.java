@@ -111,6 +111,63 @@ public class AccountTest {
         assertEquals("7", UserPreferences.getUserInfo().getId());
     }
 
+    /** 更换手机号: the new number, with the code issued for it and the account's password, becomes the account's sign-in. */
+    @Test
+    public void phoneNumberIsChangedWithTheCodeIssuedForIt() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setAccountNo("13800000000");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        final com.torsarex.app.userlib.ui.activity.ChangPhoneActivity activity = open(com.torsarex.app.userlib.ui.activity.ChangPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.torsarex.app.userlib.ui.activity.ChangPhoneActivity.class));
+        type(activity, R.id.editPhoneNum, "13911112222");
+        activity.findViewById(R.id.btnVerityCode).performClick();
+        waitFor(() -> backend.codeFor("13911112222") != null);
+        type(activity, R.id.editVerityCode, backend.codeFor("13911112222"));
+        type(activity, R.id.editPassword, "abc123");
+        activity.findViewById(R.id.textCommit).performClick();
+        waitFor(() -> "13911112222".equals(backend.records("user").get(0).get("accountNo")));
+        assertEquals("13911112222", backend.records("user").get(0).get("accountNo"));
+        assertEquals("13911112222", UserPreferences.getUserInfo().getAccountNo());
+    }
+
+    /** 账号与安全: WeChat unbound, the WeChat account no longer signs in to it. */
+    @Test
+    public void weChatUnboundNoLongerSignsIn() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setWechatUnique("wx-union-7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        backend.load(withWeChat());
+        final com.torsarex.app.userlib.ui.activity.ZhangHuActivity account = open(com.torsarex.app.userlib.ui.activity.ZhangHuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.torsarex.app.userlib.ui.activity.ZhangHuActivity.class));
+        account.findViewById(R.id.ll_weixin_account).performClick();
+        waitFor(() -> "".equals(backend.records("user").get(0).get("uniqueId")));
+        assertEquals("", backend.records("user").get(0).get("uniqueId"));
+
+        UserPreferences.removeUserInfo();
+        final LoginV2Activity login = open(LoginV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class));
+        login.thirdPlatformLogin(Wechat.NAME, "wx-union-7");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UserPreferences.getUserInfo() == null || !"7".equals(UserPreferences.getUserInfo().getId()));
+    }
+
+    /** user-data with the account bound to a WeChat account. */
+    private static File withWeChat() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("wechat").toFile();
+        for (File f : DATA.listFiles()) {
+            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            if (f.getName().equals("user.json")) {
+                text = text.replaceFirst("\\{\"id\":7,", "{\"id\":7,\"uniqueId\":\"wx-union-7\",\"wechatUnique\":\"wx-union-7\",");
+            }
+            java.nio.file.Files.write(new File(dir, f.getName()).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return dir;
+    }
+
     @Test
     public void passwordIsChangedForTheSignedInAccount() throws Exception {
         UserInfoModel me = new UserInfoModel();

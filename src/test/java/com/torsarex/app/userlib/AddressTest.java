@@ -70,6 +70,31 @@ public class AddressTest {
         UserPreferences.removeUserInfo();
     }
 
+    /** 设为默认: the address picked becomes the default, the one before is no longer. */
+    @Test
+    public void theAddressPickedBecomesTheDefault() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("addresses").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        java.nio.file.Files.write(new File(dir, "address.json").toPath(), ("[{\"id\":3,\"userName\":\"王工\",\"address\":\"中关村大街1号\",\"status\":\"1\"},"
+                + "{\"id\":4,\"userName\":\"张工\",\"address\":\"长安街2号\",\"status\":\"0\"}]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend.load(dir);
+        AddrManagerActivity activity = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.torsarex.app.testing.Rows.row(list, "张工").findViewById(R.id.linDefault).performClick();
+        for (int i = 0; i < 100 && !"1".equals(backend.records("address").get(1).get("status")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("1", backend.records("address").get(1).get("status"));
+        assertEquals("0", backend.records("address").get(0).get("status"));
+    }
+
     @Test
     public void listShowsTheServersAddresses() throws Exception {
         AddrManagerActivity activity = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();

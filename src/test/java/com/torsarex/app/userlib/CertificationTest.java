@@ -78,6 +78,26 @@ public class CertificationTest {
         UserPreferences.saveToken("tk-li");
     }
 
+    /** 快速认证: the service staff picked from the server's list, its number's code, the account sent for review by it. */
+    @Test
+    public void quickCertificationByAServiceStaffPickedFromTheList() throws Exception {
+        com.torsarex.app.userlib.ui.activity.QuickActivity quick = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.QuickActivity.class).setup().get();
+        quick.findViewById(R.id.kefu_name).performClick();
+        android.view.View picker = quick.findViewById(R.id.customPicker);
+        waitFor(() -> picker.getVisibility() == android.view.View.VISIBLE);
+        ((com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView) picker.findViewById(R.id.id_wheel)).setCurrentItem(1);
+        picker.findViewById(R.id.id_ok).performClick();
+        assertEquals("赵客服", ((TextView) quick.findViewById(R.id.textkefu)).getText().toString());
+        ((EditText) quick.findViewById(R.id.textnum)).setText("13700000002");
+        quick.findViewById(R.id.Quick_Yanzheng_fasong).performClick();
+        waitFor(() -> backend.codeFor("13700000002") != null);
+        ((EditText) quick.findViewById(R.id.textYanzheng)).setText(backend.codeFor("13700000002"));
+        quick.findViewById(R.id.quick_commit).performClick();
+        waitFor(() -> "s2".equals(backend.records("user").get(0).get("fastUserId")));
+        assertEquals("s2", backend.records("user").get(0).get("fastUserId"));
+        assertEquals("2", String.valueOf(backend.records("user").get(0).get("activeMethod")));
+    }
+
     @After
     public void signOut() {
         UserPreferences.removeUserInfo();

@@ -72,15 +72,18 @@ public class DailySignInTest {
     }
 
     private static final java.time.YearMonth NOW = java.time.YearMonth.now();
-    /** The days signed in the data: one this month (the 14th), one the month before (the 20th), as the record opens on this month. */
-    private static final String THIS_DAY = NOW.getMonthValue() + "月14日", LAST_DAY = NOW.minusMonths(1).getMonthValue() + "月20日";
+    /** The days signed in the data: today, another day of this month, one the month before (the 20th), as the record opens on this month. */
+    private static final java.time.LocalDate TODAY = java.time.LocalDate.now(),
+            OTHER = TODAY.getDayOfMonth() == 1 ? TODAY.plusDays(1) : TODAY.minusDays(1), LAST = NOW.minusMonths(1).atDay(20);
+    private static final java.time.format.DateTimeFormatter LABEL = java.time.format.DateTimeFormatter.ofPattern("MM月dd日");
+    private static final String THIS_DAY = OTHER.format(LABEL), LAST_DAY = LAST.format(LABEL);
 
     @Before
     public void signIn() throws Exception {
         File data = java.nio.file.Files.createTempDirectory("sign-dated").toFile();
         for (File f : DATA.listFiles()) {
             java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()),
-                    java.nio.charset.StandardCharsets.UTF_8).replace("2026-12-14", NOW + "-14").replace("2026-11-20", NOW.minusMonths(1) + "-20")
+                    java.nio.charset.StandardCharsets.UTF_8).replace("2026-12-16", TODAY.toString()).replace("2026-12-14", OTHER.toString()).replace("2026-11-20", LAST.toString())
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         backend.load(data);
@@ -145,10 +148,14 @@ public class DailySignInTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(UserSignActivity.class.getName(), opened.getComponent().getClassName());
 
+        java.time.LocalTime before = java.time.LocalTime.now().withNano(0);
         final UserSignActivity screen = Robolectric.buildActivity(UserSignActivity.class, opened).setup().get();
         final TextView count = screen.findViewById(R.id.txt_sign_count);
-        waitFor(() -> count.getText().toString().contains("2"));
-        assertEquals("今天你已签到2次", count.getText().toString());
+        waitFor(() -> count.getText().toString().contains("1"));
+        // the time now is the request's; today's count is my sign-ins of today (not another day's, not another account's)
+        assertEquals("今天你已签到1次", count.getText().toString());
+        java.time.LocalTime shown = java.time.LocalTime.parse(((TextView) screen.findViewById(R.id.txt_sign_time_value)).getText().toString());
+        assertTrue(shown.toString(), !shown.isBefore(before) && !shown.isAfter(java.time.LocalTime.now()));
 
         Intent service = nextLocationService(screen);
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
@@ -190,7 +197,8 @@ public class DailySignInTest {
         assertTrue(details.isFinishing());
         List<Map<String, Object>> clocks = backend.records("clock");
         Map<String, Object> saved = clocks.get(clocks.size() - 1);
-        assertEquals(3, clocks.size());
+        assertEquals(5, clocks.size());
+        assertEquals(TODAY.toString(), saved.get("date"));
         assertEquals("设备巡检", saved.get("note"));
         assertEquals("北京市东城区帅府园1号", saved.get("place"));
         assertTrue(String.valueOf(saved.get("fileUrl")).startsWith(backend.url() + "/files/"));
@@ -204,10 +212,13 @@ public class DailySignInTest {
         final RecyclerView days = records.findViewById(R.id.recycle_view);
         waitFor(() -> total.length() > 0 && days.getAdapter().getItemCount() > 0);
         assertEquals("本月签到3次", total.getText().toString());
-        assertEquals(1, days.getAdapter().getItemCount());
-        RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, 0);
-        days.getAdapter().onBindViewHolder(day, 0);
-        assertEquals(THIS_DAY, ((TextView) day.itemView.findViewById(R.id.txt_record_date)).getText().toString());
+        // today with both its sign-ins (the one just made with its time, place and note) beside the other day signed
+        assertEquals(2, days.getAdapter().getItemCount());
+        assertTrue(Rows.texts(days).toString(), Rows.texts(days).containsAll(java.util.Arrays.asList(TODAY.format(LABEL), THIS_DAY)));
+        List<String> today = Rows.texts((RecyclerView) Rows.row(days, TODAY.format(LABEL)).findViewById(R.id.rv_record_date_data));
+        assertTrue(String.valueOf(saved.get("clockTime")), String.valueOf(saved.get("clockTime")).startsWith(TODAY + " "));
+        assertTrue(today.toString(), today.containsAll(java.util.Arrays.asList("08:31", "设备巡检", "北京市东城区帅府园1号",
+                String.valueOf(saved.get("clockTime")).substring(11, 16))));
     }
 
     /** The record's month picker: the month before lists its days, and this month's again when it is picked back. */
@@ -218,15 +229,19 @@ public class DailySignInTest {
                 new Intent().putExtra("date", thisMonth)).setup().get();
         final RecyclerView days = records.findViewById(R.id.recycle_view);
         waitFor(() -> Rows.texts(days).contains(THIS_DAY));
-        for (String[] pick : new String[][]{{NOW.minusMonths(1).toString(), LAST_DAY, THIS_DAY}, {thisMonth, THIS_DAY, LAST_DAY}}) {
+        // the days and the total of the month picked
+        final TextView total = records.findViewById(R.id.txt_month_sign_num);
+        for (String[] pick : new String[][]{{NOW.minusMonths(1).toString(), LAST_DAY, THIS_DAY, "1"}, {thisMonth, THIS_DAY, LAST_DAY, "2"}}) {
             records.findViewById(R.id.month_tv).performClick();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             Rows.row((RecyclerView) dialog.findViewById(R.id.rv_date), pick[0]).findViewById(R.id.txt_date_value).performClick();
             dialog.findViewById(R.id.btn_alert_sure).performClick();
             waitFor(() -> !Rows.texts(days).contains(pick[2]));
             assertEquals(pick[0], ((TextView) records.findViewById(R.id.month_tv)).getText().toString());
-            assertEquals(1, days.getAdapter().getItemCount());
+            assertEquals(Integer.parseInt(pick[3]), days.getAdapter().getItemCount());
             assertTrue(Rows.texts(days).toString(), Rows.texts(days).contains(pick[1]));
+            waitFor(() -> total.getText().toString().equals("本月签到" + pick[3] + "次"));
+            assertEquals("本月签到" + pick[3] + "次", total.getText().toString());
         }
     }
 

@@ -183,6 +183,19 @@ public class UserCentreTest {
         activity.finish();
     }
 
+    /** The older feedback page (意见反馈): the feedback sent is kept as mine and listed with my others. */
+    @Test
+    public void theOlderFeedbackPageKeepsItsFeedbackInMyList() throws Exception {
+        com.torsarex.app.userlib.ui.activity.FeedbackActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.FeedbackActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.editName)).setText("消息提醒不响");
+        form.findViewById(R.id.textAdd).performClick();
+        waitFor(form::isFinishing);
+        FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(list).contains("消息提醒不响"));
+        assertTrue(Rows.texts(list).contains("签到定位不准"));
+    }
+
     @Test
     public void messageCenterShowsAllThenTheServersMessageTypes() throws Exception {
         MessageCenterV2Activity activity = Robolectric.buildActivity(MessageCenterV2Activity.class).setup().get();
