@@ -124,6 +124,8 @@ public class MyCouponTest {
         assertEquals(3, pager.getAdapter().getCount());
         CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.all_tab_my_coupon)).getNavigator();
         assertEquals("未使用(2)", ((TextView) navigator.getPagerTitleView(0)).getText().toString());
+        // counted from my coupons (claimed) of each status
+        assertEquals("已使用(1)", ((TextView) navigator.getPagerTitleView(1)).getText().toString());
         assertEquals("已过期(1)", ((TextView) navigator.getPagerTitleView(2)).getText().toString());
 
         // the first tab asks for status 1 only: two coupons (the PullRefresh helper may add a footer)

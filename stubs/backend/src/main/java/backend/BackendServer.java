@@ -330,6 +330,12 @@ public class BackendServer {
                 }
                 states(route, vars.get("record"), user);
             }
+            if (route.opt("rank", null) != null) {
+                for (Object rec : vars.get("list") instanceof List ? (List<?>) vars.get("list") : Collections.emptyList()) {
+                    rank(route, rec);
+                }
+                rank(route, vars.get("record"));
+            }
             Object result = render(route.shape, vars);
             if (route.raw) {
                 return result;
@@ -1325,6 +1331,28 @@ public class BackendServer {
             }
         }
         nested(r, rec, user);
+    }
+
+    /** rank=F:G (list, detail, first): the record's F is its place (1 the first) among the subject's records by their numbers G, highest first. */
+    private void rank(Route r, Object target) {
+        String[] fg = r.opt("rank", "").split(":", 2);
+        if (fg.length < 2 || !(target instanceof Map) || Json.<Map<String, Object>>cast(target).isEmpty()) {
+            return;
+        }
+        double mine = rankNumber(Json.<Map<String, Object>>cast(target).get(fg[1]));
+        int above = 0;
+        for (Map<String, Object> o : subject(r.subject)) {
+            above += rankNumber(o.get(fg[1])) > mine ? 1 : 0;
+        }
+        Json.<Map<String, Object>>cast(target).put(fg[0], String.valueOf(above + 1));
+    }
+
+    private static double rankNumber(Object v) {
+        try {
+            return Double.parseDouble(text(v).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** sort=F,... (list): the records answered in the order of their numbers F, after state=/tally= (-F: highest first; F.G: a field of F). */

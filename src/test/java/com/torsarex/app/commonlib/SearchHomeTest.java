@@ -96,7 +96,7 @@ public class SearchHomeTest {
         assertEquals("CT球管打火维修案例", ((TextView) bind(hits, hits.getAdapter(), 0).itemView.findViewById(R.id.content_text_tv)).getText().toString());
     }
 
-    /** A section's 查看全部 opens its "more" page, which lists that section's matches only. */
+    /** A section's 查看全部 opens its "more" page, which lists that section's matches only (articles: type 22). */
     @Test
     public void aSectionsMoreListsItsMatches() throws Exception {
         backend.load(new File("src/test/resources/common-data"));
@@ -110,18 +110,26 @@ public class SearchHomeTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        bind(list, sections, 2).itemView.findViewById(R.id.bottom_tv).performClick();
+        // the articles' section once the words narrow it (the page first loads with none)
+        for (int i = 0; i < 100 && !"查看全部1个结果".equals(((TextView) bind(list, sections, 3).itemView.findViewById(R.id.bottom_tv)).getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        bind(list, sections, 3).itemView.findViewById(R.id.bottom_tv).performClick();
         android.content.Intent opened = com.torsarex.app.testing.Routes.next(activity);
         assertEquals(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class.getName(), opened.getComponent().getClassName());
         android.app.Activity more = Robolectric.buildActivity(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class, opened).setup().get();
         RecyclerView hits = more.findViewById(R.id.recycle_view_currency_list);
-        for (int i = 0; i < 100 && !com.torsarex.app.testing.Rows.texts(hits).contains("CT球管打火维修案例"); i++) {
+        for (int i = 0; i < 100 && !com.torsarex.app.testing.Rows.texts(hits).contains("球管寿命与保养"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         List<String> shown = com.torsarex.app.testing.Rows.texts(hits);
-        assertTrue(shown.toString(), shown.contains("CT球管打火维修案例"));
-        assertTrue(shown.toString(), !shown.contains("球管寿命与保养") && !shown.contains("超声探头断线维修"));
+        assertTrue(shown.toString(), shown.contains("球管寿命与保养"));
+        assertTrue(shown.toString(), !shown.contains("CT球管打火维修案例") && !shown.contains("探头保养要点"));
     }
 
     private static RecyclerView.ViewHolder bind(RecyclerView list, RecyclerView.Adapter adapter, int position) {

@@ -114,4 +114,37 @@ public class SubscribeCommentRepliesTest {
         assertEquals("88", String.valueOf(added.get("subscribeId")));
         assertEquals("补充一点", String.valueOf(added.get("content")));
     }
+
+    /** A reply liked shows my like beside the others' when the page opens again; my reply deleted is gone. */
+    @Test
+    public void aReplyIsLikedThenDeleted() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("token-common2");
+        UserInfoModel me = new UserInfoModel();
+        me.setId("u1");
+        UserPreferences.setUserInfo(me);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), UnifiedSecondCommonActivity.class);
+        opened.putExtra("objectId", "88");
+        opened.putExtra("id", "201");
+        opened.putExtra("type", "1");
+        UnifiedSecondCommonActivity activity = Robolectric.buildActivity(UnifiedSecondCommonActivity.class, opened).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && com.torsarex.app.testing.Rows.row(list, "说得对") != null);
+        com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView like = com.torsarex.app.testing.Rows.row(list, "说得对").findViewById(R.id.pv_view);
+        assertEquals(1, like.getPraiseNumber());
+        like.performClick();
+        waitFor(() -> backend.records("subscribe_comment_like").size() == 2);
+        assertEquals(2, backend.records("subscribe_comment_like").size());
+
+        UnifiedSecondCommonActivity again = Robolectric.buildActivity(UnifiedSecondCommonActivity.class, opened).setup().get();
+        RecyclerView shown = again.findViewById(R.id.recyclerView);
+        waitFor(() -> shown.getAdapter() != null && com.torsarex.app.testing.Rows.row(shown, "说得对") != null);
+        com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView liked = com.torsarex.app.testing.Rows.row(shown, "说得对").findViewById(R.id.pv_view);
+        assertTrue(liked.isChecked());
+        assertEquals(2, liked.getPraiseNumber());
+
+        com.torsarex.app.testing.Rows.row(shown, "说得对").findViewById(R.id.txt_operation_delete).performClick();
+        waitFor(() -> backend.records("subscribe_comment").isEmpty());
+        assertTrue(backend.records("subscribe_comment").isEmpty());
+    }
 }

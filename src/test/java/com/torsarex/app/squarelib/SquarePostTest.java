@@ -281,6 +281,23 @@ public class SquarePostTest {
             list.getAdapter().onBindViewHolder(row, p);
             assertTrue(((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.time_tv)).length() > 0);
         }
+
+        // a letter long-pressed and deleted from the menu: gone from the server and the list
+        Object first = backend.records("user_chat").get(0).get("id");
+        RecyclerView.ViewHolder top = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(top, 0);
+        int position = Rows.texts(top.itemView).contains("电源板有货吗") ? 1 : 0;     // the earlier letter
+        activity.itemOnLongClick(list, position, true);
+        activity.onDelete();
+        for (int i = 0; i < 100 && backend.records("user_chat").size() > 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.records("user_chat").size());
+        assertTrue(!String.valueOf(first).equals(String.valueOf(backend.records("user_chat").get(0).get("id"))));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Rows.texts(list).contains("电源板有货吗"));
     }
 
     @Test

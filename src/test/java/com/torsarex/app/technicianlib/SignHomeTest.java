@@ -63,13 +63,15 @@ public class SignHomeTest {
         TextView total = page.findViewById(R.id.tv_total_num);
         TextView sign = page.findViewById(R.id.tv_sign);
         TechScreens.waitFor(page, () -> "12".equals(total.getText().toString()));
-        assertEquals("5", ((TextView) page.findViewById(R.id.tv_rank_num)).getText().toString());
+        // my place among the accounts by days signed (30, 13, then my 12)
+        assertEquals("3", ((TextView) page.findViewById(R.id.tv_rank_num)).getText().toString());
         assertEquals("立即签到", sign.getText().toString());
 
         sign.performClick();
         TechScreens.waitFor(page, () -> "13".equals(total.getText().toString()));
         assertEquals("13", total.getText().toString());
         assertEquals("今日已签到 明天再来吧！", sign.getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_rank_num)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog() != null);
 
         int sent = backend.requests().size();
@@ -150,6 +152,6 @@ public class SignHomeTest {
         SignListActivity rank = TechScreens.openByLink("haoyigong://open?type=signRank", SignListActivity.class);
         RecyclerView list = rank.findViewById(R.id.rlv_list_view);
         TechScreens.waitFor(rank, () -> Rows.texts(list).contains("Zhao Lei"));
-        assertEquals("[Qian Yu, 30, Zhao Lei, 12]", Rows.texts(list).toString());
+        assertEquals("[Qian Yu, 30, Sun Bo, 13, Zhao Lei, 12]", Rows.texts(list).toString());
     }
 }

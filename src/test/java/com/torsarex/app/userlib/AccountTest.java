@@ -128,7 +128,7 @@ public class AccountTest {
         type(activity, R.id.editPassword, "abc123");
         activity.findViewById(R.id.textCommit).performClick();
         waitFor(() -> "13911112222".equals(backend.records("user").get(0).get("accountNo")));
-        assertEquals("13911112222", backend.records("user").get(0).get("accountNo"));
+        assertEquals(String.valueOf(backend.requests()), "13911112222", backend.records("user").get(0).get("accountNo"));
         assertEquals("13911112222", UserPreferences.getUserInfo().getAccountNo());
     }
 

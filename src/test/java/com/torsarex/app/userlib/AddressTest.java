@@ -70,6 +70,8 @@ public class AddressTest {
         UserPreferences.removeUserInfo();
     }
 
+    private static final String REGION = "\"province\":{\"id\":1,\"name\":\"北京\"},\"city\":{\"id\":2,\"name\":\"北京市\"},\"county\":{\"id\":3,\"name\":\"海淀区\"}";
+
     /** 设为默认: the address picked becomes the default, the one before is no longer. */
     @Test
     public void theAddressPickedBecomesTheDefault() throws Exception {
@@ -77,8 +79,8 @@ public class AddressTest {
         for (File f : DATA.listFiles()) {
             java.nio.file.Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
         }
-        java.nio.file.Files.write(new File(dir, "address.json").toPath(), ("[{\"id\":3,\"userName\":\"王工\",\"address\":\"中关村大街1号\",\"status\":\"1\"},"
-                + "{\"id\":4,\"userName\":\"张工\",\"address\":\"长安街2号\",\"status\":\"0\"}]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        java.nio.file.Files.write(new File(dir, "address.json").toPath(), ("[{\"id\":3,\"userName\":\"王工\",\"address\":\"中关村大街1号\",\"status\":\"1\"," + REGION + "},"
+                + "{\"id\":4,\"userName\":\"张工\",\"address\":\"长安街2号\",\"status\":\"0\"," + REGION + "}]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         backend.load(dir);
         AddrManagerActivity activity = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

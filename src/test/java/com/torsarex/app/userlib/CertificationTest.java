@@ -84,8 +84,9 @@ public class CertificationTest {
         com.torsarex.app.userlib.ui.activity.QuickActivity quick = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.QuickActivity.class).setup().get();
         quick.findViewById(R.id.kefu_name).performClick();
         android.view.View picker = quick.findViewById(R.id.customPicker);
-        waitFor(() -> picker.getVisibility() == android.view.View.VISIBLE);
-        ((com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView) picker.findViewById(R.id.id_wheel)).setCurrentItem(1);
+        com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView wheel = picker.findViewById(R.id.id_wheel);
+        waitFor(() -> wheel.getViewAdapter() != null && wheel.getViewAdapter().getItemsCount() == 2);
+        wheel.setCurrentItem(1);
         picker.findViewById(R.id.id_ok).performClick();
         assertEquals("赵客服", ((TextView) quick.findViewById(R.id.textkefu)).getText().toString());
         ((EditText) quick.findViewById(R.id.textnum)).setText("13700000002");

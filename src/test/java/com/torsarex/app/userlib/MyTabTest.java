@@ -93,6 +93,8 @@ public class MyTabTest {
             assertEquals("协和医院", ((TextView) tab.getView().findViewById(R.id.txt_user_hospital_title)).getText().toString());
             assertEquals("认证中", ((TextView) tab.getView().findViewById(R.id.txt_real_name_authentation)).getText().toString());
             assertEquals("120", ((TextView) tab.getView().findViewById(R.id.txt_gold_number)).getText().toString());
+            // my coupons not used yet: the three claimed of status 1 (not the expired one, not one unclaimed)
+            assertEquals("3", ((TextView) tab.getView().findViewById(R.id.txt_red_packet)).getText().toString());
             assertEquals("协和医院", UserPreferences.getUserInfo().getHospitalName());
             assertTrue(events.codes.contains(102));
             // the account's details and real-name state come with the tab's other requests
