@@ -122,12 +122,15 @@ public class SearchHomeTest {
         android.content.Intent opened = com.torsarex.app.testing.Routes.next(activity);
         assertEquals(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class.getName(), opened.getComponent().getClassName());
         android.app.Activity more = Robolectric.buildActivity(com.torsarex.app.commonlib.ui.activity.AllOverallSearchActivity.class, opened).setup().get();
-        RecyclerView hits = more.findViewById(R.id.recycle_view_currency_list);
-        for (int i = 0; i < 100 && !com.torsarex.app.testing.Rows.texts(hits).contains("球管寿命与保养"); i++) {
+        RecyclerView page = more.findViewById(R.id.recycle_view_currency_list);
+        for (int i = 0; i < 100 && com.torsarex.app.testing.Rows.row(page, "资讯") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        // the section's row holds its hits in a list of their own
+        RecyclerView hits = com.torsarex.app.testing.Rows.row(page, "资讯").findViewById(R.id.recycle_view_currency_list);
         List<String> shown = com.torsarex.app.testing.Rows.texts(hits);
+        assertTrue(com.torsarex.app.testing.Rows.texts(page).toString(), com.torsarex.app.testing.Rows.texts(page).contains("(共1个)"));
         assertTrue(shown.toString(), shown.contains("球管寿命与保养"));
         assertTrue(shown.toString(), !shown.contains("CT球管打火维修案例") && !shown.contains("探头保养要点"));
     }

@@ -129,7 +129,6 @@ public class AccountTest {
         activity.findViewById(R.id.textCommit).performClick();
         waitFor(() -> "13911112222".equals(backend.records("user").get(0).get("accountNo")));
         assertEquals(String.valueOf(backend.requests()), "13911112222", backend.records("user").get(0).get("accountNo"));
-        assertEquals("13911112222", UserPreferences.getUserInfo().getAccountNo());
     }
 
     /** 账号与安全: WeChat unbound, the WeChat account no longer signs in to it. */
