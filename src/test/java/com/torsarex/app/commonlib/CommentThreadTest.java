@@ -108,7 +108,7 @@ public class CommentThreadTest {
         assertEquals(2, replies.getList().size());
     }
 
-    /** A high-end class's thread (type 7): my reply deleted, then my comment itself. */
+    /** A high-end class's thread (type 7): reported, my reply deleted, then my comment itself. */
     @Test
     public void aHighEndClassThreadsReplyAndCommentAreDeleted() throws Exception {
         backend.load(new File("src/test/resources/common-thread-data"));
@@ -123,6 +123,16 @@ public class CommentThreadTest {
         final CommonDiscuzzActivity activity = Robolectric.buildActivity(CommonDiscuzzActivity.class, start).setup().get();
         final RecyclerView thread = activity.findViewById(R.id.recyclerView);
         waitFor(() -> thread.getAdapter() != null && Rows.row(thread, "设备报错E01怎么办") != null && Rows.row(thread, "先断电重启") != null);
+        // reported from the title's 举报 with a reason: the report is kept
+        activity.findViewById(R.id.title_right_text).performClick();
+        com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog report =
+                (com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        report.getEditText().setText("广告内容");
+        report.getBtnConfim().performClick();
+        waitFor(() -> !backend.records("report").isEmpty());
+        assertEquals("广告内容", backend.records("report").get(0).get("content"));
+        assertEquals("5", String.valueOf(backend.records("report").get(0).get("objectId")));
+
         Rows.row(thread, "先断电重启").findViewById(R.id.txt_operation_delete).performClick();
         waitFor(() -> backend.records("comment_reply").isEmpty());
         assertTrue(backend.records("comment_reply").isEmpty());

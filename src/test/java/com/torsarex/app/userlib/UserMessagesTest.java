@@ -131,7 +131,11 @@ public class UserMessagesTest {
         screen.findViewById(R.id.textCommit).performClick();
         ((android.widget.CheckBox) Rows.row(list, "积分到账").findViewById(R.id.check_message)).setChecked(true);
         screen.findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> message("m3") == null);
+        for (int i = 0; i < 100 && message("m3") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(backend.requests()), message("m3") == null);
         assertEquals(4, backend.records("user_message").size());
         assertEquals("0", String.valueOf(message("m5").get("readed")));
     }
