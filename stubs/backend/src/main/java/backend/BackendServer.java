@@ -1911,7 +1911,9 @@ public class BackendServer {
     private static List<String> idList(Object v) {
         List<String> out = new ArrayList<>();
         if (v instanceof String && ((String) v).trim().startsWith("[")) {
-            v = Json.parse((String) v);
+            Object parsed = Incoming.tryParse((String) v);
+            // not JSON: a Java list as it prints ([a, b]), its entries bare
+            v = parsed instanceof List ? parsed : ((String) v).trim().replaceAll("^\\[|\\]$", "");
         }
         if (v instanceof List) {
             for (Object o : (List<?>) v) {
