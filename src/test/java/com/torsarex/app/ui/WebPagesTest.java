@@ -123,6 +123,21 @@ public class WebPagesTest {
         assertEquals("1", MainActivity.isTraget);
     }
 
+    /** The industry news page, left by Back, is kept as my visit (saveUserAccess type 0). */
+    @Test
+    public void leavingTheIndustryNewsPageKeepsTheVisit() throws Exception {
+        Intent intent = new Intent().putExtra(ActionWebActivity.EXTRA_URL,
+                com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationList.html");
+        ActionWebActivity activity = Robolectric.buildActivity(ActionWebActivity.class, intent).setup().get();
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 100 && backend.records("user_access").isEmpty(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, backend.records("user_access").size());
+        assertEquals("0", String.valueOf(backend.records("user_access").get(0).get("type")));
+    }
+
     @Test
     public void kactionLinkOpensItsPageWithItsParameters() throws Exception {
         Intent intent = new Intent().putExtra(ActionWebActivity.EXTRA_URL, backend.url() + "/h5/meeting.html");

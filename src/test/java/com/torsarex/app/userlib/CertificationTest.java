@@ -78,6 +78,18 @@ public class CertificationTest {
         UserPreferences.saveToken("tk-li");
     }
 
+    /** 纠错 on the certification form: the report of wrong unit details is kept as mine. */
+    @Test
+    public void aWrongUnitIsReported() throws Exception {
+        com.torsarex.app.userlib.ui.activity.AccreditationActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.AccreditationActivity.class).setup().get();
+        TextView report = form.findViewById(R.id.textJiuCuo);
+        report.performClick();
+        waitFor(() -> !backend.records("error_report").isEmpty() && "纠错成功".equals(report.getText().toString()));
+        assertEquals(1, backend.records("error_report").size());
+        assertEquals(String.valueOf(backend.records("user").get(0).get("id")), String.valueOf(backend.records("error_report").get(0).get("userId")));
+        assertEquals("纠错成功", report.getText().toString());
+    }
+
     /** 快速认证: the service staff picked from the server's list, its number's code, the account sent for review by it. */
     @Test
     public void quickCertificationByAServiceStaffPickedFromTheList() throws Exception {
