@@ -113,6 +113,36 @@ public class SquarePostTest {
         assertEquals("王工", ((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.name_tv)).getText().toString());
     }
 
+    /** A hottest comment rewarded with gold: the reward is kept and the gold taken from mine (120 before). */
+    @Test
+    public void aHottestCommentIsRewardedFromMyGold() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        android.view.View reward = null;
+        for (int i = 0; i < 100 && reward == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (int p = 0; reward == null && list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+                list.getAdapter().onBindViewHolder(row, p);
+                reward = row.itemView.findViewById(R.id.txt_hottest_operation_reward);
+            }
+        }
+        reward.performClick();
+        com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog dialog =
+                (com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("30");
+        dialog.getBtnConfim().performClick();
+        for (int i = 0; i < 100 && backend.records("gold_reward").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, backend.records("gold_reward").size());
+        assertEquals("c1", String.valueOf(backend.records("gold_reward").get(0).get("typeId")));
+        assertEquals("90", String.valueOf(backend.records("user").get(0).get("goldBalance")));
+    }
+
     @Test
     public void commentOnAPostIsListedUnderItAsTypedAndItsDeleteDropsIt() throws Exception {
         Postcard route = ARouter.getInstance().build("/SquareLib/TopicDetailActivity").withCharSequence("id", "d1");

@@ -81,6 +81,17 @@ public class CertificationTest {
     /** 纠错 on the certification form: the report of wrong unit details is kept as mine. */
     @Test
     public void aWrongUnitIsReported() throws Exception {
+        // the account's unit is a hospital, as the form reads it
+        File dir = Files.createTempDirectory("unit").toFile();
+        for (File f : DATA.listFiles()) {
+            if (f.isFile()) {
+                String text = new String(Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                Files.write(new File(dir, f.getName()).toPath(), (f.getName().equals("user.json") ? text.replace("\"hospitalName\":\"协和医院\"",
+                        "\"hospitalName\":\"协和医院\",\"unitSpec\":\"0\",\"hospitalSpec\":\"0\",\"type\":\"0\"") : text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        backend.load(dir);
+        UserPreferences.setUserInfo(new Gson().fromJson(new Gson().toJson(backend.records("user").get(0)), UserInfoModel.class));
         com.torsarex.app.userlib.ui.activity.AccreditationActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.AccreditationActivity.class).setup().get();
         TextView report = form.findViewById(R.id.textJiuCuo);
         report.performClick();
