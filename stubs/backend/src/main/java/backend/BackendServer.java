@@ -278,6 +278,7 @@ public class BackendServer {
             vars.put("params", in.params);
             vars.put("server", url());
             vars.put("millis", System.currentTimeMillis());
+            vars.put("now", now("yyyy-MM-dd HH:mm:ss"));
             vars.put("user", user == null ? null : view(USERS, user));
             vars.put("signedIn", user != null);
             stamp(route, in.params);
@@ -328,6 +329,12 @@ public class BackendServer {
                     states(route, rec, user);
                 }
                 states(route, vars.get("record"), user);
+            }
+            if (route.opt("rank", null) != null) {
+                for (Object rec : vars.get("list") instanceof List ? (List<?>) vars.get("list") : Collections.emptyList()) {
+                    rank(route, rec);
+                }
+                rank(route, vars.get("record"));
             }
             Object result = render(route.shape, vars);
             likes(route, result, user);
@@ -605,6 +612,16 @@ public class BackendServer {
                 break;
             }
             case "update": {
+                // every: each record that the row's filters keep takes the params and set= (all my messages of a kind marked read)
+                if (r.opt("every", null) != null) {
+                    List<Map<String, Object>> found = filter(r, records, p, user);
+                    for (Map<String, Object> each : found) {
+                        merge(r, each, p);
+                    }
+                    vars.put("count", found.size());
+                    vars.put("record", new LinkedHashMap<String, Object>());
+                    break;
+                }
                 Map<String, Object> rec = find(records, key, idParam(r, p));
                 // mine= and no id sent: the signed-in account's own record (a state kept per user, e.g. its unread counts)
                 if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null) {
@@ -616,6 +633,14 @@ public class BackendServer {
                 }
                 charge(r, rec, user);
                 merge(r, rec, p);
+                // sole=F:V/W: the record updated takes V in F, each other one that the row's filters keep W (a default address)
+                String[] sole = r.opt("sole", "").split(":", 2);
+                if (sole.length == 2) {
+                    for (Map<String, Object> other : filter(r, records, p, user)) {
+                        other.put(sole[0], sole[1].split("/", 2)[other == rec ? 0 : 1]);
+                    }
+                    rec.put(sole[0], sole[1].split("/", 2)[0]);
+                }
                 // mine=F: the account that updates it is written to F (an order taken)
                 if (r.opt("mine", null) != null && user != null) {
                     rec.put(mineField(r), mineValue(r, user));
@@ -664,6 +689,15 @@ public class BackendServer {
                     if (ids.contains(text(it.next().get(key)))) {
                         it.remove();
                         n++;
+                    }
+                }
+                // also=SUBJECT,... (by ids): the ids are removed from SUBJECT's records too (a thread's main comment or one of its replies)
+                for (String spec : r.opt("also", "").isEmpty() ? new String[0] : r.opt("also", "").split(",")) {
+                    for (Iterator<Map<String, Object>> it = subject(spec.split(":")[0]).iterator(); it.hasNext(); ) {
+                        if (ids.contains(text(it.next().get(key)))) {
+                            it.remove();
+                            n++;
+                        }
                     }
                 }
                 vars.put("count", n);
@@ -903,6 +937,20 @@ public class BackendServer {
                 merge(r, signedUser(user), p);
                 vars.put("record", view(USERS, user));
                 break;
+            case "changeAccount": {
+                // the signed-in account takes the number sent (accountNo), free and with the code issued for it, its password confirmed
+                Map<String, Object> me = signedUser(user);
+                if (find(users, "accountNo", account) != null) {
+                    throw new Fail(CODE_FAIL, "该手机号已注册");
+                }
+                checkCode(account, p, true);
+                if (!text(p.get("password")).equals(text(me.get("password")))) {
+                    throw new Fail(CODE_FAIL, "密码错误");
+                }
+                me.put("accountNo", account);
+                vars.put("record", view(USERS, me));
+                break;
+            }
             case "resetPassword": {
                 Map<String, Object> rec = find(users, "accountNo", account);
                 if (rec == null) {
@@ -1282,6 +1330,9 @@ public class BackendServer {
                 for (int i = 2; i < a.length; i++) {
                     if (a[i].startsWith("+")) {
                         plus = a[i].substring(1);
+                    } else if (a[i].equals("#")) {
+                        // #: how many of them (on state=: of mine, e.g. a badge of my unread ones)
+                        plus = "";
                     } else if (a[i].contains("=")) {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
@@ -1318,6 +1369,28 @@ public class BackendServer {
             }
         }
         nested(r, rec, user);
+    }
+
+    /** rank=F:G (list, detail, first): the record's F is its place (1 the first) among the subject's records by their numbers G, highest first. */
+    private void rank(Route r, Object target) {
+        String[] fg = r.opt("rank", "").split(":", 2);
+        if (fg.length < 2 || !(target instanceof Map) || Json.<Map<String, Object>>cast(target).isEmpty()) {
+            return;
+        }
+        double mine = rankNumber(Json.<Map<String, Object>>cast(target).get(fg[1]));
+        int above = 0;
+        for (Map<String, Object> o : subject(r.subject)) {
+            above += rankNumber(o.get(fg[1])) > mine ? 1 : 0;
+        }
+        Json.<Map<String, Object>>cast(target).put(fg[0], String.valueOf(above + 1));
+    }
+
+    private static double rankNumber(Object v) {
+        try {
+            return Double.parseDouble(text(v).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** sort=F,... (list): the records answered in the order of their numbers F, after state=/tally= (-F: highest first; F.G: a field of F). */
@@ -1362,7 +1435,7 @@ public class BackendServer {
     private static int weight(Map<String, Object> o, String plus) {
         try {
             // +N, a number: each record found counts N (state=...:+1: how many of the account's own records)
-            return plus == null ? 1 : plus.matches("\\d+") ? Integer.parseInt(plus) : (int) Double.parseDouble(text(o.get(plus)));
+            return plus == null || plus.isEmpty() ? 1 : plus.matches("\\d+") ? Integer.parseInt(plus) : (int) Double.parseDouble(text(o.get(plus)));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -1538,7 +1611,7 @@ public class BackendServer {
             Map<String, Object> into = in.length > 1 && rec.get(in[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(in[0])) : rec;
             // $now: the time of the request (a sign-in day, a message's time)
             into.put(into == rec ? fv[0] : in[1], v.equals("$now") ? now("yyyy-MM-dd HH:mm:ss")
-                    : v.startsWith("$") ? field(rec, v.substring(1)) : v);
+                    : v.startsWith("$now.") ? now(v.substring(5)) : v.startsWith("$") ? field(rec, v.substring(1)) : v);
         }
     }
 
@@ -1920,7 +1993,9 @@ public class BackendServer {
     private static List<String> idList(Object v) {
         List<String> out = new ArrayList<>();
         if (v instanceof String && ((String) v).trim().startsWith("[")) {
-            v = Json.parse((String) v);
+            Object parsed = Incoming.tryParse((String) v);
+            // not JSON: a Java list as it prints ([a, b]), its entries bare
+            v = parsed instanceof List ? parsed : ((String) v).trim().replaceAll("^\\[|\\]$", "");
         }
         if (v instanceof List) {
             for (Object o : (List<?>) v) {

@@ -113,6 +113,36 @@ public class SquarePostTest {
         assertEquals("王工", ((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.name_tv)).getText().toString());
     }
 
+    /** A hottest comment rewarded with gold: the reward is kept and the gold taken from mine (120 before). */
+    @Test
+    public void aHottestCommentIsRewardedFromMyGold() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        android.view.View reward = null;
+        for (int i = 0; i < 100 && reward == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (int p = 0; reward == null && list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(p));
+                list.getAdapter().onBindViewHolder(row, p);
+                reward = row.itemView.findViewById(R.id.txt_hottest_operation_reward);
+            }
+        }
+        reward.performClick();
+        com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog dialog =
+                (com.torsarex.app.frameworklib.ui.widgets.dialog.InputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("30");
+        dialog.getBtnConfim().performClick();
+        for (int i = 0; i < 100 && backend.records("gold_reward").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, backend.records("gold_reward").size());
+        assertEquals("c1", String.valueOf(backend.records("gold_reward").get(0).get("typeId")));
+        assertEquals("90", String.valueOf(backend.records("user").get(0).get("goldBalance")));
+    }
+
     @Test
     public void commentOnAPostIsListedUnderItAsTypedAndItsDeleteDropsIt() throws Exception {
         Postcard route = ARouter.getInstance().build("/SquareLib/TopicDetailActivity").withCharSequence("id", "d1");
@@ -281,6 +311,23 @@ public class SquarePostTest {
             list.getAdapter().onBindViewHolder(row, p);
             assertTrue(((TextView) row.itemView.findViewById(com.torsarex.app.imlib.R.id.time_tv)).length() > 0);
         }
+
+        // a letter long-pressed and deleted from the menu: gone from the server and the list
+        Object first = backend.records("user_chat").get(0).get("id");
+        RecyclerView.ViewHolder top = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(top, 0);
+        int position = Rows.texts(top.itemView).contains("电源板有货吗") ? 1 : 0;     // the earlier letter
+        activity.itemOnLongClick(list, position, true);
+        activity.onDelete();
+        for (int i = 0; i < 100 && backend.records("user_chat").size() > 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.records("user_chat").size());
+        assertTrue(!String.valueOf(first).equals(String.valueOf(backend.records("user_chat").get(0).get("id"))));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Rows.texts(list).contains("电源板有货吗"));
     }
 
     @Test

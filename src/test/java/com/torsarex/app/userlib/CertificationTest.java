@@ -78,6 +78,50 @@ public class CertificationTest {
         UserPreferences.saveToken("tk-li");
     }
 
+    /** 纠错 on the certification form: the report of wrong unit details is kept as mine. */
+    @Test
+    public void aWrongUnitIsReported() throws Exception {
+        // the account's unit is a hospital, as the form reads it
+        File dir = Files.createTempDirectory("unit").toFile();
+        for (File f : DATA.listFiles()) {
+            if (f.isFile()) {
+                String text = new String(Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                Files.write(new File(dir, f.getName()).toPath(), (f.getName().equals("user.json") ? text.replace("\"hospitalName\":\"协和医院\"",
+                        "\"hospitalName\":\"协和医院\",\"unitSpec\":\"0\",\"hospitalSpec\":\"0\",\"type\":\"0\"") : text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        backend.load(dir);
+        UserPreferences.setUserInfo(new Gson().fromJson(new Gson().toJson(backend.records("user").get(0)), UserInfoModel.class));
+        com.torsarex.app.userlib.ui.activity.AccreditationActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.AccreditationActivity.class).setup().get();
+        TextView report = form.findViewById(R.id.textJiuCuo);
+        report.performClick();
+        waitFor(() -> !backend.records("error_report").isEmpty() && "纠错成功".equals(report.getText().toString()));
+        assertEquals(1, backend.records("error_report").size());
+        assertEquals(String.valueOf(backend.records("user").get(0).get("id")), String.valueOf(backend.records("error_report").get(0).get("userId")));
+        assertEquals("纠错成功", report.getText().toString());
+    }
+
+    /** 快速认证: the service staff picked from the server's list, its number's code, the account sent for review by it. */
+    @Test
+    public void quickCertificationByAServiceStaffPickedFromTheList() throws Exception {
+        com.torsarex.app.userlib.ui.activity.QuickActivity quick = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.QuickActivity.class).setup().get();
+        quick.findViewById(R.id.kefu_name).performClick();
+        android.view.View picker = quick.findViewById(R.id.customPicker);
+        com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView wheel = picker.findViewById(R.id.id_wheel);
+        waitFor(() -> wheel.getViewAdapter() != null && wheel.getViewAdapter().getItemsCount() == 2);
+        wheel.setCurrentItem(1);
+        picker.findViewById(R.id.id_ok).performClick();
+        assertEquals("赵客服", ((TextView) quick.findViewById(R.id.textkefu)).getText().toString());
+        ((EditText) quick.findViewById(R.id.textnum)).setText("13700000002");
+        quick.findViewById(R.id.Quick_Yanzheng_fasong).performClick();
+        waitFor(() -> backend.codeFor("13700000002") != null);
+        ((EditText) quick.findViewById(R.id.textYanzheng)).setText(backend.codeFor("13700000002"));
+        quick.findViewById(R.id.quick_commit).performClick();
+        waitFor(() -> "s2".equals(backend.records("user").get(0).get("fastUserId")));
+        assertEquals("s2", backend.records("user").get(0).get("fastUserId"));
+        assertEquals("2", String.valueOf(backend.records("user").get(0).get("activeMethod")));
+    }
+
     @After
     public void signOut() {
         UserPreferences.removeUserInfo();
