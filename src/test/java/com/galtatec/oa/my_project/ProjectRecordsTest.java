@@ -49,15 +49,20 @@ public class ProjectRecordsTest {
         backend = OaWorkbench.backend();
     }
 
-    /** Signed in as u1: 我的项目 → 进行中的项目, the button of 西南医疗器械培训's row tapped; the screen it opens. */
-    private static <T extends Activity> T openFromRow(int button, Class<T> type) throws Exception {
+    /** oa-data with the records of oa-project-data in place of its own. */
+    public static File data() throws Exception {
         File data = Files.createTempDirectory("oa-project").toFile();
         for (File dir : new File[]{OaWorkbench.DATA, new File("src/test/resources/oa-project-data")}) {
             for (File f : dir.listFiles()) {
                 Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        backend.load(data);
+        return data;
+    }
+
+    /** Signed in as u1: 我的项目 → 进行中的项目, the button of 西南医疗器械培训's row tapped; the screen it opens. */
+    private static <T extends Activity> T openFromRow(int button, Class<T> type) throws Exception {
+        backend.load(data());
         OaWorkbench.signIn("7", "u1", "tk-li");
         OAHomeActivity home = OaWorkbench.home();
         OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
