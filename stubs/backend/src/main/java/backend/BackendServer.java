@@ -2026,7 +2026,7 @@ public class BackendServer {
 
     /**
      * $groups[F,K=G,...]: the answered records ($list) as one entry per value of their field F, K holding the first one's G
-     * (#: how many, +G: the sum of their G, {}: an empty object), e.g. a filter's choices with counts; $sum[G,F=V,...]: the
+     * (#: how many, +G: the sum of their G, {}: an empty object; F and G may be K.J, the field J of their object K), e.g. a filter's choices with counts; $sum[G,F=V,...]: the
      * sum of G over the answered records whose fields F hold V (!V: not V; @PATTERN: begin with the time now in that
      * pattern, e.g. @yyyy-MM this month), two places as text, e.g. a list's total amount; $values[F]: their values of F.
      */
@@ -2057,7 +2057,7 @@ public class BackendServer {
                 String[] a = spec[i].split("=", 2);
                 String g = a.length > 1 ? a[1] : a[0];
                 entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
-                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : group.get(0).get(g));
+                        : "{}".equals(g) ? new LinkedHashMap<String, Object>() : field(Json.<Map<String, Object>>cast(group.get(0)), g));
             }
             out.add(entry);
         }
