@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,7 +37,8 @@ import backend.BackendServer;
 
 /**
  * Issue 43: a project row's 开票/报销/借款/到款 buttons open the project's own records: the list of that project's
- * records, its total summed from them, and a filter whose counts are theirs and whose choice narrows the list.
+ * records, its total summed from them, and a filter whose counts are theirs and whose choice narrows the list; an issued
+ * invoice's 申请作废 makes its void pending.
  * The records (oa-project-data over oa-data): of 西南医疗器械培训 (p2) and of another project (p5).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,10 @@ public class ProjectRecordsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static java.util.Map<String, Object> record(String subject, String id) {
+        return backend.records(subject).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
+    }
+
     private static void whenLoaded(Activity screen, String field) throws Exception {
         Field f = screen.getClass().getDeclaredField(field);
         f.setAccessible(true);
@@ -127,9 +133,20 @@ public class ProjectRecordsTest {
     @Test
     public void theProjectsInvoices() throws Exception {
         InvoicingRecordsActivity s = openFromRow(R.id.tv_management_third_one, InvoicingRecordsActivity.class);
-        OaWorkbench.waitFor(() -> shown(s).contains("KP-v2") && banner(s, R.id.tv_tips_chat).contains("1500.00"));
+        OaWorkbench.waitFor(() -> shown(s).contains("KP-v4") && banner(s, R.id.tv_tips_chat).contains("2300.00"));
         assertTrue(shown(s), shown(s).contains("KP-v1") && shown(s).contains("KP-v2") && !shown(s).contains("KP-v3"));
-        assertEquals("该项目已累计开票1500.00", banner(s, R.id.tv_tips_chat));
+        assertEquals("该项目已累计开票2300.00", banner(s, R.id.tv_tips_chat));   // the submitted ones, not the draft
+
+        // 申请作废 on the issued invoice: its void is pending
+        RecyclerView list = s.findViewById(R.id.rlv_result_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (OaWorkbench.texts(list.getChildAt(i)).contains("KP-v4")) {
+                list.getChildAt(i).findViewById(R.id.tv_status_btn_bottom_second).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
+        OaWorkbench.waitFor(() -> "7".equals(String.valueOf(record("oa_invoice", "v4").get("status"))));
+        assertEquals("作废审批中", record("oa_invoice", "v4").get("statusName"));
         whenLoaded(s, "listStatus");
         s.findViewById(R.id.ll_product_line).performClick();
         assertEquals("审批中（1）", ApprovalSummaryTest.choice("审批中").getText().toString());
