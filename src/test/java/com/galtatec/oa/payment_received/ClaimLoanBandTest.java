@@ -50,10 +50,14 @@ public class ClaimLoanBandTest {
         android.support.v7.widget.RecyclerView loans = claim.findViewById(R.id.list_repayment_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(loans).contains("JK-l1") && OaWorkbench.texts(loans).contains("JK-l2"));
         assertTrue(OaWorkbench.texts(loans), OaWorkbench.texts(loans).contains("JK-l1"));
+        // the page asks for the loans twice as it opens (its own start and the tab): both answered before a band is picked
+        OaWorkbench.waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r).contains("getMyUnFinishLoanPage")).count() >= 2);
+        OaWorkbench.settle();
 
         claim.findViewById(R.id.ll_loan_amount).performClick();
         OaWorkbench.pick("500-2000元");
-        OaWorkbench.waitFor(() -> !OaWorkbench.texts(loans).contains("JK-l1"));
-        assertTrue(OaWorkbench.texts(loans), OaWorkbench.texts(loans).contains("JK-l2") && !OaWorkbench.texts(loans).contains("JK-l1"));
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(loans).contains("JK-l2") && !OaWorkbench.texts(loans).contains("JK-l1"));
+        assertTrue(OaWorkbench.texts(loans) + backend.requests().stream().filter(r -> String.valueOf(r).contains("UnFinish"))
+                .collect(java.util.stream.Collectors.toList()), OaWorkbench.texts(loans).contains("JK-l2") && !OaWorkbench.texts(loans).contains("JK-l1"));
     }
 }
