@@ -1250,7 +1250,8 @@ public class BackendServer {
                     defaults &= user == null || !text(user.get("id")).equals(text(o.get("userId")));
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
-                    boolean hit = !text(mineKey).isEmpty() && text(mineKey).equals(text(o.get(gh[0])))
+                    boolean hit = !text(mineKey).isEmpty() && (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
+                            : text(mineKey).equals(text(o.get(gh[0]))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
@@ -1270,6 +1271,11 @@ public class BackendServer {
             }
         }
         nested(r, rec, user);
+    }
+
+    /** state=/tally= SUBJECT.G[]: the SUBJECT record's G, a list or a comma list, holds the key (a topic's classes). */
+    private static boolean holdsId(Object list, Object key) {
+        return idList(list).contains(text(key));
     }
 
     /** sort=F,... (list): the records answered in the order of their numbers F, after state=/tally= (-F: highest first; F.G: a field of F). */
@@ -2002,6 +2008,9 @@ public class BackendServer {
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
                     v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
+                if (m.group(3) != null && m.group(2).matches("entries(\\.total)?")) {
+                    v = entries(var(vars, "list"), m.group(3).split(","), m.group(2).endsWith("total"));
+                }
                 if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
                     // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
                     // ($choices.SUBJECT[...]): the choices of choices= (of its table SUBJECT), the same way
@@ -2062,6 +2071,28 @@ public class BackendServer {
             out.add(entry);
         }
         return out;
+    }
+
+    /**
+     * $entries[L,F=V,...]: the entries of the answered records' lists L, one list, those whose fields F hold V (as in
+     * $list[...]), e.g. the sub-classes of a class tree that the account marked; $entries.total[...]: how many.
+     */
+    private static Object entries(Object records, String[] spec, boolean count) {
+        List<Object> out = new ArrayList<>();
+        for (Object e : records instanceof List ? (List<?>) records : Collections.emptyList()) {
+            Object held = e instanceof Map ? ((Map<?, ?>) e).get(spec[0]) : null;
+            for (Object entry : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+                boolean all = entry instanceof Map;
+                for (int i = 1; all && i < spec.length; i++) {
+                    String[] a = spec[i].split("=", 2);
+                    all = holds(text(((Map<?, ?>) entry).get(a[0])), a.length > 1 ? a[1] : "");
+                }
+                if (all) {
+                    out.add(entry);
+                }
+            }
+        }
+        return count ? (Object) out.size() : out;
     }
 
     /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */

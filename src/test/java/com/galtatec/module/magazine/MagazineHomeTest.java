@@ -118,6 +118,11 @@ public class MagazineHomeTest {
         // the first load is of all years, the journal's issues only
         assertTrue(Rows.texts(issues).containsAll(Arrays.asList("2026年第12期", "2026年第11期", "2025年第12期")));
         assertFalse(Rows.texts(issues).contains("(5)"));
+        // each issue's count is of its articles: two of 2026-12, one of 2026-11, none of 2025-12
+        View first = Rows.row(issues, "2026年第12期");
+        assertTrue(Rows.texts(first).toString(), Rows.texts(first).contains("(2)"));
+        assertTrue(Rows.texts(Rows.row(issues, "2026年第11期")).contains("(1)"));
+        assertTrue(Rows.texts(Rows.row(issues, "2025年第12期")).contains("(0)"));
 
         // a year picked lists that year's issues
         Rows.row(years, "2025(共1期)").performClick();

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -79,6 +80,22 @@ public class CourseSearchTest {
         TagCloudView history = activity.findViewById(R.id.tag_cloud_view);
         assertTrue(history.getChildCount() > 0);
         assertEquals(" 呼吸机 ", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aKeywordFindsItsTopicsBesideTheCourses() throws Exception {
+        backend.load(DATA);
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.quary)).setText("呼吸");
+        activity.findViewById(R.id.search_ok_tv).performClick();
+        final TextView count = activity.findViewById(R.id.title_count_tv);
+        waitFor(() -> count.getText().length() > 0);
+        // a course and a topic (呼吸治疗培训; 影像设备培训 is not found)
+        assertEquals("共2个结果", count.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.special_lay).getVisibility());
+        List<String> topics = Rows.texts((RecyclerView) activity.findViewById(R.id.rlv_square_message1));
+        assertTrue(topics.toString(), topics.contains("呼吸治疗培训") && !topics.contains("影像设备培训"));
+        activity.finish();
     }
 
     private static String labels(ViewGroup cloud) {

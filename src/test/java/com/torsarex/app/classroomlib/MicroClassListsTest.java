@@ -155,6 +155,20 @@ public class MicroClassListsTest {
         assertTrue(shown, !shown.contains("监护仪报警设置"));
     }
 
+    @Test
+    public void aLecturersPageSharesTheCountOfTheirCourses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassVideoAuthorActivity.class).putExtra("authorId", "601");
+        MicroClassVideoAuthorActivity lecturer = Robolectric.buildActivity(MicroClassVideoAuthorActivity.class, intent).setup().visible().get();
+        // the text that the share button hands the share sheet, once the lecturer is read
+        java.lang.reflect.Field share = com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorBaseActivity.class.getDeclaredField("shareContent");
+        share.setAccessible(true);
+        for (int i = 0; i < 100 && share.get(lecturer) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("共2个课程", share.get(lecturer));   // 呼吸机日常保养 and 超声探头清洁, as the page lists
+    }
+
     /** The row of the list that shows a text beginning so, bound, or null. */
     private static View rowStarting(RecyclerView list, String text) {
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -247,6 +261,136 @@ public class MicroClassListsTest {
         choose(topics, R.id.ll_all, R.id.secondaryRecyclerView, "监护仪");   // 监护's
         shown = rows(list, "累计播放7次", "累计播放17次");
         assertTrue(shown.toString(), shown.contains("累计播放7次") && !shown.contains("累计播放17次"));
+    }
+
+    /** The open class pop-up's cell (not a class's title row) that shows the texts, bound, or null. */
+    private static View cell(String... texts) {
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cells = pop == null ? null : (RecyclerView) pop.getContentView().findViewById(R.id.secondaryRecyclerView);
+        for (int i = 0; cells != null && cells.getAdapter() != null && i < cells.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = cells.getAdapter().createViewHolder(cells, cells.getAdapter().getItemViewType(i));
+            cells.getAdapter().bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(R.id.text_layout).getVisibility() == View.VISIBLE
+                    && Rows.texts(holder.itemView).containsAll(java.util.Arrays.asList(texts))) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the bar (past the screen's double-tap guard) until its pop-up shows. */
+    private static void openPop(Activity screen, int bar) throws Exception {
+        java.lang.reflect.Field lastClick = Class.forName("com.torsarex.app.component.extensionFun.ClickFunKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        for (int i = 0; i < 100; i++) {
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop != null && pop.isShowing()) {
+                return;
+            }
+            lastClick.setLong(null, 0L);
+            screen.findViewById(bar).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The open pop-up's text of the view, once it holds the text wanted (or after 5 s). */
+    private static String popText(int id, String wanted) throws Exception {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(wanted); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            View view = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+            shown = view instanceof TextView ? ((TextView) view).getText().toString() : Rows.texts((RecyclerView) view).toString();
+        }
+        return shown;
+    }
+
+    @Test
+    public void theTopicsClassPickerListsAllAgainAndKeepsMyInterestsAndPins() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpecialActivity.class)
+                .putExtra("parentId", "").putExtra("productLine", "").putExtra("level", "").putExtra("name", "专题");
+        MicroClassSpecialActivity topics = Robolectric.buildActivity(MicroClassSpecialActivity.class, intent).setup().visible().get();
+        RecyclerView list = topics.findViewById(R.id.rlv_micr_class_speical_list_square_message);   // 501 played 17 times, 502 7 times
+        rows(list, "累计播放7次", null);
+        choose(topics, R.id.ll_all, R.id.secondaryRecyclerView, "呼吸机");
+        java.util.List<String> shown = rows(list, "累计播放17次", "累计播放7次");
+        assertTrue(shown.toString(), !shown.contains("累计播放7次"));
+
+        // 全部, counted as the topics it lists, lists them all again; each class counted so too
+        openPop(topics, R.id.ll_all);
+        for (int i = 0; i < 100 && cell("全部", "(2)") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(cell("呼吸机", "(1)") != null && cell("监护仪", "(1)") != null);
+        assertEquals("我感兴趣的(0个专题)", popText(R.id.tv_title_name, "我感兴趣的(0个专题)"));
+        cell("全部", "(2)").performClick();
+        shown = rows(list, "累计播放7次", null);
+        assertTrue(shown.toString(), shown.contains("累计播放17次") && shown.contains("累计播放7次"));
+
+        // 我感兴趣 on 监护仪 and 置顶 on 呼吸机: kept, and the pop-up shows them
+        openPop(topics, R.id.ll_all);
+        for (int i = 0; i < 100 && cell("监护仪") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        cell("监护仪").findViewById(R.id.tv_add_home).performClick();
+        assertEquals("我感兴趣的(1个专题)", popText(R.id.tv_title_name, "我感兴趣的(1个专题)"));
+        assertTrue(popText(R.id.micro_classify_top_view_lab, "监护仪").contains("监护仪"));
+        cell("呼吸机").findViewById(R.id.tv_is_to_top).performClick();
+        for (int i = 0; i < 100 && cell("呼吸机", "取消置顶") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(cell("呼吸机", "取消置顶") != null && cell("监护仪", "置顶", "取消感兴趣") != null);
+        assertEquals("v14 v13", backend.records("king_interest").get(0).get("dataId") + " " + backend.records("king_stick").get(0).get("dataId"));
+    }
+
+    @Test
+    public void theMicroClassHomeShowsItsBannerGoodVideosAndANewBatchOfGuesses() throws Exception {
+        com.alibaba.android.arouter.facade.Postcard route =
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ClassroomLib/MicroClassHomeSvActivity");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        org.junit.Assert.assertEquals(com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeSvActivity.class, route.getDestination());
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.torsarex.app.frameworklib.utils.ImageLoaderHelper
+                    .getImageLoaderConfiguration(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeSvActivity> home =
+                Robolectric.buildActivity(com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeSvActivity.class).setup().visible();
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) ((ViewGroup) home.get().findViewById(R.id.fb_banner_pager)).getChildAt(0);
+        RecyclerView good = null;
+        RecyclerView modules = home.get().findViewById(R.id.rlv_micro_class_home_model_view);
+        for (int i = 0; i < 100 && (banner.getAdapter() == null || good == null || Rows.texts(good).size() < 3 || Rows.row(modules, "猜你喜欢") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (android.support.v4.app.Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+                good = tab.getView() == null ? good : (RecyclerView) tab.getView().findViewById(R.id.rlv_micr_class_fragment_square_message);
+            }
+        }
+        assertEquals(2, banner.getAdapter().getCount());   // the banner's two pictures
+        // the more good videos, newest first
+        java.util.List<String> videos = new java.util.ArrayList<>();
+        for (String text : Rows.texts(good)) {
+            if (text.matches("呼吸机日常保养|监护仪报警设置|超声探头清洁") && !videos.contains(text)) {
+                videos.add(text);
+            }
+        }
+        assertEquals("[超声探头清洁, 监护仪报警设置, 呼吸机日常保养]", videos.toString());
+
+        // 换一批: the videos I have not watched yet (I watched 超声探头清洁)
+        View guesses = Rows.row(modules, "猜你喜欢");
+        RecyclerView batch = guesses.findViewById(R.id.rlv_micro_class_home_model_list);
+        assertTrue(Rows.texts(batch).toString(), Rows.texts(batch).contains("超声探头清洁"));
+        guesses.findViewById(R.id.ll_micro_class_home_model_right).performClick();
+        for (int i = 0; i < 100 && !Rows.texts(batch).contains("呼吸机日常保养"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Rows.texts(batch).toString(), Rows.texts(batch).containsAll(java.util.Arrays.asList("呼吸机日常保养", "监护仪报警设置"))
+                && !Rows.texts(batch).contains("超声探头清洁"));
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -173,7 +173,7 @@ public class JournalCollectTest {
         }
         assertEquals(3, issueList.getAdapter().getItemCount());   // the two issues of journal 11 and the footer
         assertEquals("2026年第3期", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_title)).getText().toString());
-        assertEquals("(12)", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_number)).getText().toString());
+        assertEquals("(3)", ((TextView) row(issueList, 0).findViewById(R.id.previouslyjournal_number)).getText().toString());
     }
 
     @Test
@@ -193,8 +193,45 @@ public class JournalCollectTest {
             columns = issue.findViewById(R.id.leftlayout);
         }
         assertEquals(2, columns.getChildCount());   // the columns of issue 101 only
-        assertEquals("维修技术  (5篇)", ((TextView) columns.getChildAt(0).findViewById(R.id.name_all)).getText().toString());
+        assertEquals("维修技术  (2篇)", ((TextView) columns.getChildAt(0).findViewById(R.id.name_all)).getText().toString());
         assertEquals("设备管理  (0篇)", ((TextView) columns.getChildAt(1).findViewById(R.id.name_all)).getText().toString());
+    }
+
+    /** The authors' list of the issue, each row as "name (N篇) pin" in its order. */
+    private static List<String> authors(PreviouslyJournalClassifyV1Activity issue) {
+        List<String> out = new java.util.ArrayList<>();
+        android.widget.ListView list = issue.findViewById(R.id.country_lvcountry);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.number)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.tv_is_top)).getText());
+        }
+        return out;
+    }
+
+    @Test
+    public void anIssuesAuthorsAreCountedAndOnePinnedComesFirst() throws Exception {
+        android.os.Bundle bundle1 = new android.os.Bundle();
+        bundle1.putBundle("bundle", bundleOf("nian", "2026", "qi", "3", "id", "101"));
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), PreviouslyJournalClassifyV1Activity.class).putExtras(bundle1);
+        PreviouslyJournalClassifyV1Activity issue = Robolectric.buildActivity(PreviouslyJournalClassifyV1Activity.class, opened).setup().visible().get();
+        issue.findViewById(R.id.writer).performClick();
+        for (int i = 0; i < 150 && authors(issue).size() < 2; i++) {
+            idle(1);
+        }
+        // 王工 wrote two of the issue's articles, 李工 one; 周工 is of another issue
+        assertEquals("[李工 (1篇) 置顶, 王工 (2篇) 置顶]", authors(issue).toString());
+
+        android.widget.ListView list = issue.findViewById(R.id.country_lvcountry);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_is_top).performClick();   // 李工
+        for (int i = 0; i < 150 && !authors(issue).toString().startsWith("[李工 (1篇) 取消置顶"); i++) {
+            idle(1);
+        }
+        assertTrue(authors(issue).toString(), authors(issue).toString().startsWith("[李工 (1篇) 取消置顶"));
+        assertEquals(1, backend.records("author_stick").size());
+        assertEquals("李工 101 7", backend.records("author_stick").get(0).get("author") + " "
+                + backend.records("author_stick").get(0).get("bookId") + " " + backend.records("author_stick").get(0).get("userId"));
+        issue.finish();
     }
 
     @Test
