@@ -439,6 +439,45 @@ public class MicroClassListsTest {
         buy.finish();
     }
 
+    /** The purchase screen of course 352 (gold 10, 9.9 yuan), as the course page opens it, with the pay types given. */
+    private static CoursePurchaseActivity buying(String... payTypes) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePurchaseActivity.class)
+                .putExtra("id", "352").putExtra("name", "呼吸机维修进阶").putExtra("goldNumber", "10").putExtra("money", 9.9)
+                .putStringArrayListExtra("payTypes", new java.util.ArrayList<>(java.util.Arrays.asList(payTypes)));
+        return Robolectric.buildActivity(CoursePurchaseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCourseBoughtWithGoldTakesMyGoldAndOneBoughtWithMoneyStaysAnUnpaidOrder() throws Exception {
+        CoursePurchaseActivity buy = buying(CoursePurchaseActivity.PAYTYPE_GOLD);
+        buy.findViewById(R.id.use_gold_lay).performClick();
+        buy.findViewById(R.id.payment_now_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();   // 确认购买?
+        for (int i = 0; i < 100 && !buy.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(buy.isFinishing());   // 购买成功
+        assertEquals("20", String.valueOf(backend.records("user").get(0).get("goldBalance")));   // 30 less the course's 10
+        assertEquals("352 5", backend.records("course_buy").get(0).get("courseId") + " " + backend.records("course_buy").get(0).get("userId"));
+
+        // by Alipay: an order of the course, unpaid, goes to the pay screen
+        CoursePurchaseActivity money = buying(CoursePurchaseActivity.PAYTYPE_MONEY);
+        money.findViewById(R.id.use_zhifubao_pay_rel_lay).performClick();
+        money.findViewById(R.id.payment_now_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sweet_cancel_button).performClick();   // 不开发票
+        Intent pay = null;
+        for (int i = 0; i < 100 && pay == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            pay = shadowOf(money).getNextStartedActivity();
+        }
+        assertTrue(pay.getComponent().getClassName(), pay.getComponent().getClassName().endsWith("OrderPayChildActivity"));
+        java.util.Map<String, Object> order = backend.records("course_order").get(0);
+        assertEquals("352 5 unpaid", order.get("courseId") + " " + order.get("userId") + " " + order.get("status"));
+        assertEquals(1, backend.records("course_buy").size());   // not bought until paid
+    }
+
     @Test
     public void aClassListsItsVideosOnly() throws Exception {
         String shown = shown(MicroClassClassificationActivity.class,
