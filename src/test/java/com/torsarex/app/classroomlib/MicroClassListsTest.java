@@ -491,6 +491,23 @@ public class MicroClassListsTest {
         assertTrue(shown, !shown.contains("超声探头清洁"));
     }
 
+    @Test
+    public void aLabelsCourseListOpenedByItsRouteListsItsCourses() throws Exception {
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/ClassroomLib/CurrencyListActivity").withInt("pageType", 2).withString("typeId", "7").withString("typeName", "呼吸");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        Activity list = Robolectric.buildActivity(com.torsarex.app.classroomlib.ui.activity.CurrencyListActivity.class, intent).setup().visible().get();
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("呼吸机日常保养"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            RecyclerView courses = list.findViewById(R.id.recycle_view_currency_list);
+            shown = courses == null ? "" : Rows.texts(courses).toString();
+        }
+        assertTrue(shown, shown.contains("呼吸机日常保养") && !shown.contains("超声探头清洁"));
+    }
+
     private static String names(String subject, String userId) {
         java.util.List<Object> out = new java.util.ArrayList<>();
         for (java.util.Map<String, Object> record : backend.records(subject)) {
