@@ -1350,7 +1350,9 @@ public class BackendServer {
             for (int i = 0; i < 2; i++) {
                 String o = m.group(i * 2 + 1);
                 try {
-                    n[i] = Double.parseDouble(o.startsWith("$") ? text(var(vars, o.substring(1))) : o);
+                    // $total[F=V,...] (any shape value with a filter): how many of the answered records hold those values
+                    n[i] = Double.parseDouble(o.startsWith("$") && o.contains("[") ? text(render(o, vars))
+                            : o.startsWith("$") ? text(var(vars, o.substring(1))) : o);
                 } catch (NumberFormatException e) {
                     n[i] = 0;
                 }

@@ -400,6 +400,9 @@ public class MicroClassListsTest {
 
     @Test
     public void myCoursesListWhatIPublishedBoughtAndFavourited() throws Exception {
+        // no favourite yet: the tab is not counted
+        String before = shown(MineCourseActivity.class, new String[0], "我发布的(2)", "我购买的(1)");
+        assertTrue(before, !before.contains("我收藏的("));
         // a course made a favourite on its page
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
         intent.putExtra("id", "301");
