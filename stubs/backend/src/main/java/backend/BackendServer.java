@@ -1234,9 +1234,13 @@ public class BackendServer {
                 String[] onOff = {"1", "0"};
                 String cond = "";
                 String plus = null;
+                String every = null;
                 for (int i = 2; i < a.length; i++) {
                     if (a[i].startsWith("+")) {
                         plus = a[i].substring(1);
+                    } else if (a[i].startsWith("*")) {
+                        // *V (tally): a record whose H is V, the choice of all, counts every SUBJECT record (a picker's 全部)
+                        every = a[i].substring(1);
                     } else if (a[i].contains("=")) {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
@@ -1250,8 +1254,8 @@ public class BackendServer {
                     defaults &= user == null || !text(user.get("id")).equals(text(o.get("userId")));
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
-                    boolean hit = !text(mineKey).isEmpty() && (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
-                            : text(mineKey).equals(text(o.get(gh[0]))))
+                    boolean hit = !text(mineKey).isEmpty() && (text(mineKey).equals(every) || (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
+                            : text(mineKey).equals(text(o.get(gh[0])))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);

@@ -80,7 +80,7 @@ public class MedicalPortalTest {
         TextView counts = portal.findViewById(R.id.tv_excellent_view);
         RecyclerView list = portal.findViewById(R.id.rlv_square_message);
         TechScreens.waitFor(portal, () -> Rows.texts(list).contains("Li Na") && counts.length() > 0);
-        assertEquals("本届最终获奖：个人组12个，团队组3个", counts.getText().toString());
+        assertEquals("本届最终获奖：个人组2个，团队组1个", counts.getText().toString());   // the experts of each group
 
         Rows.row(list, "Zhang Wei").findViewById(R.id.ll_layout_item).performClick();
         MedicalPersonalHomePageActivity expert = TechScreens.follow(portal, MedicalPersonalHomePageActivity.class);
@@ -173,7 +173,7 @@ public class MedicalPortalTest {
         pick(portal, R.id.layout_awards_view, R.id.recycle_view, "Gold (1)", experts, "Zhang Wei");
         pick(portal, R.id.layout_awards_view, R.id.recycle_view, "全部 (3)", experts, "Zhang Wei", "Li Na", "Chen Jie");
         pick(portal, R.id.layout_address_view, R.id.recyclerView, "本省：Shanghai", experts, "Li Na");
-        pick(portal, R.id.layout_address_view, R.id.recyclerView, "Beijing (1)", experts, "Zhang Wei", "Chen Jie");
+        pick(portal, R.id.layout_address_view, R.id.recyclerView, "Beijing (2)", experts, "Zhang Wei", "Chen Jie");   // counted as it lists
     }
 
     /** Opens a filter, once its entries have come, picks the row showing that text and waits for the experts it keeps. */
@@ -243,7 +243,7 @@ public class MedicalPortalTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("[B, S]", popup.<QuickSideBarView>findViewById(R.id.quickSideBarView).getLetters().toString());
-        Rows.row(popup.findViewById(R.id.recyclerView), "Beijing (1)").findViewById(R.id.tv_name).performClick();
+        Rows.row(popup.findViewById(R.id.recyclerView), "Beijing (2)").findViewById(R.id.tv_name).performClick();
         TechScreens.waitFor(screen, () -> !Rows.texts(experts).contains("Li Na") && Rows.texts(experts).contains("Zhang Wei"));
         assertEquals("Beijing", screen.<TextView>findViewById(R.id.tv_address_view).getText().toString());
         assertTrue(Rows.texts(experts).toString(), !Rows.texts(experts).contains("Li Na") && Rows.texts(experts).contains("Zhang Wei"));
