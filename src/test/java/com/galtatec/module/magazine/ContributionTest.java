@@ -123,7 +123,7 @@ public class ContributionTest {
         final TextView name = home.findViewById(R.id.con_user_info_name_tv);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("王医生", name.getText().toString());
-        assertEquals("共2篇稿件 有1个稿件状态更新", ((TextView) home.findViewById(R.id.con_user_info_num)).getText().toString());
+        assertEquals("共1篇稿件 有1个稿件状态更新", ((TextView) home.findViewById(R.id.con_user_info_num)).getText().toString());   // as my contributions list
         ContributionMyActivity mine = open(ContributionMyActivity.class, Routes.nextForResult(home).intent);
         final RecyclerView myRecords = mine.findViewById(R.id.rlv_my_contribution_list);
         waitFor(() -> myRecords.getAdapter() != null && titles(myRecords).length() > 0);
