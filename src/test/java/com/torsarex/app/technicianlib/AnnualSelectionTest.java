@@ -66,8 +66,8 @@ public class AnnualSelectionTest {
         MedicalWorkersHomeActivity home = TechScreens.openByLink("haoyigong://open?type=medicalProfessionals",
                 MedicalWorkersHomeActivity.class);
         RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
-        TechScreens.waitFor(home, () -> Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
-        assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("获奖者:个人组12人,团队组3个"));
+        TechScreens.waitFor(home, () -> Rows.texts(seasons).contains("获奖者:个人组2人,团队组1个"));
+        assertTrue(Rows.texts(seasons).toString(), Rows.texts(seasons).contains("获奖者:个人组2人,团队组1个"));
     }
 
     /** A season's row opens its prizes; a prize opens its groups with their winners. */
@@ -76,12 +76,12 @@ public class AnnualSelectionTest {
         MedicalWorkersHomeActivity home = TechScreens.openByLink("haoyigong://open?type=medicalProfessionals",
                 MedicalWorkersHomeActivity.class);
         RecyclerView seasons = home.findViewById(R.id.hyg_list_home_rlv_list);
-        TechScreens.waitFor(home, () -> Rows.row(seasons, "获奖者:个人组12人,团队组3个") != null);
-        Rows.row(seasons, "获奖者:个人组12人,团队组3个").performClick();
+        TechScreens.waitFor(home, () -> Rows.row(seasons, "获奖者:个人组2人,团队组1个") != null);
+        Rows.row(seasons, "获奖者:个人组2人,团队组1个").performClick();
         AwardsHomepageActivity awards = TechScreens.follow(home, AwardsHomepageActivity.class);
         RecyclerView prizes = awards.findViewById(R.id.hyg_list_awards_rlv_list);
-        TechScreens.waitFor(awards, () -> Rows.texts(prizes).contains("获奖:12人"));
-        assertEquals("[个人组, 获奖:12人, 团队组, 获奖:3组]", Rows.texts(prizes).toString());
+        TechScreens.waitFor(awards, () -> Rows.texts(prizes).contains("获奖:2人"));
+        assertEquals("[个人组, 获奖:2人, 团队组, 获奖:1组]", Rows.texts(prizes).toString());   // their winners counted
 
         Rows.row(prizes, "个人组").performClick();
         GroupListActivity groups = TechScreens.follow(awards, GroupListActivity.class);
