@@ -1327,12 +1327,16 @@ public class BackendServer {
                 String[] onOff = {"1", "0"};
                 String cond = "";
                 String plus = null;
+                String every = null;
                 for (int i = 2; i < a.length; i++) {
                     if (a[i].startsWith("+")) {
                         plus = a[i].substring(1);
                     } else if (a[i].equals("#")) {
                         // #: how many of them (on state=: of mine, e.g. a badge of my unread ones)
                         plus = "";
+                    } else if (a[i].startsWith("*")) {
+                        // *V (tally): a record whose H is V, the choice of all, counts every SUBJECT record (a picker's 全部)
+                        every = a[i].substring(1);
                     } else if (a[i].contains("=")) {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
@@ -1347,7 +1351,8 @@ public class BackendServer {
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
                     // G a list of the SUBJECT record (L.K: its entries' K): any of its entries, e.g. the labels of a post
-                    boolean hit = !text(mineKey).isEmpty() && values(o, gh[0]).contains(text(mineKey))
+                    boolean hit = !text(mineKey).isEmpty() && (text(mineKey).equals(every) || (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
+                            : values(o, gh[0]).contains(text(mineKey))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
@@ -1391,6 +1396,11 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** state=/tally= SUBJECT.G[]: the SUBJECT record's G, a list or a comma list, holds the key (a topic's classes). */
+    private static boolean holdsId(Object list, Object key) {
+        return idList(list).contains(text(key));
     }
 
     /** sort=F,... (list): the records answered in the order of their numbers F, after state=/tally= (-F: highest first; F.G: a field of F). */
@@ -1484,7 +1494,9 @@ public class BackendServer {
             for (int i = 0; i < 2; i++) {
                 String o = m.group(i * 2 + 1);
                 try {
-                    n[i] = Double.parseDouble(o.startsWith("$") ? text(var(vars, o.substring(1))) : o);
+                    // $total[F=V,...] (any shape value with a filter): how many of the answered records hold those values
+                    n[i] = Double.parseDouble(o.startsWith("$") && o.contains("[") ? text(render(o, vars))
+                            : o.startsWith("$") ? text(var(vars, o.substring(1))) : o);
                 } catch (NumberFormatException e) {
                     n[i] = 0;
                 }
@@ -2170,6 +2182,9 @@ public class BackendServer {
                     v = m.group(3).contains("|") && "values".equals(m.group(2)) ? holding(vars, m.group(3))
                             : summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
+                if (m.group(3) != null && m.group(2).matches("entries(\\.total)?")) {
+                    v = entries(var(vars, "list"), m.group(3).split(","), m.group(2).endsWith("total"));
+                }
                 if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
                     // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
                     // ($choices.SUBJECT[...]): the choices of choices= (of its table SUBJECT), the same way
@@ -2352,6 +2367,28 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    /**
+     * $entries[L,F=V,...]: the entries of the answered records' lists L, one list, those whose fields F hold V (as in
+     * $list[...]), e.g. the sub-classes of a class tree that the account marked; $entries.total[...]: how many.
+     */
+    private static Object entries(Object records, String[] spec, boolean count) {
+        List<Object> out = new ArrayList<>();
+        for (Object e : records instanceof List ? (List<?>) records : Collections.emptyList()) {
+            Object held = e instanceof Map ? ((Map<?, ?>) e).get(spec[0]) : null;
+            for (Object entry : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+                boolean all = entry instanceof Map;
+                for (int i = 1; all && i < spec.length; i++) {
+                    String[] a = spec[i].split("=", 2);
+                    all = holds(text(((Map<?, ?>) entry).get(a[0])), a.length > 1 ? a[1] : "");
+                }
+                if (all) {
+                    out.add(entry);
+                }
+            }
+        }
+        return count ? (Object) out.size() : out;
     }
 
     /** A value a filter of $list[...], $total[...] or $sum[...] asks for: V, !V (any other), @PATTERN (begins with the time now so, e.g. @yyyy). */
