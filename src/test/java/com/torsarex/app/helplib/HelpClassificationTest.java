@@ -77,6 +77,31 @@ public class HelpClassificationTest {
         assertEquals("1", String.valueOf(backend.records("help_product_line").get(1).get("flag")));
     }
 
+    /** Issue 46: the pinned line first, the others after it, each with the number of its requests; an unpinned line stays so. */
+    @Test
+    public void pinnedLinesFirstAndEachLinesRequestsCounted() throws Exception {
+        HelpinformationclassificationActivity lines = Robolectric.buildActivity(HelpinformationclassificationActivity.class).setup().get();
+        RecyclerView list = lines.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && Rows.row(list, "CT(0)条") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[全部(2)条, 超声(3)条, 取消置顶, CT(0)条, 置顶]", Rows.texts(list).toString());
+
+        Rows.row(list, "超声(3)条").findViewById(R.id.cancle_or_set_top_tv).performClick();
+        for (int i = 0; i < 100 && !"0".equals(String.valueOf(backend.records("help_product_line").get(0).get("flag"))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        HelpinformationclassificationActivity again = Robolectric.buildActivity(HelpinformationclassificationActivity.class).setup().get();
+        RecyclerView shown = again.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && Rows.row(shown, "CT(0)条") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[全部(2)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
+    }
+
     /** Issue 39: a line's requests, of the same city as the location sent once that distance is chosen, and of the budget chosen. */
     @Test
     public void lineRequestsOfTheDistanceAndBudgetChosen() throws Exception {

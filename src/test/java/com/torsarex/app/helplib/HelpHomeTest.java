@@ -127,6 +127,42 @@ public class HelpHomeTest {
         again.pause().stop().destroy();
     }
 
+    /** Issue 46: the home's counts are those of the lists: all the requests, those naming me, mine (none, then the one I post). */
+    @Test
+    public void countsAreThoseOfTheLists() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationModel here = new LocationModel();
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        IMPreferences.setMyLocation(here);
+        assertEquals("[附近求助(4), 我的维修(1), 我的求助]", counts());
+        com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model posted = new com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model();
+        posted.setTrouble("探头无图像");
+        com.torsarex.app.helplib.HelpRequestApi.submitAskForHelpV3Order(posted, new com.torsarex.app.frameworklib.BaseRequestApi.ResponseMoldel<String>() {
+            public void onSuccess(String result) { }
+            public void onFailure(int code, String msg) { }
+            public void onTokenFail() { }
+        });
+        for (int i = 0; i < 100 && backend.records("repair_apply").size() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[附近求助(5), 我的维修(1), 我的求助(1)]", counts());
+    }
+
+    private static String counts() throws Exception {
+        ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        TextView nearby = screen.get().findViewById(R.id.nearby_help_tv);
+        for (int i = 0; i < 100 && !nearby.getText().toString().contains("("); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String shown = "[" + nearby.getText() + ", " + ((TextView) screen.get().findViewById(R.id.my_maintenance_tv)).getText()
+                + ", " + ((TextView) screen.get().findViewById(R.id.my_help_tv)).getText() + "]";
+        screen.pause().stop().destroy();
+        return shown;
+    }
+
     /** The 点名我修 badge, once it shows the count awaited (its count loaded from the server's unread counts). */
     private static int badge(NavigationHelpMainV3Activity home, int awaited) throws Exception {
         ViewGroup frame = (ViewGroup) home.findViewById(R.id.call_me_to_repair_view).getParent();

@@ -67,8 +67,39 @@ public class HelpRepairListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void signIn(String id, String token) {
+        UserPreferences.saveToken(token);
+        UserInfoModel me = new UserInfoModel();
+        me.setId(id);
+        UserPreferences.setUserInfo(me);
+    }
+
+    /** Issue 46: my help requests are mine (u5 sees none of u9's), a request just posted among them. */
+    @Test
+    public void myHelpListsMyOwnRequestsOnly() throws Exception {
+        signIn("u5", "token-help");
+        com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model posted = new com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model();
+        posted.setTrouble("探头无图像");
+        boolean[] sent = new boolean[1];
+        com.torsarex.app.helplib.HelpRequestApi.submitAskForHelpV3Order(posted, new com.torsarex.app.frameworklib.BaseRequestApi.ResponseMoldel<String>() {
+            public void onSuccess(String result) { sent[0] = true; }
+            public void onFailure(int code, String msg) { }
+            public void onTokenFail() { }
+        });
+        waitFor(() -> sent[0]);
+        HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class,
+                new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_list1);
+        waitFor(() -> Rows.texts(list).contains("故障描述:探头无图像"));
+
+        assertTrue(Rows.texts(list).contains("故障描述:探头无图像"));
+        assertFalse(Rows.texts(list).contains("李工"));
+        activity.finish();
+    }
+
     @Test
     public void firstTabListsTheRequestsInRepair() throws Exception {
+        signIn("u9", "token-help9");
         Intent intent = new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE);
         HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_list1);
@@ -93,6 +124,7 @@ public class HelpRepairListTest {
 
     @Test
     public void aLongPressDeletesTheRequest() throws Exception {
+        signIn("u9", "token-help9");
         HelpRepairlistActivity activity = Robolectric.buildActivity(HelpRepairlistActivity.class,
                 new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_list1);

@@ -177,13 +177,13 @@ public class RepairOrderFlowTest {
                 new Intent().putExtra("type", HelpRepairlistActivity.HELP_LIST_TYPE)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycle_list1);
         for (int i = 0; i < 100 && (rows.getAdapter() == null
-                || ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter().getItemCount() < 2); i++) {
+                || ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter().getItemCount() < 1); i++) {
             idle();
         }
         RecyclerView.Adapter adapter = ((BaseHeaderFooterAdapter) rows.getAdapter()).getWrappedAdapter();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, adapter.getItemCount());   // mine only (u9's 彩超无图像 is not)
         RecyclerView.ViewHolder mine = adapter.onCreateViewHolder(rows, 0);
-        adapter.onBindViewHolder(mine, 1);
+        adapter.onBindViewHolder(mine, 0);
         assertEquals("故障描述:探头无图像", ((TextView) mine.itemView.findViewById(R.id.fault_description_tv)).getText().toString());
 
         AskForHelpOrderDetailV3Activity detail = Robolectric.buildActivity(AskForHelpOrderDetailV3Activity.class,
