@@ -2038,6 +2038,13 @@ public class BackendServer {
                 String[] a = spec[i].split("=", 2);
                 all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
             }
+            // $groups[F,...,?C=V]: only the records whose field C holds V are grouped (the pinned ones, the others)
+            for (int i = 1; all && i < spec.length && "groups".equals(what); i++) {
+                if (spec[i].startsWith("?")) {
+                    String[] a = spec[i].substring(1).split("=", 2);
+                    all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
+                }
+            }
             // a record with no F is in no group
             if (all && ("sum".equals(what) || !text(field(Json.<Map<String, Object>>cast(e), spec[0])).isEmpty())) {
                 by.computeIfAbsent("sum".equals(what) ? "" : text(field(Json.<Map<String, Object>>cast(e), spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
@@ -2054,6 +2061,9 @@ public class BackendServer {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put(spec[0], group.get(0).get(spec[0]));
             for (int i = 1; i < spec.length; i++) {
+                if (spec[i].startsWith("?")) {
+                    continue;
+                }
                 String[] a = spec[i].split("=", 2);
                 String g = a.length > 1 ? a[1] : a[0];
                 entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))

@@ -180,6 +180,80 @@ public class DeviceFiltersTest {
         assertEquals(Arrays.asList("CT机", "监护仪"), choose(state, choices, "运行状态", list, Arrays.asList("CT机", "监护仪")));
     }
 
+    /** the first texts of a filter's choices, once it shows the first one awaited */
+    private static List<String> optionNames(View header, ListView choices, String first) throws Exception {
+        header.performClick();
+        List<String> names = new ArrayList<>();
+        for (int n = 0; n < 100 && (names.size() < 2 || !names.get(1).equals(first)); n++) {
+            waitFor(() -> false, 1);
+            names.clear();
+            for (int i = 0; choices.getAdapter() != null && i < choices.getAdapter().getCount(); i++) {
+                names.add(Rows.texts(choices.getAdapter().getView(i, null, choices)).get(0));
+            }
+        }
+        return names;
+    }
+
+    /** pins the choice NAME of the filter that HEADER opens (its 置顶), and closes the filter */
+    private static void pin(View header, ListView choices, String name) throws Exception {
+        header.performClick();
+        waitFor(() -> at(choices, name) >= 0);
+        choices.getAdapter().getView(at(choices, name), null, choices).findViewById(R.id.txt_stick).performClick();
+        waitFor(() -> false, 10);
+        header.performClick();
+    }
+
+    /** Issue 46: a device let go shows so when the list opens again; a product line pinned leads the filter, then unpinned goes back. */
+    @Test
+    public void anOrganisationsDeviceLetGoAndItsProductLinePinned() throws Exception {
+        DeviceOrganizationListActivity screen = open(DeviceOrganizationListActivity.class,
+                started(from -> DeviceOrganizationListActivity.actionStart(from, "51", "第一人民医院")));
+        RecyclerView list = screen.findViewById(R.id.rlv_data);
+        waitFor(() -> shown(list).equals(DEVICES));
+        Rows.row(list, "监护仪").findViewById(R.id.txt_follow).performClick();
+        waitFor(() -> "0".equals(backend.records("device").get(1).get("status")));
+        DeviceOrganizationListActivity again = open(DeviceOrganizationListActivity.class,
+                started(from -> DeviceOrganizationListActivity.actionStart(from, "51", "第一人民医院")));
+        RecyclerView shownAgain = again.findViewById(R.id.rlv_data);
+        waitFor(() -> shown(shownAgain).equals(DEVICES));
+        assertTrue(Rows.texts(Rows.row(shownAgain, "监护仪")).contains("设为我关心的"));
+        assertTrue(Rows.texts(Rows.row(shownAgain, "CT机")).contains("取消我关心的"));
+
+        View lines = again.findViewById(R.id.ll_organization_device_product_line);
+        ListView choices = again.findViewById(R.id.lv_select);
+        assertEquals(Arrays.asList("全部分类(2)", "影像设备(1)", "监护设备(1)"), optionNames(lines, choices, "影像设备(1)"));
+        lines.performClick();
+        pin(lines, choices, "监护设备");
+        assertEquals(Arrays.asList("全部分类(2)", "监护设备(1)", "影像设备(1)"), optionNames(lines, choices, "监护设备(1)"));
+    }
+
+    /** Issue 46: the patrol and repair lists' product lines, one pinned, lead their filters (each list its own pins). */
+    @Test
+    public void theOrganisationsRecordListsPinTheirProductLines() throws Exception {
+        MineDeviceIndicatorActivity patrols = indicator(MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_PATROL);
+        waitFor(() -> shown((RecyclerView) patrols.findViewById(R.id.rlv_data)).size() == 3);
+        View lines = patrols.findViewById(R.id.ll_patrol_device_product_line);
+        ListView choices = patrols.findViewById(R.id.lv_select);
+        assertEquals(Arrays.asList("全部分类(3)", "影像设备(2)", "监护设备(1)"), optionNames(lines, choices, "影像设备(2)"));
+        lines.performClick();
+        pin(lines, choices, "监护设备");
+        assertEquals(Arrays.asList("全部分类(3)", "监护设备(1)", "影像设备(2)"), optionNames(lines, choices, "监护设备(1)"));
+
+        MineDeviceIndicatorActivity repairs = indicator(MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_MAINTAIN);
+        waitFor(() -> shown((RecyclerView) repairs.findViewById(R.id.rlv_data)).size() == 2);
+        View repairLines = repairs.findViewById(R.id.ll_maintain_device_product_line);
+        ListView repairChoices = repairs.findViewById(R.id.lv_select);
+        assertEquals(Arrays.asList("全部分类(2)", "影像设备(2)"), optionNames(repairLines, repairChoices, "影像设备(2)"));
+        repairLines.performClick();
+        pin(repairLines, repairChoices, "影像设备");
+        repairLines.performClick();
+        waitFor(() -> repairChoices.getAdapter().getView(1, null, repairChoices).findViewById(R.id.txt_no_stick).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, repairChoices.getAdapter().getView(1, null, repairChoices).findViewById(R.id.txt_no_stick).getVisibility());
+        assertEquals(Arrays.asList("patrol:12", "repair:11"), Arrays.asList(
+                backend.records("device_line_stick").get(0).get("kind") + ":" + backend.records("device_line_stick").get(0).get("productLineId"),
+                backend.records("device_line_stick").get(1).get("kind") + ":" + backend.records("device_line_stick").get(1).get("productLineId")));
+    }
+
     private MineDeviceIndicatorActivity indicator(int type) {
         return open(MineDeviceIndicatorActivity.class,
                 started(from -> MineDeviceIndicatorActivity.actionStart(from, "51", type, "myDevice")));
