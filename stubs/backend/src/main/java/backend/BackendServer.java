@@ -1625,8 +1625,10 @@ public class BackendServer {
         }
         String[] a = spec.split(":");
         String[] sg = a[1].split("\\.", 2);
+        // SUBJECT.G@U: the SUBJECT records' field U holds the account's id (default userId), e.g. the asker of a request
+        String[] gu = sg[1].split("@", 2);
         for (Map<String, Object> o : subject(sg[0])) {
-            boolean hit = text(user.get("id")).equals(text(o.get("userId"))) && text(rec.get(a[0])).equals(text(o.get(sg[1])));
+            boolean hit = text(user.get("id")).equals(text(o.get(gu.length > 1 ? gu[1] : "userId"))) && text(rec.get(a[0])).equals(text(o.get(gu[0])));
             for (String cv : a.length > 2 ? a[2].split("&") : new String[0]) {
                 String[] c = cv.split("=", 2);
                 hit &= text(o.get(c[0])).equals(c.length > 1 ? c[1] : "");

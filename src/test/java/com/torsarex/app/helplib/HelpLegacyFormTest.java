@@ -484,6 +484,21 @@ public class HelpLegacyFormTest {
         assertEquals("[CT球管报警, DR平板探测器不识别]", tableRows(mine, 2));
     }
 
+    /** Issue 46: the V1 form's engineer picker offers my engineers first: those of my requests (钱工 of g3), not others'. */
+    @Test
+    public void engineerPickerOffersTheEngineersOfMyRequests() throws Exception {
+        Activity form = open(Activity.class, new Intent());
+        com.hyphenate.chatuidemo.ui.PickContactsEnginnerActivity.actionStart(form, null, 5, 1);
+        Activity picker = open(com.hyphenate.chatuidemo.ui.PickContactsEnginnerActivity.class, Routes.nextForResult(form).intent);
+        ListView mine = picker.findViewById(R.id.listTop);
+        for (int i = 0; i < 30 && (mine.getAdapter() == null || mine.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.linMy).getVisibility());
+        assertEquals(1, mine.getAdapter().getCount());
+        assertEquals("钱工", ((com.hyphenate.easeui.domain.EaseUser) mine.getAdapter().getItem(0)).getNick());
+    }
+
     /** The faults that the screen's CurrencyTableView lists, once it lists that many. */
     private static String tableRows(Activity screen, int awaited) throws Exception {
         CurrencyTableView.CurrencyListAdapter rows = null;
