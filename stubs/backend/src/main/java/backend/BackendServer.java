@@ -2004,6 +2004,10 @@ public class BackendServer {
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
                     v = summary(var(vars, "list"), m.group(2), m.group(3).split(","));
                 }
+                if (m.group(3) != null && m.group(2).endsWith(".groups")) {
+                    // $NAME.groups[...]: the same over the list of also=SUBJECT:NAME (the companies of my orders)
+                    v = summary(var(vars, of), "groups", m.group(3).split(","));
+                }
                 if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
                     // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
                     // ($choices.SUBJECT[...]): the choices of choices= (of its table SUBJECT), the same way

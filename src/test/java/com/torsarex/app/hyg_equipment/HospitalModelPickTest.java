@@ -121,4 +121,28 @@ public class HospitalModelPickTest {
         assertTrue(Rows.texts(depts).contains("放射科"));
         departments.finish();
     }
+
+    /** Issue 46: the company picker's 常用 section holds the companies of my orders (飞利浦医疗 of o1), not the others. */
+    @Test
+    public void theCompanyPickersCommonOnesAreThoseOfMyOrders() throws Exception {
+        com.torsarex.app.userlib.UserPreferences.saveToken("token-equipment");
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("9");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        try {
+            com.torsarex.app.hyg_equipment.activity.HospitalBandActivity companies = Robolectric.buildActivity(
+                    com.torsarex.app.hyg_equipment.activity.HospitalBandActivity.class, new Intent().putExtra("productLineId", "1")).setup().get();
+            RecyclerView common = companies.findViewById(R.id.rlv_common_product_line_message);
+            for (int i = 0; i < 100 && (common.getAdapter() == null || common.getAdapter().getItemCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(View.VISIBLE, companies.findViewById(R.id.tv_title).getVisibility());
+            assertTrue(Rows.texts(common).contains("飞利浦医疗"));
+            assertTrue(!Rows.texts(common).contains("西门子医疗"));
+            companies.finish();
+        } finally {
+            com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+        }
+    }
 }
