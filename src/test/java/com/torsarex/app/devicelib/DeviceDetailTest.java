@@ -206,6 +206,9 @@ public class DeviceDetailTest {
     @Test
     public void warrantyCardAddedShowsInTheWarrantyTab() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
+        // issue 46: the tabs count the device's records that their lists hold
+        waitFor(() -> Rows.texts((View) hub.findViewById(R.id.device_information_main_tab)).contains("保修卡(2)"));
+        assertTrue(Rows.texts((View) hub.findViewById(R.id.device_information_main_tab)).contains("保修卡(2)"));
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
         final RecyclerView[] cards = new RecyclerView[1];
         waitFor(() -> (cards[0] = visibleCards(hub)) != null && cards[0].getAdapter().getItemCount() == 2);
@@ -228,6 +231,9 @@ public class DeviceDetailTest {
         assertEquals("201", String.valueOf(saved.get(2).get("deviceId")));
         waitFor(() -> cards[0].getAdapter().getItemCount() == 3);
         assertEquals(3, cards[0].getAdapter().getItemCount());
+        DeviceDetailInformationActivity again = openHub();
+        waitFor(() -> Rows.texts((View) again.findViewById(R.id.device_information_main_tab)).contains("保修卡(3)"));
+        assertTrue(Rows.texts((View) again.findViewById(R.id.device_information_main_tab)).contains("保修卡(3)"));
     }
 
     private static RecyclerView visibleCards(DeviceDetailInformationActivity hub) {
