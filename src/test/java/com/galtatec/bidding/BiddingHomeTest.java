@@ -117,13 +117,14 @@ public class BiddingHomeTest {
         ActivityUtlsKt.setBrandIds(Arrays.asList("b11", "b12"));
         RecordLzyqHomeActivity activity = Robolectric.buildActivity(RecordLzyqHomeActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.stv_num);
-        waitFor(() -> total.getText().toString().startsWith("共8"));
+        waitFor(() -> total.getText().toString().startsWith("共4"));
 
-        assertEquals("共8个技术论证邀请", total.getText().toString());
+        // issue 46: counted from the invitations (r1-r3 to answer, r1 unread; r4 answered, unread)
+        assertEquals("共4个技术论证邀请", total.getText().toString());
         assertEquals("待答复的医院技术论证邀请(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
-        assertEquals("已答复的医院技术论证邀请(5)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("已答复的医院技术论证邀请(1)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
-        assertTrue(activity.findViewById(R.id.tv_num2).getVisibility() != View.VISIBLE);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_num2)).getText().toString());
         String sent = null;
         for (Object request : backend.requests()) {
             if (String.valueOf(request).contains("getRecordCount")) {
@@ -143,7 +144,9 @@ public class BiddingHomeTest {
 
         assertEquals("待答复的医院技术论证邀请", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, groups.getChildCount());
-        assertEquals("医学影像(3)", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
+        // issue 46: the invitations to answer under each category (r1 and r2 under 医学影像, r3 under 检验设备)
+        assertEquals("医学影像(2)", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
+        assertEquals("检验设备(1)", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_fist_parent_text)).getText().toString());
     }
 
     @Test

@@ -1250,7 +1250,9 @@ public class BackendServer {
                     defaults &= user == null || !text(user.get("id")).equals(text(o.get("userId")));
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
-                    boolean hit = !text(mineKey).isEmpty() && text(mineKey).equals(text(o.get(gh[0])))
+                    // G a list of the SUBJECT record: one of its entries (an invitation under each category of its path)
+                    boolean hit = !text(mineKey).isEmpty() && (o.get(gh[0]) instanceof List ? idList(o.get(gh[0])).contains(text(mineKey))
+                            : text(mineKey).equals(text(o.get(gh[0]))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
