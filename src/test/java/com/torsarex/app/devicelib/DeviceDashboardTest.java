@@ -98,10 +98,11 @@ public class DeviceDashboardTest {
 
         StatisticsMainActivity dashboard = Robolectric.buildActivity(StatisticsMainActivity.class, next).setup().get();
         final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
-        waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
+        waitFor(() -> "我的设备(1)".contentEquals(mine.getText()));
         assertEquals("第一人民医院", ((TextView) dashboard.findViewById(R.id.drop_down_tv)).getText().toString());
-        assertEquals("我的设备(2)", mine.getText().toString());
-        assertEquals("我院设备(5)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
+        // issue 46: the organisation's devices of each kind (CT机; 别院的设备 is another organisation's)
+        assertEquals("我的设备(1)", mine.getText().toString());
+        assertEquals("我院设备(0)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
         // the running state of the tab's devices
         final TextView running = dashboard.findViewById(R.id.all_equipment_number_tv);
         waitFor(() -> "2".contentEquals(running.getText()));

@@ -442,7 +442,7 @@ public class DeviceDetailTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         StatisticsMainActivity dashboard = open(StatisticsMainActivity.class, shadowOf(home).getNextStartedActivity());
         final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
-        waitFor(() -> "我的设备(2)".contentEquals(mine.getText()));
+        waitFor(() -> "我的设备(1)".contentEquals(mine.getText()));
         dashboard.findViewById(entry).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MineDeviceIndicatorActivity.class.getName(), next.getComponent().getClassName());
