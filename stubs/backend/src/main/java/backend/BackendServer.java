@@ -1790,8 +1790,10 @@ public class BackendServer {
         }
         String[] a = spec.split(":");
         String[] sg = a[1].split("\\.", 2);
+        // SUBJECT.G@U: the SUBJECT records' field U holds the account's id (default userId), e.g. the asker of a request
+        String[] gu = sg[1].split("@", 2);
         for (Map<String, Object> o : subject(sg[0])) {
-            boolean hit = text(user.get("id")).equals(text(o.get("userId"))) && text(rec.get(a[0])).equals(text(o.get(sg[1])));
+            boolean hit = text(user.get("id")).equals(text(o.get(gu.length > 1 ? gu[1] : "userId"))) && text(rec.get(a[0])).equals(text(o.get(gu[0])));
             for (String cv : a.length > 2 ? a[2].split("&") : new String[0]) {
                 String[] c = cv.split("=", 2);
                 hit &= text(o.get(c[0])).equals(c.length > 1 ? c[1] : "");
@@ -2185,6 +2187,10 @@ public class BackendServer {
                 if (m.group(3) != null && m.group(2).matches("entries(\\.total)?")) {
                     v = entries(var(vars, "list"), m.group(3).split(","), m.group(2).endsWith("total"));
                 }
+                if (m.group(3) != null && m.group(2).endsWith(".groups")) {
+                    // $NAME.groups[...]: the same over the list of also=SUBJECT:NAME (the companies of my orders)
+                    v = summary(var(vars, of), "groups", m.group(3).split(","));
+                }
                 if (m.group(3) != null && ("spans".equals(m.group(2)) || m.group(2).matches("choices(\\..+)?"))) {
                     // $spans[K=G,...]: the date windows of span=, K holding each one's G (#: how many records lie in it); $choices[...]
                     // ($choices.SUBJECT[...]): the choices of choices= (of its table SUBJECT), the same way
@@ -2245,6 +2251,13 @@ public class BackendServer {
                 String[] a = spec[i].split("=", 2);
                 all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
             }
+            // $groups[F,...,?C=V]: only the records whose field C holds V are grouped (the pinned ones, the others)
+            for (int i = 1; all && i < spec.length && "groups".equals(what); i++) {
+                if (spec[i].startsWith("?")) {
+                    String[] a = spec[i].substring(1).split("=", 2);
+                    all = holds(text(field(Json.<Map<String, Object>>cast(e), a[0])), a.length > 1 ? a[1] : "");
+                }
+            }
             // a record with no F is in no group
             if (all && ("sum".equals(what) || !text(field(Json.<Map<String, Object>>cast(e), spec[0])).isEmpty())) {
                 by.computeIfAbsent("sum".equals(what) ? "" : text(field(Json.<Map<String, Object>>cast(e), spec[0])), k -> new ArrayList<>()).add((Map<?, ?>) e);
@@ -2261,6 +2274,9 @@ public class BackendServer {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put(spec[0], group.get(0).get(spec[0]));
             for (int i = 1; i < spec.length; i++) {
+                if (spec[i].startsWith("?")) {
+                    continue;
+                }
                 String[] a = spec[i].split("=", 2);
                 String g = a.length > 1 ? a[1] : a[0];
                 entry.put(a[0], "#".equals(g) ? (Object) group.size() : g.startsWith("+") ? total(group, g.substring(1))
