@@ -1974,6 +1974,10 @@ public class BackendServer {
         String[] at = f.split("\\.", 2);
         List<String> out = new ArrayList<>();
         out.add(text(field(rec, f)));
+        // F.G a list in the record's object F: each of its entries too (a partner's phone numbers)
+        for (Object e : at.length > 1 && field(rec, f) instanceof List ? (List<?>) field(rec, f) : Collections.emptyList()) {
+            out.add(text(e));
+        }
         for (Object e : rec.get(at[0]) instanceof List ? (List<?>) rec.get(at[0]) : Collections.emptyList()) {
             out.add(text(at.length > 1 ? e instanceof Map ? ((Map<?, ?>) e).get(at[1]) : null : e));
         }
