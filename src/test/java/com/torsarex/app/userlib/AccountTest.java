@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -143,7 +144,8 @@ public class AccountTest {
         final com.torsarex.app.userlib.ui.activity.ZhangHuActivity account = open(com.torsarex.app.userlib.ui.activity.ZhangHuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.torsarex.app.userlib.ui.activity.ZhangHuActivity.class));
         account.findViewById(R.id.ll_weixin_account).performClick();
-        waitFor(() -> "".equals(backend.records("user").get(0).get("uniqueId")));
+        final TextView status = account.findViewById(R.id.txt_weinxin_acount_status);
+        waitFor(() -> "已解绑".equals(status.getText().toString()));
         assertEquals("", backend.records("user").get(0).get("uniqueId"));
 
         UserPreferences.removeUserInfo();
