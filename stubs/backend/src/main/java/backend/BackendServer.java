@@ -1351,7 +1351,8 @@ public class BackendServer {
                 }
                 for (Map<String, Object> o : defaults ? subject(r.opt("else", null)) : subject(sg[0])) {
                     // G a list of the SUBJECT record (L.K: its entries' K): any of its entries, e.g. the labels of a post
-                    boolean hit = !text(mineKey).isEmpty() && (text(mineKey).equals(every) || (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
+                    // * alone (tally): every SUBJECT record counts, whatever the record's H (how many there are in all)
+                    boolean hit = "".equals(every) || !text(mineKey).isEmpty() && (text(mineKey).equals(every) || (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
                             : values(o, gh[0]).contains(text(mineKey))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
@@ -1363,7 +1364,8 @@ public class BackendServer {
                         // V (or the record's $K) "!W": any other than W ("!": not empty), as a list's where= keeps them
                         hit &= c[1].startsWith("$") && rec.get(c[1].substring(1)) instanceof List
                                 ? idList(rec.get(c[1].substring(1))).contains(text(o.get(c[0])))
-                                : want.startsWith("!") ? !text(o.get(c[0])).equals(want.substring(1)) : text(o.get(c[0])).equals(want);
+                                // "@PATTERN": beginning with the time now so, as in $list[...] (this year's: @yyyy)
+                                : holds(text(o.get(c[0])), want);
                     }
                     n += hit ? weight(o, plus) : 0;
                 }
@@ -2293,7 +2295,9 @@ public class BackendServer {
                 String[] a = kv.split("=", 2);
                 String v = a.length > 1 ? a[1] : "";
                 all.put(a[0], "#".equals(v) ? (Object) (records instanceof List ? ((List<?>) records).size() : 0)
-                        : "{}".equals(v) ? new LinkedHashMap<String, Object>() : v);
+                        : "{}".equals(v) ? new LinkedHashMap<String, Object>()
+                        // (F2;K2=G2;...): all the records grouped again, as a group's (with F2 empty: only its own leading entry)
+                        : v.startsWith("(") && v.endsWith(")") ? summary(records, "groups", v.substring(1, v.length() - 1).split(";")) : v);
             }
             out.add(0, all);
         }

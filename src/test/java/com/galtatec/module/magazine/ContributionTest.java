@@ -158,16 +158,40 @@ public class ContributionTest {
         Rows.row((RecyclerView) shown[0].getContentView().findViewById(R.id.rlv_second_list), month).performClick();
     }
 
+    /** The latest pop-up's list (first or second column): the texts its rows show. */
+    private static java.util.List<String> shownIn(int list) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        java.util.List<String> texts = Rows.texts((RecyclerView) shown.getContentView().findViewById(list));
+        texts.removeIf(String::isEmpty);
+        return texts;
+    }
+
+    /** The phase tab's choices, each counted from the records that picking it lists; then one of them picked. */
+    private static java.util.List<String> pickPhase(Activity screen, String phase) throws Exception {
+        screen.findViewById(R.id.ll_tab_state).performClick();
+        final PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup[0].isShowing()
+                && popup[0].getContentView().findViewById(R.id.rlv_first_list).getVisibility() == View.GONE);
+        java.util.List<String> shown = shownIn(R.id.rlv_second_list);
+        Rows.row((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rlv_second_list), phase).performClick();
+        return shown;
+    }
+
     /** The records by month: November lists November's manuscripts, 全部时间段 all of them again. */
     @Test
     public void recordsOfTheMonthPicked() throws Exception {
         ContributionHomeActivity home = openRecordsBound();
         final RecyclerView records = home.findViewById(R.id.rlv_home_contribution_list);
         waitFor(() -> titles(records).contains("输液泵"));
+        // the phases and months are counted from all the records, as picking them lists
+        assertEquals("[全部状态(4), 初审(2), 外审(2)]", pickPhase(home, "全部状态(4)").toString());
         pickDate(home, "2026年", "11月(2)");
+        assertEquals("[全部时间段, (4), 2026年, (4)]", shownIn(R.id.rlv_first_list).toString());
         waitFor(() -> !titles(records).contains("输液泵"));
         assertEquals("2026年11月", ((TextView) home.findViewById(R.id.tv_tab_data)).getText().toString());
         assertEquals("呼吸机管路消毒方法;除颤仪维护流程;", titles(records));
+        assertEquals("[全部状态(2), 外审(2)]", pickPhase(home, "全部状态(2)").toString());   // November's
         pickDate(home, "全部时间段", "全部时间段(4)");
         waitFor(() -> titles(records).contains("输液泵"));
         assertEquals("监护仪报警阈值研究;呼吸机管路消毒方法;输液泵校准记录;除颤仪维护流程;", titles(records));
@@ -183,10 +207,14 @@ public class ContributionTest {
         final RecyclerView myRecords = mine.findViewById(R.id.rlv_my_contribution_list);
         waitFor(() -> myRecords.getAdapter() != null && titles(myRecords).contains("除颤仪"));
         assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
-        pickDate(mine, "2026年", "10月(2)");
+        // the months and phases count my manuscripts, as my list shows them
+        pickDate(mine, "2026年", "10月(1)");
+        assertEquals("[全部时间段, (2), 2026年, (2)]", shownIn(R.id.rlv_first_list).toString());
+        assertEquals("[10月(1), 11月(1)]", shownIn(R.id.rlv_second_list).toString());
         waitFor(() -> !titles(myRecords).contains("除颤仪"));
         assertEquals("输液泵校准记录;", titles(myRecords));
-        pickDate(mine, "全部时间段", "全部时间段(4)");
+        assertEquals("[全部状态(1), 初审(1)]", pickPhase(mine, "全部状态(1)").toString());   // October's
+        pickDate(mine, "全部时间段", "全部时间段(2)");
         waitFor(() -> titles(myRecords).contains("除颤仪"));
         assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
     }
