@@ -38,7 +38,8 @@ import backend.BackendServer;
 
 /**
  * Job I4, the yearly data reports: the page shows its content with one entry per year the
- * server holds (and the footer). A year's reports by region and by product line: both lists, and
+ * server holds (and the footer), each counting its reports. A year's reports by region and by product line: both lists,
+ * each counted from the reports that picking it lists, and
  * a product line pinned is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,9 @@ public class AnnualDataReportTest {
         }
 
         assertEquals(2 + 1, years.getAdapter().getItemCount());
+        // each year's tab counts the reports of that year, as the year's page lists them
+        android.support.design.widget.TabLayout tabs = screen.get().findViewById(R.id.tab_layout);
+        assertEquals("2025年(2) 2024年(1)", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
         assertEquals(0, ((MultiStateView) screen.get().findViewById(R.id.ll_state)).getViewState());
         screen.pause().stop().destroy();
     }
@@ -119,6 +123,9 @@ public class AnnualDataReportTest {
         TechScreens.waitFor(screen, () -> texts(screen, IndustryLeftCityFragment.class).contains("北京市")
                 && texts(screen, IndustryRightFragment.class).contains("CT"));
 
+        // the year's reports counted in all and for each region and line, as picking it lists them
+        assertEquals("[共2个报告, 北京市, (1个), B, 上海市, (1个), S]", texts(screen, IndustryLeftCityFragment.class).toString());
+        assertEquals("[共2个报告, 超声, (1个), 置顶, CT, (1个), 置顶]", texts(screen, IndustryRightFragment.class).toString());
         pick(screen, IndustryLeftCityFragment.class, "北京市");
         assertEquals(Arrays.asList("2025年度超声设备报告"), reports(TechScreens.follow(screen, NationalReportListActivity.class)));
         pick(screen, IndustryRightFragment.class, "CT");

@@ -25,7 +25,8 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * Job I12, the research-institute page: how many surveys I filled this year, and the institute's
+ * Job I12, the research-institute page: how many surveys I filled this year (counted from my surveys, not last
+ * year's nor another's), and the institute's
  * reports (library 2) only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,22 @@ public class GraduateSchoolTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer backend = BackendServer.shared(new File("src/test/resources/industry-data"));
+        BackendServer backend = BackendServer.shared(dated());
         System.setProperty(CustomApplicationLike.SERVER_SETTING, backend.url());
+    }
+
+    /** The data with my surveys of 2026 dated this year and those of 2025 the year before. */
+    private static File dated() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("industry-dated").toFile();
+        int year = java.time.LocalDate.now().getYear();
+        for (File f : new File("src/test/resources/industry-data").listFiles()) {
+            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            if (f.getName().equals("my_wenjuan.json")) {
+                text = text.replace("\"2026-", "\"" + year + "-").replace("\"2025-", "\"" + (year - 1) + "-");
+            }
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return data;
     }
 
     @Before
@@ -53,13 +68,13 @@ public class GraduateSchoolTest {
         RecyclerView list = page.findViewById(R.id.rlv_graduate_square_message);
         BaseHeaderFooterAdapter adapter = (BaseHeaderFooterAdapter) list.getAdapter();
         TextView count = adapter.getHeader(0).findViewById(R.id.tv_header_graduate_school_num);
-        for (int i = 0; i < 100 && (!"本年度已填写问卷数：3份".contentEquals(count.getText())
+        for (int i = 0; i < 100 && (!"本年度已填写问卷数：2份".contentEquals(count.getText())
                 || adapter.getWrappedAdapter().getItemCount() < 1); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
 
-        assertEquals("本年度已填写问卷数：3份", count.getText().toString());
+        assertEquals("本年度已填写问卷数：2份", count.getText().toString());
         assertEquals(1, adapter.getWrappedAdapter().getItemCount());
     }
 }

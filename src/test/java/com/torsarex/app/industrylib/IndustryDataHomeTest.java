@@ -49,10 +49,14 @@ public class IndustryDataHomeTest {
 
         assertEquals("医疗设备年度报告", title.getText().toString());
         assertEquals("行业数据", ((TextView) activity.findViewById(R.id.tv_home_header_title)).getText().toString());
-        assertEquals("（5个）", ((TextView) activity.findViewById(R.id.tv_home_project_num)).getText().toString());
-        assertEquals("（21个）", ((TextView) activity.findViewById(R.id.tv_home_report_num)).getText().toString());
+        // counted from the projects, reports and surveys that their pages list
+        assertEquals("（1个）", ((TextView) activity.findViewById(R.id.tv_home_project_num)).getText().toString());
+        assertEquals("（3个）", ((TextView) activity.findViewById(R.id.tv_home_report_num)).getText().toString());
+        assertEquals("1 1", ((TextView) activity.findViewById(R.id.tv_home_after_question_num)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.tv_home_thirdParty_question_num)).getText());
         RecyclerView years = activity.findViewById(R.id.rlv_years_view);
         assertEquals(2, years.getAdapter().getItemCount());
+        assertEquals("[2024年, 1, 2023年, 0]", com.torsarex.app.testing.Rows.texts(years).toString());   // each year's reports
         assertTrue(((TextView) activity.findViewById(R.id.tv_home_after_title)).getText().toString().contains("售后"));
     }
 }
