@@ -509,6 +509,10 @@ public class BackendServer {
                         more.add(view(also[0], rec));
                     }
                     Map<String, Object> held = new LinkedHashMap<>();
+                    // $NAME.F: the field F of the first of them (a filter record's lists of choices beside a class list)
+                    if (!more.isEmpty() && more.get(0) instanceof Map) {
+                        held.putAll(Json.<Map<String, Object>>cast(more.get(0)));
+                    }
                     held.put("list", more);
                     held.put("total", more.size());
                     vars.put(also[1], held);

@@ -86,4 +86,28 @@ public class AssociationPageTest {
         assertTrue(Rows.texts(articles[0]).toString().contains("Infusion pump standard 2026"));
         assertFalse(Rows.texts(articles[0]).toString().contains("Ventilator training day"));
     }
+
+    /** A live module's more page (entrance 3): its class tab's pop-up lists the live classes, each with its number of lives. */
+    @Test
+    public void moreOfALiveModuleOffersItsClassesWithCounts() throws Exception {
+        com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity more = TechScreens.route(
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/TechnicianLib/AssociationMoreResultActivity")
+                        .withString("association", "7").withString("title", "Clinical engineering-直播").withString("entrance", "3")
+                        .withString("type", "91601").withString("id", "").withString("parentId", "").withString("level", "")
+                        .withString("sort", "").withString("cost", "").withString("state", "").withString("name", "Clinical engineering"),
+                com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity.class);
+        List<String>[] shown = new List[1];
+        TechScreens.waitFor(more, () -> {
+            android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if ((pop == null || !pop.isShowing()) && more.findViewById(R.id.class_layout_class_view) != null) {
+                more.findViewById(R.id.class_layout_class_view).performClick();
+                return false;
+            }
+            shown[0] = Rows.texts((RecyclerView) pop.getContentView().findViewById(R.id.rlv_first_list));
+            shown[0].addAll(Rows.texts((RecyclerView) pop.getContentView().findViewById(R.id.rlv_second_list)));
+            return shown[0].contains("Imaging") && shown[0].contains("First aid");
+        });
+        assertTrue(shown[0].toString(), shown[0].contains("First aid"));
+        assertTrue(shown[0].toString(), shown[0].subList(0, 4).equals(java.util.Arrays.asList("Imaging", "(2)", "First aid", "(1)")));
+    }
 }
