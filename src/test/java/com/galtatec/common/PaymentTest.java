@@ -165,4 +165,35 @@ public class PaymentTest {
             UserPreferences.removeUserInfo();
         }
     }
+
+    @Test
+    public void aCodeForTheObjectPaysOnceAndOtherCodesAreRefused() throws Exception {
+        backend.load(DATA);
+        UserPreferences.saveToken("tk-reward");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ModuleOnClickHelp.startCommonPayActivity(host, "m5", "921", 4);
+            final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
+            final EditText code = activity.findViewById(R.id.et_code);
+            waitFor(() -> code.getVisibility() == View.VISIBLE);
+            for (String refused : new String[] {"CODE4", "USED5", "NOCODE"}) {
+                int sent = backend.requests().size();
+                code.setText(refused);
+                activity.findViewById(R.id.tv_pay).performClick();
+                waitFor(() -> backend.requests().size() > sent);
+                assertTrue(refused, backend.records("pay_order").isEmpty());
+                assertFalse(activity.isFinishing());
+            }
+            code.setText("CODE5");
+            activity.findViewById(R.id.tv_pay).performClick();
+            waitFor(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertEquals("CODE5", String.valueOf(backend.records("pay_order").get(0).get("code")));
+            assertEquals("m5", String.valueOf(backend.records("pay_order").get(0).get("objectId")));
+            assertEquals("1", String.valueOf(backend.records("pay_code").get(0).get("used")));
+            assertEquals("0", String.valueOf(backend.records("pay_code").get(1).get("used")));
+        } finally {
+            UserPreferences.removeUserInfo();
+        }
+    }
 }

@@ -632,6 +632,10 @@ public class BackendServer {
                     List<Map<String, Object>> own = filter(r, records, p, user);
                     rec = own.isEmpty() ? null : own.get(0);
                 }
+                // where= on an update: the record named must also be one that the row's filters keep (a code not used yet, for that object)
+                if (rec != null && r.opt("where", null) != null && filter(r, new ArrayList<>(Collections.singletonList(rec)), p, user).isEmpty()) {
+                    rec = null;
+                }
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
                 }
