@@ -509,6 +509,10 @@ public class BackendServer {
                         more.add(view(also[0], rec));
                     }
                     Map<String, Object> held = new LinkedHashMap<>();
+                    // $NAME.F: the field F of the first of them (a filter record's lists of choices beside a class list)
+                    if (!more.isEmpty() && more.get(0) instanceof Map) {
+                        held.putAll(Json.<Map<String, Object>>cast(more.get(0)));
+                    }
                     held.put("list", more);
                     held.put("total", more.size());
                     vars.put(also[1], held);
@@ -627,6 +631,10 @@ public class BackendServer {
                 if (rec == null && idParam(r, p) == null && r.opt("mine", null) != null) {
                     List<Map<String, Object>> own = filter(r, records, p, user);
                     rec = own.isEmpty() ? null : own.get(0);
+                }
+                // where= on an update: the record named must also be one that the row's filters keep (a code not used yet, for that object)
+                if (rec != null && r.opt("where", null) != null && filter(r, new ArrayList<>(Collections.singletonList(rec)), p, user).isEmpty()) {
+                    rec = null;
                 }
                 if (rec == null) {
                     throw new Fail(CODE_FAIL, "记录不存在");
