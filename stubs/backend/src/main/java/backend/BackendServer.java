@@ -1325,6 +1325,8 @@ public class BackendServer {
                 Object mineKey = gh.length > 1 && "$user".equals(gh[1]) ? (user == null ? null : user.get("id"))
                         : rec.get(gh.length > 1 ? gh[1] : r.opt("key", "id"));
                 String[] onOff = {"1", "0"};
+                // an ON/OFF part on tally=: ON when anyone's records are found, else OFF (a yes/no over all records)
+                boolean said = false;
                 String cond = "";
                 String plus = null;
                 String every = null;
@@ -1341,6 +1343,7 @@ public class BackendServer {
                         cond = a[i];
                     } else if (a[i].contains("/")) {
                         onOff = a[i].split("/", 2);
+                        said = true;
                     }
                 }
                 int n = 0;
@@ -1370,7 +1373,7 @@ public class BackendServer {
                 String[] at = a[0].split("\\.", 2);
                 Map<String, Object> into = at.length > 1 && rec.get(at[0]) instanceof Map ? Json.<Map<String, Object>>cast(rec.get(at[0])) : rec;
                 String shown = n > 0 ? onOff[0] : onOff[1];
-                into.put(at[at.length - 1], "tally".equals(kind) || plus != null ? (Object) n : shown.startsWith("$") ? rec.get(shown.substring(1)) : shown);
+                into.put(at[at.length - 1], "tally".equals(kind) && !said || plus != null ? (Object) n : shown.startsWith("$") ? rec.get(shown.substring(1)) : shown);
             }
         }
         nested(r, rec, user);
