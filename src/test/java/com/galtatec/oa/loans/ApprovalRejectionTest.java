@@ -3,8 +3,10 @@ package com.galtatec.oa.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import backend.BackendServer;
 
 /**
  * Issue 43, refusing a final settlement: 待审核's 拒绝 on a final settlement's approval opens 审批拒绝, which lists the
- * settlement's own ticket items to tick (those kept for that loan, not another's).
+ * settlement's own ticket items to tick (those kept for that loan, not another's); the one ticked is refused with the approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalRejectionTest {
@@ -81,5 +85,21 @@ public class ApprovalRejectionTest {
         OaWorkbench.waitFor(() -> OaWorkbench.texts(shown).contains("展会机票"));
         String texts = OaWorkbench.texts(shown);
         assertTrue(texts, texts.contains("展会住宿") && texts.contains("展会机票") && !texts.contains("别的会场"));
+
+        // one item ticked, a reason given: the approval is refused with that item
+        RecyclerView items = rejection.findViewById(R.id.list_record_item);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (OaWorkbench.texts(items.getChildAt(i)).contains("展会机票")) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        ((EditText) rejection.findViewById(R.id.et_rejection_reason)).setText("机票无行程单");
+        rejection.findViewById(R.id.btn_alert_ok).performClick();
+        OaWorkbench.waitFor(() -> "2".equals(String.valueOf(audit().get("auditStatus"))));
+        assertEquals("[t2]", String.valueOf(audit().get("businessItems")));
+    }
+
+    private static Map<String, Object> audit() {
+        return backend.records("oa_audit").stream().filter(r -> "a7".equals(r.get("id"))).findFirst().get();
     }
 }
