@@ -22,6 +22,8 @@ import com.torsarex.app.devicelib.ui.activity.DeviceOrganizationListActivity;
 import com.torsarex.app.devicelib.ui.activity.EquipmentManagerActivity;
 import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
+import com.torsarex.app.devicelib.ui.adapter.EquipmentAdapter;
+import com.torsarex.app.devicelib.ui.fragment.CombinedStatisticalChartFragment;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -103,10 +105,26 @@ public class DeviceDashboardTest {
         // issue 46: the organisation's devices of each kind (CT机; 别院的设备 is another organisation's)
         assertEquals("我的设备(1)", mine.getText().toString());
         assertEquals("我院设备(0)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
-        // the running state of the tab's devices
+        // the running state of the tab's devices, counted from them (the other organisation's left out)
         final TextView running = dashboard.findViewById(R.id.all_equipment_number_tv);
-        waitFor(() -> "2".contentEquals(running.getText()));
-        assertEquals("2", running.getText().toString());
+        waitFor(() -> "1".contentEquals(running.getText()));
+        assertEquals("1", running.getText().toString());
+        List<String> states = Rows.texts((RecyclerView) dashboard.findViewById(R.id.all_equipment_recycler));
+        assertTrue(states.toString(), java.util.Collections.indexOfSubList(states, Arrays.asList("正常", "1台", "故障", "0台")) >= 0);
+        // the adverse-event chart: the organisation's reported events by result, 全部 their total (a draft left out)
+        CombinedStatisticalChartFragment chart = null;
+        for (android.support.v4.app.Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CombinedStatisticalChartFragment && f.getArguments().getInt("type") == EquipmentAdapter.TYPE3
+                    && "".equals(f.getArguments().getString("eventDate"))) {
+                chart = (CombinedStatisticalChartFragment) f;
+            }
+        }
+        final View events = chart.getView();
+        waitFor(() -> "2".contentEquals(((TextView) events.findViewById(R.id.number_tv)).getText()));
+        assertEquals("2", ((TextView) events.findViewById(R.id.number_tv)).getText().toString());
+        List<String> results = Rows.texts((RecyclerView) events.findViewById(R.id.equipment_recycler));
+        assertTrue(results.toString(), java.util.Collections.indexOfSubList(results, Arrays.asList("危及生命", "1份", "其他", "1份")) >= 0);
+        assertEquals(View.VISIBLE, events.findViewById(R.id.map_ll).getVisibility());
     }
 
     @Test

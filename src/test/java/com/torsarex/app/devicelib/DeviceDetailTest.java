@@ -347,7 +347,7 @@ public class DeviceDetailTest {
         tab.findViewById(R.id.ll_wxk_break_down).performClick();
         final ListView options = tab.findViewById(R.id.lv_select);
         waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() > 0);
-        assertTrue(Rows.texts(options.getAdapter().getView(options.getAdapter().getCount() - 1, null, options)).contains("无法开机(2)"));
+        assertTrue(Rows.texts(options.getAdapter().getView(options.getAdapter().getCount() - 1, null, options)).contains("无法开机(1)"));
     }
 
     @Test

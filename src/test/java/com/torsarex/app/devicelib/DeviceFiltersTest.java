@@ -311,9 +311,12 @@ public class DeviceFiltersTest {
     }
 
     /** a tab's choice NAME lists ONLY, and its choice of all lists ALL again */
-    private void narrows(View tab, int header, String name, List<String> only, List<String> all) throws Exception {
+    private void narrows(View tab, int header, String name, List<String> only, List<String> all, List<String> options) throws Exception {
         RecyclerView list = tab.findViewById(R.id.crv_view);
         ListView choices = tab.findViewById(R.id.lv_select);
+        // issue 46: the choices counted from the device's records (another device's left out)
+        assertEquals(options, optionNames(tab.findViewById(header), choices, options.get(1)));
+        tab.findViewById(header).performClick();
         assertEquals(only, choose(tab.findViewById(header), choices, name, list, only));
         assertEquals(all, choose(tab.findViewById(header), choices, "全部", list, all));
     }
@@ -321,18 +324,21 @@ public class DeviceFiltersTest {
     @Test
     public void aDevicesPatrolSheetsByStateListOnlyThoseInIt() throws Exception {
         List<String> all = Arrays.asList("CT机巡检单", "CT机复检单");
-        narrows(tab(5, DeviceDetailInformationXJKFragment.class, all), R.id.ll_xjk_xjzt_status, "异常", Arrays.asList("CT机复检单"), all);
+        narrows(tab(5, DeviceDetailInformationXJKFragment.class, all), R.id.ll_xjk_xjzt_status, "异常", Arrays.asList("CT机复检单"), all,
+                Arrays.asList("全部(2)", "正常(1)", "异常(1)"));
     }
 
     @Test
     public void aDevicesAdverseEventsByResultListOnlyThoseWithIt() throws Exception {
         List<String> all = Arrays.asList("CT机不良事件", "CT机图像异常");
-        narrows(tab(3, DeviceDetailInformationBLSJFragment.class, all), R.id.ll_blsj_property, "危及生命", Arrays.asList("CT机不良事件"), all);
+        narrows(tab(3, DeviceDetailInformationBLSJFragment.class, all), R.id.ll_blsj_property, "危及生命", Arrays.asList("CT机不良事件"), all,
+                Arrays.asList("全部(2)", "危及生命(1)", "其他(1)"));
     }
 
     @Test
     public void aDevicesRepairsByFaultListOnlyThoseWithIt() throws Exception {
         List<String> all = Arrays.asList("CT机维修单", "CT机电源维修单");
-        narrows(tab(4, DeviceDetailInformationWXKFragment.class, all), R.id.ll_wxk_break_down, "漏电", Arrays.asList("CT机电源维修单"), all);
+        narrows(tab(4, DeviceDetailInformationWXKFragment.class, all), R.id.ll_wxk_break_down, "漏电", Arrays.asList("CT机电源维修单"), all,
+                Arrays.asList("全部(2)", "无法开机(1)", "漏电(1)"));
     }
 }
