@@ -111,6 +111,18 @@ public class NearbyMapTest {
         RecyclerView.Adapter shown = list.getAdapter();
         assertEquals(2, rows.getList().size());
 
+        // issue 46: the province picker counts each province's requests; 上海市 picked lists its one
+        screen.findViewById(R.id.near_tv1).performClick();
+        android.widget.ListView provinces = screen.findViewById(R.id.abs_list_view);
+        assertEquals("上海市(1)", ((TextView) provinces.getAdapter().getView(1, null, provinces).findViewById(R.id.txt_brand)).getText().toString());
+        provinces.getAdapter().getView(1, null, provinces).findViewById(R.id.ll_brand).performClick();
+        waitFor((TextView) screen.findViewById(R.id.near_tv1), "上海市(1)");
+        for (int i = 0; i < 100 && rows.getList().size() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, rows.getList().size());
+
         screen.findViewById(R.id.near_tv).performClick();
         for (int i = 0; i < 100 && rows.getList().size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
