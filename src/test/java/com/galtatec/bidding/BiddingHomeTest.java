@@ -98,6 +98,7 @@ public class BiddingHomeTest {
 
     @Test
     public void settledManufacturerSeesItsInvitationsAndBrands() throws Exception {
+        com.torsarex.app.userlib.UserPreferences.saveToken("token-tech");
         HomeBidActivity activity = Robolectric.buildActivity(HomeBidActivity.class).setup().get();
         View invitations = activity.findViewById(R.id.cl6_jslzyq);
         waitFor(() -> invitations.getVisibility() == View.VISIBLE && ActivityUtlsKt.getBrandIds().size() == 2);
@@ -106,10 +107,12 @@ public class BiddingHomeTest {
         assertEquals(View.GONE, activity.findViewById(R.id.cl5_cjrz).getVisibility());
         assertEquals(Arrays.asList("b11", "b12"), ActivityUtlsKt.getBrandIds());
         waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString())
-                && BiddingConstant.INSTANCE.getIconRedDotCount() == 4);
-        assertEquals("4", ((TextView) activity.findViewById(R.id.tv_6)).getText().toString());
+                && BiddingConstant.INSTANCE.getIconRedDotCount() == 2);
+        // the invitations' badge: my unread invitations (r1, r4)
+        waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_6)).getText().toString()));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_6)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
-        assertEquals(4, BiddingConstant.INSTANCE.getIconRedDotCount());
+        assertEquals(2, BiddingConstant.INSTANCE.getIconRedDotCount());
     }
 
     @Test
@@ -222,6 +225,8 @@ public class BiddingHomeTest {
         assertEquals("进行中的技术论证", ((TextView) going.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("影像设备论证", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("进行中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        // its red dot: the project's details marked so (705)
+        assertEquals(1, ((com.galtatec.bidding.view.RedDotTextView) rows.getChildAt(0).findViewById(R.id.tv_red)).getCount());
         rows.getChildAt(0).findViewById(R.id.tv_end).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         TechScreens.waitFor(going, () -> backend.records("bid_comp_record").get(0).get("compStatus").equals("2"));
