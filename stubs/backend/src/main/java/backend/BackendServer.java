@@ -1411,6 +1411,11 @@ public class BackendServer {
         }
     }
 
+    /** The place of an entry at index i moved n places up (negative: down): before the entry n places up, or after the one n places down. */
+    private static double moved(int i, double n) {
+        return i - n - 0.5 * Math.signum(n);
+    }
+
     /** state=/tally= SUBJECT.G[]: the SUBJECT record's G, a list or a comma list, holds the key (a topic's classes). */
     private static boolean holdsId(Object list, Object key) {
         return idList(list).contains(text(key));
@@ -1437,7 +1442,7 @@ public class BackendServer {
                 for (int j = 0; j < l.size(); j++) {
                     Object v = l.get(j) instanceof Map ? field(Json.<Map<String, Object>>cast(l.get(j)), f.substring(1)) : null;
                     double step = text(v).trim().matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(text(v).trim()) : 0;
-                    place.put(l.get(j), j - step - 0.5 * Math.signum(step));
+                    place.put(l.get(j), moved(j, step));
                 }
                 l.sort(java.util.Comparator.comparingDouble(place::get));
                 continue;
@@ -2377,7 +2382,7 @@ public class BackendServer {
                 e.put("item", item);
                 List<Map<String, Object>> to = "1".equals(text(rec.get("isInterest"))) ? liked : rest;
                 // moved n places: before the entry n places up (after the one n + 1 up), or after the one n places down
-                place.put(e, (to.size() - step - 0.5 * Long.signum(step)) + ("1".equals(text(rec.get("isTop"))) ? -1e9 : 0));
+                place.put(e, moved(to.size(), step) + ("1".equals(text(rec.get("isTop"))) ? -1e9 : 0));
                 to.add(e);
             }
             liked.sort(java.util.Comparator.comparingDouble(place::get));
