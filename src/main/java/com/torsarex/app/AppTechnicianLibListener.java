@@ -1,5 +1,6 @@
 package com.torsarex.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,9 @@ import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
+import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
 import com.torsarex.app.technicianlib.model.BannerModel;
+import com.torsarex.app.technicianlib.model.SubscribeDynamicModel;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 
 /**
@@ -94,6 +97,13 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
                 break;
             case "hangyezixun":
                 WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationDetail.html?id=" + modelName);
+                break;
+            case "document":
+                // a subscription's document card: its file in the document reader
+                if (message instanceof SubscribeDynamicModel && context instanceof Activity) {
+                    SubscribeDynamicModel document = (SubscribeDynamicModel) message;
+                    PdfReadActivity.actionStart((Activity) context, document.getDocumentUrl(), document.getTitle(), document.getDocumentType());
+                }
                 break;
             default:
                 Log.i(TAG, "home model " + modelCode);

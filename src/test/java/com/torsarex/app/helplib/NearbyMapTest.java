@@ -114,6 +114,10 @@ public class NearbyMapTest {
         // issue 46: the province picker counts each province's requests; 上海市 picked lists its one
         screen.findViewById(R.id.near_tv1).performClick();
         android.widget.ListView provinces = screen.findViewById(R.id.abs_list_view);
+        for (int i = 0; i < 100 && provinces.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals("上海市(1)", ((TextView) provinces.getAdapter().getView(1, null, provinces).findViewById(R.id.txt_brand)).getText().toString());
         provinces.getAdapter().getView(1, null, provinces).findViewById(R.id.ll_brand).performClick();
         waitFor((TextView) screen.findViewById(R.id.near_tv1), "上海市(1)");

@@ -211,6 +211,36 @@ public class PersonalPageTest {
         assertFalse(Rows.texts(goods).contains("Spare flow sensor"));
     }
 
+    /** The 视频, 资讯 and 文档 tabs list the account's works of their kind, each row bound in its own layout. */
+    @Test
+    public void videoNewsAndDocumentTabsListTheirWorks() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.tech_per_home_view_pager);
+        TechScreens.waitFor(page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+        String[][] tabs = {{"3", "0", "Filter change video"}, {"4", "1", "Pump servicing notes"}, {"5", "4", "Ventilator service manual"}};
+        RecyclerView[] works = new RecyclerView[1];
+        for (String[] tab : tabs) {                              // the 文档 tab last
+            pager.setCurrentItem(Integer.parseInt(tab[0]));
+            TechScreens.waitFor(page, () -> {
+                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == Integer.parseInt(tab[1]) && f.getView() != null) {
+                        works[0] = f.getView().findViewById(R.id.tech_dynamic_recyler_view);
+                    }
+                }
+                return works[0] != null && Rows.texts(works[0]).contains(tab[2]);
+            });
+            for (String[] other : tabs) {
+                assertEquals(other[2], other == tab, Rows.texts(works[0]).contains(other[2]));
+            }
+            assertFalse(Rows.texts(works[0]).contains("Spare flow sensor"));
+        }
+        // a document card opens its file in the reader
+        Rows.row(works[0], "Ventilator service manual").performClick();
+        android.content.Intent reader = TechScreens.next(page, com.torsarex.app.pdflib.ui.activity.PdfReadActivity.class);
+        assertEquals("http://localhost/manual.pdf", ((com.torsarex.app.pdflib.model.PdfModel) reader.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
+    }
+
     /** The account's search (its page's search button): a word typed lists only the works whose title holds it. */
     @Test
     public void searchOfTheAccountsWorksListsThoseWithTheWord() throws Exception {
