@@ -132,6 +132,8 @@ public class UnifiedOrderPaymentTest {
         final TextView invoice = activity.findViewById(R.id.selected_invoicing_tv);
         waitFor(() -> invoice.getText().toString().equals("不支持开发票"));
         alipay.performClick();
+        final TextView coupons = activity.findViewById(R.id.discount_tv);
+        waitFor(() -> coupons.getText().toString().equals("有优惠券可用"));   // the coupon kinds of the method have come
         activity.findViewById(R.id.envelopes_ll).performClick();
         Intent pick = Routes.nextForResult(activity).intent;
         assertEquals(CommonAvailableDiscountActivity.class.getName(), pick.getComponent().getClassName());

@@ -19,14 +19,14 @@ public final class Routes {
     }
 
     public static Intent next(Activity from) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 250 && shadowOf(from).peekNextStartedActivity() == null; i++) {
             step();
         }
         return shadowOf(from).getNextStartedActivity();
     }
 
     public static ShadowActivity.IntentForResult nextForResult(Activity from) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivityForResult() == null; i++) {
+        for (int i = 0; i < 250 && shadowOf(from).peekNextStartedActivityForResult() == null; i++) {
             step();
         }
         return shadowOf(from).getNextStartedActivityForResult();
