@@ -536,6 +536,7 @@ public class BackendServer {
                         v.put(mark[0], !text(p.get(mark[2])).isEmpty() && text(p.get(mark[2])).equals(text(rec.get(mark[1]))) ? "1" : "0");
                     }
                     list.add(v);
+                    seen(r, rec, user);
                 }
                 vars.put("list", list);
                 vars.put("count", list.size());
@@ -1557,6 +1558,39 @@ public class BackendServer {
         return r.opt("mine", "").split(",")[0].split(":", 2)[0];
     }
 
+    /** mine=F|G (list): the record is the account's when any of its fields F, G holds the account's value (a letter from it or to it). */
+    private static boolean eitherIs(Map<String, Object> rec, String fields, String value) {
+        for (String f : fields.split("\\|")) {
+            if (value.equals(text(rec.get(f)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * seen=F:V[:C=W&...] (list): each record that the page answers, whose fields C hold W ($user: the signed-in account's id;
+     * !W: any other, !$user: not the account's), takes V in its F once answered, e.g. the letters to me that opening their list marks read.
+     */
+    private static void seen(Route r, Map<String, Object> rec, Map<String, Object> user) {
+        String[] a = r.opt("seen", "").split(":", 3);
+        if (a.length < 2) {
+            return;
+        }
+        for (String cv : a.length > 2 ? a[2].split("&") : new String[0]) {
+            String[] c = cv.split("=", 2);
+            String want = c.length < 2 ? "" : c[1];
+            // $user / !$user: the signed-in account's id / any other (the letters to me, the replies that are not mine)
+            if (want.matches("!?\\$user")) {
+                want = user == null ? null : want.replace("$user", text(user.get("id")));
+            }
+            if (want == null || !holds(text(rec.get(c[0])), want)) {
+                return;
+            }
+        }
+        rec.put(a[0], a[1]);
+    }
+
     private static Object mineValue(Route r, Map<String, Object> user) {
         String[] m = r.opt("mine", "").split(",")[0].split(":", 2);
         return user.get(m.length > 1 ? m[1] : "id");
@@ -1660,7 +1694,7 @@ public class BackendServer {
         List<Map<String, Object>> out = new ArrayList<>();
         String mine = r.opt("mine", null) == null ? null : mineField(r);
         for (Map<String, Object> rec : records) {
-            if (mine != null && (user == null || !text(mineValue(r, user)).equals(text(rec.get(mine)))) && !joined(r, rec, user)) {
+            if (mine != null && (user == null || !eitherIs(rec, mine, text(mineValue(r, user)))) && !joined(r, rec, user)) {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.model.UserInfoModel;
+import com.torsarex.app.userlib.ui.activity.FeedBackDetailsActivity;
 import com.torsarex.app.userlib.ui.activity.FeedBackMessageListActivity;
 import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
@@ -117,7 +119,7 @@ public class AssistantChatTest {
         assertEquals(2, rooms.size());
         assertEquals("王工", text(rooms.get(0), R.id.tv_title_name));
         assertEquals("签到页打不开", text(rooms.get(0), R.id.tv_content));
-        assertEquals("2", text(rooms.get(0), R.id.tv_message_img_num));
+        assertEquals("1", text(rooms.get(0), R.id.tv_message_img_num));
         assertEquals("[图片]", text(rooms.get(1), R.id.tv_content));
 
         // the routes opened so far are on record too; the chat is the next one
@@ -183,5 +185,67 @@ public class AssistantChatTest {
         ((EditText) screen.findViewById(R.id.et_text_world)).setText(" 13900000012 ");
         screen.findViewById(R.id.tv_search_btn).performClick();
         assertEquals("[签到定位不准, 钱包记录缺一条]", titlesOnceThey("[签到定位不准, 钱包记录缺一条]", orders));
+    }
+
+    /** The shown tab's list of the assistant's screen. */
+    private static RecyclerView shownTab(FeedBackMessageListActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RepairListFragment && !f.isHidden()) {
+                return f.getView().findViewById(R.id.recycle);
+            }
+        }
+        return null;
+    }
+
+    /** The unread badge of the row that shows the text ("" when hidden), once the list shows it. */
+    private static String badge(RecyclerView list, String row, int id) throws Exception {
+        for (int i = 0; i < 100 && Rows.row(list, row) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        TextView badge = Rows.row(list, row).findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static void shows(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < 100 && !Rows.texts(list).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(true, Rows.texts(list).contains(text));
+    }
+
+    /** The badges of the users' chats and feedback count their replies that the assistant has not read; opening one reads them. */
+    @Test
+    public void badgesCountTheUsersUnreadRepliesTillOpened() throws Exception {
+        FeedBackMessageListActivity screen = Robolectric.buildActivity(FeedBackMessageListActivity.class).setup().get();
+        RecyclerView rooms = shownTab(screen);
+        assertEquals("1", badge(rooms, "王工", R.id.tv_message_img_num));
+        assertEquals("", badge(rooms, "赵工", R.id.tv_message_img_num));
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+        }
+        Rows.row(rooms, "王工").performClick();
+        PrivateChatDetailsActivity chat = Robolectric.buildActivity(PrivateChatDetailsActivity.class, Routes.nextForResult(screen).intent).setup().get();
+        shows((RecyclerView) chat.findViewById(R.id.recycle), "签到页打不开");
+
+        screen.findViewById(R.id.tv_feedback_the_repair_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feedback = shownTab(screen);
+        assertEquals("2", badge(feedback, "签到定位不准", R.id.tv_feed_back_reply_unread_num));
+        assertEquals("", badge(feedback, "视频播放卡顿", R.id.tv_feed_back_reply_unread_num));
+        assertEquals("", badge(feedback, "钱包记录缺一条", R.id.tv_feed_back_reply_unread_num));
+        Rows.row(feedback, "签到定位不准").performClick();
+        FeedBackDetailsActivity thread = Robolectric.buildActivity(FeedBackDetailsActivity.class, Routes.nextForResult(screen).intent).setup().get();
+        shows((RecyclerView) thread.findViewById(R.id.recycle), "换了手机也一样");
+
+        FeedBackMessageListActivity again = Robolectric.buildActivity(FeedBackMessageListActivity.class).setup().get();
+        assertEquals("", badge(shownTab(again), "王工", R.id.tv_message_img_num));
+        again.findViewById(R.id.tv_feedback_the_repair_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", badge(shownTab(again), "签到定位不准", R.id.tv_feed_back_reply_unread_num));
+        chat.finish();
+        thread.finish();
+        screen.finish();
+        again.finish();
     }
 }

@@ -32,6 +32,7 @@ import com.torsarex.app.userlib.ui.activity.MessageCenterV2Activity;
 import com.torsarex.app.userlib.ui.activity.MessagecenterActivity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberActivity;
 import com.torsarex.app.userlib.ui.activity.PaidMemberDetailsActivity;
+import com.torsarex.app.userlib.ui.activity.PrivateChatDetailsActivity;
 import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 
 import org.junit.After;
@@ -181,6 +182,45 @@ public class UserCentreTest {
         assertEquals("扫码登录没反应", title.getText().toString());
         thread.finish();
         activity.finish();
+    }
+
+    /** The unread badge of a row or header (its text; "" when hidden). */
+    private static String badge(View row, int id) {
+        TextView badge = row.findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    /** My feedback's badges count the assistant's replies not read yet; opening a thread reads them, my reply is no unread one. */
+    @Test
+    public void feedbackBadgesCountTheAssistantsUnreadRepliesTillOpened() throws Exception {
+        FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(list).contains("签到定位不准") && Rows.texts(list).contains("客服小助手"));
+        assertEquals("2", badge(Rows.row(list, "客服小助手"), R.id.tv_message_img_num));
+        assertEquals("1", badge(Rows.row(list, "签到定位不准"), R.id.tv_feed_back_reply_unread_num));
+        assertEquals("", badge(Rows.row(list, "钱包记录缺一条"), R.id.tv_feed_back_reply_unread_num));
+
+        Rows.row(list, "签到定位不准").performClick();
+        FeedBackDetailsActivity thread = Robolectric.buildActivity(FeedBackDetailsActivity.class, Routes.nextForResult(activity).intent).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(replies).contains("请重新定位试试"));
+        ((EditText) thread.findViewById(R.id.ed_send_text)).setText("定位好了");
+        thread.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> Rows.texts(replies).contains("定位好了"));
+        Rows.row(list, "客服小助手").performClick();
+        PrivateChatDetailsActivity chat = Robolectric.buildActivity(PrivateChatDetailsActivity.class, Routes.nextForResult(activity).intent).setup().get();
+        RecyclerView said = chat.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(said).contains("请更新到最新版本"));
+
+        FeedBackListActivity again = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        RecyclerView after = again.findViewById(R.id.recycle);
+        waitFor(() -> Rows.texts(after).contains("签到定位不准") && Rows.texts(after).contains("客服小助手"));
+        assertEquals("", badge(Rows.row(after, "客服小助手"), R.id.tv_message_img_num));
+        assertEquals("", badge(Rows.row(after, "签到定位不准"), R.id.tv_feed_back_reply_unread_num));
+        thread.finish();
+        chat.finish();
+        activity.finish();
+        again.finish();
     }
 
     /** The older feedback page (意见反馈): the feedback sent is kept as mine and listed with my others. */
