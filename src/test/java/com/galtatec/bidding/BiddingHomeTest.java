@@ -198,14 +198,28 @@ public class BiddingHomeTest {
 
     @Test
     public void argumentationRecordsAreCountedByState() throws Exception {
-        RecordHomeActivity activity = Robolectric.buildActivity(RecordHomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<RecordHomeActivity> screen = Robolectric.buildActivity(RecordHomeActivity.class).setup();
+        RecordHomeActivity activity = screen.get();
         TextView total = activity.findViewById(R.id.stv_num);
         waitFor(() -> total.getText().toString().startsWith("共2"));
 
         assertEquals("共2个技术论证记录", total.getText().toString());
         assertEquals("进行中的技术论证(1)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
         assertEquals("已结束的技术论证(1)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_num1)).getText().toString());
+        // the red dot in progress: the red-dotted details of its records (705 of project 41, as its row on the list shows)
+        TextView dot = activity.findViewById(R.id.tv_num1);
+        assertEquals("1", dot.getText().toString());
+        // that detail read (the table's cell sends removeRedDot), back on the hub: none left
+        com.galtatec.bidding.network.BiddingRequestApi.Companion.removeComparisonRedDot(new com.galtatec.bidding.network.param.TableIdParam5("705", "SPEC"),
+                new com.torsarex.app.frameworklib.BaseRequestApi.ResponseMoldel<String>() {
+                    public void onSuccess(String r) { }
+                    public void onFailure(int code, String error) { }
+                    public void onTokenFail() { }
+                });
+        waitFor(() -> "0".equals(backend.records("bid_comp_detail").get(3).get("redDot")));
+        screen.pause().resume();
+        waitFor(() -> "0".equals(dot.getText().toString()));
+        assertEquals("0", dot.getText().toString());
     }
 
     private static RecordJslzListActivity argumentationRecords(RecordHomeActivity home, int state) throws Exception {

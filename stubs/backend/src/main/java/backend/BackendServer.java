@@ -1364,7 +1364,7 @@ public class BackendServer {
                     // G a list of the SUBJECT record (L.K: its entries' K): any of its entries, e.g. the labels of a post
                     // * alone (tally): every SUBJECT record counts, whatever the record's H (how many there are in all)
                     boolean hit = "".equals(every) || !text(mineKey).isEmpty() && (text(mineKey).equals(every) || (gh[0].endsWith("[]") ? holdsId(o.get(gh[0].substring(0, gh[0].length() - 2)), mineKey)
-                            : values(o, gh[0]).contains(text(mineKey))))
+                            : through(o, gh[0]).contains(text(mineKey))))
                             && ("tally".equals(kind) || defaults || user != null && text(user.get("id")).equals(text(o.get("userId"))));
                     for (String cv : cond.isEmpty() ? new String[0] : cond.split("&")) {
                         String[] c = cv.split("=", 2);
@@ -1414,6 +1414,23 @@ public class BackendServer {
     /** The place of an entry at index i moved n places up (negative: down): before the entry n places up, or after the one n places down. */
     private static double moved(int i, double n) {
         return i - n - 0.5 * Math.signum(n);
+    }
+
+    /** state=/tally= SUBJECT.G>SUBJECT2.K: the K of the SUBJECT2 records whose key is the record's G (a detail under its project's state). */
+    private List<String> through(Map<String, Object> o, String g) {
+        String[] via = g.split(">", 2);
+        if (via.length < 2) {
+            return values(o, g);
+        }
+        String[] sk = via[1].split("\\.", 2);
+        List<String> ids = values(o, via[0]);
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> r2 : subject(sk[0])) {
+            if (ids.contains(text(r2.get("id")))) {
+                out.addAll(values(r2, sk.length > 1 ? sk[1] : "id"));
+            }
+        }
+        return out;
     }
 
     /** state=/tally= SUBJECT.G[]: the SUBJECT record's G, a list or a comma list, holds the key (a topic's classes). */

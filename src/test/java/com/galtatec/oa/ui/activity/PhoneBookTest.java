@@ -26,7 +26,7 @@ import backend.BackendServer;
 
 /**
  * Job 34, the company phone book: the My tab's phone book entry opens it, and it lists the
- * companies and my favourite people.
+ * companies, each with the head count of its departments' people, and my favourite people.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest {
@@ -65,6 +65,6 @@ public class PhoneBookTest {
         View content = book.getWindow().getDecorView();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("王芳"));
         String texts = OaWorkbench.texts(content);
-        assertTrue(texts, texts.contains("其他公司(2个公司)") && texts.contains("集团本部(12人)") && texts.contains("王芳"));
+        assertTrue(texts, texts.contains("其他公司(2个公司)") && texts.contains("集团本部(2人)") && texts.contains("王芳"));
     }
 }
