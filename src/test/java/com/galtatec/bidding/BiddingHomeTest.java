@@ -106,12 +106,13 @@ public class BiddingHomeTest {
         assertEquals(View.VISIBLE, invitations.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl5_cjrz).getVisibility());
         assertEquals(Arrays.asList("b11", "b12"), ActivityUtlsKt.getBrandIds());
-        waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString())
+        waitFor(() -> "1".equals(((TextView) activity.findViewById(R.id.tv_2)).getText().toString())
                 && BiddingConstant.INSTANCE.getIconRedDotCount() == 2);
         // the invitations' badge: my unread invitations (r1, r4)
         waitFor(() -> "2".equals(((TextView) activity.findViewById(R.id.tv_6)).getText().toString()));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_6)).getText().toString());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
+        // the argumentation records' badge: their red-dotted details (705), as the records hub counts them
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
         assertEquals(2, BiddingConstant.INSTANCE.getIconRedDotCount());
     }
 
