@@ -535,6 +535,10 @@ public class BackendServer {
                     if (mark.length == 3) {
                         v.put(mark[0], !text(p.get(mark[2])).isEmpty() && text(p.get(mark[2])).equals(text(rec.get(mark[1]))) ? "1" : "0");
                     }
+                    // with=... on a list: each record answered holds its SUBJECT records too (an event's province named by its id)
+                    if (!r.opt("with", "").isEmpty()) {
+                        hold(v, rec.get(key), r.opt("with", "").split(","), 0, p);
+                    }
                     list.add(v);
                 }
                 vars.put("list", list);
@@ -1287,6 +1291,11 @@ public class BackendServer {
                 for (Map.Entry<String, Object> e : Json.<Map<String, Object>>cast(o).entrySet()) {
                     shown.putIfAbsent(e.getKey(), e.getValue());
                 }
+            }
+        } else if (w[1].length() > 1 && w[1].endsWith(".")) {
+            // FIELD F. : F holds the first one itself, not a list (the one record that an id names)
+            if (!held.isEmpty()) {
+                shown.put(w[1].substring(0, w[1].length() - 1), held.get(0));
             }
         } else {
             shown.put(w[1], held);

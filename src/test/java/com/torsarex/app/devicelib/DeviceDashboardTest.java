@@ -2,6 +2,7 @@ package com.torsarex.app.devicelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.torsarex.app.devicelib.ui.activity.IdentificationActivity;
 import com.torsarex.app.devicelib.ui.activity.StatisticsMainActivity;
 import com.torsarex.app.devicelib.ui.adapter.EquipmentAdapter;
 import com.torsarex.app.devicelib.ui.fragment.CombinedStatisticalChartFragment;
+import com.torsarex.app.devicelib.ui.widgets.ColumnShapeView;
+import com.torsarex.app.devicelib.ui.widgets.MapView.ChinaMapView;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,6 +129,31 @@ public class DeviceDashboardTest {
         List<String> results = Rows.texts((RecyclerView) events.findViewById(R.id.equipment_recycler));
         assertTrue(results.toString(), java.util.Collections.indexOfSubList(results, Arrays.asList("危及生命", "1份", "其他", "1份")) >= 0);
         assertEquals(View.VISIBLE, events.findViewById(R.id.map_ll).getVisibility());
+    }
+
+    @Test
+    public void adverseEventMapCountsTheOrganisationsEventsOfEachProvince() throws Exception {
+        StatisticsMainActivity dashboard = Robolectric.buildActivity(StatisticsMainActivity.class).setup().get();
+        CombinedStatisticalChartFragment chart = null;
+        for (int i = 0; i < 100 && chart == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (android.support.v4.app.Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CombinedStatisticalChartFragment && f.getArguments().getInt("type") == EquipmentAdapter.TYPE3
+                        && "".equals(f.getArguments().getString("eventDate"))) {
+                    chart = (CombinedStatisticalChartFragment) f;
+                }
+            }
+        }
+        final ColumnShapeView columns = chart.getView().findViewById(R.id.column_shape_view);
+        waitFor(() -> ReflectionHelpers.getField(columns, "mNames") != null
+                && !((List<?>) ReflectionHelpers.getField(columns, "mNames")).isEmpty());
+        // each province named by its record, counted from the reported events (a draft and another organisation's left out)
+        assertEquals(Arrays.asList("北京市", "上海市"), ReflectionHelpers.getField(columns, "mNames"));
+        assertEquals(Arrays.asList(1L, 1L), ReflectionHelpers.getField(columns, "mData"));
+        ChinaMapView map = chart.getView().findViewById(R.id.china_map);
+        assertNotNull(map.getPaintColor(ChinaMapView.Area.ShangHai));
+        assertNull(map.getPaintColor(ChinaMapView.Area.GuangDong));
     }
 
     @Test
