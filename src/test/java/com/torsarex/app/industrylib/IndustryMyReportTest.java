@@ -1,16 +1,19 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.industrylib.ui.activity.IndustryMyReportListActivity;
 import com.torsarex.app.industrylib.ui.fragment.IndustryMyReportFragment;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -22,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
 /**
- * Job I8, my reports: the first tab lists the reports I bought, not another user's.
+ * Job I8, my reports: the first tab lists the reports I bought, not another user's; the tabs count my records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryMyReportTest {
@@ -68,5 +73,18 @@ public class IndustryMyReportTest {
         }
 
         assertEquals(1, myReports(screen).getItemCount());
+    }
+
+    @Test
+    public void tabsCountMyReportsSurveysAndApplications() throws Exception {
+        IndustryMyReportListActivity screen = Robolectric.buildActivity(IndustryMyReportListActivity.class).setup().get();
+        final View tabs = screen.findViewById(R.id.all_special_view);
+        for (int i = 0; i < 100 && !Rows.texts(tabs).contains("我购买的报告(1)"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // my records that each tab lists (another user's left out)
+        List<String> shown = Rows.texts(tabs);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我购买的报告(1)", "填写的问卷(3)", "问卷申请(1)")));
     }
 }
