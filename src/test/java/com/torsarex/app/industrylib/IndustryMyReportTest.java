@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
@@ -73,18 +72,8 @@ public class IndustryMyReportTest {
         }
 
         assertEquals(1, myReports(screen).getItemCount());
-    }
-
-    @Test
-    public void tabsCountMyReportsSurveysAndApplications() throws Exception {
-        IndustryMyReportListActivity screen = Robolectric.buildActivity(IndustryMyReportListActivity.class).setup().get();
-        final View tabs = screen.findViewById(R.id.all_special_view);
-        for (int i = 0; i < 100 && !Rows.texts(tabs).contains("我购买的报告(1)"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        // my records that each tab lists (another user's left out)
-        List<String> shown = Rows.texts(tabs);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我购买的报告(1)", "填写的问卷(3)", "问卷申请(1)")));
+        // the tabs count my records that each lists (another user's left out)
+        List<String> tabs = Rows.texts((android.view.View) screen.findViewById(R.id.all_special_view));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("我购买的报告(1)", "填写的问卷(3)", "问卷申请(1)")));
     }
 }

@@ -1,6 +1,7 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.industrylib.ui.activity.IndustryTreasuryActivity;
 import com.torsarex.app.industrylib.ui.fragment.ReportTreasuryFragment;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -60,5 +64,8 @@ public class IndustryTreasuryTest {
         RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(1));
         reports.onBindViewHolder(row, 1);
         assertEquals("立即购买", ((TextView) row.itemView.findViewById(R.id.tv_buy)).getText().toString());
+        // each year's tab counts the reports that its page lists
+        List<String> tabs = Rows.texts((android.view.View) treasury.findViewById(R.id.all_special_view));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("2025(2)", "2024(1)")));
     }
 }

@@ -1,6 +1,7 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.industrylib.ui.activity.PurchaseReportActivity;
 import com.torsarex.app.industrylib.ui.fragment.PayedReportTypeFragment;
 import com.torsarex.app.userlib.UserPreferences;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -69,5 +73,8 @@ public class PurchaseReportTest {
         }
 
         assertEquals(2, firstTabsOrders(screen).getItemCount());
+        // each line's tab counts my orders that it lists
+        List<String> tabs = Rows.texts((android.view.View) screen.findViewById(R.id.all_special_view));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("超声(2)", "CT(0)")));
     }
 }
