@@ -1,6 +1,7 @@
 package com.torsarex.app.industrylib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.industrylib.ui.activity.IndustryMyReportListActivity;
 import com.torsarex.app.industrylib.ui.fragment.IndustryMyReportFragment;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -22,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
 /**
- * Job I8, my reports: the first tab lists the reports I bought, not another user's.
+ * Job I8, my reports: the first tab lists the reports I bought, not another user's; the tabs count my records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryMyReportTest {
@@ -68,5 +72,8 @@ public class IndustryMyReportTest {
         }
 
         assertEquals(1, myReports(screen).getItemCount());
+        // the tabs count my records that each lists (another user's left out)
+        List<String> tabs = Rows.texts((android.view.View) screen.findViewById(R.id.all_special_view));
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("我购买的报告(1)", "填写的问卷(3)", "问卷申请(1)")));
     }
 }
