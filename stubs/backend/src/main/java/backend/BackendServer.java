@@ -1733,7 +1733,7 @@ public class BackendServer {
     }
 
     /**
-     * choices=SUBJECT.K[:P],... (list): the SUBJECT records are the choices of param P (default K), each standing for its K; they
+     * choices=SUBJECT.K[:P[:F=Q&...]],... (list): the SUBJECT records (those whose F is the value that param Q sends) are the choices of param P (default K), each standing for its K; they
      * are answered as $choices.SUBJECT ($choices: the first table's), each with # how many records the row's filters keep when P
      * is sent as its K (a choice of all, any=, keeps them all), e.g. a filter's bands or states with counts.
      */
@@ -1745,6 +1745,10 @@ public class BackendServer {
             String param = a.length > 1 ? a[1] : sk[1];
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : subject(sk[0])) {
+                // :F=Q&...: only the choices whose F is the value that param Q sends (F alone: Q=F), as picks= keeps them
+                if (a.length > 2 && !matches(c, p, a[2].replace('&', ',').replace('=', ':'), false)) {
+                    continue;
+                }
                 Map<String, Object> q = new LinkedHashMap<>(p);
                 q.put(param, text(c.get(sk[1])));
                 if (r.opt("any", null) != null && anyOf(r.opt("any", null), param, c.get(sk[1]))) {

@@ -177,13 +177,7 @@ public class HelpHomeTest {
     /** Issue 39: the recommended requests, those asked for in the last three days once that time is chosen on the pinned bar. */
     @Test
     public void recommendedRequestsOfTheTimeChosen() throws Exception {
-        // the data with 监护仪黑屏 asked for yesterday, so the window 三天以内 (days back from today) holds it
-        File data = java.nio.file.Files.createTempDirectory("help-dates").toFile();
-        for (File f : DATA.listFiles()) {
-            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8")
-                    .replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00").getBytes("UTF-8"));
-        }
-        backend.load(data);
+        backend.load(dated());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationModel here = new LocationModel();
         here.setProvince("北京市");
@@ -202,10 +196,58 @@ public class HelpHomeTest {
 
     /** Taps the bar's time tab, which scrolls the page to the pinned bar, where its list opens: taps the entry. */
     private static void pickTime(NavigationHelpMainV3Activity home, String entry) throws Exception {
-        home.findViewById(R.id.select_time_llayout).performClick();
+        pick(home, R.id.select_time_llayout, entry);
+    }
+
+    private static void pick(NavigationHelpMainV3Activity home, int tab, String entry) throws Exception {
+        HelpClassificationTest.choose(open(home, tab, entry), entry);
+    }
+
+    /** Taps the bar's tab (the page scrolls to the pinned bar, where its list opens): the list's entries, once one reads so. */
+    private static RecyclerView open(NavigationHelpMainV3Activity home, int tab, String awaited) throws Exception {
+        home.findViewById(tab).performClick();
         VScrollView page = home.findViewById(R.id.scroll_view);
         // the scroll that the tap starts (to the head's height), reaching the pinned bar
         home.onScrollChanged(page, 0, home.findViewById(R.id.head_llayout).getMeasuredHeight(), 0, 0, 0f, false);
-        HelpClassificationTest.choose(home.findViewById(R.id.select_component_view_main).findViewById(R.id.recyclerView), entry);
+        RecyclerView options = home.findViewById(R.id.select_component_view_main).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && Rows.row(options, awaited) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return options;
+    }
+
+    /** Issue 46: each time, distance and budget choice shows how many recommended requests it keeps beside the two others picked. */
+    @Test
+    public void choicesCountTheRequestsTheyKeep() throws Exception {
+        backend.load(dated());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationModel here = new LocationModel();
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        IMPreferences.setMyLocation(here);
+        ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        NavigationHelpMainV3Activity home = screen.get();
+        RecyclerView list = home.findViewById(R.id.general_list_view).findViewById(R.id.recycle_list);
+        assertEquals(4, HelpClassificationTest.faults(list, 4).split(",").length);
+        assertEquals("[500以下(1条), 500-1000(3条)]", Rows.texts(open(home, R.id.select_budget_llayout, "500-1000(3条)")).toString());
+        pick(home, R.id.select_distance_llayout, "同城(2条)");
+        assertEquals("[彩超无图像, 监护仪黑屏]", HelpClassificationTest.faults(list, 2));
+        assertEquals("[三天以内(1条)]", Rows.texts(open(home, R.id.select_time_llayout, "三天以内(1条)")).toString());
+        pick(home, R.id.select_budget_llayout, "500-1000(1条)");
+        assertEquals("[彩超无图像]", HelpClassificationTest.faults(list, 1));
+        assertEquals("[三天以内(0条)]", Rows.texts(open(home, R.id.select_time_llayout, "三天以内(0条)")).toString());
+        assertEquals("[同城(1条), 同省(1条)]", Rows.texts(open(home, R.id.select_distance_llayout, "同城(1条)")).toString());
+        screen.pause().stop().destroy();
+    }
+
+    /** The data with 监护仪黑屏 asked for yesterday, so the window 三天以内 (days back from today) holds it. */
+    private static File dated() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("help-dates").toFile();
+        for (File f : DATA.listFiles()) {
+            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8")
+                    .replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00").getBytes("UTF-8"));
+        }
+        return data;
     }
 }

@@ -90,11 +90,11 @@ public class ClassificationListActivity extends BaseActivity implements GeneralL
         generalListView = $(R.id.general_list_view);
         showOrNotView = $(R.id.show_or_not_view, this);
         selectComponentView = $(R.id.select_component_view_out);
-        generalListView.setGeneralListListenerWithPLHelper(this);
-        selectComponentView.setSelectionComponentListListener(this);
         // The filter component starts with empty province and city; loadData and getGPS replace
         // them once a location is known.
         selectComponentView.setLocation("", "", id, queryFlag);
+        generalListView.setGeneralListListenerWithPLHelper(this);
+        selectComponentView.setSelectionComponentListListener(this);
         // Passes false so nothing loads from here; the first load comes through initView. Passes
         // true so the user is prompted if GPS is off.
         getGPS(false, true);
