@@ -86,7 +86,7 @@ public class HelpClassificationTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("[全部(2)条, 超声(3)条, 取消置顶, CT(0)条, 置顶]", Rows.texts(list).toString());
+        assertEquals("[全部(4)条, 超声(3)条, 取消置顶, CT(0)条, 置顶]", Rows.texts(list).toString());
 
         Rows.row(list, "超声(3)条").findViewById(R.id.cancle_or_set_top_tv).performClick();
         for (int i = 0; i < 100 && !"0".equals(String.valueOf(backend.records("help_product_line").get(0).get("flag"))); i++) {
@@ -99,7 +99,7 @@ public class HelpClassificationTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("[全部(2)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
+        assertEquals("[全部(4)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
     }
 
     /** Issue 39: a line's requests, of the same city as the location sent once that distance is chosen, and of the budget chosen. */

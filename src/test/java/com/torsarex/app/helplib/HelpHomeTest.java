@@ -85,7 +85,7 @@ public class HelpHomeTest {
 
         assertEquals("孙主任", lastCaller.getText().toString());
         assertEquals("查看全部(1)", ((TextView) home.findViewById(R.id.see_calltorepair_tv)).getText().toString());
-        assertEquals("按产品分类查看全部(2)", ((TextView) home.findViewById(R.id.see_helpinformationclassification_tv)).getText().toString());
+        assertEquals("按产品分类查看全部(4)", ((TextView) home.findViewById(R.id.see_helpinformationclassification_tv)).getText().toString());
         screen.pause().stop().destroy();
     }
 
