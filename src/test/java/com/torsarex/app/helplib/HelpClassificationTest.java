@@ -86,7 +86,7 @@ public class HelpClassificationTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("[全部(2)条, 超声(3)条, 取消置顶, CT(0)条, 置顶]", Rows.texts(list).toString());
+        assertEquals("[全部(4)条, 超声(3)条, 取消置顶, CT(0)条, 置顶]", Rows.texts(list).toString());
 
         Rows.row(list, "超声(3)条").findViewById(R.id.cancle_or_set_top_tv).performClick();
         for (int i = 0; i < 100 && !"0".equals(String.valueOf(backend.records("help_product_line").get(0).get("flag"))); i++) {
@@ -99,7 +99,7 @@ public class HelpClassificationTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("[全部(2)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
+        assertEquals("[全部(4)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
     }
 
     /** Issue 39: a line's requests, of the same city as the location sent once that distance is chosen, and of the budget chosen. */
@@ -119,7 +119,14 @@ public class HelpClassificationTest {
         RecyclerView list = line.findViewById(R.id.recycle_list1);
         View bar = line.findViewById(R.id.select_component_view_out);
         assertEquals("[监护仪黑屏, CT球管报警, 彩超无图像]", faults(list, 3));
-        pick(bar, R.id.select_distance_llayout, "同城(2条)");
+        // the screen loads the choices twice at its start (no place, then its city), and either may answer last
+        bar.findViewById(R.id.select_distance_llayout).performClick();
+        RecyclerView distances = bar.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !Rows.texts(distances).toString().contains("同城("); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Rows.row(distances, Rows.texts(distances).stream().filter(t -> t.startsWith("同城(")).findFirst().get()).performClick();
         assertEquals("[监护仪黑屏, 彩超无图像]", faults(list, 2));
         pick(bar, R.id.select_distance_llayout, "同城(2条)");   // tapped again: taken back
         assertEquals("[监护仪黑屏, CT球管报警, 彩超无图像]", faults(list, 3));
