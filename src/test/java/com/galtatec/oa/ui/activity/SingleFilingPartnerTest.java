@@ -78,6 +78,8 @@ public class SingleFilingPartnerTest {
         assertNotNull(kept);
         assertEquals("p1", kept.get("parentId"));
         assertEquals("0", kept.get("projectStatus"));
+        Thread.sleep(1000);   // the name's lookup waits 800 ms after typing: it runs in this test, not in the next one
+        OaWorkbench.settle();
     }
 
     /** The workbench of OA user u1, who it keeps as the forms' default head. */
