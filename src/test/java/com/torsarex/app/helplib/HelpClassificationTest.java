@@ -119,25 +119,25 @@ public class HelpClassificationTest {
         RecyclerView list = line.findViewById(R.id.recycle_list1);
         View bar = line.findViewById(R.id.select_component_view_out);
         assertEquals("[监护仪黑屏, CT球管报警, 彩超无图像]", faults(list, 3));
-        // the screen loads the choices twice at its start (no place, then its city), and either may answer last
-        bar.findViewById(R.id.select_distance_llayout).performClick();
-        RecyclerView distances = bar.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && !Rows.texts(distances).toString().contains("同城("); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Rows.row(distances, Rows.texts(distances).stream().filter(t -> t.startsWith("同城(")).findFirst().get()).performClick();
+        // the screen loads the choices twice at its start (no place, then its city) and either may answer last,
+        // so here the choices are picked by name (their counts are read on the home, HelpHomeTest)
+        pickNamed(bar, R.id.select_distance_llayout, "同城(");
         assertEquals("[监护仪黑屏, 彩超无图像]", faults(list, 2));
-        pick(bar, R.id.select_distance_llayout, "同城(2条)");   // tapped again: taken back
+        pickNamed(bar, R.id.select_distance_llayout, "同城(");   // tapped again: taken back
         assertEquals("[监护仪黑屏, CT球管报警, 彩超无图像]", faults(list, 3));
-        pick(bar, R.id.select_budget_llayout, "500以下(1条)");
+        pickNamed(bar, R.id.select_budget_llayout, "500以下(");
         assertEquals("[监护仪黑屏]", faults(list, 1));
     }
 
-    /** Taps the selection bar's tab, then the entry of that text in the list it shows. */
-    private static void pick(View bar, int tab, String entry) throws Exception {
+    /** Taps the selection bar's tab, then the entry whose text starts with that name. */
+    private static void pickNamed(View bar, int tab, String name) throws Exception {
         bar.findViewById(tab).performClick();
-        choose(bar.findViewById(R.id.recyclerView), entry);
+        RecyclerView options = bar.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && Rows.texts(options).stream().noneMatch(t -> t.startsWith(name)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Rows.row(options, Rows.texts(options).stream().filter(t -> t.startsWith(name)).findFirst().get()).performClick();
     }
 
     /** Taps the entry of that text in the selection bar's list, once it shows. */
