@@ -1405,15 +1405,16 @@ public class BackendServer {
         if (fg.length < 2 || !(target instanceof Map) || Json.<Map<String, Object>>cast(target).isEmpty()) {
             return;
         }
-        double mine = rankNumber(Json.<Map<String, Object>>cast(target).get(fg[1]));
+        double mine = number(Json.<Map<String, Object>>cast(target).get(fg[1]));
         int above = 0;
         for (Map<String, Object> o : subject(r.subject)) {
-            above += rankNumber(o.get(fg[1])) > mine ? 1 : 0;
+            above += number(o.get(fg[1])) > mine ? 1 : 0;
         }
         Json.<Map<String, Object>>cast(target).put(fg[0], String.valueOf(above + 1));
     }
 
-    private static double rankNumber(Object v) {
+    /** A field's number (0 when it holds none), as rank= and sort= read them. */
+    private static double number(Object v) {
         try {
             return Double.parseDouble(text(v).trim());
         } catch (NumberFormatException e) {
@@ -1468,8 +1469,7 @@ public class BackendServer {
                 Map<Object, Double> place = new java.util.IdentityHashMap<>();
                 for (int j = 0; j < l.size(); j++) {
                     Object v = l.get(j) instanceof Map ? field(Json.<Map<String, Object>>cast(l.get(j)), f.substring(1)) : null;
-                    double step = text(v).trim().matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(text(v).trim()) : 0;
-                    place.put(l.get(j), moved(j, step));
+                    place.put(l.get(j), moved(j, number(v)));
                 }
                 l.sort(java.util.Comparator.comparingDouble(place::get));
                 continue;
@@ -1477,11 +1477,7 @@ public class BackendServer {
             // stable sorts from the last key to the first: the first key decides, the later ones break its ties
             Json.<List<Object>>cast(list).sort(java.util.Comparator.comparingDouble(o -> {
                 Object v = o instanceof Map ? field(Json.<Map<String, Object>>cast(o), f.replace("-", "")) : null;
-                try {
-                    return (f.startsWith("-") ? -1 : 1) * Double.parseDouble(text(v));
-                } catch (NumberFormatException e) {
-                    return 0;
-                }
+                return (f.startsWith("-") ? -1 : 1) * number(v);
             }));
         }
     }

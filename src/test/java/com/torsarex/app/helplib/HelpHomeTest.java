@@ -19,6 +19,7 @@ import com.torsarex.app.helplib.ui.activity.ClassificationListActivity;
 import com.torsarex.app.helplib.ui.activity.NavigationHelpMainV3Activity;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.model.LocationModel;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
 
@@ -243,11 +244,6 @@ public class HelpHomeTest {
 
     /** The data with 监护仪黑屏 asked for yesterday, so the window 三天以内 (days back from today) holds it. */
     private static File dated() throws Exception {
-        File data = java.nio.file.Files.createTempDirectory("help-dates").toFile();
-        for (File f : DATA.listFiles()) {
-            java.nio.file.Files.write(new File(data, f.getName()).toPath(), new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8")
-                    .replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00").getBytes("UTF-8"));
-        }
-        return data;
+        return DataCopy.of(DATA, (name, text) -> text.replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.industrylib.ui.activity.GraduateSchoolActivity;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -40,16 +41,9 @@ public class GraduateSchoolTest {
 
     /** The data with my surveys of 2026 dated this year and those of 2025 the year before. */
     private static File dated() throws Exception {
-        File data = java.nio.file.Files.createTempDirectory("industry-dated").toFile();
         int year = java.time.LocalDate.now().getYear();
-        for (File f : new File("src/test/resources/industry-data").listFiles()) {
-            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-            if (f.getName().equals("my_wenjuan.json")) {
-                text = text.replace("\"2026-", "\"" + year + "-").replace("\"2025-", "\"" + (year - 1) + "-");
-            }
-            java.nio.file.Files.write(new File(data, f.getName()).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return data;
+        return DataCopy.of(new File("src/test/resources/industry-data"), (name, text) -> !name.equals("my_wenjuan.json") ? text
+                : text.replace("\"2026-", "\"" + year + "-").replace("\"2025-", "\"" + (year - 1) + "-"));
     }
 
     @Before

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -89,19 +90,16 @@ public class SubscriptionsByClassTest {
 
     /** The data with its months moved so that December is this month (November the one before). */
     private static java.io.File dated() throws Exception {
-        java.io.File data = java.nio.file.Files.createTempDirectory("classify-dated").toFile();
         java.time.YearMonth now = java.time.YearMonth.now();
-        for (java.io.File f : new java.io.File("src/test/resources/" + DATA).listFiles()) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("2026-(1[0-2])-").matcher(
-                    new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8));
-            StringBuffer text = new StringBuffer();
+        return DataCopy.of(new java.io.File("src/test/resources/" + DATA), (name, text) -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("2026-(1[0-2])-").matcher(text);
+            StringBuffer out = new StringBuffer();
             while (m.find()) {
-                m.appendReplacement(text, now.minusMonths(12 - Integer.parseInt(m.group(1))) + "-");
+                m.appendReplacement(out, now.minusMonths(12 - Integer.parseInt(m.group(1))) + "-");
             }
-            m.appendTail(text);
-            java.nio.file.Files.write(new java.io.File(data, f.getName()).toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return data;
+            m.appendTail(out);
+            return out.toString();
+        });
     }
 
     /** Waits until the list's header counts that many and its rows are those accounts. */

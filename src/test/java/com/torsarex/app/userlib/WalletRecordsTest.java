@@ -14,6 +14,7 @@ import com.torsarex.app.commonlib.ui.activity.TimeSelectionActivity;
 import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.MonthPicker;
 import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.YearPicker;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.IncomeAndExpenditureActivity;
 
@@ -49,16 +50,9 @@ public class WalletRecordsTest {
 
     /** The data with the records of 2026-12 dated this month and those of 2026-11 the month before, as the screen opens on this month. */
     private static File dated() throws Exception {
-        File data = java.nio.file.Files.createTempDirectory("user-dated").toFile();
         java.time.YearMonth now = java.time.YearMonth.now();
-        for (File f : DATA.listFiles()) {
-            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-            if (f.getName().endsWith("_record.json")) {
-                text = text.replace("2026-12-", now + "-").replace("2026-11-", now.minusMonths(1) + "-");
-            }
-            java.nio.file.Files.write(new File(data, f.getName()).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return data;
+        return DataCopy.of(DATA, (name, text) -> !name.endsWith("_record.json") ? text
+                : text.replace("2026-12-", now + "-").replace("2026-11-", now.minusMonths(1) + "-"));
     }
 
     @Before
