@@ -189,24 +189,13 @@ public class PersonalPageTest {
     public void shopWindowTabListsTheAccountsGoods() throws Exception {
         TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
                 + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
-        android.support.v4.view.ViewPager pager = page.findViewById(R.id.tech_per_home_view_pager);
-        TechScreens.waitFor(page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
-        pager.setCurrentItem(6);                                   // the 商品橱窗 tab
-        View[] shop = new View[1];
-        TechScreens.waitFor(page, () -> {
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == 5 && f.getView() != null) {
-                    shop[0] = f.getView();
-                }
-            }
-            return shop[0] != null && Rows.texts((RecyclerView) shop[0].findViewById(R.id.tech_dynamic_recyler_view)).contains("Spare flow sensor");
-        });
-        RecyclerView goods = shop[0].findViewById(R.id.tech_dynamic_recyler_view);
+        View shop = tab(page, 6, 5, "Spare flow sensor");          // the 商品橱窗 tab
+        RecyclerView goods = shop.findViewById(R.id.tech_dynamic_recyler_view);
         List<String> shown = Rows.texts(goods);
         assertTrue(shown.toString(), shown.contains("Spare SpO2 probe"));
         assertFalse(shown.toString(), shown.contains("Other account's sensor") || shown.contains("Ventilator filter checks"));
 
-        Rows.row((RecyclerView) shop[0].findViewById(R.id.tv_tab_list), "Monitors").performClick();
+        Rows.row((RecyclerView) shop.findViewById(R.id.tv_tab_list), "Monitors").performClick();
         TechScreens.waitFor(page, () -> !Rows.texts(goods).contains("Spare flow sensor") && Rows.texts(goods).contains("Spare SpO2 probe"));
         assertFalse(Rows.texts(goods).contains("Spare flow sensor"));
     }
@@ -216,29 +205,36 @@ public class PersonalPageTest {
     public void videoNewsAndDocumentTabsListTheirWorks() throws Exception {
         TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
                 + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
-        android.support.v4.view.ViewPager pager = page.findViewById(R.id.tech_per_home_view_pager);
-        TechScreens.waitFor(page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
         String[][] tabs = {{"3", "0", "Filter change video"}, {"4", "1", "Pump servicing notes"}, {"5", "4", "Ventilator service manual"}};
-        RecyclerView[] works = new RecyclerView[1];
+        RecyclerView works = null;
         for (String[] tab : tabs) {                              // the 文档 tab last
-            pager.setCurrentItem(Integer.parseInt(tab[0]));
-            TechScreens.waitFor(page, () -> {
-                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == Integer.parseInt(tab[1]) && f.getView() != null) {
-                        works[0] = f.getView().findViewById(R.id.tech_dynamic_recyler_view);
-                    }
-                }
-                return works[0] != null && Rows.texts(works[0]).contains(tab[2]);
-            });
+            works = tab(page, Integer.parseInt(tab[0]), Integer.parseInt(tab[1]), tab[2]).findViewById(R.id.tech_dynamic_recyler_view);
             for (String[] other : tabs) {
-                assertEquals(other[2], other == tab, Rows.texts(works[0]).contains(other[2]));
+                assertEquals(other[2], other == tab, Rows.texts(works).contains(other[2]));
             }
-            assertFalse(Rows.texts(works[0]).contains("Spare flow sensor"));
+            assertFalse(Rows.texts(works).contains("Spare flow sensor"));
         }
         // a document card opens its file in the reader
-        Rows.row(works[0], "Ventilator service manual").performClick();
+        Rows.row(works, "Ventilator service manual").performClick();
         android.content.Intent reader = TechScreens.next(page, com.torsarex.app.pdflib.ui.activity.PdfReadActivity.class);
         assertEquals("http://localhost/manual.pdf", ((com.torsarex.app.pdflib.model.PdfModel) reader.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
+    }
+
+    /** The page's tab at that index, its works of that dynamicType, once they list that title. */
+    private static View tab(TechPersonalHomePageActivity page, int index, int type, String title) throws Exception {
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.tech_per_home_view_pager);
+        TechScreens.waitFor(page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+        pager.setCurrentItem(index);
+        View[] shown = new View[1];
+        TechScreens.waitFor(page, () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TechPersonalDynamicFragment && f.getArguments().getInt("dynamicType") == type && f.getView() != null) {
+                    shown[0] = f.getView();
+                }
+            }
+            return shown[0] != null && Rows.texts((RecyclerView) shown[0].findViewById(R.id.tech_dynamic_recyler_view)).contains(title);
+        });
+        return shown[0];
     }
 
     /** The account's search (its page's search button): a word typed lists only the works whose title holds it. */
