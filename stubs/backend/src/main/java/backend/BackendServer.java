@@ -518,7 +518,7 @@ public class BackendServer {
                     vars.put(also[1], held);
                 }
                 picks(r, p, vars);
-                found = sorted(r, found, user);
+                found = sorted(ordered(r, p), found, user);
                 int total = found.size();
                 int size = intParam(p, r.opt("size", null), SIZE_KEYS, 0);
                 int page = Math.max(1, intParam(p, r.opt("page", null), PAGE_KEYS, 1));
@@ -1413,13 +1413,48 @@ public class BackendServer {
         Json.<Map<String, Object>>cast(target).put(fg[0], String.valueOf(above + 1));
     }
 
-    /** A field's number (0 when it holds none), as rank= and sort= read them. */
+    /** A field's number (0 when it holds none), as rank= and sort= read them; a date (yyyy-MM-dd[ HH:mm[:ss]]) counts as its time. */
     private static double number(Object v) {
         try {
             return Double.parseDouble(text(v).trim());
         } catch (NumberFormatException e) {
-            return 0;
+            Matcher d = Pattern.compile("(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:[ T](\\d{1,2}):(\\d{2})(?::(\\d{2}))?)?").matcher(text(v).trim());
+            double n = 0;
+            for (int i = 1; i <= 6 && (i > 1 || d.lookingAt()); i++) {
+                n = n * 100 + (d.group(i) == null ? 0 : Integer.parseInt(d.group(i)));
+            }
+            return n;
         }
+    }
+
+    /**
+     * sortby=P:V=KEYS|V=KEYS...;Q:... (list): when the param P holds V, the records are answered in the order of KEYS (sort='s keys,
+     * after the row's own sort=, which stays first, e.g. pinned ones), the order that the user picks; `turn=P:V,...` turns those
+     * keys' directions when the param P holds one of V (an ascending/descending toggle). P not sent, or another V: the row's order.
+     */
+    private static Route ordered(Route r, Map<String, Object> p) {
+        List<String> keys = new ArrayList<>();
+        for (String spec : r.opt("sortby", "").isEmpty() ? new String[0] : r.opt("sortby", "").split(";")) {
+            String[] pv = spec.split(":", 2);
+            for (String choice : pv[1].split("\\|")) {
+                String[] vk = choice.split("=", 2);
+                if (p.get(pv[0]) != null && text(p.get(pv[0])).equals(vk[0])) {
+                    keys.addAll(Arrays.asList(vk[1].split(",")));
+                }
+            }
+        }
+        if (keys.isEmpty()) {
+            return r;
+        }
+        String[] turn = r.opt("turn", ":").split(":", 2);
+        if (p.get(turn[0]) != null && Arrays.asList(turn[1].split(",")).contains(text(p.get(turn[0])))) {
+            keys.replaceAll(k -> k.startsWith("-") ? k.substring(1) : "-" + k);
+        }
+        Route out = new Route();
+        out.subject = r.subject;
+        out.options.putAll(r.options);
+        out.options.put("sort", (r.opt("sort", null) == null ? "" : r.opt("sort", null) + ",") + String.join(",", keys));
+        return out;
     }
 
     /** The place of an entry at index i moved n places up (negative: down): before the entry n places up, or after the one n places down. */
