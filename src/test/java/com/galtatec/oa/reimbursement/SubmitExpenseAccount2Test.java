@@ -167,8 +167,9 @@ public class SubmitExpenseAccount2Test {
         OaWorkbench.waitFor(() -> "t21".equals(saved.getSecFeeTypeId()));
         // issue 29: its picker shows the key-monitored types and the first one's fees; 礼品费 is picked
         item.findViewById(R.id.ll_expense_type).performClick();
-        String types = PickersTest.shownRows(R.id.list_first_view);
-        assertTrue(types, types.contains("招待费") && types.contains("会议费"));
+        String[] types = {""};   // the types come in after the picker opens
+        OaWorkbench.waitFor(() -> (types[0] = PickersTest.shownRows(R.id.list_first_view)).contains("会议费"));
+        assertTrue(types[0], types[0].contains("招待费") && types[0].contains("会议费"));
         String[] fees = {""};   // the first type's fees come in after its row is shown
         OaWorkbench.waitFor(() -> (fees[0] = PickersTest.shownRows(R.id.list_second_view)).contains("礼品费"));
         assertTrue(fees[0], fees[0].contains("餐费") && fees[0].contains("礼品费"));
