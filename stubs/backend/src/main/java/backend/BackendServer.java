@@ -1509,6 +1509,13 @@ public class BackendServer {
                 l.sort(java.util.Comparator.comparingDouble(place::get));
                 continue;
             }
+            if (f.replace("-", "").startsWith("~")) {
+                // ~F: by the text of F, A before Z whatever the case (a name's first letters); -~F: Z first
+                java.util.Comparator<Object> byText = java.util.Comparator.comparing(o -> text(o instanceof Map
+                        ? field(Json.<Map<String, Object>>cast(o), f.replace("-", "").substring(1)) : null).toLowerCase());
+                Json.<List<Object>>cast(list).sort(f.startsWith("-") ? byText.reversed() : byText);
+                continue;
+            }
             // stable sorts from the last key to the first: the first key decides, the later ones break its ties
             Json.<List<Object>>cast(list).sort(java.util.Comparator.comparingDouble(o -> {
                 Object v = o instanceof Map ? field(Json.<Map<String, Object>>cast(o), f.replace("-", "")) : null;

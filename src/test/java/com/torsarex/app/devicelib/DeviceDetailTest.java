@@ -55,6 +55,7 @@ import com.torsarex.app.devicelib.ui.fragment.MedicalDevicesFragment;
 import com.torsarex.app.devicelib.ui.fragment.PatientInformationFragment;
 import com.torsarex.app.devicelib.ui.fragment.RelevanceEvaluationFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -71,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -862,5 +864,50 @@ public class DeviceDetailTest {
         assertEquals("原厂保修", backend.records("device_warrant").get(0).get("name"));
         waitFor(() -> cards[0].getAdapter().getItemCount() == 1);
         assertEquals(1, cards[0].getAdapter().getItemCount());
+    }
+
+    /** The dates among DATES that the tab's rows show, in the order of its rows. */
+    private static List<String> datesShown(DeviceDetailInformationActivity hub, Class<? extends Fragment> tab, List<String> dates) {
+        List<String> shown = new ArrayList<>();
+        RecyclerView list = tabList(hub, tab);
+        for (String t : list == null ? new ArrayList<String>() : Rows.texts(list)) {
+            if (dates.contains(t)) {
+                shown.add(t);
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void recordTabsTimeTogglesTurnTheirOrderNewestFirstAndBack() throws Exception {
+        // each of the four record lists also holds an older record of the device (its date a year back)
+        backend.load(DataCopy.of(DATA, (name, text) -> {
+            if (!name.matches("device_(bad_event|repair|patrol|qc)\\.json")) {
+                return text;
+            }
+            String rec = text.trim().substring(1, text.trim().length() - 1);
+            return "[" + rec + ", " + rec.replaceFirst("\"id\": ", "\"id\": 9").replace("2025-03-0", "2024-06-0") + "]";
+        }));
+        DeviceDetailInformationActivity hub = openHub();
+        Object[][] tabs = {
+                {3, DeviceDetailInformationBLSJFragment.class, R.id.ll_blsj_device_time, "2025-03-03 10:00:00", "2024-06-03 10:00:00"},
+                {4, DeviceDetailInformationWXKFragment.class, R.id.ll_wxk_device_time, "2025-03-01 10:00:00", "2024-06-01 10:00:00"},
+                {5, DeviceDetailInformationXJKFragment.class, R.id.ll_xjk_device_time, "2025-03-02 10:00:00", "2024-06-02 10:00:00"},
+                {6, DeviceDetailInformationZKJLFragment.class, R.id.ll_zkjl_device_time, "2025-03-04", "2024-06-04"}};
+        for (Object[] t : tabs) {
+            @SuppressWarnings("unchecked") Class<? extends Fragment> tab = (Class<? extends Fragment>) t[1];
+            List<String> newest = Arrays.asList((String) t[3], (String) t[4]);
+            List<String> oldest = Arrays.asList((String) t[4], (String) t[3]);
+            ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem((int) t[0]);
+            // sortFlag "1" at first (the up icon, 降序): newest first; a tap turns it ("0": oldest first), a second tap back
+            waitFor(() -> newest.equals(datesShown(hub, tab, newest)));
+            assertEquals(tab.getSimpleName(), newest, datesShown(hub, tab, newest));
+            tabView(hub, tab).findViewById((int) t[2]).performClick();
+            waitFor(() -> oldest.equals(datesShown(hub, tab, oldest)));
+            assertEquals(tab.getSimpleName(), oldest, datesShown(hub, tab, oldest));
+            tabView(hub, tab).findViewById((int) t[2]).performClick();
+            waitFor(() -> newest.equals(datesShown(hub, tab, newest)));
+            assertEquals(tab.getSimpleName(), newest, datesShown(hub, tab, newest));
+        }
     }
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,11 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketProductDetailActiv
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketInsideSearch;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketSearchActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.StoreHomepageActivity;
+import com.torsarex.app.partsmarketlib.ui.fragment.ArticleCollectionFragmentV2;
+import com.torsarex.app.partsmarketlib.ui.fragment.MerchandiseStoreFragment;
+import com.torsarex.app.partsmarketlib.ui.fragment.ModelHomePageFragment;
+import com.torsarex.app.testing.DataCopy;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -59,7 +66,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -636,5 +646,120 @@ public class PartsMallTest {
         mall.findViewById(R.id.looking_for_brands_ll).performClick();
         PartsMarketChooseBrandActivity brands = next(mall, PartsMarketChooseBrandActivity.class);
         waitForText(brands, "常用品牌(1)");
+    }
+
+    /** The list of the screen's fragment of that class (of that tab type, when not null), once its view is made. */
+    private static RecyclerView listOf(FragmentActivity screen, Class<? extends Fragment> type, String tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && (tab == null || tab.equals(f.getArguments().getString("type")))) {
+                return f.getView().findViewById(R.id.recycle_view);
+            }
+        }
+        return null;
+    }
+
+    /** The texts among NAMES that the rows of the list show, in the order of the rows. */
+    private static List<String> order(RecyclerView list, List<String> names) {
+        List<String> shown = new ArrayList<>();
+        for (String t : list == null ? new ArrayList<String>() : Rows.texts(list)) {
+            if (names.contains(t) && !shown.contains(t)) {
+                shown.add(t);
+            }
+        }
+        return shown;
+    }
+
+    /** Taps the choice (none: the screen's first order) and waits for the list to show the names in that order. */
+    private static void pick(View choice, Callable<RecyclerView> list, String... names) throws Exception {
+        if (choice != null) {
+            tap(choice);
+        }
+        List<String> expected = Arrays.asList(names);
+        waitFor(() -> expected.equals(order(list.call(), expected)));
+        assertEquals(expected, order(list.call(), expected));
+    }
+
+    @Test
+    public void quotationSheetsTimeAndPriceTogglesOrderThem() throws Exception {
+        PartsMarketMineOfferOrderActivity sheets = open(PartsMarketMineOfferOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketMineOfferOrderActivity.class));
+        Callable<RecyclerView> list = () -> sheets.findViewById(R.id.rv_view);
+        // time/desc at first: the newest sheet first; a tap on the chosen tab turns it, another tab starts at desc
+        pick(null, list, "华东医疗配件", "北方器械", "南方医械");
+        pick(sheets.findViewById(R.id.release_time_rl), list, "南方医械", "北方器械", "华东医疗配件");
+        pick(sheets.findViewById(R.id.release_price_rl), list, "华东医疗配件", "南方医械", "北方器械");
+        pick(sheets.findViewById(R.id.release_price_rl), list, "北方器械", "南方医械", "华东医疗配件");
+        pick(sheets.findViewById(R.id.release_time_rl), list, "华东医疗配件", "北方器械", "南方医械");
+    }
+
+    @Test
+    public void modelPageSortsItsModelsAndArticlesAsPicked() throws Exception {
+        // two readers liked 监护仪电池更换, one CT球管保养要点
+        File data = DataCopy.of(DATA, (name, text) -> text);
+        Files.write(new File(data, "like.json").toPath(), ("[{\"id\":\"1\",\"businessId\":\"805\",\"type\":7,\"userId\":\"8\"},"
+                + "{\"id\":\"2\",\"businessId\":\"805\",\"type\":7,\"userId\":\"9\"},"
+                + "{\"id\":\"3\",\"businessId\":\"801\",\"type\":7,\"userId\":\"8\"}]").getBytes(StandardCharsets.UTF_8));
+        backend.load(data);
+        ModelHomePageActivity models = open(ModelHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModelHomePageActivity.class)
+                .putExtra("brandId", "5").putExtra("subclassId", "12"));
+        Callable<RecyclerView> list = () -> listOf(models, ModelHomePageFragment.class, null);
+        // 按首字母排序 at first, then 按点击量排序: the most clicked first
+        pick(null, list, "ACUSON X300", "Juniper", "Sequoia");
+        pick(models.findViewById(R.id.clicks_tv), list, "Juniper", "ACUSON X300", "Sequoia");
+        pick(models.findViewById(R.id.letter_tv), list, "ACUSON X300", "Juniper", "Sequoia");
+
+        // the articles tab: newest first, then the most read, turned by a second tap, the most liked, and the newest again
+        ((ViewPager) models.findViewById(R.id.parts_market_view_pager)).setCurrentItem(1);
+        Callable<RecyclerView> articles = () -> listOf(models, ArticleCollectionFragmentV2.class, "type_article");
+        // the sort bar makes its pages at once, one a tab in the tabs' order
+        ViewGroup bars = models.findViewById(R.id.filter_view).findViewById(R.id.view_pager);
+        View bar = bars.getChildAt(1);
+        pick(null, articles, "CT球管保养要点", "ACUSON X300 探头保养", "监护仪电池更换");
+        pick(bar.findViewById(R.id.browse_rl), articles, "ACUSON X300 探头保养", "监护仪电池更换", "CT球管保养要点");
+        pick(bar.findViewById(R.id.browse_rl), articles, "CT球管保养要点", "监护仪电池更换", "ACUSON X300 探头保养");
+        pick(bar.findViewById(R.id.thumbs_up_rl), articles, "监护仪电池更换", "CT球管保养要点", "ACUSON X300 探头保养");
+        pick(bar.findViewById(R.id.release_time_rl), articles, "CT球管保养要点", "ACUSON X300 探头保养", "监护仪电池更换");
+
+        // the videos and cases tabs: newest first, the most watched, the newest again
+        String[][] tabs = {{"type_video", "超声探头更换演示", "呼吸机管路更换演示"}, {"type_case", "生化仪比色杯维修案例", "监护仪黑屏维修案例"}};
+        for (int i = 0; i < tabs.length; i++) {
+            String[] t = tabs[i];
+            ((ViewPager) models.findViewById(R.id.parts_market_view_pager)).setCurrentItem(2 + i);
+            Callable<RecyclerView> items = () -> listOf(models, ArticleCollectionFragmentV2.class, t[0]);
+            pick(null, items, t[1], t[2]);
+            pick(bars.getChildAt(2 + i).findViewById(R.id.browse_rl), items, t[2], t[1]);
+            pick(bars.getChildAt(2 + i).findViewById(R.id.release_time_rl), items, t[1], t[2]);
+        }
+    }
+
+    @Test
+    public void modelsGoodsAreSortedByTimePriceAndPraiseAsPicked() throws Exception {
+        ModelHomePageActivity models = open(ModelHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModelHomePageActivity.class)
+                .putExtra("brandId", "5").putExtra("subclassId", "12"));
+        tap(waitForText(models, "ACUSON X300"));
+        ModelHomePageDetailsActivity model = next(models, ModelHomePageDetailsActivity.class);
+        Callable<RecyclerView> goods = () -> listOf(model, MerchandiseStoreFragment.class, null);
+        View bar = model.findViewById(R.id.filter_view);
+        // createOn/asc at first: the oldest first; a new column starts ascending, a second tap turns it
+        pick(null, goods, "探头", "耦合剂", "线缆");
+        pick(bar.findViewById(R.id.browse_rl), goods, "耦合剂", "线缆", "探头");
+        pick(bar.findViewById(R.id.browse_rl), goods, "探头", "线缆", "耦合剂");
+        pick(bar.findViewById(R.id.thumbs_up_rl), goods, "线缆", "探头", "耦合剂");
+        pick(bar.findViewById(R.id.thumbs_up_rl), goods, "耦合剂", "探头", "线缆");
+        pick(bar.findViewById(R.id.release_time_rl), goods, "探头", "耦合剂", "线缆");
+    }
+
+    @Test
+    public void storesGoodsAreSortedByTimePriceAndPraiseAsPicked() throws Exception {
+        StoreHomepageActivity store = open(StoreHomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreHomepageActivity.class).putExtra("storeId", "9"));
+        Callable<RecyclerView> goods = () -> listOf(store, MerchandiseStoreFragment.class, null);
+        View bar = store.findViewById(R.id.filter_view);
+        pick(null, goods, "球管", "探头", "耦合剂", "线缆");
+        pick(bar.findViewById(R.id.browse_rl), goods, "耦合剂", "线缆", "探头", "球管");
+        pick(bar.findViewById(R.id.browse_rl), goods, "球管", "探头", "线缆", "耦合剂");
+        pick(bar.findViewById(R.id.thumbs_up_rl), goods, "线缆", "球管", "探头", "耦合剂");
+        pick(bar.findViewById(R.id.thumbs_up_rl), goods, "耦合剂", "探头", "球管", "线缆");
+        pick(bar.findViewById(R.id.release_time_rl), goods, "球管", "探头", "耦合剂", "线缆");
     }
 }
