@@ -135,6 +135,51 @@ public class ChatVideoTest {
         assertTrue(shown.toString(), shown.contains("设备科的故事(共2个视频)") && !shown.contains("招标采购访谈(共1个视频)"));
     }
 
+    /** Taps the sort of the page shown now, then gives the order of the page's titles once it is the one expected (or after 5 s). */
+    private static String sorted(HaveAChat2Activity activity, int sort, String expected) throws Exception {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null && tab.getUserVisibleHint()) {
+                tab.getView().findViewById(sort).performClick();
+            }
+        }
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.equals(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            java.util.List<String> titles = new java.util.ArrayList<>(page(activity));
+            titles.retainAll(java.util.Arrays.asList(expected.substring(1, expected.length() - 1).split(", ")));
+            shown = titles.toString();
+        }
+        return shown;
+    }
+
+    /** Each tab's 最新, 最热 and 点赞 order its list newest, most watched and most liked first; 最新 again gives the first order back. */
+    @Test
+    public void eachTabOrdersItsListByTheSortPicked() throws Exception {
+        backend.load(DATA);
+        HaveAChat2Activity chats = Robolectric.buildActivity(HaveAChat2Activity.class).setup().visible().get();
+        for (int i = 0; i < 100 && ((android.view.ViewGroup) ((android.view.ViewGroup) chats.findViewById(R.id.all_special_view)).getChildAt(0)).getChildCount() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String[][] tabs = {   // a tab, then its list 最新, 最热 and 点赞
+                {"推荐", "[设备科主任谈维保外包, 工程师的一天, 招标文件怎么写, 监护仪巡检要点, 维修工具箱]",
+                        "[监护仪巡检要点, 设备科主任谈维保外包, 工程师的一天, 招标文件怎么写, 维修工具箱]",
+                        "[维修工具箱, 设备科主任谈维保外包, 工程师的一天, 招标文件怎么写, 监护仪巡检要点]"},
+                {"每日一聊", "[设备科主任谈维保外包, 工程师的一天, 监护仪巡检要点, 维修工具箱]",
+                        "[监护仪巡检要点, 设备科主任谈维保外包, 工程师的一天, 维修工具箱]",
+                        "[维修工具箱, 设备科主任谈维保外包, 工程师的一天, 监护仪巡检要点]"},
+                {"合集", "[设备科的故事(共2个视频), 维修日记(共0个视频), 医工访谈录(共0个视频)]",
+                        "[维修日记(共0个视频), 设备科的故事(共2个视频), 医工访谈录(共0个视频)]",
+                        "[医工访谈录(共0个视频), 设备科的故事(共2个视频), 维修日记(共0个视频)]"}};
+        for (String[] tab : tabs) {
+            tab(chats, tab[0], tab[1].substring(1, tab[1].indexOf(',')));
+            assertEquals(tab[0], tab[2], sorted(chats, R.id.tv_hottest, tab[2]));
+            assertEquals(tab[0], tab[3], sorted(chats, R.id.tv_like, tab[3]));
+            assertEquals(tab[0], tab[1], sorted(chats, R.id.tv_newest, tab[1]));
+        }
+    }
+
     /** The row of a tab's list that shows the video, bound, or null. */
     private static View row(HaveAChat2Activity activity, String title) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
@@ -398,7 +443,7 @@ public class ChatVideoTest {
                 Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.CollectionActivity.class).setup().visible();
         View row = myVideo(collection.get(), "设备科主任谈维保外包", "置顶");
         row.findViewById(R.id.haveachat_dianzan).performClick();
-        for (int i = 0; i < 100 && backend.records("like").isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("like").size() == 5; i++) {   // the data holds five likes of others
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -407,7 +452,7 @@ public class ChatVideoTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("13", String.valueOf(backend.records("like").get(0).get("type")));
+        assertEquals("13", String.valueOf(backend.records("like").get(5).get("type")));
         assertEquals("91101", String.valueOf(backend.records("stick").get(0).get("type")));
         collection.pause().stop().destroy();
 
@@ -464,11 +509,11 @@ public class ChatVideoTest {
         }
         praise.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         praise.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        for (int i = 0; i < 100 && backend.records("like").isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.records("like").size() == 5; i++) {   // the data holds five likes of others
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("19", String.valueOf(backend.records("like").get(0).get("type")));
+        assertEquals("19", String.valueOf(backend.records("like").get(5).get("type")));
         page.pause().stop().destroy();
 
         org.robolectric.android.controller.ActivityController<CollectionDetailsActivity> again =

@@ -245,6 +245,70 @@ public class MicroClassListsTest {
         assertTrue(shown.toString(), shown.contains("呼吸机日常保养") && shown.contains("超声探头清洁"));
     }
 
+    /** The list's titles among those expected, once in the order expected (or after 5 s). */
+    private static String order(RecyclerView list, String expected) throws Exception {
+        java.util.List<String> wanted = java.util.Arrays.asList(expected.substring(1, expected.length() - 1).split(", "));
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.equals(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            java.util.List<String> titles = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(Rows.texts(list)));
+            titles.retainAll(wanted);
+            shown = titles.toString();
+        }
+        return shown;
+    }
+
+    /** The screen opens newest first (最新); the sort pop-up's 最热 orders the list most watched first, and 最新 again newest first. */
+    private static void sorts(Activity screen, int bar, RecyclerView list, String newest, String hottest) throws Exception {
+        assertEquals(newest, order(list, newest));
+        choose(screen, bar, R.id.rlv_second_list, "最热");
+        assertEquals(hottest, order(list, hottest));
+        choose(screen, bar, R.id.rlv_second_list, "最新");
+        assertEquals(newest, order(list, newest));
+    }
+
+    @Test
+    public void aTopicsCoursesAreSortedAsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpeicalDetailsActivity.class).putExtra("id", "501");
+        MicroClassSpeicalDetailsActivity topic = Robolectric.buildActivity(MicroClassSpeicalDetailsActivity.class, intent).setup().visible().get();
+        sorts(topic, R.id.micro_class_layout_awards_view, (RecyclerView) topic.findViewById(R.id.rlv_micr_class_speical_details_square_message),
+                "[监护仪报警设置, 呼吸机日常保养]", "[呼吸机日常保养, 监护仪报警设置]");
+    }
+
+    @Test
+    public void aLecturersCoursesAreSortedAsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassVideoAuthorActivity.class).putExtra("authorId", "601");
+        MicroClassVideoAuthorActivity lecturer = Robolectric.buildActivity(MicroClassVideoAuthorActivity.class, intent).setup().visible().get();
+        sorts(lecturer, R.id.micro_class_layout_awards_view, (RecyclerView) lecturer.findViewById(R.id.rlv_micr_class_video_author_square_message),
+                "[超声探头清洁, 呼吸机日常保养]", "[呼吸机日常保养, 超声探头清洁]");
+    }
+
+    @Test
+    public void theTopicsAreSortedAsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpecialActivity.class)
+                .putExtra("parentId", "").putExtra("productLine", "").putExtra("level", "").putExtra("name", "专题");
+        MicroClassSpecialActivity topics = Robolectric.buildActivity(MicroClassSpecialActivity.class, intent).setup().visible().get();
+        sorts(topics, R.id.micro_class_apecial_layout_awards_view, (RecyclerView) topics.findViewById(R.id.rlv_micr_class_speical_list_square_message),
+                "[累计播放7次, 累计播放17次]", "[累计播放17次, 累计播放7次]");   // 502 is the newer
+    }
+
+    @Test
+    public void aClassesVideosAreSortedAsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassClassificationActivity.class)
+                .putExtra("level", "1").putExtra("id", "11").putExtra("parentId", "0").putExtra("name", "生命支持").putExtra("order", "NEW");
+        MicroClassClassificationActivity videos = Robolectric.buildActivity(MicroClassClassificationActivity.class, intent).setup().visible().get();
+        sorts(videos, R.id.micro_class_layout_awards_view, (RecyclerView) videos.findViewById(R.id.rlv_micr_class_classification_square_message),
+                "[超声探头清洁, 呼吸机日常保养]", "[呼吸机日常保养, 超声探头清洁]");
+    }
+
+    @Test
+    public void theHomesVideosAreSortedAsPicked() throws Exception {
+        MicroClassHomeActivity home = Robolectric.buildActivity(MicroClassHomeActivity.class).setup().visible().get();
+        sorts(home, R.id.micro_class_layout_awards_view, (RecyclerView) home.findViewById(R.id.rlv_micr_class_classification_square_message),
+                "[超声探头清洁, 监护仪报警设置, 呼吸机日常保养]", "[呼吸机日常保养, 超声探头清洁, 监护仪报警设置]");
+    }
+
     @Test
     public void theTopicsNarrowToTheClassPicked() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassSpecialActivity.class)
@@ -492,6 +556,21 @@ public class MicroClassListsTest {
     public void aLabelListsItsVideos() throws Exception {
         String shown = shown(MicroClassLabelActivity.class, new String[]{"typeId", "7", "typeName", "呼吸"}, "呼吸机日常保养");
         assertTrue(shown, !shown.contains("超声探头清洁"));
+    }
+
+    /** A label's 最新, 最热 and 最赞 order its videos newest, most watched and most liked first; 最新 again gives the first order back. */
+    @Test
+    public void aLabelsVideosAreSortedAsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassLabelActivity.class).putExtra("typeId", "8").putExtra("typeName", "清洁");
+        MicroClassLabelActivity label = Robolectric.buildActivity(MicroClassLabelActivity.class, intent).setup().visible().get();
+        RecyclerView list = label.findViewById(R.id.rlv_micr_class_label_square_message);
+        assertEquals("[超声探头清洁, 监护仪报警设置, 除颤仪自检]", order(list, "[超声探头清洁, 监护仪报警设置, 除颤仪自检]"));
+        label.findViewById(R.id.iv_micro_class_hottest1).performClick();
+        assertEquals("[超声探头清洁, 除颤仪自检, 监护仪报警设置]", order(list, "[超声探头清洁, 除颤仪自检, 监护仪报警设置]"));   // watched 7, 6 and 5 times
+        label.findViewById(R.id.iv_micro_class_like1).performClick();
+        assertEquals("[除颤仪自检, 监护仪报警设置, 超声探头清洁]", order(list, "[除颤仪自检, 监护仪报警设置, 超声探头清洁]"));   // liked twice
+        label.findViewById(R.id.iv_micro_class_newest1).performClick();
+        assertEquals("[超声探头清洁, 监护仪报警设置, 除颤仪自检]", order(list, "[超声探头清洁, 监护仪报警设置, 除颤仪自检]"));
     }
 
     @Test
