@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.galtatec.bidding.biddingenterprise.EnterpriseSettlementActivity;
 import com.galtatec.bidding.biddingenterprise.city.CityBiddingActivity;
 import com.galtatec.bidding.biddingjslz.table.row.Row7Adapter;
+import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
 import com.galtatec.bidding.biddinglzyq.reply_list.ReplyListLzqyActivity;
 import com.galtatec.bidding.biddinglzyq.table.CompanyTableActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.AddParamCompActivity;
@@ -25,6 +26,7 @@ import com.galtatec.bidding.biddinglzyq.table.param.PaemaSelActivity;
 import com.galtatec.bidding.biddinglzyq.table.param.ParmaDetailActivity;
 import com.galtatec.bidding.network.vo.Cell;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.constants.BiddingConstant;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
 
@@ -214,6 +216,46 @@ public class BiddingManufacturerTest {
         assertEquals(CompanyTableActivity.class.getName(), table.getComponent().getClassName());
         assertEquals("t2", table.getStringExtra("tcrId"));
         assertEquals("p2", table.getStringExtra("projectId"));
+    }
+
+    /**
+     * An unread invitation (r1, 鼓楼医院) opened from its list is read for the account: back on the list its row's unread
+     * marker is gone, and the hub's badge, the icon's red dot and the records hub's count of those to answer count one fewer.
+     */
+    @Test
+    public void invitationOpenedFromItsListIsRead() throws Exception {
+        TechScreens.signIn(backend, "bidding-data");
+        ActivityController<HomeBidActivity> hub = Robolectric.buildActivity(HomeBidActivity.class).setup();
+        ActivityController<RecordLzyqHomeActivity> records = Robolectric.buildActivity(RecordLzyqHomeActivity.class).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListLzqyActivity.class)
+                .putExtra("categoryId", "c5").putExtra("categorName", "CT").putExtra("replyStatus", "1");
+        ActivityController<ReplyListLzqyActivity> list = Robolectric.buildActivity(ReplyListLzqyActivity.class, intent).setup();
+        opened.addAll(Arrays.asList(hub, records, list));
+        TextView mine = hub.get().findViewById(R.id.tv_6);
+        TextView toAnswer = records.get().findViewById(R.id.tv_num1);
+        RecyclerView rows = list.get().findViewById(R.id.recyclerview);
+        waitFor(() -> "2".equals(mine.getText().toString()) && BiddingConstant.INSTANCE.getIconRedDotCount() == 2
+                && "1".equals(toAnswer.getText().toString()) && Rows.row(rows, "鼓楼医院") != null);
+        assertEquals("2", mine.getText().toString());
+        assertEquals(2, BiddingConstant.INSTANCE.getIconRedDotCount());
+        assertEquals("1", toAnswer.getText().toString());
+        assertEquals(View.VISIBLE, Rows.row(rows, "鼓楼医院").findViewById(R.id.is_Read).getVisibility());
+
+        Rows.row(rows, "鼓楼医院").performClick();
+        CompanyTableActivity table = open(CompanyTableActivity.class, shadowOf(list.get()).getNextStartedActivity());
+        TextView hospital = table.findViewById(R.id.tender_hospital_name);
+        waitFor(() -> "鼓楼医院".equals(hospital.getText().toString()));
+        table.finish();
+        list.pause().resume();
+        waitFor(() -> Rows.row(rows, "鼓楼医院") != null && Rows.row(rows, "鼓楼医院").findViewById(R.id.is_Read).getVisibility() == View.GONE);
+        assertEquals(View.GONE, Rows.row(rows, "鼓楼医院").findViewById(R.id.is_Read).getVisibility());
+        records.pause().resume();
+        hub.pause().resume();
+        waitFor(() -> "1".equals(mine.getText().toString()) && BiddingConstant.INSTANCE.getIconRedDotCount() == 1
+                && "0".equals(toAnswer.getText().toString()));
+        assertEquals("1", mine.getText().toString());
+        assertEquals(1, BiddingConstant.INSTANCE.getIconRedDotCount());
+        assertEquals("0", toAnswer.getText().toString());
     }
 
     /** 论证状态 on a category's invitations: the state picked lists only its records, 论证状态(全部) all of them again. */

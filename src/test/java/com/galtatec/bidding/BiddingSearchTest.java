@@ -253,4 +253,83 @@ public class BiddingSearchTest {
         assertEquals("31", param.getId());
         assertEquals("74", param.getProjectProductBrandList().get(0).getTbiId());
     }
+
+    /** 排序 on a category's brands (13: 戊医疗 500万 2 wins, 己医疗 900万 5, 庚医疗 200万 9): each order picked, then 排序(默认) as at first. */
+    @Test
+    public void categoryBrandsInTheOrderPicked() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityUtlsKt.startBiddingCompany(host, "13", "DSA");
+        BiddingCompanyActivity activity = Robolectric.buildActivity(BiddingCompanyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView others = activity.findViewById(R.id.rlv_other);
+        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), order(others, "戊医疗", "己医疗", "庚医疗"));
+        pickOrder(activity, "按照价格从高到低");
+        assertEquals(Arrays.asList("己医疗", "戊医疗", "庚医疗"), order(others, "己医疗", "戊医疗", "庚医疗"));
+        pickOrder(activity, "按照价格从低到高");
+        assertEquals(Arrays.asList("庚医疗", "戊医疗", "己医疗"), order(others, "庚医疗", "戊医疗", "己医疗"));
+        pickOrder(activity, "按照中标次数从高到低");
+        assertEquals(Arrays.asList("庚医疗", "己医疗", "戊医疗"), order(others, "庚医疗", "己医疗", "戊医疗"));
+        pickOrder(activity, "排序(默认)");
+        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), order(others, "戊医疗", "己医疗", "庚医疗"));
+    }
+
+    /** 排序 on a brand's models (DSA-1 500万 2 wins, DSA-2 900万 5, DSA-3 200万 9): each order picked, then 排序(默认) as at first. */
+    @Test
+    public void brandModelsInTheOrderPicked() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityUtlsKt.startBiddingModelActivity(host, "13", "76", "DSA");
+        BiddingModelActivity activity = Robolectric.buildActivity(BiddingModelActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView others = activity.findViewById(R.id.rlv_other);
+        // the models load twice as the screen opens (its first load, then onResume's): both answered first
+        waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("/getProductFridgeList")).count() >= 2);
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        pickOrder(activity, "按照价格从高到低");
+        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), order(others, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
+        pickOrder(activity, "按照价格从低到高");
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), order(others, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
+        pickOrder(activity, "按照中标次数从高到低");
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), order(others, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
+        pickOrder(activity, "排序(默认)");
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+    }
+
+    /** 排序 on the page of more products found (DSA: the same three models): each order picked, then 排序(默认) as at first. */
+    @Test
+    public void productsFoundInTheOrderPicked() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityUtlsKt.startSearchClassificationActivity(host, "DSA");
+        SearchClassificationActivity activity = Robolectric.buildActivity(SearchClassificationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView found = activity.findViewById(R.id.rlv_result_list_view);
+        // the products load twice as the screen opens (its first page, then again once the brands have come): both answered first
+        waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("/searchProductPage")).count() >= 2);
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        pickOrder(activity, "按照价格从高到低");
+        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), order(found, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
+        pickOrder(activity, "按照价格从低到高");
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), order(found, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
+        pickOrder(activity, "按照中标次数从高到低");
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), order(found, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
+        pickOrder(activity, "排序(默认)");
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+    }
+
+    /** Opens the screen's 排序 pop-up and taps the order that shows TEXT. */
+    private static void pickOrder(android.app.Activity screen, String text) throws InterruptedException {
+        screen.findViewById(R.id.tv_sort).performClick();
+        RecyclerView[] orders = new RecyclerView[1];
+        waitFor(() -> (orders[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rlv)) != null && Rows.row(orders[0], text) != null);
+        Rows.row(orders[0], text).findViewById(R.id.ll_root).performClick();
+    }
+
+    /** The texts of the list's rows among those expected, in their order, once (5 s at most) they are so. */
+    private static List<String> order(RecyclerView list, String... expected) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = new ArrayList<>(Rows.texts(list));
+            shown.retainAll(Arrays.asList(expected));
+        }
+        return shown;
+    }
 }

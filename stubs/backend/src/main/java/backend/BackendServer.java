@@ -842,7 +842,8 @@ public class BackendServer {
      * adds=SUBJECT[:F]:JSON (add, save, update): the request also adds a SUBJECT record, the template filled with the operation's
      * values ($record, $id, $params.F, $user.F), when the row's when= holds for its record (a bill submitted makes its approval);
      * with F, one for each entry of the record's list F, $entry its fields (an approval for each approver); once=F,...: merged into
-     * the SUBJECT record whose fields F hold the same values instead, if there is one (a package's device, however often saved).
+     * the SUBJECT record whose fields F hold the same values instead, if there is one (a package's device, however often saved);
+     * merge: only that, none added when there is none (a mark on the account's own record, e.g. its invitation opened, read).
      */
     private void adds(Route r, Map<String, Object> vars, Map<String, Object> user) {
         String[] m = r.opt("adds", "").split(":", 2);
@@ -859,7 +860,7 @@ public class BackendServer {
             Map<String, Object> values = new HashMap<>(vars);
             values.put("entry", entry);
             Map<String, Object> one = Json.cast(render(each[1], values));
-            if (!once(r, m[0], one)) {
+            if (!once(r, m[0], one) && !r.options.containsKey("merge")) {
                 add(made, subject(m[0]), one, user, new HashMap<String, Object>());
             }
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
@@ -28,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -65,28 +69,29 @@ public class MaintenanceEliteTest {
     public void showsTheFirstLinesBrands() throws Exception {
         MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
         RecyclerView brands = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (brands.getAdapter() == null || brands.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 100 && (brands.getAdapter() == null || brands.getAdapter().getItemCount() < 3); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
 
         assertTrue(backend.requests().toString().contains("getWxBrandList"));
         RecyclerView.Adapter adapter = brands.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(brands, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(first, 0);
+        assertEquals(3, adapter.getItemCount());
+        // opened on 保有量 "1", lowest first: GE (--), 迈瑞, 飞利浦
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(brands, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(first, 2);
         assertEquals("飞利浦", ((TextView) first.itemView.findViewById(R.id.hospitalName_tv)).getText().toString());
         assertEquals("35%", ((TextView) first.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
         // issue 46: the brand's elite engineers, as its list holds them (钱工)
         assertEquals("1人", ((TextView) first.itemView.findViewById(R.id.on_list_number_tv)).getText().toString());
-        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(1));
-        adapter.onBindViewHolder(second, 1);
+        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(second, 0);
         assertEquals("--", ((TextView) second.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
 
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        activity.onMaintenanceEliteItemClick(0);
+        activity.onMaintenanceEliteItemClick(2);
         BrandMaintenanceEliteActivity brand = Robolectric.buildActivity(BrandMaintenanceEliteActivity.class, Routes.next(activity)).setup().get();
         RecyclerView engineers = brand.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && !Rows.texts(engineers).contains("钱工"); i++) {
@@ -98,5 +103,67 @@ public class MaintenanceEliteTest {
         assertTrue(!Rows.texts(engineers).contains("吴工"));
         brand.finish();
         activity.finish();
+    }
+
+    /**
+     * 保有量 (marketRate) and 在榜 (count): "1", the up arrow (升序), lists the lowest first, "0", the down arrow, the highest;
+     * the board opens on 保有量 "1", and 保有量 tapped after 在榜 starts at "1" again.
+     */
+    @Test
+    public void brandsInTheOrderPicked() throws Exception {
+        MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
+        RecyclerView brands = activity.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
+        activity.findViewById(R.id.retention_rate_lay).performClick();
+        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), order(brands, "飞利浦", "迈瑞", "GE"));
+        activity.findViewById(R.id.on_list_number_lay).performClick();
+        assertEquals(Arrays.asList("迈瑞", "飞利浦", "GE"), order(brands, "迈瑞", "飞利浦", "GE"));
+        activity.findViewById(R.id.on_list_number_lay).performClick();
+        assertEquals(Arrays.asList("GE", "飞利浦", "迈瑞"), order(brands, "GE", "飞利浦", "迈瑞"));
+        activity.findViewById(R.id.retention_rate_lay).performClick();
+        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
+        activity.finish();
+    }
+
+    /**
+     * A brand's elite engineers: 综合 as listed, 次数 (count) and 满意度 (score) "1" (升序) lowest first, "0" highest first;
+     * 综合 tapped again lists them as at first.
+     */
+    @Test
+    public void brandEngineersInTheOrderPicked() throws Exception {
+        MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
+        RecyclerView brands = activity.findViewById(R.id.recyclerView);
+        order(brands, "GE", "迈瑞", "飞利浦");
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Rows.row(brands, "GE").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        BrandMaintenanceEliteActivity brand = Robolectric.buildActivity(BrandMaintenanceEliteActivity.class, Routes.next(activity)).setup().get();
+        RecyclerView engineers = brand.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
+        brand.findViewById(R.id.frequency_sort_layout).performClick();
+        assertEquals(Arrays.asList("吴工", "周工", "孙工"), order(engineers, "吴工", "周工", "孙工"));
+        brand.findViewById(R.id.frequency_sort_layout).performClick();
+        assertEquals(Arrays.asList("孙工", "周工", "吴工"), order(engineers, "孙工", "周工", "吴工"));
+        brand.findViewById(R.id.satisfaction_sort_layout).performClick();
+        assertEquals(Arrays.asList("周工", "吴工", "孙工"), order(engineers, "周工", "吴工", "孙工"));
+        brand.findViewById(R.id.satisfaction_sort_layout).performClick();
+        assertEquals(Arrays.asList("孙工", "吴工", "周工"), order(engineers, "孙工", "吴工", "周工"));
+        brand.findViewById(R.id.comprehensive_sort_layout).performClick();
+        assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
+        brand.finish();
+        activity.finish();
+    }
+
+    /** The names that the list's rows show, in their order, once (5 s at most) they are those expected. */
+    static List<String> order(RecyclerView list, String... expected) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = new ArrayList<>(Rows.texts(list));
+            shown.retainAll(Arrays.asList(expected));
+        }
+        return shown;
     }
 }

@@ -133,6 +133,30 @@ public class RepairOrderFlowTest {
         assertFalse(Rows.texts(engineers).contains("吴工"));
     }
 
+    /**
+     * The engineers to name in the order picked (line 3, brand 7: 钱工, 吴工, 孙工): 满意度 (score) and 业绩 (count) "0" (降序)
+     * highest first, tapped again "1" (升序) lowest first; 智能排序 lists them as at first.
+     */
+    @Test
+    public void engineerPickerListsTheEngineersInTheOrderPicked() throws Exception {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        AskForHelpPickContactsEnginnerV2Activity.actionStart(form, new com.torsarex.app.helplib.model.AskForHelpOrderDetailV3Model(), "3", "7");
+        AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, Routes.next(form)).setup().get();
+        RecyclerView engineers = picker.findViewById(R.id.recyclerView);
+        View tab = (View) engineers.getParent();
+        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), MaintenanceEliteTest.order(engineers, "钱工", "吴工", "孙工"));
+        tab.findViewById(R.id.rl_satisfaction).performClick();
+        assertEquals(java.util.Arrays.asList("钱工", "孙工", "吴工"), MaintenanceEliteTest.order(engineers, "钱工", "孙工", "吴工"));
+        tab.findViewById(R.id.rl_satisfaction).performClick();
+        assertEquals(java.util.Arrays.asList("吴工", "孙工", "钱工"), MaintenanceEliteTest.order(engineers, "吴工", "孙工", "钱工"));
+        tab.findViewById(R.id.rl_performance).performClick();
+        assertEquals(java.util.Arrays.asList("孙工", "钱工", "吴工"), MaintenanceEliteTest.order(engineers, "孙工", "钱工", "吴工"));
+        tab.findViewById(R.id.rl_performance).performClick();
+        assertEquals(java.util.Arrays.asList("吴工", "钱工", "孙工"), MaintenanceEliteTest.order(engineers, "吴工", "钱工", "孙工"));
+        tab.findViewById(R.id.rl_weixiu).performClick();
+        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), MaintenanceEliteTest.order(engineers, "钱工", "吴工", "孙工"));
+    }
+
     @Test
     public void publishedListedTakenDoneAndRated() throws Exception {
         AskForHelpPublishFormV3Activity form = Robolectric.buildActivity(AskForHelpPublishFormV3Activity.class).setup().get();
