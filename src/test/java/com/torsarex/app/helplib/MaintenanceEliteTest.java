@@ -77,21 +77,21 @@ public class MaintenanceEliteTest {
         assertTrue(backend.requests().toString().contains("getWxBrandList"));
         RecyclerView.Adapter adapter = brands.getAdapter();
         assertEquals(3, adapter.getItemCount());
-        // opened on 保有量 "1", lowest first: GE (--), 迈瑞, 飞利浦
-        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(brands, adapter.getItemViewType(2));
-        adapter.onBindViewHolder(first, 2);
+        // opened on 保有量 "1", highest first: 飞利浦, 迈瑞, GE (--)
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(brands, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(first, 0);
         assertEquals("飞利浦", ((TextView) first.itemView.findViewById(R.id.hospitalName_tv)).getText().toString());
         assertEquals("35%", ((TextView) first.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
         // issue 46: the brand's elite engineers, as its list holds them (钱工)
         assertEquals("1人", ((TextView) first.itemView.findViewById(R.id.on_list_number_tv)).getText().toString());
-        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(second, 0);
+        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(second, 2);
         assertEquals("--", ((TextView) second.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
 
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        activity.onMaintenanceEliteItemClick(2);
+        activity.onMaintenanceEliteItemClick(0);
         BrandMaintenanceEliteActivity brand = Robolectric.buildActivity(BrandMaintenanceEliteActivity.class, Routes.next(activity)).setup().get();
         RecyclerView engineers = brand.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && !Rows.texts(engineers).contains("钱工"); i++) {
@@ -106,34 +106,34 @@ public class MaintenanceEliteTest {
     }
 
     /**
-     * 保有量 (marketRate) and 在榜 (count): "1", the up arrow (升序), lists the lowest first, "0", the down arrow, the highest;
+     * 保有量 (marketRate) and 在榜 (count): "1" lists the highest first, "0" the lowest;
      * the board opens on 保有量 "1", and 保有量 tapped after 在榜 starts at "1" again.
      */
     @Test
     public void brandsInTheOrderPicked() throws Exception {
         MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
         RecyclerView brands = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
-        activity.findViewById(R.id.retention_rate_lay).performClick();
         assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), order(brands, "飞利浦", "迈瑞", "GE"));
-        activity.findViewById(R.id.on_list_number_lay).performClick();
-        assertEquals(Arrays.asList("迈瑞", "飞利浦", "GE"), order(brands, "迈瑞", "飞利浦", "GE"));
+        activity.findViewById(R.id.retention_rate_lay).performClick();
+        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
         activity.findViewById(R.id.on_list_number_lay).performClick();
         assertEquals(Arrays.asList("GE", "飞利浦", "迈瑞"), order(brands, "GE", "飞利浦", "迈瑞"));
+        activity.findViewById(R.id.on_list_number_lay).performClick();
+        assertEquals(Arrays.asList("迈瑞", "飞利浦", "GE"), order(brands, "迈瑞", "飞利浦", "GE"));
         activity.findViewById(R.id.retention_rate_lay).performClick();
-        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
+        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), order(brands, "飞利浦", "迈瑞", "GE"));
         activity.finish();
     }
 
     /**
-     * A brand's elite engineers: 综合 as listed, 次数 (count) and 满意度 (score) "1" (升序) lowest first, "0" highest first;
+     * A brand's elite engineers: 综合 as listed, 次数 (count) and 满意度 (score) "1" highest first, "0" lowest first;
      * 综合 tapped again lists them as at first.
      */
     @Test
     public void brandEngineersInTheOrderPicked() throws Exception {
         MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
         RecyclerView brands = activity.findViewById(R.id.recyclerView);
-        order(brands, "GE", "迈瑞", "飞利浦");
+        order(brands, "飞利浦", "迈瑞", "GE");
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
@@ -142,13 +142,13 @@ public class MaintenanceEliteTest {
         RecyclerView engineers = brand.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
         brand.findViewById(R.id.frequency_sort_layout).performClick();
-        assertEquals(Arrays.asList("吴工", "周工", "孙工"), order(engineers, "吴工", "周工", "孙工"));
-        brand.findViewById(R.id.frequency_sort_layout).performClick();
         assertEquals(Arrays.asList("孙工", "周工", "吴工"), order(engineers, "孙工", "周工", "吴工"));
-        brand.findViewById(R.id.satisfaction_sort_layout).performClick();
-        assertEquals(Arrays.asList("周工", "吴工", "孙工"), order(engineers, "周工", "吴工", "孙工"));
+        brand.findViewById(R.id.frequency_sort_layout).performClick();
+        assertEquals(Arrays.asList("吴工", "周工", "孙工"), order(engineers, "吴工", "周工", "孙工"));
         brand.findViewById(R.id.satisfaction_sort_layout).performClick();
         assertEquals(Arrays.asList("孙工", "吴工", "周工"), order(engineers, "孙工", "吴工", "周工"));
+        brand.findViewById(R.id.satisfaction_sort_layout).performClick();
+        assertEquals(Arrays.asList("周工", "吴工", "孙工"), order(engineers, "周工", "吴工", "孙工"));
         brand.findViewById(R.id.comprehensive_sort_layout).performClick();
         assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
         brand.finish();
