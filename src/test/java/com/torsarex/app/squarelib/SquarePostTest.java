@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,8 +23,11 @@ import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
 import com.torsarex.app.imlib.ui.activity.PrivateLetterActivity;
 import com.torsarex.app.squarelib.model.SquareHotLabelModel;
+import com.torsarex.app.squarelib.ui.activity.MineSquareActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicDetailActivity;
 import com.torsarex.app.squarelib.ui.activity.TopicHotLabelChooseActivity;
+import com.torsarex.app.squarelib.ui.activity.TopicLabelActivity;
+import com.torsarex.app.squarelib.ui.fragment.TopicFragment;
 import com.torsarex.app.squarelib.ui.widgets.SquareCusLabels;
 import com.torsarex.app.squarelib.ui.activity.UserList;
 import com.torsarex.app.testing.Rows;
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -369,6 +375,87 @@ public class SquarePostTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertEquals("监护仪", chosen.getSquareHotLabels().get(0).getName());
+    }
+
+    /** The texts of the posts that the shown page of a square screen lists (its TopicFragment in view), once they are these. */
+    private static List<String> shownPosts(FragmentManager fragments, List<String> expected) throws Exception {
+        List<String> posts = new ArrayList<>();
+        for (int i = 0; i < 100 && !posts.equals(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            posts.clear();
+            RecyclerView list = shownList(fragments);
+            RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+            for (int j = 0; adapter != null && j < adapter.getItemCount(); j++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(j));
+                adapter.bindViewHolder(holder, j);
+                TextView text = holder.itemView.findViewById(R.id.tv_weibo_text);
+                if (text != null) {
+                    posts.add(text.getText().toString());
+                }
+            }
+        }
+        return posts;
+    }
+
+    private static RecyclerView shownList(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                RecyclerView list = f instanceof TopicFragment
+                        ? (RecyclerView) f.getView().findViewById(R.id.rlv_square_message) : shownList(f.getChildFragmentManager());
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A square screen's own sort bar, beside its pager (each page holds a hidden one of its own). */
+    private static View sortBar(View pager) {
+        ViewGroup screen = (ViewGroup) pager.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.screening_view) {
+                return screen.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The sort bar's choices (sortName createdOn, comment, amount): newest first, most commented, most liked; the first again restores it. */
+    private static void postsFollowTheOrderPicked(View screening, FragmentManager fragments,
+                                                  List<String> newest, List<String> mostCommented, List<String> mostLiked) throws Exception {
+        assertEquals(newest, shownPosts(fragments, newest));
+        screening.findViewById(R.id.new_screening_tv).performClick();
+        assertEquals(mostCommented, shownPosts(fragments, mostCommented));
+        screening.findViewById(R.id.thumbs_up_screening_tv).performClick();
+        assertEquals(mostLiked, shownPosts(fragments, mostLiked));
+        screening.findViewById(R.id.hot_screening_tv).performClick();
+        assertEquals(newest, shownPosts(fragments, newest));
+    }
+
+    @Test
+    public void labelsPostsFollowTheOrderPicked() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/TopicLabelActivity").withString("labelId", "l3");
+        LogisticsCenter.completion(route);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        TopicLabelActivity activity = Robolectric.buildActivity(TopicLabelActivity.class, intent).setup().get();
+        postsFollowTheOrderPicked(sortBar(activity.findViewById(R.id.topic_view_pager)), activity.getSupportFragmentManager(),
+                Arrays.asList("监护仪", "监护仪血氧不准", "监护仪黑屏"),
+                Arrays.asList("监护仪黑屏", "监护仪血氧不准", "监护仪"),
+                Arrays.asList("监护仪血氧不准", "监护仪", "监护仪黑屏"));
+    }
+
+    @Test
+    public void myPostsFollowTheOrderPicked() throws Exception {
+        Postcard route = ARouter.getInstance().build("/SquareLib/MineSquareActivity");
+        LogisticsCenter.completion(route);
+        MineSquareActivity activity = Robolectric.buildActivity(MineSquareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination())).setup().get();
+        postsFollowTheOrderPicked(sortBar(activity.findViewById(R.id.fix_scroll_view_pager)), activity.getSupportFragmentManager(),
+                Arrays.asList("监护仪", "监护仪血氧不准", "监护仪修好了", "监护仪黑屏"),
+                Arrays.asList("监护仪黑屏", "监护仪血氧不准", "监护仪修好了", "监护仪"),
+                Arrays.asList("监护仪血氧不准", "监护仪修好了", "监护仪", "监护仪黑屏"));
     }
 
     private static int loads(String name) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -249,8 +250,53 @@ public class ChannelsAndLabelsTest {
         assertEquals(Arrays.asList("超声探头", "CT球管"), labels);
     }
 
+    /** The shown name of each row of a label's result list (a course's title, a case's name, an article's topic). */
+    private static List<String> resultNames(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            for (int id : new int[]{R.id.classroom_name, R.id.title_tv, R.id.information_name}) {
+                TextView tv = holder.itemView.findViewById(id);
+                if (tv != null) {
+                    out.add(tv.getText().toString());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The result list of the label page's tab shown, once it holds these names. */
+    private static List<String> shownResults(SubscriptionDetailsActivity activity, List<String> expected) throws Exception {
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.clear();
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                if (tab.getUserVisibleHint() && tab.getView() != null) {
+                    names.addAll(resultNames(tab.getView().findViewById(com.galtatec.oa.R.id.recycle)));
+                }
+            }
+            return names.equals(expected);
+        });
+        return names;
+    }
+
+    private static void pick(SubscriptionDetailsActivity activity, int screeningId) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getUserVisibleHint() && tab.getView() != null) {
+                tab.getView().findViewById(screeningId).performClick();
+            }
+        }
+    }
+
+    /**
+     * A label's page: its tabs count and list its results by kind (moduleType), each row bound as its kind; the sort bar's
+     * choices (sortName createdOn, comment, amount) order them newest first, most commented, most liked.
+     */
     @Test
-    public void labelPageShowsItsCountsInFourTabs() throws Exception {
+    public void labelPageCountsListsAndOrdersItsResultsByKind() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionDetailsActivity.class);
         intent.putExtra("labelID", "21");
         intent.putExtra("labelName", "CT球管");
@@ -263,8 +309,24 @@ public class ChannelsAndLabelsTest {
             return shown.size() >= 4;
         });
         assertEquals(Arrays.asList("全部(4)", "微课堂(1)", "维修宝(2)", "行业资讯(1)"), shown);   // the label's results by kind
-        waitFor(() -> lastRequest("getSearchResultListByLabel") != null);
+
+        List<String> newest = Arrays.asList("球管价格走势", "CT球管打火维修", "球管油路检查", "CT球管更换课");
+        assertEquals(newest, shownResults(activity, newest));                // the default: createdOn
+        pick(activity, R.id.new_screening_tv);                              // sortName comment
+        List<String> mostCommented = Arrays.asList("球管油路检查", "CT球管更换课", "球管价格走势", "CT球管打火维修");
+        assertEquals(mostCommented, shownResults(activity, mostCommented));
+        pick(activity, R.id.thumbs_up_screening_tv);                        // sortName amount
+        List<String> mostLiked = Arrays.asList("CT球管打火维修", "球管价格走势", "球管油路检查", "CT球管更换课");
+        assertEquals(mostLiked, shownResults(activity, mostLiked));
+        pick(activity, R.id.hot_screening_tv);                              // sortName createdOn again
+        assertEquals(newest, shownResults(activity, newest));
         assertEquals("21", String.valueOf(lastRequest("getSearchResultListByLabel").get("labelId")));
+
+        // the 维修宝 tab lists its cases only
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs).getChildAt(0);
+        strip.getChildAt(2).performClick();
+        List<String> cases = Arrays.asList("CT球管打火维修", "球管油路检查");
+        assertEquals(cases, shownResults(activity, cases));
     }
 
     @Test
