@@ -215,14 +215,14 @@ public class SquareFeedTest {
                 }
             }
         }
-        assertEquals(2 + 1, count(list));
+        assertEquals(1 + 1, count(list));   // my one post (d1), not another's (d2)
         row(list, 0).findViewById(R.id.iv_square_mine_delete).performClick();
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.sweet_confirm_button).performClick();
         final RecyclerView myPosts = list;
-        waitFor(() -> backend.records("dynamic").size() == 1 && count(myPosts) == 1 + 1);
+        waitFor(() -> backend.records("dynamic").size() == 1 && count(myPosts) == 1);
         assertEquals("d2", String.valueOf(backend.records("dynamic").get(0).get("id")));
-        assertEquals(1 + 1, count(myPosts));
+        assertEquals(1, count(myPosts));
     }
 }

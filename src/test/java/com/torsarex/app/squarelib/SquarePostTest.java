@@ -453,9 +453,9 @@ public class SquarePostTest {
         MineSquareActivity activity = Robolectric.buildActivity(MineSquareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), route.getDestination())).setup().get();
         postsFollowTheOrderPicked(sortBar(activity.findViewById(R.id.fix_scroll_view_pager)), activity.getSupportFragmentManager(),
-                Arrays.asList("监护仪", "监护仪血氧不准", "监护仪修好了", "监护仪黑屏"),
-                Arrays.asList("监护仪黑屏", "监护仪血氧不准", "监护仪修好了", "监护仪"),
-                Arrays.asList("监护仪血氧不准", "监护仪修好了", "监护仪", "监护仪黑屏"));
+                Arrays.asList("呼吸机", "呼吸机报警", "呼吸机修好了"),
+                Arrays.asList("呼吸机报警", "呼吸机修好了", "呼吸机"),
+                Arrays.asList("呼吸机修好了", "呼吸机", "呼吸机报警"));
     }
 
     private static int loads(String name) {
