@@ -370,14 +370,8 @@ public class MicroClassListsTest {
             }
         }
         assertEquals(2, banner.getAdapter().getCount());   // the banner's two pictures
-        // the more good videos, newest first
-        java.util.List<String> videos = new java.util.ArrayList<>();
-        for (String text : Rows.texts(good)) {
-            if (text.matches("呼吸机日常保养|监护仪报警设置|超声探头清洁") && !videos.contains(text)) {
-                videos.add(text);
-            }
-        }
-        assertEquals("[超声探头清洁, 监护仪报警设置, 呼吸机日常保养]", videos.toString());
+        // the more good videos, newest first (created_on 12-05, 11-01, 10-01)
+        assertEquals("[监护仪报警设置, 呼吸机日常保养, 超声探头清洁]", goodVideos(good).toString());
 
         // 换一批: the videos I have not watched yet (I watched 超声探头清洁)
         View guesses = Rows.row(modules, "猜你喜欢");
@@ -390,6 +384,53 @@ public class MicroClassListsTest {
         }
         assertTrue(Rows.texts(batch).toString(), Rows.texts(batch).containsAll(java.util.Arrays.asList("呼吸机日常保养", "监护仪报警设置"))
                 && !Rows.texts(batch).contains("超声探头清洁"));
+        home.pause().stop().destroy();
+    }
+
+    /** The more good videos' titles, in the order that the home shows them. */
+    private static java.util.List<String> goodVideos(RecyclerView good) {
+        java.util.List<String> videos = new java.util.ArrayList<>();
+        for (String text : Rows.texts(good)) {
+            if (text.matches("呼吸机日常保养|监护仪报警设置|超声探头清洁") && !videos.contains(text)) {
+                videos.add(text);
+            }
+        }
+        return videos;
+    }
+
+    /** The micro-class home's more good videos in the order picked on its bar: 最新 by date (303 12-05, 301 11-01, 304 10-01),
+     *  最热 most watched (12, 7, 5), 点赞 most liked (none liked yet: as kept), then 最新 again. */
+    @Test
+    public void theMoreGoodVideosFollowTheOrderPicked() throws Exception {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.torsarex.app.frameworklib.utils.ImageLoaderHelper
+                    .getImageLoaderConfiguration(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        org.robolectric.android.controller.ActivityController<com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeSvActivity> home =
+                Robolectric.buildActivity(com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeSvActivity.class).setup().visible();
+        View[] tab = new View[1];
+        for (int i = 0; i < 100 && tab[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (android.support.v4.app.Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+                tab[0] = f.getView() != null && f.getView().findViewById(R.id.rlv_micr_class_fragment_square_message) != null ? f.getView() : tab[0];
+            }
+        }
+        RecyclerView good = tab[0].findViewById(R.id.rlv_micr_class_fragment_square_message);
+        // the first choice 最新, then each picked on the bar
+        int[] bar = {0, R.id.iv_micro_class_hottest1, R.id.iv_micro_class_like1, R.id.iv_micro_class_newest1};
+        String[] shown = {"[监护仪报警设置, 呼吸机日常保养, 超声探头清洁]", "[呼吸机日常保养, 超声探头清洁, 监护仪报警设置]",
+                "[呼吸机日常保养, 监护仪报警设置, 超声探头清洁]", "[监护仪报警设置, 呼吸机日常保养, 超声探头清洁]"};
+        for (int p = 0; p < bar.length; p++) {
+            if (bar[p] != 0) {
+                tab[0].findViewById(bar[p]).performClick();
+            }
+            for (int i = 0; i < 100 && !goodVideos(good).toString().equals(shown[p]); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(shown[p], goodVideos(good).toString());
+        }
         home.pause().stop().destroy();
     }
 

@@ -199,6 +199,27 @@ public class JournalTopicTest {
         return list[0];
     }
 
+    /** The journal home's tab of that index (0 最新, 1 最热, 2 最赞) picked by its image: its articles' titles in order. */
+    private static List<String> picked(com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub, int tab, int index) throws Exception {
+        hub.findViewById(tab).performClick();
+        assertEquals(index, ((android.support.v4.view.ViewPager) hub.findViewById(R.id.journal_view_pager)).getCurrentItem());
+        return titles(hubArticles(hub, index));
+    }
+
+    /** The journal home's tabs picked in turn: newest first by date (802 03-20, 803 02-10, 801 01-05), most read
+     *  (watchNum 12, 3, 1), most liked (two likes, one, none), then newest again. */
+    @Test
+    public void theHubsTabsListTheArticlesInTheOrderPicked() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub =
+                Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
+        assertEquals("[监护仪电池更换, 呼吸机消毒, 监护仪的日常维护]", picked(hub, R.id.iv_newest, 0).toString());
+        assertEquals("[监护仪的日常维护, 监护仪电池更换, 呼吸机消毒]", picked(hub, R.id.iv_hottest, 1).toString());
+        assertEquals("[监护仪电池更换, 监护仪的日常维护, 呼吸机消毒]", picked(hub, R.id.iv_like, 2).toString());
+        assertEquals("[监护仪电池更换, 呼吸机消毒, 监护仪的日常维护]", picked(hub, R.id.iv_newest, 0).toString());
+        hub.finish();
+    }
+
     /** The journal home's tabs list the articles newest first and most liked first; an article liked from its list
      *  (the common REST like, type 6, tapped twice: one like) shows liked and counted when the hub opens again, and
      *  ranks by it in the 最赞 tab. */
@@ -211,7 +232,7 @@ public class JournalTopicTest {
         UserPreferences.saveToken("tk-li");
         com.torsarex.app.journallib.ui.activity.JournalHomeActivity hub =
                 Robolectric.buildActivity(com.torsarex.app.journallib.ui.activity.JournalHomeActivity.class).setup().visible().get();
-        assertEquals("[呼吸机消毒, 监护仪电池更换, 监护仪的日常维护]", titles(hubArticles(hub, 0)).toString());
+        assertEquals("[监护仪电池更换, 呼吸机消毒, 监护仪的日常维护]", titles(hubArticles(hub, 0)).toString());
         assertEquals("[监护仪电池更换, 监护仪的日常维护, 呼吸机消毒]", titles(hubArticles(hub, 2)).toString());
         View row = Rows.row(hubArticles(hub, 0), "监护仪的日常维护");
         assertEquals("1", ((TextView) row.findViewById(R.id.journal_dianzanshu)).getText().toString());

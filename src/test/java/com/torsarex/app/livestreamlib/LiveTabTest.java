@@ -258,4 +258,101 @@ public class LiveTabTest {
         titles = titles(rooms.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rlv_live_result_list_view), R.id.tv_title);
         assertTrue(titles, titles.contains("监护仪维修系列;") && titles.contains("呼吸机专辑;"));
     }
+
+    /** Opens the screen's sort pop-up by its bar (once its choices have come) and picks the choice of that name. */
+    private static void pickOrder(View screen, int bar, String choice) throws Exception {
+        android.widget.PopupWindow[] pop = new android.widget.PopupWindow[1];
+        waitFor(() -> {
+            pop[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop[0] == null || !pop[0].isShowing()) {
+                screen.findViewById(bar).performClick();
+                return false;
+            }
+            return com.torsarex.app.testing.Rows.row((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice) != null;
+        });
+        com.torsarex.app.testing.Rows.row((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice).performClick();
+    }
+
+    /** The list's rows of these names, in the order that it shows them, once they come so (or after 5 s). */
+    private static List<String> inOrder(RecyclerView list, String... names) throws Exception {
+        java.util.function.Supplier<List<String>> shown = () -> {
+            List<String> out = new java.util.ArrayList<>();
+            for (String text : com.torsarex.app.testing.Rows.texts(list)) {
+                if (java.util.Arrays.asList(names).contains(text.trim()) && !out.contains(text.trim())) {
+                    out.add(text.trim());
+                }
+            }
+            return out;
+        };
+        waitFor(() -> shown.get().equals(java.util.Arrays.asList(names)));
+        return shown.get();
+    }
+
+    /** Picks each order on the screen's sort bar: 最新 newest first, 最热 most watched first, then 最新 again. */
+    private static void ordersPicked(View screen, int bar, RecyclerView list, String older, String newer) throws Exception {
+        assertEquals(java.util.Arrays.asList(older, newer), inOrder(list, older, newer));   // the first choice: as kept
+        pickOrder(screen, bar, "最新");
+        assertEquals(java.util.Arrays.asList(newer, older), inOrder(list, newer, older));
+        pickOrder(screen, bar, "最热");
+        assertEquals(java.util.Arrays.asList(older, newer), inOrder(list, older, newer));
+        pickOrder(screen, bar, "最新");
+        assertEquals(java.util.Arrays.asList(newer, older), inOrder(list, newer, older));
+    }
+
+    /** The live tab on a screen of its own, once its sections have come (ARouter set to start screens from this run's application). */
+    private static MainTabLiveFragment openTab() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        MainTabLiveFragment fragment = MainTabLiveFragment.newInstance();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.getView().findViewById(R.id.rlv_live_list_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        return fragment;
+    }
+
+    /** The tab's playbacks in the order picked (201: 12-01, 320 watched; 202: 12-03, 88 watched). */
+    @Test
+    public void theTabsPlaybacksFollowTheOrderPicked() throws Exception {
+        backend.load(DATA);
+        View tab = openTab().getView();
+        ordersPicked(tab, R.id.live_class_layout_sort_view, tab.findViewById(R.id.rlv_live_list_view), "心电监护仪维护回放", "呼吸机常见故障回放");
+    }
+
+    /** The tab's "直播回放" entry opens the playbacks' result page, which sorts them as picked too. */
+    @Test
+    public void thePlaybacksPageFollowsTheOrderPicked() throws Exception {
+        backend.load(DATA);
+        MainTabLiveFragment tab = openTab();
+        row((RecyclerView) tab.getView().findViewById(R.id.rlv_live_list_view), 0).findViewById(R.id.ll_live_playback_view).performClick();
+        View page = Robolectric.buildActivity(LiveClassResultActivity.class, Routes.next(tab.getActivity())).setup().get().getWindow().getDecorView();
+        ordersPicked(page, R.id.live_class_layout_sort_view, page.findViewById(R.id.rlv_live_result_list_view), "心电监护仪维护回放", "呼吸机常见故障回放");
+    }
+
+    /** The series rooms found (the search's route) in the order picked (401: 10-08, 150 watched; 402: 11-20, 30 watched). */
+    @Test
+    public void theSeriesFoundFollowTheOrderPicked() throws Exception {
+        backend.load(DATA);
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/LiveStreamLib/SeriesBroadcastRoomSearchListActivity").withString("keyWorld", "");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), route.getDestination())
+                .putExtras(route.getExtras());
+        SeriesBroadcastRoomSearchListActivity search = Robolectric.buildActivity(SeriesBroadcastRoomSearchListActivity.class, intent).setup().visible().get();
+        View found = search.getSupportFragmentManager().getFragments().get(0).getView();
+        ordersPicked(found, R.id.ll_series_layout_awards_view, found.findViewById(R.id.rlv_live_result_list_view), "监护仪维修系列", "呼吸机专辑");
+    }
+
+    /** The tab's series entry opens all the series rooms, in the order picked too. */
+    @Test
+    public void theSeriesRoomsFollowTheOrderPicked() throws Exception {
+        backend.load(DATA);
+        MainTabLiveFragment tab = openTab();
+        row((RecyclerView) tab.getView().findViewById(R.id.rlv_live_list_view), 0).findViewById(R.id.ll_live_series_studio_more_view).performClick();
+        SeriesBroadcastRoomListActivity rooms = Robolectric.buildActivity(SeriesBroadcastRoomListActivity.class, Routes.next(tab.getActivity())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View all = rooms.getSupportFragmentManager().getFragments().get(0).getView();
+        ordersPicked(all, R.id.ll_series_layout_awards_view, all.findViewById(R.id.rlv_live_result_list_view), "监护仪维修系列", "呼吸机专辑");
+    }
 }

@@ -1,5 +1,6 @@
 package com.torsarex.app.technicianlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -109,5 +110,66 @@ public class AssociationPageTest {
         });
         assertTrue(shown[0].toString(), shown[0].contains("First aid"));
         assertTrue(shown[0].toString(), shown[0].subList(0, 4).equals(java.util.Arrays.asList("Imaging", "(2)", "First aid", "(1)")));
+    }
+    /** The more page of that module type (entrance 3), as the association's module opens it. */
+    private static com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity more(String type) throws Exception {
+        return TechScreens.route(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/TechnicianLib/AssociationMoreResultActivity")
+                        .withString("association", "7").withString("title", "Clinical engineering").withString("entrance", "3")
+                        .withString("type", type).withString("id", "").withString("parentId", "").withString("level", "")
+                        .withString("sort", "").withString("cost", "").withString("state", "").withString("name", "Clinical engineering"),
+                com.torsarex.app.technicianlib.association_physicians.activity.AssociationMoreResultActivity.class);
+    }
+
+    /** The page's rows of these names (a title may begin with an icon), in the order picked on its sort tab (none: as first shown), once they come so. */
+    private static List<String> picked(android.app.Activity page, String choice, String... names) throws Exception {
+        RecyclerView list = page.findViewById(R.id.rl_assistant_list);
+        java.util.function.Supplier<List<String>> shown = () -> {
+            List<String> out = new java.util.ArrayList<>();
+            for (String text : Rows.texts(list)) {
+                for (String name : names) {
+                    if (text.trim().endsWith(name)) {
+                        out.add(name);
+                    }
+                }
+            }
+            return out;
+        };
+        if (choice != null) {
+            android.widget.PopupWindow[] pop = new android.widget.PopupWindow[1];
+            TechScreens.waitFor(page, () -> {
+                pop[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (pop[0] == null || !pop[0].isShowing()) {
+                    page.findViewById(R.id.class_layout_sort_view).performClick();
+                    return false;
+                }
+                return Rows.row((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice) != null;
+            });
+            Rows.row((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice).performClick();
+        }
+        TechScreens.waitFor(page, () -> shown.get().equals(java.util.Arrays.asList(names)));
+        return shown.get();
+    }
+
+    /** A live module's and a series module's more pages list them in the order picked: Newest, Hottest, then Newest again. */
+    @Test
+    public void moreOfALiveOrSeriesModuleFollowsTheOrderPicked() throws Exception {
+        // lives 201 (12-05, 10 watched), 202 (12-01, 90), 203 (12-20, 0)
+        android.app.Activity lives = more("91601");
+        assertEquals(java.util.Arrays.asList("Monitor upkeep", "Probe care", "Defibrillator drill"),
+                picked(lives, null, "Monitor upkeep", "Probe care", "Defibrillator drill"));
+        assertEquals(java.util.Arrays.asList("Defibrillator drill", "Monitor upkeep", "Probe care"),
+                picked(lives, "Newest", "Defibrillator drill", "Monitor upkeep", "Probe care"));
+        assertEquals(java.util.Arrays.asList("Probe care", "Monitor upkeep", "Defibrillator drill"),
+                picked(lives, "Hottest", "Probe care", "Monitor upkeep", "Defibrillator drill"));
+        assertEquals(java.util.Arrays.asList("Defibrillator drill", "Monitor upkeep", "Probe care"),
+                picked(lives, "Newest", "Defibrillator drill", "Monitor upkeep", "Probe care"));
+        lives.finish();
+
+        // series 401 (10-08, 150 watched), 402 (11-20, 30)
+        android.app.Activity series = more("921");
+        assertEquals(java.util.Arrays.asList("Monitor series", "Ventilator series"), picked(series, null, "Monitor series", "Ventilator series"));
+        assertEquals(java.util.Arrays.asList("Ventilator series", "Monitor series"), picked(series, "Newest", "Ventilator series", "Monitor series"));
+        assertEquals(java.util.Arrays.asList("Monitor series", "Ventilator series"), picked(series, "Hottest", "Monitor series", "Ventilator series"));
+        assertEquals(java.util.Arrays.asList("Ventilator series", "Monitor series"), picked(series, "Newest", "Ventilator series", "Monitor series"));
     }
 }
