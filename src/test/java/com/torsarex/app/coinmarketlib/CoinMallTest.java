@@ -19,8 +19,10 @@ import com.torsarex.app.coinmarketlib.ui.activity.CoinMainActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.MyCoinActivityNew;
 import com.torsarex.app.coinmarketlib.ui.activity.MyOrderActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ProductDetailActivity;
+import com.torsarex.app.coinmarketlib.ui.activity.ProductListActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
@@ -89,12 +91,68 @@ public class CoinMallTest {
     public void mallListsTheServersProducts() throws Exception {
         CoinMainActivity activity = Robolectric.buildActivity(CoinMainActivity.class).setup().get();
         final ListView products = activity.findViewById(R.id.product_list);
-        waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3);
 
-        assertEquals(2, products.getAdapter().getCount());
+        assertEquals(3, products.getAdapter().getCount());
         View row = products.getAdapter().getView(1, null, products);
         assertEquals("工具包", ((TextView) row.findViewById(R.id.product_message)).getText().toString());
         assertEquals("800", ((TextView) row.findViewById(R.id.value)).getText().toString());
+    }
+
+    /**
+     * The mall's two sort columns, as the app opens it: 兑换 (the most exchanged first, tapped again the fewest) and 金币
+     * (the most coins first, tapped again the fewest); 兑换 again gives the first order back.
+     */
+    @Test
+    public void mallSortsByExchangesAndByCoins() throws Exception {
+        TechScreens.start(backend, "market-data");
+        android.app.Activity sign = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CoinMainActivity.actionStart(sign, null);
+        CoinMainActivity mall = TechScreens.follow(sign, CoinMainActivity.class);
+        ListView list = mall.findViewById(R.id.product_list);
+        Callable<List<String>> names = () -> {
+            List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.product_message)).getText().toString());
+            }
+            return shown;
+        };
+        sorts(mall, names);
+        TechScreens.settle();
+    }
+
+    /** The product list (its route) sorts as the mall does. */
+    @Test
+    public void productListSortsByExchangesAndByCoins() throws Exception {
+        TechScreens.start(backend, "market-data");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProductListActivity.actionStart(host, null);
+        ProductListActivity products = TechScreens.follow(host, ProductListActivity.class);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        sorts(products, () -> {
+            List<String> shown = Rows.texts(list);
+            shown.retainAll(Arrays.asList("保温杯", "工具包", "手电筒"));
+            return shown;
+        });
+        TechScreens.settle();
+    }
+
+    /** Taps the sort columns (兑换 5/1/0 exchanged, 金币 300/800/500 coins) and waits for each order that the list shows. */
+    private static void sorts(android.app.Activity screen, Callable<List<String>> names) throws Exception {
+        shows(screen, names, "保温杯", "工具包", "手电筒");
+        screen.findViewById(R.id.rl_consume).performClick();
+        shows(screen, names, "手电筒", "工具包", "保温杯");
+        screen.findViewById(R.id.rl_coin).performClick();
+        shows(screen, names, "工具包", "手电筒", "保温杯");
+        screen.findViewById(R.id.rl_coin).performClick();
+        shows(screen, names, "保温杯", "手电筒", "工具包");
+        screen.findViewById(R.id.rl_consume).performClick();
+        shows(screen, names, "保温杯", "工具包", "手电筒");
+    }
+
+    private static void shows(android.app.Activity screen, Callable<List<String>> names, String... order) throws Exception {
+        TechScreens.waitFor(screen, () -> names.call().equals(Arrays.asList(order)));
+        assertEquals(Arrays.asList(order), names.call());
     }
 
     @Test

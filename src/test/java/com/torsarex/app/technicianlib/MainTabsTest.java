@@ -236,6 +236,90 @@ public class MainTabsTest {
         assertTrue(banner(main.getSupportFragmentManager()).getPageMargin() < 0);
     }
 
+    /**
+     * The mall tab's sort bar: 销量 the best sold first, 新品 the newest first, 价格 (one tab, no direction shown) the
+     * cheapest first, and 综合 the first order again.
+     */
+    @Test
+    public void mallTabSortsItsProducts() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_aiyi);
+        products(main, "Pu'er tea 357g", "Cold brew coffee", "Jasmine tea");
+        View bar = sortBar(main.findViewById(R.id.rlv_home_list));
+        bar.findViewById(R.id.tv_sales).performClick();
+        products(main, "Cold brew coffee", "Jasmine tea", "Pu'er tea 357g");
+        bar.findViewById(R.id.tv_news).performClick();
+        products(main, "Jasmine tea", "Pu'er tea 357g", "Cold brew coffee");
+        bar.findViewById(R.id.tv_price).performClick();
+        products(main, "Cold brew coffee", "Pu'er tea 357g", "Jasmine tea");
+        bar.findViewById(R.id.tv_comprehensive).performClick();
+        products(main, "Pu'er tea 357g", "Cold brew coffee", "Jasmine tea");
+    }
+
+    /** The sort bar that the mall's list holds as its header. */
+    @SuppressWarnings("unchecked")
+    private static View sortBar(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(R.id.tv_sales) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no sort bar in the list");
+    }
+
+    /** Waits until the mall's list shows its products in that order. */
+    private static void products(MainActivity main, String... order) throws Exception {
+        List<String> want = java.util.Arrays.asList(order);
+        java.util.concurrent.Callable<List<String>> shown = () -> {
+            List<String> names = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list))));
+            names.retainAll(want);
+            return names;
+        };
+        waitFor(main.getWindow().getDecorView(), () -> main.findViewById(R.id.rlv_home_list) != null && shown.call().equals(want));
+        assertEquals(want, shown.call());
+    }
+
+    /** All the accounts in the order picked: 最多阅读 the most read first, 最新 (the first) the latest updated first again. */
+    @Test
+    public void allAccountsSortByTheOrderPicked() throws Exception {
+        TechScreens.start(backend, "tech-tabs-data");
+        signIn();
+        SubClassificationActivity all = TechScreens.openByLink("haoyigong://open/TechnicianLib/SubClassificationActivity?name="
+                + android.net.Uri.encode("全部分类"), SubClassificationActivity.class);
+        accounts(all, "Zhao's Bench", "Pump Talk", "Valve Diary");
+        pickOrder(all, "最多阅读");
+        accounts(all, "Pump Talk", "Valve Diary", "Zhao's Bench");
+        pickOrder(all, "最新");
+        accounts(all, "Zhao's Bench", "Pump Talk", "Valve Diary");
+    }
+
+    private static void accounts(SubClassificationActivity screen, String... order) throws Exception {
+        List<String> want = java.util.Arrays.asList(order);
+        RecyclerView rows = screen.findViewById(R.id.rlv_sub_class_classification_square_message);
+        java.util.concurrent.Callable<List<String>> shown = () -> {
+            List<String> names = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(Rows.texts(rows)));
+            names.retainAll(want);
+            return names;
+        };
+        TechScreens.waitFor(screen, () -> shown.call().equals(want));
+        assertEquals(want, shown.call());
+    }
+
+    /** Opens the sort choices (once they have come) and picks one by its name. */
+    private static void pickOrder(SubClassificationActivity screen, String name) throws Exception {
+        TechScreens.waitFor(screen, () -> {
+            screen.findViewById(R.id.sub_class_layout_awards_view).performClick();
+            android.widget.PopupWindow now = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return now != null && now.isShowing() && now.getContentView().findViewById(R.id.rlv_first_list) != null;
+        });
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View choice = Rows.row((RecyclerView) sort.findViewById(R.id.rlv_first_list), name);
+        (choice != null ? choice : Rows.row((RecyclerView) sort.findViewById(R.id.rlv_second_list), name)).performClick();
+    }
+
     /** The card banner of the mall's product page, found among the tab's fragments. */
     private static android.support.v4.view.ViewPager banner(android.support.v4.app.FragmentManager fm) {
         for (android.support.v4.app.Fragment f : fm.getFragments()) {
