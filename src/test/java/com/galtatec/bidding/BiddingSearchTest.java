@@ -261,15 +261,15 @@ public class BiddingSearchTest {
         ActivityUtlsKt.startBiddingCompany(host, "13", "DSA");
         BiddingCompanyActivity activity = Robolectric.buildActivity(BiddingCompanyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView others = activity.findViewById(R.id.rlv_other);
-        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), order(others, "戊医疗", "己医疗", "庚医疗"));
+        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), Rows.inOrder(others, "戊医疗", "己医疗", "庚医疗"));
         pickOrder(activity, "按照价格从高到低");
-        assertEquals(Arrays.asList("己医疗", "戊医疗", "庚医疗"), order(others, "己医疗", "戊医疗", "庚医疗"));
+        assertEquals(Arrays.asList("己医疗", "戊医疗", "庚医疗"), Rows.inOrder(others, "己医疗", "戊医疗", "庚医疗"));
         pickOrder(activity, "按照价格从低到高");
-        assertEquals(Arrays.asList("庚医疗", "戊医疗", "己医疗"), order(others, "庚医疗", "戊医疗", "己医疗"));
+        assertEquals(Arrays.asList("庚医疗", "戊医疗", "己医疗"), Rows.inOrder(others, "庚医疗", "戊医疗", "己医疗"));
         pickOrder(activity, "按照中标次数从高到低");
-        assertEquals(Arrays.asList("庚医疗", "己医疗", "戊医疗"), order(others, "庚医疗", "己医疗", "戊医疗"));
+        assertEquals(Arrays.asList("庚医疗", "己医疗", "戊医疗"), Rows.inOrder(others, "庚医疗", "己医疗", "戊医疗"));
         pickOrder(activity, "排序(默认)");
-        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), order(others, "戊医疗", "己医疗", "庚医疗"));
+        assertEquals(Arrays.asList("戊医疗", "己医疗", "庚医疗"), Rows.inOrder(others, "戊医疗", "己医疗", "庚医疗"));
     }
 
     /** 排序 on a brand's models (DSA-1 500万 2 wins, DSA-2 900万 5, DSA-3 200万 9): each order picked, then 排序(默认) as at first. */
@@ -281,15 +281,15 @@ public class BiddingSearchTest {
         RecyclerView others = activity.findViewById(R.id.rlv_other);
         // the models load twice as the screen opens (its first load, then onResume's): both answered first
         waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("/getProductFridgeList")).count() >= 2);
-        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), Rows.inOrder(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
         pickOrder(activity, "按照价格从高到低");
-        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), order(others, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), Rows.inOrder(others, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
         pickOrder(activity, "按照价格从低到高");
-        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), order(others, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), Rows.inOrder(others, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
         pickOrder(activity, "按照中标次数从高到低");
-        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), order(others, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), Rows.inOrder(others, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
         pickOrder(activity, "排序(默认)");
-        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), Rows.inOrder(others, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
     }
 
     /** 排序 on the page of more products found (DSA: the same three models): each order picked, then 排序(默认) as at first. */
@@ -301,15 +301,15 @@ public class BiddingSearchTest {
         RecyclerView found = activity.findViewById(R.id.rlv_result_list_view);
         // the products load twice as the screen opens (its first page, then again once the brands have come): both answered first
         waitFor(() -> backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith("/searchProductPage")).count() >= 2);
-        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), Rows.inOrder(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
         pickOrder(activity, "按照价格从高到低");
-        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), order(found, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-2", "型号：DSA-1", "型号：DSA-3"), Rows.inOrder(found, "型号：DSA-2", "型号：DSA-1", "型号：DSA-3"));
         pickOrder(activity, "按照价格从低到高");
-        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), order(found, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-1", "型号：DSA-2"), Rows.inOrder(found, "型号：DSA-3", "型号：DSA-1", "型号：DSA-2"));
         pickOrder(activity, "按照中标次数从高到低");
-        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), order(found, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
+        assertEquals(Arrays.asList("型号：DSA-3", "型号：DSA-2", "型号：DSA-1"), Rows.inOrder(found, "型号：DSA-3", "型号：DSA-2", "型号：DSA-1"));
         pickOrder(activity, "排序(默认)");
-        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), order(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
+        assertEquals(Arrays.asList("型号：DSA-1", "型号：DSA-2", "型号：DSA-3"), Rows.inOrder(found, "型号：DSA-1", "型号：DSA-2", "型号：DSA-3"));
     }
 
     /** Opens the screen's 排序 pop-up and taps the order that shows TEXT. */
@@ -319,17 +319,5 @@ public class BiddingSearchTest {
         waitFor(() -> (orders[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rlv)) != null && Rows.row(orders[0], text) != null);
         Rows.row(orders[0], text).findViewById(R.id.ll_root).performClick();
-    }
-
-    /** The texts of the list's rows among those expected, in their order, once (5 s at most) they are so. */
-    private static List<String> order(RecyclerView list, String... expected) throws InterruptedException {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(expected)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            shown = new ArrayList<>(Rows.texts(list));
-            shown.retainAll(Arrays.asList(expected));
-        }
-        return shown;
     }
 }

@@ -1414,14 +1414,19 @@ public class BackendServer {
         Json.<Map<String, Object>>cast(target).put(fg[0], String.valueOf(above + 1));
     }
 
+    private static final Pattern DATE = Pattern.compile("(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:[ T](\\d{1,2}):(\\d{2})(?::(\\d{2}))?)?");
+
     /** A field's number (0 when it holds none), as rank= and sort= read them; a date (yyyy-MM-dd[ HH:mm[:ss]]) counts as its time. */
     private static double number(Object v) {
         try {
             return Double.parseDouble(text(v).trim());
         } catch (NumberFormatException e) {
-            Matcher d = Pattern.compile("(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:[ T](\\d{1,2}):(\\d{2})(?::(\\d{2}))?)?").matcher(text(v).trim());
+            Matcher d = DATE.matcher(text(v).trim());
+            if (!d.lookingAt()) {
+                return 0;
+            }
             double n = 0;
-            for (int i = 1; i <= 6 && (i > 1 || d.lookingAt()); i++) {
+            for (int i = 1; i <= 6; i++) {
                 n = n * 100 + (d.group(i) == null ? 0 : Integer.parseInt(d.group(i)));
             }
             return n;

@@ -247,16 +247,7 @@ public class MicroClassListsTest {
 
     /** The list's titles among those expected, once in the order expected (or after 5 s). */
     private static String order(RecyclerView list, String expected) throws Exception {
-        java.util.List<String> wanted = java.util.Arrays.asList(expected.substring(1, expected.length() - 1).split(", "));
-        String shown = "";
-        for (int i = 0; i < 100 && !shown.equals(expected); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            java.util.List<String> titles = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(Rows.texts(list)));
-            titles.retainAll(wanted);
-            shown = titles.toString();
-        }
-        return shown;
+        return Rows.inOrder(list, expected.substring(1, expected.length() - 1).split(", ")).toString();
     }
 
     /** The screen opens newest first (最新); the sort pop-up's 最热 orders the list most watched first, and 最新 again newest first. */

@@ -29,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -113,15 +111,15 @@ public class MaintenanceEliteTest {
     public void brandsInTheOrderPicked() throws Exception {
         MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
         RecyclerView brands = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), order(brands, "飞利浦", "迈瑞", "GE"));
+        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), Rows.inOrder(brands, "飞利浦", "迈瑞", "GE"));
         activity.findViewById(R.id.retention_rate_lay).performClick();
-        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), order(brands, "GE", "迈瑞", "飞利浦"));
+        assertEquals(Arrays.asList("GE", "迈瑞", "飞利浦"), Rows.inOrder(brands, "GE", "迈瑞", "飞利浦"));
         activity.findViewById(R.id.on_list_number_lay).performClick();
-        assertEquals(Arrays.asList("GE", "飞利浦", "迈瑞"), order(brands, "GE", "飞利浦", "迈瑞"));
+        assertEquals(Arrays.asList("GE", "飞利浦", "迈瑞"), Rows.inOrder(brands, "GE", "飞利浦", "迈瑞"));
         activity.findViewById(R.id.on_list_number_lay).performClick();
-        assertEquals(Arrays.asList("迈瑞", "飞利浦", "GE"), order(brands, "迈瑞", "飞利浦", "GE"));
+        assertEquals(Arrays.asList("迈瑞", "飞利浦", "GE"), Rows.inOrder(brands, "迈瑞", "飞利浦", "GE"));
         activity.findViewById(R.id.retention_rate_lay).performClick();
-        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), order(brands, "飞利浦", "迈瑞", "GE"));
+        assertEquals(Arrays.asList("飞利浦", "迈瑞", "GE"), Rows.inOrder(brands, "飞利浦", "迈瑞", "GE"));
         activity.finish();
     }
 
@@ -133,37 +131,25 @@ public class MaintenanceEliteTest {
     public void brandEngineersInTheOrderPicked() throws Exception {
         MaintenanceEliteActivity activity = Robolectric.buildActivity(MaintenanceEliteActivity.class).setup().get();
         RecyclerView brands = activity.findViewById(R.id.recyclerView);
-        order(brands, "飞利浦", "迈瑞", "GE");
+        Rows.inOrder(brands, "飞利浦", "迈瑞", "GE");
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         Rows.row(brands, "GE").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         BrandMaintenanceEliteActivity brand = Robolectric.buildActivity(BrandMaintenanceEliteActivity.class, Routes.next(activity)).setup().get();
         RecyclerView engineers = brand.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
+        assertEquals(Arrays.asList("吴工", "孙工", "周工"), Rows.inOrder(engineers, "吴工", "孙工", "周工"));
         brand.findViewById(R.id.frequency_sort_layout).performClick();
-        assertEquals(Arrays.asList("孙工", "周工", "吴工"), order(engineers, "孙工", "周工", "吴工"));
+        assertEquals(Arrays.asList("孙工", "周工", "吴工"), Rows.inOrder(engineers, "孙工", "周工", "吴工"));
         brand.findViewById(R.id.frequency_sort_layout).performClick();
-        assertEquals(Arrays.asList("吴工", "周工", "孙工"), order(engineers, "吴工", "周工", "孙工"));
+        assertEquals(Arrays.asList("吴工", "周工", "孙工"), Rows.inOrder(engineers, "吴工", "周工", "孙工"));
         brand.findViewById(R.id.satisfaction_sort_layout).performClick();
-        assertEquals(Arrays.asList("孙工", "吴工", "周工"), order(engineers, "孙工", "吴工", "周工"));
+        assertEquals(Arrays.asList("孙工", "吴工", "周工"), Rows.inOrder(engineers, "孙工", "吴工", "周工"));
         brand.findViewById(R.id.satisfaction_sort_layout).performClick();
-        assertEquals(Arrays.asList("周工", "吴工", "孙工"), order(engineers, "周工", "吴工", "孙工"));
+        assertEquals(Arrays.asList("周工", "吴工", "孙工"), Rows.inOrder(engineers, "周工", "吴工", "孙工"));
         brand.findViewById(R.id.comprehensive_sort_layout).performClick();
-        assertEquals(Arrays.asList("吴工", "孙工", "周工"), order(engineers, "吴工", "孙工", "周工"));
+        assertEquals(Arrays.asList("吴工", "孙工", "周工"), Rows.inOrder(engineers, "吴工", "孙工", "周工"));
         brand.finish();
         activity.finish();
-    }
-
-    /** The names that the list's rows show, in their order, once (5 s at most) they are those expected. */
-    static List<String> order(RecyclerView list, String... expected) throws Exception {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(expected)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            shown = new ArrayList<>(Rows.texts(list));
-            shown.retainAll(Arrays.asList(expected));
-        }
-        return shown;
     }
 }

@@ -144,17 +144,17 @@ public class RepairOrderFlowTest {
         AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, Routes.next(form)).setup().get();
         RecyclerView engineers = picker.findViewById(R.id.recyclerView);
         View tab = (View) engineers.getParent();
-        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), MaintenanceEliteTest.order(engineers, "钱工", "吴工", "孙工"));
+        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), Rows.inOrder(engineers, "钱工", "吴工", "孙工"));
         tab.findViewById(R.id.rl_satisfaction).performClick();
-        assertEquals(java.util.Arrays.asList("钱工", "孙工", "吴工"), MaintenanceEliteTest.order(engineers, "钱工", "孙工", "吴工"));
+        assertEquals(java.util.Arrays.asList("钱工", "孙工", "吴工"), Rows.inOrder(engineers, "钱工", "孙工", "吴工"));
         tab.findViewById(R.id.rl_satisfaction).performClick();
-        assertEquals(java.util.Arrays.asList("吴工", "孙工", "钱工"), MaintenanceEliteTest.order(engineers, "吴工", "孙工", "钱工"));
+        assertEquals(java.util.Arrays.asList("吴工", "孙工", "钱工"), Rows.inOrder(engineers, "吴工", "孙工", "钱工"));
         tab.findViewById(R.id.rl_performance).performClick();
-        assertEquals(java.util.Arrays.asList("孙工", "钱工", "吴工"), MaintenanceEliteTest.order(engineers, "孙工", "钱工", "吴工"));
+        assertEquals(java.util.Arrays.asList("孙工", "钱工", "吴工"), Rows.inOrder(engineers, "孙工", "钱工", "吴工"));
         tab.findViewById(R.id.rl_performance).performClick();
-        assertEquals(java.util.Arrays.asList("吴工", "钱工", "孙工"), MaintenanceEliteTest.order(engineers, "吴工", "钱工", "孙工"));
+        assertEquals(java.util.Arrays.asList("吴工", "钱工", "孙工"), Rows.inOrder(engineers, "吴工", "钱工", "孙工"));
         tab.findViewById(R.id.rl_weixiu).performClick();
-        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), MaintenanceEliteTest.order(engineers, "钱工", "吴工", "孙工"));
+        assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), Rows.inOrder(engineers, "钱工", "吴工", "孙工"));
     }
 
     @Test

@@ -273,30 +273,15 @@ public class LiveTabTest {
         com.torsarex.app.testing.Rows.row((RecyclerView) pop[0].getContentView().findViewById(R.id.rlv_second_list), choice).performClick();
     }
 
-    /** The list's rows of these names, in the order that it shows them, once they come so (or after 5 s). */
-    private static List<String> inOrder(RecyclerView list, String... names) throws Exception {
-        java.util.function.Supplier<List<String>> shown = () -> {
-            List<String> out = new java.util.ArrayList<>();
-            for (String text : com.torsarex.app.testing.Rows.texts(list)) {
-                if (java.util.Arrays.asList(names).contains(text.trim()) && !out.contains(text.trim())) {
-                    out.add(text.trim());
-                }
-            }
-            return out;
-        };
-        waitFor(() -> shown.get().equals(java.util.Arrays.asList(names)));
-        return shown.get();
-    }
-
     /** Picks each order on the screen's sort bar: 最新 newest first, 最热 most watched first, then 最新 again. */
     private static void ordersPicked(View screen, int bar, RecyclerView list, String older, String newer) throws Exception {
-        assertEquals(java.util.Arrays.asList(older, newer), inOrder(list, older, newer));   // the first choice: as kept
+        assertEquals(java.util.Arrays.asList(older, newer), com.torsarex.app.testing.Rows.inOrder(list, older, newer));   // the first choice: as kept
         pickOrder(screen, bar, "最新");
-        assertEquals(java.util.Arrays.asList(newer, older), inOrder(list, newer, older));
+        assertEquals(java.util.Arrays.asList(newer, older), com.torsarex.app.testing.Rows.inOrder(list, newer, older));
         pickOrder(screen, bar, "最热");
-        assertEquals(java.util.Arrays.asList(older, newer), inOrder(list, older, newer));
+        assertEquals(java.util.Arrays.asList(older, newer), com.torsarex.app.testing.Rows.inOrder(list, older, newer));
         pickOrder(screen, bar, "最新");
-        assertEquals(java.util.Arrays.asList(newer, older), inOrder(list, newer, older));
+        assertEquals(java.util.Arrays.asList(newer, older), com.torsarex.app.testing.Rows.inOrder(list, newer, older));
     }
 
     /** The live tab on a screen of its own, once its sections have come (ARouter set to start screens from this run's application). */

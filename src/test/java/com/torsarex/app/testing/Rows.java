@@ -1,11 +1,15 @@
 package com.torsarex.app.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,6 +45,22 @@ public final class Rows {
             }
         }
         return null;
+    }
+
+    /** The texts among NAMES that the list's rows show (each once, trimmed), in the rows' order, once they come in that order (5 s at most). */
+    public static List<String> inOrder(RecyclerView list, String... names) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(names)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = new ArrayList<>();
+            for (String text : texts(list)) {
+                if (Arrays.asList(names).contains(text.trim()) && !shown.contains(text.trim())) {
+                    shown.add(text.trim());
+                }
+            }
+        }
+        return shown;
     }
 
     public static List<String> texts(View view) {
