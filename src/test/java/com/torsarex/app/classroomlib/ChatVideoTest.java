@@ -14,6 +14,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.CollectionDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.CourseDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
+import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailTwoActivity;
 
 import org.junit.After;
@@ -261,6 +262,30 @@ public class ChatVideoTest {
         assertTrue(shown, shown.contains("工程师的一天") && shown.contains("上传日期:2026-12-02"));
         detail.pause().stop().destroy();
         feedScreen.pause().stop().destroy();
+    }
+
+    /** A dialogue video that has started (isPlay 1), opened as the dialogue list opens it, plays when its play button is tapped. */
+    @Test
+    public void aDialogueVideoThatHasStartedPlaysWhenTapped() throws Exception {
+        backend.load(DATA);
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HaveAChatDetailActivity.class)
+                .putExtra("id", "951").putExtra("watchamount", 13).putExtra("isDuiHuaVideo", true);
+        org.robolectric.android.controller.ActivityController<HaveAChatDetailActivity> page =
+                Robolectric.buildActivity(HaveAChatDetailActivity.class, open).setup().visible();
+        TextView date = page.get().findViewById(R.id.txt_time);
+        for (int i = 0; i < 100 && !"上传日期:2026-12-03".contentEquals(date.getText()); i++) {
+            // the page asks for its video 800 ms after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("上传日期:2026-12-03", date.getText().toString());
+        java.lang.reflect.Field field = HaveAChatDetailActivity.class.getDeclaredField("player");   // the page's player and its play button
+        field.setAccessible(true);
+        fm.jiecao.jcvideoplayer_lib.widget.PlayerView player = (fm.jiecao.jcvideoplayer_lib.widget.PlayerView) field.get(page.get());
+        player.iv_player.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        page.pause().stop().destroy();
     }
 
     /** The chat video page of 802, opened, once its favourite button shows the video's state. */
