@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -104,6 +105,21 @@ public class MedicalPortalTest {
         assertEquals(R.drawable.base_option_praised_pressed,
                 shadowOf(again.<ImageView>findViewById(R.id.iv_zan_img).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.attention_select, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    /** An expert's page shows the expert's products with their prices, and the discount tip of the products. */
+    @Test
+    public void anExpertsPageShowsTheExpertsProductsAndTheirDiscountTip() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicalPersonalHomePageActivity.class).putExtra("id", "1");
+        MedicalPersonalHomePageActivity expert = TechScreens.open(MedicalPersonalHomePageActivity.class, intent);
+        RecyclerView products = expert.findViewById(R.id.rlv_production_list);
+        TechScreens.waitFor(expert, () -> expert.findViewById(R.id.ll_product_view).getVisibility() == View.VISIBLE
+                && Rows.texts(products).contains("呼吸机保养手册"));
+        List<String> shown = Rows.texts(products);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("呼吸机维修实战课", "80元", "呼吸机保养手册", "50金币")));
+        assertTrue(shown.toString(), !shown.contains("超声探头检修指南"));   // another expert's
+        assertEquals(View.VISIBLE, expert.findViewById(R.id.rl_tip_item).getVisibility());
+        assertEquals("会员购买专家产品享8折", ((TextView) expert.findViewById(R.id.tv_medial_details_tip)).getText().toString());
     }
 
     /** A group pinned in the group filter is still pinned when the portal opens again. */
