@@ -86,4 +86,44 @@ public class IndustryEnterpriseTest {
             UserPreferences.removeUserInfo();
         }
     }
+
+    /** The first row of the library's list, bound, once the list has come. */
+    private static android.view.View firstReport(IndustryEnterpriseActivity screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rlv_square_message);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        RecyclerView.Adapter reports = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(0));
+        reports.onBindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    /** A report I hold opens its file on the PDF page; one not bought goes to the payment with its prices, unpaid. */
+    @Test
+    public void aReportHeldOpensItsFileAndOneNotBoughtGoesToItsPayment() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("product", "企业报告库");
+        bundle.putString("choiceness", "e1");
+        IndustryEnterpriseActivity held = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        firstReport(held).findViewById(R.id.ll_item_layout_view).performClick();
+        Intent pdf = com.torsarex.app.testing.Routes.nextForResult(held).intent;
+        assertEquals(PdfReadActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/r/n3.pdf", ((com.torsarex.app.pdflib.model.PdfModel) pdf.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
+
+        bundle.putString("product", "年度报告");
+        bundle.putString("choiceness", "2");
+        IndustryEnterpriseActivity forSale = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        android.view.View row = firstReport(forSale);
+        assertEquals("2025年度超声设备报告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.ll_item_layout_view).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult paying = com.torsarex.app.testing.Routes.nextForResult(forSale);
+        assertEquals(1, paying.requestCode);   // the payment, whose result reloads the list
+        Intent pay = paying.intent;
+        assertEquals("n1|99|990|9900|", pay.getStringExtra("orderId") + "|" + pay.getStringExtra("amountOfMoney") + "|"
+                + pay.getStringExtra("payDiamond") + "|" + pay.getStringExtra("goldCoinNumber") + "|" + pay.getStringExtra("passWord"));
+    }
 }
