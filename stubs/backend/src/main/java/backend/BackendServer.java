@@ -2302,13 +2302,17 @@ public class BackendServer {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
-                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), a.length > 1 ? a[1] : "");
+                            // V $user: the signed-in account's id (none signed in: no record holds it), e.g. my drafts counted
+                            Object me = var(vars, "user.id");
+                            String want = a.length > 1 ? a[1].replace("$user", me == null ? "\u0000" : text(me)) : "";
+                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), want);
                         }
                         if (all) {
                             kept.add(e);
                         }
                     }
-                    v = m.group(2).endsWith("list") ? kept : (Object) kept.size();
+                    // $first[F=V,...]: the first of them, as an object (none: null), e.g. the one banner of a place
+                    v = m.group(2).endsWith("list") ? kept : m.group(2).endsWith("first") ? (kept.isEmpty() ? null : kept.get(0)) : (Object) kept.size();
                 }
                 if (m.group(3) != null && ("groups".equals(m.group(2)) || "sum".equals(m.group(2)) || "values".equals(m.group(2)))) {
                     v = m.group(3).contains("|") && "values".equals(m.group(2)) ? holding(vars, m.group(3))

@@ -1,9 +1,12 @@
 package com.galtatec.oa.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galtatec.oa.OaWorkbench;
@@ -14,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 27, my loans: 我的备用金 lists my loans with their state.
+ * Job 27, my loans: 我的备用金 lists my loans with their state. Issue 56: its 预付/尾款 filter offers the loans' kinds, each
+ * with how many loans are of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovedLoansTest {
@@ -53,5 +58,28 @@ public class ApprovedLoansTest {
         RecyclerView list = loans.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> loans(list).size() == 2);
         assertEquals(2, loans(list).size());
+    }
+
+    private static PopupWindow shown() {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown != null && shown.isShowing() ? shown : null;
+    }
+
+    @Test
+    public void prepayOrSettlementFilterOffersTheLoansKinds() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovedLoansActivity loans = OaWorkbench.open(ApprovedLoansActivity.class, OaWorkbench.tap(OaWorkbench.home(), "我的备用金"));
+        // the state tab opens once the filters' choices are in; the same answer brings the 预付/尾款 choices
+        View states = loans.findViewById(R.id.ll_product_line);
+        OaWorkbench.waitFor(() -> {
+            if (shown() == null) {
+                states.performClick();
+            }
+            return shown() != null;
+        });
+        loans.findViewById(R.id.ll_ding_list).performClick();
+        String offered = OaWorkbench.texts(shown().getContentView());
+
+        assertTrue(offered, offered.contains("全部(2)") && offered.contains("预付订金/定金单(1)") && offered.contains("尾款结算单(1)"));
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -67,10 +69,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,7 +98,8 @@ import backend.BackendServer;
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
  * list's filter is pinned among the QC records' product lines; the warranty tab's batch delete removes
- * the selected cards only, and asks for a selection when there is none.
+ * the selected cards only, and asks for a selection when there is none. Issue 56: the parts added to a repair record make its
+ * parts cost on the result step, summed from their prices and amounts; a photo picked for a part is saved with its uploaded address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -842,6 +847,95 @@ public class DeviceDetailTest {
 
         assertEquals("901", String.valueOf(backend.records("device_repair_part").get(0).get("rcId")).replace(".0", ""));
         assertEquals("电源板", ((TextView) row(parts, 0).itemView.findViewById(R.id.txt_parts_name)).getText().toString());
+    }
+
+    /** adds a part through the parts step's add row and its dialog, and waits for the parts list to show it */
+    private static void addPart(RecyclerView parts, String name, String price, String amount) throws Exception {
+        int before = parts.getAdapter().getItemCount();
+        row(parts, before - 1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText(name);
+        ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText(name + "-01");
+        ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText(price);
+        ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText(amount);
+        dialog.findViewById(R.id.add_accessories_tv).performClick();
+        waitFor(() -> parts.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void partsAddedToANewRepairMakeItsPartsCost() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_weixiudan).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.maintenance_number_et);
+        waitFor(() -> "WX-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.phone_et)).setText("13700000009");
+        form.findViewById(R.id.next_step_tv).performClick();
+        final ViewPager pages = form.findViewById(R.id.view_pager);
+        waitFor(() -> pages.getCurrentItem() == 1);
+        View contents = step(form, MaintenanceContentsFragment.class);
+        pick(contents, R.id.maintenance_nature_et);
+        pick(contents, R.id.fault_phenomenon_et);
+        pick(contents, R.id.cause_of_failure_et);
+        pick(contents, R.id.maintenance_mode_et);
+        contents.findViewById(R.id.next_step_tv).performClick();
+        waitFor(() -> pages.getCurrentItem() == 2);
+
+        View accessories = step(form, AccessoriesInformationFragment.class);
+        RecyclerView parts = accessories.findViewById(R.id.accessories_recycler_view);
+        addPart(parts, "电源板", "300", "2");
+        addPart(parts, "保险丝", "45.5", "3");
+        accessories.findViewById(R.id.next_step_tv).performClick();
+        View result = step(form, MaintenanceResultFragment.class);
+        final EditText cost = result.findViewById(R.id.accessories_cost_et);
+        waitFor(() -> "736.50".contentEquals(cost.getText()));
+        assertEquals("736.50", cost.getText().toString());
+
+        // the cost is sent on with the result
+        pick(result, R.id.status_after_maintenance_et);
+        result.findViewById(R.id.next_step_tv).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("736.50", backend.records("device_repair").get(1).get("partFee"));
+    }
+
+    @Test
+    public void photoPickedForAPartIsSavedWithItsUploadedAddress() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DeviceDetailInformationActivity hub = openHub();
+        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
+        final RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationWXKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
+        row(list[0], 0).itemView.performClick();
+        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(hub).getNextStartedActivity());
+        final TextView title = record.findViewById(R.id.title_name_tv);
+        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
+        record.findViewById(R.id.parts_edit_tv).performClick();
+        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(record).getNextStartedActivity());
+        AccessoriesInformationFragment step = null;
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccessoriesInformationFragment) {
+                step = (AccessoriesInformationFragment) f;
+            }
+        }
+        final RecyclerView parts = step.getView().findViewById(R.id.accessories_recycler_view);
+        row(parts, parts.getAdapter().getItemCount() - 1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the picker's result, as the photo picker gives it back
+        step.onActivityResult(40, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText("电源板");
+        ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText("PB-01");
+        ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText("300");
+        ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText("1");
+        dialog.findViewById(R.id.add_accessories_tv).performClick();
+        waitFor(() -> !backend.records("device_repair_part").isEmpty());
+
+        String img = String.valueOf(backend.records("device_repair_part").get(0).get("img"));
+        assertTrue(img, img.startsWith(backend.url()) && img.contains("/files/"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
@@ -21,6 +22,7 @@ import com.torsarex.app.devicelib.ui.activity.MineDeviceIndicatorActivity;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationBLSJFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationWXKFragment;
 import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationXJKFragment;
+import com.torsarex.app.devicelib.ui.fragment.DeviceDetailInformationZKJLFragment;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
@@ -49,6 +51,8 @@ import backend.BackendServer;
  * organisation's patrol, repair, adverse-event and QC lists by product line, date window, repair type and site; a device's
  * patrol sheets, adverse events and repairs by state, result and fault. Each choice lists only the records it selects, and
  * its choice of all lists them all again.
+ * Issue 56: each record tab's 草稿箱 counts my unfinished records of the device (others' drafts and another device's left out), and
+ * the organisation's patrol, repair and QC lists' department filters count all their done records under 全部科室.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFiltersTest {
@@ -340,5 +344,38 @@ public class DeviceFiltersTest {
         List<String> all = Arrays.asList("CT机维修单", "CT机电源维修单");
         narrows(tab(4, DeviceDetailInformationWXKFragment.class, all), R.id.ll_wxk_break_down, "漏电", Arrays.asList("CT机电源维修单"), all,
                 Arrays.asList("全部(2)", "无法开机(1)", "漏电(1)"));
+    }
+
+    @Test
+    public void aDevicesRecordTabsDraftBoxesCountMyDraftsOfIt() throws Exception {
+        Object[][] tabs = {
+                {3, DeviceDetailInformationBLSJFragment.class, Arrays.asList("CT机不良事件", "CT机图像异常"), "草稿箱(3)"},
+                {4, DeviceDetailInformationWXKFragment.class, Arrays.asList("CT机维修单", "CT机电源维修单"), "草稿箱(2)"},
+                {5, DeviceDetailInformationXJKFragment.class, Arrays.asList("CT机巡检单", "CT机复检单"), "草稿箱(1)"},
+                {6, DeviceDetailInformationZKJLFragment.class, Arrays.asList("ZK001", "ZK002"), "草稿箱(1)"}};
+        for (Object[] t : tabs) {
+            @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) t[1];
+            @SuppressWarnings("unchecked") List<String> done = (List<String>) t[2];
+            TextView drafts = tab((int) t[0], type, done).findViewById(R.id.txt_drafts);
+            waitFor(() -> t[3].equals(drafts.getText().toString()));
+            assertEquals(type.getSimpleName(), t[3], drafts.getText().toString());
+        }
+    }
+
+    @Test
+    public void theOrganisationsRecordListsDepartmentFiltersCountAllTheirDoneRecords() throws Exception {
+        Object[][] lists = {
+                {MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_PATROL, R.id.ll_patrol_device_departments,
+                        Arrays.asList("全部科室(3)", "放射科(2)", "检验科(1)")},
+                {MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_MAINTAIN, R.id.ll_maintain_device_departments,
+                        Arrays.asList("全部科室(2)", "放射科(2)", "检验科(0)")},
+                {MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_ZKJL, R.id.ll_zkjl_device_departments,
+                        Arrays.asList("全部科室(2)", "放射科(2)", "检验科(0)")}};
+        for (Object[] l : lists) {
+            MineDeviceIndicatorActivity screen = indicator((int) l[0]);
+            waitFor(() -> !shown((RecyclerView) screen.findViewById(R.id.rlv_data)).isEmpty());
+            @SuppressWarnings("unchecked") List<String> expected = (List<String>) l[2];
+            assertEquals(expected, optionNames(screen.findViewById((int) l[1]), (ListView) screen.findViewById(R.id.lv_select), expected.get(1)));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.commonlib.ui.widgets.CommonBannerView;
 import com.torsarex.app.hyg_equipment.activity.HospitalHomeActivity;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
@@ -22,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import backend.BackendServer;
 
 /**
  * Jobs E15 and E2: the posted page's button takes a hospital account to its repair home, which
- * shows my newest order, how many I have published and the counts the server holds.
+ * shows my newest order, how many I have published and the counts the server holds. Issue 56: its right-hand banners show the
+ * repair home's upper and lower banner records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalHomeTest {
@@ -80,5 +84,16 @@ public class HospitalHomeTest {
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_send_all_num)).getText().toString());
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void rightBannersShowTheUpperAndLowerBanners() throws Exception {
+        HospitalHomeActivity home = TechScreens.route("/equipment/HospitalHomeActivity", HospitalHomeActivity.class);
+        CommonBannerView upper = home.findViewById(R.id.right_top_banner);
+        CommonBannerView lower = home.findViewById(R.id.right_bottom_banner);
+        TechScreens.waitFor(home, () -> !upper.getImageUrls().isEmpty() && !lower.getImageUrls().isEmpty());
+
+        assertEquals(Arrays.asList("http://img.example/baoxiu-upper.png"), upper.getImageUrls());
+        assertEquals(Arrays.asList("http://img.example/baoxiu-lower.png"), lower.getImageUrls());
     }
 }
