@@ -26,7 +26,7 @@ import backend.BackendServer;
 
 /**
  * Job 27, my loans: 我的备用金 lists my loans with their state. Issue 56: its 预付/尾款 filter offers the loans' kinds, each
- * with how many loans are of it.
+ * with how many loans are of it, and picking one lists only those.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovedLoansTest {
@@ -81,5 +81,11 @@ public class ApprovedLoansTest {
         String offered = OaWorkbench.texts(shown().getContentView());
 
         assertTrue(offered, offered.contains("全部(2)") && offered.contains("预付订金/定金单(1)") && offered.contains("尾款结算单(1)"));
+
+        // picking one lists only the loans of that kind
+        OaWorkbench.pick("尾款结算单");
+        RecyclerView list = loans.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> loans(list).size() == 1 && OaWorkbench.texts(list).contains("800.00"));
+        assertEquals(1, loans(list).size());
     }
 }
