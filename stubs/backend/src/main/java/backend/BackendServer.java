@@ -1890,6 +1890,10 @@ public class BackendServer {
             }
         }
         Map<String, Object> held = new LinkedHashMap<>();
+        // $NAME.F: the field F of the first of them, as with also= (the season that a list of its people belongs to)
+        if (!out.isEmpty()) {
+            held.putAll(Json.<Map<String, Object>>cast(out.get(0)));
+        }
         held.put("list", out);
         held.put("total", out.size());
         vars.put(a[1], held);
@@ -2316,6 +2320,10 @@ public class BackendServer {
                 }
                 if (m.group(3) != null && m.group(2).matches("entries(\\.total)?")) {
                     v = entries(var(vars, "list"), m.group(3).split(","), m.group(2).endsWith("total"));
+                }
+                if (m.group(3) != null && "values.total".equals(m.group(2))) {
+                    // $values.total[F]: how many different values of F the answered records hold (the buyers of my orders)
+                    v = Json.<List<Object>>cast(summary(var(vars, "list"), "values", m.group(3).split(","))).size();
                 }
                 if (m.group(3) != null && m.group(2).endsWith(".groups")) {
                     // $NAME.groups[...]: the same over the list of also=SUBJECT:NAME (the companies of my orders)

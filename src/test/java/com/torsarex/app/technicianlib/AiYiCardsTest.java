@@ -108,6 +108,25 @@ public class AiYiCardsTest {
         assertEquals("+12", ((TextView) order.findViewById(R.id.tv_pay_amount)).getText().toString());
     }
 
+    /** The commission tab's summary: how many people bought through my cards, their orders and my commission, summed. */
+    @Test
+    public void commissionSummaryCountsMyOrders() throws Exception {
+        GroupShareRecordsActivity records = TechScreens.openByLink("haoyigong://open/TechnicianLib/GroupShareRecordsActivity",
+                GroupShareRecordsActivity.class);
+        String[] summary = new String[1];
+        TechScreens.waitFor(records, () -> {
+            for (android.support.v4.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torsarex.app.technicianlib.wallet.fragment.PerformanceCommissionListFragment && f.getView() != null) {
+                    for (String text : Rows.texts((RecyclerView) f.getView().findViewById(R.id.rlv_list))) {
+                        summary[0] = text.contains("身份卡下单") ? text : summary[0];
+                    }
+                }
+            }
+            return summary[0] != null;
+        });
+        assertEquals("已有2人,通过你分享的身份卡下单3笔，获得提成23.00元(备注:返利为财务打款，APP只做统计)", summary[0]);
+    }
+
     /** The row of the commission list that shows my commission, or null. */
     private static View commission(View root) {
         if (root instanceof RecyclerView && Rows.row((RecyclerView) root, "Wang Min购买了“Pu'er tea 357g”") != null) {

@@ -91,6 +91,29 @@ public class AnnualSelectionTest {
         assertFalse(shown.contains("Ward teams(0)"));
     }
 
+    /** A prize's group list, as the selection opens it: its header shows the season's own image. */
+    @Test
+    public void groupListHeaderShowsTheSeasonsImage() throws Exception {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.galtatec.common.help.MedicalHelp.startGroupListActivity("9", "", "41", "个人组", "2026", "0");
+        GroupListActivity groups = TechScreens.follow(host, GroupListActivity.class);
+        android.widget.ImageView header = groups.findViewById(R.id.iv_top_img);
+        TechScreens.waitFor(groups, () -> Rows.texts(groups.getWindow().getDecorView()).contains("Zhang Wei")
+                && "https://files.example.invalid/selection-2026.png".equals(shown(header)));
+        assertEquals("https://files.example.invalid/selection-2026.png", shown(header));
+    }
+
+    /** The address that the image loader (Glide, which keeps its request as the view's tag) was asked to show in view. */
+    private static Object shown(android.widget.ImageView view) throws Exception {
+        Object request = view.getTag();
+        if (!(request instanceof com.bumptech.glide.request.GenericRequest)) {
+            return null;
+        }
+        java.lang.reflect.Field model = com.bumptech.glide.request.GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     /**
      * The group list by city, as the web bridge opens it: Beijing's prizes; its province picker lists
      * the season's areas by letter, and Shanghai gives Shanghai's prizes.

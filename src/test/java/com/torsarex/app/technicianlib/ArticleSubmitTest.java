@@ -18,12 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -118,5 +123,46 @@ public class ArticleSubmitTest {
         Map<String, Object> product = backend.records("shopwindow_draft").get(0);
         assertEquals("1", String.valueOf(product.get("auditStatus")));
         assertEquals("https://files.example.invalid/kit.png", product.get("shopwindowUrl"));
+    }
+
+    /** The cover picked in place of the editor's: uploaded, then sent to audit under the URL that the upload answered. */
+    @Test
+    public void pickedCoverIsSubmittedAsUploaded() throws Exception {
+        EditorArticleSubmitActivity form = open("Weekly filter checks keep ventilators safe.");
+        picked(form, 40);
+        TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/imageupload") && !ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.editor_bottom_right).performClick();
+        TechScreens.waitFor(form, () -> backend.records("article_draft").get(0).get("auditStatus") != null);
+        Map<String, Object> draft = backend.records("article_draft").get(0);
+        assertEquals("1", String.valueOf(draft.get("auditStatus")));
+        assertTrue(String.valueOf(draft.get("cover")), String.valueOf(draft.get("cover")).contains("/files/"));
+    }
+
+    /** The product's picture picked on the form: uploaded, then sent to audit under the URL that the upload answered. */
+    @Test
+    public void pickedProductImageIsSubmittedAsUploaded() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        TechnicianHelp.startEditorCommoditySubmitActivity("95", "https://files.example.invalid/kit.png",
+                new ArrayList<>(Collections.singletonList("2")), new ArrayList<String>());
+        EditorCommoditySubmitActivity form = TechScreens.follow(editor, EditorCommoditySubmitActivity.class);
+        picked(form, 40);
+        TechScreens.waitFor(form, () -> TechScreens.sent(backend, "/imageupload") && !ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.editor_bottom_right).performClick();
+        TechScreens.waitFor(form, () -> backend.records("shopwindow_draft").get(0).get("auditStatus") != null);
+        Map<String, Object> product = backend.records("shopwindow_draft").get(0);
+        assertEquals("1", String.valueOf(product.get("auditStatus")));
+        assertTrue(String.valueOf(product.get("shopwindowUrl")), String.valueOf(product.get("shopwindowUrl")).contains("/files/"));
+    }
+
+    /** Hands the form a photo as the device's picker returns it ("selectItems"), for the picker's request code. */
+    private static void picked(Activity form, int requestCode) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.lang.reflect.Method result = form.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(form, requestCode, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(photo.getPath()))));
     }
 }

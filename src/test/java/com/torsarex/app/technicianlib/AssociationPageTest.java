@@ -172,4 +172,13 @@ public class AssociationPageTest {
         assertEquals(java.util.Arrays.asList("Monitor series", "Ventilator series"), picked(series, "Hottest", "Monitor series", "Ventilator series"));
         assertEquals(java.util.Arrays.asList("Ventilator series", "Monitor series"), picked(series, "Newest", "Ventilator series", "Monitor series"));
     }
+
+    /** A training-series module's more page (entrance 3): its heading counts the series that it lists. */
+    @Test
+    public void moreOfASeriesTrainingModuleCountsItsSeries() throws Exception {
+        android.app.Activity series = more("90702");
+        android.widget.TextView heading = series.findViewById(R.id.tv_num_data);
+        TechScreens.waitFor(series, () -> heading.getText().toString().contains("分类下共"));
+        assertEquals("[Clinical engineering]分类下共3专题", heading.getText().toString());
+    }
 }

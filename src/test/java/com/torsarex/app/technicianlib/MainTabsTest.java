@@ -105,6 +105,68 @@ public class MainTabsTest {
         assertTrue(Rows.texts((RecyclerView) main.findViewById(R.id.rv_view)).contains("Ventilator filter checks"));
     }
 
+    /** The tab's class strip over my follows shows the classes that I marked as of interest, with their marks. */
+    @Test
+    public void subscriptionTabShowsMyClasses() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        RecyclerView[] strip = new RecyclerView[1];
+        waitFor(main.getWindow().getDecorView(), () -> (strip[0] = main.findViewById(R.id.rv_subscribed_author)) != null
+                && Rows.texts(strip[0]).contains("CT scanners"));
+        assertEquals("[CT scanners, 有更新]", Rows.texts(strip[0]).toString());
+    }
+
+    /** The class filter's like (on my follows) and pin (on all accounts) send the subscriptions' class code. */
+    @Test
+    public void classFilterSendsItsClassCode() throws Exception {
+        TechScreens.start(backend, "tech-tabs-data");
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_sub);
+        waitFor(main.getWindow().getDecorView(), () -> "共关注1位".equals(((TextView) main.findViewById(R.id.tv_my_sub_num)).getText().toString()));
+        main.findViewById(R.id.ll_my_sub_num_layout).performClick();
+        SubClassificationActivity follows = TechScreens.follow(main, SubClassificationActivity.class);
+        Rows.row(filter(follows, "/master/subscribe/getSubscribeClassify/v712"), "Ultrasound").findViewById(R.id.tv_add_home).performClick();
+        TechScreens.waitFor(follows, () -> code("/master/kingClassification/interestClassification") != null);
+        assertEquals("919", code("/master/kingClassification/interestClassification"));
+
+        SubClassificationActivity all = TechScreens.openByLink("haoyigong://open/TechnicianLib/SubClassificationActivity?name="
+                + android.net.Uri.encode("全部分类"), SubClassificationActivity.class);
+        Rows.row(filter(all, "/master/subscribe/getListClassifyList/v712"), "Analysers").findViewById(R.id.tv_is_to_top).performClick();
+        TechScreens.waitFor(all, () -> code("/master/kingClassification/stickClassification") != null);
+        assertEquals("919", code("/master/kingClassification/stickClassification"));
+    }
+
+    /** The class filter pop-up's classes, opened once its choices (from that path) have come. */
+    private static RecyclerView filter(SubClassificationActivity screen, String path) throws Exception {
+        TechScreens.waitFor(screen, () -> TechScreens.sent(backend, path));
+        android.widget.PopupWindow[] pop = {shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()};
+        if (pop[0] != null) {
+            pop[0].dismiss();   // another screen's
+        }
+        TechScreens.waitFor(screen, () -> {
+            pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop[0] == null || !pop[0].isShowing()) {
+                screen.findViewById(R.id.ll_all).performClick();
+                return false;
+            }
+            return Rows.texts(pop[0].getContentView()).contains("Analysers");
+        });
+        return pop[0].getContentView().findViewById(R.id.secondaryRecyclerView);
+    }
+
+    /** The class code (code) that the last request of that path sent, or null. */
+    private static String code(String path) {
+        String code = null;
+        for (java.util.Map<String, Object> r : backend.requests()) {
+            if (String.valueOf(r.get("path")).endsWith(path)) {
+                Object params = r.get("params");
+                code = params instanceof java.util.Map && ((java.util.Map<?, ?>) params).get("code") != null
+                        ? String.valueOf(((java.util.Map<?, ?>) params).get("code")) : "";
+            }
+        }
+        return code;
+    }
+
     /** A dynamic liked in the tab shows my like and its likes when the tab opens again. */
     @Test
     public void likedDynamicShowsLikedAgain() throws Exception {

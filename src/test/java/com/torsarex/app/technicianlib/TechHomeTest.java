@@ -91,6 +91,16 @@ public class TechHomeTest {
                 home.findViewById(R.id.tv_tech_goto_message_red).getVisibility());
     }
 
+    /** The subscription tab's dot counts the accounts I follow that have works I have not seen. */
+    @Test
+    public void subscriptionTabDotCountsMyUpdatedFollows() throws Exception {
+        TechnicianHomeActivity home = home();
+        TextView dot = home.findViewById(R.id.tech_imgTab3Red);
+        TechScreens.waitFor(home, () -> TechScreens.sent(backend, "getLivingCount") && dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("2", dot.getText().toString());
+    }
+
     @Test
     public void pickedChannelIsSavedAndBecomesATab() throws Exception {
         TechnicianHomeActivity home = home();
