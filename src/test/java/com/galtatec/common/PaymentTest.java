@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galtatec.common.coupon.adapter.CouponListAdapter;
 import com.galtatec.common.help.MedicalHelp;
 import com.galtatec.common.help.ModuleOnClickHelp;
 import com.galtatec.common.pay.CommonPayActivity;
 import com.galtatec.common.pay.CommPayMultipleActivity;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.DiamondPurchaseActivity;
 import com.torsarex.app.paylib.activity.OrderPayNewActivity;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -98,6 +103,37 @@ public class PaymentTest {
         shadow.receiveResult(pay[0].intent, 200, null);
         assertTrue(activity.isFinishing());
         assertEquals(0xCC, shadow.getResultCode());
+    }
+
+    @Test
+    public void aCouponPickedIsMarkedAndSentWithTheOrder() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleOnClickHelp.startCommonPayActivity(host, "m7", "921", 4);
+        final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
+        final View coupons = activity.findViewById(R.id.ll_select_coupon_pay);
+        waitFor(() -> coupons.getVisibility() == View.VISIBLE);
+        coupons.performClick();
+        final PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final RecyclerView list = pop.getContentView().findViewById(R.id.rlv_common_list);
+        waitFor(() -> Rows.row(list, "9折券") != null);
+        // my coupons that can be used: the one tapped is marked, the other not
+        Rows.row(list, "9折券").performClick();
+        CouponListAdapter adapter = (CouponListAdapter) ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("cp101 false, cp102 true", adapter.getList().get(0).getCouponProId() + " " + adapter.getList().get(0).isSelect()
+                + ", " + adapter.getList().get(1).getCouponProId() + " " + adapter.getList().get(1).isSelect());
+        pop.getContentView().findViewById(R.id.tv_dialog_sure).performClick();
+        final String[] sent = {null};
+        waitFor(() -> {
+            for (Map<String, Object> r : backend.requests()) {
+                if (String.valueOf(r.get("path")).endsWith("/master/pay/preOrderInfo") && r.get("params") instanceof Map
+                        && "true".equals(String.valueOf(((Map<?, ?>) r.get("params")).get("useCoupon")))) {
+                    sent[0] = String.valueOf(((Map<?, ?>) r.get("params")).get("couponId"));
+                }
+            }
+            return sent[0] != null;
+        });
+        assertEquals("cp102", sent[0]);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.galtatec.module.magazine.activity.ContributionMyActivity;
 import com.galtatec.module.magazine.activity.MagazineHomeActivity;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -135,14 +136,19 @@ public class ContributionTest {
 
     /** Signs in the bound account 32 and opens the contribution records from the magazine home. */
     private static ContributionHomeActivity openRecordsBound() throws Exception {
-        backend.load(DATA);
+        return openRecords(DATA, "32", "token-mag2");
+    }
+
+    /** Signs in the account of that id and token over that data and opens the contribution records from the magazine home. */
+    private static ContributionHomeActivity openRecords(File data, String id, String token) throws Exception {
+        backend.load(data);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        UserPreferences.saveToken("token-mag2");
+        UserPreferences.saveToken(token);
         UserInfoModel user = new UserInfoModel();
-        user.setId("32");
-        user.setToken("token-mag2");
+        user.setId(id);
+        user.setToken(token);
         UserPreferences.setUserInfo(user);
         MagazineHomeActivity magazines = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
         magazines.findViewById(R.id.magazine_home_to_contribution).performClick();
@@ -195,6 +201,18 @@ public class ContributionTest {
         pickDate(home, "全部时间段", "全部时间段(4)");
         waitFor(() -> titles(records).contains("输液泵"));
         assertEquals("监护仪报警阈值研究;呼吸机管路消毒方法;输液泵校准记录;除颤仪维护流程;", titles(records));
+    }
+
+    /** A staff account (isJtoa) sees the statuses that all see, then those only the company's staff see, each group's first one with its caption. */
+    @Test
+    public void staffSeeTheStaffOnlyStatusesApart() throws Exception {
+        File data = DataCopy.of(DATA, (name, text) -> !name.equals("manuscript.json") ? text : text.replaceFirst("\\]\\s*$",
+                ",\n {\"manuId\":705,\"title\":\"监护仪维修费用核算\",\"phaseName\":\"编辑部复核\",\"phaseId\":\"5\",\"staffOnly\":\"1\","
+                + "\"deliveryDate\":\"2026-11\",\"year\":\"2026年\",\"month\":\"11月\",\"userId\":\"40\",\"flows\":[]}]\n"));
+        ContributionHomeActivity home = openRecords(data, "33", "token-mag3");
+        final RecyclerView records = home.findViewById(R.id.rlv_home_contribution_list);
+        waitFor(() -> titles(records).contains("输液泵"));
+        assertEquals("[全部状态(5), 初审(2), 所有人可见状态, 外审(2), 编辑部复核(1), 仅公司员工可见状态]", pickPhase(home, "全部状态(5)").toString());
     }
 
     /** My contributions by month: October lists my October manuscript, 全部时间段 both of mine again. */

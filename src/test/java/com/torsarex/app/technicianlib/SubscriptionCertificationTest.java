@@ -89,6 +89,19 @@ public class SubscriptionCertificationTest {
     }
 
     @Test
+    public void theAuditStatusShowsTheRejectedApplicationAndItsReason() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AuditStatusActivity.actionStart(host);
+        AuditStatusActivity audit = TechScreens.follow(host, AuditStatusActivity.class);
+        TextView title = audit.findViewById(R.id.title_tv);
+        TechScreens.waitFor(audit, () -> "审核未通过".equals(title.getText().toString()));
+        assertEquals("审核未通过", title.getText().toString());
+        String content = ((TextView) audit.findViewById(R.id.content_tv)).getText().toString();
+        assertTrue(content, content.contains("Zhao") && content.contains("Licence photo unreadable"));
+        assertEquals("重新认证", ((TextView) audit.findViewById(R.id.button_tv)).getText().toString());
+    }
+
+    @Test
     public void applicationWithAPickedPhotoIsSentAndTheAuditShown() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "badge.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

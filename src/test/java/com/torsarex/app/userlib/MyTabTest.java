@@ -118,6 +118,28 @@ public class MyTabTest {
     }
 
     @Test
+    public void myTabShowsTheSubscriptionAndMedalsAndKeepsTheOaAccountAndAvatar() throws Exception {
+        MainTabMyFragmentV3 tab = myTab();
+        TextView medals = tab.getView().findViewById(R.id.tv_medal_list_size);
+        for (int i = 0; i < 100 && !"2枚勋章".equals(medals.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // my medals lit (not the one not lit yet, not another account's)
+        assertEquals("2枚勋章", medals.getText().toString());
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) tab.getView().findViewById(R.id.medal_recycle_view)).getAdapter().getItemCount());
+        // the account's subscription: its entry shown, opened and enabled
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.txt_subscribe_apply).getVisibility());
+        assertEquals("已开通", ((TextView) tab.getView().findViewById(R.id.txt_subscribe_name_authentation)).getText().toString());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.iv_subscribe_name).getVisibility());
+        // kept for the OA requests and the avatar
+        UserInfoModel kept = UserPreferences.getUserInfo();
+        assertEquals("j7", kept.getJtoaUserId());
+        assertEquals("s7", kept.getSubscribeId());
+        assertEquals("https://files.example.invalid/avatars/7.png", kept.getImageUrl());
+    }
+
+    @Test
     public void newAccountsTabShowsItsEmptyWalletAndTheMembershipOffer() throws Exception {
         final UserInfoModel[] account = new UserInfoModel[1];
         UserRequestApi.register("13900000009", "pass123", null, null, new BaseRequestApi.ResponseMoldel<UserInfoModel>() {

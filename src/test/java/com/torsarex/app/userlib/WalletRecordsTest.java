@@ -150,6 +150,21 @@ public class WalletRecordsTest {
         activity.finish();
     }
 
+    @Test
+    public void diamondsShowThoseBoughtOnIosAndOnAndroid() throws Exception {
+        Intent intent = new Intent().putExtra("sourceIdentification", IncomeAndExpenditureActivity.INCOME_AND_EXPEND_DIAMONDS);
+        IncomeAndExpenditureActivity activity = Robolectric.buildActivity(IncomeAndExpenditureActivity.class, intent).setup().get();
+        TextView android = activity.findViewById(R.id.android_number_tv);
+        for (int i = 0; i < 100 && android.length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("5", android.getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.ios_number_tv)).getText().toString());
+        assertEquals("8", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
+        activity.finish();
+    }
+
     /** The calendar opens the year and month picker; the year and month turned to are handed back to the screen. */
     private static RecyclerView pick(IncomeAndExpenditureActivity activity, String type, int year, String month) throws Exception {
         // the screen starts the same screen again only a second after the last time, as a user's second tap would be
