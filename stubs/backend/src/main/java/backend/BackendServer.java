@@ -1768,6 +1768,7 @@ public class BackendServer {
                 continue;
             }
             if (matches(rec, p, r.opt("match", null), false) && matches(rec, p, r.opt("like", null), true)
+                    && matches(rec, p, r.opt("words", null), true, true)
                     && where(rec, r.opt("where", null)) && !taken(rec, r.opt("except", null), user)
                     && (r.opt("only", null) == null || taken(rec, r.opt("only", null), user))
                     && beyond(rec, p, r.opt("after", null), 1) && beyond(rec, p, r.opt("before", null), -1)
@@ -2059,13 +2060,27 @@ public class BackendServer {
 
     /** field[:param],... : a record is kept when the param is absent or empty, or equals (contains) the field; field:!param, when it differs. */
     private static boolean matches(Map<String, Object> rec, Map<String, Object> p, String spec, boolean like) {
+        return matches(rec, p, spec, like, false);
+    }
+
+    /**
+     * words: each blank-separated word of the text sent must be found in one of the fields (a search of several words, e.g.
+     * a brand's and a category's name); P/Q: the param P, or Q when P is not sent or empty.
+     */
+    private static boolean matches(Map<String, Object> rec, Map<String, Object> p, String spec, boolean like, boolean words) {
         if (spec == null) {
             return true;
         }
         for (String pair : spec.split(",")) {
             String[] fp = pair.split(":", 2);
             boolean not = fp.length > 1 && fp[1].startsWith("!");
-            Object sent = p.get(fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]);
+            Object sent = null;
+            for (String name : (fp.length > 1 ? fp[1].substring(not ? 1 : 0) : fp[0]).split("/")) {
+                sent = p.get(name);
+                if (!(sent instanceof List ? ((List<?>) sent).isEmpty() : text(sent).isEmpty())) {
+                    break;
+                }
+            }
             // a param sent as a list (the departments picked): any of its entries; an empty list counts as not sent
             List<String> wants = new ArrayList<>();
             for (Object w : sent instanceof List ? (List<?>) sent : Collections.singletonList(sent)) {
@@ -2077,8 +2092,21 @@ public class BackendServer {
                 continue;
             }
             boolean hit = false;
+            for (String want : words ? wants : Collections.<String>emptyList()) {
+                boolean all = true;
+                for (String word : want.trim().split("\\s+")) {
+                    boolean found = false;
+                    for (String f : fp[0].split("\\|")) {
+                        for (String have : values(rec, f)) {
+                            found |= have.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+                        }
+                    }
+                    all &= found;
+                }
+                hit |= all;
+            }
             // F|G: any of the fields F, G (a search over a record's several texts)
-            for (String f : fp[0].split("\\|")) {
+            for (String f : words ? new String[0] : fp[0].split("\\|")) {
                 for (String have : values(rec, f)) {
                     for (String want : wants) {
                         hit |= like ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want);
@@ -2302,7 +2330,12 @@ public class BackendServer {
                         boolean all = e instanceof Map;
                         for (String fv : m.group(3).split(",")) {
                             String[] a = fv.split("=", 2);
-                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), a.length > 1 ? a[1] : "");
+                            String want = a.length > 1 ? a[1] : "";
+                            // V (!V) a value of the answer, $NAME.F, e.g. the entries other than the first of also=SUBJECT:NAME
+                            if (want.replaceFirst("^!", "").startsWith("$")) {
+                                want = (want.startsWith("!") ? "!" : "") + text(var(vars, want.replaceFirst("^!", "").substring(1)));
+                            }
+                            all = all && holds(text(((Map<?, ?>) e).get(a[0])), want);
                         }
                         if (all) {
                             kept.add(e);

@@ -48,6 +48,7 @@ import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketInsideSearch;
 import com.torsarex.app.partsmarketlib.ui.activity.PartsMarketSearchActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.StoreHomepageActivity;
 import com.torsarex.app.partsmarketlib.ui.fragment.ArticleCollectionFragmentV2;
+import com.torsarex.app.partsmarketlib.ui.fragment.BidWinningInformationFragment;
 import com.torsarex.app.partsmarketlib.ui.fragment.MerchandiseStoreFragment;
 import com.torsarex.app.partsmarketlib.ui.fragment.ModelHomePageFragment;
 import com.torsarex.app.testing.DataCopy;
@@ -650,9 +651,18 @@ public class PartsMallTest {
 
     /** The list of the screen's fragment of that class (of that tab type, when not null), once its view is made. */
     private static RecyclerView listOf(FragmentActivity screen, Class<? extends Fragment> type, String tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        return listOf(screen.getSupportFragmentManager().getFragments(), type, tab);
+    }
+
+    /** The same among these fragments and those that they hold (a tab's page holding its list). */
+    private static RecyclerView listOf(List<Fragment> fragments, Class<? extends Fragment> type, String tab) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f) && f.getView() != null && (tab == null || tab.equals(f.getArguments().getString("type")))) {
                 return f.getView().findViewById(R.id.recycle_view);
+            }
+            RecyclerView held = f.isAdded() ? listOf(f.getChildFragmentManager().getFragments(), type, tab) : null;
+            if (held != null) {
+                return held;
             }
         }
         return null;
@@ -694,11 +704,11 @@ public class PartsMallTest {
 
     @Test
     public void modelPageSortsItsModelsAndArticlesAsPicked() throws Exception {
-        // two readers liked 监护仪电池更换, one CT球管保养要点
+        // two readers liked Juniper 探头清洁要点, one ACUSON X300 探头保养
         File data = DataCopy.of(DATA, (name, text) -> text);
-        Files.write(new File(data, "like.json").toPath(), ("[{\"id\":\"1\",\"businessId\":\"805\",\"type\":7,\"userId\":\"8\"},"
-                + "{\"id\":\"2\",\"businessId\":\"805\",\"type\":7,\"userId\":\"9\"},"
-                + "{\"id\":\"3\",\"businessId\":\"801\",\"type\":7,\"userId\":\"8\"}]").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, "like.json").toPath(), ("[{\"id\":\"1\",\"businessId\":\"808\",\"type\":7,\"userId\":\"8\"},"
+                + "{\"id\":\"2\",\"businessId\":\"808\",\"type\":7,\"userId\":\"9\"},"
+                + "{\"id\":\"3\",\"businessId\":\"804\",\"type\":7,\"userId\":\"8\"}]").getBytes(StandardCharsets.UTF_8));
         backend.load(data);
         ModelHomePageActivity models = open(ModelHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModelHomePageActivity.class)
                 .putExtra("brandId", "5").putExtra("subclassId", "12"));
@@ -714,14 +724,14 @@ public class PartsMallTest {
         // the sort bar makes its pages at once, one a tab in the tabs' order
         ViewGroup bars = models.findViewById(R.id.filter_view).findViewById(R.id.view_pager);
         View bar = bars.getChildAt(1);
-        pick(null, articles, "CT球管保养要点", "ACUSON X300 探头保养", "监护仪电池更换");
-        pick(bar.findViewById(R.id.browse_rl), articles, "ACUSON X300 探头保养", "监护仪电池更换", "CT球管保养要点");
-        pick(bar.findViewById(R.id.browse_rl), articles, "CT球管保养要点", "监护仪电池更换", "ACUSON X300 探头保养");
-        pick(bar.findViewById(R.id.thumbs_up_rl), articles, "监护仪电池更换", "CT球管保养要点", "ACUSON X300 探头保养");
-        pick(bar.findViewById(R.id.release_time_rl), articles, "CT球管保养要点", "ACUSON X300 探头保养", "监护仪电池更换");
+        pick(null, articles, "Juniper 探头清洁要点", "Sequoia 电源板更换", "ACUSON X300 探头保养");
+        pick(bar.findViewById(R.id.browse_rl), articles, "ACUSON X300 探头保养", "Juniper 探头清洁要点", "Sequoia 电源板更换");
+        pick(bar.findViewById(R.id.browse_rl), articles, "Sequoia 电源板更换", "Juniper 探头清洁要点", "ACUSON X300 探头保养");
+        pick(bar.findViewById(R.id.thumbs_up_rl), articles, "Juniper 探头清洁要点", "ACUSON X300 探头保养", "Sequoia 电源板更换");
+        pick(bar.findViewById(R.id.release_time_rl), articles, "Juniper 探头清洁要点", "Sequoia 电源板更换", "ACUSON X300 探头保养");
 
         // the videos and cases tabs: newest first, the most watched, the newest again
-        String[][] tabs = {{"type_video", "超声探头更换演示", "呼吸机管路更换演示"}, {"type_case", "生化仪比色杯维修案例", "监护仪黑屏维修案例"}};
+        String[][] tabs = {{"type_video", "超声探头更换演示", "Sequoia 开机自检演示"}, {"type_case", "ACUSON X300 图像噪点维修案例", "Juniper 无图像维修案例"}};
         for (int i = 0; i < tabs.length; i++) {
             String[] t = tabs[i];
             ((ViewPager) models.findViewById(R.id.parts_market_view_pager)).setCurrentItem(2 + i);
@@ -761,5 +771,100 @@ public class PartsMallTest {
         pick(bar.findViewById(R.id.thumbs_up_rl), goods, "线缆", "球管", "探头", "耦合剂");
         pick(bar.findViewById(R.id.thumbs_up_rl), goods, "耦合剂", "探头", "球管", "线缆");
         pick(bar.findViewById(R.id.release_time_rl), goods, "球管", "探头", "耦合剂", "线缆");
+    }
+
+    /** Every article, video, case and bid-winning record of the data, by its title (product). */
+    private static final String[] CONTENT = {"CT球管保养要点", "超声探头更换演示", "生化仪比色杯维修案例", "ACUSON X300 探头保养", "监护仪电池更换",
+            "呼吸机管路更换演示", "监护仪黑屏维修案例", "Juniper 探头清洁要点", "Sequoia 电源板更换", "Sequoia 开机自检演示",
+            "ACUSON X300 图像噪点维修案例", "Juniper 无图像维修案例", "EPIQ 7 探头线缆检修", "EPIQ 7 探头无回波维修案例",
+            "彩色多普勒超声诊断仪", "便携式彩色超声诊断仪", "高端彩色超声诊断仪", "64排螺旋CT"};
+
+    /** Opens the tab at POSITION and waits for its list (of that fragment and tab type) to show these, and no other, titles in this order. */
+    private static void tabLists(FragmentActivity screen, int position, Class<? extends Fragment> type, String tab, String... titles) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.parts_market_view_pager)).setCurrentItem(position);
+        pickAmong(null, () -> listOf(screen, type, tab), CONTENT, titles);
+    }
+
+    /** As pick, but the order read among all the names given, so that the list shows no other of them. */
+    private static void pickAmong(View choice, Callable<RecyclerView> list, String[] all, String... names) throws Exception {
+        if (choice != null) {
+            tap(choice);
+        }
+        List<String> expected = Arrays.asList(names);
+        waitFor(() -> expected.equals(order(list.call(), Arrays.asList(all))));
+        assertEquals(expected, order(list.call(), Arrays.asList(all)));
+    }
+
+    @Test
+    public void brandPageCountsAndListsTheBrandsArticlesVideosAndCases() throws Exception {
+        PartsMarketBrandMainActivity2 brand = open(PartsMarketBrandMainActivity2.class, new Intent(RuntimeEnvironment.getApplication(), PartsMarketBrandMainActivity2.class)
+                .putExtra("brandId", "5").putExtra("brandName", "西门子"));
+        waitForText(brand, "文章4");
+        waitForText(brand, "视频2");
+        waitForText(brand, "案例2");
+        assertEquals("“西门子”主页", ((TextView) brand.findViewById(R.id.title)).getText().toString());
+        // newest first, those of 西门子 only
+        tabLists(brand, 1, ArticleCollectionFragmentV2.class, "type_article", "Juniper 探头清洁要点", "Sequoia 电源板更换", "CT球管保养要点", "ACUSON X300 探头保养");
+        tabLists(brand, 2, ArticleCollectionFragmentV2.class, "type_video", "超声探头更换演示", "Sequoia 开机自检演示");
+        tabLists(brand, 3, ArticleCollectionFragmentV2.class, "type_case", "ACUSON X300 图像噪点维修案例", "Juniper 无图像维修案例");
+    }
+
+    @Test
+    public void categoryPageCountsAndListsTheCategorysArticlesVideosAndCases() throws Exception {
+        PartsMarketProductCategoryMainActivity2 category = open(PartsMarketProductCategoryMainActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductCategoryMainActivity2.class).putExtra("categoryId", "12").putExtra("categoryName", "超声配件"));
+        waitForText(category, "按分类筛选品牌2");
+        waitForText(category, "文章4");
+        waitForText(category, "视频2");
+        waitForText(category, "案例3");
+        assertEquals("“超声配件”主页", ((TextView) category.findViewById(R.id.title)).getText().toString());
+        tabLists(category, 1, ArticleCollectionFragmentV2.class, "type_article", "EPIQ 7 探头线缆检修", "Juniper 探头清洁要点", "Sequoia 电源板更换", "ACUSON X300 探头保养");
+        tabLists(category, 2, ArticleCollectionFragmentV2.class, "type_video", "超声探头更换演示", "Sequoia 开机自检演示");
+        // the cases tab sends the category as its other keyword
+        tabLists(category, 3, ArticleCollectionFragmentV2.class, "type_case", "ACUSON X300 图像噪点维修案例", "Juniper 无图像维修案例", "EPIQ 7 探头无回波维修案例");
+    }
+
+    @Test
+    public void modelPageShowsItsBrandAndCategoryAndListsTheirContentAndBidsAsSorted() throws Exception {
+        ModelHomePageActivity models = open(ModelHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModelHomePageActivity.class)
+                .putExtra("brandId", "5").putExtra("subclassId", "12"));
+        for (String title : new String[]{"型号3", "文章3", "视频2", "案例2", "中标信息2"}) {
+            waitForText(models, title);
+        }
+        assertEquals("西门子 超声配件", ((TextView) models.findViewById(R.id.brand_subclass_tv)).getText().toString());
+        tabLists(models, 1, ArticleCollectionFragmentV2.class, "type_article", "Juniper 探头清洁要点", "Sequoia 电源板更换", "ACUSON X300 探头保养");
+        tabLists(models, 2, ArticleCollectionFragmentV2.class, "type_video", "超声探头更换演示", "Sequoia 开机自检演示");
+        tabLists(models, 3, ArticleCollectionFragmentV2.class, "type_case", "ACUSON X300 图像噪点维修案例", "Juniper 无图像维修案例");
+        // 中标信息: the latest bid first, the earliest first once its sort bar is tapped
+        tabLists(models, 4, BidWinningInformationFragment.class, null, "便携式彩色超声诊断仪", "彩色多普勒超声诊断仪");
+        RecyclerView bids = listOf(models, BidWinningInformationFragment.class, null);
+        assertTrue(Rows.texts(bids).containsAll(Arrays.asList("西门子/Juniper", "开标时间  2026/11/03", "采购单位  北京朝阳医院", "中标单位  北方器械", "三级甲等", "北京", "62.00万元")));
+        View bar = ((ViewGroup) models.findViewById(R.id.filter_view).findViewById(R.id.view_pager)).getChildAt(4);
+        pickAmong(bar.findViewById(R.id.release_time_tv), () -> listOf(models, BidWinningInformationFragment.class, null), CONTENT, "彩色多普勒超声诊断仪", "便携式彩色超声诊断仪");
+    }
+
+    @Test
+    public void modelDetailsPageCountsAndListsTheModelsArticlesCasesAndBids() throws Exception {
+        ModelHomePageDetailsActivity model = open(ModelHomePageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModelHomePageDetailsActivity.class).putExtra("modelId", "302"));
+        for (String title : new String[]{"全部商品3", "文章1", "视频0", "案例1", "中标信息1"}) {
+            waitForText(model, title);
+        }
+        tabLists(model, 1, ArticleCollectionFragmentV2.class, "type_article", "ACUSON X300 探头保养");
+        tabLists(model, 3, ArticleCollectionFragmentV2.class, "type_case", "ACUSON X300 图像噪点维修案例");
+        tabLists(model, 4, BidWinningInformationFragment.class, null, "彩色多普勒超声诊断仪");
+        // the otherKeyword answered rides along with each tab's search
+        assertTrue(backend.requests().toString().contains("otherkeyword=西门子 超声配件"));
+    }
+
+    @Test
+    public void chatOpensWithTheStoresFirstMessageAboveTheReplies() throws Exception {
+        PartsMarketCustomerLeaveMessageDetailActivity chat = open(PartsMarketCustomerLeaveMessageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartsMarketCustomerLeaveMessageDetailActivity.class).putExtra("storeId", "9"));
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        // the first message heads the chat, no reply after it yet
+        assertEquals(Arrays.asList("您好，探头有现货", "暂无回复"), Rows.inOrder(rows, "您好，探头有现货", "暂无回复"));
+        assertEquals(1, Rows.texts(rows).stream().filter("您好，探头有现货"::equals).count());
+        assertTrue(Rows.texts(rows).contains("华东医疗配件"));
     }
 }

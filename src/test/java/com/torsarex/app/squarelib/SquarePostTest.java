@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.galtatec.oa.OaWorkbench;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.imlib.ui.activity.FriendFollowAndFansActivity;
@@ -332,6 +333,8 @@ public class SquarePostTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.records("user_chat").size());
         assertTrue(!String.valueOf(first).equals(String.valueOf(backend.records("user_chat").get(0).get("id"))));
+        // the list reloads a moment after the server's answer
+        OaWorkbench.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(Rows.texts(list).contains("电源板有货吗"));
     }
