@@ -2339,8 +2339,8 @@ public class BackendServer {
                             // holds it), e.g. my drafts counted; $NAME.F, e.g. the entries other than the first of also=SUBJECT:NAME
                             String ref = want.replaceFirst("^!", "");
                             if (ref.startsWith("$")) {
-                                Object v = var(vars, ref.equals("$user") ? "user.id" : ref.substring(1));
-                                want = (want.startsWith("!") ? "!" : "") + (v == null && ref.equals("$user") ? "\u0000" : text(v));
+                                Object val = var(vars, ref.equals("$user") ? "user.id" : ref.substring(1));
+                                want = (want.startsWith("!") ? "!" : "") + (val == null && ref.equals("$user") ? "\u0000" : text(val));
                             }
                             all = all && holds(text(((Map<?, ?>) e).get(a[0])), want);
                         }

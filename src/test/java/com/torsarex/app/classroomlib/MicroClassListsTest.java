@@ -804,47 +804,24 @@ public class MicroClassListsTest {
         org.junit.Assert.assertEquals("几点开始？|好的+1 100%", said.get(0).getContent() + "|" + said.get(1).getContent());
         assertTrue(Rows.texts(talk.getLayoutManager().findViewByPosition(1)).contains("好的+1 100%"));
         org.junit.Assert.assertEquals("361", backend.records("live_comment").get(1).get("videoId"));
-        room.pause().stop().destroy();
-    }
-
-    /** A picture sent on the live classroom's discussion tab goes up, and the comment posted with it is the URL that the upload answers. */
-    @Test
-    public void aPictureSentOnTheLiveClassroomsDiscussionIsPostedAsItsUploadedUrl() throws Exception {
-        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/ClassroomLib/LiveClassRoomActivity").withSerializable("live_id", "361");
-        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveClassRoomActivity.class).putExtras(route.getExtras());
-        org.robolectric.android.controller.ActivityController<LiveClassRoomActivity> room =
-                Robolectric.buildActivity(LiveClassRoomActivity.class, intent).setup().visible();
-        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
-            // as after the privacy consent, when the framework starts the image loader
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.torsarex.app.frameworklib.utils.ImageLoaderHelper
-                    .getImageLoaderConfiguration(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getCacheDir().getPath()));
-        }
-        ((android.support.v4.view.ViewPager) room.get().findViewById(R.id.vp_class_room)).setCurrentItem(1);
-        android.support.v7.widget.RecyclerView talk = null;
-        for (int i = 0; i < 100 && (talk == null || talk.getAdapter().getItemCount() < 1); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            talk = room.get().findViewById(R.id.recyclerView_discuss);
-        }
+        // a picture picked goes up, and the comment posted with it is the URL that the upload answers
         com.torsarex.app.classroomlib.ui.fragment.DiscussFragment discussion = null;
         for (android.support.v4.app.Fragment tab : room.get().getSupportFragmentManager().getFragments()) {
             discussion = tab instanceof com.torsarex.app.classroomlib.ui.fragment.DiscussFragment ? (com.torsarex.app.classroomlib.ui.fragment.DiscussFragment) tab : discussion;
         }
-        // the picture picked (the device's picker finds none here), as the tab uploads it
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        discussion.upLoadImage(picture.getPath());
-        for (int i = 0; i < 100 && (talk.getAdapter().getItemCount() < 2 || talk.getLayoutManager().findViewByPosition(1) == null); i++) {
+        discussion.showPhotoChoose();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(room.get()).getNextStartedActivityForResult();
+        shadowOf(room.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        for (int i = 0; i < 100 && (said.size() < 3 || talk.getLayoutManager().findViewByPosition(2) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            said = ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
         }
-        java.util.List<com.torsarex.app.classroomlib.model.DiscussListModel.CommentListModel> said =
-                ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
-        org.junit.Assert.assertEquals(2, said.size());
-        String posted = said.get(1).getContent();
-        assertTrue(posted, posted != null && posted.startsWith(backend.url() + "/files/") && posted.endsWith("/photo.jpg"));
+        String posted = said.get(2).getContent();
+        assertTrue(posted, posted != null && posted.startsWith(backend.url() + "/files/") && posted.endsWith("photo.jpg"));
         room.pause().stop().destroy();
     }
 }

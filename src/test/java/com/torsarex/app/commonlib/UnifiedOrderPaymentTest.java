@@ -115,27 +115,9 @@ public class UnifiedOrderPaymentTest {
             assertEquals("应付10.80元", ((TextView) activity.findViewById(R.id.amount_payable_tv)).getText().toString());
             assertEquals("已优惠1.20元", ((TextView) activity.findViewById(R.id.already_preferential_tv)).getText().toString());
             assertEquals("12.00", ((TextView) activity.findViewById(R.id.amount_of_money_tv)).getText().toString());
-        } finally {
-            UserPreferences.removeUserInfo();
-        }
-    }
 
-    @Test
-    public void aMembersGradeTakesItsDiscountOffTheDiamondsToo() throws Exception {
-        backend.load(DATA);
-        UserPreferences.saveToken("tk-member");
-        UserInfoModel me = new UserInfoModel();
-        me.setId("u6");
-        UserPreferences.setUserInfo(me);
-        try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            UnifiedOrderPaymentActivity.actionStart(host, "1", "k1", "课程A", "课程A 全10讲", "12", "", "0", "", 7, "");
-            final UnifiedOrderPaymentActivity activity = Robolectric.buildActivity(UnifiedOrderPaymentActivity.class,
-                    Routes.nextForResult(host).intent).setup().get();
-            final TextView member = activity.findViewById(R.id.member_name_tv);
-            waitFor(() -> member.getText().length() > 0);
+            // in diamonds, bought one a yuan: the member's price of 12 is 10.80 of them, 1.20 saved
             activity.findViewById(R.id.diamonds_ll).performClick();
-            // diamonds are bought one a yuan: the member's price of 12 is 10.80 of them, 1.20 saved
             assertEquals("支付 10.80钻石", ((TextView) activity.findViewById(R.id.amount_payable_tv)).getText().toString());
             assertEquals("已优惠1.20钻石", ((TextView) activity.findViewById(R.id.already_preferential_tv)).getText().toString());
         } finally {

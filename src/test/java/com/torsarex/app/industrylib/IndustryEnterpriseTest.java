@@ -58,7 +58,7 @@ public class IndustryEnterpriseTest {
         assertEquals("2024年度超声设备报告", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** A report I bought opens on the PDF page with my favourite and like of it. */
+    /** A report I bought opens its file on the PDF page with my favourite and like of it. */
     @Test
     public void aReportOpensWithMyFavouriteAndLike() throws Exception {
         UserPreferences.saveToken("token-industry");
@@ -68,20 +68,13 @@ public class IndustryEnterpriseTest {
             bundle.putString("choiceness", "e1");
             IndustryEnterpriseActivity screen = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
                     new Intent().putExtra("bundle", bundle)).setup().get();
-            RecyclerView list = screen.findViewById(R.id.rlv_square_message);
-            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            RecyclerView.Adapter reports = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
-            RecyclerView.ViewHolder row = reports.onCreateViewHolder(list, reports.getItemViewType(0));
-            reports.onBindViewHolder(row, 0);
-            row.itemView.findViewById(R.id.ll_item_layout_view).performClick();
+            firstReport(screen).findViewById(R.id.ll_item_layout_view).performClick();
 
             Intent pdf = shadowOf(screen).getNextStartedActivity();
             assertEquals(PdfReadActivity.class.getName(), pdf.getComponent().getClassName());
             assertEquals("1", pdf.getStringExtra("collectStatus"));
             assertEquals("0", pdf.getStringExtra("praiseStatus"));
+            assertEquals("http://127.0.0.1:1/r/n3.pdf", ((com.torsarex.app.pdflib.model.PdfModel) pdf.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
         } finally {
             UserPreferences.removeUserInfo();
         }
@@ -100,19 +93,10 @@ public class IndustryEnterpriseTest {
         return row.itemView;
     }
 
-    /** A report I hold opens its file on the PDF page; one not bought goes to the payment with its prices, unpaid. */
+    /** A report not bought goes to the payment with its prices, unpaid. */
     @Test
-    public void aReportHeldOpensItsFileAndOneNotBoughtGoesToItsPayment() throws Exception {
+    public void aReportNotBoughtGoesToItsPayment() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("product", "企业报告库");
-        bundle.putString("choiceness", "e1");
-        IndustryEnterpriseActivity held = Robolectric.buildActivity(IndustryEnterpriseActivity.class,
-                new Intent().putExtra("bundle", bundle)).setup().get();
-        firstReport(held).findViewById(R.id.ll_item_layout_view).performClick();
-        Intent pdf = com.torsarex.app.testing.Routes.nextForResult(held).intent;
-        assertEquals(PdfReadActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:1/r/n3.pdf", ((com.torsarex.app.pdflib.model.PdfModel) pdf.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
-
         bundle.putString("product", "年度报告");
         bundle.putString("choiceness", "2");
         IndustryEnterpriseActivity forSale = Robolectric.buildActivity(IndustryEnterpriseActivity.class,

@@ -43,7 +43,14 @@ public class UploadFile {
     static Request buildRequest(String url, List<File> files) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (File file : files) {
-            body.addFormDataPart("file", file.getName(), RequestBody.create(STREAM, file));
+            RequestBody part;
+            try {
+                // read now: a caller may delete the file once its upload has started
+                part = RequestBody.create(STREAM, java.nio.file.Files.readAllBytes(file.toPath()));
+            } catch (IOException e) {
+                part = RequestBody.create(STREAM, file);
+            }
+            body.addFormDataPart("file", file.getName(), part);
         }
         Request.Builder builder = new Request.Builder().url(url).post(body.build());
         if (FrameworkLibManager.getLibListener() != null && FrameworkLibManager.getLibListener().getUserToken() != null) {

@@ -529,6 +529,10 @@ public class LiveClassRoomActivity extends BaseActivity implements EmojiconGridF
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DiscussFragment.PHOTO_CODE && discussFragment != null) {
+            // the discussion's picker is started from this activity: its pictures go on to the discussion
+            discussFragment.onActivityResult(requestCode, resultCode, data);
+        }
         // Both request codes update ispay the same way and differ only in the message. A false or
         // missing "payfor" extra resets ispay to "0", while a null result leaves it unchanged.
         if (requestCode == CLASS_ROOM_CODE) {

@@ -800,6 +800,7 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
                     holder.bottom_line_v.setVisibility(VISIBLE);
                 }
                 //通用
+                final int rows = size; // this section's own count: the field size is rebound by every section
                 holder.recycle_view_currency_list.setLayoutManager(new LinearLayoutManager(mContext));
                 holder.recycle_view_currency_list.setAdapter(new RecyclerView.Adapter() {
                     @Override
@@ -1009,16 +1010,16 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
                     // Returns size in every branch, so these sections are not cut down by showAll.
                     @Override
                     public int getItemCount() {
-                        if (size == 0) {
+                        if (rows == 0) {
                             return 0;
                         }
                         if (showAll) {
-                            return size;
+                            return rows;
                         } else {
-                            if (size <= 3) {
-                                return size;
+                            if (rows <= 3) {
+                                return rows;
                             } else {
-                                return size;
+                                return rows;
                             }
                         }
                     }
