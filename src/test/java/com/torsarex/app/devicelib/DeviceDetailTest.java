@@ -789,13 +789,22 @@ public class DeviceDetailTest {
         assertEquals("无法开机", ((EditText) contents.findViewById(R.id.fault_phenomenon_et)).getText().toString());
         contents.findViewById(R.id.next_step_tv).performClick();
         waitFor(() -> pages.getCurrentItem() == 2);
-        step(form, AccessoriesInformationFragment.class).findViewById(R.id.next_step_tv).performClick();
+        // the parts added make the repair's parts cost, which the result step shows and sends on
+        View accessories = step(form, AccessoriesInformationFragment.class);
+        RecyclerView parts = accessories.findViewById(R.id.accessories_recycler_view);
+        addPart(parts, "电源板", "300", "2");
+        addPart(parts, "保险丝", "45.5", "3");
+        accessories.findViewById(R.id.next_step_tv).performClick();
         View result = step(form, MaintenanceResultFragment.class);
+        final EditText cost = result.findViewById(R.id.accessories_cost_et);
+        waitFor(() -> "736.50".contentEquals(cost.getText()));
+        assertEquals("736.50", cost.getText().toString());
         pick(result, R.id.status_after_maintenance_et);
         result.findViewById(R.id.next_step_tv).performClick();
         waitFor(form::isFinishing);
 
         Map<String, Object> done = backend.records("device_repair").get(1);
+        assertEquals("736.50", done.get("partFee"));
         assertEquals("1", String.valueOf(done.get("status")));
         assertEquals("维修单", done.get("name"));
         assertEquals("21", done.get("fpId"));
@@ -819,6 +828,12 @@ public class DeviceDetailTest {
 
     @Test
     public void partAddedToARepairRecordIsListed() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         DeviceDetailInformationActivity hub = openHub();
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
         final RecyclerView[] list = new RecyclerView[1];
@@ -838,6 +853,10 @@ public class DeviceDetailTest {
         final RecyclerView parts = step.findViewById(R.id.accessories_recycler_view);
         row(parts, parts.getAdapter().getItemCount() - 1).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // a photo picked for it, started from the form as the step starts its picker (code 40) and given back to the form
+        me.nereo.multi_image_selector.VideoPicker.getInstance().start(form, 40);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
         ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText("电源板");
         ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText("PB-01");
         ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText("300");
@@ -847,6 +866,9 @@ public class DeviceDetailTest {
 
         assertEquals("901", String.valueOf(backend.records("device_repair_part").get(0).get("rcId")).replace(".0", ""));
         assertEquals("电源板", ((TextView) row(parts, 0).itemView.findViewById(R.id.txt_parts_name)).getText().toString());
+        // saved with the photo's uploaded address
+        String img = String.valueOf(backend.records("device_repair_part").get(0).get("img"));
+        assertTrue(img, img.startsWith(backend.url()) && img.contains("/files/"));
     }
 
     /** adds a part through the parts step's add row and its dialog, and waits for the parts list to show it */
@@ -860,82 +882,6 @@ public class DeviceDetailTest {
         ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText(amount);
         dialog.findViewById(R.id.add_accessories_tv).performClick();
         waitFor(() -> parts.getAdapter().getItemCount() == before + 1);
-    }
-
-    @Test
-    public void partsAddedToANewRepairMakeItsPartsCost() throws Exception {
-        DeviceDetailInformationActivity hub = openHub();
-        hub.findViewById(R.id.ll_weixiudan).performClick();
-        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(hub).getNextStartedActivity());
-        final EditText number = form.findViewById(R.id.maintenance_number_et);
-        waitFor(() -> "WX-1".contentEquals(number.getText()));
-        ((EditText) form.findViewById(R.id.phone_et)).setText("13700000009");
-        form.findViewById(R.id.next_step_tv).performClick();
-        final ViewPager pages = form.findViewById(R.id.view_pager);
-        waitFor(() -> pages.getCurrentItem() == 1);
-        View contents = step(form, MaintenanceContentsFragment.class);
-        pick(contents, R.id.maintenance_nature_et);
-        pick(contents, R.id.fault_phenomenon_et);
-        pick(contents, R.id.cause_of_failure_et);
-        pick(contents, R.id.maintenance_mode_et);
-        contents.findViewById(R.id.next_step_tv).performClick();
-        waitFor(() -> pages.getCurrentItem() == 2);
-
-        View accessories = step(form, AccessoriesInformationFragment.class);
-        RecyclerView parts = accessories.findViewById(R.id.accessories_recycler_view);
-        addPart(parts, "电源板", "300", "2");
-        addPart(parts, "保险丝", "45.5", "3");
-        accessories.findViewById(R.id.next_step_tv).performClick();
-        View result = step(form, MaintenanceResultFragment.class);
-        final EditText cost = result.findViewById(R.id.accessories_cost_et);
-        waitFor(() -> "736.50".contentEquals(cost.getText()));
-        assertEquals("736.50", cost.getText().toString());
-
-        // the cost is sent on with the result
-        pick(result, R.id.status_after_maintenance_et);
-        result.findViewById(R.id.next_step_tv).performClick();
-        waitFor(form::isFinishing);
-        assertEquals("736.50", backend.records("device_repair").get(1).get("partFee"));
-    }
-
-    @Test
-    public void photoPickedForAPartIsSavedWithItsUploadedAddress() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        DeviceDetailInformationActivity hub = openHub();
-        ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(4);
-        final RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationWXKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
-        row(list[0], 0).itemView.performClick();
-        ServiceCardDetailsActivity record = open(ServiceCardDetailsActivity.class, shadowOf(hub).getNextStartedActivity());
-        final TextView title = record.findViewById(R.id.title_name_tv);
-        waitFor(() -> "CT机维修单".contentEquals(title.getText()));
-        record.findViewById(R.id.parts_edit_tv).performClick();
-        AddEditRepairRecordActivity form = open(AddEditRepairRecordActivity.class, shadowOf(record).getNextStartedActivity());
-        AccessoriesInformationFragment step = null;
-        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AccessoriesInformationFragment) {
-                step = (AccessoriesInformationFragment) f;
-            }
-        }
-        final RecyclerView parts = step.getView().findViewById(R.id.accessories_recycler_view);
-        row(parts, parts.getAdapter().getItemCount() - 1).itemView.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // the picker's result, as the photo picker gives it back
-        step.onActivityResult(40, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        ((EditText) dialog.findViewById(R.id.accessories_name_et)).setText("电源板");
-        ((EditText) dialog.findViewById(R.id.accessories_number_et)).setText("PB-01");
-        ((EditText) dialog.findViewById(R.id.accessories_price_et)).setText("300");
-        ((EditText) dialog.findViewById(R.id.accessories_amount_et)).setText("1");
-        dialog.findViewById(R.id.add_accessories_tv).performClick();
-        waitFor(() -> !backend.records("device_repair_part").isEmpty());
-
-        String img = String.valueOf(backend.records("device_repair_part").get(0).get("img"));
-        assertTrue(img, img.startsWith(backend.url()) && img.contains("/files/"));
     }
 
     @Test

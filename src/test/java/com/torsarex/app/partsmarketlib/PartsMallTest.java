@@ -681,12 +681,7 @@ public class PartsMallTest {
 
     /** Taps the choice (none: the screen's first order) and waits for the list to show the names in that order. */
     private static void pick(View choice, Callable<RecyclerView> list, String... names) throws Exception {
-        if (choice != null) {
-            tap(choice);
-        }
-        List<String> expected = Arrays.asList(names);
-        waitFor(() -> expected.equals(order(list.call(), expected)));
-        assertEquals(expected, order(list.call(), expected));
+        pickAmong(choice, list, names, names);
     }
 
     @Test

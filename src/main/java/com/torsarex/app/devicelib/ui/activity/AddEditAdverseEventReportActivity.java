@@ -328,4 +328,13 @@ public class AddEditAdverseEventReportActivity extends BaseActivity implements V
                 }
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // the steps start their photo pickers from this activity: every result goes on to each step, which filters by requestCode
+        for (Fragment fragment : fragmentList) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 }
