@@ -147,7 +147,9 @@ public class ProjectRecordsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_information_ok).performClick();
         OaWorkbench.waitFor(() -> "7".equals(String.valueOf(record("oa_invoice", "v4").get("status"))));
         assertEquals("作废审批中", record("oa_invoice", "v4").get("statusName"));
-        whenLoaded(s, "listStatus");
+        // the void reloads the list and its filters; the filter is picked once they are back
+        OaWorkbench.waitFor(() -> shown(s).contains("作废审批中"));
+        OaWorkbench.settle();
         s.findViewById(R.id.ll_product_line).performClick();
         assertEquals("审批中（1）", ApprovalSummaryTest.choice("审批中").getText().toString());
         ApprovalSummaryTest.choice("审批中").performClick();

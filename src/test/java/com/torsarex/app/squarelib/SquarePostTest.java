@@ -126,6 +126,7 @@ public class SquarePostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
+        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
         android.view.View reward = null;
         for (int i = 0; i < 100 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +160,7 @@ public class SquarePostTest {
 
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
+        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
         for (int i = 0; i < 100 && !(Rows.texts(list).contains("好") && Rows.texts(list).contains("监护仪修好了")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -246,11 +248,8 @@ public class SquarePostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // the comments come after the post's own answer, which the first row shows
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() < 2 || Rows.row(list, "好") == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // the list shows (and its rows are bound) once the post and its comments are in
+        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
         // three accounts like it, this one among them
         com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView praise = Rows.row(list, "好").findViewById(R.id.pv_hottest) != null
                 ? Rows.row(list, "好").findViewById(R.id.pv_hottest) : Rows.row(list, "好").findViewById(R.id.pv_newest);
