@@ -126,7 +126,7 @@ public class MyOrdersTest {
         review.findViewById(R.id.ll_selector_praise_icon).performClick();
         ((EditText) review.findViewById(R.id.ed_evaluate_text)).setText("Fresh and well packed");
         review.findViewById(R.id.ll_evaluate).performClick();
-        TechScreens.waitFor(review, () -> !backend.records("evaluation").isEmpty());
+        TechScreens.waitFor(review, () -> !backend.records("evaluation").isEmpty() && review.isFinishing());
         Map<String, Object> saved = backend.records("evaluation").get(0);
         assertEquals("43", saved.get("productId"));
         assertEquals("83", saved.get("orderId"));
