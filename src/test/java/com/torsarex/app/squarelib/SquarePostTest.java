@@ -126,7 +126,7 @@ public class SquarePostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
+        whenShown(activity);
         android.view.View reward = null;
         for (int i = 0; i < 100 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +160,7 @@ public class SquarePostTest {
 
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
+        whenShown(activity);
         for (int i = 0; i < 100 && !(Rows.texts(list).contains("好") && Rows.texts(list).contains("监护仪修好了")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -248,8 +248,7 @@ public class SquarePostTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "d1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // the list shows (and its rows are bound) once the post and its comments are in
-        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
+        whenShown(activity);
         // three accounts like it, this one among them
         com.torsarex.app.frameworklib.ui.widgets.praise.PraiseView praise = Rows.row(list, "好").findViewById(R.id.pv_hottest) != null
                 ? Rows.row(list, "好").findViewById(R.id.pv_hottest) : Rows.row(list, "好").findViewById(R.id.pv_newest);
@@ -458,6 +457,11 @@ public class SquarePostTest {
                 Arrays.asList("呼吸机", "呼吸机报警", "呼吸机修好了"),
                 Arrays.asList("呼吸机报警", "呼吸机修好了", "呼吸机"),
                 Arrays.asList("呼吸机修好了", "呼吸机", "呼吸机报警"));
+    }
+
+    /** Waits for a post's detail to show its list, as it does once the post and its comments are in (its rows are bound from then on). */
+    private static void whenShown(TopicDetailActivity activity) throws Exception {
+        OaWorkbench.waitFor(() -> ((com.torsarex.app.frameworklib.ui.widgets.MultiStateView) activity.findViewById(R.id.multiStateView)).getViewState() == 0);
     }
 
     private static int loads(String name) {
