@@ -11,9 +11,11 @@ import com.torsarex.app.commonlib.CommonLibManager;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
 import com.torsarex.app.livestreamlib.ui.activity.LiveClassResultActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.wordlib.ui.WordFileDisplayActivity;
 
 /**
- * 微课组件的应用侧监听：搜索入口打开全局搜索，提示框，网页、文件打开网页，直播标签搜索打开直播结果页。
+ * 微课组件的应用侧监听：搜索入口打开全局搜索，提示框，网页打开网页页，资料打开文档阅读页，直播标签搜索打开直播结果页。
  */
 public class AppClassRoomLibListener implements ClassRoomLibManager.ClassRoomLibListener {
 
@@ -26,9 +28,16 @@ public class AppClassRoomLibListener implements ClassRoomLibManager.ClassRoomLib
                 .setTitleText(title).setContentText(content).setConfirmText("知道了").show();
     }
 
+    /** 搜索入口打开全局搜索；110 发布课程、102 排行榜带的是网页地址，111 讲师带的是其订阅号 id */
     @Override
     public void jumpSearch(Context context, String keyword, int type) {
-        CommonLibManager.getLibListener().targetOnlySearchPage(context, "classroom", keyword, null);
+        if (type == 110 || type == 102) {
+            WebActivity.actionStart(context, keyword);
+        } else if (type == 111) {
+            TechPersonalHomePageActivity.actionStart(context, keyword);
+        } else {
+            CommonLibManager.getLibListener().targetOnlySearchPage(context, "classroom", keyword, null);
+        }
     }
 
     @Override
@@ -64,9 +73,10 @@ public class AppClassRoomLibListener implements ClassRoomLibManager.ClassRoomLib
         WebActivity.actionStart(context, url);
     }
 
+    /** 课程资料：调用方依次给出资料 id、标题、地址，用文档阅读页打开 */
     @Override
-    public void openOfficeFile(Context context, String url, String fileName, String extentName) {
-        WebActivity.actionStart(context, url);
+    public void openOfficeFile(Context context, String id, String title, String url) {
+        WordFileDisplayActivity.actionStart(context, title, url);
     }
 
     /** 本应用的微课页面不打开此弹窗 */

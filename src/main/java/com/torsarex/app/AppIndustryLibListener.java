@@ -8,6 +8,7 @@ import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.industrylib.IndustryLibManager;
 import com.torsarex.app.industrylib.ui.activity.IndustryDataHomePageSurveyActivity;
 import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
+import com.torsarex.app.ui.activity.WebViewX5Activity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -29,9 +30,10 @@ public class AppIndustryLibListener implements IndustryLibManager.IndustryLibLis
         PdfReadActivity.actionStart(mContext, fileUrl, filename, "pdf");
     }
 
+    /** 调用方依次给出页面地址、序号、id、标题：以标题打开该地址 */
     @Override
-    public void jumpWebView(Context context, String title, String url, String id, String type, String isnews, String noReadPdf, String extra) {
-        WebActivity.actionStart(context, url);
+    public void jumpWebView(Context context, String url, String index, String id, String title, String isnews, String noReadPdf, String extra) {
+        WebViewX5Activity.actionStartForFullPath(context, url, null, title, true);
     }
 
     @Override

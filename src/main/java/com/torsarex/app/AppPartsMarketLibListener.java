@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torsarex.app.analysislib.AnalysisAgent;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseAddressActivity;
 import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.partsmarketlib.PartsMarketLibManager;
@@ -16,7 +17,7 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 
 /**
  * 配件商城组件的应用侧监听：登录状态与用户信息来自 UserPreferences，需要登录时打开登录页；
- * 网页跳转打开网页页，分享交给系统的分享面板，选地址打开地址选择页。
+ * 网页跳转打开网页页，分享交给系统的分享面板，分享统计交给统计组件，选地址打开公共的地址选择页。
  */
 public class AppPartsMarketLibListener implements PartsMarketLibManager.PartsMarketLibListener {
 
@@ -57,7 +58,8 @@ public class AppPartsMarketLibListener implements PartsMarketLibManager.PartsMar
 
     @Override
     public void chooseAddress(Activity mActivity, int requestCode) {
-        ARouter.getInstance().build("/UserLib/SelectAddrActivity").navigation(mActivity, requestCode);
+        // 所选地址以 jsonData 返回，订单确认页按它读取
+        CommonChooseAddressActivity.actionStart(mActivity, requestCode);
     }
 
     @Override
@@ -91,9 +93,10 @@ public class AppPartsMarketLibListener implements PartsMarketLibManager.PartsMar
         WebActivity.actionStart(mContext, url);
     }
 
+    /** 分享统计：调用方依次给出模块类型、内容 id、用户名、分享去向 */
     @Override
     public void AnalysisAgentOnShare(String data, String type, String userName, String id) {
-        Log.v("PartsMarketShare", data + " " + type + " " + id);
+        AnalysisAgent.onShare(data, type, id);
     }
 
     @Override

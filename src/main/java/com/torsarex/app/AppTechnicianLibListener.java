@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.galtatec.bidding.HomeBidActivity;
+import com.galtatec.common.help.MedicalHelp;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
@@ -18,7 +20,12 @@ import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.model.SubscribeDynamicModel;
+import com.torsarex.app.technicianlib.ui.activity.SubscriptionAuthenticationActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.model.HomeChannelModel;
+import com.torsarex.app.ui.fragment.ChannelFragmnet;
+
+import java.util.ArrayList;
 
 /**
  * 工程师（订阅号）组件的应用侧监听：组件页面跳出本组件时由应用决定去处
@@ -73,6 +80,12 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
             case 9://隐私政策
                 WebActivity.actionStart(context, AppUserLibListener.protocolUrl(2));
                 break;
+            case 7://申请开通订阅号
+                SubscriptionAuthenticationActivity.actionStart(context, "");
+                break;
+            case 10://历届好医工榜
+                MedicalHelp.startMedicalWorkersHomeActivity();
+                break;
             default:
                 Log.i(TAG, "model " + param + " is opened by the screen that owns it");
                 break;
@@ -96,7 +109,21 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
                 LiveStreamLibManager.getLibListener().liveSeriesRoomJump(context, modelName);
                 break;
             case "hangyezixun":
+            case "article":
                 WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "industryInformation/informationDetail.html?id=" + modelName);
+                break;
+            case "video":
+                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "microClass/videoPlay.html?id=" + modelName);
+                break;
+            case "columnistProduct":
+                String subscribeId = message instanceof SubscribeDynamicModel ? ((SubscribeDynamicModel) message).getSubscribeId() : "";
+                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "subscription/goodsDetails.html?id=" + modelName + "&subscribeId=" + subscribeId + "&back=0");
+                break;
+            case "zhuanlandingyuehao":
+                TechPersonalHomePageActivity.actionStart(context, modelName);
+                break;
+            case "huiyigongzhi":
+                WebActivity.actionStart(context, BaseRequestConst.BASE_SERVER_H5 + "meetingNotice/dispatch.html?id=" + modelName);
                 break;
             case "document":
                 // a subscription's document card: its file in the document reader
@@ -119,7 +146,15 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
             context.startActivity(new Intent(context, HomeBidActivity.class));
             return;
         }
-        Log.i(TAG, "menu model " + modelCode);
+        // 其余频道与首页宫格上的同一频道打开的相同：交给首页频道宫格的分发
+        if (message instanceof BannerModel.ModuleListBean && context instanceof FragmentActivity) {
+            BannerModel.ModuleListBean channel = (BannerModel.ModuleListBean) message;
+            ChannelFragmnet grid = ChannelFragmnet.newInstance(new ArrayList<>());
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(grid, null).commitNowAllowingStateLoss();
+            grid.onChannelItemClick(new HomeChannelModel(channel.getId(), channel.getSortNo(), channel.getName(), channel.getIsOk(), channel.getFixed()), 0);
+        } else {
+            Log.i(TAG, "menu model " + modelCode);
+        }
     }
 
     @Override

@@ -9,10 +9,14 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galtatec.common.help.OAHelp;
+import com.galtatec.common.view.VersionChecker;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.technicianlib.TechnicianLibManager;
+import com.torsarex.app.technicianlib.ui.activity.AuditStatusActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.userlib.UserLibManager;
 import com.torsarex.app.userlib.model.BaseMessageModel;
 import com.torsarex.app.userlib.model.SystemMessageModel;
@@ -53,9 +57,19 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
         ARouter.getInstance().build("/App/MainActivity").navigation(context);
     }
 
+    /**
+     * 订阅号入口：9012 申请开通；9013、9014 按账号的订阅号状态打开（1 认证中、4 审核未通过：审核状态页，2 已开通：订阅号主页，其余：申请）
+     */
     @Override
     public void OnJump2OtherPager(int index, Activity context, Object object) {
-        Log.i(TAG, "page " + index + " is opened by the screen that owns it");
+        String state = object instanceof UserInfoModel ? ((UserInfoModel) object).getSubscribeActiveStatus() : null;
+        if ("1".equals(state) || "4".equals(state)) {
+            AuditStatusActivity.actionStart(context);
+        } else if ("2".equals(state)) {
+            TechPersonalHomePageActivity.actionStart(context, ((UserInfoModel) object).getSubscribeId());
+        } else if (index == 9012 || index == 9013 || index == 9014) {
+            TechnicianLibManager.getLibListener().jumpModel(context, 7);
+        }
     }
 
     @Override
@@ -65,7 +79,7 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
 
     @Override
     public void OnJumpUrl(Context context, String link) {
-        WebActivity.actionStart(context, link);
+        WebActivity.actionStart(context, AppTechnicianLibListener.h5Url(link));
     }
 
     @Override
@@ -82,8 +96,13 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
 
     @Override
     public void SwitchEnvironment(Context context, String baseUrl) {
-        // 所有服务地址都换到所选环境的主机
-        CustomApplicationLike.useServerAddress(baseUrl);
+        if ("test".equals(baseUrl)) {
+            BaseRequestConst.useTestBaseServerAddress();
+        } else if ("onLine".equals(baseUrl)) {
+            BaseRequestConst.useOnlineBaseServerAddress();
+        }
+        // 服务器地址设置仍把每个环境指向本机的服务
+        CustomApplicationLike.useServerAddress(System.getProperty(CustomApplicationLike.SERVER_SETTING, CustomApplicationLike.SERVER_DEFAULT));
     }
 
     @Override
@@ -128,7 +147,10 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
 
     @Override
     public void getUpgradeVersion(Context context, int position) {
-        Log.i(TAG, "version check asked from " + position);
+        // position 为检查方式：1 自动更新，2 手动更新，3 强制更新
+        if (context instanceof Activity) {
+            VersionChecker.getInstance().requestVersion((Activity) context, position, null);
+        }
     }
 
     @Override

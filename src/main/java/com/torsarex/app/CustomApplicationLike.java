@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.toast.Toaster;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.torsarex.app.classroomlib.utils.MicroClassSettingsUtils;
 import com.torsarex.app.frameworklib.BasePreferences;
 import com.torsarex.app.frameworklib.FrameworkLibManager;
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
@@ -23,6 +24,7 @@ import com.torsarex.app.paylib.model.ZhiFuBaoData;
 import com.torsarex.app.ui.activity.UpgradeActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.utils.ApplicationSDKManager;
+import com.torsarex.app.utils.ShareLibManager;
 import com.wltx.app.zgylsb.R;
 
 import org.json.JSONObject;
@@ -192,16 +194,21 @@ public class CustomApplicationLike extends DefaultApplicationLike {
             return model;
         }
 
+        /** 应用的分享面板：调用方依次给出 id、类型、标题、内容、图片、链接 */
         @Override
-        public void showSharedDialog(Context context, String title, String content, String wfUrl, String picUrl, String type, String typeId, boolean isEssence) {
+        public void showSharedDialog(Context context, String id, String type, String title, String content, String image, String link, boolean isEssence) {
+            MicroClassSettingsUtils.showDialog(context, id, type, title, content, image, link, isEssence);
         }
 
         @Override
-        public void showSharedDownloadDialog(Context context, String title, String content, String wfUrl, String picUrl, String type, String typeId, Object entity, boolean isEssence) {
+        public void showSharedDownloadDialog(Context context, String id, String type, String title, String content, String image, String link, Object entity, boolean isEssence) {
+            MicroClassSettingsUtils.showDownloadDialog(context, id, type, title, content, image, link, entity, isEssence);
         }
 
+        /** 网页的分享：调用方给出标题、内容、图片、链接，交给应用的分享管理弹出平台面板 */
         @Override
-        public void onShare(Activity activity, View imgeView, String title, String content, String uri, String imgUrl) {
+        public void onShare(Activity activity, View imgeView, String title, String content, String picture, String link) {
+            ShareLibManager.getInstance().OneKeyShare(activity, null, "", title, content, picture, link, null);
         }
 
         /**

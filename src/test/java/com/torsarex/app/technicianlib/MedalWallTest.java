@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.torsarex.app.technicianlib.hyglist.activity.MedicalWorkersHomeActivity;
 import com.torsarex.app.technicianlib.medal.activity.MedalDetailsActivity;
 import com.torsarex.app.technicianlib.medal.activity.MedalListActivity;
+import com.torsarex.app.technicianlib.ui.activity.SubscriptionAuthenticationActivity;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -78,5 +80,21 @@ public class MedalWallTest {
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(TechScreens.sent(backend, "/master/userMedal/shareMyMedalDetailImage/v594"));
+    }
+
+    /** An unlit study medal's 开通专栏订阅号 opens the subscription application; the volunteer medal's 查看历届好义工榜 the volunteers' list. */
+    @Test
+    public void medalActionsOpenTheApplicationAndTheVolunteersList() throws Exception {
+        MedalDetailsActivity study = TechScreens.openByLink("haoyigong://open?type=medalDetail&params="
+                + android.net.Uri.encode("{\"id\":\"72\",\"medalTypeId\":\"3\",\"medalUserId\":\"u7\"}"), MedalDetailsActivity.class);
+        TechScreens.waitFor(study, () -> "Scholar".equals(((TextView) study.findViewById(R.id.tv_medal_details_name)).getText().toString()));
+        study.findViewById(R.id.tv_medal_details_click1).performClick();
+        assertTrue(TechScreens.next(study, SubscriptionAuthenticationActivity.class) != null);
+
+        MedalDetailsActivity volunteer = TechScreens.openByLink("haoyigong://open?type=medalDetail&params="
+                + android.net.Uri.encode("{\"id\":\"74\",\"medalTypeId\":\"5\",\"medalUserId\":\"u7\"}"), MedalDetailsActivity.class);
+        TechScreens.waitFor(volunteer, () -> "Volunteer".equals(((TextView) volunteer.findViewById(R.id.tv_medal_details_name)).getText().toString()));
+        volunteer.findViewById(R.id.tv_medal_details_click2).performClick();
+        assertTrue(TechScreens.next(volunteer, MedicalWorkersHomeActivity.class) != null);
     }
 }

@@ -18,6 +18,8 @@ import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianSearchActivity;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicFragment;
 import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicTwoFragment;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
@@ -218,6 +220,24 @@ public class PersonalPageTest {
         Rows.row(works, "Ventilator service manual").performClick();
         android.content.Intent reader = TechScreens.next(page, com.torsarex.app.pdflib.ui.activity.PdfReadActivity.class);
         assertEquals("http://localhost/manual.pdf", ((com.torsarex.app.pdflib.model.PdfModel) reader.getSerializableExtra("EXTRA_PDF_DATA")).getDownloadUrl());
+    }
+
+    /** A work tapped opens its page: a news item its article, a video its player, a shop window's goods their page under the account. */
+    @Test
+    public void worksOpenTheirPages() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        String h5 = BaseRequestConst.BASE_SERVER_H5;
+        String[][] works = {{"4", "1", "Pump servicing notes", h5 + "industryInformation/informationDetail.html?id=39"},
+                {"3", "0", "Filter change video", h5 + "microClass/videoPlay.html?id=38"},
+                {"6", "5", "Spare flow sensor", h5 + "subscription/goodsDetails.html?id=35&subscribeId=21&back=0"}};
+        for (String[] work : works) {
+            RecyclerView list = tab(page, Integer.parseInt(work[0]), Integer.parseInt(work[1]), work[2]).findViewById(R.id.tech_dynamic_recyler_view);
+            // the page starts one screen once a second at most
+            Thread.sleep(1000);
+            Rows.row(list, work[2]).performClick();
+            assertEquals(work[3], TechScreens.next(page, WebActivity.class).getStringExtra(WebActivity.EXTRA_URL));
+        }
     }
 
     /** The page's tab at that index, its works of that dynamicType, once they list that title. */

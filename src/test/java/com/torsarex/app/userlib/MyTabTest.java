@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.eventbus.EventCenter;
+import com.torsarex.app.technicianlib.ui.activity.AuditStatusActivity;
+import com.torsarex.app.technicianlib.ui.activity.SubscriptionAuthenticationActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
 
@@ -172,6 +177,38 @@ public class MyTabTest {
         }
         assertEquals("0", gold.getText().toString());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_paid_members).getVisibility());
+    }
+
+    /**
+     * The subscription row opens the screen for the account's state from the server (已开通: its own
+     * page); 申请 opens the application form.
+     */
+    @Test
+    public void subscriptionEntriesOpenTheScreenForTheAccountsState() throws Exception {
+        MainTabMyFragmentV3 tab = myTab();
+        TextView state = tab.getView().findViewById(R.id.txt_subscribe_name_authentation);
+        for (int i = 0; i < 100 && !"已开通".equals(state.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        tab.getView().findViewById(R.id.rl_subscribe_name).performClick();
+        Intent page = Routes.next(tab.getActivity());
+        assertEquals(TechPersonalHomePageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("s7", page.getStringExtra("subscribeId"));
+
+        tab.getView().findViewById(R.id.txt_subscribe_apply).performClick();
+        assertEquals(SubscriptionAuthenticationActivity.class.getName(), Routes.next(tab.getActivity()).getComponent().getClassName());
+    }
+
+    /** An account whose subscription was turned down (4): the real-name row opens the audit's state instead. */
+    @Test
+    public void realNameRowOfATurnedDownSubscriptionOpensItsAuditState() throws Exception {
+        UserInfoModel me = UserPreferences.getUserInfo();
+        me.setSubscribeActiveStatus("4");
+        UserPreferences.setUserInfo(me);
+        MainTabMyFragmentV3 tab = myTab();
+        tab.getView().findViewById(R.id.rl_real_name).performClick();
+        assertEquals(AuditStatusActivity.class.getName(), Routes.next(tab.getActivity()).getComponent().getClassName());
     }
 
     private static MainTabMyFragmentV3 myTab() {

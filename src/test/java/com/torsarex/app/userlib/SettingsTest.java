@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.JieShaoActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,5 +170,31 @@ public class SettingsTest {
         list.getAdapter().onBindViewHolder(row, 0);
         assertEquals("BASE_SERVER", ((TextView) row.itemView.findViewById(R.id.txt_server_title)).getText().toString());
         assertEquals(backend.url() + "/server", ((TextView) row.itemView.findViewById(R.id.txt_server_link)).getText().toString());
+    }
+
+    /** 测试服 switches environments, while the server setting keeps every address on this machine's server. */
+    @Test
+    public void switchingTheEnvironmentKeepsTheAddressesOnTheServerSetting() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_server).performClick();
+        ServerAddressActivity page = Robolectric.buildActivity(ServerAddressActivity.class, Routes.next(settings)).setup().get();
+        page.findViewById(R.id.btn_test).performClick();
+        assertEquals(backend.url() + "/server", BaseRequestConst.BASE_SERVER);
+        assertEquals(backend.url() + "/h5/", BaseRequestConst.BASE_SERVER_H5);
+    }
+
+    /** 在线更新 asks the server for the version, and a newer one opens the update dialog; the share row opens its H5 page. */
+    @Test
+    public void onlineUpdateShowsTheServersVersionAndShareOpensItsPage() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        settings.findViewById(R.id.linZaixiangengxin).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("V3.2.0", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_update_version_name)).getText().toString());
+
+        settings.findViewById(R.id.two_dimension_code_lin).performClick();
+        Intent share = Routes.next(settings);
+        assertEquals(WebActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(backend.url() + "/h5/share/share.html", share.getStringExtra(WebActivity.EXTRA_URL));
     }
 }

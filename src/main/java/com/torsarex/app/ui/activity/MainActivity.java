@@ -15,9 +15,12 @@ import com.torsarex.app.frameworklib.eventbus.EventCenter;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 import com.torsarex.app.livestreamlib.ui.fragment.MainTabLiveFragment;
+import com.torsarex.app.technicianlib.TechnicianRequestApi;
 import com.torsarex.app.technicianlib.ui.fragment.SubscribeHomeFragment;
 import com.torsarex.app.ui.fragment.MainTabHomeFragment;
 import com.torsarex.app.technicianlib.wallet.fragment.AiYiHomeFragment;
+import com.torsarex.app.userlib.UserPreferences;
+import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.fragment.MainTabMyFragmentV3;
 import com.wltx.app.zgylsb.R;
 
@@ -175,6 +178,17 @@ public class MainActivity extends BaseActivity {
         super.onEventComming(eventCenter);
         if (eventCenter.getEventCode() == EVENTCODE_SELECT_TAB && eventCenter.getData() instanceof Integer) {
             setChoiceItem((Integer) eventCenter.getData());
+        } else if ((eventCenter.getEventCode() == 311116 || eventCenter.getEventCode() == 311117) && eventCenter.getData() instanceof String) {
+            // 首次启动的兴趣标签页（311116）或 changeIndentity 链接（311117）选定的身份：保存、告知服务器，各首页重新加载
+            String identity = (String) eventCenter.getData();
+            UserPreferences.saveIdentity(identity);
+            UserInfoModel user = UserPreferences.getUserInfo();
+            if (eventCenter.getEventCode() == 311117 && user != null) {
+                user.setAppIdentity(identity);
+                UserPreferences.setUserInfo(user);
+            }
+            TechnicianRequestApi.changeUserIdentityTmps(identity);
+            EventBus.getDefault().post(new EventCenter(999999101));
         }
     }
 
