@@ -18,6 +18,8 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.BasePreferences;
 import com.torsarex.app.frameworklib.ui.widgets.ItemDragHelperCallback;
 import com.torsarex.app.ui.activity.LabelAdministrationActivity;
+import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassHomeActivity;
+import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.ui.activity.MainNewChannelActivity;
 import com.torsarex.app.ui.activity.SubscriptionDetailsActivity;
 import com.torsarex.app.ui.activity.TagsOfInterestActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -364,6 +367,41 @@ public class ChannelsAndLabelsTest {
             RecyclerView.ViewHolder h = rightAgain.getAdapter().onCreateViewHolder(rightAgain, 0);
             rightAgain.getAdapter().onBindViewHolder(h, i);
             assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.iv_select).getVisibility());
+        }
+    }
+
+    /** A channel tapped on 更多 opens what it opens on the home grid (微课堂: the micro-class home). */
+    @Test
+    public void aChannelTappedOnMoreOpensItsPage() throws Exception {
+        MainNewChannelActivity activity = Robolectric.buildActivity(MainNewChannelActivity.class).setup().get();
+        RecyclerView mine = activity.findViewById(R.id.rv_news_channel_mine);
+        waitFor(() -> mine.getAdapter().getItemCount() == 4);
+        mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 1080, 1920);
+        // ARouter starts a route given no context from the Application it was set up with: this test's
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        mine.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(com.torsarex.app.technicianlib.TechScreens.next(activity, MicroClassHomeActivity.class));
+    }
+
+    /** The identity picked on the first run's interests reaches the main screen, which keeps it and sends it to the account. */
+    @Test
+    public void theIdentityPickedOnTheFirstRunIsKeptAndSent() throws Exception {
+        BasePreferences.setDeviceIdStr("device-31");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            TagsOfInterestActivity tags = Robolectric.buildActivity(TagsOfInterestActivity.class).setup().get();
+            tags.findViewById(R.id.tv_technology).performClick();
+            tags.findViewById(R.id.rl_tags_of_next_set_list).performClick();
+            tags.findViewById(R.id.ll_skip).performClick();
+            waitFor(() -> "2".equals(String.valueOf(backend.records("user").get(0).get("appIdentity"))));
+            assertEquals("2", String.valueOf(backend.records("user").get(0).get("appIdentity")));
+            assertEquals("2", UserPreferences.getIdentity());
+        } finally {
+            main.pause().stop().destroy();
         }
     }
 }
