@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.VideoDetailsActivity;
+import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
+import com.torsarex.app.wordlib.ui.WordFileDisplayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -223,5 +225,35 @@ public class MicroClassDetailsTest {
         waitFor(() -> video.getVideoPath() != null);
         assertEquals("http://127.0.0.1/v/help.mp4", video.getVideoPath());
         assertTrue(video.isPlaying());
+    }
+
+    /** A course's document opens its address in the document viewer; a lecturer with a subscription opens its page. */
+    @Test
+    public void aCoursesDocumentAndLecturerOpenTheirPages() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+            intent.putExtra("id", "301");
+            MicroClassDetailsActivity course = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+            waitFor(() -> course.findViewById(R.id.rlv_micro_class_course_ducument_list) != null
+                    && ((RecyclerView) course.findViewById(R.id.rlv_micro_class_course_ducument_list)).getAdapter() != null);
+            row(course.findViewById(R.id.rlv_micro_class_course_ducument_list), 0).performClick();
+            Intent document = shadowOf(course).getNextStartedActivity();
+            assertEquals(WordFileDisplayActivity.class.getName(), document.getComponent().getClassName());
+            assertEquals("保养手册", document.getStringExtra(WordFileDisplayActivity.EXTRA_TITLE));
+            assertEquals("http://127.0.0.1/doc/manual.docx", document.getStringExtra(WordFileDisplayActivity.EXTRA_URL));
+
+            Thread.sleep(1000);   // the course starts one screen a second at most
+            row(course.findViewById(R.id.rlv_micro_class_course_lecture_list), 0).performClick();
+            Intent lecturer = shadowOf(course).getNextStartedActivity();
+            assertEquals(TechPersonalHomePageActivity.class.getName(), lecturer.getComponent().getClassName());
+            assertEquals("21", lecturer.getStringExtra("subscribeId"));
+        } finally {
+            com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+        }
     }
 }

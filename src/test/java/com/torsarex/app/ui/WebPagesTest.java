@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,7 +16,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galtatec.common.utils.CommonPreferencesUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.ui.activity.ActionWebActivity;
 import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.ui.activity.SchemeFilterActivity;
@@ -36,12 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * The shell's web containers and deep links: an H5 page's native bridge opens the live tab (job 14),
@@ -189,5 +196,25 @@ public class WebPagesTest {
         assertEquals(likes.toString(), 1, likes.size());
         assertEquals("31", String.valueOf(likes.get(0).get("businessId")));
         assertEquals("u31", String.valueOf(likes.get(0).get("userId")));
+    }
+
+    /** A web page's share icon offers the share platforms for the page, through the app's share manager. */
+    @Test
+    public void aWebPagesShareOffersThePlatforms() throws Exception {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderHelper.getImageLoaderConfiguration(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getCacheDir().getPath()));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra(WebActivity.EXTRA_URL, backend.url() + "/h5/subscription/pcSubscription.html");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        page.findViewById(com.torsarex.app.frameworklib.R.id.image_share).performClick();
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+            idle();
+        }
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        assertEquals(Wechat.NAME, sheet.getListView().getAdapter().getItem(0));
     }
 }
