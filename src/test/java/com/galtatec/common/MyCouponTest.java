@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.CommonGetRedPacketActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonMineDiscountCouponActivity;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.ui.activity.ActionWebActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -139,5 +141,18 @@ public class MyCouponTest {
             }
         }
         assertTrue("the list is asked for by the tab's status", askedStatusOne);
+    }
+
+    /** A meeting coupon's 立即使用 opens the meetings' home. */
+    @Test
+    public void aMeetingCouponOpensTheMeetingsHome() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        waitFor(() -> listOf(activity) != null && Rows.row(activity.findViewById(R.id.rlv_coupon_list), "9折券") != null);
+        Rows.row(activity.findViewById(R.id.rlv_coupon_list), "9折券").findViewById(R.id.iv_receive_goods).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActionWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(backend.url() + "/h5/appH5New/index.html#/meetingNotice_meetingIndex", opened.getStringExtra(ActionWebActivity.EXTRA_URL));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.AddNewlyInvoiceActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseInvoiceListNewActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonEditInvoiceActivity;
 
@@ -80,6 +81,15 @@ public class InvoiceCentreTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("i2", shadow.getResultIntent().getStringExtra("id"));
+    }
+
+    /** 新增发票 opens the form for a new invoice title. */
+    @Test
+    public void addInvoiceOpensTheNewTitlesForm() throws Exception {
+        backend.load(DATA);
+        CommonChooseInvoiceListNewActivity activity = openList();
+        activity.findViewById(R.id.txt_add_invoice).performClick();
+        assertEquals(AddNewlyInvoiceActivity.class.getName(), Routes.next(activity).getComponent().getClassName());
     }
 
     private static CommonChooseInvoiceListNewActivity openList() throws Exception {

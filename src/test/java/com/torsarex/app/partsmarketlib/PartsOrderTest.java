@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.CommonChooseAddressActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.partsmarketlib.ui.activity.MineOrderActivity;
 import com.torsarex.app.partsmarketlib.ui.activity.OrderDetailsActivity;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -173,6 +175,28 @@ public class PartsOrderTest {
         // its count and total of goods, summed from its lines
         assertTrue(Rows.texts(placed).contains("共计1件商品  合计："));
         assertTrue(Rows.texts(placed).contains("¥60"));
+        confirm.finish();
+        enquiries.finish();
+    }
+
+    /** The order's address row opens my addresses; the one picked shows on the order. */
+    @Test
+    public void anAddressPickedForAnOrderShowsOnIt() throws Exception {
+        PartsMarketMineEnquiryOrderActivity enquiries = quotedE0082Ticked();
+        enquiryTab(enquiries, PartsMarketMineEnquiryOrderActivity.ENQUIRIED).getView().findViewById(R.id.txt_submit_order).performClick();
+        PartsMarketOrderConfirmActivity confirm = Robolectric.buildActivity(PartsMarketOrderConfirmActivity.class,
+                shadowOf(enquiries).getNextStartedActivity()).setup().get();
+        waitFor(() -> Rows.texts(confirm.getWindow().getDecorView()).contains("测试用户"));
+        confirm.findViewById(R.id.ll_address).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(CommonChooseAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        CommonChooseAddressActivity addresses = Robolectric.buildActivity(CommonChooseAddressActivity.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> Rows.texts(list).contains("王工"));
+        Rows.row(list, "王工").findViewById(R.id.rl_common_address_content).performClick();
+        shadowOf(confirm).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("北京市朝阳区", ((TextView) confirm.findViewById(R.id.txt_order_address)).getText().toString());
         confirm.finish();
         enquiries.finish();
     }
