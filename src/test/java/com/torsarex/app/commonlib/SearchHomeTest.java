@@ -135,6 +135,28 @@ public class SearchHomeTest {
         assertTrue(shown.toString(), !shown.contains("CT球管打火维修案例") && !shown.contains("探头保养要点"));
     }
 
+    /** A hit tapped opens its page: a maintenance case its detail, by its id. */
+    @Test
+    public void aHitOpensItsPage() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        UserPreferences.saveToken("token-common");
+        SearchHomeActivityV2 activity = Robolectric.buildActivity(SearchHomeActivityV2.class).setup().get();
+        ((EditText) activity.findViewById(R.id.quary)).setText("球管");
+        activity.findViewById(R.id.search_ok_tv).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_currency_list);
+        RecyclerView.Adapter sections = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 100 && sections.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        RecyclerView hits = bind(list, sections, 2).itemView.findViewById(R.id.recycle_view_currency_list);
+        bind(hits, hits.getAdapter(), 0).itemView.performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.torsarex.app.ui.activity.ActionWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(backend.url() + "/h5/maintenance/maintenanceDetail.html", opened.getStringExtra("url"));
+        assertEquals("kindId=1", opened.getStringExtra("local_params"));
+    }
+
     private static RecyclerView.ViewHolder bind(RecyclerView list, RecyclerView.Adapter adapter, int position) {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);

@@ -59,4 +59,23 @@ public class IndustryDataHomeTest {
         assertEquals("[2024年, 1, 2023年, 0]", com.torsarex.app.testing.Rows.texts(years).toString());   // each year's reports
         assertTrue(((TextView) activity.findViewById(R.id.tv_home_after_title)).getText().toString().contains("售后"));
     }
+
+    /** 售后服务调查 opens the survey's page under its title. */
+    @Test
+    public void aftersalesSurveyOpensItsPageUnderItsTitle() throws Exception {
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("u7");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        try {
+            IndustryDataHomeActivity activity = Robolectric.buildActivity(IndustryDataHomeActivity.class).setup().get();
+            activity.findViewById(R.id.ll_sales_service_survey).performClick();
+            android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.torsarex.app.ui.activity.WebViewX5Activity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(com.torsarex.app.frameworklib.config.BaseRequestConst.BASE_SERVER_H5 + "appH5New/index.html#/industryData_questionnaireList",
+                    opened.getStringExtra("url"));
+            assertEquals("售后服务调查", opened.getStringExtra("title"));
+        } finally {
+            com.torsarex.app.userlib.UserPreferences.removeUserInfo();
+        }
+    }
 }
