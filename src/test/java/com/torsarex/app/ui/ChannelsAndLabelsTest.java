@@ -332,6 +332,26 @@ public class ChannelsAndLabelsTest {
         assertEquals(cases, shownResults(activity, cases));
     }
 
+    /** A result's share on a label's page is recorded on the server: its kind, the result and where it went. */
+    @Test
+    public void aResultSharedFromALabelsPageIsRecorded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionDetailsActivity.class);
+        intent.putExtra("labelID", "21");
+        intent.putExtra("labelName", "CT球管");
+        SubscriptionDetailsActivity activity = Robolectric.buildActivity(SubscriptionDetailsActivity.class, intent).setup().get();
+        List<String> newest = Arrays.asList("球管价格走势", "CT球管打火维修", "球管油路检查", "CT球管更换课");
+        assertEquals(newest, shownResults(activity, newest));
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getUserVisibleHint() && tab.getView() != null) {
+                RecyclerView results = tab.getView().findViewById(com.galtatec.oa.R.id.recycle);
+                com.torsarex.app.testing.Rows.row(results, "CT球管更换课").findViewById(com.galtatec.oa.R.id.share_llayout).performClick();
+            }
+        }
+        waitFor(() -> backend.records("share_record").size() == 1);
+        Map<String, Object> share = backend.records("share_record").get(0);
+        assertEquals("4 r1 0", share.get("type") + " " + share.get("objectId") + " " + share.get("shareTo"));
+    }
+
     @Test
     public void pickedInterestsAreSavedForTheChosenIdentity() throws Exception {
         // the screen closes at once on a device without an id (kept once the privacy terms are accepted)
