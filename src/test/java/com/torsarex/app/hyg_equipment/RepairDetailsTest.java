@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.hyg_equipment.activity.RepairDetailsActivity;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -94,5 +98,16 @@ public class RepairDetailsTest {
         again.findViewById(R.id.ll_check_btn).performClick();
         waitForStar("0");
         again.finish();
+    }
+
+    /** The engineer who took the order opens his page, by his id. */
+    @Test
+    public void theOrdersEngineerOpensHisPage() throws Exception {
+        RepairDetailsActivity detail = opened();
+        RecyclerView steps = detail.findViewById(R.id.rlv_bottom);
+        Rows.row(steps, "赵工").findViewById(R.id.ll_emgineer_person).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "baoxiu/engineerDetail.html?id=e9&type=1", page.getStringExtra(WebActivity.EXTRA_URL));
     }
 }
