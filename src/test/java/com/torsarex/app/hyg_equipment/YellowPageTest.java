@@ -1,6 +1,7 @@
 package com.torsarex.app.hyg_equipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -69,6 +71,17 @@ public class YellowPageTest {
         RecyclerView.ViewHolder second = adapter.onCreateViewHolder(companies, adapter.getItemViewType(1));
         adapter.onBindViewHolder(second, 1);
         assertEquals("迈瑞", ((TextView) second.itemView.findViewById(R.id.tv_item_company_name)).getText().toString());
+    }
+
+    /** The yellow pages' share opens the app's share sheet. */
+    @Test
+    public void sharingTheYellowPagesOpensTheShareSheet() throws Exception {
+        YellowPageActivity page = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        page.findViewById(R.id.share_img).performClick();
+        android.app.AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        assertNotNull(sheet.findViewById(com.torsarex.app.classroomlib.R.id.ll_wechat_friend));
     }
 
     @Test
