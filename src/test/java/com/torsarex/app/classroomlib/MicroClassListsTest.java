@@ -28,6 +28,8 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpecialAct
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDetailsActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassVideoAuthorActivity;
 import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassifyActivity;
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.testing.Rows;
 import fm.jiecao.jcvideoplayer_lib.widget.IjkVideoView;
 import com.torsarex.app.userlib.UserPreferences;
@@ -298,6 +300,21 @@ public class MicroClassListsTest {
         MicroClassHomeActivity home = Robolectric.buildActivity(MicroClassHomeActivity.class).setup().visible().get();
         sorts(home, R.id.micro_class_layout_awards_view, (RecyclerView) home.findViewById(R.id.rlv_micr_class_classification_square_message),
                 "[超声探头清洁, 监护仪报警设置, 呼吸机日常保养]", "[呼吸机日常保养, 超声探头清洁, 监护仪报警设置]");
+    }
+
+    /** 发布课程 opens the page that the home's answer names. */
+    @Test
+    public void publishingACourseOpensItsPage() throws Exception {
+        MicroClassHomeActivity home = Robolectric.buildActivity(MicroClassHomeActivity.class).setup().visible().get();
+        // the home's answer names the page (getClassList): let it come back
+        for (int i = 0; i < 20 || i < 100 && !String.valueOf(backend.requests()).contains("getClassList"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        home.findViewById(R.id.iv_micro_class_publish_class).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BaseRequestConst.BASE_SERVER_H5 + "microClass/rankList.html", opened.getStringExtra(WebActivity.EXTRA_URL));
     }
 
     @Test
