@@ -130,6 +130,24 @@ public class WebPagesTest {
         assertEquals("1", MainActivity.isTraget);
     }
 
+    /** An H5 page's share with a download (bridge 52) opens the app's share sheet. */
+    @Test
+    public void h5ShareWithADownloadOpensTheShareSheet() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(WebViewX5Activity.EXTRA_URL, backend.url() + "/h5/index.html");
+        WebViewX5Activity activity = Robolectric.buildActivity(WebViewX5Activity.class, intent).setup().get();
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        CommonJavascriptInterface bridge = (CommonJavascriptInterface) shadowOf(web).getJavascriptInterface("injectedAndroid");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        bridge.jsNative_openNativeModule_sharePlatformWithDownload(new JSONObject().put("shareId", "o5").put("title", "维修报告")
+                .put("content", "订单o5").put("shareUrl", backend.url() + "/h5/report.html").put("orderId", "o5").toString());
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+            idle();
+        }
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        assertNotNull(sheet.findViewById(com.torsarex.app.classroomlib.R.id.ll_wechat_friend));
+    }
+
     /** The industry news page, left by Back, is kept as my visit (saveUserAccess type 0). */
     @Test
     public void leavingTheIndustryNewsPageKeepsTheVisit() throws Exception {
