@@ -45,7 +45,8 @@ import backend.BackendServer;
  * Job 6 (settings): the My tab's gear opens the settings, whose introduction page shows the
  * server's text; the message settings show the account's choices and send a change to the
  * server; clearing the cache empties the app's folders; the server address screen lists the
- * addresses in use.
+ * addresses in use, and an environment switched keeps them on the server setting; 在线更新 shows the
+ * server's version; the share row opens its H5 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
