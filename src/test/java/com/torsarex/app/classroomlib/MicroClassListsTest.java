@@ -307,7 +307,11 @@ public class MicroClassListsTest {
     public void publishingACourseOpensItsPage() throws Exception {
         MicroClassHomeActivity home = Robolectric.buildActivity(MicroClassHomeActivity.class).setup().visible().get();
         // the home's answer names the page (getClassList): let it come back
-        for (int i = 0; i < 20 || i < 100 && !String.valueOf(backend.requests()).contains("getClassList"); i++) {
+        for (int i = 0; i < 100 && !String.valueOf(backend.requests()).contains("getClassList"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
