@@ -16,13 +16,13 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassSpeicalDet
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.livestreamlib.LiveStreamLibManager;
+import com.torsarex.app.model.HomeChannelModel;
 import com.torsarex.app.technicianlib.TechnicianLibManager;
 import com.torsarex.app.pdflib.ui.activity.PdfReadActivity;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.model.SubscribeDynamicModel;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionAuthenticationActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
-import com.torsarex.app.model.HomeChannelModel;
 import com.torsarex.app.ui.fragment.ChannelFragmnet;
 
 import java.util.ArrayList;

@@ -13,13 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torsarex.app.frameworklib.config.BaseRequestConst;
+import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechPersonalHomePageActivity;
 import com.torsarex.app.technicianlib.ui.activity.TechnicianSearchActivity;
-import com.torsarex.app.frameworklib.config.BaseRequestConst;
-import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicFragment;
 import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicTwoFragment;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
