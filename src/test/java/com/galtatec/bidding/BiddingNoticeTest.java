@@ -1,6 +1,7 @@
 package com.galtatec.bidding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.galtatec.bidding.biddingrecord.detail.BiddingDetailActivity;
 import com.galtatec.bidding.network.param.TenderDetailParam;
 import com.torsarex.app.CustomApplicationLike;
 
+import com.torsarex.app.testing.Touch;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,5 +101,20 @@ public class BiddingNoticeTest {
         assertEquals(3, tenders.size());
         assertEquals("CT机采购(二期)", tenders.get(0).get("projectName"));
         assertEquals("1", String.valueOf(tenders.get(0).get("publishBrandStatus")).replace(".0", ""));
+    }
+
+    /** The notice form's 保存 and 发送 show their words, and a touch on 保存 keeps the notice. */
+    @Test
+    public void saveAndSendShowAndATouchOnSaveKeepsTheNotice() throws Exception {
+        TenderDetailParam param = new TenderDetailParam();
+        param.setProjectCode("ZB-078");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingAddEditActivity.class).putExtra("param", param);
+        BiddingAddEditActivity activity = Robolectric.buildActivity(BiddingAddEditActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.project_name)).setText("超声采购");
+        Touch.layout(activity);
+        Touch.assertShows(activity.findViewById(R.id.btn_send));
+        Touch.tap(activity, activity.findViewById(R.id.btn_save));
+        waitFor(activity::isFinishing);
+        assertEquals("超声采购", backend.records("bid_tender").get(3).get("projectName"));
     }
 }

@@ -1,6 +1,7 @@
 package com.galtatec.oa.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.galtatec.oa.R;
 import com.galtatec.oa.ui.view.ViewImageUploadRightOA;
 import com.torsarex.app.frameworklib.utils.TLog;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -134,5 +136,28 @@ public class ApprovedLoansSubmitTest {
         // the list it returns to reloads and shows the new loan
         OaWorkbench.waitFor(() -> ApprovedLoansTest.loans(list).size() == 3);
         assertTrue(OaWorkbench.texts(list).contains("3000"));
+    }
+
+    /** The loan form's 提交, 存草稿 and yes/no choices show; a touch on 中期借款 picks it over 短期借款. */
+    @Test
+    public void theFormsChoicesAndButtonsShowAndATouchPicksTheLoanType() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        me.setJtoaUserId("u1");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        ApprovedLoansSubmitActivity2 form = Robolectric.buildActivity(ApprovedLoansSubmitActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApprovedLoansSubmitActivity2.class).putExtra("type", 2)
+                        .putExtra("projectId", "")).setup().get();
+        Touch.layout(form);
+        for (int control : new int[]{R.id.tv_submit_btn, R.id.tv_invoice_draft, R.id.ll_loans_type_yes,
+                R.id.ll_loans_type_no, R.id.ll_pay_type_yes, R.id.ll_pay_type_no}) {
+            Touch.assertShows(form.findViewById(control));
+        }
+        assertTrue(form.findViewById(R.id.tv_loans_type_no_enabled).isEnabled());
+        Touch.tap(form, form.findViewById(R.id.ll_loans_type_yes));
+        assertTrue(form.findViewById(R.id.tv_loans_type_yes_enabled).isEnabled());
+        assertFalse(form.findViewById(R.id.tv_loans_type_no_enabled).isEnabled());
     }
 }

@@ -18,6 +18,7 @@ import com.galtatec.oa.lock.ui.ArchiveLockListHomeActivity;
 import com.galtatec.common.module.UserInfoListProjectModule;
 import com.torsarex.app.testing.Routes;
 
+import com.torsarex.app.testing.Touch;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +105,29 @@ public class AddLockTest {
 
     private static Map<String, Object> lock(BackendServer backend, String name) {
         return backend.records("oa_archive").stream().filter(a -> name.equals(a.get("archiveName"))).findFirst().orElse(null);
+    }
+
+    /** The lock form's picker rows and 提交 show; a touch on 企业锁定 opens its form, and one on 提交 applies for the lock. */
+    @Test
+    public void pickerRowsAndSubmitShowAndTakeATouch() throws Exception {
+        BackendServer backend = OaWorkbench.backend();
+        OaWorkbench.routesFromThisTest();
+        OaWorkbench.signIn("7", "u1", "tk-li");
+        AddLockActivity add = OaWorkbench.open(AddLockActivity.class, intent("", "0", true));
+        Touch.layout(add);
+        for (int row : new int[]{R.id.ll_lock_provincial_experts, R.id.ll_lock_experts, R.id.ll_lock_enterprise,
+                R.id.ll_lock_enterprise_product_line, R.id.ll_lock_enterprise_departments,
+                R.id.ll_enterprise_department_regions, R.id.ll_corporate_liaison, R.id.tv_submit_btn}) {
+            Touch.assertShows(add.findViewById(row));
+        }
+        View form = add.findViewById(R.id.lock_enterprise_view);
+        Touch.tap(add, add.findViewById(R.id.ll_lock_enterprise));
+        assertEquals(View.VISIBLE, form.getVisibility());
+        ((EditText) form.findViewById(R.id.et_enterprise_name)).setText("南方影像中心");
+        ((EditText) form.findViewById(R.id.et_expert_desc)).setText("区域影像项目");
+        pickApprover(add);
+        Touch.tap(add, add.findViewById(R.id.tv_submit_btn));
+        OaWorkbench.waitFor(() -> lock(backend, "南方影像中心") != null);
+        assertEquals("3", lock(backend, "南方影像中心").get("lackType"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailTwoActivity;
 
+import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
+import com.torsarex.app.testing.Touch;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import backend.BackendServer;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the
@@ -576,5 +580,25 @@ public class ChatVideoTest {
         com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
         com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
         MicroClassListsTest.shown(CourseDetailActivity.class, new String[]{"id", "351"}, "麻醉机泄漏测试");
+    }
+
+    /** A course's buy bar shows, and a touch on it opens the payment for the course. */
+    @Test
+    public void theCoursesBuyBarShowsAndATouchOpensThePayment() throws Exception {
+        backend.load(DATA);
+        com.torsarex.app.userlib.model.UserInfoModel me = new com.torsarex.app.userlib.model.UserInfoModel();
+        me.setId("5");
+        com.torsarex.app.userlib.UserPreferences.setUserInfo(me);
+        com.torsarex.app.userlib.UserPreferences.saveToken("tk-class");
+        CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("id", "352")).setup().get();
+        View buy = page.findViewById(R.id.rl_purchase_model);
+        for (int i = 0; i < 100 && buy.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Touch.tap(page, buy);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(UnifiedOrderPaymentActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,8 +20,10 @@ import com.torsarex.app.coinmarketlib.ui.activity.SelectAddressActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
+import com.torsarex.app.userlib.model.UserInfoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -182,5 +185,28 @@ public class CoinOrderTest {
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().onBindViewHolder(holder, position);
         return holder;
+    }
+
+    /** An unpaid order's row shows 取消订单 and 去支付 with their words; a touch on 取消订单, confirmed, cancels it. */
+    @Test
+    public void unpaidOrderRowShowsItsButtonsAndATouchCancelsIt() throws Exception {
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.FRAGMENT_POSITION, 0)).setup().get();
+        final RecyclerView list = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView().findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Touch.layout(activity);
+        View row = list.getChildAt(0);
+        Touch.assertShows(row.findViewById(R.id.cancel_order));
+        Touch.assertShows(row.findViewById(R.id.go_afford));
+        assertEquals("去支付", ((TextView) row.findViewById(R.id.go_afford)).getText().toString());
+
+        Touch.tap(activity, row.findViewById(R.id.cancel_order));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm_button).performClick();
+        waitFor(() -> backend.records("coin_order").stream().anyMatch(o -> "4".equals(String.valueOf(o.get("status")))));
+        assertTrue(backend.records("coin_order").stream().anyMatch(o -> "4".equals(String.valueOf(o.get("status")))));
     }
 }

@@ -23,6 +23,7 @@ import com.torsarex.app.commonlib.ui.activity.CommonAddressListActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseAddressActivity;
 import com.torsarex.app.commonlib.ui.activity.CommonChooseLocationActivity;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.Before;
@@ -159,5 +160,20 @@ public class CommonAddressTest {
         assertEquals("上海 上海市 黄浦区", added.get("userLocation"));
         assertNotNull(added.get("address"));
         assertTrue(added.get("address").toString().startsWith("人民大道200号"));
+    }
+
+    /** An address row shows its name, and a touch on the name picks the address. */
+    @Test
+    public void aTouchOnAnAddressRowsNamePicksIt() throws Exception {
+        backend.load(new File("src/test/resources/common-data"));
+        CommonChooseAddressActivity activity = Robolectric.buildActivity(CommonChooseAddressActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Touch.layout(activity);
+        Touch.tap(activity, list.getChildAt(0).findViewById(R.id.txt_person_name));
+
+        assertTrue(activity.isFinishing());
+        CommonAddressModel chosen = (CommonAddressModel) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+        assertEquals("13800000000", chosen.getPhone());
     }
 }

@@ -59,6 +59,7 @@ import com.torsarex.app.devicelib.ui.fragment.RelevanceEvaluationFragment;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -949,5 +950,20 @@ public class DeviceDetailTest {
             waitFor(() -> newest.equals(datesShown(hub, tab, newest)));
             assertEquals(tab.getSimpleName(), newest, datesShown(hub, tab, newest));
         }
+    }
+
+    /** The patrol list's product line, department, state and date filters show, and a touch on the state lists its choices. */
+    @Test
+    public void patrolFiltersShowAndATouchOnTheStateListsItsChoices() throws Exception {
+        MineDeviceIndicatorActivity patrols = open(MineDeviceIndicatorActivity.class, fromDashboard(R.id.all_equipment_inspection_tv));
+        final ListView options = patrols.findViewById(R.id.lv_select);
+        Touch.layout(patrols);
+        for (int filter : new int[]{R.id.ll_patrol_device_product_line, R.id.ll_patrol_device_departments,
+                R.id.ll_patrol_device_patrol_status, R.id.ll_patrol_device_patrol_date}) {
+            Touch.assertShows(patrols.findViewById(filter));
+        }
+        Touch.tap(patrols, patrols.findViewById(R.id.ll_patrol_device_patrol_status));
+        waitFor(() -> options.getAdapter() != null && options(options).contains("正常(1)"));
+        assertEquals(java.util.Arrays.asList("正常(1)", "异常(0)"), options(options));
     }
 }

@@ -1,6 +1,7 @@
 package com.torsarex.app.helplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import com.torsarex.app.helplib.ui.fragment.HelpListFragment;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpOrderDetailActivity;
 import com.torsarex.app.helplib.ui.activity.askforhelp.AskForHelpPublishFormActivity;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.ui.activity.ActionWebActivity;
 import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.ui.widgets.actionWebview.ActionWebX5View;
@@ -540,5 +542,15 @@ public class HelpLegacyFormTest {
             }
         }
         return null;
+    }
+
+    /** The help search's 取消 shows its word, and a touch on it closes the search. */
+    @Test
+    public void helpSearchCancelShowsAndATouchClosesIt() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        HelpSearchActivity.actionStart(from, 2, 0, 0);
+        HelpSearchActivity search = open(HelpSearchActivity.class, Routes.next(from));
+        Touch.tap(search, search.findViewById(R.id.textCancel));
+        assertTrue(search.isFinishing());
     }
 }

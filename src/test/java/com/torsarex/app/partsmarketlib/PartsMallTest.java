@@ -53,6 +53,7 @@ import com.torsarex.app.partsmarketlib.ui.fragment.MerchandiseStoreFragment;
 import com.torsarex.app.partsmarketlib.ui.fragment.ModelHomePageFragment;
 import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -861,5 +862,28 @@ public class PartsMallTest {
         assertEquals(Arrays.asList("您好，探头有现货", "暂无回复"), Rows.inOrder(rows, "您好，探头有现货", "暂无回复"));
         assertEquals(1, Rows.texts(rows).stream().filter("您好，探头有现货"::equals).count());
         assertTrue(Rows.texts(rows).contains("华东医疗配件"));
+    }
+
+    /** The search's input, 搜索, clear and hot words show with room, and a touch on 搜索 lists what is found below them. */
+    @Test
+    public void searchControlsShowAndATouchOnSearchListsTheGoods() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.search_tv) != null);
+        mall.findViewById(R.id.search_tv).performClick();
+        PartsMarketSearchActivity search = next(mall, PartsMarketSearchActivity.class);
+        waitForText(search, "比色杯");
+        Touch.layout(search);
+        View input = search.findViewById(R.id.quary);
+        assertTrue(input.getWidth() > 0 && input.getHeight() > 0);
+        Touch.assertShows(search.findViewById(R.id.clean_quaretext_iv));
+        Touch.assertShows(search.findViewById(R.id.lab_hotwords));
+
+        ((EditText) input).setText("探");
+        Touch.tap(search, search.findViewById(R.id.search_ok_tv));
+        waitForText(search, "探头");
+        Touch.layout(search);
+        View results = search.findViewById(R.id.recycle);
+        assertTrue(results.isShown() && results.getHeight() > 0);
+        assertNotNull(find(results, "探头"));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
+import com.torsarex.app.technicianlib.ui.activity.FansLikeListActivity;
 import com.torsarex.app.technicianlib.ui.activity.GoodMedicalWorkersActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.technicianlib.ui.activity.SubscriptionListActivity;
@@ -24,6 +25,7 @@ import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicFragment;
 import com.torsarex.app.technicianlib.ui.fragment.TechPersonalDynamicTwoFragment;
 import com.torsarex.app.technicianlib.ui.widgets.TechSubscribeButton;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -345,5 +347,20 @@ public class PersonalPageTest {
         List<String> shown = Rows.texts(honours.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("2026 好医工"));
         assertFalse(shown.contains("Someone else's"));
+    }
+
+    /** The account's back, share, search, edit, fans and likes show, and a touch on 粉丝 opens its fans list. */
+    @Test
+    public void headerControlsShowAndATouchOnFansOpensTheList() throws Exception {
+        TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
+                + Uri.encode("{\"id\":\"21\"}"), TechPersonalHomePageActivity.class);
+        TextView fans = page.findViewById(R.id.txt_fans_number);
+        TechScreens.waitFor(page, () -> "1".equals(fans.getText().toString()));
+        Touch.layout(page);
+        for (int id : new int[]{R.id.iv_back, R.id.iv_share, R.id.tv_search_btn, R.id.iv_eidt, R.id.rl_fans, R.id.rl_like}) {
+            Touch.assertShows(page.findViewById(id));
+        }
+        Touch.tap(page, page.findViewById(R.id.rl_fans));
+        TechScreens.next(page, FansLikeListActivity.class);
     }
 }

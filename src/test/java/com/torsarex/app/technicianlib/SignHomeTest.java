@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torsarex.app.technicianlib.sign.activity.SignHomeActivity;
 import com.torsarex.app.technicianlib.sign.activity.SignListActivity;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -153,5 +154,23 @@ public class SignHomeTest {
         RecyclerView list = rank.findViewById(R.id.rlv_list_view);
         TechScreens.waitFor(rank, () -> Rows.texts(list).contains("Zhao Lei"));
         assertEquals("[Qian Yu, 30, Sun Bo, 13, Zhao Lei, 12]", Rows.texts(list).toString());
+    }
+
+    /** The month arrows and the list entry show, and a touch on the previous month's arrow moves the calendar to it. */
+    @Test
+    public void monthArrowsShowAndATouchMovesTheMonth() throws Exception {
+        SignHomeActivity page = TechScreens.openByLink("haoyigong://open?type=signHome", SignHomeActivity.class);
+        TextView total = page.findViewById(R.id.tv_total_num);
+        TechScreens.waitFor(page, () -> "12".equals(total.getText().toString()));
+        Touch.layout(page);
+        Touch.assertShows(page.findViewById(R.id.ll_last_month));
+        Touch.assertShows(page.findViewById(R.id.ll_list_into));
+        TextView month = page.findViewById(R.id.tv_data_name);
+        Calendar previous = Calendar.getInstance();
+        previous.add(Calendar.MONTH, -1);
+        Touch.tap(page, page.findViewById(R.id.ll_after_month));
+        String expected = previous.get(Calendar.YEAR) + "年" + (previous.get(Calendar.MONTH) + 1) + "月";
+        TechScreens.waitFor(page, () -> expected.equals(month.getText().toString()));
+        assertEquals(expected, month.getText().toString());
     }
 }

@@ -1,0 +1,82 @@
+package com.torsarex.app.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * What a user sees and touches on a screen: a control with a size on screen that shows a word, a
+ * picture or what it holds, and a touch at its centre (a down and an up event) dispatched to the
+ * activity's window.
+ */
+public final class Touch {
+
+    private Touch() {
+    }
+
+    /** The screen laid out whole, a phone's width wide, as tall as what it holds or a phone's height. */
+    public static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        root.measure(width, View.MeasureSpec.UNSPECIFIED);
+        int height = Math.max(1920, root.getMeasuredHeight());
+        root.measure(width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
+    }
+
+    /** The control is shown with a size, and shows a word, a picture or a child that does. */
+    public static void assertShows(View control) {
+        String name = control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " is shown", control.isShown());
+        assertTrue(name + " has a size: " + control.getWidth() + "x" + control.getHeight(),
+                control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue(name + " shows a word, a picture or what it holds", shows(control));
+    }
+
+    /** Lays the screen out, checks that the control shows, and touches it at its centre. */
+    public static void tap(Activity screen, View control) {
+        layout(screen);
+        assertShows(control);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        screen.dispatchTouchEvent(down);
+        screen.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null;
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return v.getBackground() != null;
+    }
+}
