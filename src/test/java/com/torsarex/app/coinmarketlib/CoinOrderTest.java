@@ -198,7 +198,7 @@ public class CoinOrderTest {
         final RecyclerView list = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView().findViewById(R.id.order_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Touch.layout(activity);
+        Touch.layoutOnScreen(activity);
         View row = list.getChildAt(0);
         Touch.assertShows(row.findViewById(R.id.cancel_order));
         Touch.assertShows(row.findViewById(R.id.go_afford));

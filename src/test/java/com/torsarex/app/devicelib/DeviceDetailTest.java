@@ -570,8 +570,8 @@ public class DeviceDetailTest {
         waitFor(() -> Rows.texts(sheets).contains("巡检单"));
         assertTrue(Rows.texts(Rows.row(sheets, "巡检单")).contains("放射科"));
         // its items of each result and its problems counted
-        assertEquals(java.util.Arrays.asList("正常(0)", "异常(1)", "调整(0)", "1条", "0条", "0条"),
-                Rows.texts(Rows.row(sheets, "巡检单")).subList(8, 14));
+        assertEquals(java.util.Arrays.asList("正常(0)", "异常(1)", "调整(0)", "设备巡检", "1条", "0条", "0条"),
+                Rows.texts(Rows.row(sheets, "巡检单")).subList(9, 16));
         final ListView options = patrols.findViewById(R.id.lv_select);
         patrols.findViewById(R.id.ll_patrol_device_patrol_status).performClick();
         waitFor(() -> options.getAdapter() != null && options(options).contains("异常(1)"));

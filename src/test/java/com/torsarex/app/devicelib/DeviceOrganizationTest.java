@@ -119,12 +119,12 @@ public class DeviceOrganizationTest {
         manage.findViewById(R.id.add_department_tv).performClick();
         answer("心内科", R.id.determine_tv);
         waitFor(() -> Rows.texts(list).contains("心内科"));
-        assertEquals(Arrays.asList("心内科"), Rows.texts(list));
+        assertEquals(Arrays.asList("心内科", "编辑"), Rows.texts(list));
 
         Rows.row(list, "心内科").findViewById(R.id.edit_ll).performClick();
         answer("心血管内科", R.id.determine_tv);
         waitFor(() -> Rows.texts(list).contains("心血管内科"));
-        assertEquals(Arrays.asList("心血管内科"), Rows.texts(list));
+        assertEquals(Arrays.asList("心血管内科", "编辑"), Rows.texts(list));
 
         Rows.row(list, "心血管内科").findViewById(R.id.edit_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_tv).performClick();

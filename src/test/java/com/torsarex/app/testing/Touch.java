@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * What a user sees and touches on a screen: a control with a size on screen that shows a word, a
  * picture or what it holds, and a touch at its centre (a down and an up event) dispatched to the
@@ -22,14 +25,24 @@ public final class Touch {
     private Touch() {
     }
 
-    /** The screen laid out whole, a phone's width wide, as tall as what it holds or a phone's height. */
+    /** Screens laid out a phone's screen high (those that hold a pager), the others being laid out whole. */
+    private static final Map<Activity, Boolean> ON_SCREEN = new WeakHashMap<>();
+
+    /** The screen laid out whole, a phone's width wide, as tall as what it holds. */
     public static void layout(Activity screen) {
+        ON_SCREEN.put(screen, false);
         View root = screen.getWindow().getDecorView();
-        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        root.measure(width, View.MeasureSpec.UNSPECIFIED);
-        int height = Math.max(1920, root.getMeasuredHeight());
-        root.measure(width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, height);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        root.layout(0, 0, 1080, Math.max(1920, root.getMeasuredHeight()));
+    }
+
+    /** The screen laid out a phone's screen in size, as a pager needs to give its pages a height. */
+    public static void layoutOnScreen(Activity screen) {
+        ON_SCREEN.put(screen, true);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     /** The control is shown with a size, and shows a word, a picture or a child that does. */
@@ -41,9 +54,13 @@ public final class Touch {
         assertTrue(name + " shows a word, a picture or what it holds", shows(control));
     }
 
-    /** Lays the screen out, checks that the control shows, and touches it at its centre. */
+    /** Lays the screen out again as it was, checks that the control shows, and touches it at its centre. */
     public static void tap(Activity screen, View control) {
-        layout(screen);
+        if (Boolean.TRUE.equals(ON_SCREEN.get(screen))) {
+            layoutOnScreen(screen);
+        } else {
+            layout(screen);
+        }
         assertShows(control);
         int[] at = new int[2];
         control.getLocationInWindow(at);
