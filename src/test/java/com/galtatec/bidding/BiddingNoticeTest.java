@@ -111,7 +111,7 @@ public class BiddingNoticeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingAddEditActivity.class).putExtra("param", param);
         BiddingAddEditActivity activity = Robolectric.buildActivity(BiddingAddEditActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.project_name)).setText("超声采购");
-        Touch.layout(activity);
+        Touch.layoutOnScreen(activity);
         Touch.assertShows(activity.findViewById(R.id.btn_send));
         Touch.tap(activity, activity.findViewById(R.id.btn_save));
         waitFor(activity::isFinishing);
