@@ -19,6 +19,7 @@ import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailTwoActivity;
 
 import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Touch;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -593,12 +594,13 @@ public class ChatVideoTest {
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("id", "352")).setup().get();
         View buy = page.findViewById(R.id.rl_purchase_model);
-        for (int i = 0; i < 100 && buy.getVisibility() != View.VISIBLE; i++) {
+        TextView title = page.findViewById(R.id.txt_short_title);
+        for (int i = 0; i < 100 && !"呼吸机维修进阶".contentEquals(title.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         Touch.tap(page, buy);
-        Intent next = shadowOf(page).getNextStartedActivity();
+        Intent next = Routes.next(page);
         assertEquals(UnifiedOrderPaymentActivity.class.getName(), next.getComponent().getClassName());
     }
 }

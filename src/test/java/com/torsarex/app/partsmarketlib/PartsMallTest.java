@@ -880,9 +880,12 @@ public class PartsMallTest {
 
         ((EditText) input).setText("探");
         Touch.tap(search, search.findViewById(R.id.search_ok_tv));
-        waitForText(search, "探头");
-        Touch.layout(search);
         View results = search.findViewById(R.id.recycle);
+        waitFor(() -> {
+            Touch.layout(search);
+            return results.isShown() && results.getHeight() > 0 && find(results, "探头") != null;
+        });
+        Touch.layout(search);
         assertTrue(results.isShown() && results.getHeight() > 0);
         assertNotNull(find(results, "探头"));
     }
