@@ -12,8 +12,8 @@ import com.galtatec.bidding.biddingrecord.add.BiddingAddEditActivity;
 import com.galtatec.bidding.biddingrecord.detail.BiddingDetailActivity;
 import com.galtatec.bidding.network.param.TenderDetailParam;
 import com.torsarex.app.CustomApplicationLike;
-
 import com.torsarex.app.testing.Touch;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -17,6 +17,7 @@ import com.galtatec.oa.ui.business_view.OAHomeThreeView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.WheelPicker;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -117,8 +118,7 @@ public final class OaWorkbench {
 
     /** Lays a view out whole (a list shows all its rows), as a tall screen would. */
     public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
+        Touch.layout(v);
     }
 
     /** The texts a view shows, laid out whole, one a line. */

@@ -17,8 +17,8 @@ import com.galtatec.oa.lock.ui.AddLockActivity;
 import com.galtatec.oa.lock.ui.ArchiveLockListHomeActivity;
 import com.galtatec.common.module.UserInfoListProjectModule;
 import com.torsarex.app.testing.Routes;
-
 import com.torsarex.app.testing.Touch;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -17,21 +17,21 @@ import com.torsarex.app.classroomlib.ui.activity.CourseDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChat2Activity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailActivity;
 import com.torsarex.app.classroomlib.ui.activity.HaveAChatDetailTwoActivity;
-
 import com.torsarex.app.commonlib.ui.activity.UnifiedOrderPaymentActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Touch;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import backend.BackendServer;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat video feeds (J14): the tabs come from the server, the recommended tab lists the

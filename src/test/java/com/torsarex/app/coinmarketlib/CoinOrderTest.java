@@ -22,8 +22,8 @@ import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
-
 import com.torsarex.app.userlib.model.UserInfoModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.industrylib.ui.activity.IndustryDataHomepageActivity;
-
 import com.torsarex.app.testing.Touch;
 import com.torsarex.app.ui.activity.WebViewX5Activity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;

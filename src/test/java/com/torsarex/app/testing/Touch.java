@@ -31,9 +31,13 @@ public final class Touch {
     /** The screen laid out whole, a phone's width wide, as tall as what it holds. */
     public static void layout(Activity screen) {
         ON_SCREEN.put(screen, false);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        root.layout(0, 0, 1080, Math.max(1920, root.getMeasuredHeight()));
+        layout(screen.getWindow().getDecorView());
+    }
+
+    /** Lays a view out whole (a list shows all its rows), as a tall screen would. */
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        v.layout(0, 0, 1080, Math.max(1920, v.getMeasuredHeight()));
     }
 
     /** The screen laid out a phone's screen in size, as a pager needs to give its pages a height. */
