@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galtatec.bidding.biddingrecord.detail.BiddingDetailActivity;
+import com.galtatec.bidding.biddingrecord.setState.BiddingStateSettingActivity;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.testing.Touch;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,5 +68,16 @@ public class BiddingDetailTest {
         assertEquals("2026-12-01至2026-12-20", text(activity, R.id.tender_start_time));
         assertEquals("杭州", text(activity, R.id.tender_location));
         assertEquals("-", text(activity, R.id.tender_website));
+    }
+
+    /** Issue 74: on a phone's screen a project's 设置 stands in its own place with its word, and a touch on it opens the state setting. */
+    @Test
+    public void onAPhoneTheSetButtonShowsAndOpensTheStateSetting() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingDetailActivity.class).putExtra("id", "33");
+        BiddingDetailActivity activity = Robolectric.buildActivity(BiddingDetailActivity.class, intent).setup().get();
+        waitFor(() -> "超声采购".equals(text(activity, R.id.project_name)));
+        Touch.assertOnPhone(activity, activity.findViewById(R.id.project_name));
+        Touch.tap(activity, activity.findViewById(R.id.btn_set));
+        assertEquals(BiddingStateSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

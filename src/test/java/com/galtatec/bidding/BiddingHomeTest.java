@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galtatec.bidding.biddingjslz.record.RecordHomeActivity;
 import com.galtatec.bidding.biddingjslz.record.RecordJslzListActivity;
+import com.galtatec.bidding.biddinglist.list.BiddingListActivity;
 import com.galtatec.bidding.biddinglzyq.RecordLzyqHomeActivity;
 import com.galtatec.bidding.biddinglzyq.level.RecordLzyq5Activity;
 import com.galtatec.bidding.biddinglzyq.level.RecordLzyqActivity;
@@ -24,6 +25,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.constants.BiddingConstant;
 import com.torsarex.app.technicianlib.TechScreens;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.technicianlib.model.BannerModel;
 import com.torsarex.app.technicianlib.ui.adapter.IndexMenuAdapter;
 
@@ -345,5 +347,16 @@ public class BiddingHomeTest {
         TechScreens.waitFor(list, () -> ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildCount() == 1);
         assertEquals("CT机采购", ((TextView) ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first))
                 .getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Issue 74: on a phone's screen 技术论证's tiles stand one below another with their words, and a touch on the first opens the list. */
+    @Test
+    public void onAPhoneTheTilesShowAndTheFirstOpensTheList() throws Exception {
+        HomeBidActivity hub = Robolectric.buildActivity(HomeBidActivity.class).setup().get();
+        for (int tile : new int[]{R.id.iv_back, R.id.stv_search, R.id.cl2_jslzjl, R.id.cl3_fbzbtz, R.id.cl4_zbjl}) {
+            Touch.assertOnPhone(hub, hub.findViewById(tile));
+        }
+        Touch.tap(hub, hub.findViewById(R.id.cl1_jslz));
+        assertEquals(BiddingListActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -20,6 +20,7 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -235,5 +236,19 @@ public class ContributionTest {
         pickDate(mine, "全部时间段", "全部时间段(2)");
         waitFor(() -> titles(myRecords).contains("除颤仪"));
         assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
+    }
+
+    /** Issue 74: on a phone's screen the contribution records show within the screen, with the date and state tabs and my details, which open my contributions. */
+    @Test
+    public void onAPhoneTheRecordsShowAndMyDetailsOpenMyContributions() throws Exception {
+        ContributionHomeActivity home = openRecordsBound();
+        RecyclerView records = home.findViewById(R.id.rlv_home_contribution_list);
+        waitFor(() -> titles(records).contains("输液泵"));
+        Touch.assertRowsOnPhone(home, records);
+        for (int control : new int[]{R.id.ll_tab_data, R.id.ll_tab_state}) {
+            Touch.assertOnPhone(home, home.findViewById(control));
+        }
+        Touch.tap(home, home.findViewById(R.id.ll_con_user_info));
+        assertEquals(ContributionMyActivity.class.getName(), Routes.nextForResult(home).intent.getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.Touch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,5 +88,22 @@ public class ApprovedLoansTest {
         RecyclerView list = loans.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> loans(list).size() == 1 && OaWorkbench.texts(list).contains("800.00"));
         assertEquals(1, loans(list).size());
+    }
+
+    /** Issue 70: on a phone's screen 我的备用金 shows its loans within the screen, and a touch on a filter drops its choices down. */
+    @Test
+    public void onAPhoneMyLoansShowAndAFilterTakesATouch() throws Exception {
+        backend.load(OaWorkbench.DATA);
+        ApprovedLoansActivity loans = OaWorkbench.open(ApprovedLoansActivity.class, OaWorkbench.tap(OaWorkbench.home(), "我的备用金"));
+        RecyclerView list = loans.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Touch.assertRowsOnPhone(loans, list);
+        OaWorkbench.waitFor(() -> {
+            if (shown() == null) {
+                Touch.tap(loans, loans.findViewById(R.id.ll_product_line));
+            }
+            return shown() != null;
+        });
+        assertTrue(shown() != null);
     }
 }

@@ -107,19 +107,24 @@ public class AddLockTest {
         return backend.records("oa_archive").stream().filter(a -> name.equals(a.get("archiveName"))).findFirst().orElse(null);
     }
 
-    /** The lock form's picker rows and 提交 show; a touch on 企业锁定 opens its form, and one on 提交 applies for the lock. */
+    /**
+     * On a phone's screen (issue 70) the lock form scrolls: its picker rows, 添加审批人 and 提交 show, and the partner's
+     * numbers, once 企业对接人锁定 is touched, list their rows; a touch on 企业锁定 opens its form, and one on 提交 applies for the lock.
+     */
     @Test
     public void pickerRowsAndSubmitShowAndTakeATouch() throws Exception {
         BackendServer backend = OaWorkbench.backend();
         OaWorkbench.routesFromThisTest();
         OaWorkbench.signIn("7", "u1", "tk-li");
         AddLockActivity add = OaWorkbench.open(AddLockActivity.class, intent("", "0", true));
-        Touch.layout(add);
+        Touch.layoutOnPhone(add);
         for (int row : new int[]{R.id.ll_lock_provincial_experts, R.id.ll_lock_experts, R.id.ll_lock_enterprise,
                 R.id.ll_lock_enterprise_product_line, R.id.ll_lock_enterprise_departments,
-                R.id.ll_enterprise_department_regions, R.id.ll_corporate_liaison, R.id.tv_submit_btn}) {
-            Touch.assertShows(add.findViewById(row));
+                R.id.ll_enterprise_department_regions, R.id.ll_corporate_liaison, R.id.ll_add_approve, R.id.tv_submit_btn}) {
+            Touch.assertOnPhone(add, add.findViewById(row));
         }
+        Touch.tap(add, add.findViewById(R.id.ll_corporate_liaison));
+        Touch.assertRowsOnPhone(add, (RecyclerView) add.findViewById(R.id.ll_lock_corporate_liaison_view).findViewById(R.id.list_cooperate_phone_list));
         View form = add.findViewById(R.id.lock_enterprise_view);
         Touch.tap(add, add.findViewById(R.id.ll_lock_enterprise));
         assertEquals(View.VISIBLE, form.getVisibility());

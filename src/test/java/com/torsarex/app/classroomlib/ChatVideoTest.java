@@ -395,7 +395,7 @@ public class ChatVideoTest {
         for (int i = 0; i < ((android.view.ViewGroup) talk.getView()).getChildCount(); i++) {
             own.put(((android.view.ViewGroup) talk.getView()).getChildAt(i).getId(), ((android.view.ViewGroup) talk.getView()).getChildAt(i));
         }
-        final RecyclerView list = (RecyclerView) own.get(R.id.rv_view);
+        final RecyclerView list = (RecyclerView) own.get(R.id.pcfl_view).findViewById(R.id.rv_view);   // the list in its pull-refresh frame
         ((TextView) own.get(R.id.txt_course_detail_comment)).setText("说得好+1 省了100%");
         own.get(R.id.txt_send).performClick();
         java.util.List<String> shown = java.util.Collections.emptyList();

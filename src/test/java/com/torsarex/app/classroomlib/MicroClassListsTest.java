@@ -31,6 +31,7 @@ import com.torsarex.app.classroomlib.ui.activity.microclass.MicroClassifyActivit
 import com.torsarex.app.frameworklib.config.BaseRequestConst;
 import com.torsarex.app.frameworklib.ui.activity.WebActivity;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import fm.jiecao.jcvideoplayer_lib.widget.IjkVideoView;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -844,5 +845,39 @@ public class MicroClassListsTest {
         String posted = said.get(2).getContent();
         assertTrue(posted, posted != null && posted.startsWith(backend.url() + "/files/") && posted.endsWith("photo.jpg"));
         room.pause().stop().destroy();
+    }
+
+    /** Issue 73: on a phone's screen 我的课程 shows its page's courses within the screen. */
+    @Test
+    public void onAPhoneMyCoursesShowTheirPagesCourses() throws Exception {
+        Activity mine = Robolectric.buildActivity(MineCourseActivity.class).setup().visible().get();
+        RecyclerView courses = mine.findViewById(R.id.rlv_micr_class_course_square_message);
+        for (int i = 0; i < 100 && (courses.getAdapter() == null || courses.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Touch.assertRowsOnPhone(mine, courses);
+    }
+
+    /** Issue 73: on a phone's screen a course's 收藏, 点赞, 打赏 and 分享 show, and a touch on 收藏 keeps the course as my favourite. */
+    @Test
+    public void onAPhoneTheCoursesActionsShowAndCollectTakesATouch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);
+        intent.putExtra("id", "301");
+        MicroClassDetailsActivity course = Robolectric.buildActivity(MicroClassDetailsActivity.class, intent).setup().get();
+        IjkVideoView video = course.findViewById(R.id.video_view);
+        for (int i = 0; i < 100 && video.getVideoPath() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int action : new int[]{R.id.micro_class_details_rl_zan, R.id.micro_class_details_rl_shang, R.id.micro_class_details_rl_share}) {
+            Touch.assertOnPhone(course, course.findViewById(action));
+        }
+        Touch.tap(course, course.findViewById(R.id.micro_class_details_rl_collect));
+        for (int i = 0; i < 100 && backend.records("favorite").stream().noneMatch(f -> "301".equals(String.valueOf(f.get("businessId")))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(backend.records("favorite").stream().anyMatch(f -> "301".equals(String.valueOf(f.get("businessId")))));
     }
 }

@@ -1,6 +1,7 @@
 package com.torsarex.app.coinmarketlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.torsarex.app.coinmarketlib.ui.activity.OrderDetailActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.SelectAddressActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -182,5 +184,17 @@ public class CoinAddressTest {
         final RecyclerView list = addresses.findViewById(R.id.address_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 3 && row(list, 2).itemView.findViewById(R.id.name) != null);
         assertEquals("北京-北京市-朝阳区 建国路8号", ((TextView) row(list, 2).itemView.findViewById(R.id.address)).getText().toString());
+    }
+
+    /** Issue 71: on a phone's screen 选择收货地址 shows my addresses within the screen, and a touch on one picks it. */
+    @Test
+    public void onAPhoneMyAddressesShowAndATouchPicksOne() throws Exception {
+        SelectAddressActivity addresses = open(SelectAddressActivity.class, new Intent());
+        RecyclerView list = addresses.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Touch.assertRowsOnPhone(addresses, list);
+        Touch.tap(addresses, list.getChildAt(0));
+        assertEquals(2001, shadowOf(addresses).getResultCode());
+        assertTrue(addresses.isFinishing());
     }
 }

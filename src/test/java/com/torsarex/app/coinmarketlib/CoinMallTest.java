@@ -23,7 +23,9 @@ import com.torsarex.app.coinmarketlib.ui.activity.ProductListActivity;
 import com.torsarex.app.coinmarketlib.ui.activity.ShoppingCartActivity;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.technicianlib.TechScreens;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -259,5 +261,20 @@ public class CoinMallTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(backend.requests().toString().contains("HYG2026"));
+    }
+
+    /** Issue 71: on a phone's screen 商品列表 shows its goods within the screen, and a touch on a row opens the goods. */
+    @Test
+    public void onAPhoneTheProductListShowsItsGoodsAndARowOpensOne() throws Exception {
+        TechScreens.start(backend, "market-data");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProductListActivity.actionStart(host, null);
+        ProductListActivity products = TechScreens.follow(host, ProductListActivity.class);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Touch.assertRowsOnPhone(products, list);
+        Touch.tap(products, list.getChildAt(0).findViewById(R.id.parent));
+        assertEquals(ProductDetailActivity.class.getName(), Routes.next(products).getComponent().getClassName());
+        TechScreens.settle();
     }
 }

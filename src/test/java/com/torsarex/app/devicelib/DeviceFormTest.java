@@ -13,6 +13,7 @@ import com.torsarex.app.devicelib.ui.activity.MineCreateDeviceActivity;
 import com.torsarex.app.frameworklib.ui.widgets.CustomPickers;
 import com.torsarex.app.frameworklib.ui.widgets.wheel.WheelView;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 
@@ -106,5 +107,20 @@ public class DeviceFormTest {
         Map<String, Object> device = backend.records("device").get(0);
         assertEquals("22 康影 57 72 82", device.get("brandId") + " " + device.get("brandName") + " " + device.get("deviceStatus")
                 + " " + device.get("problemStatus") + " " + device.get("serviceStatus"));
+    }
+
+    /** Issue 71: on a phone's screen a new device's form scrolls to its rows, and the state picker's 确定 takes a touch. */
+    @Test
+    public void onAPhoneTheNewDeviceFormScrollsAndItsPickerTakesATouch() throws Exception {
+        MineCreateDeviceActivity form = Robolectric.buildActivity(MineCreateDeviceActivity.class, new Intent()).setup().get();
+        for (int row : new int[]{R.id.tr_device_name, R.id.tr_device_brand}) {
+            Touch.assertOnPhone(form, form.findViewById(row));
+        }
+        CustomPickers picker = form.findViewById(R.id.custom_picker);
+        Touch.tap(form, form.findViewById(R.id.tr_device_situation));
+        waitFor(() -> picker.getVisibility() == android.view.View.VISIBLE && picker.findViewById(R.id.id_ok).isShown());
+        Touch.tap(form, picker.findViewById(R.id.id_ok));
+        TextView state = form.findViewById(R.id.txt_device_situation);
+        assertEquals("正常", state.getText().toString());
     }
 }

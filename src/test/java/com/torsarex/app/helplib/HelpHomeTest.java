@@ -17,11 +17,13 @@ import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.vsv.VScrollView;
 import com.torsarex.app.helplib.ui.activity.ClassificationListActivity;
 import com.torsarex.app.helplib.ui.activity.NavigationHelpMainV3Activity;
+import com.torsarex.app.helplib.ui.activity.SearchMaintenanceSheetActivityV2;
 import com.torsarex.app.imlib.IMPreferences;
 import com.torsarex.app.imlib.model.LocationModel;
 import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 
 import q.rorbin.badgeview.QBadgeView;
 import com.torsarex.app.userlib.UserPreferences;
@@ -245,5 +247,29 @@ public class HelpHomeTest {
     /** The data with 监护仪黑屏 asked for yesterday, so the window 三天以内 (days back from today) holds it. */
     private static File dated() throws Exception {
         return DataCopy.of(DATA, (name, text) -> text.replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00"));
+    }
+
+    /** Issue 72: on a phone's screen the help home scrolls to its search, the last request, the elite and the filters; the search takes a touch. */
+    @Test
+    public void onAPhoneTheHomeScrollsToItsControls() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
+        NavigationHelpMainV3Activity home = screen.get();
+        TextView lastCaller = home.findViewById(R.id.calltorepair_name_tv);
+        for (int i = 0; i < 100 && !"孙主任".contentEquals(lastCaller.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int control : new int[]{R.id.calltorepair_in_rlayout, R.id.select_sort_llayout, R.id.select_budget_llayout}) {
+            Touch.assertOnPhone(home, home.findViewById(control));
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home started on opening (the location's permission) is not the search
+        }
+        Touch.tap(home, home.findViewById(R.id.search_iv));
+        assertEquals(SearchMaintenanceSheetActivityV2.class.getName(), Routes.next(home).getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 }

@@ -209,6 +209,30 @@ public class HelpLegacyFormTest {
         assertEquals("[彩超无图像, 监护仪黑屏]", hallRows(hall, 2, 2));
     }
 
+    /** Issue 69: the help list's search opens the help search, and a row of 我的维修 its repair's page, both declared in the manifest. */
+    @Test
+    public void helpListOpensItsSearchAndARepairsPage() throws Exception {
+        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
+        hall.mViewPager.setCurrentItem(2);
+        hallRows(hall, 2, 2);
+        View page = null;
+        for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == 2) {
+                page = f.getView();
+            }
+        }
+        page.findViewById(R.id.ll_edit).performClick();
+        assertEquals(HelpSearchActivity.class.getName(), Routes.next(hall).getComponent().getClassName());
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter rows = unwrap(list);
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.item).performClick();
+        assertEquals(RepairManagerActivity.class.getName(), Routes.next(hall).getComponent().getClassName());
+    }
+
     /** The faults that the hall's list tab of that operflag shows, once it shows that many. */
     private static String hallRows(HelpMainActivity hall, int operflag, int awaited) throws Exception {
         HelpListAdapter rows = null;
@@ -385,6 +409,22 @@ public class HelpLegacyFormTest {
         assertEquals("u5", solutions.get(1).get("engineerid"));
     }
 
+    /** Issue 69: a request opened by its web link in the V1 form offers 我要帮助, which opens the scheme page, declared in the manifest. */
+    @Test
+    public void v1FormOfARequestOpensTheSchemePage() throws Exception {
+        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ActionWebActivity web = open(ActionWebActivity.class, new Intent().putExtra(ActionWebActivity.EXTRA_URL, backend.url() + "/h5/service.html"));
+        ActionWebX5View view = web.getActionWebView();
+        view.new WebViewClientEmb().shouldOverrideUrlLoading(view, "kaction://openPage?actionName=repairDetail&reviewType=1&orderId=g1");
+        AskForHelpPublishFormActivity form = open(AskForHelpPublishFormActivity.class, Routes.next(web));
+        idle();
+        form.findViewById(R.id.button_help).performClick();
+        Intent toScheme = Routes.next(form);
+        assertEquals(HelpSubmitSchemeActivity.class.getName(), toScheme.getComponent().getClassName());
+        assertEquals("g1", toScheme.getExtras().getString("repairId"));
+    }
+
     /** Job H11, the feedback page: the engineer's repair state and note are kept on the solution. */
     @Test
     public void feedbackPageSavesTheRepairState() throws Exception {
@@ -552,5 +592,46 @@ public class HelpLegacyFormTest {
         HelpSearchActivity search = open(HelpSearchActivity.class, Routes.next(from));
         Touch.tap(search, search.findViewById(R.id.textCancel));
         assertTrue(search.isFinishing());
+    }
+
+    /** Issue 72: on a phone's screen 求助 shows a page's requests within the screen, with its tab strip. */
+    @Test
+    public void onAPhoneTheHallShowsAPagesRequestsAndItsTabs() throws Exception {
+        HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
+        Touch.layoutOnPhone(hall);
+        hall.mViewPager.setCurrentItem(2, false);
+        hallRows(hall, 2, 2);
+        for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == 2) {
+                Touch.assertRowsOnPhone(hall, (RecyclerView) f.getView().findViewById(R.id.recyclerView));
+            }
+        }
+        Touch.assertOnPhone(hall, hall.findViewById(R.id.scroll_indicator_view));
+    }
+
+    /** Issue 72: on a phone's screen the help search shows what it found within the screen. */
+    @Test
+    public void onAPhoneTheHelpSearchShowsItsResults() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        HelpSearchActivity.actionStart(from, 2, 0, 0);
+        HelpSearchActivity search = open(HelpSearchActivity.class, Routes.next(from));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        EditText words = search.findViewById(R.id.editSearch);
+        words.setText("");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searched(list, 2);
+        Touch.assertRowsOnPhone(search, list);
+    }
+
+    /** Issue 72: on a phone's screen a repair's page shows its solutions within the screen, and 终止维修单 takes a touch. */
+    @Test
+    public void onAPhoneARepairsPageShowsItsSolutionsAndEndsTheOrder() throws Exception {
+        RepairManagerActivity manager = openManager();
+        Touch.assertRowsOnPhone(manager, (RecyclerView) manager.findViewById(R.id.repair_recyler_view));
+        Touch.tap(manager, manager.findViewById(R.id.title_right_text));
+        for (int i = 0; i < 100 && !"9".equals(field("repair_apply", "raid", "g2", "status")); i++) {
+            idle();
+        }
+        assertEquals("9", field("repair_apply", "raid", "g2", "status"));
     }
 }

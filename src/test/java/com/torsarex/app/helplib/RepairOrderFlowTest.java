@@ -144,6 +144,9 @@ public class RepairOrderFlowTest {
         AskForHelpPickContactsEnginnerV2Activity picker = Robolectric.buildActivity(AskForHelpPickContactsEnginnerV2Activity.class, Routes.next(form)).setup().get();
         RecyclerView engineers = picker.findViewById(R.id.recyclerView);
         View tab = (View) engineers.getParent();
+        while (tab.findViewById(R.id.rl_satisfaction) == null) {
+            tab = (View) tab.getParent();   // the page that holds the list's frame and its sort bar
+        }
         assertEquals(java.util.Arrays.asList("钱工", "吴工", "孙工"), Rows.inOrder(engineers, "钱工", "吴工", "孙工"));
         tab.findViewById(R.id.rl_satisfaction).performClick();
         assertEquals(java.util.Arrays.asList("钱工", "孙工", "吴工"), Rows.inOrder(engineers, "钱工", "孙工", "吴工"));

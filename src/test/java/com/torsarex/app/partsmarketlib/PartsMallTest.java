@@ -233,6 +233,8 @@ public class PartsMallTest {
 
     @Test
     public void brandEntryOpensABrandWithItsCategories() throws Exception {
+        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         PartsMarketMainTabActivity mall = mall();
         waitFor(() -> mall.findViewById(R.id.looking_for_brands_ll) != null);
         mall.findViewById(R.id.looking_for_brands_ll).performClick();
@@ -872,7 +874,7 @@ public class PartsMallTest {
         mall.findViewById(R.id.search_tv).performClick();
         PartsMarketSearchActivity search = next(mall, PartsMarketSearchActivity.class);
         waitForText(search, "比色杯");
-        Touch.layout(search);
+        Touch.layoutOnPhone(search);
         View input = search.findViewById(R.id.quary);
         assertTrue(input.getWidth() > 0 && input.getHeight() > 0);
         Touch.assertShows(search.findViewById(R.id.clean_quaretext_iv));
@@ -882,11 +884,25 @@ public class PartsMallTest {
         Touch.tap(search, search.findViewById(R.id.search_ok_tv));
         View results = search.findViewById(R.id.recycle);
         waitFor(() -> {
-            Touch.layout(search);
+            Touch.layoutOnPhone(search);
             return results.isShown() && results.getHeight() > 0 && find(results, "探头") != null;
         });
-        Touch.layout(search);
+        Touch.layoutOnPhone(search);
         assertTrue(results.isShown() && results.getHeight() > 0);
         assertNotNull(find(results, "探头"));
+    }
+
+    /** Issue 71: on a phone's screen a touch on the mall's search opens the search, and 我的's page scrolls to 查看全部 and 客服. */
+    @Test
+    public void onAPhoneTheMallsSearchAndMinePageTakeATouch() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        waitFor(() -> mall.findViewById(R.id.search_tv) != null);
+        Touch.layoutOnPhone(mall);
+        Touch.tap(mall, mall.findViewById(R.id.search_tv));
+        next(mall, PartsMarketSearchActivity.class);
+        Touch.tap(mall, mall.findViewById(R.id.linTab4));
+        waitFor(() -> mall.findViewById(R.id.customer_service_ll) != null && mall.findViewById(R.id.customer_service_ll).isShown());
+        Touch.assertOnPhone(mall, mall.findViewById(R.id.rl_mine_offer_order));
+        Touch.assertOnPhone(mall, mall.findViewById(R.id.customer_service_ll));
     }
 }

@@ -9,6 +9,7 @@ import com.torsarex.app.technicianlib.ui.activity.EditorArticleSubmitActivity;
 import com.torsarex.app.technicianlib.ui.activity.EditorCommoditySubmitActivity;
 import com.torsarex.app.technicianlib.ui.activity.MyAboutBaseActivity;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
 
 import org.junit.After;
@@ -164,5 +165,15 @@ public class ArticleSubmitTest {
         result.setAccessible(true);
         result.invoke(form, requestCode, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+    }
+
+    /** Issue 73: on a phone's screen the article's 原创 and 转载 and 存草稿 show their words, and a touch on 原创 marks the article original. */
+    @Test
+    public void onAPhoneTheWorkTypesAndDraftShowAndOriginalTakesATouch() throws Exception {
+        EditorArticleSubmitActivity form = open("");
+        Touch.assertOnPhone(form, form.findViewById(R.id.ll_reprint));
+        Touch.assertOnPhone(form, form.findViewById(R.id.editor_bottom_left));
+        Touch.tap(form, form.findViewById(R.id.ll_original));
+        assertTrue(form.findViewById(R.id.tv_original).isSelected());
     }
 }

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.technicianlib.ui.activity.SubClassificationActivity;
 import com.torsarex.app.ui.activity.MainActivity;
 import com.torsarex.app.ui.widgets.editor.EditorWebViewActivity;
@@ -403,5 +406,25 @@ public class MainTabsTest {
             }
         }
         return null;
+    }
+
+    /** Issue 73: on a phone's screen the 爱医 tab shows its tab strip, 搜索 and its page, and 搜索 takes a touch. */
+    @Test
+    public void onAPhoneTheMallTabShowsItsStripSearchAndPage() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_aiyi);
+        View root = main.getWindow().getDecorView();
+        waitFor(root, () -> main.findViewById(R.id.rlv_home_list) != null
+                && Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list)).contains("Cold brew coffee"));
+        Touch.assertOnPhone(main, main.findViewById(R.id.all_home_tab_view));
+        Touch.assertOnPhone(main, main.findViewById(R.id.view_pager_home_view));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started on opening (the tags of interest) is not the search
+        }
+        Touch.tap(main, main.findViewById(R.id.ll_search_bg));
+        assertEquals(SearchHomeActivityV2.class.getName(), Routes.next(main).getComponent().getClassName());
     }
 }

@@ -35,6 +35,7 @@ import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.EachrListModel;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.ui.activity.LoginV2Activity;
 import com.wltx.app.zgylsb.R;
 
@@ -299,5 +300,17 @@ public class SearchSignAbroadTest {
             }
         }
         assertEquals(Arrays.asList("trade", "trade"), errors);
+    }
+
+    /** Issue 74: on a phone's screen the search's results show within the screen, and a touch on one opens its page. */
+    @Test
+    public void onAPhoneTheSearchsResultsShowAndOneOpensItsPage() throws Exception {
+        SearchDataActivity data = Robolectric.buildActivity(SearchDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchDataActivity.class).putExtra("serchdata", "设备").putExtra("type", 3)).setup().get();
+        RecyclerView list = data.findViewById(R.id.recyclerViewComm);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        Touch.assertRowsOnPhone(data, list);
+        Touch.tap(data, list.getChildAt(0));
+        assertEquals(ActionWebActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
     }
 }

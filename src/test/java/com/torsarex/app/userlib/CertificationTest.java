@@ -101,6 +101,16 @@ public class CertificationTest {
         assertEquals("纠错成功", report.getText().toString());
     }
 
+    /** Issue 69: the certificate form's 快速认证 opens the quick certification, declared in the manifest. */
+    @Test
+    public void certificateFormOpensTheQuickCertification() throws Exception {
+        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        com.torsarex.app.userlib.ui.activity.RenZhengActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.RenZhengActivity.class).setup().get();
+        form.findViewById(R.id.textquick).performClick();
+        assertEquals(com.torsarex.app.userlib.ui.activity.QuickActivity.class.getName(), Routes.next(form).getComponent().getClassName());
+    }
+
     /** 快速认证: the service staff picked from the server's list, its number's code, the account sent for review by it. */
     @Test
     public void quickCertificationByAServiceStaffPickedFromTheList() throws Exception {

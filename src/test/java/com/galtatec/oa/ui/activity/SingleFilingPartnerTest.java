@@ -2,7 +2,9 @@ package com.galtatec.oa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,12 +15,14 @@ import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Touch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -88,5 +92,22 @@ public class SingleFilingPartnerTest {
         OAHomeActivity home = OaWorkbench.home();
         OaWorkbench.waitFor(() -> CommonPreferencesUtils.getOAUserDetails() != null && !CommonPreferencesUtils.getOAUserDetails().isEmpty());
         return home;
+    }
+
+    /** Issue 70: on a phone's screen a new filing's choices show their words, and touches on them lead to the single-payer form. */
+    @Test
+    public void onAPhoneTheFilingChoicesShowAndLeadToTheForm() throws Exception {
+        OAHomeActivity home = workbench();
+        OAHelp.startNewFilingChooseActivity();
+        NewFilingChooseActivity choose = OaWorkbench.open(NewFilingChooseActivity.class, Routes.next(home));
+        Touch.layoutOnPhone(choose);
+        Touch.tap(choose, choose.findViewById(R.id.ll_new_filing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int row : new int[]{R.id.ll_more_pro, R.id.ll_more_pro_department, R.id.ll_choose_filing}) {
+            Touch.assertOnPhone(choose, choose.findViewById(row));
+        }
+        Touch.tap(choose, choose.findViewById(R.id.ll_sing_pro));
+        Touch.tap(choose, choose.findViewById(R.id.next_tv));
+        assertEquals(SingleFilingActivity.class.getName(), Routes.next(choose).getComponent().getClassName());
     }
 }
