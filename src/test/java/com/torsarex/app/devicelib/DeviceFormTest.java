@@ -117,8 +117,11 @@ public class DeviceFormTest {
             Touch.assertOnPhone(form, form.findViewById(row));
         }
         CustomPickers picker = form.findViewById(R.id.custom_picker);
+        Field datas = CustomPickers.class.getDeclaredField("datas");
+        datas.setAccessible(true);
+        datas.set(picker, null);
         Touch.tap(form, form.findViewById(R.id.tr_device_situation));
-        waitFor(() -> picker.getVisibility() == android.view.View.VISIBLE && picker.findViewById(R.id.id_ok).isShown());
+        waitFor(() -> datas.get(picker) != null && picker.findViewById(R.id.id_ok).isShown());
         Touch.tap(form, picker.findViewById(R.id.id_ok));
         TextView state = form.findViewById(R.id.txt_device_situation);
         assertEquals("正常", state.getText().toString());
