@@ -95,9 +95,7 @@ public class HelpHomeTest {
     @Test
     public void seeAllListsTheOrdersNamingMe() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routesFromTheApplication();
         LocationModel here = new LocationModel();
         here.setProvince("北京市");
         here.setCity("北京市");
@@ -252,9 +250,7 @@ public class HelpHomeTest {
     /** Issue 72: on a phone's screen the help home scrolls to its search, the last request, the elite and the filters; the search takes a touch. */
     @Test
     public void onAPhoneTheHomeScrollsToItsControls() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routesFromTheApplication();
         ActivityController<NavigationHelpMainV3Activity> screen = Robolectric.buildActivity(NavigationHelpMainV3Activity.class).setup();
         NavigationHelpMainV3Activity home = screen.get();
         TextView lastCaller = home.findViewById(R.id.calltorepair_name_tv);
@@ -271,5 +267,12 @@ public class HelpHomeTest {
         Touch.tap(home, home.findViewById(R.id.search_iv));
         assertEquals(SearchMaintenanceSheetActivityV2.class.getName(), Routes.next(home).getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    /** ARouter (set up once per class loader) starts context-less routes from this test's Application. */
+    private static void routesFromTheApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 }

@@ -217,12 +217,7 @@ public class HelpLegacyFormTest {
         HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
         hall.mViewPager.setCurrentItem(2);
         hallRows(hall, 2, 2);
-        View page = null;
-        for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == 2) {
-                page = f.getView();
-            }
-        }
+        View page = hallPage(hall, 2);
         page.findViewById(R.id.ll_edit).performClick();
         assertEquals(HelpSearchActivity.class.getName(), Routes.next(hall).getComponent().getClassName());
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -238,14 +233,24 @@ public class HelpLegacyFormTest {
         HelpListAdapter rows = null;
         for (int i = 0; i < 100 && (rows == null || rows.getList().size() != awaited); i++) {
             idle();
-            for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == operflag) {
-                    RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-                    rows = list.getAdapter() == null ? null : (HelpListAdapter) unwrap(list);
-                }
+            View page = hallPage(hall, operflag);
+            if (page != null) {
+                RecyclerView list = page.findViewById(R.id.recyclerView);
+                rows = list.getAdapter() == null ? null : (HelpListAdapter) unwrap(list);
             }
         }
         return troubles(rows.getList());
+    }
+
+    /** The hall's list tab of that operflag, once its view is made, or null. */
+    private static View hallPage(HelpMainActivity hall, int operflag) {
+        View page = null;
+        for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == operflag) {
+                page = f.getView();
+            }
+        }
+        return page;
     }
 
     private static String troubles(List<?> rows) {
@@ -601,11 +606,7 @@ public class HelpLegacyFormTest {
         Touch.layoutOnPhone(hall);
         hall.mViewPager.setCurrentItem(2, false);
         hallRows(hall, 2, 2);
-        for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HelpListFragment && f.getView() != null && f.getArguments().getInt("operflag") == 2) {
-                Touch.assertRowsOnPhone(hall, (RecyclerView) f.getView().findViewById(R.id.recyclerView));
-            }
-        }
+        Touch.assertRowsOnPhone(hall, (RecyclerView) hallPage(hall, 2).findViewById(R.id.recyclerView));
         Touch.assertOnPhone(hall, hall.findViewById(R.id.scroll_indicator_view));
     }
 

@@ -411,9 +411,7 @@ public class MainTabsTest {
     /** Issue 73: on a phone's screen the 爱医 tab shows its tab strip, 搜索 and its page, and 搜索 takes a touch. */
     @Test
     public void onAPhoneTheMallTabShowsItsStripSearchAndPage() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        TechScreens.start(backend, "tech-tabs-data");
         signIn();
         MainActivity main = openTab(R.id.main_tab_aiyi);
         View root = main.getWindow().getDecorView();

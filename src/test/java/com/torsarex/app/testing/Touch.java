@@ -25,15 +25,17 @@ public final class Touch {
     private Touch() {
     }
 
-    /** How each screen was laid out: whole (0), three phones' size (1), or a phone's screen (2). */
-    private static final Map<Activity, Integer> ON_SCREEN = new WeakHashMap<>();
+    /** How a screen was laid out, so that a touch lays it out again the same way. */
+    private enum Size { WHOLE, SCREEN, PHONE }
+
+    private static final Map<Activity, Size> ON_SCREEN = new WeakHashMap<>();
 
     /** A phone's screen, 360x640 dp, in pixels at the tests' density (mdpi). */
     public static final int PHONE_WIDTH = 360, PHONE_HEIGHT = 640;
 
     /** The screen laid out whole, a phone's width wide, as tall as what it holds. */
     public static void layout(Activity screen) {
-        ON_SCREEN.put(screen, 0);
+        ON_SCREEN.put(screen, Size.WHOLE);
         layout(screen.getWindow().getDecorView());
     }
 
@@ -45,7 +47,7 @@ public final class Touch {
 
     /** The screen laid out a phone's screen in size, as a pager needs to give its pages a height. */
     public static void layoutOnScreen(Activity screen) {
-        ON_SCREEN.put(screen, 1);
+        ON_SCREEN.put(screen, Size.SCREEN);
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -54,7 +56,7 @@ public final class Touch {
 
     /** The screen laid out as a phone shows it, 360x640 px: what does not fit stays below its bottom. */
     public static void layoutOnPhone(Activity screen) {
-        ON_SCREEN.put(screen, 2);
+        ON_SCREEN.put(screen, Size.PHONE);
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(PHONE_WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(PHONE_HEIGHT, View.MeasureSpec.EXACTLY));
@@ -110,10 +112,10 @@ public final class Touch {
 
     /** Lays the screen out again as it was, checks that the control shows, and touches it at its centre. */
     public static void tap(Activity screen, View control) {
-        Integer mode = ON_SCREEN.get(screen);
-        if (mode != null && mode == 2) {
+        Size size = ON_SCREEN.get(screen);
+        if (size == Size.PHONE) {
             assertOnPhone(screen, control);
-        } else if (mode != null && mode == 1) {
+        } else if (size == Size.SCREEN) {
             layoutOnScreen(screen);
         } else {
             layout(screen);
