@@ -21,12 +21,14 @@ final class Typed {
         return OaWorkbench.texts(shown);
     }
 
-    /** Types the words, taps 搜索 and gives the list once it holds the one expected and not the one left out. */
+    /** Types the words, taps 搜索 and gives the list once it holds the one expected and not the one left out, and its answer is in. */
     static String search(Activity screen, String words, String expected, String leftOut) throws Exception {
         View list = screen.findViewById(R.id.rlv_result_list_view);
         ((EditText) screen.findViewById(R.id.query_et)).setText(words);
         screen.findViewById(R.id.search_tv).performClick();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains(expected) && !OaWorkbench.texts(list).contains(leftOut));
+        // the list may have matched on an earlier answer: this search's own lands before the next
+        OaWorkbench.settle();
         return OaWorkbench.texts(list);
     }
 
