@@ -56,14 +56,15 @@ public class BossLoanAuditTest {
         OaWorkbench.signIn("9", "u9", "tk-zhou");
         ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
         View content = centre.getWindow().getDecorView();
-        OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("公对公汇款类借款：1笔"));
-        assertTrue(OaWorkbench.texts(content), OaWorkbench.texts(content).contains("公对公汇款类借款：1笔"));
+        View list = centre.findViewById(R.id.rlv_result_list_view);   // the banner is the list's first row, or the line above it
+        OaWorkbench.waitFor(() -> (OaWorkbench.texts(content) + OaWorkbench.texts(list)).contains("公对公汇款类借款：1笔"));
+        assertTrue(OaWorkbench.texts(list), (OaWorkbench.texts(content) + OaWorkbench.texts(list)).contains("公对公汇款类借款：1笔"));
         View banner = content.findViewById(R.id.tv_examine_approve_loan).getVisibility() == View.VISIBLE
                 ? content.findViewById(R.id.tv_examine_approve_loan) : content.findViewById(R.id.tv_examine_approve_loan1);
         banner.performClick();
 
         ExamineApproveCarefulListActivity careful = OaWorkbench.open(ExamineApproveCarefulListActivity.class, Routes.next(centre));
-        View loans = careful.getWindow().getDecorView();
+        View loans = careful.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(loans).contains("JK-b5"));
         assertTrue(OaWorkbench.texts(loans), OaWorkbench.texts(loans).contains("JK-b5") && !OaWorkbench.texts(loans).contains("JK-b6"));
         View pass = passOf(loans);

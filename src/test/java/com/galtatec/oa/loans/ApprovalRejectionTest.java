@@ -72,7 +72,7 @@ public class ApprovalRejectionTest {
                         + "{\"id\":\"t3\",\"loanId\":\"l2\",\"topFeeTypeName\":\"会议费\",\"secFeeTypeName\":\"场地\",\"dangerType\":\"2\",\"feeText\":\"800.00\",\"feeDesc\":\"别的会场\"}"));
         OaWorkbench.signIn("7", "u1", "tk-li");
         ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
-        View content = centre.getWindow().getDecorView();
+        View content = centre.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(content).contains("JK-s7"));
         View refuse = loanRow(content, "JK-s7").findViewById(R.id.tv_view_bottom_btn_ext_second);
         for (View v = refuse; !(v instanceof ApprovedLoansView); v = (View) v.getParent()) {

@@ -65,7 +65,7 @@ public class ProjectFilingAreaTest {
         // a state opens its projects by date, and a date its projects
         row(content, "已备案").performClick();
         ProjectFilingAndPublicityAreaGroupTwoActivity dates = OaWorkbench.open(ProjectFilingAndPublicityAreaGroupTwoActivity.class, Routes.next(area));
-        View dateContent = dates.getWindow().getDecorView();
+        View dateContent = dates.findViewById(R.id.rlv_list_message);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(dateContent).contains("近一个月"));
         row(dateContent, "近一个月").performClick();
         ProjectFilingAreaTimeListActivity projects = OaWorkbench.open(ProjectFilingAreaTimeListActivity.class, Routes.next(dates));
