@@ -47,20 +47,20 @@ public final class Touch {
 
     /** The screen laid out a phone's screen in size, as a pager needs to give its pages a height. */
     public static void layoutOnScreen(Activity screen) {
-        ON_SCREEN.put(screen, Size.SCREEN);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layoutAt(screen, Size.SCREEN, 1080, 1920);
     }
 
     /** The screen laid out as a phone shows it, 360x640 px: what does not fit stays below its bottom. */
     public static void layoutOnPhone(Activity screen) {
-        ON_SCREEN.put(screen, Size.PHONE);
+        layoutAt(screen, Size.PHONE, PHONE_WIDTH, PHONE_HEIGHT);
+    }
+
+    private static void layoutAt(Activity screen, Size size, int width, int height) {
+        ON_SCREEN.put(screen, size);
         View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(PHONE_WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(PHONE_HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, PHONE_WIDTH, PHONE_HEIGHT);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 
     /**
