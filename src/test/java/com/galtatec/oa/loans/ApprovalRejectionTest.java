@@ -97,6 +97,9 @@ public class ApprovalRejectionTest {
         rejection.findViewById(R.id.btn_alert_ok).performClick();
         OaWorkbench.waitFor(() -> "2".equals(String.valueOf(audit().get("auditStatus"))));
         assertEquals("[t2]", String.valueOf(audit().get("businessItems")));
+        // the answer closes the page; waited for here, it cannot land in the next test
+        OaWorkbench.waitFor(rejection::isFinishing);
+        assertTrue(rejection.isFinishing());
     }
 
     private static Map<String, Object> audit() {
