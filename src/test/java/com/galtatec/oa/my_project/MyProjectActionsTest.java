@@ -64,7 +64,9 @@ public class MyProjectActionsTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // answers still on their way, and the frames they ask for, run while this test's application lives
+        OaWorkbench.settle();
         UserPreferences.removeUserInfo();
         Collections.reverse(opened);
         for (ActivityController<?> c : opened) {
