@@ -269,7 +269,7 @@ public class SquarePostTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1));
         adapter.onBindViewHolder(footer, adapter.getItemCount() - 1);
-        ((android.view.ViewGroup) footer.itemView).getChildAt(0).performClick();   // "load more", in its holder's box
+        footer.itemView.performClick();                                  // "load more"
         for (int i = 0; i < 100 && loads("getDynamicUserList") < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -62,7 +62,8 @@ public class ApprovalSummaryTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        OaWorkbench.settle();   // the answers still on their way land in this test, not the next class's
         UserPreferences.removeUserInfo();
     }
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,25 +125,23 @@ public class BaseHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isHeaderType(viewType)) {
-            return new FixedViewHolder(boxed(mHeaders.get(viewType - TYPE_HEADER_BASE)));
+            return new FixedViewHolder(detach(mHeaders.get(viewType - TYPE_HEADER_BASE)));
         }
         if (isFooterType(viewType)) {
-            return new FixedViewHolder(boxed(mFooters.get(viewType - TYPE_FOOTER_BASE)));
+            return new FixedViewHolder(detach(mFooters.get(viewType - TYPE_FOOTER_BASE)));
         }
         return mWrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
-    private static View boxed(View view) {
+    private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // Each holder gets its own box, so a second holder made for the same header or footer
-        // takes the view out of the first holder's box and never out of the list itself.
-        int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
-        FrameLayout box = new FrameLayout(view.getContext());
-        box.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return box;
+        if (view.getLayoutParams() == null || !(view.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
+            int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        return view;
     }
 
     @SuppressWarnings("unchecked")
