@@ -76,12 +76,7 @@ public class PersonalPageTest {
         assertEquals("120", ((TextView) page.findViewById(R.id.txt_trans_number)).getText().toString());
 
         // the header's button (the works' rows below hold buttons of that id too)
-        android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
-        for (int i = 0; i < header.getChildCount(); i++) {
-            if (header.getChildAt(i).getId() == R.id.tsc_subscribe) {
-                header.getChildAt(i).performClick();
-            }
-        }
+        headerButton(page).performClick();
         TechScreens.waitFor(page, () -> backend.records("subscribe_follow").size() == 2);
 
         // opened again: followed, and the fans count with my follow
@@ -118,13 +113,7 @@ public class PersonalPageTest {
 
     /** The header's follow button (the works' rows below hold buttons of that id too). */
     private static TechSubscribeButton headerButton(TechPersonalHomePageActivity page) {
-        android.view.ViewGroup header = (android.view.ViewGroup) page.findViewById(R.id.tech_per_home_view_pager).getParent();
-        for (int i = 0; i < header.getChildCount(); i++) {
-            if (header.getChildAt(i).getId() == R.id.tsc_subscribe) {
-                return (TechSubscribeButton) header.getChildAt(i);
-            }
-        }
-        return null;
+        return page.findViewById(R.id.app_bar_layout).findViewById(R.id.tsc_subscribe);
     }
 
     /** An honoured account's introduction lists the activities of its honours; a row opens the activity's page. */
