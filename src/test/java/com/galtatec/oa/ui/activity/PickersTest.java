@@ -171,9 +171,19 @@ public class PickersTest {
     /** The texts of the rows of the latest dialog's list that its window shows whole, one a line. */
     public static String shownRows(int list) throws Exception {
         String[] shown = {""};
-        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && !(shown[0] = rowsShown(ShadowDialog.getLatestDialog().findViewById(list))).isEmpty());
+        OaWorkbench.waitFor(() -> !(shown[0] = rowsShown(pickerList(list))).isEmpty());
         return shown[0];
+    }
+
+    /** The list of the last shown dialog that holds it (a loading dialog may open after the picker). */
+    private static RecyclerView pickerList(int list) {
+        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(list) != null) {
+                return dialogs.get(i).findViewById(list);
+            }
+        }
+        return null;
     }
 
     private static String rowsShown(RecyclerView rows) {
