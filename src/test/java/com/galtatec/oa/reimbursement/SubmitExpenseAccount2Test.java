@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -163,7 +164,12 @@ public class SubmitExpenseAccount2Test {
         OaWorkbench.layout(form.getWindow().getDecorView());
         FillingReimbursementItemsView item = form.findViewById(R.id.filling_items_view);
         SaveModExpenseModule.ExpenseItemList saved = form.mExpenseItemList.get(0);
+        // the item asks for its fee types when it opens and again on 重点监控项; each answer empties the
+        // list it replaces, so the picker opens once both have come
+        OaWorkbench.waitFor(() -> !((List<?>) ReflectionHelpers.getField(item, "ModExpenseList")).isEmpty());
+        Object asked = ReflectionHelpers.getField(item, "ModExpenseList");
         item.findViewById(R.id.bubbleTextView_keynote).performClick();
+        OaWorkbench.waitFor(() -> ReflectionHelpers.getField(item, "ModExpenseList") != asked);
         OaWorkbench.waitFor(() -> "t21".equals(saved.getSecFeeTypeId()));
         // issue 29: its picker shows the key-monitored types and the first one's fees; 礼品费 is picked
         item.findViewById(R.id.ll_expense_type).performClick();
