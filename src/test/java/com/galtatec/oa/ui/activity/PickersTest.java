@@ -168,23 +168,12 @@ public class PickersTest {
         OaWorkbench.waitFor(() -> field.get(form) != null && !((List<?>) field.get(form)).isEmpty());
     }
 
-    /** The texts of the rows of the list, in the last shown dialog that holds it, that its window shows whole, one a line. */
+    /** The texts of the rows of the latest dialog's list that its window shows whole, one a line. */
     public static String shownRows(int list) throws Exception {
         String[] shown = {""};
-        OaWorkbench.waitFor(() -> !(shown[0] = rowsShown(pickerList(list))).isEmpty());
+        OaWorkbench.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && !(shown[0] = rowsShown(ShadowDialog.getLatestDialog().findViewById(list))).isEmpty());
         return shown[0];
-    }
-
-    /** The list in the last shown dialog that holds it (another dialog may open after the picker). */
-    private static RecyclerView pickerList(int list) {
-        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            RecyclerView rows = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(list) : null;
-            if (rows != null) {
-                return rows;
-            }
-        }
-        return null;
     }
 
     private static String rowsShown(RecyclerView rows) {
