@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,6 +147,15 @@ public class AddressTest {
         assertEquals("110108", String.valueOf(added.get("countyId")));
         assertEquals("学院路5号", String.valueOf(added.get("address")));
         assertEquals("13900000001", String.valueOf(added.get("phone")));
+
+        // the list opened again shows it with the region it was saved under
+        RecyclerView again = Robolectric.buildActivity(AddrManagerActivity.class).setup().get().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && again.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View row = com.torsarex.app.testing.Rows.row(again, "赵工");
+        assertEquals("北京北京市海淀区学院路5号", ((TextView) row.findViewById(R.id.addr)).getText().toString());
     }
 
     @Test
