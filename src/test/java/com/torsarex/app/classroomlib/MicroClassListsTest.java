@@ -851,10 +851,12 @@ public class MicroClassListsTest {
     @Test
     public void onAPhoneMyCoursesShowTheirPagesCourses() throws Exception {
         Activity mine = Robolectric.buildActivity(MineCourseActivity.class).setup().visible().get();
+        // the list is a page of the screen's pager, there once the pages' tabs have come
         RecyclerView courses = mine.findViewById(R.id.rlv_micr_class_course_square_message);
-        for (int i = 0; i < 100 && (courses.getAdapter() == null || courses.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 100 && (courses == null || courses.getAdapter() == null || courses.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            courses = mine.findViewById(R.id.rlv_micr_class_course_square_message);
         }
         Touch.assertRowsOnPhone(mine, courses);
     }

@@ -14,6 +14,7 @@ import com.galtatec.oa.module.FridgeResultListModule;
 import com.galtatec.oa.ui.OAHomeActivity;
 import com.torsarex.app.testing.Routes;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class ProjectFilingAreaTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = OaWorkbench.backend();
+    }
+
+    /** The tiled area's filters still being answered land in this test, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        OaWorkbench.settle();
     }
 
     @Test
