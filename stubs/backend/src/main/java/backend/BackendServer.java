@@ -1267,40 +1267,6 @@ public class BackendServer {
      * with=SUBJECT:FIELD:KEY[:COUNT],...: SHOWN's FIELD holds the SUBJECT records whose KEY is ID (COUNT: how many);
      * each further spec does the same for each of those records, by its id (departments, each with its members).
      */
-    /**
-     * region=F: a record that names its county only by its id F (an address as saved) is answered
-     * with the province, city and county that hold it ({id, name}), from the province records and
-     * their cityList and countyList, as a saved address is read back.
-     */
-    private void region(Map<String, Object> shown, String field) {
-        if (field.isEmpty() || shown.get("county") != null || text(shown.get(field)).isEmpty()) {
-            return;
-        }
-        for (Map<String, Object> province : subject("province")) {
-            for (Object city : listOf(province.get("cityList"))) {
-                for (Object county : listOf(Json.<Map<String, Object>>cast(city).get("countyList"))) {
-                    if (text(Json.<Map<String, Object>>cast(county).get("id")).equals(text(shown.get(field)))) {
-                        shown.put("province", named(province));
-                        shown.put("city", named(Json.cast(city)));
-                        shown.put("county", named(Json.cast(county)));
-                        return;
-                    }
-                }
-            }
-        }
-    }
-
-    private static List<?> listOf(Object o) {
-        return o instanceof List ? (List<?>) o : Collections.emptyList();
-    }
-
-    private static Map<String, Object> named(Map<String, Object> o) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", o.get("id"));
-        m.put("name", o.get("name"));
-        return m;
-    }
-
     private void hold(Map<String, Object> shown, Object id, String[] with, int at, Map<String, Object> p) {
         String[] w = with[at].split(":");
         // KEY&G=P...: of those, only the ones whose G is the value param P sends (e.g. the days of the month asked)
@@ -1341,6 +1307,37 @@ public class BackendServer {
         if (w.length > 3) {
             shown.put(w[3], String.valueOf(held.size()));
         }
+    }
+
+    /**
+     * region=F: a record that names its county only by its id F (an address as saved) is answered
+     * with the province, city and county that hold it ({id, name}), from the province records and
+     * their cityList and countyList, as a saved address is read back.
+     */
+    private void region(Map<String, Object> shown, String field) {
+        if (field.isEmpty() || shown.get("county") != null || text(shown.get(field)).isEmpty()) {
+            return;
+        }
+        for (Map<String, Object> province : subject("province")) {
+            for (Object city : province.get("cityList") instanceof List ? (List<?>) province.get("cityList") : Collections.emptyList()) {
+                Object counties = Json.<Map<String, Object>>cast(city).get("countyList");
+                for (Object county : counties instanceof List ? (List<?>) counties : Collections.emptyList()) {
+                    if (text(Json.<Map<String, Object>>cast(county).get("id")).equals(text(shown.get(field)))) {
+                        shown.put("province", named(province));
+                        shown.put("city", named(Json.cast(city)));
+                        shown.put("county", named(Json.cast(county)));
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private static Map<String, Object> named(Map<String, Object> o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", o.get("id"));
+        m.put("name", o.get("name"));
+        return m;
     }
 
     /**
