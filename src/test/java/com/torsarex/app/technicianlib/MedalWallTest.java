@@ -51,6 +51,12 @@ public class MedalWallTest {
         assertEquals("Zhao Lei", ((TextView) wall.findViewById(R.id.tv_medal_wall_all_name)).getText().toString());
         assertEquals("您已获得2枚勋章，超过60%的用户",
                 ((TextView) wall.findViewById(R.id.tv_medal_wall_all_schedule)).getText().toString());
+        // all medals: each type's medals in its grid
+        android.support.v7.widget.RecyclerView types = wall.findViewById(R.id.rlv_medal_wall_all);
+        TechScreens.waitFor(wall, () -> types.getChildCount() == 1);
+        android.support.v7.widget.RecyclerView grid = types.getChildAt(0).findViewById(R.id.rlv_item_medal_all_parent);
+        TechScreens.waitFor(wall, () -> grid.getChildCount() == 2);
+        assertEquals("Scholar", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_medal_all_item_name)).getText().toString());
 
         // 分享: the image of my wall, in the share dialog
         android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -111,18 +111,38 @@ public class MyPurchaseStatesTest {
     /** My purchases' shop-window tab (91902) lists the products I bought, with their author. */
     @Test
     public void shopWindowTabListsItsRows() throws Exception {
-        MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
-                .withInt("typeFlag", 0), MyAboutBaseActivity.class);
-        ViewPager pager = mine.findViewById(R.id.view_pager_my_view);
-        TechScreens.waitFor(mine, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
-                && ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView() != null);
-        View tab = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(1);
-        assertEquals("产品橱窗(1)", ((TextView) tab).getText().toString());
-        tab.performClick();
-        RecyclerView list = ((SearchTabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rlv_common_list);
-        TechScreens.waitFor(mine, () -> Rows.texts(list).contains("Infusion pump stand"));
-        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = tab(0, 1, "产品橱窗(1)", "Infusion pump stand");
         assertTrue(Rows.texts(list).containsAll(Arrays.asList("Infusion pump stand", "Wang Fang", "Ward kit", "12阅读")));
+    }
+
+    /** My purchases' live tab (91601) lists the live courses I bought, with what I paid. */
+    @Test
+    public void liveTabListsItsCourses() throws Exception {
+        RecyclerView list = tab(0, 2, "直播(1)", "实付:¥20");
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("Ventilator live class", "30人次观看", "购买时间：2026-12-01 09:00", "实付:¥20")));
+    }
+
+    /** My favourites' journal article tab (90203) lists the articles I keep, with their journal and issue. */
+    @Test
+    public void articleFavouritesTabListsItsArticles() throws Exception {
+        RecyclerView list = tab(1, 1, "杂志文章(1)", "Ventilator alarms explained");
+        assertTrue(Rows.texts(list).containsAll(Arrays.asList("Ventilator alarms explained", "Engineering Monthly", "2026-11")));
+    }
+
+    /** Opens my purchases (typeFlag 0) or favourites (1), taps the tab at index (its title), and answers its list once it shows text. */
+    private static RecyclerView tab(int typeFlag, int index, String title, String text) throws Exception {
+        MyAboutBaseActivity mine = shown = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
+                .withInt("typeFlag", typeFlag), MyAboutBaseActivity.class);
+        ViewPager pager = mine.findViewById(R.id.view_pager_my_view);
+        TechScreens.waitFor(mine, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == (typeFlag == 0 ? 3 : 2)
+                && ((SearchTabAdapter) pager.getAdapter()).getItem(index).getView() != null);
+        View tab = (View) ((CommonNavigator) ((MagicIndicator) mine.findViewById(R.id.all_tab_my_view)).getNavigator()).getPagerTitleView(index);
+        assertEquals(title, ((TextView) tab).getText().toString());
+        tab.performClick();
+        RecyclerView list = ((SearchTabAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rlv_common_list);
+        TechScreens.waitFor(mine, () -> Rows.texts(list).contains(text));
+        assertEquals(index, pager.getCurrentItem());
+        return list;
     }
 
     private static View journal() throws Exception {
