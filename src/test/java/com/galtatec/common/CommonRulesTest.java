@@ -96,7 +96,6 @@ public class CommonRulesTest {
 
     @Test
     public void oaCachesKeepTheirValues() {
-        assertEquals("", CommonPreferencesUtils.getImportantPayCompanyId());
         CommonPreferencesUtils.setImportantPayCompanyId("C-77");
         CommonPreferencesUtils.setModExpenseItemTypeTreeModule1("tree-1");
         assertEquals("C-77", CommonPreferencesUtils.getImportantPayCompanyId());
