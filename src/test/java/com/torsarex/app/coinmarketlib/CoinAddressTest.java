@@ -191,7 +191,8 @@ public class CoinAddressTest {
     public void onAPhoneMyAddressesShowAndATouchPicksOne() throws Exception {
         SelectAddressActivity addresses = open(SelectAddressActivity.class, new Intent());
         RecyclerView list = addresses.findViewById(R.id.address_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // both of my addresses: the list's count holds its footer before they come
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         Touch.assertRowsOnPhone(addresses, list);
         Touch.tap(addresses, list.getChildAt(0));
         assertEquals(2001, shadowOf(addresses).getResultCode());
