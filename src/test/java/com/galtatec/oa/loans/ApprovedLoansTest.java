@@ -96,7 +96,8 @@ public class ApprovedLoansTest {
         backend.load(OaWorkbench.DATA);
         ApprovedLoansActivity loans = OaWorkbench.open(ApprovedLoansActivity.class, OaWorkbench.tap(OaWorkbench.home(), "我的备用金"));
         RecyclerView list = loans.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the loans: the list's count holds its load-more footer before they come
+        OaWorkbench.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         Touch.assertRowsOnPhone(loans, list);
         OaWorkbench.waitFor(() -> {
             if (shown() == null) {

@@ -271,7 +271,8 @@ public class CoinMallTest {
         ProductListActivity.actionStart(host, null);
         ProductListActivity products = TechScreens.follow(host, ProductListActivity.class);
         RecyclerView list = products.findViewById(R.id.product_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the goods: the list's count holds its load-more footer before they come
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         Touch.assertRowsOnPhone(products, list);
         Touch.tap(products, list.getChildAt(0).findViewById(R.id.parent));
         assertEquals(ProductDetailActivity.class.getName(), Routes.next(products).getComponent().getClassName());
