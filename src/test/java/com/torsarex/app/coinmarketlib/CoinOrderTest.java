@@ -197,7 +197,8 @@ public class CoinOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.FRAGMENT_POSITION, 0)).setup().get();
         final RecyclerView list = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView().findViewById(R.id.order_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the orders: the list's count holds its load-more footer before they come
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         Touch.layoutOnScreen(activity);
         View row = list.getChildAt(0);
         Touch.assertShows(row.findViewById(R.id.cancel_order));
