@@ -55,14 +55,19 @@ public class YiJianTest {
         UserPreferences.removeUserInfo();
     }
 
+    /** The class menu of the recommend page's header, which stands in its list. */
+    private static RecyclerView menu(TechnicianHomeActivity home) {
+        View list = home.findViewById(R.id.rlv_child_home_data_view);
+        return list == null ? null : (RecyclerView) list.findViewById(R.id.rlv_menu_hor_list);
+    }
+
     @Test
     public void homeClassOpensItsBrandsAndABrandItsSite() throws Exception {
         TechnicianHomeActivity.actionStart(RuntimeEnvironment.getApplication());
         Intent start = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TechnicianHomeActivity home = TechScreens.open(TechnicianHomeActivity.class, start);
-        TechScreens.waitFor(home, () -> home.findViewById(R.id.rlv_menu_hor_list) != null
-                && Rows.texts((RecyclerView) home.findViewById(R.id.rlv_menu_hor_list)).contains("Imaging equipment"));
-        RecyclerView menu = home.findViewById(R.id.rlv_menu_hor_list);
+        TechScreens.waitFor(home, () -> menu(home) != null && Rows.texts(menu(home)).contains("Imaging equipment"));
+        RecyclerView menu = menu(home);
         Rows.row(menu, "Imaging equipment").performClick();
         // no role picked yet (0): the class opens once I say who I am, here a supplier (2)
         TechScreens.waitFor(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
