@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +21,20 @@ public class BaseHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final RecyclerView.Adapter mWrappedAdapter;
     private final List<View> mHeaders = new ArrayList<>();
     private final List<View> mFooters = new ArrayList<>();
+    private RecyclerView mRecyclerView;
 
     public BaseHeaderFooterAdapter(RecyclerView.Adapter adapter) {
         this.mWrappedAdapter = adapter;
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                notifyDataSetChanged();
+                // A change announced while the list lays itself out (a row's bind that sets a
+                // check box whose listener reloads the list) is passed on once the layout is done.
+                if (mRecyclerView != null && mRecyclerView.isComputingLayout()) {
+                    mRecyclerView.post(BaseHeaderFooterAdapter.this::notifyDataSetChanged);
+                } else {
+                    notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -124,30 +132,35 @@ public class BaseHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (isHeaderType(viewType)) {
-            return new FixedViewHolder(detach(mHeaders.get(viewType - TYPE_HEADER_BASE)));
-        }
-        if (isFooterType(viewType)) {
-            return new FixedViewHolder(detach(mFooters.get(viewType - TYPE_FOOTER_BASE)));
+        if (isHeaderType(viewType) || isFooterType(viewType)) {
+            // Each holder gets its own box and the header or footer moves into the one bound: the
+            // list may make a second holder of a type while the first is still attached (its
+            // change and move animations), and one view can't be the item view of both.
+            FrameLayout box = new FrameLayout(parent.getContext());
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new FixedViewHolder(box);
         }
         return mWrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
-    private static View detach(View view) {
+    private void putInto(FrameLayout box, View view) {
+        if (view.getParent() == box) {
+            return;
+        }
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        if (view.getLayoutParams() == null || !(view.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
-            int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        }
-        return view;
+        int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        box.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FixedViewHolder) {
+            int type = holder.getItemViewType();
+            putInto((FrameLayout) holder.itemView, isHeaderType(type) ? mHeaders.get(type - TYPE_HEADER_BASE)
+                    : mFooters.get(type - TYPE_FOOTER_BASE));
             return;
         }
         mWrappedAdapter.onBindViewHolder(holder, position - mHeaders.size());
@@ -156,6 +169,7 @@ public class BaseHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
