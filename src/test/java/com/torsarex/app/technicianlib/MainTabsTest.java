@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -335,11 +336,20 @@ public class MainTabsTest {
         throw new AssertionError("no sort bar in the list");
     }
 
-    /** Waits until the mall's list shows its products in that order. */
+    /** Waits until the mall's list shows its products in that order (in its rows, not the headers' strips). */
+    @SuppressWarnings("unchecked")
     private static void products(MainActivity main, String... order) throws Exception {
         List<String> want = java.util.Arrays.asList(order);
         java.util.concurrent.Callable<List<String>> shown = () -> {
-            List<String> names = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(Rows.texts((RecyclerView) main.findViewById(R.id.rlv_home_list))));
+            RecyclerView list = main.findViewById(R.id.rlv_home_list);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
+            java.util.Set<String> texts = new java.util.LinkedHashSet<>();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(i));
+                rows.bindViewHolder(holder, i);
+                texts.addAll(Rows.texts(holder.itemView));
+            }
+            List<String> names = new java.util.ArrayList<>(texts);
             names.retainAll(want);
             return names;
         };

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,11 +28,26 @@ public final class Rows {
         List<String> out = new ArrayList<>();
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(texts(holder.itemView));
+            out.addAll(texts(bound(list, adapter, i)));
         }
         return out;
+    }
+
+    /**
+     * Row I bound into a view of its own; a header or footer of the list helper is its one view, read where it stands
+     * (a holder made for it would take it from the list that shows it).
+     */
+    private static View bound(RecyclerView list, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int i) {
+        if (adapter instanceof BaseHeaderFooterAdapter) {
+            BaseHeaderFooterAdapter all = (BaseHeaderFooterAdapter) adapter;
+            int footer = i - (all.getItemCount() - all.getFootersCount());
+            if (i < all.getHeadersCount() || footer >= 0) {
+                return i < all.getHeadersCount() ? all.getHeader(i) : all.getFooter(footer);
+            }
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
     }
 
     /** The bound view of the first row that shows that text (its listeners set), or null. */
@@ -38,10 +55,9 @@ public final class Rows {
     public static View row(RecyclerView list, String text) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(text)) {
-                return holder.itemView;
+            View row = bound(list, adapter, i);
+            if (texts(row).contains(text)) {
+                return row;
             }
         }
         return null;

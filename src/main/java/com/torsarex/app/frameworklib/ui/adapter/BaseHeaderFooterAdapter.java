@@ -4,7 +4,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,35 +131,30 @@ public class BaseHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (isHeaderType(viewType) || isFooterType(viewType)) {
-            // Each holder gets its own box and the header or footer moves into the one bound: the
-            // list may make a second holder of a type while the first is still attached (its
-            // change and move animations), and one view can't be the item view of both.
-            FrameLayout box = new FrameLayout(parent.getContext());
-            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new FixedViewHolder(box);
+        if (isHeaderType(viewType)) {
+            return new FixedViewHolder(detach(mHeaders.get(viewType - TYPE_HEADER_BASE)));
+        }
+        if (isFooterType(viewType)) {
+            return new FixedViewHolder(detach(mFooters.get(viewType - TYPE_FOOTER_BASE)));
         }
         return mWrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
-    private void putInto(FrameLayout box, View view) {
-        if (view.getParent() == box) {
-            return;
-        }
+    private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
-        box.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        if (view.getLayoutParams() == null || !(view.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
+            int height = view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        return view;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FixedViewHolder) {
-            int type = holder.getItemViewType();
-            putInto((FrameLayout) holder.itemView, isHeaderType(type) ? mHeaders.get(type - TYPE_HEADER_BASE)
-                    : mFooters.get(type - TYPE_FOOTER_BASE));
             return;
         }
         mWrappedAdapter.onBindViewHolder(holder, position - mHeaders.size());
