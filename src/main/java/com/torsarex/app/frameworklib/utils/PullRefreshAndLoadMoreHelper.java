@@ -250,7 +250,8 @@ public class PullRefreshAndLoadMoreHelper<T> {
     }
 
     /**
-     * Back to the first-load state: the next loadingStart(1) shows the loading view again.
+     * Back to the first-load state: the next loadingStart(1) shows the loading view again. The
+     * screens empty the adapter's list just before, so the list is told of it here.
      */
     public void resetView() {
         isFirstLoad = true;
@@ -260,6 +261,7 @@ public class PullRefreshAndLoadMoreHelper<T> {
         if (mLoadMoreView != null) {
             mLoadMoreView.setVisibility(View.GONE);
         }
+        contentAdapter.notifyDataSetChanged();
     }
 
     /**
