@@ -185,6 +185,7 @@ public class PaymentTest {
             final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
             waitFor(() -> activity.findViewById(R.id.ll_ai_yi_pay).getVisibility() == View.VISIBLE);
             activity.findViewById(R.id.tv_pay).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             final android.app.Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.tv_phone_code).performClick();
             waitFor(() -> backend.codeFor("13800000005") != null);
