@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -58,9 +57,14 @@ public class StrategicConferenceTest {
         return Robolectric.buildActivity(StrategicConferenceActivity.class, intent).setup().get();
     }
 
-    private static String lastPath() {
-        List<Map<String, Object>> requests = backend.requests();
-        return String.valueOf(requests.get(requests.size() - 1).get("path"));
+    /** Whether the screen asked for that path (other requests may come after it). */
+    private static boolean asked(String path) {
+        for (Map<String, Object> request : backend.requests()) {
+            if (String.valueOf(request.get("path")).endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -70,7 +74,7 @@ public class StrategicConferenceTest {
         RecyclerView list = activity.findViewById(R.id.rlv_result_list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(lastPath().endsWith("/project/queryProjectStrategyList"));
+        assertTrue(asked("/project/queryProjectStrategyList"));
         assertEquals(0, ((MultiStateView) activity.findViewById(R.id.msv_result_load_view)).getViewState());
     }
 
@@ -81,7 +85,7 @@ public class StrategicConferenceTest {
         MultiStateView state = activity.findViewById(R.id.msv_result_load_view);
         waitFor(() -> state.getViewState() == 2);
         assertEquals(2, state.getViewState());
-        assertTrue(lastPath().endsWith("/myProject/queryProjectStrategyList"));
+        assertTrue(asked("/myProject/queryProjectStrategyList"));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rlv_result_list_view)).getAdapter().getItemCount());
     }
 }
