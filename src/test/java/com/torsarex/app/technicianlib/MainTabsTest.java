@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.activity.SearchHomeActivityV2;
+import com.torsarex.app.frameworklib.ui.adapter.BaseHeaderFooterAdapter;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Rows;

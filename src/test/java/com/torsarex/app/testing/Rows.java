@@ -41,8 +41,11 @@ public final class Rows {
         if (adapter instanceof BaseHeaderFooterAdapter) {
             BaseHeaderFooterAdapter all = (BaseHeaderFooterAdapter) adapter;
             int footer = i - (all.getItemCount() - all.getFootersCount());
-            if (i < all.getHeadersCount() || footer >= 0) {
-                return i < all.getHeadersCount() ? all.getHeader(i) : all.getFooter(footer);
+            if (i < all.getHeadersCount()) {
+                return all.getHeader(i);
+            }
+            if (footer >= 0) {
+                return all.getFooter(footer);
             }
         }
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
