@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.ui.activity.MedalActivity;
@@ -85,7 +86,10 @@ public class MedalApplyTest {
     private static MedalActivity openWall() throws Exception {
         MedalActivity wall = TechScreens.open(MedalActivity.class, new Intent(RuntimeEnvironment.getApplication(), MedalActivity.class));
         RecyclerView groups = wall.findViewById(R.id.rv_medal);
-        TechScreens.waitFor(wall, () -> Rows.texts(groups).contains("奖项勋章"));
+        MultiStateView state = wall.findViewById(R.id.msv_medal);
+        // the wall's groups outlive it (a static list): its own reply ends the loading state
+        TechScreens.waitFor(wall, () -> state.getViewState() == MultiStateView.VIEW_STATE_CONTENT
+                && Rows.texts(groups).contains("奖项勋章"));
         return wall;
     }
 
