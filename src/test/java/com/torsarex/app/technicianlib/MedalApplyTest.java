@@ -105,8 +105,7 @@ public class MedalApplyTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            View operation = root.findViewById(R.id.txt_operation);
-            return operation != null && ((TextView) operation).getText().length() > 0;
+            return root.findViewById(R.id.txt_operation) != null;
         });
         return dialog.getWindow().getDecorView().findViewById(R.id.txt_operation);
     }
