@@ -343,9 +343,12 @@ public class BiddingManufacturerTest {
         activity.findViewById(R.id.project_name).performClick();
         Intent pick = TechScreens.next(activity, PaemaSelActivity.class);
         PaemaSelActivity names = open(PaemaSelActivity.class, pick);
-        ((EditText) names.findViewById(R.id.quary)).setText("球管");
         RecyclerView found = names.findViewById(R.id.rlv_all_product_line_message);
-        TechScreens.waitFor(names, () -> found.getChildCount() == 2);
+        // the names that the screen asks for as it opens come first; only the search's list ends with the typed word
+        TechScreens.waitFor(names, () -> found.getChildCount() > 0);
+        ((EditText) names.findViewById(R.id.quary)).setText("球管");
+        TechScreens.waitFor(names, () -> found.getChildCount() == 2
+                && "球管".equals(((TextView) found.getChildAt(1).findViewById(R.id.item_second_pop_text)).getText().toString()));
         assertEquals("球管热容量", ((TextView) found.getChildAt(0).findViewById(R.id.item_second_pop_text)).getText().toString());
         found.getChildAt(0).performClick();
 

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -122,10 +123,13 @@ public class PaymentTest {
         CouponListAdapter adapter = (CouponListAdapter) ((BaseHeaderFooterAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("cp101 false, cp102 true", adapter.getList().get(0).getCouponProId() + " " + adapter.getList().get(0).isSelect()
                 + ", " + adapter.getList().get(1).getCouponProId() + " " + adapter.getList().get(1).isSelect());
+        // the pay screen's own preOrderInfo (answered before the coupon row showed) already has useCoupon=true
+        final int before = backend.requests().size();
         pop.getContentView().findViewById(R.id.tv_dialog_sure).performClick();
         final String[] sent = {null};
         waitFor(() -> {
-            for (Map<String, Object> r : backend.requests()) {
+            List<Map<String, Object>> all = backend.requests();
+            for (Map<String, Object> r : all.subList(before, all.size())) {
                 if (String.valueOf(r.get("path")).endsWith("/master/pay/preOrderInfo") && r.get("params") instanceof Map
                         && "true".equals(String.valueOf(((Map<?, ?>) r.get("params")).get("useCoupon")))) {
                     sent[0] = String.valueOf(((Map<?, ?>) r.get("params")).get("couponId"));

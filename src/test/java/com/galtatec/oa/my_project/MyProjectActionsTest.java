@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galtatec.common.help.OAHelp;
 import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
+import com.galtatec.oa.invoice.InvoicingRecordsActivity;
 import com.galtatec.oa.my_project.activity.MyProjectManagementActivity;
 import com.galtatec.oa.my_project.activity.MyProjectManagementListActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
@@ -142,6 +143,16 @@ public class MyProjectActionsTest {
         View given = row(ended, "华东医院设备巡展");
         assertTrue(OaWorkbench.texts(given), OaWorkbench.texts(given).contains("备案已放弃"));
         assertEquals(View.GONE, given.findViewById(R.id.ll_management_seven).getVisibility());
+    }
+
+    /** Issue 86: a row's record buttons each show the records that they open, and 开票记录 opens the project's invoicing records. */
+    @Test
+    public void aRowsRecordButtonsShowWhatTheyOpen() throws Exception {
+        MyProjectManagementListActivity list = doingProjects();
+        View row = row(list, "西南医疗器械培训");
+        assertEquals("开票记录\n报销记录\n借款记录\n已认领的到款\n申请结项\n", OaWorkbench.texts(row.findViewById(R.id.ll_management_third)));
+        row.findViewById(R.id.tv_management_third_one).performClick();
+        assertEquals(InvoicingRecordsActivity.class.getName(), Routes.next(list).getComponent().getClassName());
     }
 
     @Test

@@ -213,6 +213,25 @@ public class CommonPickersTest {
         assertEquals("SOMATOM Force,SOMATOM go", names(list, R.id.txt_brand));
     }
 
+    /** Issue 87: the order's invoice choice, with all three kinds offered, shows 普通发票, 电子发票 and 专用发票. */
+    @Test
+    public void invoiceKindsShowTheirWords() throws Exception {
+        InvoiceInfoModel info = new InvoiceInfoModel();
+        info.setInvoiceType1Support("1");
+        info.setInvoiceType2Support("1");
+        info.setInvoiceType3Support("1");
+        info.setInvoiceContent(new ArrayList<>(Arrays.asList("技术服务费")));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoicingActivity.actionStart(host, info, 7);
+        InvoicingActivity activity = Robolectric.buildActivity(InvoicingActivity.class, Routes.nextForResult(host).intent).setup().get();
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.general_invoice_tv, R.id.electronic_invoice_tv, R.id.special_invoice_tv}) {
+            View kind = activity.findViewById(id);
+            shown.append(kind.getVisibility() == View.VISIBLE ? ((TextView) kind).getText() : "").append(' ');
+        }
+        assertEquals("普通发票 电子发票 专用发票 ", shown.toString());
+    }
+
     @Test
     public void electronicInvoiceRequestCollectsTitleContentAndMailbox() throws Exception {
         InvoiceInfoModel info = new InvoiceInfoModel();

@@ -515,6 +515,33 @@ public class DeviceDetailTest {
         assertEquals(1, steps.getCurrentItem());
     }
 
+    /** Issue 86: a check item of a patrol sheet offers 正常, 异常 and 调整. */
+    @Test
+    public void aPatrolCheckItemShowsItsThreeResults() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        hub.findViewById(R.id.ll_xunjiandan).performClick();
+        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
+        final EditText number = form.findViewById(R.id.txt_xjd_number);
+        waitFor(() -> "XJ-1".contentEquals(number.getText()));
+        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
+        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
+        form.findViewById(R.id.tr_xjd_date).performClick();
+        tapInDialog("保存");
+        form.findViewById(R.id.ll_new_xjd).performClick();
+        final ViewPager steps = form.findViewById(R.id.csv_view);
+        waitFor(() -> steps.getCurrentItem() == 1);
+        final RecyclerView items = step(form, DeviceXJDMaintenanceOfContentFragment.class).findViewById(R.id.rv_view);
+        row(items, items.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_add_other_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_item_name)).setText("外观");
+        dialog.findViewById(R.id.txt_add).performClick();
+        waitFor(() -> items.getAdapter().getItemCount() == 2);
+
+        View item = row(items, 0).itemView;
+        assertEquals(Arrays.asList("正常", "异常", "调整"), Arrays.asList(((TextView) item.findViewById(R.id.txt_normal)).getText().toString(),
+                ((TextView) item.findViewById(R.id.txt_anomaly)).getText().toString(), ((TextView) item.findViewById(R.id.txt_adjust)).getText().toString()));
+    }
+
     @Test
     public void patrolSheetRunThroughItsStepsIsListedCompletedInThePatrolTab() throws Exception {
         DeviceDetailInformationActivity hub = openHub();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.ui.widgets.vsv.VScrollView;
 import com.torsarex.app.helplib.ui.activity.ClassificationListActivity;
+import com.torsarex.app.helplib.ui.activity.NavigationHelpMainActivity;
 import com.torsarex.app.helplib.ui.activity.NavigationHelpMainV3Activity;
 import com.torsarex.app.helplib.ui.activity.SearchMaintenanceSheetActivityV2;
 import com.torsarex.app.imlib.IMPreferences;
@@ -81,7 +82,7 @@ public class HelpHomeTest {
         NavigationHelpMainV3Activity home = screen.get();
         TextView lastCaller = home.findViewById(R.id.calltorepair_name_tv);
         TextView classified = home.findViewById(R.id.see_helpinformationclassification_tv);
-        for (int i = 0; i < 100 && (!"孙主任".contentEquals(lastCaller.getText()) || classified.getText().length() == 0); i++) {
+        for (int i = 0; i < 100 && (!"孙主任".contentEquals(lastCaller.getText()) || !classified.getText().toString().endsWith(")")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -89,6 +90,21 @@ public class HelpHomeTest {
         assertEquals("孙主任", lastCaller.getText().toString());
         assertEquals("查看全部(1)", ((TextView) home.findViewById(R.id.see_calltorepair_tv)).getText().toString());
         assertEquals("按产品分类查看全部(4)", ((TextView) home.findViewById(R.id.see_helpinformationclassification_tv)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    /** Issue 86: 导航帮助's two tabs show 帮助 and 求助, and 求助 turns to its page. */
+    @Test
+    public void navigationHelpsTabsShowTheirWords() throws Exception {
+        routesFromTheApplication();
+        NavigationHelpMainActivity.actionStart(RuntimeEnvironment.getApplication());
+        Intent opened = Routes.next(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        ActivityController<NavigationHelpMainActivity> screen = Robolectric.buildActivity(NavigationHelpMainActivity.class, opened).setup();
+        NavigationHelpMainActivity help = screen.get();
+        TextView ask = help.findViewById(R.id.txt_ask_for_help);
+        assertEquals("帮助 求助", ((TextView) help.findViewById(R.id.txt_help)).getText() + " " + ask.getText());
+        ask.performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) help.findViewById(R.id.cs_viewpager)).getCurrentItem());
         screen.pause().stop().destroy();
     }
 

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.CustomApplicationLike;
+import com.torsarex.app.imlib.ui.activity.FriendInfoActivity;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
 import com.torsarex.app.imlib.ui.fragment.FriendInforDynamicFragment;
 import com.torsarex.app.squarelib.ui.activity.UserList;
@@ -92,6 +93,21 @@ public class FriendInfoTest {
         assertEquals("高级工程师", text(activity, R.id.authentication_tv3));
         assertEquals("3", text(activity, R.id.follow_number_tv));
         assertEquals("2", text(activity, R.id.fans_number_tv));
+    }
+
+    /** Issue 87: the page that an engineer's row opens, for one who is not my friend, offers 添加好友. */
+    @Test
+    public void aNonFriendsPageOffersToAddTheFriend() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FriendInfoActivity.actionStart(host, "12");
+        FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView add = page.findViewById(R.id.btnAddFriend);
+        for (int i = 0; i < 100 && add.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals("添加好友", add.getText().toString());
     }
 
     /** The dynamics' type tabs: 微课 lists only the user's micro-class, 全部 every dynamic again. */

@@ -411,6 +411,22 @@ public class PartsMallTest {
         waitForText(models, "（共1个）");
     }
 
+    /** Issue 86: the selection list's bar shows 询价, or, managed (管理 → 完成), 收藏 and 删除; 我的 shows 全部订单. */
+    @Test
+    public void selectionListsButtonsShowTheirWords() throws Exception {
+        PartsMarketMainTabActivity mall = mall();
+        mall.findViewById(R.id.linTab3).performClick();
+        waitForText(mall, "北方器械");
+        TextView manage = mall.findViewById(R.id.right_administration_tv);
+        assertEquals("管理 询价", manage.getText() + " " + ((TextView) mall.findViewById(R.id.txt_get_quote)).getText());
+        manage.performClick();
+        assertEquals("完成 收藏 删除", manage.getText() + " " + ((TextView) mall.findViewById(R.id.txt_collect)).getText()
+                + " " + ((TextView) mall.findViewById(R.id.txt_delete)).getText());
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.txt_delete).getVisibility());
+        mall.findViewById(R.id.linTab4).performClick();
+        assertTrue(((TextView) mall.findViewById(R.id.all_order_tv)).getText().toString().startsWith("全部订单"));
+    }
+
     @Test
     public void selectionListGroupsMyGoodsByStoreAndAsksThemForQuotes() throws Exception {
         PartsMarketMainTabActivity mall = mall();

@@ -60,6 +60,23 @@ public class ConsentDialogTest {
         return false;
     }
 
+    /** Issue 87: the identity choice shows each identity's word, and the one picked (医生, 3) is what 确定 answers. */
+    @Test
+    public void identityChoicesShowTheirWordsAndThePickIsAnswered() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> answers = new ArrayList<>();
+        AlertDialog dialog = TechAlertDialog.showDialog(activity, "medicalWorker", true, (d, which) -> answers.add(which));
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.tv_medical_skills_onclick, R.id.tv_medical_physicians_onclick, R.id.tv_medical_construction_onclick,
+                R.id.tv_medical_association_onclick2}) {
+            shown.append(((TextView) dialog.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("医工技能 医生 厂商 医学工程工作组织/学会 ", shown.toString());
+        dialog.findViewById(R.id.tv_medical_physicians_onclick).performClick();
+        dialog.findViewById(R.id.btn_alert_sure).performClick();
+        assertEquals(java.util.Arrays.asList(3), answers);
+    }
+
     @Test
     public void agreeNeedsTheTickAndLinksOpenTheAgreements() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

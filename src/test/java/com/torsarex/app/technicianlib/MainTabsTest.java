@@ -302,6 +302,23 @@ public class MainTabsTest {
         assertTrue(banner(main.getSupportFragmentManager()).getPageMargin() < 0);
     }
 
+    /** Issue 87: 精选商品's sort bar and its pinned copy show 综合, 销量, 新品 and 价格. */
+    @Test
+    public void mallTabsSortsShowTheirWords() throws Exception {
+        signIn();
+        MainActivity main = openTab(R.id.main_tab_aiyi);
+        products(main, "Pu'er tea 357g", "Cold brew coffee", "Jasmine tea");
+        View bar = sortBar(main.findViewById(R.id.rlv_home_list));
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.tv_comprehensive, R.id.tv_sales, R.id.tv_news, R.id.tv_price}) {
+            shown.append(((TextView) bar.findViewById(id)).getText()).append(' ');
+        }
+        for (int id : new int[] {R.id.tv_comprehensive2, R.id.tv_sales2, R.id.tv_news2, R.id.tv_price2}) {
+            shown.append(((TextView) main.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("综合 销量 新品 价格 综合 销量 新品 价格 ", shown.toString());
+    }
+
     /**
      * The mall tab's sort bar: 销量 the best sold first, 新品 the newest first, 价格 (one tab, no direction shown) the
      * cheapest first, and 综合 the first order again.

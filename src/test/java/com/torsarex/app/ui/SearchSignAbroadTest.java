@@ -135,6 +135,21 @@ public class SearchSignAbroadTest {
         return sb.toString();
     }
 
+    /** Issue 87: the search's six kinds and 搜索 show their words, and so does the results page's 搜索. */
+    @Test
+    public void searchsKindsAndButtonsShowTheirWords() throws Exception {
+        SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.search_home_hangye, R.id.search_home_chanpin, R.id.search_home_qiye, R.id.search_home_class,
+                R.id.search_home_weixiu, R.id.search_home_zixun, R.id.tv_search}) {
+            shown.append(((TextView) home.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("行业 产品 企业 课堂 维修 资讯 搜索 ", shown.toString());
+        home.findViewById(R.id.tv_search).performClick();
+        SearchDataActivity data = Robolectric.buildActivity(SearchDataActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("搜索", ((TextView) data.findViewById(R.id.tv_search)).getText().toString());
+    }
+
     @Test
     public void searchOfCompaniesListsTheMatchesAndOpensTheCompanyPage() throws Exception {
         SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();

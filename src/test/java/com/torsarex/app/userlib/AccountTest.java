@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -87,6 +89,24 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Issue 87: each screen's verification-code button shows 获取验证码 before its first countdown. */
+    @Test
+    public void verificationCodeButtonsShowTheirWord() throws Exception {
+        Map<Class<? extends Activity>, Integer> buttons = new LinkedHashMap<>();
+        buttons.put(com.torsarex.app.userlib.ui.activity.RegisterActivity.class, R.id.btnVerityCode);
+        buttons.put(com.torsarex.app.userlib.ui.activity.ForgetPwdActivity.class, R.id.btnVerityCode);
+        buttons.put(com.torsarex.app.userlib.ui.activity.BindMobileActivity.class, R.id.btnVerityCode);
+        buttons.put(com.torsarex.app.userlib.ui.activity.ChangPhoneActivity.class, R.id.btnVerityCode);
+        buttons.put(com.torsarex.app.userlib.ui.activity.RegisterV2Activity.class, R.id.txt_verification);
+        buttons.put(com.torsarex.app.userlib.ui.activity.ForgetPwdV2Activity.class, R.id.txt_verification);
+        buttons.put(BindAccountActivity.class, R.id.txt_verification);
+        buttons.put(com.torsarex.app.userlib.ui.activity.QuickActivity.class, R.id.Quick_Yanzheng_fasong);
+        for (Map.Entry<Class<? extends Activity>, Integer> b : buttons.entrySet()) {
+            Activity screen = open(b.getKey(), new Intent(RuntimeEnvironment.getApplication(), b.getKey()));
+            assertEquals(b.getKey().getSimpleName(), "获取验证码", ((TextView) screen.findViewById(b.getValue())).getText().toString());
+        }
     }
 
     @Test

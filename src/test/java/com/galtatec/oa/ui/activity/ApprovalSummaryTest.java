@@ -18,6 +18,7 @@ import com.galtatec.oa.OaWorkbench;
 import com.galtatec.oa.R;
 import com.galtatec.oa.reimbursement.ReimbursementRejectionActivity;
 import com.galtatec.oa.ui.OAHomeActivity;
+import com.torsarex.app.testing.DataCopy;
 import com.torsarex.app.testing.Routes;
 
 import com.torsarex.app.userlib.UserPreferences;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +101,29 @@ public class ApprovalSummaryTest {
         OaWorkbench.waitFor(() -> bills(list).size() == 1);
         assertEquals(1, bills(list).size());
         assertEquals("赵敏", ((TextView) bills(list).get(0).findViewById(R.id.tv_expense_user_name)).getText().toString());
+    }
+
+    /** Issue 86: a project's delay waiting for me shows 通过 and 拒绝, and 通过 asks for the delay, 1个月 to 6个月. */
+    @Test
+    public void aDelayWaitingShowsPassAndRejectAndPassAsksForTheMonths() throws Exception {
+        String delay = new String(Files.readAllBytes(new File("src/test/resources/oa-delay-data/oa_audit.json").toPath()), StandardCharsets.UTF_8);
+        backend.load(DataCopy.of(OaWorkbench.DATA, (name, text) -> "oa_audit.json".equals(name) ? delay : text));
+        ApprovalSummaryActivity centre = OaWorkbench.open(ApprovalSummaryActivity.class, OaWorkbench.tap(OaWorkbench.home(), "待审核"));
+        RecyclerView list = centre.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("北方区域设备维保"));
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            row = list.getChildAt(i).findViewById(R.id.include_project_view);
+        }
+        assertEquals("通过\n拒绝\n", OaWorkbench.texts(row.findViewById(R.id.ll_examine_view)));
+
+        row.findViewById(R.id.tv_examine_view_success).performClick();
+        AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.tv_month_one, R.id.tv_month_two, R.id.tv_month_three, R.id.tv_month_four, R.id.tv_month_five, R.id.tv_month_six}) {
+            shown.add(((TextView) months.findViewById(id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("1个月", "2个月", "3个月", "4个月", "5个月", "6个月"), shown);
     }
 
     /** Job 6: rejecting an expense with one of its items ticked returns it with the reason and the item. */
