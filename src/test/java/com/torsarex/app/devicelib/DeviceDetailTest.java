@@ -495,15 +495,7 @@ public class DeviceDetailTest {
     @Test
     public void patrolSheetStartedFromTheHubIsSavedBeforeItsCheckItems() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
-        hub.findViewById(R.id.ll_xunjiandan).performClick();
-        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
-        final EditText number = form.findViewById(R.id.txt_xjd_number);
-        waitFor(() -> "XJ-1".contentEquals(number.getText()));
-        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
-        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
-        form.findViewById(R.id.tr_xjd_date).performClick();
-        tapInDialog("保存");
-        form.findViewById(R.id.ll_new_xjd).performClick();
+        DeviceXJDAddActivity form = startPatrolSheet(hub);
         waitFor(() -> backend.records("device_patrol").size() == 2);
 
         Map<String, Object> draft = backend.records("device_patrol").get(1);
@@ -515,10 +507,8 @@ public class DeviceDetailTest {
         assertEquals(1, steps.getCurrentItem());
     }
 
-    /** Issue 86: a check item of a patrol sheet offers 正常, 异常 and 调整. */
-    @Test
-    public void aPatrolCheckItemShowsItsThreeResults() throws Exception {
-        DeviceDetailInformationActivity hub = openHub();
+    /** 巡检单 from the device's hub: the new sheet's form filled and saved (its check items come next). */
+    private DeviceXJDAddActivity startPatrolSheet(DeviceDetailInformationActivity hub) throws Exception {
         hub.findViewById(R.id.ll_xunjiandan).performClick();
         DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
         final EditText number = form.findViewById(R.id.txt_xjd_number);
@@ -528,14 +518,28 @@ public class DeviceDetailTest {
         form.findViewById(R.id.tr_xjd_date).performClick();
         tapInDialog("保存");
         form.findViewById(R.id.ll_new_xjd).performClick();
-        final ViewPager steps = form.findViewById(R.id.csv_view);
-        waitFor(() -> steps.getCurrentItem() == 1);
-        final RecyclerView items = step(form, DeviceXJDMaintenanceOfContentFragment.class).findViewById(R.id.rv_view);
+        return form;
+    }
+
+    /** A check item of the sheet's own, added on its check-items step: the list, the item first. */
+    private static RecyclerView addCheckItem(View contents, String name) throws Exception {
+        final RecyclerView items = contents.findViewById(R.id.rv_view);
         row(items, items.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_add_other_item).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_item_name)).setText("外观");
+        ((EditText) dialog.findViewById(R.id.et_item_name)).setText(name);
         dialog.findViewById(R.id.txt_add).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 2);
+        return items;
+    }
+
+    /** Issue 86: a check item of a patrol sheet offers 正常, 异常 and 调整. */
+    @Test
+    public void aPatrolCheckItemShowsItsThreeResults() throws Exception {
+        DeviceDetailInformationActivity hub = openHub();
+        DeviceXJDAddActivity form = startPatrolSheet(hub);
+        final ViewPager steps = form.findViewById(R.id.csv_view);
+        waitFor(() -> steps.getCurrentItem() == 1);
+        RecyclerView items = addCheckItem(step(form, DeviceXJDMaintenanceOfContentFragment.class), "外观");
 
         View item = row(items, 0).itemView;
         assertEquals(Arrays.asList("正常", "异常", "调整"), Arrays.asList(((TextView) item.findViewById(R.id.txt_normal)).getText().toString(),
@@ -548,26 +552,13 @@ public class DeviceDetailTest {
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(5);
         final RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = tabList(hub, DeviceDetailInformationXJKFragment.class)) != null && list[0].getAdapter().getItemCount() == 1);
-        hub.findViewById(R.id.ll_xunjiandan).performClick();
-        DeviceXJDAddActivity form = open(DeviceXJDAddActivity.class, shadowOf(hub).getNextStartedActivity());
-        final EditText number = form.findViewById(R.id.txt_xjd_number);
-        waitFor(() -> "XJ-1".contentEquals(number.getText()));
-        ((EditText) form.findViewById(R.id.txt_xjd_person)).setText("赵工");
-        ((EditText) form.findViewById(R.id.txt_xjd_company)).setText("设备科");
-        form.findViewById(R.id.tr_xjd_date).performClick();
-        tapInDialog("保存");
-        form.findViewById(R.id.ll_new_xjd).performClick();
+        DeviceXJDAddActivity form = startPatrolSheet(hub);
         final ViewPager steps = form.findViewById(R.id.csv_view);
         waitFor(() -> steps.getCurrentItem() == 1);
 
         // a check item of its own, which starts as normal, found abnormal
         View contents = step(form, DeviceXJDMaintenanceOfContentFragment.class);
-        final RecyclerView items = contents.findViewById(R.id.rv_view);
-        row(items, items.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_add_other_item).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_item_name)).setText("外观");
-        dialog.findViewById(R.id.txt_add).performClick();
-        waitFor(() -> items.getAdapter().getItemCount() == 2);
+        RecyclerView items = addCheckItem(contents, "外观");
         row(items, 0).itemView.findViewById(R.id.txt_anomaly).performClick();
         contents.findViewById(R.id.ll_nex).performClick();
         waitFor(() -> steps.getCurrentItem() == 2);

@@ -97,8 +97,9 @@ public class HelpHomeTest {
     @Test
     public void navigationHelpsTabsShowTheirWords() throws Exception {
         routesFromTheApplication();
-        NavigationHelpMainActivity.actionStart(RuntimeEnvironment.getApplication());
-        Intent opened = Routes.next(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NavigationHelpMainActivity.actionStart(host);
+        Intent opened = Routes.next(host);
         ActivityController<NavigationHelpMainActivity> screen = Robolectric.buildActivity(NavigationHelpMainActivity.class, opened).setup();
         NavigationHelpMainActivity help = screen.get();
         TextView ask = help.findViewById(R.id.txt_ask_for_help);
