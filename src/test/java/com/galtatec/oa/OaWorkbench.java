@@ -16,6 +16,7 @@ import com.galtatec.oa.ui.OAHomeActivity;
 import com.galtatec.oa.ui.business_view.OAHomeThreeView;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.commonlib.ui.widgets.timeSelectionWheel.WheelPicker;
+import com.torsarex.app.frameworklib.net.HttpComponent;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.testing.Touch;
 import com.torsarex.app.userlib.UserPreferences;
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The OA tests' way in: the backend stand-in on the oa-data records, the OA workbench opened by its
@@ -74,11 +77,31 @@ public final class OaWorkbench {
         }
     }
 
-    /** Lets answers already on their way be taken (about half a second). */
+    /** Lets answers already on their way be taken (half a second, and then until each request out is answered). */
     public static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+        }
+        answered();
+    }
+
+    /**
+     * Runs the main looper until no request that the app sent (HttpComponent's client) is out, and each answer has
+     * been taken: a call leaves OkHttp's dispatcher only after its callback has posted the answer to the main looper.
+     */
+    public static void answered() throws Exception {
+        Field client = HttpComponent.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        for (int i = 0; i < 400; i++) {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                    return;
+                }
+            }
+            Thread.sleep(25);
         }
     }
 
@@ -109,10 +132,11 @@ public final class OaWorkbench {
         return next;
     }
 
-    /** Starts the screen of an intent that a route or a screen gave. */
+    /** Starts the screen of an intent that a route or a screen gave, and lets the answers to what it asks as it opens be taken. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        answered();
         return screen;
     }
 

@@ -205,13 +205,11 @@ public class OaSearchesTest {
         OAHelp.startRealTimeRetrievalActivity(home, 21, "选择人员", "", "请输入姓名", null, 1280);
         RealTimeRetrievalActivity picker = OaWorkbench.open(RealTimeRetrievalActivity.class, Routes.nextForResult(home).intent);
         View list = picker.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.answered();   // the picker's own first load, before the name is typed
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("孙强"));
-        // typed again when the picker's own first load answered after the typed search
-        for (int i = 0; i < 3 && !(OaWorkbench.texts(list).contains("王建国") && !OaWorkbench.texts(list).contains("孙强")); i++) {
-            ((EditText) picker.findViewById(R.id.query_et)).setText("");
-            ((EditText) picker.findViewById(R.id.query_et)).setText("王");
-            OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("王建国") && !OaWorkbench.texts(list).contains("孙强"));
-        }
+        ((EditText) picker.findViewById(R.id.query_et)).setText("王");
+        OaWorkbench.answered();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("王建国") && !OaWorkbench.texts(list).contains("孙强"));
         String found = OaWorkbench.texts(list);
         check(found, found.contains("王建国") && found.contains("王芳") && !found.contains("孙强"));
     }

@@ -13,28 +13,33 @@ final class Typed {
     private Typed() {
     }
 
-    /** Types the words and gives the suggestions the screen then shows. */
+    /** Types the words once the answers asked for before are in, and gives the suggestions the screen then shows. */
     static String prompts(Activity screen, String words, String expected) throws Exception {
         View shown = screen.findViewById(R.id.aclv);
+        OaWorkbench.answered();
         ((EditText) screen.findViewById(R.id.query_et)).setText(words);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(shown).contains(expected));
         return OaWorkbench.texts(shown);
     }
 
-    /** Types the words, taps 搜索 and gives the list once it holds the one expected and not the one left out, and its answer is in. */
+    /**
+     * Types the words once the answers to what the screen asked before (its own first load as it opens) are in, taps
+     * 搜索, and gives the list once this search's answer is in and it holds the one expected and not the one left out.
+     */
     static String search(Activity screen, String words, String expected, String leftOut) throws Exception {
         View list = screen.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.answered();
         ((EditText) screen.findViewById(R.id.query_et)).setText(words);
         screen.findViewById(R.id.search_tv).performClick();
+        OaWorkbench.answered();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains(expected) && !OaWorkbench.texts(list).contains(leftOut));
-        // the list may have matched on an earlier answer: this search's own lands before the next
-        OaWorkbench.settle();
         return OaWorkbench.texts(list);
     }
 
-    /** The list as it shows now, once it holds the one expected. */
+    /** The list as it shows once the answers asked for are in, holding the one expected. */
     static String list(Activity screen, String expected) throws Exception {
         View list = screen.findViewById(R.id.rlv_result_list_view);
+        OaWorkbench.answered();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains(expected));
         return OaWorkbench.texts(list);
     }

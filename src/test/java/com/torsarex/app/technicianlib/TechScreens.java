@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -118,8 +119,29 @@ public final class TechScreens {
             } catch (RuntimeException e) {
                 // already finished by the screen itself
             }
+            stopTimers(controller.get());
         }
         OPENED.clear();
+    }
+
+    /**
+     * Cancels the timers that a screen keeps and that its destroy leaves running: TechnicianHomeActivity's asks for
+     * the living count every 30 s and posts EventCenter(211118) on each answer, into whichever test runs then.
+     */
+    private static void stopTimers(Activity screen) {
+        for (Field field : screen.getClass().getDeclaredFields()) {
+            if (field.getType() == Timer.class) {
+                try {
+                    field.setAccessible(true);
+                    Timer timer = (Timer) field.get(screen);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Whether a request of that path ending (or data.method) reached the backend. */

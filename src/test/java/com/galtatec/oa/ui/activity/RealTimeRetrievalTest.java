@@ -38,12 +38,10 @@ public class RealTimeRetrievalTest {
         OAHelp.startRealTimeRetrievalActivity(home, 3, "选择审批人", "", null, 1238);
         RealTimeRetrievalActivity picker = OaWorkbench.open(RealTimeRetrievalActivity.class, Routes.nextForResult(home).intent);
         RecyclerView found = picker.findViewById(R.id.rlv_result_list_view);
-        // typed again when the picker's own first load answered after the typed search
-        for (int i = 0; i < 3 && !(OaWorkbench.texts(found).contains("王建国") && !OaWorkbench.texts(found).contains("李工")); i++) {
-            ((EditText) picker.findViewById(R.id.query_et)).setText("");
-            ((EditText) picker.findViewById(R.id.query_et)).setText("王");
-            OaWorkbench.waitFor(() -> OaWorkbench.texts(found).contains("王建国") && !OaWorkbench.texts(found).contains("李工"));
-        }
+        OaWorkbench.answered();   // the picker's own first load, before the name is typed
+        ((EditText) picker.findViewById(R.id.query_et)).setText("王");
+        OaWorkbench.answered();
+        OaWorkbench.waitFor(() -> OaWorkbench.texts(found).contains("王建国") && !OaWorkbench.texts(found).contains("李工"));
         String texts = OaWorkbench.texts(found);
         assertTrue(texts, texts.contains("王芳-财务部") && texts.contains("王建国-市场部") && !texts.contains("李工"));
     }
