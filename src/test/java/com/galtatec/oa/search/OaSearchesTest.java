@@ -205,7 +205,6 @@ public class OaSearchesTest {
         OAHelp.startRealTimeRetrievalActivity(home, 21, "选择人员", "", "请输入姓名", null, 1280);
         RealTimeRetrievalActivity picker = OaWorkbench.open(RealTimeRetrievalActivity.class, Routes.nextForResult(home).intent);
         View list = picker.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.answered();   // the picker's own first load, before the name is typed
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("孙强"));
         ((EditText) picker.findViewById(R.id.query_et)).setText("王");
         OaWorkbench.answered();

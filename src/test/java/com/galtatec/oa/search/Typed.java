@@ -36,10 +36,9 @@ final class Typed {
         return OaWorkbench.texts(list);
     }
 
-    /** The list as it shows once the answers asked for are in, holding the one expected. */
+    /** The list as it shows now, once it holds the one expected. */
     static String list(Activity screen, String expected) throws Exception {
         View list = screen.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.answered();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains(expected));
         return OaWorkbench.texts(list);
     }

@@ -38,7 +38,6 @@ public class RealTimeRetrievalTest {
         OAHelp.startRealTimeRetrievalActivity(home, 3, "选择审批人", "", null, 1238);
         RealTimeRetrievalActivity picker = OaWorkbench.open(RealTimeRetrievalActivity.class, Routes.nextForResult(home).intent);
         RecyclerView found = picker.findViewById(R.id.rlv_result_list_view);
-        OaWorkbench.answered();   // the picker's own first load, before the name is typed
         ((EditText) picker.findViewById(R.id.query_et)).setText("王");
         OaWorkbench.answered();
         OaWorkbench.waitFor(() -> OaWorkbench.texts(found).contains("王建国") && !OaWorkbench.texts(found).contains("李工"));
