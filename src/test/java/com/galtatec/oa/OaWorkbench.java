@@ -25,6 +25,7 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -91,9 +92,7 @@ public final class OaWorkbench {
      * been taken: a call leaves OkHttp's dispatcher only after its callback has posted the answer to the main looper.
      */
     public static void answered() throws Exception {
-        Field client = HttpComponent.class.getDeclaredField("mOkHttpClient");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(HttpComponent.class, "mOkHttpClient").dispatcher();
         for (int i = 0; i < 400; i++) {
             if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();

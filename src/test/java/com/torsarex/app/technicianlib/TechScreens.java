@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
+import com.torsarex.app.technicianlib.ui.activity.TechnicianHomeActivity;
 import com.torsarex.app.ui.activity.SchemeFilterActivity;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
@@ -20,6 +21,7 @@ import com.torsarex.app.userlib.model.UserInfoModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -119,28 +121,18 @@ public final class TechScreens {
             } catch (RuntimeException e) {
                 // already finished by the screen itself
             }
-            stopTimers(controller.get());
+            stopTimer(controller.get());
         }
         OPENED.clear();
     }
 
     /**
-     * Cancels the timers that a screen keeps and that its destroy leaves running: TechnicianHomeActivity's asks for
-     * the living count every 30 s and posts EventCenter(211118) on each answer, into whichever test runs then.
+     * Cancels the timer that TechnicianHomeActivity keeps and its destroy leaves running: it asks for the living
+     * count every 30 s and posts EventCenter(211118) on each answer, into whichever test runs then.
      */
-    private static void stopTimers(Activity screen) {
-        for (Field field : screen.getClass().getDeclaredFields()) {
-            if (field.getType() == Timer.class) {
-                try {
-                    field.setAccessible(true);
-                    Timer timer = (Timer) field.get(screen);
-                    if (timer != null) {
-                        timer.cancel();
-                    }
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            }
+    private static void stopTimer(Activity screen) {
+        if (screen instanceof TechnicianHomeActivity) {
+            ReflectionHelpers.<Timer>getField(screen, "mMessageTimerLive").cancel();
         }
     }
 
