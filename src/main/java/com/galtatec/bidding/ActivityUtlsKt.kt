@@ -6,6 +6,7 @@ import android.app.Activity
 import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -629,9 +630,9 @@ fun startParmaDetail(
     // Each argument is joined into the query as text. A null argument appears as the literal
     // "null".
     com.galtatec.common.help.AppHelp.startWebViewX5Activity(
-        BaseRequestConst.BASE_SERVER_H5 + "appH5New/#/biddingSelection_manufacturerParameter?id=" + id
-                + "&modelName=" + modelName
-                + "&fromFeedBack=" + fromFeedBack + "&fromRecord=" + fromRecord + "&specCode=" + specCode + "&specName=" + specName + "&type=" + type,
+        BaseRequestConst.BASE_SERVER_H5 + "appH5New/#/biddingSelection_manufacturerParameter?id=" + Uri.encode(id)
+                + "&modelName=" + Uri.encode(modelName)
+                + "&fromFeedBack=" + fromFeedBack + "&fromRecord=" + fromRecord + "&specCode=" + Uri.encode(specCode) + "&specName=" + Uri.encode(specName) + "&type=" + type,
         ""
     )
 }
