@@ -2,6 +2,7 @@ package com.galtatec.bidding.base
 
 import android.arch.lifecycle.LifecycleOwner
 import android.databinding.ViewDataBinding
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -9,12 +10,12 @@ import java.util.WeakHashMap
  * (1.3.1) predates lifecycle owners, so ViewDataBinding has no such member; the owner is kept here
  * beside the binding (this part's layouts bind no LiveData for it to observe).
  */
-private val bindingOwners = WeakHashMap<ViewDataBinding, LifecycleOwner?>()
+private val bindingOwners = WeakHashMap<ViewDataBinding, WeakReference<LifecycleOwner?>>()
 
 var ViewDataBinding.lifecycleOwner: LifecycleOwner?
-    get() = bindingOwners[this]
+    get() = bindingOwners[this]?.get()
     set(value) {
-        bindingOwners[this] = value
+        bindingOwners[this] = WeakReference(value)
     }
 
 @JvmName("setOwnerOf")
