@@ -68,6 +68,8 @@ public class EnterpriseListAdapter extends RecyclerView.Adapter<EnterpriseListAd
         holder.tvHospital.setText(item.getHospitalNames().isEmpty() ? "选择负责医院" : TextUtils.join("、", item.getHospitalNames()));
         if (!TextUtils.isEmpty(item.getUserImage())) {
             Glide.with(activity).load(item.getUserImage()).into(holder.ivPhoto);
+        } else {
+            Glide.clear(holder.ivPhoto);
         }
         holder.bound = item;
         holder.tvArea.setOnClickListener(v -> click(1, holder));
