@@ -116,7 +116,9 @@ class EnterpriseListFragment : BaseKtLazyFragment<FragmentEnterpriseListBinding>
             // failure, such as a different host activity, is swallowed and the height is left
             // unchanged.
             binding.recyclerView.post{
-                (requireActivity() as EnterpriseSettlementActivity).adjustViewPagerHeight(getHeight())
+                try {
+                    (requireActivity() as EnterpriseSettlementActivity).adjustViewPagerHeight(getHeight())
+                }catch (e:Exception){ }
             }
         }catch (e:Exception){ }
 
@@ -239,12 +241,13 @@ class EnterpriseListFragment : BaseKtLazyFragment<FragmentEnterpriseListBinding>
                     val albumFile = selectList[0]
                     // The name keeps its leading "/" because the substring starts at the slash.
                     val fileName = albumFile.substring(albumFile.lastIndexOf("/"))
+                    val uploadPos = pos
                     ImageUpLoadComminUtils.getAliOssUploadTempAccessKey(mContext,1,fileName,albumFile, OnImageCallBackListener { type, result, model ->
                         if(result == 1){
-                            list[pos].userImage = model?.filePo?.fileUrl
+                            list[uploadPos].userImage = model?.filePo?.fileUrl
                             // The adapter refresh is posted to the main thread in case the upload
                             // callback arrives on another thread.
-                            requireActivity()?.runOnUiThread { binding.recyclerView.adapter?.notifyDataSetChanged() }
+                            activity?.runOnUiThread { binding.recyclerView.adapter?.notifyDataSetChanged() }
 
                         }else{
                             mToast?.showMessage("照片上传失败",1000)
