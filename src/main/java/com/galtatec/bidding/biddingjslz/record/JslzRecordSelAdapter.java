@@ -120,6 +120,7 @@ public class JslzRecordSelAdapter extends BaseAdapter<MyTechCompProjectVo, JslzR
         // For rows with compStatus 1, this records index and opens the screen for result. Any
         // other status opens the ended screen with no result expected.
         holder.itemView.setOnClickListener(v -> {
+            selectedPosition = position;
             if (1 ==vo.getCompStatus()) {
                 index = position;
                 ActivityUtlsKt.startActivityForResultProjectPackageSave((AppCompatActivity) mContext,vo.getId(),DEPARTMENT_REQUEST_CODE);
