@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -106,7 +108,34 @@ public class BiddingPackageTest {
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(activity::isFinishing);
         assertEquals("影像设备论证(二)", backend.records("bid_comp_project").get(0).get("projectName"));
+        assertEquals("2", backend.records("bid_comp_project").get(0).get("compPostId"));   // the post loaded, not picked again
         assertEquals(1, backend.records("bid_comp_project").size());
+    }
+
+    /** A package of six devices lists the first five until opened, and its save keeps all six. */
+    @Test
+    public void savedPackageKeepsTheDevicesBeyondTheFirstFive() throws Exception {
+        File six = Files.createTempDirectory("bidding-data").toFile();
+        for (File f : DATA.listFiles()) {
+            Files.copy(f.toPath(), new File(six, f.getName()).toPath());
+        }
+        String devices = new String(Files.readAllBytes(new File(DATA, "bid_comp_device.json").toPath()), StandardCharsets.UTF_8).trim();
+        StringBuilder more = new StringBuilder(devices.substring(0, devices.length() - 1));
+        for (int i = 3; i <= 6; i++) {
+            more.append(",{\"id\":").append(i).append(",\"projectId\":\"41\",\"categoryId\":\"3").append(i)
+                    .append("\",\"categoryName\":\"设备").append(i).append("\",\"modelIds\":[]}");
+        }
+        Files.write(new File(six, "bid_comp_device.json").toPath(), (more + "]").getBytes(StandardCharsets.UTF_8));
+        backend.load(six);
+
+        ProjectPackageSaveActivity activity = Robolectric.buildActivity(ProjectPackageSaveActivity.class, open(ProjectPackageSaveActivity.class)).setup().get();
+        EditText name = activity.findViewById(R.id.et_project_name);
+        RecyclerView shown = activity.findViewById(R.id.rv_shebei);
+        waitFor(() -> "影像设备论证".equals(name.getText().toString()) && shown.getAdapter().getItemCount() == 5);
+        assertEquals(5, shown.getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(6, ((List<?>) backend.records("bid_comp_project").get(0).get("productClassList")).size());
     }
 
     @Test

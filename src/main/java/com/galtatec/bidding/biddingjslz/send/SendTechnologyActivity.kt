@@ -181,7 +181,7 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
             if (canSubmit()){
                 // canSubmit replaces tenderProjectInfoVo with a new object, so the product list
                 // has to be attached after it returns, not before.
-                tenderProjectInfoVo?.productClassList = (binding.rvShebei.adapter as ShebeiAdapter).list
+                tenderProjectInfoVo?.productClassList = allProducts
                 saveTenderProjectInfo(tenderProjectInfoVo,0)
             }
 
@@ -189,7 +189,7 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
 
         binding.btnSend.onDebouncedClick(1000) {
             if (canSubmit()){
-                tenderProjectInfoVo?.productClassList = (binding.rvShebei.adapter as ShebeiAdapter).list
+                tenderProjectInfoVo?.productClassList = allProducts
                 sendTenderProjectInfo(tenderProjectInfoVo)
             }
         }
@@ -330,6 +330,7 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
             binding.tvCompDeptName.text = vo.compDeptName
             departmentId = vo.compDeptId
 
+            compPostId = vo.compPostId ?: ""
             binding.etCompName.setText(vo.compPostName)
             binding.tvCompName.text = vo.compPostName
 
@@ -357,6 +358,7 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
     }
 
     private fun setShebeiView(list:List<TenderProjectVo>?,techCompProjectId:String?){
+        allProducts = list
         binding.rvShebei.adapter = ShebeiAdapter(this,techCompProjectId,false)
 
         if(list.isNullOrEmpty()){
@@ -410,6 +412,7 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
         }
     }
     var first5:MutableList<TenderProjectVo> =   mutableListOf()
+    private var allProducts: List<TenderProjectVo>? = null
     var isFrist = true
     var isExpanded = true
     private fun canSubmit():Boolean{
@@ -546,7 +549,9 @@ open class SendTechnologyActivity:BaseKtActivity<ActivitySendTechnologyBinding>(
                 waitDialog?.dismiss()
                 showDialog()
             }
-            override fun onTokenFail(){}
+            override fun onTokenFail(){
+                waitDialog?.dismiss()
+            }
         })
     }
 
