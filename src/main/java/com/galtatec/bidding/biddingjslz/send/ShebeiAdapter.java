@@ -88,7 +88,7 @@ public class ShebeiAdapter extends BaseAdapter<TenderProjectVo, ShebeiAdapter.Fa
                                 // Only BUTTON_NEGATIVE sends the delete request. Every button
                                 // dismisses the dialog.
                                 if (DialogInterface.BUTTON_NEGATIVE == which) {
-                                    deleteTechCompRecord(position, filePo.getProjectId(), filePo.getModelIds());
+                                    deleteTechCompRecord(getList().indexOf(filePo), filePo.getProjectId(), filePo.getModelIds());
                                 }
                                 dialog.dismiss();
                             });
@@ -96,6 +96,7 @@ public class ShebeiAdapter extends BaseAdapter<TenderProjectVo, ShebeiAdapter.Fa
     }
 
     private void deleteTechCompRecord(int position, String projectId, List<String> modelIds) {
+        final TenderProjectVo item = position >= 0 && position < getList().size() ? getList().get(position) : null;
         BiddingRequestApi.Companion.deleteTechCompRecord(
                 new TableIdParam7(projectId, modelIds),
                 new BaseRequestApi.ResponseMoldel<String>() {
@@ -103,7 +104,7 @@ public class ShebeiAdapter extends BaseAdapter<TenderProjectVo, ShebeiAdapter.Fa
                     public void onSuccess(String response) {
                         // Only success removes the row. Failure and token failure leave the list
                         // unchanged.
-                        removeItem(position);
+                        removeItem(getList().indexOf(item));
                     }
 
                     @Override
