@@ -1153,6 +1153,7 @@ class HospitalTableActivity : BaseKtActivity<ActivityTableHospitalBinding>(R.lay
 
     override fun onDestroy() {
         super.onDestroy()
+        delayedTask?.cancelDelayedTask()
         delayedUtils = null
         delayedUtils?.startDelayed(false)
     }
