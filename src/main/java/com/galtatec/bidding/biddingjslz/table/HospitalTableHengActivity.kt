@@ -343,6 +343,10 @@ class HospitalTableHengActivity : BaseKtActivity<ActivityTableHospitalHengBindin
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
+                val headerHeight = binding.llHeaderView.height
+                val alpha = if (headerHeight > 0) (scrollY * 255 / headerHeight).coerceIn(0, 255) else 255
+                binding.tvTitle.setTextColor(Color.argb(alpha, 255, 255, 255))
+                binding.llHeaderView.background.mutate().alpha = alpha
 
                 // getLocationInWindow writes x into index 0 and y into index 1. Only the y value
                 // is compared in tableTopVisibility.
