@@ -161,6 +161,7 @@ public class CompanyFridgeAdapter extends BaseAdapter<BiddingCompanyVo, CompanyF
                 holder.tv_sel.setVisibility(View.VISIBLE);
                 holder.tv_sel_null.setVisibility(View.GONE);
                 selList.add(vo);
+                holder.tv_sel.setText(""+selList.size());
             }
 
             // Action codes passed to the listener: 1 toggles selection, 10 toggles interest, 11
