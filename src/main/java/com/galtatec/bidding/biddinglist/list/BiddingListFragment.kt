@@ -35,6 +35,7 @@ class BiddingListFragment :
     private var listLike: MutableList<BiddingLevelVo> = arrayListOf()
 
     private var rootId: Long? = -1L
+    private var secondaryParentId: Long? = null
     override fun initViewsAndEvents() {
         // Bundle.getLong returns 0 when the key is absent, so -1 remains only when the fragment
         // has no arguments at all.
@@ -105,18 +106,23 @@ class BiddingListFragment :
         ), object : BaseRequestApi.ResponseMoldel<String> {
             override fun onSuccess(sourceList: String) {
                 // After a successful toggle the interest list is fetched again, so the title count
-                // and rows come from the server; failures leave both lists as they were.
+                // and rows come from the server; failures reload both lists from the server.
                 updataLike()
             }
 
             override fun onTokenFail() {
-
+                reloadInterestState()
             }
 
             override fun onFailure(code: Int, errorMsg: String?) {
-
+                reloadInterestState()
             }
         })
+    }
+
+    private fun reloadInterestState() {
+        updataLike()
+        secondaryParentId?.let { updataSecondary(it) }
     }
 
     private fun updataLike() {
@@ -202,6 +208,7 @@ class BiddingListFragment :
     }
 
     private fun updataSecondary(parentId: Long) {
+        secondaryParentId = parentId
         // Scrolling to the top before the request means a newly picked category starts at its
         // first row.
         binding.secondaryRecyclerView.scrollToPosition(0)
