@@ -52,10 +52,10 @@ class RecordLzyqHomeActivity : BaseKtActivity<ActivityHomeRecordLzyqBinding>(R.l
                         stvNum.text = "共${(vo.wait.listCount?.toInt()?:0)+(vo.already.listCount?.toInt()?:0)}个技术论证邀请"
                         stvNum.highlightNumbers()
                         tvNum1.setCount(vo.wait.unReadCount?.toInt()?:0)
-                        tvIncomplete.text = "待答复的医院技术论证邀请(${vo.wait.listCount})"
+                        tvIncomplete.text = "待答复的医院技术论证邀请(${vo.wait.listCount?.toInt()?:0})"
                         tvIncomplete.highlightNumbers()
                         tvNum2.setCount(vo.already.unReadCount?.toInt()?:0)
-                        tvFinish.text = "已答复的医院技术论证邀请(${vo.already.listCount})"
+                        tvFinish.text = "已答复的医院技术论证邀请(${vo.already.listCount?.toInt()?:0})"
                         tvFinish.highlightNumbers()
                     }
 
