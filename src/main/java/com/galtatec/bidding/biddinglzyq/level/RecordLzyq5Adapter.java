@@ -29,7 +29,7 @@ public class RecordLzyq5Adapter extends BaseAdapter<CategoryRecordListVo, Record
     }
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_lzyq_record5,null);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_lzyq_record5,parent,false);
         ItemViewHolder item = new ItemViewHolder(v);
         return item;
     }
