@@ -58,9 +58,9 @@ public class RecordLzyqGroupAdapter extends BaseAdapter<CategoryRecordListVo, Re
             // This returns null when the row is not laid out, and then nothing is updated.
             ItemViewHolder holder =(ItemViewHolder) rlv_result_list.findViewHolderForAdapterPosition(positionTemp);
             if (holder != null) {
-                // Every element writes to the same row, so the last element's values are the ones
-                // that stay.
+                // Only the element with the remembered group's categoryId writes to that row.
                 for (CategoryRecordListVo a:projectTypeCategoryList) {
+                    if (!java.util.Objects.equals(yearProjectCountTemp.getCategoryId(), a.getCategoryId())) continue;
                     holder.tv_num1.setCount(a.getRedCount());
                     holder.tv_fist_parent_text.setText(Html.fromHtml(a.getName() + "(<font color='#F11F1F'>" + a.getCount() + "</font>)"));
                 }
