@@ -45,7 +45,7 @@ public class ReplyListLzqyAdapter extends BaseAdapter<CategoryStatusRecordListVo
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_reply_list_lzqy, null));
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_reply_list_lzqy, parent, false));
     }
 
     @Override
