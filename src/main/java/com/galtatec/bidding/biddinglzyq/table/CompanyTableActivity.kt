@@ -528,6 +528,7 @@ fun getList() {
         }
 
         override fun onFailure(code: Int, errorMsg: String?) {
+            mToast?.showMessage(errorMsg, 1000)
         }
 
         override fun onTokenFail() {
