@@ -272,6 +272,10 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
     }
 
     private fun canSave(): Boolean {
+        if (vo == null) {
+            mToast?.showMessage("数据加载失败，请稍后重试", 1000)
+            return false
+        }
         val projectName =
             binding.projectName.text.toString().trim()
         if (TextUtils.isEmpty(projectName)) {
@@ -447,8 +451,8 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
         if (requestCode == PHOTO_DATA_THREE) {
             //图片上传
             var resultList: MutableList<String> = ArrayList<String>()
-            // resultCode 0 is also accepted. Any result without "selectItems" replaces the shown
-            // image list with an empty one.
+            // resultCode 0 is also accepted. Any result without "selectItems" hands setListUrl an
+            // empty list, which leaves the shown images as they are.
             if ((resultCode == RESULT_OK || resultCode == 0) && data != null) {
                 val getList: MutableList<String>? = data.getStringArrayListExtra("selectItems")
                 if (!getList.isNullOrEmpty()) {
@@ -565,6 +569,7 @@ class EditParamCompActivity : BaseKtActivity<ActivityCompEditParmaBinding>(R.lay
                 }
 
                 override fun onFailure(code: Int, errorMsg: String?) {
+                    mToast?.showMessage(errorMsg, 1000)
                 }
             })
     }
