@@ -43,6 +43,7 @@ public class PaemaSelActivity extends BaseActivity {
     private String productLineId = "";
     private TableIdParam6 param = null;
     private String typeName = "";
+    private int searchSeq = 0;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -169,9 +170,13 @@ public class PaemaSelActivity extends BaseActivity {
      */
     private void getKeyWord(String specName) {
         param.setSearchName(specName);
+        final int seq = ++searchSeq;
         BiddingRequestApi.Companion.searchParamInfoByName(param, new BaseRequestApi.ResponseMoldel<List<Cell>>() {
             @Override
             public void onSuccess(List<Cell> data) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 multiStateView.setViewState(0);
                 // If no result has exactly the typed name (case-sensitive), a Cell holding only
                 // that name is appended so free text can be picked. Typing "X" with results ["XY"]
@@ -200,6 +205,9 @@ public class PaemaSelActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 multiStateView.setViewState(2);
             }
 
