@@ -288,6 +288,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
     private fun setShebeiView(list: List<TenderProjectVo>?, id: String?) {
         // Each refresh installs a new adapter, so an earlier list is not kept.
         binding.rvShebei.adapter = ShebeiAdapter(this, id, false)
+        isExpanded = true
         if (list == null || list.isEmpty()) {
             binding.llShebei.visibility = View.GONE
         } else {
@@ -304,6 +305,7 @@ class BiddingDetailActivity : BaseKtActivity<ActivityDetailBiddingBinding>(R.lay
             }
             binding.tvOpen.text = "展开查看全部${list.size}个产品"
             binding.tvOpen.highlightNumbers()
+            binding.ivImg.setImageResource(R.drawable.down_icon_bold)
             binding.llOpen.setOnClickListener {
                 // isExpanded true pairs with the five-item list and the "展开" label; the first tap
                 // sets it false and shows the full list.
