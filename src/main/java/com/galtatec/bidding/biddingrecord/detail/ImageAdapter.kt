@@ -30,9 +30,10 @@ class ImageAdapter(var items: MutableList<FilePo>) : RecyclerView.Adapter<ImageA
             it.fileUrl?.let { it1 -> mList.add(it1) }
         }
         holder.iv_image.onDebouncedClick {
-            // Opens the viewer at the tapped position. Position indexes items, and it lines up
-            // with mList only while no fileUrl is null.
-            ShowImageDetailActivity.actionStart(holder.iv_image.context, 0, position, mList)
+            // Opens the viewer at the tapped image. Position indexes items, so it is mapped
+            // to mList by counting the non-null fileUrls before it.
+            val index = items.take(position).count { it.fileUrl != null }
+            ShowImageDetailActivity.actionStart(holder.iv_image.context, 0, index, mList)
         }
     }
 
