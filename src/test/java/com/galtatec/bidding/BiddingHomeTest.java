@@ -36,9 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -347,6 +351,32 @@ public class BiddingHomeTest {
         TechScreens.waitFor(list, () -> ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first)).getChildCount() == 1);
         assertEquals("CT机采购", ((TextView) ((RecyclerView) years.getChildAt(0).findViewById(R.id.rlv_result_list_first))
                 .getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Unfinished records reload as the screen returns: one more, before any year was opened, shows in the count and the years. */
+    @Test
+    public void unfinishedTenderRecordsReloadWhenTheScreenReturns() throws Exception {
+        ActivityController<BiddingRecordActivity> screen = Robolectric.buildActivity(BiddingRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BiddingRecordActivity.class).putExtra("state", "未完成")).setup();
+        TextView count = screen.get().findViewById(R.id.stv_num);
+        RecyclerView years = screen.get().findViewById(R.id.relative_layout);
+        TechScreens.waitFor(screen.get(), () -> "共1条未完成的招标项目记录".equals(count.getText().toString()));
+
+        File more = Files.createTempDirectory("bidding-data").toFile();
+        for (File f : DATA.listFiles()) {
+            Files.copy(f.toPath(), new File(more, f.getName()).toPath());
+        }
+        String tenders = new String(Files.readAllBytes(new File(DATA, "bid_tender.json").toPath()), StandardCharsets.UTF_8).trim();
+        Files.write(new File(more, "bid_tender.json").toPath(), (tenders.substring(0, tenders.length() - 1)
+                + ",{\"id\":\"34\",\"projectName\":\"MR采购\",\"status\":\"0\",\"year\":\"2025\",\"mainProjectBrandList\":[]}]")
+                .getBytes(StandardCharsets.UTF_8));
+        backend.load(more);
+        screen.pause().resume();
+        TechScreens.waitFor(screen.get(), () -> "共2条未完成的招标项目记录".equals(count.getText().toString()) && years.getChildCount() == 2);
+
+        assertEquals("共2条未完成的招标项目记录", count.getText().toString());
+        assertEquals(2, years.getChildCount());
+        screen.pause().stop();
     }
 
     /** Issue 74: on a phone's screen 技术论证's tiles stand one below another with their words, and a touch on the first opens the list. */

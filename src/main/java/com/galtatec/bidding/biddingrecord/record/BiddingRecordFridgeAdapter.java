@@ -43,7 +43,7 @@ public class BiddingRecordFridgeAdapter extends BaseAdapter<YearProjectCount, Bi
     public void notifyDataSetChangedSecond(List<YearProjectCount> list, RecyclerView rlv_result_list_first) {
         // Patches only the cached group in place when both lists have items and its cached count
         // is not 1. Otherwise, including a cached count of 1, the whole list is replaced.
-        if (!list.isEmpty() && !getList().isEmpty() && yearProjectCountTemp.getCount() != 1) {
+        if (!list.isEmpty() && !getList().isEmpty() && yearProjectCountTemp != null && yearProjectCountTemp.getCount() != 1) {
             // The holder is null when the row is off screen. The list entry is still replaced, but
             // the text update and the reload are skipped.
             ItemViewHolder viewHolder = (ItemViewHolder) rlv_result_list_first.findViewHolderForAdapterPosition(positionTemp);
@@ -83,8 +83,10 @@ public class BiddingRecordFridgeAdapter extends BaseAdapter<YearProjectCount, Bi
         YearProjectCount bean0 = getList().get(i);
         // Beans that arrive through setList carry their own open flag. Copying it from the cached
         // group keeps that row expanded after a refresh.
-        if (yearProjectCountTemp != null && yearProjectCountTemp.getType() == bean0.getType()) {
+        if (yearProjectCountTemp != null && yearProjectCountTemp.getType() == bean0.getType() && yearProjectCountTemp != bean0) {
             bean0.setOpen(yearProjectCountTemp.getOpen());
+            yearProjectCountTemp = bean0;
+            positionTemp = i;
         }
         // Toggles this row and closes every other row. The position is the one captured at bind
         // time.
@@ -179,11 +181,15 @@ public class BiddingRecordFridgeAdapter extends BaseAdapter<YearProjectCount, Bi
         positionTemp = position;
         yearProjectCountTemp = getList().get(positionTemp);
         final ItemViewHolder holder2 = holder;
+        final RecyclerView.Adapter requestAdapter = holder.rlv_result_list_first.getAdapter();
         TenderParam dto = new TenderParam(state, "" + yearProjectCountTemp.getType(), "" + pageNum, "1000");
         BiddingRequestApi.Companion.queryMyTenderProjectsByPage(dto, new BaseRequestApi.ResponseMoldel<TenderList>() {
             @Override
             public void onSuccess(TenderList data) {
-                BiddingRecordListAdapter adapter = (BiddingRecordListAdapter) holder2.rlv_result_list_first.getAdapter();
+                if (holder2.rlv_result_list_first.getAdapter() != requestAdapter) {
+                    return;
+                }
+                BiddingRecordListAdapter adapter = (BiddingRecordListAdapter) requestAdapter;
                 adapter.setList(data.getList());
             }
 
