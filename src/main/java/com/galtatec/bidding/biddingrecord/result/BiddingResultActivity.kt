@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.galtatec.bidding.R
 import com.galtatec.bidding.base.BaseKtActivity
 import com.galtatec.bidding.databinding.ActivityResultBiddingBinding
@@ -56,7 +57,7 @@ class BiddingResultActivity :
             val scrollY: Int = binding.nestedScrollView.getScrollY()
             if (scrollY <= 20) {
                 // 滑动距离小于20时，完全透明
-                val alpha = 255
+                val alpha = 0
                 binding.tvTitle.setTextColor(Color.argb(alpha, 255, 255, 255))
                 binding.llHeaderView.background.mutate().alpha = 0
                 binding.ivBack.setColorFilter(Color.WHITE)
@@ -109,6 +110,7 @@ class BiddingResultActivity :
                 }
 
                 override fun onFailure(code: Int, errorMsg: String?) {
+                    Toast.makeText(this@BiddingResultActivity, errorMsg, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onTokenFail() {
