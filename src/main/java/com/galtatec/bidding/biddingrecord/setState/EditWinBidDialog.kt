@@ -123,6 +123,7 @@ class EditWinBidDialog : DialogFragment() {
                 id_2,imageFileGroup),
             object : BaseRequestApi.ResponseMoldel<String> {
                 override fun onFailure(code: Int, msg: String?) {
+                    mActivity?.let { Toast.makeText(it.applicationContext, msg ?: "上传失败", Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onSuccess(data: String?) {
