@@ -28,8 +28,6 @@ class UserAddAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.et_name.setText(item.userName)
-        holder.et_phone.setText(item.phone)
         holder.bindData(item)
 
         // 删除
@@ -59,10 +57,16 @@ class UserAddAdapter(
          val et_name: EditText = itemView.findViewById(R.id.et_name)
          val et_phone: EditText = itemView.findViewById(R.id.et_phone)
          val iv_del: ImageView = itemView.findViewById(R.id.iv_del)
+         private var nameWatcher: TextWatcher? = null
+         private var phoneWatcher: TextWatcher? = null
 
         // 输入赋值
         fun bindData(item: LinkUser) {
-            et_name.addTextChangedListener(object : TextWatcher {
+            nameWatcher?.let { et_name.removeTextChangedListener(it) }
+            phoneWatcher?.let { et_phone.removeTextChangedListener(it) }
+            et_name.setText(item.userName)
+            et_phone.setText(item.phone)
+            nameWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
@@ -70,9 +74,9 @@ class UserAddAdapter(
                         item.userName = s.toString()
                     }
                 }
-            })
+            }.also { et_name.addTextChangedListener(it) }
 
-            et_phone.addTextChangedListener(object : TextWatcher {
+            phoneWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
@@ -80,7 +84,7 @@ class UserAddAdapter(
                         item.phone = s.toString()
                     }
                 }
-            })
+            }.also { et_phone.addTextChangedListener(it) }
         }
     }
 }
