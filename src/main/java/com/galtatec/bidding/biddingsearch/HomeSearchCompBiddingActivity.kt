@@ -115,6 +115,9 @@ class HomeSearchCompBiddingActivity : BaseKtActivity<ActivitySearchHomeBiddingCo
             queryEt.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
+                    if (event.action != KeyEvent.ACTION_DOWN) {
+                        return@OnKeyListener true
+                    }
                     keyWord = queryEt.text.toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(keyWord)) {
                         mToast?.showMessage("请输入品牌名称", 1000)
@@ -128,9 +131,9 @@ class HomeSearchCompBiddingActivity : BaseKtActivity<ActivitySearchHomeBiddingCo
                         if (binding.rlvResultListView != null) {
                             binding.rlvResultListView.scrollToPosition(0)
                         }
-                        // Returning false lets the Enter key go on to the field's default handling
+                        // Returning true keeps the Enter key from the field's default handling
                         // after the search starts.
-                        return@OnKeyListener false
+                        return@OnKeyListener true
                     }
                 }
                 false
@@ -306,8 +309,7 @@ class HomeSearchCompBiddingActivity : BaseKtActivity<ActivitySearchHomeBiddingCo
     fun openKeybord(mEditText: EditText, mContext: Context?) {
         // mContext must not be null; the cast of a null service result throws.
         val imm = mContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN)
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        imm.showSoftInput(mEditText, 0)
     }
 
     fun hideSoft() {
