@@ -50,7 +50,7 @@ public class SearchBiddingAdapter extends BaseAdapter<BiddingModelVo, SearchBidd
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_model_like, null));
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_model_like, viewGroup, false));
     }
 
     @Override
