@@ -217,7 +217,10 @@ class SearchClassificationActivity : BaseKtActivity<ActivitySearchClassification
         // Toggles interest by sending "0" when isInterest is 1 and "1" for any other value. On
         // success the list reloads from page 1 to show the new state.
         BiddingRequestApi.interestProductByPlain(SearchLikeParam(dataItem.classifyCode,if(dataItem.isInterest==1)"0" else "1",dataItem), object : BaseRequestApi.ResponseMoldel<String> {
-            override fun onSuccess(data: String) { loadData(1)}
+            override fun onSuccess(data: String) {
+                mHelper?.resetView()
+                loadData(1)
+            }
             override fun onFailure(state: Int, msg: String) {
                 binding.msvResultLoadView.setViewState(2)
             }
