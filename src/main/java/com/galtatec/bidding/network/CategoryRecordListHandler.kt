@@ -20,8 +20,9 @@ class CategoryRecordListHandler(private val responseModel: BaseRequestApi.Respon
                 // The token lets Gson fill the page's generic items as CategoryStatusRecordListVo
                 // rather than generic maps.
                 val type = CategoryRecordListTypeToken().type
-                // The page object is sent as parsed, with no fallback for an empty or "null" body.
-                val vo: GeneralModelPageVo<CategoryStatusRecordListVo> = gson.fromJson(result, type)
+                // An empty or "null" body is sent as an empty page object.
+                val vo: GeneralModelPageVo<CategoryStatusRecordListVo> =
+                    gson.fromJson(result, type) ?: gson.fromJson("{}", type)
                 responseModel.onSuccess(vo)
             }
 
