@@ -18,9 +18,8 @@ class QueryMyTechCompProjectByPageHandler(private val responseModel: BaseRequest
         object : ResultParser(response) {
             override fun onSuccess(result: String) {
                 val type = object : TypeToken<GeneralModelPageVo<MyTechCompProjectVo>>() {}.type
-                // A null from Gson, as for an empty body, makes this cast throw instead of
-                // forwarding null.
-                val vo = Gson().fromJson<Any>(result, type) as GeneralModelPageVo<*>
+                // A null from Gson, as for an empty body, is forwarded as null.
+                val vo = Gson().fromJson<Any>(result, type) as GeneralModelPageVo<*>?
                 responseModel.onSuccess(vo)
             }
 
