@@ -16,7 +16,7 @@ class TimeCountCompRecordHandler(private val responseModel: BaseRequestApi.Respo
                 // The type comes from the TypeToken subclass because Gson cannot recover the
                 // Selection element type from a raw class.
                 val type = TimeCountCompRecordType().type
-                val data: MutableList<Selection?> = Gson().fromJson<MutableList<Selection?>>(result, type)
+                val data: MutableList<Selection?> = Gson().fromJson<MutableList<Selection?>>(result, type) ?: mutableListOf()
                 responseModel.onSuccess(data)
             }
 
