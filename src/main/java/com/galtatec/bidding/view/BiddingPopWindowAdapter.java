@@ -58,8 +58,6 @@ public class BiddingPopWindowAdapter extends BaseAdapter<Selection, BiddingPopWi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         customToast = new CustomToast(mContext);
-        mRequestFocus(holder.et_low);
-        mRequestFocus(holder.et_hight);
         Selection selection = getList().get(position);
         if (selection.isCount()) {
             holder.tv_name.setText(selection.getValue() + "(" + selection.getCount() + ")");
@@ -191,6 +189,8 @@ public class BiddingPopWindowAdapter extends BaseAdapter<Selection, BiddingPopWi
             iv_sel = view.findViewById(R.id.iv_sel);
             ll_root = view.findViewById(R.id.ll_root);
             cl_custom = view.findViewById(R.id.cl_custom);
+            mRequestFocus(et_low);
+            mRequestFocus(et_hight);
         }
     }
 }
