@@ -1,6 +1,7 @@
 package com.galtatec.common.Activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -47,21 +48,31 @@ public class OfficeDocumentActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         if (!TextUtils.isEmpty(fileUrl)) {
-            // These are substring tests on the whole URL and the first match wins, so "x.xlsx"
-            // goes the xls way and any URL containing "xls" beats "doc" or "pdf".
-            if (fileUrl.contains("xls")) {
+            // These are substring tests on the file extension of the URL path (or the whole URL
+            // when the path has none) and the first match wins, so "x.xlsx" goes the xls way.
+            String type = fileType(fileUrl);
+            if (type.contains("xls")) {
                 CommonLibManager.getLibListener().classifyJumpToTarget((Activity) mContext, "1000017", fileUrl);
-            } else if (fileUrl.contains("ppt")) {
+            } else if (type.contains("ppt")) {
                 CommonLibManager.getLibListener().classifyJumpToTarget((Activity) mContext, "1000018", fileUrl);
-            } else if (fileUrl.contains("doc")) {
+            } else if (type.contains("doc")) {
                 CommonLibManager.getLibListener().classifyJumpToTarget((Activity) mContext, "1000019", fileUrl);
-            } else if (fileUrl.contains("pdf")) {
+            } else if (type.contains("pdf")) {
                 CommonLibManager.getLibListener().classifyJumpToTarget((Activity) mContext, "1000020", fileUrl);
             }
             // Runs even when none of the four types matched, closing the activity without
             // forwarding.
             finish();
         }
+    }
+
+    private static String fileType(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name == null) {
+            return url;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(dot + 1) : url;
     }
 
 
