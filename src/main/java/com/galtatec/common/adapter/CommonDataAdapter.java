@@ -45,8 +45,9 @@ public class CommonDataAdapter extends BaseAdapter<DataSignModel, CommonDataAdap
     public void onBindViewHolder(final ChannelViewHolder holder, final int position) {
         // Day 0 or below shows as a blank cell.
         holder.tv_data_txt.setText(getList().get(position).getDay() > 0 ? getList().get(position).getDay() + "" : "");
-        // Reset on every bind because holders are recycled and the cases below only switch these
-        // on.
+        // Reset on every bind because holders are recycled and the cases below only change these
+        // for some states.
+        holder.tv_data_txt.setVisibility(View.VISIBLE);
         holder.iv_sign_today.setVisibility(View.GONE);
         holder.tv_data_txt2.setVisibility(View.GONE);
         holder.tv_data_txt_bg.setBackgroundResource(R.drawable.shape_oval_ffffff);
