@@ -1,6 +1,7 @@
 package com.galtatec.common.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -128,6 +129,10 @@ public class CommonItemEditTextAdapter extends BaseAdapter<CommonEditTextListMod
             holder.et_text.setEnabled(false);
             holder.et_text.setTextColor(mContext.getResources().getColor(R.color.common_color_999999));
 
+        } else {
+            holder.ll_delete_phone.setEnabled(true);
+            holder.et_text.setEnabled(true);
+            holder.et_text.setTextColor(holder.defaultTextColors);
         }
 
 
@@ -147,11 +152,13 @@ public class CommonItemEditTextAdapter extends BaseAdapter<CommonEditTextListMod
     public class HomeProjectHolder extends RecyclerView.ViewHolder {
         private EditText et_text;
         private LinearLayout ll_delete_phone;
+        private ColorStateList defaultTextColors;
 
         public HomeProjectHolder(View itemView) {
             super(itemView);
             et_text = (EditText) itemView.findViewById(R.id.et_text);
             ll_delete_phone = (LinearLayout) itemView.findViewById(R.id.ll_delete_phone);
+            defaultTextColors = et_text.getTextColors();
             // Subscribed once per holder, not per bind. It emits 800 ms after the last change,
             // including the initial text and text set during binding. It always reports action 2
             // with position 0 and trimmed text.
