@@ -47,4 +47,8 @@ public class CommonEventDate<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }
