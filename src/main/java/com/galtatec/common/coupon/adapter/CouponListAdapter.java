@@ -351,6 +351,7 @@ public class CouponListAdapter extends BaseAdapter<CouponModule, CouponListAdapt
                             viewHolder.llRemarksLeft.setBackgroundResource(R.drawable.coupon_colour_bg1);
                             viewHolder.llRemarksRight.setBackgroundResource(R.drawable.coupon_colour_bg2);
                             viewHolder.tvRemarkLeft.setTextColor(mContext.getResources().getColor(R.color.common_color_FA6400));
+                            viewHolder.tvRemark.setTextColor(mContext.getResources().getColor(R.color.common_color_FA6400));
                             viewHolder.tvRestrictUsers.setTextColor(mContext.getResources().getColor(R.color.common_color_FFFFFF));
                             viewHolder.tvRestrictUsers.setBackgroundResource(R.drawable.shape_gradual_rect_6_yellow_light_yellow);
                             break;
