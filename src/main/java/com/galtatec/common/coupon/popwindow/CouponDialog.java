@@ -119,7 +119,7 @@ public class CouponDialog {
         TextView tv_dialog_close= view.findViewById(R.id.tv_dialog_close);
         RelativeLayout rl_not_member= view.findViewById(R.id.rl_not_member);
         RelativeLayout rl_member= view.findViewById(R.id.rl_member);
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 Log.e("afadf","afsadf"+isUse);
