@@ -26,6 +26,7 @@ public class CouponLabelView extends LinearLayout {
     private List<CouponModule> listData = new ArrayList<>();
     private String moduleId;
     private String businessId;
+    private int requestSeq;
 
     public CouponLabelView(Context context) {
         this(context, null);
@@ -44,9 +45,13 @@ public class CouponLabelView extends LinearLayout {
      * Loads the coupons offered on one item (business) of a module and shows them.
      */
     public void getListData(int pageNo, final String moduleId, final String businessId) {
+        final int seq = ++requestSeq;
         CommonRequestApi.getBusinessCouponList(pageNo, moduleId, businessId, new BaseRequestApi.ResponseMoldel<CouponListModule>() {
             @Override
             public void onSuccess(CouponListModule result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 setListData(result == null ? null : result.getList(), moduleId, businessId);
             }
 
