@@ -244,8 +244,10 @@ public class CommonInterfaceRequest {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        // A business failure leaves flag unchanged and shows no toast, unlike
+                        // A business failure clears flag and shows the server message, as in
                         // addOrDeleteDianZan.
+                        flag = false;
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         Log.e("sdfa", "add2" + flag);
                     }
 
@@ -323,6 +325,8 @@ public class CommonInterfaceRequest {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        flag = false;
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         Log.e("sdfa", "add2" + flag);
                     }
 
