@@ -239,7 +239,9 @@ public class CommPayMultipleActivity extends BaseActivity {
 				// The timer first fires after 1000 ms and then every 1000 ms. Starting from count
 				// 2, it sends arg1 values 2, 1 and 0 at about 1 s, 2 s and 3 s, then stops sending
 				// once count reaches -1. The dialog closes at about 3 s.
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				countdownTimer = timer;
+				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
@@ -248,6 +250,8 @@ public class CommPayMultipleActivity extends BaseActivity {
 						if (count != -1) {
 							count--;
 							handler.sendMessage(message);
+						} else {
+							timer.cancel();
 						}
 
 					}
@@ -283,6 +287,8 @@ public class CommPayMultipleActivity extends BaseActivity {
 	 * 0.
 	 */
 	int count = 2;// 倒计时计数
+
+	private Timer countdownTimer;
 
 	/******************** 判断结果 ：end ********************/
 
@@ -350,5 +356,8 @@ public class CommPayMultipleActivity extends BaseActivity {
 		// Drops pending countdown messages so handleMessage does not dismiss or finish after
 		// destruction.
 		handler.removeCallbacksAndMessages(null);
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 }
