@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -170,31 +171,35 @@ public class CommonPermissionUtils {
      */
     public static boolean testRequestEach(final AppCompatActivity mContext, final int permissionsType, final PermissionBackListener listener, final String... permissionsGroup) {
 
-        // requestEach emits one Permission per requested name, and each emission overwrites
-        // isFlag. With several names, the last one handled decides the result.
+        // requestEach emits one Permission per requested name. Once any name is refused, isFlag
+        // stays false for the rest of this request.
         new RxPermissions(mContext)
                 .requestEach(permissionsGroup)
                 .subscribe(new Consumer<Permission>() {
+                    private boolean refused;
+
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {//同意权限
                             if (permissionsType == 2) {
-                                isFlag = true;
+                                isFlag = !refused;
                                 Log.e("imageList", "imageList31:" );
                             } else if (permissionsType == 3) {
                                 Log.e("imageList", "imageList32:" );
                                 testRequestEach(mContext, 2, listener, Manifest.permission.CAMERA);
 
                             } else {
-                                isFlag = true;
+                                isFlag = !refused;
                                 Log.e("imageList", "imageList33:"+permissionsType );
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             Log.e("imageList", "imageList34:" );
                             isFlag = false;
+                            refused = true;
                             // NOPE, 点击拒绝, 但是没有选择点击拒绝后不再提示
                         } else {
                             isFlag = false;
+                            refused = true;
                             Log.e("imageList", "imageList35:" );
                             // 拒绝并且选择点击拒绝后不再提示
                             PermissionsCommonUtils.showNormalDialog(mContext, permissionsType);
@@ -202,10 +207,9 @@ public class CommonPermissionUtils {
                     }
                 });
         Log.e("imageList", "imageList36:" +isFlag);
-        // On Android 10 and above, success is also reported from here. listener must be non-null
-        // whenever isFlag is true at this point.
+        // On Android 10 and above, success is also reported from here when a listener is given.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (isFlag) {
+            if (isFlag && listener != null) {
                 if (countImagePermissions ==0) {
                     countImagePermissions++;
                     listener.isSuccess();
@@ -262,7 +266,7 @@ public class CommonPermissionUtils {
                 });
         Log.e("imageList", "imageList36:" +isFlag);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (isFlag) {
+            if (isFlag && listener != null) {
                 if (countImagePermissions == 0) {
                     countImagePermissions++;
                     listener.isSuccess( true);
@@ -456,11 +460,11 @@ public class CommonPermissionUtils {
      * @return
      */
     public static boolean checkNeedPermissions(final AppCompatActivity context) {
-        // True only when all three storage permissions are granted; && stops at the first one that
-        // is not.
+        // True only when both storage permissions and, from Android 11, all-files access are
+        // granted; && stops at the first one that is not.
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager());
     }
 
 
