@@ -187,12 +187,12 @@ public class CommonStringUtils {
                 obs.removeGlobalOnLayoutListener(this);
                  if (tv.getLineCount() > maxLine) {
                     // Truncation uses the end offset of the last allowed line. That offset must be
-                    // at least expandTxt.length() - 1.
+                    // at least expandTxt.length().
                     int lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
                     // The tail is cut so expandTxt takes its place. A line end of 40 with a
-                    // 5-character expandTxt keeps characters 0 to 35, then appends it.
+                    // 5-character expandTxt keeps characters 0 to 34, then appends it.
                     String text = tv.getText().subSequence(0,
-                            lineEndIndex - expandTxt.length() + 1) + expandTxt;
+                            lineEndIndex - expandTxt.length()) + expandTxt;
                     if(tv.getLineCount() > 1) {
                         tv.setTextSize(15);
                     }else {
