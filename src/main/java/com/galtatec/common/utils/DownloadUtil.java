@@ -70,6 +70,9 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     final long length = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     while ((len = inputStream.read(buf)) != -1) {
@@ -77,7 +80,9 @@ public class DownloadUtil {
                         total += len;
                         // Progress is a percentage of contentLength, reported after each 2048-byte
                         // chunk. 1024 of 4096 bytes gives 25.
-                        listener.onDownloading((int) (total * 1.0f / length * 100));
+                        if (length > 0) {
+                            listener.onDownloading((int) (total * 1.0f / length * 100));
+                        }
                     }
                     fos.flush();
                     //下载完成
