@@ -163,7 +163,7 @@ public final class UIUtil {
         // This uses the measured width, so the view must have been measured first. Otherwise the
         // width is 0.
         LinearGradient linearGradient = new LinearGradient(0, 0, textView.getMeasuredWidth(), 0,
-                new int[]{0xFFD39559,0xFF8B572A}, null,
+                new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}, null,
                 Shader.TileMode.CLAMP);
         textView.getPaint().setShader(linearGradient);
         textView.invalidate();
