@@ -28,8 +28,7 @@ public class AssociationEntranceView extends LinearLayout {
 
     public AssociationEntranceView(Context context) {
         // Delegates to the two-argument constructor, which inflates the layout. The three- and
-        // four-argument constructors do not inflate it, so no child views are bound in those
-        // cases.
+        // four-argument constructors inflate it as well.
         this(context, null);
         mContext = context;
     }
@@ -42,10 +41,14 @@ public class AssociationEntranceView extends LinearLayout {
 
     public AssociationEntranceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView();
     }
 
     public AssociationEntranceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        initView();
     }
 
     private void initView() {
