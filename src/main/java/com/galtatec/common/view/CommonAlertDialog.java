@@ -2053,7 +2053,7 @@ public class CommonAlertDialog {
 
             @Override
             public void onClick(View v) {
-                dialogInterface.onClick(dialog, -2);
+                dialogInterface.onClick(dialog, -1);
 
             }
 
@@ -2152,7 +2152,7 @@ public class CommonAlertDialog {
         final AlertDialog dialog = new Builder(context).create();
         dialog.setCanceledOnTouchOutside(touchOutside);
         dialog.setCancelable(false);
-        View view = View.inflate(context, R.layout.toast_view, null);    //用Toast作为根布局创建view
+        View view = View.inflate(context, layoutId, null);    //用传入的布局创建view
         TextView textView = (TextView) view.findViewById(R.id.textMsgTitle);
         RelativeLayout relMsgLayout = (RelativeLayout) view.findViewById(R.id.relMsgLayout);
 
@@ -4217,6 +4217,7 @@ public class CommonAlertDialog {
                 if (v == null)
                     v = LayoutInflater.from(context).inflate(R.layout.item_lingpingjian, viewGroup, false);
                 TextView textView = v.findViewById(R.id.iv_un);
+                textView.setText(lingPingJianList.get(i));
                 // Rows are recycled through view1, so the selected state is set on every bind, not
                 // only when a row is inflated. Otherwise a reused row would keep the state of the
                 // row it last showed.
