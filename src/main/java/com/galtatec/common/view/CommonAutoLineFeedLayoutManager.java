@@ -53,10 +53,8 @@ public class CommonAutoLineFeedLayoutManager extends RecyclerView.LayoutManager 
             }
             else
             {
-                // True only when the very first item is already too wide; its own height then
-                // becomes the row advance.
-                if (0 == MaxHeigth)   // 当前行的第一个进来
-                    MaxHeigth = height;
+                // When the very first item is already too wide, MaxHeigth is still 0, so it
+                // stays on the first row.
 
                 // Rows advance by the tallest outer height of the previous row, so the new row
                 // never overlaps it.
