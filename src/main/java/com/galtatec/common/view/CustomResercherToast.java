@@ -68,7 +68,7 @@ public class CustomResercherToast extends Toast {
             relMsgLayout.setVisibility(View.VISIBLE);
             relMsgLayout.setBackgroundResource(msgIcon);
             setDuration(duration);
-            show(duration);
+            show(mContext.getResources().getInteger(android.R.integer.config_shortAnimTime));
         }
     }
 
