@@ -21,8 +21,9 @@ public class NestedScrollLayout extends NestedScrollView {
     public void onNestedPreScroll(android.view.View target, int dx, int dy, int[] consumed, int type) {
         // 向上滚且头部还没滚完时，先滚自己
         if (dy > 0 && canScrollVertically(1)) {
+            int oldScrollY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = getScrollY() - oldScrollY;
             return;
         }
         super.onNestedPreScroll(target, dx, dy, consumed, type);
