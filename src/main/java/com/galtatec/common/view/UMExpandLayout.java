@@ -1,9 +1,12 @@
 package com.galtatec.common.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -60,6 +63,15 @@ public class UMExpandLayout extends LinearLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (getLayoutParams() != null) {
                     getLayoutParams().height = (int) animation.getAnimatedValue();
+                    requestLayout();
+                }
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (expanded && getLayoutParams() != null) {
+                    getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     requestLayout();
                 }
             }
