@@ -152,6 +152,9 @@ public class VersionChecker {
                         isForce = true;
                     }
                     if (typeCode == 3 && !isForce) {
+                        if (listener != null) {
+                            listener.OnClickButton(2, "", 0, "", false, null);
+                        }
                         return;
                     }
                     boolean force = isForce;
@@ -264,6 +267,18 @@ public class VersionChecker {
 
             @Override
             public void onDownloadFailed(Exception e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ProgressButton) progressView).reset();
+                        ((ProgressButton) progressView).setText("重新下载");
+                        ((ProgressButton) progressView).setClickable(true);
+                        if (!isForce) {
+                            ((TextView) hintView).setVisibility(View.VISIBLE);
+                            extraView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
         });
     }
