@@ -55,6 +55,9 @@ public class MonthPicker2 extends WheelPicker<String> {
         mSelectedMonth = mNowCalendar.get(Calendar.MONTH) + 1 + "";
         // Must run before setSelectedMonth, which reads list; list is null until this call.
         updateMonth();
+        if (!list.contains(mSelectedMonth)) {
+            mSelectedMonth = list.get(0);
+        }
         setSelectedMonth(mSelectedMonth, false);
 
         setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener<String>() {
@@ -126,13 +129,27 @@ public class MonthPicker2 extends WheelPicker<String> {
             mMinMonth = min.get(Calendar.MONTH)+1;
         }
         updateMonth();
-		if (list.indexOf(mSelectedMonth) > list.indexOf(mMaxMonth) ){
-			setSelectedMonth(mMaxMonth + "", false);
-		} else if (list.indexOf(mSelectedMonth) < list.indexOf(mMinMonth)) {
-			setSelectedMonth(mMinMonth + "", false);
+		int selected = Integer.parseInt(mSelectedMonth);
+		if (selected > mMaxMonth) {
+			setSelectedMonth(nearestInList(mMaxMonth, true), false);
+		} else if (selected < mMinMonth) {
+			setSelectedMonth(nearestInList(mMinMonth, false), false);
 		} else {
 			setSelectedMonth(mSelectedMonth, false);
 		}
+    }
+
+    private String nearestInList(int bound, boolean atMost) {
+        String found = null;
+        for (String item : list) {
+            int value = Integer.parseInt(item);
+            if (atMost ? value <= bound : value >= bound) {
+                if (atMost || found == null) {
+                    found = item;
+                }
+            }
+        }
+        return found;
     }
 
     public String getSelectedMonth() {
