@@ -165,6 +165,9 @@ class SignCalendar extends LinearLayout {
             }
             signModelList.add(signModel);
         }
+        if (commonDataAdapter != null) {
+            commonDataAdapter.notifyDataSetChanged();
+        }
         Log.e("afasdfasdf", "afasdfasdfasdf" + calendar.getTime().getTime() + "");
         Log.e("afasdfasdf", "afasdfasdfasdf" + calendar.getTimeInMillis() + "");
         Log.e("afasdfasdf", "afasdfasdfasdf123" + CommonDataUtils.date2TimeStamp("" + calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss"));
@@ -179,6 +182,9 @@ class SignCalendar extends LinearLayout {
         CommonRequestApi.querySignPersonal(timecurrentTimeMillis, new BaseRequestApi.ResponseMoldel<ComSignHomeModel>() {
             @Override
             public void onSuccess(ComSignHomeModel data) {
+                if (!timecurrentTimeMillis.equals("" + calendar.getTimeInMillis())) {
+                    return;
+                }
                 setSignRecords2(data.getDateList(), timecurrentTimeMillis);
             }
 
