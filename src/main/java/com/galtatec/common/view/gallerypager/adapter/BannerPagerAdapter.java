@@ -79,10 +79,10 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Pages are endless only when there are two or more cards: with one card the count is 1,
-        // otherwise Integer.MAX_VALUE positions are offered and instantiateItem folds each back
-        // into the list with position % mMaxNumber.
-        return mMaxNumber == 1 ? mList.size() : Integer.MAX_VALUE;
+        // Pages are endless only when there are two or more cards: with no card or one card the
+        // count is the list size, otherwise Integer.MAX_VALUE positions are offered and
+        // instantiateItem folds each back into the list with position % mMaxNumber.
+        return mMaxNumber <= 1 ? mList.size() : Integer.MAX_VALUE;
     }
 
     @Override
@@ -191,7 +191,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mImagesListener.onImagesClick(4,index,viewType,mList.get(index));
+                if(mImagesListener!=null){
+                    mImagesListener.onImagesClick(4,index,viewType,mList.get(index));
+                }
             }
         });
 
