@@ -47,8 +47,7 @@ public class FilingFileAdapter extends BaseAdapter<FilePo, FilingFileAdapter.Fau
 
     @Override
     public void onBindViewHolder(@NonNull FaultPictureViewHolder viewHolder, int position) {
-        // Any exception while binding, such as a null size or a name without a dot, is swallowed
-        // and the row stays partly bound.
+        // Any exception while binding is swallowed and the row stays partly bound.
         try {
             FilePo filePo = getList().get(position);
             viewHolder.delete_iv.setOnClickListener(new View.OnClickListener() {
@@ -60,9 +59,11 @@ public class FilingFileAdapter extends BaseAdapter<FilePo, FilingFileAdapter.Fau
                 }
             });
             viewHolder.tv_file_name.setText(filePo.getName());
-            String fileSize = formatFileSizeBinary(filePo.getSize().intValue());
-            // This overwrites the text set above with name plus size, e.g. "a.pdf(1.50 KB)".
-            viewHolder.tv_file_name.setText(filePo.getName() + "(" + fileSize + ")");
+            if (filePo.getSize() != null) {
+                String fileSize = formatFileSizeBinary(filePo.getSize().intValue());
+                // This overwrites the text set above with name plus size, e.g. "a.pdf(1.50 KB)".
+                viewHolder.tv_file_name.setText(filePo.getName() + "(" + fileSize + ")");
+            }
             String extension = "";
             // A non-empty transform type takes precedence over the extension taken from the file
             // name.
@@ -70,7 +71,9 @@ public class FilingFileAdapter extends BaseAdapter<FilePo, FilingFileAdapter.Fau
                 extension = filePo.getTransformType();
             }else{
                 int lastDotIndex = filePo.getName().lastIndexOf(".");
-                extension = filePo.getName().substring(lastDotIndex);
+                if (lastDotIndex >= 0) {
+                    extension = filePo.getName().substring(lastDotIndex);
+                }
             }
             // This lowercases and drops dots, so ".PDF" and "pdf" both match "pdf".
             extension = extension.toLowerCase().replace(".","");
@@ -107,9 +110,11 @@ public class FilingFileAdapter extends BaseAdapter<FilePo, FilingFileAdapter.Fau
                 public void onClick(View v) {
                     String fileName = filePo.getName();
                     int lastDotIndex = fileName.lastIndexOf(".");
-                    // This runs at click time, outside the bind try block, so a name without a dot
-                    // throws here.
-                    fileName = fileName.substring(0,lastDotIndex);
+                    // This runs at click time, outside the bind try block; a name without a dot
+                    // is used whole.
+                    if (lastDotIndex >= 0) {
+                        fileName = fileName.substring(0,lastDotIndex);
+                    }
                     UserLibManager.getLibListener().openOfficeUrl(mContext, "91003","",filePo.getFileUrl(),fileName);
                 }
             });
