@@ -111,12 +111,12 @@ public class PictureViewAdapter extends BaseAdapter<String, PictureViewAdapter.P
                 @Override
                 public void onClick(View v) {
                     //详情可以查看大图
-                    if (null != getList() && getList().size() > 0) {
-                        // With an empty list the guard above fails, so tapping the lone
-                        // placeholder cell does nothing. Here any entry containing "drawable"
+                    if (null != getList()) {
+                        // With an empty list the lone cell is the placeholder, so tapping it
+                        // requests an upload. Here any entry containing "drawable"
                         // counts as the placeholder, while the photo list below drops only exact
                         // matches.
-                        if (list.get(finalI).contains("drawable")) {
+                        if (getList().isEmpty() || list.get(finalI).contains("drawable")) {
                             if (mListener != null) {
                                 mListener.upLoadImage(typeFlag);
                             }
