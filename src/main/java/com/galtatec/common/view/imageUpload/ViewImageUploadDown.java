@@ -230,7 +230,7 @@ public class ViewImageUploadDown extends LinearLayout {
         if (fujianList != null) {
             // Each attachment takes one image slot. For example, imgCount 5 with 2 attachments
             // leaves 3 picture slots.
-            imgCount = imgCount - fujianList.size();
+            imgCount = imgCount + this.fujianList.size() - fujianList.size();
             this.fujianList.clear();
             this.fujianList.addAll(fujianList);
             setFujianList();
@@ -362,14 +362,15 @@ public class ViewImageUploadDown extends LinearLayout {
         }
 
         uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + count));
+        final ArrayList<String> paths = new ArrayList<>(mListUrl);
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 // Runs off the main thread; each uploaded path is replaced in place by its URL, so
                 // a rerun skips it.
-                for (int i = 0; i < mListUrl.size(); i++) {
-                    String path = mListUrl.get(i);
+                for (int i = 0; i < paths.size(); i++) {
+                    final String path = paths.get(i);
                     //未上传成功
                     if (!(path.contains("http://") || path.contains("https://")) && !"drawable".equals(path)) {
                         File file = new File(path);
@@ -387,11 +388,14 @@ public class ViewImageUploadDown extends LinearLayout {
                             break;
                         }
                         final int finalI = i;
-                        String url = mp.getImageList().get(0).getImageurl();
-                        mListUrl.set(finalI, url);
+                        final String url = mp.getImageList().get(0).getImageurl();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                int index = mListUrl.indexOf(path);
+                                if (index >= 0) {
+                                    mListUrl.set(index, url);
+                                }
                                 // On the last success the dialog is closed and loadfinish fires.
                                 // The text update after it uses num++ to advance the counter.
                                 if (num == count) {// 成功
@@ -506,11 +510,11 @@ public class ViewImageUploadDown extends LinearLayout {
     }
 
     /**
-     * Sets the remaining slot count; the add slot is only recomputed on the next
-     * mMotifyDataSetChanged, not here.
+     * Sets the slot count, less one for each attachment already shown; the add slot is only
+     * recomputed on the next mMotifyDataSetChanged, not here.
      */
     public ViewImageUploadDown setImgcount(int pictureCount) {
-        this.imgCount = pictureCount;
+        this.imgCount = pictureCount - fujianList.size();
         return this;
     }
 
