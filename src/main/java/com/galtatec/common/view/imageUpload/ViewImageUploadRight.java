@@ -390,24 +390,28 @@ public class ViewImageUploadRight extends LinearLayout {
         uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + count));
         // The upload call returns its result directly, so the loop runs off the main thread and
         // posts each progress step back through mHandler.
+        final ArrayList<String> uploadList = new ArrayList<>(mListUrl);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < mListUrl.size(); i++) {
-                    String urlStr = mListUrl.get(i);
+                for (int i = 0; i < uploadList.size(); i++) {
+                    final String urlStr = uploadList.get(i);
                     if (urlStr.contains("http://") || urlStr.contains("https://") || "drawable".equals(urlStr)) {
                     } else {
                         ListImageModel listImageModel = UserRequestApi.uploadImage(new File(urlStr).getAbsolutePath());
                         if (listImageModel != null && listImageModel.getImageList() != null && listImageModel.getImageList().size() > 0) {
-                            // Only the first URL of the response is used. It replaces the local
-                            // path at the same index.
+                            // Only the first URL of the response is used. It replaces the entry
+                            // that still holds the same local path.
                             final String imageUrl = listImageModel.getImageList().get(0).getImageurl();
                             final int finalI = i;
-                            mListUrl.set(finalI, imageUrl);
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    int index = mListUrl.indexOf(urlStr);
+                                    if (index >= 0) {
+                                        mListUrl.set(index, imageUrl);
+                                    }
                                     if (num == count) {
                                         dismissDialog(count);
                                     }
