@@ -180,13 +180,8 @@ public class CommonClassificationSortPopWindow extends PopupWindow {
             holder.viewLine.setVisibility(View.VISIBLE);
             if (type.equals("1")) {
                 holder.itemSecondText.setText(getList().get(position).getName());
-                // For type "1", a row with an empty order keeps its text color, typeface and icon
-                // from the holder's previous state and returns before a click listener is
-                // attached.
-                if (TextUtils.isEmpty(getList().get(position).getOrder())) {
-                    return;
-                }
-                if (getList().get(position).getOrder().equals(flag)) {
+                // For type "1", a row with an empty order is shown unselected.
+                if (!TextUtils.isEmpty(getList().get(position).getOrder()) && getList().get(position).getOrder().equals(flag)) {
                     holder.itemSecondText.setTextColor(Color.parseColor("#4285F5"));
                     holder.itemSecondText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     holder.itemSecondIv.setVisibility(View.VISIBLE);
