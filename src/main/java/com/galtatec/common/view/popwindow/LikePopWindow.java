@@ -73,9 +73,9 @@ public class LikePopWindow extends PopupWindow {
         conrtentView.getMeasuredHeight();
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
-        // x is the anchor's centre minus 30dp. y rises by dip2px of 5/9 of the anchor's measured
-        // height, using integer division, so a height of 90 gives dip2px(50).
-        showAtLocation(parent, Gravity.NO_GRAVITY, (location[0] + parent.getWidth() / 2) -DensityUtils.dip2px(context, 30),location[1] - DensityUtils.dip2px(context, parent.getMeasuredHeight()*5/9));
+        // x is the anchor's centre minus 30dp. y rises by 5/9 of the anchor's measured
+        // height in pixels, using integer division, so a height of 90 gives 50px.
+        showAtLocation(parent, Gravity.NO_GRAVITY, (location[0] + parent.getWidth() / 2) -DensityUtils.dip2px(context, 30),location[1] - parent.getMeasuredHeight()*5/9);
     }
 
 }
