@@ -71,6 +71,7 @@ public class ExpandableViewHoldersUtil {
             boolean expand = !expandedPositions.contains(pos);
             if (expand) {
                 if (needExplanedOnlyOne) {
+                    collapseOthers(holder, pos);
                     expandedPositions.clear();
                 }
                 expandedPositions.add(pos);
@@ -83,6 +84,23 @@ public class ExpandableViewHoldersUtil {
 
         public boolean isExpanded(int pos) {
             return expandedPositions.contains(pos);
+        }
+
+        private void collapseOthers(H holder, int pos) {
+            if (!(holder.itemView.getParent() instanceof RecyclerView)) {
+                return;
+            }
+            RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
+            for (Integer old : expandedPositions) {
+                if (old == pos) {
+                    continue;
+                }
+                RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(old);
+                if (vh instanceof Expandable) {
+                    ((Expandable) vh).getExpandView().setVisibility(View.GONE);
+                    ((Expandable) vh).doCustomAnim(false, old);
+                }
+            }
         }
     }
 }
