@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class TagTextView {
                 startPos = index;
             }
             if (spannableString.charAt(index) == ']' && isHave) {
-                ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4285F5"));
+                ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(TextUtils.isEmpty(textColor) ? "#4285F5" : textColor));
                 spannableString.setSpan(span, startPos + 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 startPos = 0;
                 isHave = false;
@@ -322,7 +323,7 @@ public class TagTextView {
                 startPos = index;
             }
             if (spannableString.charAt(index) == ']' && isHave) {
-                ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4285F5"));
+                ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(TextUtils.isEmpty(textColor) ? "#4285F5" : textColor));
                 spannableString.setSpan(span, startPos + 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 startPos = 0;
                 isHave = false;
