@@ -89,4 +89,14 @@ public class WebKitActivity extends AppCompatActivity {
         });
         webView.loadUrl("https://h5test.app.example/vweb/pay/liveDetail.html?id=2875");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            ((RelativeLayout) findViewById(R.id.rl_root)).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
 }
