@@ -154,6 +154,8 @@ public class ContributionBindingActivity extends BaseActivity {
             @Override
             public void onTokenFail() {
 
+                llState.setViewState(1);
+
             }
 
             @Override
@@ -300,7 +302,11 @@ public class ContributionBindingActivity extends BaseActivity {
         MagazineRequestApi.bindUser(manuscriptuserId, new BaseRequestApi.ResponseMoldel<CommonBaseModule>() {
             @Override
             public void onTokenFail() {
+                if (isshowChild) {
+                    mDialog.closeDialog();
+                }
 
+                mToast.showMessage("TokenFail", 0);
             }
 
             @Override
@@ -309,6 +315,7 @@ public class ContributionBindingActivity extends BaseActivity {
                     mDialog.closeDialog();
                 }
 
+                mToast.showMessage(msg, 0);
             }
 
             @Override
