@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -154,7 +155,7 @@ public class ContributionDetailsActivity extends BaseActivity {
                 contributionDetailsAuthorTv.setText(data.getAuthor());
                 // The grey "作者：" label is written as HTML, so it is styled separately from the
                 // author name that follows.
-                String html = "<font color='#666666'>作者：</font>" + data.getAuthor();
+                String html = "<font color='#666666'>作者：</font>" + TextUtils.htmlEncode(String.valueOf(data.getAuthor()));
 
                 // From API 24 on, the flags overload of fromHtml is used. Older versions only have
                 // the single-argument form.
