@@ -326,7 +326,7 @@ public class ContributionHomeActivity extends BaseActivity implements TextWatche
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Empty text consumes Enter and shows a prompt without reloading. Otherwise the
                 // search runs and the key event continues.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (TextUtils.isEmpty(conSearchEt.getText().toString().trim())) {
                         keywords = " ";
                         mToast.showMessage("请输入搜索关键字", 1000);
@@ -453,9 +453,9 @@ public class ContributionHomeActivity extends BaseActivity implements TextWatche
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For any key, not only back, non-blank search text is cleared and the list reloaded, and
-        // the key then never reaches the default handling. Blank text passes the key through.
-        if (TextUtils.isEmpty(conSearchEt.getText().toString().trim().trim()) || conSearchEt.getText().toString().trim().length() <= 0) {
+        // For the back key, non-blank search text is cleared and the list reloaded, and the key
+        // then never reaches the default handling. Other keys and blank text pass through.
+        if (keyCode != KeyEvent.KEYCODE_BACK || TextUtils.isEmpty(conSearchEt.getText().toString().trim().trim()) || conSearchEt.getText().toString().trim().length() <= 0) {
             return super.onKeyDown(keyCode, event);
         } else {
             conSearchEt.setText("");
