@@ -154,7 +154,11 @@ public class MagazineHomePageActivity extends BaseActivity {
                 //添加赞
                 item_like.addFavor(setViewNum());
                 String zanText = zanNum.getText().toString().trim();
-                zanNum.setText(((TextUtils.isEmpty(zanText) ? 0 : Integer.parseInt(zanText)) + 1) + "");
+                try {
+                    zanNum.setText(((TextUtils.isEmpty(zanText) ? 0 : Integer.parseInt(zanText)) + 1) + "");
+                } catch (NumberFormatException e) {
+                    // A display-formatted count is left as shown.
+                }
                 CommonInterfaceRequest.getInstance(mContext).dianZanAdd2(magazineId, "magazine", 1, null);
                 zanState.setEnabled(true);
 
