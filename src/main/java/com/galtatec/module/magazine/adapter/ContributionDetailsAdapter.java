@@ -83,9 +83,9 @@ public class ContributionDetailsAdapter extends BaseAdapter<ContributionDetailsM
         holder.detailsItemInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mContext must be an Activity, or this cast throws on click. Only the opinion
-                // text is passed, with an empty second argument.
-                MagazineHelp.startRevisionActivity((Activity) mContext,titleName,"",mBean.getOpinionToAuthor());
+                // mContext must be an Activity, or this cast throws on click. Both the opinion
+                // file and the opinion text are passed.
+                MagazineHelp.startRevisionActivity((Activity) mContext,titleName,mBean.getOpinionFile(),mBean.getOpinionToAuthor());
             }
         });
     }
