@@ -66,7 +66,7 @@ public class MagazinePeriodicalModule extends BaseModel implements Serializable 
      * Inner, not static, class. Each instance holds a reference to an enclosing
      * MagazinePeriodicalModule and must be created through one, as outer.new BookList().
      */
-    public class BookList {
+    public class BookList implements Serializable {
         private String newest;
 
         public void setSubNum(String subNum) {
