@@ -81,6 +81,9 @@ public class ArchiveEditTextAdapter extends BaseAdapter<GetAssertArchiveUserModu
                 holder.et_text.setTextColor(mContext.getResources().getColor(R.color.common_color_333333));
                 holder.ll_tips_view.setVisibility(View.GONE);
             }
+            if (!clearFocus) {
+                holder.et_text.setTextColor(mContext.getResources().getColor(R.color.common_color_999999));
+            }
         }
     }
 
@@ -169,9 +172,9 @@ public class ArchiveEditTextAdapter extends BaseAdapter<GetAssertArchiveUserModu
         }
 
         // Runs last so the disabled grey overrides the red or dark colour chosen above.
+        holder.ll_delete_phone.setEnabled(clearFocus);
+        holder.et_text.setEnabled(clearFocus);
         if (!clearFocus) {
-            holder.ll_delete_phone.setEnabled(false);
-            holder.et_text.setEnabled(false);
             holder.et_text.setTextColor(mContext.getResources().getColor(R.color.common_color_999999));
         }
     }
