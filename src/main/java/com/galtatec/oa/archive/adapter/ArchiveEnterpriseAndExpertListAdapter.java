@@ -90,6 +90,7 @@ public class ArchiveEnterpriseAndExpertListAdapter extends BaseAdapter<ArchiveLi
                 }
             }else{//无权限
                 ivh.tv_archive_phone.setVisibility(View.GONE);
+                ivh.tv_archive_no_phone_num.setVisibility(View.GONE);
                 ivh.iv_archive_phone_icon.setVisibility(View.GONE);
                 ivh.tv_archive_no_phone.setVisibility(View.VISIBLE);
                 // setOnClickListener below makes the view clickable again, so the permission check
@@ -177,6 +178,7 @@ public class ArchiveEnterpriseAndExpertListAdapter extends BaseAdapter<ArchiveLi
                 ivh2.ll_archive_phone.setClickable(true);
             }else{//无权限
                 ivh2.tv_archive_phone.setVisibility(View.GONE);
+                ivh2.tv_archive_no_phone_num.setVisibility(View.GONE);
                 ivh2.iv_archive_phone_icon.setVisibility(View.GONE);
                 ivh2.tv_archive_no_phone.setVisibility(View.VISIBLE);
                 ivh2.ll_archive_phone.setClickable(false);
