@@ -65,6 +65,7 @@ public class ArchiveEnterpriseListAdapter extends BaseAdapter<ArchiveListChildMo
             holder.ll_archive_phone.setClickable(true);
         } else {
             holder.tv_archive_phone.setVisibility(View.GONE);
+            holder.tv_archive_no_phone_num.setVisibility(View.GONE);
             holder.iv_archive_phone_icon.setVisibility(View.GONE);
             holder.tv_archive_no_phone.setVisibility(View.VISIBLE);
             holder.ll_archive_phone.setClickable(false);
