@@ -60,6 +60,7 @@ public class ArchiveListAdapter extends BaseAdapter<ArchiveListChildModule, Arch
         } else {
             holder.tv_archive_phone.setVisibility(View.GONE);
             holder.iv_archive_phone_icon.setVisibility(View.GONE);
+            holder.tv_archive_no_phone_num.setVisibility(View.GONE);
             holder.tv_archive_no_phone.setVisibility(View.VISIBLE);
             holder.ll_archive_phone.setClickable(false);
         }
