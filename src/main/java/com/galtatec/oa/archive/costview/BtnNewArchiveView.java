@@ -72,13 +72,13 @@ public class BtnNewArchiveView extends LinearLayout {
         ll_new_filing.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches pass an empty first argument and "0".
+                // Both branches pass the stored project id as the first argument and "0".
                 switch (typeOnClick) {
                     case 0:
-                        JumpHelp.startArchiveNewFilingActivity("", "0");
+                        JumpHelp.startArchiveNewFilingActivity(projectId, "0");
                         break;
                     case 1:
-                        JumpHelp.startAddLockActivity("", "0",true);
+                        JumpHelp.startAddLockActivity(projectId, "0",true);
                         break;
                 }
             }
