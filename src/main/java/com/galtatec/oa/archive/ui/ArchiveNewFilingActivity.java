@@ -57,6 +57,7 @@ import com.torsarex.app.frameworklib.utils.xpermission.XxPermissionsUtils;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +87,13 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
     private RecyclerView list_cooperate_phone_list;
     private ArchiveEditTextAdapter commonItemEditTextAdapter;
     private List<GetAssertArchiveUserModule> phoneList = new ArrayList<>(),phoneListExpert=new ArrayList<>();
+    private Disposable nameChangesDisposable;
 
     private void setPhoneView(){
         // Name edits are debounced by 800 ms, the same delay the phone rows use through handler,
         // so one query goes out after typing pauses. The text is read from the EditText itself
         // rather than from the emitted value.
-        RxTextView.textChanges(et_cooperate_name)
+        nameChangesDisposable = RxTextView.textChanges(et_cooperate_name)
                 .debounce(800, TimeUnit.MILLISECONDS)// 防抖动。特定时间内无操作，execute
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
@@ -104,7 +106,7 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
                     }else{
                         ll_tips_view.setVisibility(View.GONE);
                     }
-                });
+                }, throwable -> TLog.e("setPhoneView", "setPhoneView:" + throwable));
 
         // Each type starts with one empty phone row so an input field shows at once. The two types
         // keep separate lists so switching type does not mix their numbers.
@@ -150,6 +152,7 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
                                 commonItemEditTextAdapter.setList(phoneList);
                                 break;
                         }
+                        OnClickButton(2, tag, dataInt, dataStr, isChecked, object);
                         break;
                     case 2: //输入
                         // The search numbers are rebuilt from the current rows on every edit,
@@ -1449,12 +1452,10 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
      */
     private void uploadImages(List<String> list,int pos) {
         TLog.e("imageList:","imageList:"+new Gson().toJson(list));
-        boolean isAllUpload = false;
+        boolean isAllUpload = true;
         for (int k = 0; k < list.size(); k++) {
             if (!list.get(k).contains("drawable")) {
-                if (list.get(k).contains("https://") || list.get(k).contains("http://")) {
-                    isAllUpload = true;
-                } else {
+                if (!(list.get(k).contains("https://") || list.get(k).contains("http://"))) {
                     isAllUpload = false;
                 }
             }
@@ -1557,9 +1558,9 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
                                             TLog.e("listModule", "listModule====121:" + new Gson().toJson(imgUrlOne));
                                         } else {
                                             // The flag is set on failure too. The shown list is
-                                            // rebuilt from imgUrlOne only when it has entries, so
-                                            // paths that failed drop out and only uploaded images
-                                            // stay.
+                                            // rebuilt from imgUrlOne, so paths that failed drop
+                                            // out and only uploaded images stay, with the
+                                            // placeholder restored while under 9.
                                             isImageLoadSuccess = true;
                                             mHandler.post(new Runnable() {
                                                 @Override
@@ -1573,12 +1574,12 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
                                                                 for (int i1 = 0; i1 < imgUrlOne.size(); i1++) {
                                                                     imageListStrThree.add(imgUrlOne.get(i1).getUrl());
                                                                 }
-                                                                if (imageListStrThree.size() < 9) {
-                                                                    imageListStrThree.add("drawable");
-                                                                }
-                                                                if(faultPictureAdapter3!=null){
-                                                                    faultPictureAdapter3.setShowDeleteIcon(true, imageListStrThree);
-                                                                }
+                                                            }
+                                                            if (imageListStrThree.size() < 9) {
+                                                                imageListStrThree.add("drawable");
+                                                            }
+                                                            if(faultPictureAdapter3!=null){
+                                                                faultPictureAdapter3.setShowDeleteIcon(true, imageListStrThree);
                                                             }
                                                         }
                                                 }
@@ -1637,5 +1638,13 @@ public class ArchiveNewFilingActivity extends BaseActivity implements OnClickCal
                 tv_submit_btn.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nameChangesDisposable != null) {
+            nameChangesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
