@@ -357,9 +357,9 @@ public class ArchiveSearchRecordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<String> data) {
-                // aclv gets keyWord, the last submitted keyword, not keyString. Failures leave the
-                // current suggestions in place.
-                aclv.setList(ArchiveSearchRecordActivity.this,keyWord, data);
+                // aclv gets keyString, the text the suggestions were requested for. Failures leave
+                // the current suggestions in place.
+                aclv.setList(ArchiveSearchRecordActivity.this,keyString, data);
             }
 
             @Override
