@@ -285,6 +285,10 @@ public class EnterpriseArchivesListActivity extends BaseActivity {
                 // null.
                 if (result != null && result.getResult() != null && result.getResult().size() > 0) {
                     oneList = result.getResult();
+                    if (oneWindow != null && oneWindow.isShowing()) {
+                        oneWindow.dismiss();
+                        setOneTextColor(false);
+                    }
                     // A new window is built on every successful result, which is why the click
                     // handlers set its listener again on each open.
                     oneWindow = new FilingLinePopWindow(mContext);
@@ -308,6 +312,10 @@ public class EnterpriseArchivesListActivity extends BaseActivity {
             public void onSuccess(StatusListModule result) {
                 if (result != null && result.getResult() != null && result.getResult().size() > 0) {
                     twoList = result.getResult();
+                    if (twoWindow != null && twoWindow.isShowing()) {
+                        twoWindow.dismiss();
+                        setTwoTextColor(false);
+                    }
                     twoWindow = new FilingLinePopWindow(mContext);
                 }
             }
@@ -328,6 +336,10 @@ public class EnterpriseArchivesListActivity extends BaseActivity {
             public void onSuccess(StatusListModule result) {
                 if (result != null && result.getResult() != null && result.getResult().size() > 0) {
                     threeList = result.getResult();
+                    if (threeWindow != null && threeWindow.isShowing()) {
+                        threeWindow.dismiss();
+                        setThreeTextColor(false);
+                    }
                     threeWindow = new FilingLinePopWindow(mContext);
                 }
             }
