@@ -109,6 +109,7 @@ public class EnterpriseFilingDetailsActivity extends BaseActivity {
                 tv_third_text.setText(TextUtils.isEmpty(resultList.getArchiveUserName()) ? "—" : resultList.getArchiveUserName());
 
                 // 有查看权限时显示电话号码
+                tv_fourth_text.setOnClickListener(null);
                 if (resultList.isViewPermission()) {
                     if (resultList.getTelNos().isEmpty()) {
                         tv_fourth_text.setText("—");
