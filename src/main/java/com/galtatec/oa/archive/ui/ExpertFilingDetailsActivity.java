@@ -93,6 +93,7 @@ public class ExpertFilingDetailsActivity extends BaseActivity {
                 tv_first_text.setText(resultList.getDepName() + "-" +  (TextUtils.isEmpty(resultList.getRecordUserName()) ? "—" : resultList.getRecordUserName()));
                 tv_second_text.setText(TextUtils.isEmpty(resultList.getRecordDate()) ? "—" : resultList.getRecordDate());
                 tv_third_text.setText(TextUtils.isEmpty(resultList.getArchiveUserName()) ? "—" : resultList.getArchiveUserName());
+                tv_fourth_text.setOnClickListener(null);
                 if (resultList.isViewPermission()) {
                     // With permission granted, getTelNos() must return a non-null list, because
                     // isEmpty() is called on it.
