@@ -236,11 +236,10 @@ public class FilingLinePopWindow extends PopupWindow {
                     tv_time_txt.setText(CommonDataUtils.DateToStr(CommonDataUtils.stringToData3(FilingLinePopWindow.this.beginTime)) + "至" + CommonDataUtils.DateToStr(CommonDataUtils.stringToData3(FilingLinePopWindow.this.endTime)));
 
                     tv_time_sure.setBackgroundResource(R.drawable.shape_gradual_rect_6_blue_light_blue);
-                    // Here `type` is the constructor argument, which shadows the field. So this
-                    // call always uses the type the window was built with, not one passed to
-                    // setNumData later. beginTime resolves to the outer field because the
-                    // anonymous class declares none.
-                    setNumData(type, projectStatus, code, depId, "", beginTime, FilingLinePopWindow.this.endTime);
+                    // The constructor argument `type` shadows the field, so the field is named
+                    // explicitly to use the type stored by the last setNumData call. beginTime
+                    // resolves to the outer field because the anonymous class declares none.
+                    setNumData(FilingLinePopWindow.this.type, projectStatus, code, depId, "", beginTime, FilingLinePopWindow.this.endTime);
                 }
             }
         }, "2020-01-01", sdf.format(date));
