@@ -283,8 +283,8 @@ Context mContext;
         }
 
             // The pay company is highlighted when its id is in the comma-separated list kept in
-            // preferences. Any exception, such as a null pay company id, is swallowed, and the
-            // text keeps the colours of the previous bind.
+            // preferences. A null pay company id is not highlighted. Any exception is swallowed,
+            // and the text keeps the colours of the previous bind.
             try {
                 String mVal = CommonPreferencesUtils.getImportantPayCompanyId();
                 if (isNumberInList(loansModule.getPayCompanyId(), mVal)) {
@@ -671,7 +671,7 @@ Context mContext;
     /**
      * Matches by exact string after splitting on commas, with no trimming. For example, "12,34"
      * matches "34", but "12, 34" does not, because that element is " 34". A null or blank list
-     * gives false. A null payCompanyId throws NullPointerException, which the caller catches.
+     * gives false. A null payCompanyId also gives false.
      */
     private boolean isNumberInList(String payCompanyId, String mVal) {
     if(mVal == null || mVal.trim().isEmpty()){
@@ -680,7 +680,7 @@ Context mContext;
     String[] numbers = mVal.split(",");
         for (String numberStr : numbers) {
         try {
-            if (payCompanyId.equals(numberStr)) {
+            if (numberStr.equals(payCompanyId)) {
                 return true;
             }
         } catch (NumberFormatException e) {
@@ -811,9 +811,9 @@ Context mContext;
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (data.getAuditRecords() != null && data.getAuditRecords().size() > 0) {
                 // Only the first 2 records are listed at first. The expand toggle shows for more
-                // than one record. For example, with 5 records, 2 are shown and expanding shows
+                // than two records. For example, with 5 records, 2 are shown and expanding shows
                 // all 5.
-                if((data.getAuditRecords().size() == 1)){
+                if((data.getAuditRecords().size() <= 2)){
                     ll_record_more_retract_two.setVisibility(GONE);
                 }else{
                     ll_record_more_retract_two.setVisibility(VISIBLE);
