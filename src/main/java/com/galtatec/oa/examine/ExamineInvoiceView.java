@@ -408,7 +408,7 @@ public class ExamineInvoiceView extends LinearLayout {
      * opens the detail with this audit id.
      */
     public void setData(SaveModInvoiceModule data, ExamineApproveModule.ExamineChildList bean, int function_status) {
-        auditId = bean.getId();
+        auditId = bean != null ? bean.getId() : "";
         if (bean != null) {
             tv_project_status_txt.setText(Html.fromHtml(
                     bean.getSubmitUserName() + "(" + bean.getSubmitDepName() + ")" + "提交的“<font color = '#F11F1F'>" + bean.getModuleName() + "</font>”")
@@ -442,7 +442,7 @@ public class ExamineInvoiceView extends LinearLayout {
             ll_record_more_retract_two.setVisibility(GONE);
             list_record.setVisibility(GONE);
             tv_todo_list.setText("上一步审批记录：");
-            if (bean.getAuditRecord() != null) {
+            if (bean != null && bean.getAuditRecord() != null) {
                 tv_todo_list_item.setVisibility(VISIBLE);
                 ll_record_more.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(bean.getAuditRecord().getModuleCode())) {
@@ -504,9 +504,9 @@ public class ExamineInvoiceView extends LinearLayout {
 
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (bean != null && bean.getAuditRecords() != null && bean.getAuditRecords().size() > 0) {
-                // With a single record there is nothing to expand, so the expand control is
+                // With two records or fewer there is nothing to expand, so the expand control is
                 // hidden.
-                if(bean.getAuditRecords().size() == 1) {
+                if(bean.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(GONE);
                 }else{
                     ll_record_more_retract_two.setVisibility(VISIBLE);
