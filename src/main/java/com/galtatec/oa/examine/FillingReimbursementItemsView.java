@@ -1129,7 +1129,7 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                             // With a stored selection, the stored second-level id is looked up to
                             // refresh its description and treat type from the new tree.
                             for(int k=0; k<modExpenseItemTypeTreeModule.getResult().size();k++){
-                                for(int i=0;i<modExpenseItemTypeTreeModule.getResult().get(k).getChildren().size();i++){
+                                for(int i=0;modExpenseItemTypeTreeModule.getResult().get(k).getChildren()!=null && i<modExpenseItemTypeTreeModule.getResult().get(k).getChildren().size();i++){
                                     if(modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getId().equals(keynoteSecondId)){
                                         dangerTypeStr = modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getDesc();
                                         treatType = modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getTreatType()+"";
@@ -1160,7 +1160,7 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                             setBubbleTextView(2);
                         } else {
                             for(int k=0; k<modExpenseItemTypeTreeModule.getResult().size();k++) {
-                                for (int i = 0; i < modExpenseItemTypeTreeModule.getResult().get(k).getChildren().size(); i++) {
+                                for (int i = 0; modExpenseItemTypeTreeModule.getResult().get(k).getChildren() != null && i < modExpenseItemTypeTreeModule.getResult().get(k).getChildren().size(); i++) {
                                     if (modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getId().equals(sameSecondId)) {
                                         dangerTypeStr = modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getDesc();
                                         treatType = modExpenseItemTypeTreeModule.getResult().get(k).getChildren().get(i).getTreatType()+"";
@@ -1282,7 +1282,9 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
             ll_pay_urls.setVisibility(GONE);
             ll_expense_voucher_tip.setVisibility(GONE);
         }
-        saveModExpenseModule.setTreatType(treatType);
+        if (saveModExpenseModule != null) {
+            saveModExpenseModule.setTreatType(treatType);
+        }
     }
 
 
@@ -1295,7 +1297,7 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
             tv_cost_center.setEnabled(false);
             ll_cost_center_list.setVisibility(GONE);
             if (costCenterList != null) {
-                if (costCenterList2 != null) {
+                if (costCenterList2 != null && costCenterList2 != costCenterList) {
                     costCenterList2.clear();
                 } else {
                     costCenterList2 = new ArrayList<>();
@@ -1381,6 +1383,9 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
 
     //提交流程数据
     private void setSubmitData(int type) {
+        if (saveModExpenseModule == null) {
+            return;
+        }
         switch (type) {
             case 1://危险类型
                 saveModExpenseModule.setDangerType(dangerType);
@@ -2678,15 +2683,16 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                 // Here focus is cleared before the limit check, so it happens even when the picker
                 // does not open; the other two grids clear it after the check.
                 clearFocusableView();
-                // Removes the marker so only real entries reach showImageLoader. When exactly 9
-                // remain, the method returns with the marker already removed.
-                if(imageListStrOne != null && imageListStrOne.size() > 0){
-                    for (int i = 0 ; i<imageListStrOne.size();i++){
-                        if(imageListStrOne.get(i).equals("drawable")){
-                            imageListStrOne.remove(imageListStrOne.get(i));
+                // Removes the marker from a copy so only real entries reach showImageLoader, while
+                // the shown list keeps it. When exactly 9 remain, the method returns.
+                final ArrayList<String> pickedOne = new ArrayList<>(imageListStrOne);
+                if(pickedOne.size() > 0){
+                    for (int i = 0 ; i<pickedOne.size();i++){
+                        if(pickedOne.get(i).equals("drawable")){
+                            pickedOne.remove(pickedOne.get(i));
                         }
                     }
-                    if (imageListStrOne.size() == 9) {
+                    if (pickedOne.size() == 9) {
                         return;
                     }
 
@@ -2703,10 +2709,9 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                         new PermissionBackListener() {
                             @Override
                             public void isSuccess() {
-                                // The ArrayList cast holds only while the public field still
-                                // refers to an ArrayList. Request codes 41, 42 and 44 tell the
-                                // three lists apart.
-                                showImageLoader((ArrayList<String>) imageListStrOne, 41);
+                                // The copy holds only the real entries. Request codes 41, 42
+                                // and 44 tell the three lists apart.
+                                showImageLoader(pickedOne, 41);
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -3168,50 +3173,50 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
             if (pos == 1) {
                 uploadImgUrlOne.clear();
                 uploadImgUrlOne.addAll(imageList);
-                uploadImgUrlOne.remove(pos);
+                uploadImgUrlOne.remove("drawable");
                 TLog.e("adfasdfasd","adfasdfasdfasd222:"+uploadImgUrlOne.toString());
             }else if(pos == 2){
                 uploadImgUrlTwo.clear();
                 uploadImgUrlTwo.addAll(imageList);
-                uploadImgUrlTwo.remove(pos);
+                uploadImgUrlTwo.remove("drawable");
                 TLog.e("adfasdfasd","adfasdfasdfasd222:"+uploadImgUrlTwo.toString());
             }else if(pos == 3){
                 uploadImgUrlThree.clear();
                 uploadImgUrlThree.addAll(imageList);
-                uploadImgUrlThree.remove(pos);
+                uploadImgUrlThree.remove("drawable");
             }else if(pos == 4){
                 uploadImgUrlFour.clear();
                 uploadImgUrlFour.addAll(imageList);
-                uploadImgUrlFour.remove(pos);
+                uploadImgUrlFour.remove("drawable");
             }
             else if(pos == 5){
                 uploadImgMeetingUrlOne.clear();
                 uploadImgMeetingUrlOne.addAll(imageList);
-                uploadImgMeetingUrlOne.remove(pos);
+                uploadImgMeetingUrlOne.remove("drawable");
             }else if(pos == 6){
                 uploadImgMeetingUrlTwo.clear();
                 uploadImgMeetingUrlTwo.addAll(imageList);
-                uploadImgMeetingUrlTwo.remove(pos);
+                uploadImgMeetingUrlTwo.remove("drawable");
             }else if(pos == 7){
                 uploadImgMeetingUrlThree.clear();
                 uploadImgMeetingUrlThree.addAll(imageList);
-                uploadImgMeetingUrlThree.remove(pos);
+                uploadImgMeetingUrlThree.remove("drawable");
             }else if(pos == 8){
                 uploadImgMeetingUrlFour.clear();
                 uploadImgMeetingUrlFour.addAll(imageList);
-                uploadImgMeetingUrlFour.remove(pos);
+                uploadImgMeetingUrlFour.remove("drawable");
             }else if(pos == 9){
                 uploadImgMeetingUrlFive.clear();
                 uploadImgMeetingUrlFive.addAll(imageList);
-                uploadImgMeetingUrlFive.remove(pos);
+                uploadImgMeetingUrlFive.remove("drawable");
             }else if(pos == 10){
                 uploadImgMeetingUrlSix.clear();
                 uploadImgMeetingUrlSix.addAll(imageList);
-                uploadImgMeetingUrlSix.remove(pos);
+                uploadImgMeetingUrlSix.remove("drawable");
             }else if(pos == 11){
                 uploadImgMeetingUrlSeven.clear();
                 uploadImgMeetingUrlSeven.addAll(imageList);
-                uploadImgMeetingUrlSeven.remove(pos);
+                uploadImgMeetingUrlSeven.remove("drawable");
             }
         }else{
             // Works on a copy so the caller's list, which is the same object handed to the
@@ -3251,10 +3256,13 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
      * @param pos       target slot (1..11)
      */
     public void actionSubmit(final List<String> imageList, final int pos) {
-        // Null or empty input returns before any dialog is shown. Only uploadImgUrlOne is cleared
-        // here, whatever pos is.
+        // The list picked by pos is cleared first, since this batch rebuilds it. Null or empty
+        // input returns before any dialog is shown.
+        List<String> uploadTarget = uploadListFor(pos);
+        if (uploadTarget != null) {
+            uploadTarget.clear();
+        }
         if (imageList == null || imageList.size() < 1) {
-            uploadImgUrlOne.clear();
             return;
         }
 
@@ -3281,7 +3289,7 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                     // Copied into a final local so each posted Runnable sees its own iteration's
                     // index.
                     final int tempI = i;
-                    String url = imageList.get(i);
+                    final String url = imageList.get(i);
                     if (!url.contains("http://") && !url.contains("https://")) {
                         ListImageModel uploadImgModel = UserRequestApi.uploadImage(imageList.get(i));
                         TLog.e("url", "url111112222:"+new Gson().toJson(uploadImgModel));
@@ -3299,32 +3307,38 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                             return;
                         }
                         // Only the first URL returned by each upload is kept.
-                        String imageurl = uploadImgModel.getImageList().get(0).getImageurl();
+                        final String imageurl = uploadImgModel.getImageList().get(0).getImageurl();
                         // pos 1..4 fill the uploadImgUrl lists and 5..11 fill the meeting lists.
-                        // Any other pos drops the URL.
-                        if (pos == 1) {
-                            uploadImgUrlOne.add(imageurl);
-                        } else if (pos == 2) {
-                            uploadImgUrlTwo.add(imageurl);
-                        } else if (pos == 3) {
-                            uploadImgUrlThree.add(imageurl);
-                        } else if (pos == 4) {
-                            uploadImgUrlFour.add(imageurl);
-                        } else if (pos == 5) {
-                            uploadImgMeetingUrlOne.add(imageurl);
-                        } else if (pos == 6) {
-                            uploadImgMeetingUrlTwo.add(imageurl);
-                        } else if (pos == 7) {
-                            uploadImgMeetingUrlThree.add(imageurl);
-                        } else if (pos == 8) {
-                            uploadImgMeetingUrlFour.add(imageurl);
-                        } else if (pos == 9) {
-                            uploadImgMeetingUrlFive.add(imageurl);
-                        } else if (pos == 10) {
-                            uploadImgMeetingUrlSix.add(imageurl);
-                        } else if (pos == 11) {
-                            uploadImgMeetingUrlSeven.add(imageurl);
-                        }
+                        // Any other pos drops the URL. The add runs on the main thread, which
+                        // also edits these lists.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pos == 1) {
+                                    uploadImgUrlOne.add(imageurl);
+                                } else if (pos == 2) {
+                                    uploadImgUrlTwo.add(imageurl);
+                                } else if (pos == 3) {
+                                    uploadImgUrlThree.add(imageurl);
+                                } else if (pos == 4) {
+                                    uploadImgUrlFour.add(imageurl);
+                                } else if (pos == 5) {
+                                    uploadImgMeetingUrlOne.add(imageurl);
+                                } else if (pos == 6) {
+                                    uploadImgMeetingUrlTwo.add(imageurl);
+                                } else if (pos == 7) {
+                                    uploadImgMeetingUrlThree.add(imageurl);
+                                } else if (pos == 8) {
+                                    uploadImgMeetingUrlFour.add(imageurl);
+                                } else if (pos == 9) {
+                                    uploadImgMeetingUrlFive.add(imageurl);
+                                } else if (pos == 10) {
+                                    uploadImgMeetingUrlSix.add(imageurl);
+                                } else if (pos == 11) {
+                                    uploadImgMeetingUrlSeven.add(imageurl);
+                                }
+                            }
+                        });
                         // Progress shows tempI+1 of the total, so the second of three images shows
                         // 2/3.
                         mHandler.post(new Runnable() {
@@ -3373,36 +3387,72 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                             }
                         });
                     } else {
-                        // Remote URLs go to the same list as uploaded ones but post no progress
-                        // update.
-                        if (pos == 1) {
-                            uploadImgUrlOne.add(url);
-                        } else if (pos == 2) {
-                            uploadImgUrlTwo.add(url);
-                        } else if (pos == 3) {
-                            uploadImgUrlThree.add(url);
-                        } else if (pos == 4) {
-                            uploadImgUrlFour.add(url);
-                        } else if (pos == 5) {
-                            uploadImgMeetingUrlOne.add(url);
-                        } else if (pos == 6) {
-                            uploadImgMeetingUrlTwo.add(url);
-                        } else if (pos == 7) {
-                            uploadImgMeetingUrlThree.add(url);
-                        } else if (pos == 8) {
-                            uploadImgMeetingUrlFour.add(url);
-                        } else if (pos == 9) {
-                            uploadImgMeetingUrlFive.add(url);
-                        } else if (pos == 10) {
-                            uploadImgMeetingUrlSix.add(url);
-                        } else if (pos == 11) {
-                            uploadImgMeetingUrlSeven.add(url);
-                        }
+                        // Remote URLs go to the same list as uploaded ones, added on the main
+                        // thread, but post no progress update.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pos == 1) {
+                                    uploadImgUrlOne.add(url);
+                                } else if (pos == 2) {
+                                    uploadImgUrlTwo.add(url);
+                                } else if (pos == 3) {
+                                    uploadImgUrlThree.add(url);
+                                } else if (pos == 4) {
+                                    uploadImgUrlFour.add(url);
+                                } else if (pos == 5) {
+                                    uploadImgMeetingUrlOne.add(url);
+                                } else if (pos == 6) {
+                                    uploadImgMeetingUrlTwo.add(url);
+                                } else if (pos == 7) {
+                                    uploadImgMeetingUrlThree.add(url);
+                                } else if (pos == 8) {
+                                    uploadImgMeetingUrlFour.add(url);
+                                } else if (pos == 9) {
+                                    uploadImgMeetingUrlFive.add(url);
+                                } else if (pos == 10) {
+                                    uploadImgMeetingUrlSix.add(url);
+                                } else if (pos == 11) {
+                                    uploadImgMeetingUrlSeven.add(url);
+                                }
+                            }
+                        });
                     }
                 }
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    private List<String> uploadListFor(int pos) {
+        switch (pos) {
+            case 1: return uploadImgUrlOne;
+            case 2: return uploadImgUrlTwo;
+            case 3: return uploadImgUrlThree;
+            case 4: return uploadImgUrlFour;
+            case 5: return uploadImgMeetingUrlOne;
+            case 6: return uploadImgMeetingUrlTwo;
+            case 7: return uploadImgMeetingUrlThree;
+            case 8: return uploadImgMeetingUrlFour;
+            case 9: return uploadImgMeetingUrlFive;
+            case 10: return uploadImgMeetingUrlSix;
+            case 11: return uploadImgMeetingUrlSeven;
+            default: return null;
+        }
     }
 
     /**
