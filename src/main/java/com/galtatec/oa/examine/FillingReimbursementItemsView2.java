@@ -816,6 +816,20 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
         getSystemTimestamp();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
 
     private void findViewId() {
         ll_root = (LinearLayout) findViewById(R.id.ll_root);
@@ -1603,6 +1617,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                 }  else{
                     financePaymentExportStrOne.clear();
                     financePaymentExportSignIdList.clear();
+                    financePaymentExportSignIdList2.clear();
                     if(financePaymentExportStrOne.size()< 9){
                         financePaymentExportStrOne.add("drawable");
                     }
@@ -1673,6 +1688,8 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                 if (saveModExpenseModule.getAttachment().getTpFeeCert().getImageList() != null) {
                     documentVoucherImage3.clear();
                     documentVoucherImage3.addAll(saveModExpenseModule.getAttachment().getTpFeeCert().getImageList());
+                    documentVoucherImage.clear();
+                    documentVoucherImage2.clear();
                     documentVoucherImage.addAll(documentVoucherImage3);
                     documentVoucherImage2.addAll(documentVoucherImage3);
                     if (saveModExpenseModule.getAttachment().getTpFeeCert().getImageList().size() > 0) {
@@ -1918,7 +1935,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
 
                             ll_bg2.setBackgroundResource(R.drawable.shape_rect_6_f9);
                             tv_keynote_txt2.setTextColor(mContext.getResources().getColor(R.color.common_color_333333));
-                            tv_keynote_txt2.setText(keynoteName + " - " + keynoteSecondName);
+                            tv_keynote_txt2.setText(sameName + " - " + sameSecondName);
 
                             dangerTypeStr = bean.getDesc();
                             setBubbleTipTextView(2);
@@ -2008,7 +2025,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
 
                 ll_bg2.setBackgroundResource(R.drawable.shape_rect_6_f9);
                 tv_keynote_txt2.setTextColor(mContext.getResources().getColor(R.color.common_color_333333));
-                tv_keynote_txt2.setText(keynoteName + " - " + keynoteSecondName);
+                tv_keynote_txt2.setText(sameName + " - " + sameSecondName);
 
                 break;
         }
@@ -2063,6 +2080,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                     // changes. break ends only the inner loop, so later first-level entries are
                     // still scanned.
                     for (int i = 0; i < data.getResult().size(); i++) {
+                        if (data.getResult().get(i).getChildren() == null) continue;
                         for (int m = 0; m < data.getResult().get(i).getChildren().size(); m++) {
                             if (data.getResult().get(i).getChildren().get(m).getId().equals(keynoteSecondId)) {
                                 dangerTypeStr = data.getResult().get(i).getChildren().get(m).getDesc();
@@ -2366,6 +2384,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                             // the retrieval screen is started with request code 1244. mContext
                             // must be an Activity for this cast.
                             expenseCostCenterAdapterPosition = type;
+                            SubmitExpenseAccount2Activity.positionItem = positionItem;
                             OAHelp.startRealTimeRetrievalActivity((Activity) mContext, 4, "选择成本中心", str, null, 1244);
                             setSubmitData(4);
                             break;
@@ -4508,6 +4527,7 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
             @Override
             public void onClick(View v) {
                 clearFocusableView();
+                SubmitExpenseAccount2Activity.positionItem = positionItem;
                 // mContext must be an Activity for this cast. The picker is started with request
                 // code 1239 and receives typeList5 as the current selection.
                 OAHelp.startRealTimeRetrievalActivity((Activity) mContext,15,
@@ -4978,13 +4998,13 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
         switch (code) {
             // cost center chosen for the selected cost row
             case 1243:
-                // This case does not check positionItem, so every instance whose cost center
-                // adapter has a chosen row applies the chosen cost center.
+                // Only the item that opened the cost center picker applies the chosen cost
+                // center.
                 ExpenseEventBusModule typeInfoListModule = (ExpenseEventBusModule) eventCenter.getData();
 
                 // A position of -1 means no cost row has been chosen, so the event is dropped. A
                 // position at or beyond the list size matches no index and changes nothing.
-                if (expenseCostCenterAdapter != null && expenseCostCenterAdapterPosition >= 0) {
+                if (SubmitExpenseAccount2Activity.positionItem == positionItem && expenseCostCenterAdapter != null && expenseCostCenterAdapterPosition >= 0) {
                     for (int i = 0; i < expenseCostCenterAdapter.getList().size(); i++) {
                         if (i == expenseCostCenterAdapterPosition) {
                             ((SaveModExpenseModule.ExpenseItemCostList) expenseCostCenterAdapter.getList().get(i)).setCostCenterId(typeInfoListModule.getCostCenterId());
@@ -5326,13 +5346,12 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                 }
                 break;
 
-            // This case has no positionItem check, so every instance with a label adapter takes
-            // the new type list.
+            // Only the item that opened the consumer picker takes the new type list.
             case 1272:
                 ExpenseEventBusModule typeInfoListModule5 = (ExpenseEventBusModule) eventCenter.getData();
                 // return leaves onEvent early. Nothing follows the switch, so this has the same
                 // effect as break.
-                if (commonLabelV3Adapter == null || typeInfoListModule5 == null || typeInfoListModule5.getTypeList() == null) {
+                if (SubmitExpenseAccount2Activity.positionItem != positionItem || commonLabelV3Adapter == null || typeInfoListModule5 == null || typeInfoListModule5.getTypeList() == null) {
                     return;
                 }
                 // This keeps the same list object that is handed to the adapter, not a copy.
@@ -5550,28 +5569,33 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                                                 }
                                             });
                                             break;
-                                        // Cases 5 to 9 only append and call setSubmitData. They
-                                        // run on the callback's own thread, leave the dialog text
-                                        // unchanged and never dismiss it.
+                                        // Cases 5 to 9 append and call setSubmitData on the
+                                        // callback's own thread, then post the progress update,
+                                        // which closes the dialog at the last index.
                                         case 5:
                                             imgUrlMeetOne.add(attachmentChild);
                                             setSubmitData(24);
+                                            updateUploadProgress(finalI, imageList.size());
                                             break;
                                         case 6:
                                             imgUrlMeetTwo.add(attachmentChild);
                                             setSubmitData(25);
+                                            updateUploadProgress(finalI, imageList.size());
                                             break;
                                         case 7:
                                             imgUrlMeetThree.add(attachmentChild);
                                             setSubmitData(26);
+                                            updateUploadProgress(finalI, imageList.size());
                                             break;
                                         case 8:
                                             imgUrlMeetFour.add(attachmentChild);
                                             setSubmitData(27);
+                                            updateUploadProgress(finalI, imageList.size());
                                             break;
                                         case 9:
                                             imgUrlMeetFive.add(attachmentChild);
                                             setSubmitData(28);
+                                            updateUploadProgress(finalI, imageList.size());
                                             break;
                                         case 10:
                                             ((AppCompatActivity)mContext).runOnUiThread(new Runnable() {
@@ -5817,6 +5841,19 @@ public class FillingReimbursementItemsView2 extends LinearLayout {
                 });
             }
         }).start();
+    }
+
+
+    private void updateUploadProgress(final int index, final int size) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                uploadDialog.setContentText(String.format(uploadContentStr, "" + (index + 1), "" + size));
+                if (index + 1 == size) {
+                    uploadDialog.dismiss();
+                }
+            }
+        });
     }
 
 
