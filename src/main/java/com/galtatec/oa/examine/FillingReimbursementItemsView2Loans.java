@@ -589,8 +589,8 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
     private List<Attachment.AttachmentChild> financePaymentExportSignList = new ArrayList<>();
 
     /**
-     * The expense item that setVisibilityView and setSubmitData write into. setVisibilityView
-     * requires it to be non-null, while setSubmitData simply returns when it is null.
+     * The expense item that setVisibilityView and setSubmitData write into. Both simply return
+     * when it is null.
      */
     // 赋值的Json数据
     private SaveModExpenseModule.ExpenseItemList saveModExpenseModule;
@@ -703,6 +703,22 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
         EventBus.getDefault().register(this);
         findViewId();
         getSystemTimestamp();
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
 
@@ -1462,6 +1478,7 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                 } else {
                     financePaymentExportStrOne.clear();
                     financePaymentExportSignIdList.clear();
+                    financePaymentExportSignIdList2.clear();
 
                     if (financePaymentExportStrOne.size() < 9) {
                         financePaymentExportStrOne.add("drawable");
@@ -1473,6 +1490,7 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
             } else {
                 financePaymentExportStrOne.clear();
                 financePaymentExportSignIdList.clear();
+                financePaymentExportSignIdList2.clear();
 
                 if (financePaymentExportStrOne.size() < 9) {
                     financePaymentExportStrOne.add("drawable");
@@ -1539,6 +1557,8 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                 if (list.getAttachment().getTpFeeCert().getImageList() != null) {
                     documentVoucherImage3.clear();
                     documentVoucherImage3.addAll(list.getAttachment().getTpFeeCert().getImageList());
+                    documentVoucherImage.clear();
+                    documentVoucherImage2.clear();
                     documentVoucherImage.addAll(documentVoucherImage3);
                     documentVoucherImage2.addAll(documentVoucherImage3);
                     if (list.getAttachment().getTpFeeCert().getImageList().size() > 0) {
@@ -1779,7 +1799,7 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                             tv_same_txt.setText(sameSecondName);
                             ll_bg2.setBackgroundResource(R.drawable.shape_rect_6_f9);
                             tv_keynote_txt2.setTextColor(mContext.getResources().getColor(R.color.common_color_333333));
-                            tv_keynote_txt2.setText(keynoteName + " - " + keynoteSecondName);
+                            tv_keynote_txt2.setText(sameName + " - " + sameSecondName);
                             dangerTypeStr = mDangerBean.getDesc();
                             setBubbleTipTextView(2);
                             setSubmitData(1);
@@ -1897,10 +1917,10 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                 setBubbleTextView(1);
             }else {
                 // With a selection already present, this finds the chosen child by id across all
-                // parents to refresh its description and type items. Every parent's children list
-                // must be non-null here. A match stops the scan of that parent's children only.
+                // parents to refresh its description and type items. A parent whose children list
+                // is null is skipped. A match stops the scan of that parent's children only.
                 for (int i = 0; i < model.getResult().size(); i++ ) {
-                    for (int yy = 0; yy < model.getResult().get(i).getChildren().size(); yy++) {
+                    for (int yy = 0; model.getResult().get(i).getChildren() != null && yy < model.getResult().get(i).getChildren().size(); yy++) {
                         if (model.getResult().get(i).getChildren().get(yy).getId().equals(keynoteSecondId)) {
                             dangerTypeStr = model.getResult().get(i).getChildren().get(yy).getDesc();
                             setBubbleTipTextView(1);
@@ -1938,7 +1958,7 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                 setBubbleTextView(2);
             }else {
                 for (int i = 0; i < model.getResult().size(); i++ ) {
-                    for (int yy = 0; yy < model.getResult().get(i).getChildren().size(); yy++) {
+                    for (int yy = 0; model.getResult().get(i).getChildren() != null && yy < model.getResult().get(i).getChildren().size(); yy++) {
                         if (model.getResult().get(i).getChildren().get(yy).getId().equals(sameSecondId)) {
                             dangerTypeStr = model.getResult().get(i).getChildren().get(yy).getDesc();
                             setBubbleTipTextView(2);
@@ -4523,6 +4543,9 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
      * only sets the same section visible again.
      */
     private void setVisibilityView() {
+        if (saveModExpenseModule == null) {
+            return;
+        }
         ll_fee_generation_time.setVisibility(View.GONE);
         saveModExpenseModule.setFeeTimeShow(false);
         ll_fee_amount.setVisibility(View.GONE);
@@ -5352,34 +5375,33 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                         uploadImgMeetingUrlOne.clear();
                         uploadImgMeetingUrlOne.addAll(uploadImageStrList);
 
-                        // With an int argument this resolves to List.remove(int index), so it
-                        // drops the entry at position 5 to 9, not a matching value.
-                        uploadImgMeetingUrlOne.remove(type);
+                        // Removes the "drawable" placeholder by value, leaving the real images.
+                        uploadImgMeetingUrlOne.remove("drawable");
                         break;
                     case 6:
                         uploadImgMeetingUrlTwo.clear();
                         uploadImgMeetingUrlTwo.addAll(uploadImageStrList);
 
-                        uploadImgMeetingUrlTwo.remove(type);
+                        uploadImgMeetingUrlTwo.remove("drawable");
                         break;
                     case 7:
                         uploadImgMeetingUrlThree.clear();
                         uploadImgMeetingUrlThree.addAll(uploadImageStrList);
 
-                        uploadImgMeetingUrlThree.remove(type);
+                        uploadImgMeetingUrlThree.remove("drawable");
                         break;
                     case 8:
                         uploadImgMeetingUrlFour.clear();
                         uploadImgMeetingUrlFour.addAll(uploadImageStrList);
 
-                        uploadImgMeetingUrlFour.remove(type);
+                        uploadImgMeetingUrlFour.remove("drawable");
                         break;
 
                     case 9:
                         uploadImgMeetingUrlFive.clear();
                         uploadImgMeetingUrlFive.addAll(uploadImageStrList);
 
-                        uploadImgMeetingUrlFive.remove(type);
+                        uploadImgMeetingUrlFive.remove("drawable");
                         break;
 
                 }
@@ -5510,29 +5532,43 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
                                                 });
                                                 Log.e("attachmentChild","attachmentChild-imgUrlOne:"+new Gson().toJson(imgUrlOne));
                                                 break;
-                                            // Site photo uploads (cases 5 to 9) are appended
-                                            // directly from the upload callback, without moving to
-                                            // the UI thread. They do not touch the dialog or
-                                            // isImageLoadSuccess.
+                                            // Site photo uploads (cases 5 to 9) are appended on
+                                            // the UI thread and move the progress dialog forward.
+                                            // They do not touch isImageLoadSuccess.
                                             case 5: //现场照片一期照片
-                                                imgUrlMeetOne.add(attachmentChild);
-                                                setSubmitData(24);
+                                                ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                                                    imgUrlMeetOne.add(attachmentChild);
+                                                    setSubmitData(24);
+                                                    updateMeetingUploadDialog(finalI, imageList.size());
+                                                });
                                                 break;
                                             case 6: //现场照片二期照片
-                                                imgUrlMeetTwo.add(attachmentChild);
-                                                setSubmitData(25);
+                                                ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                                                    imgUrlMeetTwo.add(attachmentChild);
+                                                    setSubmitData(25);
+                                                    updateMeetingUploadDialog(finalI, imageList.size());
+                                                });
                                                 break;
                                             case 7: //现场照片三期照片
-                                                imgUrlMeetThree.add(attachmentChild);
-                                                setSubmitData(26);
+                                                ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                                                    imgUrlMeetThree.add(attachmentChild);
+                                                    setSubmitData(26);
+                                                    updateMeetingUploadDialog(finalI, imageList.size());
+                                                });
                                                 break;
                                             case 8: //现场照片四期照片
-                                                imgUrlMeetFour.add(attachmentChild);
-                                                setSubmitData(27);
+                                                ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                                                    imgUrlMeetFour.add(attachmentChild);
+                                                    setSubmitData(27);
+                                                    updateMeetingUploadDialog(finalI, imageList.size());
+                                                });
                                                 break;
                                             case 9: //现场照片五期照片
-                                                imgUrlMeetFive.add(attachmentChild);
-                                                setSubmitData(28);
+                                                ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                                                    imgUrlMeetFive.add(attachmentChild);
+                                                    setSubmitData(28);
+                                                    updateMeetingUploadDialog(finalI, imageList.size());
+                                                });
                                                 break;
                                             case 10: //"超限超载"单证图片
                                                 ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
@@ -5888,6 +5924,17 @@ public class FillingReimbursementItemsView2Loans extends LinearLayout {
 
 
     private void setBubbleTipTextView(int position) {
+    }
+
+
+    private void updateMeetingUploadDialog(int index, int total) {
+        if (uploadDialog == null) {
+            return;
+        }
+        uploadDialog.setContentText(String.format(uploadContentStr, "" + (index + 1), total + ""));
+        if (index + 1 == total) {
+            uploadDialog.dismiss();
+        }
     }
 
 }
