@@ -354,10 +354,10 @@ public class MarketDevelopmentFeeView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (examineBean.getAuditRecords() != null && examineBean.getAuditRecords().size() > 0) {
 
-                //列表字段超过1条显示隐藏字段布局
-                if (examineBean.getAuditRecords().size() == 1) {
-                    // The expand/collapse bar only appears when there is more than one record.
-                    // With one record the list is already complete.
+                //列表字段超过2条显示隐藏字段布局
+                if (examineBean.getAuditRecords().size() <= 2) {
+                    // The expand/collapse bar only appears when there are more than two records.
+                    // With two or fewer the collapsed list is already complete.
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(VISIBLE);
