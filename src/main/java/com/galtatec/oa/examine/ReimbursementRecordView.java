@@ -335,9 +335,9 @@ public class ReimbursementRecordView extends LinearLayout {
             tv_rebut_list_item.setVisibility(View.GONE);
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (auditRecord.getAuditRecords() != null && auditRecord.getAuditRecords().size() > 0) {
-                // With a single record there is nothing to expand, so the expand control is
+                // With two records or fewer there is nothing to expand, so the expand control is
                 // hidden.
-                if (auditRecord.getAuditRecords().size() == 1) {
+                if (auditRecord.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(View.VISIBLE);
