@@ -93,7 +93,7 @@ public class WriteInvoiceItemView extends LinearLayout {
         if (et_invoice_item_name.getTag() instanceof TextWatcher) {
             et_invoice_item_name.removeTextChangedListener((TextWatcher) et_invoice_item_name.getTag());
         }
-        et_invoice_item_name.setText(item.getName());
+        if (item != null) et_invoice_item_name.setText(item.getName());
         TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -117,7 +117,7 @@ public class WriteInvoiceItemView extends LinearLayout {
         if (et_invoice_item_model.getTag() instanceof TextWatcher) {
             et_invoice_item_model.removeTextChangedListener((TextWatcher) et_invoice_item_model.getTag());
         }
-        et_invoice_item_model.setText(item.getModel());
+        if (item != null) et_invoice_item_model.setText(item.getModel());
         TextWatcher modelWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -141,7 +141,7 @@ public class WriteInvoiceItemView extends LinearLayout {
         if (et_invoice_item_unit.getTag() instanceof TextWatcher) {
             et_invoice_item_unit.removeTextChangedListener((TextWatcher) et_invoice_item_unit.getTag());
         }
-        et_invoice_item_unit.setText(item.getUnit());
+        if (item != null) et_invoice_item_unit.setText(item.getUnit());
         TextWatcher unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -165,7 +165,7 @@ public class WriteInvoiceItemView extends LinearLayout {
         if (et_invoice_item_unitPrice.getTag() instanceof TextWatcher) {
             et_invoice_item_unitPrice.removeTextChangedListener((TextWatcher) et_invoice_item_unitPrice.getTag());
         }
-        et_invoice_item_unitPrice.setText(item.getUnitPrice());
+        if (item != null) et_invoice_item_unitPrice.setText(item.getUnitPrice());
         TextWatcher unitPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
