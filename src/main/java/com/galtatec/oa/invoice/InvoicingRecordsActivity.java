@@ -232,7 +232,7 @@ public class InvoicingRecordsActivity extends BaseActivity {
                             mHelper.loadingSuccess(module.getList(), module.getPages());
                         } else {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, module.getPages());
+                            mHelper.loadingSuccess(mList, module != null ? module.getPages() : 0);
                         }
                     }
 
