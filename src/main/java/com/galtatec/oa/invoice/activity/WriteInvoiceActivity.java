@@ -206,10 +206,14 @@ public class WriteInvoiceActivity extends BaseActivity {
                 if (module != null && module.getList() != null) {
                     mHelper.loadingSuccess(module.getList(), module.getPages());
                 } else {
-                    // When no list comes back, the shared list is cleared and handed over as an
-                    // empty page.
+                    // When a module comes back without a list, the shared list is cleared and
+                    // handed over as an empty page; a missing module counts as a failed load.
                     mList.clear();
-                    mHelper.loadingSuccess(mList, module.getPages());
+                    if (module != null) {
+                        mHelper.loadingSuccess(mList, module.getPages());
+                    } else {
+                        mHelper.loadingFail("加载失败");
+                    }
                 }
             }
 
