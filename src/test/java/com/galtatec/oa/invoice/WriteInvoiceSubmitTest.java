@@ -1,6 +1,7 @@
 package com.galtatec.oa.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +68,13 @@ public class WriteInvoiceSubmitTest {
         return controller.get();
     }
 
-    @Test
-    public void aNewInvoiceIsFilledSubmittedAndListed() throws Exception {
+    private RecyclerView list;   // the applications' list that the form returns to
+
+    /**
+     * Chooses the claimed payment r3 (900.00 left to invoice) with the amount typed for it, and
+     * fills the form with one line of that amount.
+     */
+    private WriteInvoiceInputActivity fill(String amount) throws Exception {
         backend.load(OaWorkbench.DATA);
         UserInfoModel me = new UserInfoModel();   // the signed-in account (user.json), its OA id u1
         me.setId("7");
@@ -75,21 +82,21 @@ public class WriteInvoiceSubmitTest {
         UserPreferences.setUserInfo(me);
         UserPreferences.saveToken("tk-li");
         InvoicingRecordsActivity records = open(InvoicingRecordsActivity.class, OaWorkbench.tap(OaWorkbench.home(), "开票申请"));
-        RecyclerView list = records.findViewById(R.id.rlv_result_list_view);
+        list = records.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("仁和医院"));
         records.findViewById(R.id.bf_btn_bottom_view).findViewById(R.id.ll_new_filing).performClick();   // 我要开票
 
-        // the claimed payment r3 (900.00), its amount typed and the row ticked
+        // the claimed payment r3, its amount typed and the row ticked
         WriteInvoiceActivity claims = open(WriteInvoiceActivity.class, Routes.next(records));
         RecyclerView rows = claims.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(rows).contains("900"));
-        ((EditText) rows.findViewById(R.id.et_money)).setText("900");
+        ((EditText) rows.findViewById(R.id.et_money)).setText(amount);
         rows.findViewById(R.id.ll_check_filing).performClick();
         claims.findViewById(R.id.tv_invoice_next).performClick();
 
         WriteInvoiceInputActivity form = open(WriteInvoiceInputActivity.class, Routes.next(claims));
         OaWorkbench.waitFor(() -> "开票审批规则".contentEquals(((TextView) form.findViewById(R.id.tv_pdf_see)).getText())
-                && "900".contentEquals(((TextView) form.findViewById(R.id.tv_invoice_money)).getText()));
+                && amount.contentEquals(((TextView) form.findViewById(R.id.tv_invoice_money)).getText()));
         form.findViewById(R.id.ll_invoice_type1).performClick();
         ClientModule.ClientList client = new ClientModule.ClientList();   // as the client picker returns it
         client.setId("k1");
@@ -116,10 +123,15 @@ public class WriteInvoiceSubmitTest {
         ((EditText) form.findViewById(R.id.et_invoice_item_name)).setText("信息系统运维服务");
         ((EditText) form.findViewById(R.id.et_invoice_item_model)).setText("年度");
         ((EditText) form.findViewById(R.id.et_invoice_item_unit)).setText("项");
-        ((EditText) form.findViewById(R.id.et_invoice_item_unitPrice)).setText("900");
+        ((EditText) form.findViewById(R.id.et_invoice_item_unitPrice)).setText(amount);
         ((EditText) form.findViewById(R.id.et_invoice_item_amount)).setText("1");
         ((EditText) form.findViewById(R.id.et_desc)).setText("设备尾款开票");
+        return form;
+    }
 
+    @Test
+    public void aNewInvoiceIsFilledSubmittedAndListed() throws Exception {
+        WriteInvoiceInputActivity form = fill("900");
         form.findViewById(R.id.tv_invoice_next).performClick();
         OaWorkbench.waitFor(form::isFinishing);   // closed on the save's reply
         Map<String, Object> invoice = backend.records("oa_invoice").get(2);
@@ -135,5 +147,18 @@ public class WriteInvoiceSubmitTest {
         // the list it returns to reloads and shows the new application
         OaWorkbench.waitFor(() -> OaWorkbench.texts(list).contains("东方人民医院"));
         assertTrue(OaWorkbench.texts(list).contains("东方人民医院"));
+    }
+
+    /** An amount over what the claim has left to invoice is refused, and nothing is sent. */
+    @Test
+    public void anAmountOverTheClaimsUninvoicedFeeIsRefused() throws Exception {
+        WriteInvoiceInputActivity form = fill("1000");   // 100.00 over what r3 has left
+        form.findViewById(R.id.tv_invoice_next).performClick();
+        OaWorkbench.settle();
+
+        assertEquals("填写金额大于可开票金额", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.torsarex.app.frameworklib.R.id.textMsgTitle)).getText().toString());
+        assertFalse(form.isFinishing());
+        assertEquals(2, backend.records("oa_invoice").size());
     }
 }

@@ -338,6 +338,12 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                             tv_money_txt.setText(CommonStringUtils.addComma(0.0));
                         }
                         recordListAdapter.notifyDataSetChanged();
+                        for (int i = 0; i < recordListAdapter.getList().size(); i++) {
+                            if (!TextUtils.isEmpty(recordListAdapter.getList().get(i).getTotalPrice())) {
+                                allCatNumber += Double.parseDouble(recordListAdapter.getList().get(i).getTotalPrice());
+                            }
+                        }
+                        tv_money_txt.setText(CommonStringUtils.addComma(allCatNumber));
                         TLog.e("invoiceContentList", "invoiceContentList-2:" + new Gson().toJson(invoiceContentList));
                         TLog.e("invoiceContentList", "invoiceContentList-2:" + new Gson().toJson(recordListAdapter.getList()));
                     }
@@ -814,6 +820,7 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                             return;
                         } else if (!TextUtils.isEmpty(moneySum) && Double.parseDouble(moneySum) < Double.parseDouble(money)) {
                             mToast.showMessage("填写金额大于可开票金额", 1000);
+                            return;
                         }
                         saveModInvoice.setExpressInfo(et_express_info.getText().toString().trim());
                         if (recordListAdapter != null) {
@@ -988,12 +995,16 @@ public class WriteInvoiceInputActivity extends BaseActivity {
 
             @Override
             public void onDelete(int type, int ii) {
-                // The same index is removed from imageListStrThree and imgUrlOne, so both lists
-                // must stay in the same order. imgUrlOne2 is refreshed to match, so a later picker
+                // The entry is removed from imageListStrThree, and the attachment with the same URL
+                // from imgUrlOne. imgUrlOne2 is refreshed to match, so a later picker
                 // result restores the reduced set.
-                imageListStrThree.remove(ii);
+                String removed = imageListStrThree.remove(ii);
                 if (imgUrlOne != null && imgUrlOne.size() > 0)
-                    imgUrlOne.remove(ii);
+                    for (int k = 0; k < imgUrlOne.size(); k++)
+                        if (removed.equals(imgUrlOne.get(k).getUrl())) {
+                            imgUrlOne.remove(k);
+                            break;
+                        }
                 imgUrlOne2.clear();
                 imgUrlOne2.addAll(imgUrlOne);
                 if (imageListStrThree != null && imageListStrThree.size() > 0) {
@@ -1147,10 +1158,16 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                         // The picker returns the whole selection, including the paths passed in
                         // through setImagePaths, so the grid list is replaced rather than appended
                         // to. imgUrlOne is reset from imgUrlOne2, which holds the attachments
-                        // already uploaded.
+                        // already uploaded, keeping only those still selected.
                         imageListStrThree.clear();
                         imgUrlOne.clear();
                         imgUrlOne.addAll(imgUrlOne2);
+                        for (int i = imgUrlOne.size() - 1; i >= 0; i--) {
+                            if (imgs3 == null || !imgs3.contains(imgUrlOne.get(i).getUrl()))
+                                imgUrlOne.remove(i);
+                        }
+                        imgUrlOne2.clear();
+                        imgUrlOne2.addAll(imgUrlOne);
                         TLog.e("imgs3", "imgs3:" + new Gson().toJson(imgs3));
                         if (imgs3 != null && imgs3.size() > 0) {
                             for (int i = 0; i < imgs3.size(); i++) {
@@ -1394,7 +1411,7 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                         invoiceContentList.addAll(result.getItemList());
                         TLog.e("invoiceContentList", "invoiceContentList:" + new Gson().toJson(invoiceContentList));
                         TLog.e("invoiceContentList", "invoiceContentList:" + new Gson().toJson(result.getItemList()));
-                        recordListAdapter.setList(result.getItemList());
+                        recordListAdapter.setList(invoiceContentList);
 
                         TLog.e("invoiceContentList", "invoiceContentList:" + new Gson().toJson(recordListAdapter.getList()));
                     }
@@ -1432,6 +1449,8 @@ public class WriteInvoiceInputActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                mToast.showMessage(msg, 1000);
+                finish();
             }
 
             @Override
@@ -1524,6 +1543,9 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                                         public void run() {
                                             imgUrlOne.add(child);
                                             imgUrlOne2.add(child);
+                                            int p = imageListStrThree.indexOf(url);
+                                            if (p >= 0)
+                                                imageListStrThree.set(p, child.getUrl());
                                             isImageLoadSuccess = true;
                                             mHandler.post(new Runnable() {
                                                 @Override
