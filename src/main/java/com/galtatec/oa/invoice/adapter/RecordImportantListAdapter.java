@@ -49,12 +49,14 @@ public class RecordImportantListAdapter extends BaseAdapter<ExamineApproveModule
         }
         ExamineApproveModule.AuditRecord auditRecord = getList().get(position);
         holder.tv_audit_time.setText(auditRecord.getAuditDate());
-        // Only statuses 1 and 2 set this text. For any other status, a recycled holder keeps the
-        // text of the row it showed before.
+        // Only statuses 1 and 2 set this text. For any other status, the text is cleared so a
+        // recycled holder does not keep the text of the row it showed before.
         if (auditRecord.getAuditStatus() == 1) {
             holder.tv_audit_txt.setText(Html.fromHtml(auditRecord.getAuditUserName() + "<strong><font color = '#34A854'>审批通过</font></strong>并填写了</strong><font color = '#F11F1F'>重要说明:</font></strong>"));
         } else if (auditRecord.getAuditStatus() == 2) {
             holder.tv_audit_txt.setText(Html.fromHtml(auditRecord.getAuditUserName() + "<strong><font color = '#F11F1F'>审批拒绝</font></strong>并填写了</strong><font color = '#F11F1F'>重要说明:</font></strong>"));
+        } else {
+            holder.tv_audit_txt.setText("");
         }
         // TextUtils.isEmpty treats null and "" alike, and either one hides the reason line.
         if (!TextUtils.isEmpty(auditRecord.getAuditReason())) {
