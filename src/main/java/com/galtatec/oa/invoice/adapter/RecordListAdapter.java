@@ -57,12 +57,14 @@ public class RecordListAdapter extends BaseAdapter<ExamineApproveModule.AuditRec
         ExamineApproveModule.AuditRecord auditRecord = getList().get(position);
         holder.tv_audit_time.setText(auditRecord.getAuditDate());
         // The text reads as user, action, submitter, then the quoted target. The action is green
-        // for status 1 and red for status 2. Any other status leaves whatever text a recycled
-        // holder showed before.
+        // for status 1 and red for status 2. Any other status clears the text so a recycled
+        // holder shows nothing from before.
         if (auditRecord.getAuditStatus() == 1) {
             holder.tv_audit_txt.setText(Html.fromHtml(auditRecord.getAuditUserName() + "<strong><font color = '#34A854'>" + auditRecord.getAuditAction() + "</font></strong>" + auditRecord.getSubmitUserName() + "提交的“<font color = '#F11F1F'>" + auditRecord.getAuditTarget() + "</font>”"));
         } else if (auditRecord.getAuditStatus() == 2) {
             holder.tv_audit_txt.setText(Html.fromHtml(auditRecord.getAuditUserName() + "<strong><font color = '#F11F1F'>" + auditRecord.getAuditAction() + "</font></strong>" + auditRecord.getSubmitUserName() + "提交的“<font color = '#F11F1F'>" + auditRecord.getAuditTarget() + "</font>”"));
+        } else {
+            holder.tv_audit_txt.setText("");
         }
         if (!TextUtils.isEmpty(auditRecord.getAuditReason())) {
             holder.tv_audit_txt_reason.setVisibility(View.VISIBLE);
