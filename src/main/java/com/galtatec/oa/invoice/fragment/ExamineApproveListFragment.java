@@ -344,7 +344,7 @@ public class ExamineApproveListFragment extends BaseLazyFragment {
                     // still receives a list for this page.
                     if (module == null || module.getList() == null) {
                         mList.clear();
-                        mHelper.loadingSuccess(mList, module.getPages());
+                        mHelper.loadingSuccess(mList, module == null ? pageNo : module.getPages());
                     } else {
                         mHelper.loadingSuccess(module.getList(), module.getPages());
                     }
@@ -377,12 +377,12 @@ public class ExamineApproveListFragment extends BaseLazyFragment {
                         // one number.
                         if ("20400".equals(businessCode)){
                             queryMyAuditLoanCount();
-                        }else{
+                        }else if (module != null){
                             EventBus.getDefault().post(new EventCenter<>(1246, Integer.valueOf(module.getTotal())));
                         }
                         if (module == null || module.getList() == null) {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, module.getPages());
+                            mHelper.loadingSuccess(mList, module == null ? pageNo : module.getPages());
                         } else {
                             mHelper.loadingSuccess(module.getList(), module.getPages());
                         }
@@ -415,7 +415,7 @@ public class ExamineApproveListFragment extends BaseLazyFragment {
                         }
                         if (module == null || module.getList() == null) {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, module.getPages());
+                            mHelper.loadingSuccess(mList, module == null ? pageNo : module.getPages());
                         } else {
                             mHelper.loadingSuccess(module.getList(), module.getPages());
                         }
