@@ -270,7 +270,7 @@ public class ExamineApproveListSummaryFragment extends BaseLazyFragment {
                         mHelper.loadingSuccess(t.getList(), t.getPages());
                     else {
                         mList.clear();
-                        mHelper.loadingSuccess(mList, t.getPages());
+                        mHelper.loadingSuccess(mList, t != null ? t.getPages() : 0);
                     }
                     // Rerun after every page so the banner choice matches the adapter's current
                     // list, which is empty or not only after this load.
@@ -301,7 +301,7 @@ public class ExamineApproveListSummaryFragment extends BaseLazyFragment {
                         mHelper.loadingSuccess(t.getList(), t.getPages());
                     else {
                         mList.clear();
-                        mHelper.loadingSuccess(mList, t.getPages());
+                        mHelper.loadingSuccess(mList, t != null ? t.getPages() : 0);
                     }
                 }
 
@@ -409,7 +409,7 @@ public class ExamineApproveListSummaryFragment extends BaseLazyFragment {
                     // An open window is refilled in place. Otherwise a new empty window is made,
                     // and it is filled when the header is tapped.
                     if (statusListWindowDep != null && statusListWindowDep.isShowing()) { //如果界面正显示,则重新设置
-                        statusListWindowDep.setData(listStatusDep.getInterestList(), listStatusDep.getOtherList(), getCode(businessCode, action));
+                        statusListWindowDep.setData(listStatusDep.getInterestList(), listStatusDep.getOtherList(), getCode(depId, action));
                     } else
                         statusListWindowDep = new FridgePopWindow(mContext);
                 }
