@@ -74,8 +74,6 @@ public class InvoiceElectronicList2Adapter extends BaseAdapter<InvoiceGetListMod
             holder.tv_unclaimed.setVisibility(View.GONE);
             holder.tv_claimed.setVisibility(View.VISIBLE);
         }
-        holder.tv_unclaimed.setVisibility(View.GONE);
-        holder.tv_claimed.setVisibility(View.VISIBLE);
 
         //退回信息
         if (invoiceGetListModule.getBackRecord() != null && !invoiceGetListModule.getBackRecord().isEmpty()) {
