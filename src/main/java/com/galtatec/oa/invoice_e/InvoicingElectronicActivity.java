@@ -379,7 +379,7 @@ public class InvoicingElectronicActivity extends BaseActivity {
                     // A null list from the server is shown as an empty page via mList rather than
                     // leaving old rows.
                     mList.clear();
-                    mHelper.loadingSuccess(mList, bean.getPages());
+                    mHelper.loadingSuccess(mList, bean != null ? bean.getPages() : page);
                 }
             }
 
