@@ -388,7 +388,7 @@ public class InvoicingElectronicHomeActivity extends BaseActivity {
                 // no rows with the given page count.
                 if (result == null || result.getList() == null) {
                     mList.clear();
-                    mHelper.loadingSuccess(mList, result.getPages());
+                    mHelper.loadingSuccess(mList, result == null ? 0 : result.getPages());
                 } else {
                     mHelper.loadingSuccess(result.getList(), result.getPages());
                 }
