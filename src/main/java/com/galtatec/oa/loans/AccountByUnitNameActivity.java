@@ -88,9 +88,14 @@ public class AccountByUnitNameActivity extends BaseActivity {
      */
     private void requestData() {
         // The term is trimmed, so input of only spaces is sent as an empty string.
-        OARequestApi.accountByUnitName(query_et.getText().toString().trim(), new BaseRequestApi.ResponseMoldel<LoanCollectionModule>() {
+        final String term = query_et.getText().toString().trim();
+        OARequestApi.accountByUnitName(term, new BaseRequestApi.ResponseMoldel<LoanCollectionModule>() {
             @Override
             public void onSuccess(LoanCollectionModule module) {
+                // Ignore replies for a term that no longer matches the search text.
+                if (!term.equals(query_et.getText().toString().trim())) {
+                    return;
+                }
                 // mList is shared with the adapter, so it is changed in place and never
                 // reassigned; each reply replaces the previous results.
                 mList.clear();
