@@ -219,12 +219,12 @@ public class ApprovedLoansActivity extends BaseActivity {
                         if (srl_home_refresh != null)
                             srl_home_refresh.setRefreshing(false);
                         // A response that arrives without a list is passed on as an empty page
-                        // with the reported page count.
+                        // with the reported page count, or no pages when there is no body.
                         if (data != null && data.getList() != null) {
                             mHelper.loadingSuccess(data.getList(), data.getPages());
                         } else {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, data.getPages());
+                            mHelper.loadingSuccess(mList, data != null ? data.getPages() : 0);
                         }
                     }
 
@@ -437,7 +437,7 @@ public class ApprovedLoansActivity extends BaseActivity {
                             if (rlv_result_list_view != null)
                                 rlv_result_list_view.scrollToPosition(0);
                         }
-                    }).showPpw(ll_float_bg, false).setOnDismissListener(() -> setStatusTextColor(false));
+                    }).showPpw(ll_float_bg, false).setOnDismissListener(() -> setTopProductTextColor(false));
                 }
             }
         });
@@ -684,7 +684,7 @@ public class ApprovedLoansActivity extends BaseActivity {
                 setTopProductTextColor(true);
                 break;
             case "付款公司":
-                setComapnyTextColor(false);
+                setComapnyTextColor(true);
                 break;
         }
         // Like a filter choice, a reset reloads page 1 and the filter options, then scrolls to the
