@@ -196,7 +196,7 @@ public class ApprovedLoansGoujiActivity extends BaseActivity {
                     mHelper.loadingSuccess(listModule.getList(), listModule.getPages());
                 } else {
                     mList.clear();
-                    mHelper.loadingSuccess(mList, listModule.getPages());
+                    mHelper.loadingSuccess(mList, listModule != null ? listModule.getPages() : page);
                 }
             }
 
