@@ -364,10 +364,15 @@ public class ApprovedLoansSubmitActivity extends ApprovedLoansSubmitOverActivity
                 // The integers are turned into strings to reuse the tap handlers. A value other
                 // than 1 or 2 stores the type without toggling any view.
                 setViewDingOrWei(data.getClassType()+"");
-                setViewDingJin(data.getPrepayType()+"");
-                // The server's group replaces the default empty one. The uploader is filled only
-                // from lists that are not null.
-                contractGroup=data.getContractGroup();
+                String prepay=data.getPrepayType()+"";
+                if("1".equals(prepay) || "2".equals(prepay)){
+                    setViewDingJin(prepay);
+                }
+                // A non-null group from the server replaces the default empty one. The uploader is
+                // filled only from lists that are not null.
+                if(data.getContractGroup()!=null){
+                    contractGroup=data.getContractGroup();
+                }
                 if(contractGroup!=null){
                     if(contractGroup.getImageList()!=null){
                         ArrayList<String> arrayList=new ArrayList<>();
@@ -386,6 +391,7 @@ public class ApprovedLoansSubmitActivity extends ApprovedLoansSubmitOverActivity
             }
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg,1000);
             }
         });
     }
