@@ -615,8 +615,8 @@ public class ApprovedLoansSubmitActivity2 extends BaseActivity {
      * 获取借款详情
      */
     private void getModLoanDetailById(String id) {
-        // Fills the form from a saved loan for draft and edit mode. Failure is silent, and the
-        // form stays at its defaults.
+        // Fills the form from a saved loan for draft and edit mode. On failure the message is
+        // shown and the screen closes.
         OARequestApi.getModLoanDetailById(id, new BaseRequestApi.ResponseMoldel<SaveLoans2Module>() {
 
             @Override
@@ -771,6 +771,8 @@ public class ApprovedLoansSubmitActivity2 extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg, 1000);
+                finish();
             }
 
             @Override
@@ -967,6 +969,15 @@ public class ApprovedLoansSubmitActivity2 extends BaseActivity {
                     imageListStrThree.clear();
                     imgUrlOne.clear();
                     imgUrlOne.addAll(imgUrlOne2);
+                    if (listImage != null) {
+                        for (int i = imgUrlOne.size() - 1; i >= 0; i--) {
+                            if (!listImage.contains(imgUrlOne.get(i).getUrl())) {
+                                imgUrlOne.remove(i);
+                            }
+                        }
+                        imgUrlOne2.clear();
+                        imgUrlOne2.addAll(imgUrlOne);
+                    }
                     TLog.e("imgs3", "imgs31:" + new Gson().toJson(imgUrlOne2));
                     TLog.e("imgs3", "imgs32:" + new Gson().toJson(imgUrlOne));
                     TLog.e("imgs3", "imgs33:" + new Gson().toJson(listImage));
