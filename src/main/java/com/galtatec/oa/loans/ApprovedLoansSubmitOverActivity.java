@@ -517,7 +517,7 @@ public abstract class ApprovedLoansSubmitOverActivity extends ApprovedLoansSubmi
         it1.setIds("1");
         mExpenseItemList.add(it1);
         // The index is taken after the add, so it points at the new row.
-        submitExpenseInputAdapter.notifyItemChanged(submitExpenseInputAdapter.getList().size() - 1);
+        submitExpenseInputAdapter.notifyItemInserted(submitExpenseInputAdapter.getList().size() - 1);
     }
 
 
@@ -666,7 +666,8 @@ public abstract class ApprovedLoansSubmitOverActivity extends ApprovedLoansSubmi
         // checked again when that runs.
         list_new_expense.postDelayed(() -> {
             if (submitExpenseInputAdapter != null) {
-                submitExpenseInputAdapter.setList(strings);
+                mExpenseItemList = strings;
+                submitExpenseInputAdapter.setList(mExpenseItemList);
             }
         }, 50);
 
@@ -677,7 +678,7 @@ public abstract class ApprovedLoansSubmitOverActivity extends ApprovedLoansSubmi
     private void updateUserSortType(int sortType) {
         // With no loan id yet, "0" is sent as the id. No callback is passed, so the result is
         // ignored.
-        if (!TextUtils.isEmpty(module.getId())) {
+        if (module != null && !TextUtils.isEmpty(module.getId())) {
             OARequestApi.updateUserSortType(2, "0", module.getId(), sortType, null);
         } else {
             OARequestApi.updateUserSortType(2, "0", "0", sortType, null);
