@@ -1108,6 +1108,7 @@ public class ReturnTicketActivity extends BaseActivity {
         // exists at that point.
         list_new_expense.postDelayed(() -> {
             if (submitExpenseInputAdapter!=null){
+                mExpenseItemList = list;
                 submitExpenseInputAdapter.setList(list);
             }
         }, 50);
@@ -1119,7 +1120,7 @@ public class ReturnTicketActivity extends BaseActivity {
      */
     private  void updateUserSortType(int sortType){
         // Without a saved module id, "0" is sent in its place.
-        if (!TextUtils.isEmpty(module.getId())) {
+        if (module != null && !TextUtils.isEmpty(module.getId())) {
             OARequestApi.updateUserSortType(2 ,"0",module.getId(),sortType,null);
         }else{
             OARequestApi.updateUserSortType(2 ,"0","0",sortType,null);
@@ -1632,9 +1633,9 @@ public class ReturnTicketActivity extends BaseActivity {
         saveMeetingAttachment.setMeetingAttachment(meetingAttachment);
 
 
-        // meetingAttachmentInit must be set before this point. If the edited attachments equal it,
-        // the upload is skipped and the screen closes straight away.
-        if (meetingAttachmentInit.equals(meetingAttachment)) {
+        // When meetingAttachmentInit is set and the edited attachments equal it, the upload is
+        // skipped and the screen closes straight away.
+        if (meetingAttachmentInit != null && meetingAttachmentInit.equals(meetingAttachment)) {
             mToast.showMessage("提交成功", 1000);
             EventBus.getDefault().post(new EventCenter(1255));
             finish();
@@ -1655,7 +1656,7 @@ public class ReturnTicketActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int errorCode, String msg) {
-
+                            mToast.showMessage(msg, 1000);
                         }
 
                         @Override
