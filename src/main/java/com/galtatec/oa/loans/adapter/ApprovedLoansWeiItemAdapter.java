@@ -54,6 +54,7 @@ public class ApprovedLoansWeiItemAdapter extends BaseAdapter<SaveModExpenseModul
         holder.tv_taitou.setText(getList().get(position).getInputInvoiceBuyerCompanyName());
         //卖方
         holder.tv_maifang.setText(getList().get(position).getInputInvoiceSellerCompanyName());
+        holder.tv_rejection_desc.setMaxLines(Integer.MAX_VALUE);
         holder.tv_rejection_desc.setText(getList().get(position).getFeeDesc());
         // The line count is only known after layout, so the check runs in a posted task. Both
         // controls are set in both branches, so a recycled holder never keeps the previous row's
