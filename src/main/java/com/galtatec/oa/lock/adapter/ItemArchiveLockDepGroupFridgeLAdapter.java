@@ -109,13 +109,13 @@ public class ItemArchiveLockDepGroupFridgeLAdapter extends BaseAdapter<ArchiveTy
             @Override
             public void onClick(View v) {
                 if (onClickCallBackListener != null) {
-                    // If a row is already open, the host gets code 21 with this row's expanded
+                    // If a row is already open, the host gets code 21 with the open row's stored
                     // height before the action. The state is then marked closed, so no row stays
                     // expanded across the reorder.
                     Boolean boolean_is_open = fridgeMultipleOpen.getFather().isOpen();
                     //首先缩小已经打开的冰箱
                     if (boolean_is_open) {
-                        int i = holder.ll_open_close.getHeight();
+                        int i = fridgeMultipleOpen.getFather().getHeight();
                         onClickCallBackListener.OnClickButton(21, "", 1,
                                 "", boolean_is_open, i);//如果有打开的冰箱就先缩小他
                     }
@@ -138,7 +138,7 @@ public class ItemArchiveLockDepGroupFridgeLAdapter extends BaseAdapter<ArchiveTy
                     Boolean boolean_is_open = fridgeMultipleOpen.getFather().isOpen();
                     //首先缩小已经打开的冰箱
                     if (boolean_is_open) {
-                        int i = holder.ll_open_close.getHeight();
+                        int i = fridgeMultipleOpen.getFather().getHeight();
                         onClickCallBackListener.OnClickButton(21, "", 1,
                                 "", boolean_is_open, i);//如果有打开的冰箱就先缩小他
                     }
@@ -160,7 +160,7 @@ public class ItemArchiveLockDepGroupFridgeLAdapter extends BaseAdapter<ArchiveTy
                         Boolean boolean_is_open = fridgeMultipleOpen.getFather().isOpen();
                         //首先缩小已经打开的冰箱
                         if (boolean_is_open) {
-                            int i = holder.ll_open_close.getHeight();
+                            int i = fridgeMultipleOpen.getFather().getHeight();
                             onClickCallBackListener.OnClickButton(21, "", 1,
                                     "", boolean_is_open, i);//如果有打开的冰箱就先缩小他
                         }
@@ -184,7 +184,7 @@ public class ItemArchiveLockDepGroupFridgeLAdapter extends BaseAdapter<ArchiveTy
                         Boolean boolean_is_open = fridgeMultipleOpen.getFather().isOpen();
                         //首先缩小已经打开的冰箱
                         if (boolean_is_open) {
-                            int i = holder.ll_open_close.getHeight();
+                            int i = fridgeMultipleOpen.getFather().getHeight();
                             onClickCallBackListener.OnClickButton(21, "", 1,
                                     "", boolean_is_open, i);//如果有打开的冰箱就先缩小他
                         }
