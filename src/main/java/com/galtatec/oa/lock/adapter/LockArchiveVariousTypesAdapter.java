@@ -169,6 +169,8 @@ public class LockArchiveVariousTypesAdapter extends BaseAdapter<ArchiveListChild
 
             }else{
                 ((ItemViewHolder1) holder).tv_second_right.setText("—");
+                ((ItemViewHolder1) holder).tv_second_right.setMaxLines(Integer.MAX_VALUE);
+                ((ItemViewHolder1) holder).ll_more_reason.setVisibility(View.GONE);
 
             }
             ((ItemViewHolder1) holder).ll_more_reason.setOnClickListener(new View.OnClickListener() {
@@ -370,6 +372,9 @@ public class LockArchiveVariousTypesAdapter extends BaseAdapter<ArchiveListChild
 
                     }
 
+                }else{
+                    ((ItemViewHolder) holder).tv_archive_phone.setText("—");
+                    ((ItemViewHolder) holder).tv_archive_phone_num.setVisibility(View.GONE);
                 }
                 ((ItemViewHolder) holder).tv_archive_phone.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) holder).iv_archive_phone_icon.setVisibility(View.VISIBLE);
@@ -1024,6 +1029,9 @@ public class LockArchiveVariousTypesAdapter extends BaseAdapter<ArchiveListChild
                     });
                 }
             });
+        }else{
+            ((ItemViewHolder6)holder).tv_archive_title.setText("—");
+            ((ItemViewHolder6)holder).tv_archive_title.setOnClickListener(null);
         }
             ((ItemViewHolder6)holder).tv_third_right.setText(
                     TagTextView.makeSpannable(TagTextView.setContentAndStatusTag(mContext, TextUtils.isEmpty(getList().get(position).getArchiveProductlineName())?"—":getList().get(position).getArchiveProductlineName(), new ArrayList<>(), "")));
@@ -1268,6 +1276,9 @@ public class LockArchiveVariousTypesAdapter extends BaseAdapter<ArchiveListChild
 
                     }
 
+                }else{
+                    ((ItemViewHolder2)holder).tv_archive_phone.setText("—");
+                    ((ItemViewHolder2)holder).tv_archive_phone_num.setVisibility(View.GONE);
                 }
                 ((ItemViewHolder2)holder).tv_archive_phone.setVisibility(View.VISIBLE);
                 ((ItemViewHolder2)holder).iv_archive_phone_icon.setVisibility(View.VISIBLE);
@@ -1383,6 +1394,10 @@ public class LockArchiveVariousTypesAdapter extends BaseAdapter<ArchiveListChild
                         });
                     }
                 });
+            }else{
+                ((ItemViewHolder2)holder).tv_four_right.setText("—");
+                ((ItemViewHolder2)holder).tv_four_right_icon.setVisibility(View.GONE);
+                ((ItemViewHolder2)holder).tv_four_right.setOnClickListener(null);
             }
 
             ((ItemViewHolder2)holder).tv_five_right.setText(
