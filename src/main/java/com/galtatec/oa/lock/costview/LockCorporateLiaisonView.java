@@ -450,6 +450,19 @@ public class LockCorporateLiaisonView extends LinearLayout {
                     clearFocusableView();
                     phoneList.remove(LuckId);
                     commonItemEditTextAdapter.setList(phoneList);
+                    phoneStrSearchInput.clear();
+                    for (int i = 0; i < phoneList.size(); i++) {
+                        if (!TextUtils.isEmpty(phoneList.get(i).getEditTextStr())) {
+                            phoneStrSearchInput.add(phoneList.get(i).getEditTextStr());
+                        }
+                    }
+                    handler.removeCallbacks(delayRun);
+                    if ((!TextUtils.isEmpty(et_cooperate_name.getText().toString().trim())) && phoneStrSearchInput.size() > 0) {
+                        handler.postDelayed(delayRun, 800);
+                    } else {
+                        ll_tips_view.setVisibility(GONE);
+                        OnClickButtonBg(1, "", 0, "", false, null);
+                    }
                 } else if (position == 2) {
 
                     //输入框中的电话 string
