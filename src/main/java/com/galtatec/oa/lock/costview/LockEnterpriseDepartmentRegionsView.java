@@ -75,6 +75,8 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
 
     public LockEnterpriseDepartmentRegionsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView();
     }
 
     public LockEnterpriseDepartmentRegionsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -223,7 +225,7 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
 
     private boolean checkData() {
 
-        if (TextUtils.isEmpty(et_lock_product_line_name.getText().toString())) {
+        if (TextUtils.isEmpty(et_lock_product_line_name.getText().toString().trim())) {
             mToast.showMessage("请输入企业名称", 1000);
             return false;
         }
@@ -492,9 +494,10 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
                         data.getResult().get(i).getCityList().add(0, areaModule);
                     }
 
-                    // areaList stays null until this succeeds, so area clicks are ignored and
-                    // setData cannot restore selection flags before then.
+                    // areaList stays null until this succeeds, so area clicks are ignored until
+                    // then. Areas restored earlier by setData get their selection flags here.
                     areaList = data.getResult();
+                    restoreAreaSelection();
                 }
             }
 
@@ -509,6 +512,26 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
         });
     }
 
+
+    private void restoreAreaSelection() {
+        // setData stores the saved province list as it came, which may be null.
+        if (setAreaListModuleList == null) {
+            return;
+        }
+        for (int j = 0; j < areaList.size(); j++) {
+            for (int k = 0; k < setAreaListModuleList.size(); k++) {
+                if (areaList.get(j).getCode().equals(setAreaListModuleList.get(k).getProvinceCode())) {
+                    areaList.get(j).setAddSelect(true);
+                    for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
+                        if ((setAreaListModuleList.get(k).getIsWhole() == 1 && areaList.get(j).getCityList().get(l).getName().equals("全部"))
+                                || setAreaListModuleList.get(k).getCityCodeList().contains(areaList.get(j).getCityList().get(l).getCode())) {
+                            areaList.get(j).getCityList().get(l).setAddSelect(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
 
     //--------------------校验数据适配页面数据-------------------
 
