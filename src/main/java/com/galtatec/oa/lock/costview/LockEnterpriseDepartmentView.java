@@ -289,15 +289,13 @@ public class LockEnterpriseDepartmentView extends LinearLayout {
     }
 
     /**
-     * Calls the server lock check only when the enterprise name, both ids and a non-empty area
-     * list are all present. Otherwise isLocking keeps its previous value.
+     * Calls the server lock check only when the enterprise name and both ids are all present.
+     * Otherwise isLocking keeps its previous value.
      */
     private void setDataChangeView(String enterprise, String product, String department, List<SetAreaListModule> areaList) {
         if (TextUtils.isEmpty(enterprise) ||
                 TextUtils.isEmpty(product) ||
-                TextUtils.isEmpty(department) ||
-                areaList == null ||
-                areaList.isEmpty()) {
+                TextUtils.isEmpty(department)) {
             return;
         }
 
