@@ -52,8 +52,8 @@ public class LockEnterpriseProductLineView extends LinearLayout {
     private String id = "";
     private String archiveProductLineId = "";
     /**
-     * The dictionary response replaces this list. While it is empty, the product line row ignores
-     * taps.
+     * The dictionary response replaces this list. While it is empty, a tap on the product line row
+     * requests it again.
      */
     private List<CommonProjectListModule.ResultDTO> productLineList = new ArrayList<>();
 
@@ -78,10 +78,14 @@ public class LockEnterpriseProductLineView extends LinearLayout {
 
     public LockEnterpriseProductLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView();
     }
 
     public LockEnterpriseProductLineView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        initView();
     }
 
     private void initView() {
@@ -175,7 +179,10 @@ public class LockEnterpriseProductLineView extends LinearLayout {
                 // opens.
                 clearFocusableView();
 
-                if (productLineList.isEmpty()) return;
+                if (productLineList.isEmpty()) {
+                    LoadEnterpriseData();
+                    return;
+                }
 
                 CommonAlertDialog.showDialogProjectIncomeType(mContext, productLineList, archiveProductLineId, "请选择产品线", true, new OnClickCallBackListener() {
                     @Override
@@ -196,7 +203,7 @@ public class LockEnterpriseProductLineView extends LinearLayout {
     }
 
     /**
-     * A failed request is ignored and leaves the list empty.
+     * A failed request shows its message and leaves the list empty.
      */
     private void LoadEnterpriseData() {
         OARequestApi.getSysDictByParentCode("CONTACT_PRODUCTLINE", new BaseRequestApi.ResponseMoldel<CommonProjectListModule>() {
@@ -207,7 +214,7 @@ public class LockEnterpriseProductLineView extends LinearLayout {
 
             @Override
             public void onFailure(int i, String s) {
-
+                mToast.showMessage(s, 1000);
             }
 
             @Override
