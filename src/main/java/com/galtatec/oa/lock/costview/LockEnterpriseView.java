@@ -55,10 +55,14 @@ public class LockEnterpriseView extends LinearLayout {
 
     public LockEnterpriseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView();
     }
 
     public LockEnterpriseView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        initView();
     }
 
     private void initView() {
