@@ -467,9 +467,9 @@ public class LockExamineView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
 
             if (auditRecord.getAuditRecords() != null && auditRecord.getAuditRecords().size() > 0) {
-                // With a single record there is nothing to expand, so the expand control stays
-                // hidden. Two or more records show it.
-                if (auditRecord.getAuditRecords().size() == 1) {
+                // With two records or fewer there is nothing to expand, so the expand control stays
+                // hidden. Three or more records show it.
+                if (auditRecord.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(View.GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(View.VISIBLE);
