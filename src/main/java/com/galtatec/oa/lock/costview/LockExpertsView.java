@@ -258,10 +258,13 @@ public class LockExpertsView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 clearFocusableView();
-                // The post and title pickers do nothing until their dictionary has loaded. The
-                // department picker opens even with an empty list.
-                if (contactExpertPostList.isEmpty())
+                // The post and title pickers request the dictionaries again instead of opening
+                // until their dictionary has loaded. The department picker opens even with an
+                // empty list.
+                if (contactExpertPostList.isEmpty()) {
+                    LoadExpertData();
                     return;
+                }
                 CommonAlertDialog.showDialogProjectIncomeType(mContext,
                         contactExpertPostList,
                         archiveExpertPost,
@@ -280,8 +283,10 @@ public class LockExpertsView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 clearFocusableView();
-                if (contactExpertTitleList.isEmpty())
+                if (contactExpertTitleList.isEmpty()) {
+                    LoadExpertData();
                     return;
+                }
                 CommonAlertDialog.showDialogProjectIncomeType(mContext,
                         contactExpertTitleList,
                         archiveExpertTitle,
@@ -309,6 +314,7 @@ public class LockExpertsView extends LinearLayout {
 
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
@@ -323,6 +329,7 @@ public class LockExpertsView extends LinearLayout {
 
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
@@ -337,6 +344,7 @@ public class LockExpertsView extends LinearLayout {
 
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
