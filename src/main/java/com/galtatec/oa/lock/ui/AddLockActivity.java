@@ -76,8 +76,7 @@ public class AddLockActivity extends BaseActivity {
 
 
     /**
-     * Approver slots handed to the adapter. After a picker result, it refers to the returned list
-     * instead.
+     * Approver slots handed to the adapter.
      */
     private List<UserInfoListProjectModule.ListBean> typeList2 = new ArrayList<>();
     /**
@@ -610,17 +609,17 @@ public class AddLockActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 if (requestCode == 1238 && data != null) {
-                    // typeList2 is reassigned to the picker's result list. Only its first entry is
-                    // copied into the slot.
-                    typeList2 = (List<UserInfoListProjectModule.ListBean>) data.getSerializableExtra("typeList5");
-                    if (typeList2 != null && !typeList2.isEmpty() && typeList2.size() > 0) {
+                    // A local pickedList holds the picker's result list, leaving the slot list
+                    // untouched. Only its first entry is copied into the slot.
+                    List<UserInfoListProjectModule.ListBean> pickedList = (List<UserInfoListProjectModule.ListBean>) data.getSerializableExtra("typeList5");
+                    if (pickedList != null && !pickedList.isEmpty() && pickedList.size() > 0) {
                         // The loop only locates approvePosition. If that index is past the end of
                         // the list, nothing changes.
                         for (int k = 0; k < submitApproveInputAdapter.getList().size(); k++) {
                             if (k == approvePosition) {
-                                submitApproveInputAdapter.getList().get(k).setFullName(typeList2.get(0).getFullName());
-                                submitApproveInputAdapter.getList().get(k).setId(typeList2.get(0).getId());
-                                submitApproveInputAdapter.getList().get(k).setDepNames(typeList2.get(0).getDepNames());
+                                submitApproveInputAdapter.getList().get(k).setFullName(pickedList.get(0).getFullName());
+                                submitApproveInputAdapter.getList().get(k).setId(pickedList.get(0).getId());
+                                submitApproveInputAdapter.getList().get(k).setDepNames(pickedList.get(0).getDepNames());
                                 submitApproveInputAdapter.notifyDataSetChanged();
                                 break;
                             }
