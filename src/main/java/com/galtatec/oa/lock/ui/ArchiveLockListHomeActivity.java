@@ -133,6 +133,10 @@ public class ArchiveLockListHomeActivity extends BaseActivity{
             @Override
             public void onFailure(int failureType, String error) {
                 if (sw_fresh_view != null) sw_fresh_view.setRefreshing(false);
+                if (isFirst) {
+                    isloadeddetail = false;
+                    multiStateView.setViewState(1);
+                }
             }
 
             @Override
@@ -220,27 +224,25 @@ public class ArchiveLockListHomeActivity extends BaseActivity{
                 // Runs only after the first request has succeeded and while a department row is
                 // expanded. The child lists already loaded into the adapters for that department
                 // are copied into the fresh response, so a refresh does not collapse the
-                // department or drop its children. The copy uses the same index in the new list
-                // and in the adapter's current list, so it assumes departments keep their order
-                // between responses.
+                // department or drop its children. The copied entry is looked up by department id
+                // in both adapters' current lists, so a changed order or list does not matter.
                 if(!isFirst && fridgeMultipleOpen.getFather().isOpen()){
-                    if (itemArchiveGroupDepAdapter_like != null) {
+                    ArchiveTypeNumber loaded = findLoadedDep(fridgeMultipleOpen.getFather().getId());
+                    if (loaded != null) {
                         for (int i = 0; i < resultList.getDepGroupNumberInterestList().size(); i++) {
                             if(fridgeMultipleOpen.getFather().getId().equals(resultList.getDepGroupNumberInterestList().get(i).getDepId())){
-                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberInterestCount(itemArchiveGroupDepAdapter_like.getList().get(i).getArchiveTypeNumberInterestCount());
-                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberOtherCount(itemArchiveGroupDepAdapter_like.getList().get(i).getArchiveTypeNumberOtherCount());
-                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberInterestList(itemArchiveGroupDepAdapter_like.getList().get(i).getArchiveTypeNumberInterestList());
-                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberOtherList(itemArchiveGroupDepAdapter_like.getList().get(i).getArchiveTypeNumberOtherList());
+                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberInterestCount(loaded.getArchiveTypeNumberInterestCount());
+                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberOtherCount(loaded.getArchiveTypeNumberOtherCount());
+                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberInterestList(loaded.getArchiveTypeNumberInterestList());
+                                resultList.getDepGroupNumberInterestList().get(i).setArchiveTypeNumberOtherList(loaded.getArchiveTypeNumberOtherList());
                             }
                         }
-                    }
-                    if (itemArchiveGroupDepAdapter != null) {
                         for (int i = 0; i < resultList.getDepGroupNumberOtherList().size(); i++) {
                             if(fridgeMultipleOpen.getFather().getId().equals(resultList.getDepGroupNumberOtherList().get(i).getDepId())){
-                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberInterestCount(itemArchiveGroupDepAdapter.getList().get(i).getArchiveTypeNumberInterestCount());
-                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberOtherCount(itemArchiveGroupDepAdapter.getList().get(i).getArchiveTypeNumberOtherCount());
-                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberInterestList(itemArchiveGroupDepAdapter.getList().get(i).getArchiveTypeNumberInterestList());
-                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberOtherList(itemArchiveGroupDepAdapter.getList().get(i).getArchiveTypeNumberOtherList());
+                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberInterestCount(loaded.getArchiveTypeNumberInterestCount());
+                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberOtherCount(loaded.getArchiveTypeNumberOtherCount());
+                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberInterestList(loaded.getArchiveTypeNumberInterestList());
+                                resultList.getDepGroupNumberOtherList().get(i).setArchiveTypeNumberOtherList(loaded.getArchiveTypeNumberOtherList());
                             }
                         }
                     }
@@ -275,6 +277,17 @@ public class ArchiveLockListHomeActivity extends BaseActivity{
 
     }
 
+
+    private ArchiveTypeNumber findLoadedDep(Object fatherId) {
+        ItemArchiveLockDepGroupFridgeLAdapter[] adapters = {itemArchiveGroupDepAdapter_like, itemArchiveGroupDepAdapter};
+        for (ItemArchiveLockDepGroupFridgeLAdapter adapter : adapters) {
+            if (adapter == null) continue;
+            for (int j = 0; j < adapter.getList().size(); j++) {
+                if (fatherId.equals(adapter.getList().get(j).getDepId())) return adapter.getList().get(j);
+            }
+        }
+        return null;
+    }
 
     //重新加载某个部门下的锁定数据，并刷新到该部门条目中
     public void secondLoadData(String depId, ArchiveTypeNumber parent) {
