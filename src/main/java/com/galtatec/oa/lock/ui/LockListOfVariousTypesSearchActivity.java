@@ -361,9 +361,8 @@ public class LockListOfVariousTypesSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<String> response) {
-                // This passes the field keyWord (the last submitted or picked term), not the typed
-                // prefix that the method parameter shadows.
-                aclv.setList(LockListOfVariousTypesSearchActivity.this, LockListOfVariousTypesSearchActivity.this.keyWord, response);
+                // This passes the typed prefix that was queried, not the field keyWord.
+                aclv.setList(LockListOfVariousTypesSearchActivity.this, keyWord, response);
             }
 
             // A failed suggestion request leaves the suggestion list as it was.
@@ -458,7 +457,7 @@ public class LockListOfVariousTypesSearchActivity extends BaseActivity {
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        mEditText.post(() -> imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED));
     }
 
     @Override
