@@ -201,6 +201,9 @@ public class MarketDevelopmentFeeListActivity extends BaseActivity {
         OARequestApi.queryMySubmitMarketFeeAmount(new BaseRequestApi.ResponseMoldel<ProjectNumModule>() {
             @Override
             public void onSuccess(ProjectNumModule data) {
+                if (data == null) {
+                    return;
+                }
                 // The outer spanExt wraps both sentences and is closed at the end of the next
                 // line. The inner spans render the month and year amounts bold at 15px through
                 // SpanExtTagHandler.
