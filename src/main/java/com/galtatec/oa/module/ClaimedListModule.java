@@ -549,7 +549,7 @@ public class ClaimedListModule implements Serializable {
      * Static, so unlike LiseBean it needs no enclosing ClaimedListModule and holds no reference to
      * one.
      */
-    public static class IncomeExt {
+    public static class IncomeExt implements Serializable {
         private String statementId;
         private String code;
 
