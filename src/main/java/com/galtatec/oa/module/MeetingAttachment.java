@@ -76,4 +76,9 @@ public class MeetingAttachment implements Serializable {
                 Objects.equals(this.meetingPic, mt.getMeetingPic()) &&
                 Objects.equals(this.meetingExportSign, mt.getMeetingExportSign());
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(meetingPoster, meetingNotice, meetingSchedule, meetingPic, meetingExportSign);
+    }
 }
