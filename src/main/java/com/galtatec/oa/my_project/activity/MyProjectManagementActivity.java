@@ -328,6 +328,7 @@ public class MyProjectManagementActivity extends BaseActivity {
     }
 
     public void upMoveUserTop(String type,String code){
+        final String groupType = type;
         OARequestApi.upMoveUserTop(type,code, new BaseRequestApi.ResponseMoldel<ResultNum>() {
             @Override
             public void onSuccess(ResultNum resultNum) {
@@ -336,7 +337,12 @@ public class MyProjectManagementActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
-
+                // Reload the group so the rows show the order held on the server again.
+                if ("20".equals(groupType)) {
+                    queryMyProjectCountList();
+                } else {
+                    queryDepList();
+                }
             }
 
             @Override
