@@ -428,10 +428,8 @@ public class HospitalBandActivity extends BaseActivity implements CommonOnQuickS
 
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        //InputMethodManager.RESULT_SHOWN 表示强制显示键盘
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        //InputMethodManager.HIDE_IMPLICIT_ONLY 要求用户没有明确请求显示输入法软件盘的情况
-        imm.toggleSoftInput(InputMethodManager.RESULT_SHOWN, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        //InputMethodManager.SHOW_FORCED 表示强制显示键盘
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

@@ -355,9 +355,7 @@ public class HospitalSearchActivity extends BaseActivity implements CommonSearch
     public static void openKeybord(EditText et, Context context) {
         InputMethodManager imm = (InputMethodManager)
                 context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(et, InputMethodManager.RESULT_SHOWN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

@@ -108,11 +108,7 @@ class NewParamNameDialog : DialogFragment() {
     }
     fun openKeybord(mEditText: EditText?) {
         val imm = mEditText?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN)
-        imm.toggleSoftInput(
-            InputMethodManager.SHOW_FORCED,
-            InputMethodManager.HIDE_IMPLICIT_ONLY
-        )
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)
     }
 
 

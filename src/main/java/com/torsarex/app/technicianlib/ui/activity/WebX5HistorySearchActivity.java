@@ -332,11 +332,9 @@ public class WebX5HistorySearchActivity extends BaseActivity implements CommonSe
     public static void openKeybord(EditText mEditext, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditext, InputMethodManager.RESULT_SHOWN);
         // A forced show keeps the keyboard up even when focus came from code rather than a user
         // tap.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.showSoftInput(mEditext, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

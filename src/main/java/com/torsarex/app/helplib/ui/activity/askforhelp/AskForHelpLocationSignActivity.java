@@ -830,9 +830,7 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // A forced toggle follows showSoftInput, so the keyboard opens even if the plain request
         // is ignored.
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
     }
 
     public void hideSoft() {
