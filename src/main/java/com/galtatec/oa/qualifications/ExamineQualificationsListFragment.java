@@ -347,7 +347,7 @@ public class ExamineQualificationsListFragment extends BaseLazyFragment {
                         mHelper.loadingSuccess(module.getList(), module.getPages());
                     } else {
                         mList.clear();
-                        mHelper.loadingSuccess(mList, module.getPages());
+                        mHelper.loadingSuccess(mList, module != null ? module.getPages() : 0);
                     }
                 }
 
@@ -376,7 +376,7 @@ public class ExamineQualificationsListFragment extends BaseLazyFragment {
                         mHelper.loadingSuccess(module.getList(), module.getPages());
                     } else {
                         mList.clear();
-                        mHelper.loadingSuccess(mList, module.getPages());
+                        mHelper.loadingSuccess(mList, module != null ? module.getPages() : 0);
                     }
                 }
 

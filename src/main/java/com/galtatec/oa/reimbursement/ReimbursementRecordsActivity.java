@@ -232,7 +232,7 @@ public class ReimbursementRecordsActivity extends BaseActivity {
                             mHelper.loadingSuccess(response.getList(), response.getPages());
                         } else {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, response.getPages());
+                            mHelper.loadingSuccess(mList, response != null ? response.getPages() : 0);
 
                         }
                     }

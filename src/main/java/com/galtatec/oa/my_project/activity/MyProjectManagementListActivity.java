@@ -216,7 +216,7 @@ public class MyProjectManagementListActivity extends BaseActivity {
                     // With no list in the response the backing list is cleared and handed over as
                     // an empty page.
                     mList.clear();
-                    mHelper.loadingSuccess(mList, projectFilingChildModule.getPages());
+                    mHelper.loadingSuccess(mList, projectFilingChildModule != null ? projectFilingChildModule.getPages() : 0);
                 }
             }
 

@@ -230,7 +230,7 @@ public class ClaimedActivity extends BaseActivity {
                         }
                         if (t == null || t.getList() == null) {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, t.getPages());
+                            mHelper.loadingSuccess(mList, t != null ? t.getPages() : 0);
                         } else {
                             // The field is replaced by the page's own list, and the helper is
                             // given that same list. The adapter keeps the list it was built with

@@ -222,9 +222,10 @@ public class UnclaimedActivity extends BaseActivity {
                     //加载成功
                     mHelper.loadingSuccess(result.getList(), result.getPages());
                 } else {
-                    // A missing list is reported as an empty page using result.getPages().
+                    // A missing list is reported as an empty page using result.getPages(), or no pages
+                    // when there is no result.
                     mList.clear();
-                    mHelper.loadingSuccess(mList, result.getPages());
+                    mHelper.loadingSuccess(mList, result != null ? result.getPages() : 0);
                 }
             }
         });

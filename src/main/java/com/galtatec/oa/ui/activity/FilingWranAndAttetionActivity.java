@@ -198,7 +198,7 @@ public class FilingWranAndAttetionActivity extends BaseActivity implements OnCli
                         // again once rows arrive.
                         if (response == null || response.getList() == null || response.getList().size() <= 0) {
                             mList.clear();
-                            mHelper.loadingSuccess(mList, response.getPages());
+                            mHelper.loadingSuccess(mList, response != null ? response.getPages() : 0);
                             include_top.setVisibility(View.VISIBLE);
                         } else {
                             mList = response.getList();

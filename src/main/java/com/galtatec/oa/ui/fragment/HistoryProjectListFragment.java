@@ -188,7 +188,7 @@ public class HistoryProjectListFragment extends BaseLazyFragment  implements OnC
                     mHelper.loadingSuccess(obj.getList(), obj.getPages());
                 }else {
                     mList.clear();
-                    mHelper.loadingSuccess(mList, obj.getPages());
+                    mHelper.loadingSuccess(mList, obj != null ? obj.getPages() : 0);
                 }
             }
 
