@@ -243,10 +243,9 @@ public class BorrowingSealExamineView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (auditRecord1.getAuditRecords() != null && auditRecord1.getAuditRecords().size() > 0) {
 
-                // With a single record there is nothing more to show, so the expand control stays
-                // hidden. With exactly two it is shown, although expanding lists the same two
-                // records.
-                if (auditRecord1.getAuditRecords().size() == 1) {
+                // With two records or fewer there is nothing more to show, so the expand control
+                // stays hidden.
+                if (auditRecord1.getAuditRecords().size() <= 2) {
 
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {

@@ -273,8 +273,8 @@ public class QualificationLendingExamineView extends LinearLayout {
 			if (auditRecord.getAuditRecords() != null && auditRecord.getAuditRecords().size() > 0) {
 
 
-				// The expand button appears whenever there is more than one record.
-				if (auditRecord.getAuditRecords().size() == 1) { // 没有加载更多按钮
+				// The expand button appears only when there are more than two records.
+				if (auditRecord.getAuditRecords().size() <= 2) { // 没有加载更多按钮
 					ll_record_more_retract_two.setVisibility(View.GONE);
 				} else { // 有加载更多的按钮
 					ll_record_more_retract_two.setVisibility(View.VISIBLE);

@@ -246,8 +246,8 @@ public class StampExamineView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
 
             if (examineChildList.getAuditRecords() != null && examineChildList.getAuditRecords().size() > 0) {
-                // The expand link appears only when there is more than one record.
-                if (examineChildList.getAuditRecords().size() == 1) {
+                // The expand link appears only when there are more than two records.
+                if (examineChildList.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(VISIBLE);

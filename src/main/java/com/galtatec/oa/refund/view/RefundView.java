@@ -292,9 +292,9 @@ public class RefundView extends LinearLayout  {
             //我对该申请的所有审批记录：aad1 审批 aad2 <font color = '#F11F1F'> "同意"或"拒绝"</font> aad3的 “模块名”
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
             if (auditRecord.getAuditRecords() != null && auditRecord.getAuditRecords().size() > 0) {
-                // The expand control appears whenever there is more than one record, including
-                // exactly two, where expanding shows the same rows.
-                if (auditRecord.getAuditRecords().size() == 1) {
+                // The expand control appears only when there are more than two records, since
+                // the collapsed list already shows two.
+                if (auditRecord.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(VISIBLE);

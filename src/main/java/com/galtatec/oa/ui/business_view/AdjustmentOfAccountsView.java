@@ -277,8 +277,8 @@ public class AdjustmentOfAccountsView extends LinearLayout {
             // Type 2 shows the full audit history with an expand/collapse toggle. Null and empty
             // histories both show "无".
             if (auditRecord.getAuditRecords() != null && auditRecord.getAuditRecords().size() > 0) {
-                // The expand control appears only when there is more than one record.
-                if (auditRecord.getAuditRecords().size() == 1) {
+                // The expand control appears only when there are more than two records.
+                if (auditRecord.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(View.GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(View.VISIBLE);

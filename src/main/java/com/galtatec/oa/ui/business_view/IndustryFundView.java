@@ -222,11 +222,11 @@ public class IndustryFundView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("我对<font color='#F11F1F'>该申请的所有审批记录</font>："));
 
             // Audited: the list is collapsed to the first two records. ll_record_more_retract_two
-            // is the expand control and appears when there is more than one record;
+            // is the expand control and appears when there are more than two records;
             // ll_record_more_retract collapses the list again. For example, 5 records show 2,
             // expand to 5, and collapse back to 2.
             if (data.getAuditRecords() != null && data.getAuditRecords().size() > 0) {
-                if (data.getAuditRecords().size() == 1) {
+                if (data.getAuditRecords().size() <= 2) {
                     ll_record_more_retract_two.setVisibility(GONE);
                 } else {
                     ll_record_more_retract_two.setVisibility(View.VISIBLE);

@@ -299,8 +299,8 @@ public class ProjectFilingListTypeView extends LinearLayout implements OnClickCa
 
             if(examineChildList.getAuditRecords()!=null&&examineChildList.getAuditRecords().size()>0){
 
-                // The expand button is shown only when there is more than one record.
-                if(examineChildList.getAuditRecords().size()==1){
+                // The expand button is shown only when there are more than two records.
+                if(examineChildList.getAuditRecords().size()<=2){
                     ll_record_more_retract_two.setVisibility(View.GONE);
                 }else{
                     ll_record_more_retract_two.setVisibility(View.VISIBLE);
