@@ -50,8 +50,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (running && canRun) {
-            removeCallbacks(task);
-            postDelayed(task, DELAY);
+            start();
         }
     }
 

@@ -3258,7 +3258,7 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
     public void actionSubmit(final List<String> imageList, final int pos) {
         // The list picked by pos is cleared first, since this batch rebuilds it. Null or empty
         // input returns before any dialog is shown.
-        List<String> uploadTarget = uploadListFor(pos);
+        final List<String> uploadTarget = uploadListFor(pos);
         if (uploadTarget != null) {
             uploadTarget.clear();
         }
@@ -3314,28 +3314,8 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (pos == 1) {
-                                    uploadImgUrlOne.add(imageurl);
-                                } else if (pos == 2) {
-                                    uploadImgUrlTwo.add(imageurl);
-                                } else if (pos == 3) {
-                                    uploadImgUrlThree.add(imageurl);
-                                } else if (pos == 4) {
-                                    uploadImgUrlFour.add(imageurl);
-                                } else if (pos == 5) {
-                                    uploadImgMeetingUrlOne.add(imageurl);
-                                } else if (pos == 6) {
-                                    uploadImgMeetingUrlTwo.add(imageurl);
-                                } else if (pos == 7) {
-                                    uploadImgMeetingUrlThree.add(imageurl);
-                                } else if (pos == 8) {
-                                    uploadImgMeetingUrlFour.add(imageurl);
-                                } else if (pos == 9) {
-                                    uploadImgMeetingUrlFive.add(imageurl);
-                                } else if (pos == 10) {
-                                    uploadImgMeetingUrlSix.add(imageurl);
-                                } else if (pos == 11) {
-                                    uploadImgMeetingUrlSeven.add(imageurl);
+                                if (uploadTarget != null) {
+                                    uploadTarget.add(imageurl);
                                 }
                             }
                         });
@@ -3392,28 +3372,8 @@ public class FillingReimbursementItemsView extends LinearLayout implements View.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (pos == 1) {
-                                    uploadImgUrlOne.add(url);
-                                } else if (pos == 2) {
-                                    uploadImgUrlTwo.add(url);
-                                } else if (pos == 3) {
-                                    uploadImgUrlThree.add(url);
-                                } else if (pos == 4) {
-                                    uploadImgUrlFour.add(url);
-                                } else if (pos == 5) {
-                                    uploadImgMeetingUrlOne.add(url);
-                                } else if (pos == 6) {
-                                    uploadImgMeetingUrlTwo.add(url);
-                                } else if (pos == 7) {
-                                    uploadImgMeetingUrlThree.add(url);
-                                } else if (pos == 8) {
-                                    uploadImgMeetingUrlFour.add(url);
-                                } else if (pos == 9) {
-                                    uploadImgMeetingUrlFive.add(url);
-                                } else if (pos == 10) {
-                                    uploadImgMeetingUrlSix.add(url);
-                                } else if (pos == 11) {
-                                    uploadImgMeetingUrlSeven.add(url);
+                                if (uploadTarget != null) {
+                                    uploadTarget.add(url);
                                 }
                             }
                         });

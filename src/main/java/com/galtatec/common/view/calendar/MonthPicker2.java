@@ -139,14 +139,16 @@ public class MonthPicker2 extends WheelPicker<String> {
 		}
     }
 
+    /**
+     * The listed value nearest to bound on its allowed side: the largest at most bound, or the
+     * smallest at least bound. The list is in ascending order.
+     */
     private String nearestInList(int bound, boolean atMost) {
         String found = null;
         for (String item : list) {
             int value = Integer.parseInt(item);
-            if (atMost ? value <= bound : value >= bound) {
-                if (atMost || found == null) {
-                    found = item;
-                }
+            if (atMost ? value <= bound : value >= bound && found == null) {
+                found = item;
             }
         }
         return found;

@@ -338,27 +338,20 @@ public class WriteInvoiceInputActivity extends BaseActivity {
                             tv_money_txt.setText(CommonStringUtils.addComma(0.0));
                         }
                         recordListAdapter.notifyDataSetChanged();
-                        for (int i = 0; i < recordListAdapter.getList().size(); i++) {
-                            if (!TextUtils.isEmpty(recordListAdapter.getList().get(i).getTotalPrice())) {
-                                allCatNumber += Double.parseDouble(recordListAdapter.getList().get(i).getTotalPrice());
-                            }
-                        }
-                        tv_money_txt.setText(CommonStringUtils.addComma(allCatNumber));
                         TLog.e("invoiceContentList", "invoiceContentList-2:" + new Gson().toJson(invoiceContentList));
                         TLog.e("invoiceContentList", "invoiceContentList-2:" + new Gson().toJson(recordListAdapter.getList()));
                     }
 
-                } else {
-                    // Any other callback type recomputes the total from each item's totalPrice,
-                    // and blank totals count as 0.
-                    if (recordListAdapter != null) {
-                        for (int i = 0; i < recordListAdapter.getList().size(); i++) {
-                            if (!TextUtils.isEmpty(recordListAdapter.getList().get(i).getTotalPrice())) {
-                                allCatNumber += Double.parseDouble(recordListAdapter.getList().get(i).getTotalPrice());
-                            }
+                }
+                // Every callback type, a delete too, recomputes the total from each item's
+                // totalPrice, and blank totals count as 0.
+                if (recordListAdapter != null) {
+                    for (int i = 0; i < recordListAdapter.getList().size(); i++) {
+                        if (!TextUtils.isEmpty(recordListAdapter.getList().get(i).getTotalPrice())) {
+                            allCatNumber += Double.parseDouble(recordListAdapter.getList().get(i).getTotalPrice());
                         }
-                        tv_money_txt.setText(CommonStringUtils.addComma(allCatNumber));
                     }
+                    tv_money_txt.setText(CommonStringUtils.addComma(allCatNumber));
                 }
             }
         });

@@ -450,16 +450,11 @@ public class LockCorporateLiaisonView extends LinearLayout {
                     clearFocusableView();
                     phoneList.remove(LuckId);
                     commonItemEditTextAdapter.setList(phoneList);
-                    phoneStrSearchInput.clear();
-                    for (int i = 0; i < phoneList.size(); i++) {
-                        if (!TextUtils.isEmpty(phoneList.get(i).getEditTextStr())) {
-                            phoneStrSearchInput.add(phoneList.get(i).getEditTextStr());
-                        }
-                    }
-                    handler.removeCallbacks(delayRun);
-                    if ((!TextUtils.isEmpty(et_cooperate_name.getText().toString().trim())) && phoneStrSearchInput.size() > 0) {
-                        handler.postDelayed(delayRun, 800);
-                    } else {
+                    // The numbers left are searched again as after an edit; with none left, or no
+                    // name, no search is pending and nothing counts as locked.
+                    OnClickButton(2, id, LuckId, bindId, falg, surNameList);
+                    if (TextUtils.isEmpty(et_cooperate_name.getText().toString().trim()) || phoneStrSearchInput.isEmpty()) {
+                        handler.removeCallbacks(delayRun);
                         ll_tips_view.setVisibility(GONE);
                         OnClickButtonBg(1, "", 0, "", false, null);
                     }

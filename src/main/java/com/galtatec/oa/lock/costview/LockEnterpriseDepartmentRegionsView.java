@@ -138,37 +138,10 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
                             areaStrList.add(data.getArchiveProvince().get(i).getCityList().get(j).getCityName());
                         }
                     }
-
-                    // Selection flags are copied onto areaList only if the area list has already
-                    // loaded. Otherwise only the label and the saved province list are restored.
-                    if (areaList != null && areaList.size()>0) {
-                        for (int j = 0; j < areaList.size(); j++) {
-                            for (int k = 0; k < data.getArchiveProvince().size(); k++) {
-                                if (areaList.get(j).getCode().equals(data.getArchiveProvince().get(k).getProvinceCode())) {
-                                    areaList.get(j).setAddSelect(true);
-                                    if (data.getArchiveProvince().get(k).getIsWhole()==1) {
-                                        for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
-                                            // A whole province is shown as selected through its
-                                            // "全部" entry at index 0.
-                                            if (areaList.get(j).getCityList().get(l).getName().equals("全部")) {
-                                                areaList.get(j).getCityList().get(l).setAddSelect(true);
-                                            }
-                                        }
-                                    }
-                                    for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
-                                        for (int m = 0; m < data.getArchiveProvince().get(k).getCityCodeList().size(); m++) {
-                                            if (areaList.get(j).getCityList().get(l).getCode().equals(data.getArchiveProvince().get(k).getCityCodeList().get(m))) {
-                                                areaList.get(j).getCityList().get(l).setAddSelect(true);
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
                 }
 
                 setAreaListModuleList = data.getArchiveProvince();
+                restoreAreaSelection();
                 Log.e("areaStrList", "areaStrList-areaList:" + new Gson().toJson(areaList));
 
                 Log.e("areaStrList", "areaStrList:" + new Gson().toJson(areaStrList));
@@ -513,19 +486,33 @@ public class LockEnterpriseDepartmentRegionsView extends LinearLayout {
     }
 
 
+    /**
+     * Marks the saved provinces and cities of setAreaListModuleList as chosen in areaList, once
+     * that has loaded; setData and the area list's answer both call it, whichever comes last.
+     */
     private void restoreAreaSelection() {
-        // setData stores the saved province list as it came, which may be null.
-        if (setAreaListModuleList == null) {
-            return;
-        }
-        for (int j = 0; j < areaList.size(); j++) {
-            for (int k = 0; k < setAreaListModuleList.size(); k++) {
-                if (areaList.get(j).getCode().equals(setAreaListModuleList.get(k).getProvinceCode())) {
-                    areaList.get(j).setAddSelect(true);
-                    for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
-                        if ((setAreaListModuleList.get(k).getIsWhole() == 1 && areaList.get(j).getCityList().get(l).getName().equals("全部"))
-                                || setAreaListModuleList.get(k).getCityCodeList().contains(areaList.get(j).getCityList().get(l).getCode())) {
-                            areaList.get(j).getCityList().get(l).setAddSelect(true);
+        // Selection flags are copied onto areaList only if the area list has already
+        // loaded. Otherwise only the label and the saved province list are restored.
+        if (areaList != null && areaList.size()>0) {
+            for (int j = 0; j < areaList.size(); j++) {
+                for (int k = 0; k < setAreaListModuleList.size(); k++) {
+                    if (areaList.get(j).getCode().equals(setAreaListModuleList.get(k).getProvinceCode())) {
+                        areaList.get(j).setAddSelect(true);
+                        if (setAreaListModuleList.get(k).getIsWhole()==1) {
+                            for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
+                                // A whole province is shown as selected through its
+                                // "全部" entry at index 0.
+                                if (areaList.get(j).getCityList().get(l).getName().equals("全部")) {
+                                    areaList.get(j).getCityList().get(l).setAddSelect(true);
+                                }
+                            }
+                        }
+                        for (int l = 0; l < areaList.get(j).getCityList().size(); l++) {
+                            for (int m = 0; m < setAreaListModuleList.get(k).getCityCodeList().size(); m++) {
+                                if (areaList.get(j).getCityList().get(l).getCode().equals(setAreaListModuleList.get(k).getCityCodeList().get(m))) {
+                                    areaList.get(j).getCityList().get(l).setAddSelect(true);
+                                }
+                            }
                         }
                     }
                 }

@@ -278,7 +278,7 @@ public class ArchiveLockListHomeActivity extends BaseActivity{
     }
 
 
-    private ArchiveTypeNumber findLoadedDep(Object fatherId) {
+    private ArchiveTypeNumber findLoadedDep(String fatherId) {
         ItemArchiveLockDepGroupFridgeLAdapter[] adapters = {itemArchiveGroupDepAdapter_like, itemArchiveGroupDepAdapter};
         for (ItemArchiveLockDepGroupFridgeLAdapter adapter : adapters) {
             if (adapter == null) continue;
