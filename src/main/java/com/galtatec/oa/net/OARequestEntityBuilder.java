@@ -540,7 +540,7 @@ public class OARequestEntityBuilder extends BaseRequestEntityBuilder {
     public static String saveSingleProject(ProjectRequest projectRequest) {
         try {
             JSONObject object = new JSONObject();
-            object.put("projectRequest", projectRequest);
+            object.put("projectRequest", new JSONObject(new Gson().toJson(projectRequest)));
             return object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
