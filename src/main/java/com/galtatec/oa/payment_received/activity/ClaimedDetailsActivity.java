@@ -709,7 +709,7 @@ public class ClaimedDetailsActivity extends BaseActivity {
                                     loanUserId = id;
                                     // A "全部" or "所有" title resets the label to the default text.
                                     // The chosen id still becomes loanUserId.
-                                    tv_applicant.setText(title.contains("全部") || title.contains("所有") ? "借款金额" : title);
+                                    tv_applicant.setText(title.contains("全部") || title.contains("所有") ? "借款申请人" : title);
                                     if (deptWindow != null) {
                                         deptWindow.dismiss();
                                     }
