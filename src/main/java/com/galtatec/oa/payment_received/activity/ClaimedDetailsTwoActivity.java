@@ -700,7 +700,7 @@ public class ClaimedDetailsTwoActivity extends BaseActivity {
                                     loanUserId = id;
                                     // Names containing "全部" or "所有" put the header back to its
                                     // default text.
-                                    tv_applicant.setText(name.contains("全部") || name.contains("所有") ? "借款金额" : name);
+                                    tv_applicant.setText(name.contains("全部") || name.contains("所有") ? "借款申请人" : name);
                                     if (deptWindow != null) {
                                         deptWindow.dismiss();
                                     }
