@@ -291,15 +291,17 @@ public class ClaimedYearActivity extends BaseActivity {
                         if (srl_home_refresh != null)
                             srl_home_refresh.setRefreshing(false);
                         // A null module or a null list still goes through loadingSuccess, using
-                        // the cleared shared list, so the helper shows an empty page instead of a
+                        // an empty list, so the helper shows an empty page instead of a
                         // failure. Page count is 0 when the module itself is null.
                         if (module != null && null != module.getList()) {
                             mHelper.loadingSuccess(module.getList(), module.getPages());
                         } else {
                             // mList is the same instance the adapter holds, so it is cleared in
-                            // place rather than replaced.
-                            mList.clear();
-                            mHelper.loadingSuccess(mList, module == null ? 0 : module.getPages());
+                            // place only for page 1; later pages keep the rows already shown.
+                            if (nextPage == 1) {
+                                mList.clear();
+                            }
+                            mHelper.loadingSuccess(new ArrayList<>(), module == null ? 0 : module.getPages());
                         }
                     }
 
