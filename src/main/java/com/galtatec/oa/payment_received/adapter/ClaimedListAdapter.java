@@ -85,10 +85,13 @@ public class ClaimedListAdapter extends BaseAdapter<ClaimedListModule.LiseBean, 
         // be null, because equals is called on it.
         if (liseBean.getClaimUserId().equals(UserInformationLoginHelp.getUserOAId()) && typeFlag != 10 && liseBean.getClaimType() != 3 && !isH5 && liseBean.getStatus() == 1) {//认领人
 
-            // The intro and edit views are reset first because holders are recycled. Later steps
+            // The refund views are reset first because holders are recycled. Later steps
             // re-show them only where their rules apply.
             holder.tv_claimed_money_intro.setVisibility(View.GONE);
             holder.tv_refund_edit.setVisibility(View.GONE);
+            holder.tv_refund_funds.setVisibility(View.GONE);
+            holder.tv_refund_enterprise.setVisibility(View.GONE);
+            holder.view_line_project_ownership.setVisibility(View.GONE);
 
             if (liseBean.getStatus() == 1) {
 
