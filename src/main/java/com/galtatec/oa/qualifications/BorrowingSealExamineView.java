@@ -102,12 +102,12 @@ public class BorrowingSealExamineView extends LinearLayout {
         tv_seal_department_name.setText(TagTextView.makeSpannable(TagTextView.setContentAndStatusTag(mContext, TextUtils.isEmpty(module.getDepName()) ? "—" : module.getDepName(), new ArrayList<>(), "")));
         tv_seal_name.setText(TagTextView.makeSpannable(TagTextView.setContentAndStatusTag(mContext, TextUtils.isEmpty(module.getFullName()) ? "—" : module.getFullName(), new ArrayList<>(), "")));
 
-        // "—" is shown only when both times are empty. If just one is empty, it is concatenated as
-        // it stands around "至".
+        // "—" is shown only when both times are empty. If just one is empty, "—" stands in its
+        // place around "至".
         if (TextUtils.isEmpty(module.getUseTime()) && TextUtils.isEmpty(module.getEndTime())) {
             tv_seal_use_time.setText("—");
         } else {
-            tv_seal_use_time.setText(module.getUseTime() + "至" + module.getEndTime());
+            tv_seal_use_time.setText((TextUtils.isEmpty(module.getUseTime()) ? "—" : module.getUseTime()) + "至" + (TextUtils.isEmpty(module.getEndTime()) ? "—" : module.getEndTime()));
         }
         tv_seal_loan_time.setText(TagTextView.makeSpannable(TagTextView.setContentAndStatusTag(mContext, TextUtils.isEmpty(module.getIfSend()) ? "—" : module.getIfSend(), new ArrayList<>(), "")));
         tv_seal_reason.setText(TextUtils.isEmpty(module.getNote()) ? "—" : module.getNote());
@@ -180,7 +180,7 @@ public class BorrowingSealExamineView extends LinearLayout {
             // The previous-step record is written only when its module code is non-empty. Status 1
             // shows the action in green and 2 in red. Any other status leaves whatever text the
             // view already had.
-            if (auditRecord1.getAuditRecord() != null) {
+            if (auditRecord1 != null && auditRecord1.getAuditRecord() != null) {
                 tv_todo_list_item.setVisibility(VISIBLE);
                 ll_record_more.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(auditRecord1.getAuditRecord().getModuleCode())) {
@@ -213,7 +213,7 @@ public class BorrowingSealExamineView extends LinearLayout {
             tv_rebut_list.setText(Html.fromHtml("该申请的<font color='#F11F1F'>所有审批拒绝记录</font>："));
             // Refusal records are always shown in full, with no collapse. An empty or null list
             // shows "无" instead.
-            if (auditRecord1.getAuditRefuseRecords() != null && auditRecord1.getAuditRefuseRecords().size() > 0) {
+            if (auditRecord1 != null && auditRecord1.getAuditRefuseRecords() != null && auditRecord1.getAuditRefuseRecords().size() > 0) {
                 tv_rebut_list_item.setVisibility(GONE);
                 list_record.setVisibility(VISIBLE);
                 List<ExamineApproveModule.AuditRecord> recordLists = auditRecord1.getAuditRefuseRecords();
