@@ -293,8 +293,17 @@ public class InputRefundActivity extends BaseActivity {
                         imageListStrThree.clear();
                         imgUrlOne.clear();
                         // imgUrlOne is reset to the imgUrlOne2 copy before the new selection is
-                        // uploaded, so attachments that are already uploaded carry over.
+                        // uploaded, so attachments that are already uploaded and still selected carry over.
                         imgUrlOne.addAll(imgUrlOne2);
+                        if (imgs != null) {
+                            for (int i = imgUrlOne.size() - 1; i >= 0; i--) {
+                                if (!imgs.contains(imgUrlOne.get(i).getUrl())) {
+                                    imgUrlOne.remove(i);
+                                }
+                            }
+                            imgUrlOne2.clear();
+                            imgUrlOne2.addAll(imgUrlOne);
+                        }
                         TLog.e("imgs3", "imgs3:" + new Gson().toJson(imgs));
                         if (imgs != null && imgs.size() > 0) {
                             for (int i = 0; i < imgs.size(); i++) {
@@ -324,7 +333,7 @@ public class InputRefundActivity extends BaseActivity {
                             }
                             Log.e("ssss", "data3:" + a);
                             Log.e("ssss", "data4:" + imageListStrThree.size());
-                            if (a == imageListStrThree.size() - 1) {
+                            if (a == imageListStrThree.size() - (imageListStrThree.contains("drawable") ? 1 : 0)) {
                                 faultPictureAdapter3.setShowDeleteIcon(true, imageListStrThree);
                             } else {
                                 faultPictureAdapter3.setShowDeleteIcon(false, imageListStrThree);
@@ -336,7 +345,7 @@ public class InputRefundActivity extends BaseActivity {
                     } else {
                         TLog.e("imgs3", "imgs4:" + new Gson().toJson(imageListStrThree));
 
-                        if (imageListStrThree.size() < 9) {
+                        if (imageListStrThree.size() < 9 && !imageListStrThree.contains("drawable")) {
                             imageListStrThree.add("drawable");
                         }
                         if (faultPictureAdapter3 != null) {
@@ -574,7 +583,8 @@ public class InputRefundActivity extends BaseActivity {
                 new BaseRequestApi.ResponseMoldel<RefundDetailByClaimIdModel>() {
                     @Override
                     public void onFailure(int errCode, String errTitle) {
-
+                        mToast.showMessage(errTitle, 1000);
+                        finish();
                     }
 
                     @Override
@@ -736,6 +746,12 @@ public class InputRefundActivity extends BaseActivity {
                         }
                     }
                 }
+                final ArrayList<String> selectedPaths = new ArrayList<>(imageListStrThree);
+                selectedPaths.remove("drawable");
+                if (imageListStrThree.size() < 9 && !imageListStrThree.contains("drawable")) {
+                    imageListStrThree.add("drawable");
+                }
+                faultPictureAdapter3.setList(imageListStrThree);
                 //3. 调用工具类获取权限
                 TLog.e("imageList", "imageList:" + imageListStrThree.size());
                 XxPermissionsUtils.imagePermissions(mContext, new PermissionsSuccessListener() {
@@ -751,7 +767,7 @@ public class InputRefundActivity extends BaseActivity {
                                     .filterGif(true)            // 是否过滤gif图片
                                     .setMaxCount(9)      // 最大选择图片数量
                                     .setSingleType(true)       // 图片视频不能同时选择
-                                    .setImagePaths((ArrayList<String>) imageListStrThree)//如果已经选过了，继续传入已选中的items
+                                    .setImagePaths(selectedPaths)//如果已经选过了，继续传入已选中的items
                                     .setImageLoader(new ImageLoader() {  //设置外部的图片加载引擎
                                         @Override
                                         public void loadImage(ImageView imageView, String imagePath) {
@@ -867,6 +883,7 @@ public class InputRefundActivity extends BaseActivity {
                     isSuceess = true;
                 } else {
                     isSuceess = false;
+                    break;
                 }
             }
         }
@@ -991,6 +1008,11 @@ public class InputRefundActivity extends BaseActivity {
                                                     }
                                                     if (faultPictureAdapter3 != null) {
                                                         faultPictureAdapter3.setShowDeleteIcon(true, imageListStrThree);
+                                                    }
+                                                } else {
+                                                    imageListStrThree.add("drawable");
+                                                    if (faultPictureAdapter3 != null) {
+                                                        faultPictureAdapter3.setList(imageListStrThree);
                                                     }
                                                 }
                                             }
