@@ -228,8 +228,8 @@ public class RefundDetailsActivity extends BaseActivity {
     private void getRefundDetailByClaimId() {
 
 
-        // Keyed by realIncomeClaimId, not id. Failure and token failure are ignored, so the views
-        // keep their layout defaults.
+        // Keyed by realIncomeClaimId, not id. Failure and token failure show a message and hide the
+        // approve/reject bar.
         OARequestApi.getRefundDetailByClaimId(realIncomeClaimId, new BaseRequestApi.ResponseMoldel<RefundDetailByClaimIdModel>() {
             @Override
             public void onSuccess(final RefundDetailByClaimIdModel bean) {
@@ -323,12 +323,14 @@ public class RefundDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, String s) {
-
+                view_bottom_btn_ext.setVisibility(View.GONE);
+                mToast.showMessage(TextUtils.isEmpty(s) ? "获取详情失败" : s, 1000);
             }
 
             @Override
             public void onTokenFail() {
-
+                view_bottom_btn_ext.setVisibility(View.GONE);
+                mToast.showMessage("获取详情失败", 1000);
             }
         });
     }
