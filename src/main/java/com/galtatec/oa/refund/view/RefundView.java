@@ -173,6 +173,8 @@ public class RefundView extends LinearLayout  {
             contract_urls.setAdapter(faultPictureAdapter3);
             faultPictureAdapter3.setList(urlList);
 
+        } else {
+            contract_urls.setVisibility(GONE);
         }
         if (attachment.getFileList() != null && attachment.getFileList().size() > 0) {
            list_files.setVisibility(VISIBLE);
@@ -182,6 +184,8 @@ public class RefundView extends LinearLayout  {
            contractFileAdapter  = new FilingFile3Adapter(mContext);
            list_files.setAdapter(contractFileAdapter);
            contractFileAdapter.setList(attachment.getFileList());
+       } else {
+           list_files.setVisibility(GONE);
        }
        if ((attachment.getImageList() == null || attachment.getImageList().size() <= 0)
                && (attachment.getFileList() == null || attachment.getFileList().size() <= 0)) {
