@@ -196,7 +196,7 @@ public class ReimbursementRecordsYearActivity extends BaseActivity {
                     mHelper.loadingSuccess(data.getList(), data.getPages());
                 } else {
                     mList.clear();
-                    mHelper.loadingSuccess( mList, data.getPages());
+                    mHelper.loadingSuccess( mList, data != null ? data.getPages() : page);
                 }
             }
         });
