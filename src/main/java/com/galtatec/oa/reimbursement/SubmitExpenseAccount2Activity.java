@@ -187,7 +187,11 @@ public class SubmitExpenseAccount2Activity extends SubmitExpenseAccountActivity 
                 List<String> imageList = data.getStringArrayListExtra("selectItems");
                 paths.clear();
                 uploaded(group).clear();
-                uploaded(group).addAll(baseline(group));
+                for (Attachment.AttachmentChild child : baseline(group)) {
+                    if (imageList != null && imageList.contains(child.getUrl())) {
+                        uploaded(group).add(child);
+                    }
+                }
                 if (imageList != null) {
                     for (String path : imageList) {
                         if (!path.equals("drawable")) {
@@ -219,8 +223,12 @@ public class SubmitExpenseAccount2Activity extends SubmitExpenseAccountActivity 
                 @Override
                 public void OnClickButton(int pos, int resultFlag, Attachment.AttachmentChild child) {
                     if (resultFlag == 1 && child != null) {
-                        uploaded(group).add(child);
-                        baseline(group).add(child);
+                        int shown = paths(group).indexOf(path);
+                        if (shown >= 0) {
+                            paths(group).set(shown, child.getUrl());
+                            uploaded(group).add(child);
+                            baseline(group).add(child);
+                        }
                     } else {
                         TLog.e(TAG, "upload failed:" + path);
                     }
@@ -378,10 +386,15 @@ public class SubmitExpenseAccount2Activity extends SubmitExpenseAccountActivity 
         public void onDelete(int position, int index) {
             List<String> meetingImageStr = paths(group);
             List<Attachment.AttachmentChild> imgUrlMeet = uploaded(group);
-            // index addresses both meetingImageStr and imgUrlMeet, so the two lists must stay
-            // aligned entry for entry; position is not read here.
-            meetingImageStr.remove(index);
-            imgUrlMeet.remove(index);
+            // index addresses meetingImageStr; the matching entry of imgUrlMeet is found by its
+            // URL; position is not read here.
+            String removed = meetingImageStr.remove(index);
+            for (int i = 0; i < imgUrlMeet.size(); i++) {
+                if (removed.equals(imgUrlMeet.get(i).getUrl())) {
+                    imgUrlMeet.remove(i);
+                    break;
+                }
+            }
             // imgUrlMeet2 is rebuilt as a full copy of imgUrlMeet after every removal.
             baseline(group).clear();
             baseline(group).addAll(imgUrlMeet);
