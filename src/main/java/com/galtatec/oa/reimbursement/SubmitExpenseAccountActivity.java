@@ -288,8 +288,8 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
                 expenseItemList.setRemitCertUrlsList(new ArrayList<String>());
                 expenseItemList.setIds("1");
                 mExpenseItemList.add(expenseItemList);
-                // The appended row is the last index, so only that position is refreshed.
-                submitExpenseInputAdapter.notifyItemChanged(submitExpenseInputAdapter.getList().size() - 1);
+                // The appended row is the last index, so only that position is reported as inserted.
+                submitExpenseInputAdapter.notifyItemInserted(submitExpenseInputAdapter.getList().size() - 1);
             }
         });
     }
@@ -320,7 +320,7 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                TLog.e("sdfas","afasdfasdf:"+ submitExpenseInputAdapter.getList().size());
+                TLog.e("sdfas","afasdfasdf:"+ (submitExpenseInputAdapter == null || submitExpenseInputAdapter.getList() == null ? 0 : submitExpenseInputAdapter.getList().size()));
                 List<DetailsListModule> detailsListModule = new ArrayList<>();
                 if (submitExpenseInputAdapter != null && submitExpenseInputAdapter.getList() != null && submitExpenseInputAdapter.getList().size() > 0) {
                     for (int i = 0; i < submitExpenseInputAdapter.getList().size(); i++) {
@@ -372,15 +372,14 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
                                         detailsBean.setSecondCostTypeId(submitExpenseInputAdapter.getList().get(i).getSecFeeTypeId());
                                         detailsBean.setSecondCostTypeName(submitExpenseInputAdapter.getList().get(i).getSecFeeTypeName());
                                         // An allocation row with no cost center id or no fee is
-                                        // still added. It carries only the fee-type fields, and
-                                        // its cost id, name and money are not set here.
+                                        // left out of the children.
                                         if (!TextUtils.isEmpty(submitExpenseInputAdapter.getList().get(i).getExpenseItemCostList().get(j).getCostCenterId()) && !TextUtils.isEmpty(submitExpenseInputAdapter.getList().get(i).getExpenseItemCostList().get(j).getFee())) {
 
                                             detailsBean.setCostId(submitExpenseInputAdapter.getList().get(i).getExpenseItemCostList().get(j).getCostCenterId());
                                             detailsBean.setCostName(submitExpenseInputAdapter.getList().get(i).getExpenseItemCostList().get(j).getCostCenterName());
                                             detailsBean.setCostMoney(submitExpenseInputAdapter.getList().get(i).getExpenseItemCostList().get(j).getFee());
+                                            listBeans.add(detailsBean);
                                         }
-                                        listBeans.add(detailsBean);
                                     }
                                     detailsListModule1.setCostChildList(listBeans);
                                 } else {
@@ -400,7 +399,7 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
                             if (detailsListModule.get(i).getCostChildList() != null && detailsListModule.get(i).getCostChildList().size() > 0) {
                                 double jValue = 0;
                                 for (int j = 0; j < detailsListModule.get(i).getCostChildList().size(); j++) {
-                                    jValue += Double.parseDouble(detailsListModule.get(i).getCostChildList().get(j).getCostMoney());
+                                    jValue = BigDecimal.valueOf(jValue).add(new BigDecimal(detailsListModule.get(i).getCostChildList().get(j).getCostMoney())).doubleValue();
                                 }
                                 // Split rule: an item is replaced by its allocation rows only when
                                 // the children's fees add up exactly, by double ==, to the parent
@@ -588,12 +587,12 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
 
 
                 // The total is recomputed from the adapter list on every submit. Empty fees count
-                // as zero, and a non-numeric fee makes Double.parseDouble throw
+                // as zero, and a non-numeric fee makes the BigDecimal parse throw
                 // NumberFormatException.
                 expenseFee = 0;
                 for (int i = 0; i < submitExpenseInputAdapter.getList().size(); i++) {
                     if (!TextUtils.isEmpty(submitExpenseInputAdapter.getList().get(i).getFee())) {
-                        expenseFee = expenseFee + Double.parseDouble(submitExpenseInputAdapter.getList().get(i).getFee());
+                        expenseFee = BigDecimal.valueOf(expenseFee).add(new BigDecimal(submitExpenseInputAdapter.getList().get(i).getFee())).doubleValue();
                     }
                 }
                 // Status "2" marks a submission. The draft button sends "1".
@@ -664,7 +663,7 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
                 expenseFee = 0;
                 for (int i = 0; i < submitExpenseInputAdapter.getList().size(); i++) {
                     if (!TextUtils.isEmpty(submitExpenseInputAdapter.getList().get(i).getFee())) {
-                        expenseFee = expenseFee + Double.parseDouble(submitExpenseInputAdapter.getList().get(i).getFee());
+                        expenseFee = BigDecimal.valueOf(expenseFee).add(new BigDecimal(submitExpenseInputAdapter.getList().get(i).getFee())).doubleValue();
                     }
                 }
                 saveModExpenseModule.setStatus("1");
@@ -1046,7 +1045,7 @@ public class SubmitExpenseAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
