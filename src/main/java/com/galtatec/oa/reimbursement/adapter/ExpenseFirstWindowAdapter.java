@@ -51,7 +51,7 @@ public class ExpenseFirstWindowAdapter
   {
     holder.itemFirstText.setText(((ModExpenseItemTypeTreeModule.ListBean)getList().get(position)).getName());
     String itemId = "";
-    if (!TextUtils.isEmpty(((ModExpenseItemTypeTreeModule.ListBean)getList().get(position)).getId() + "")) {
+    if (!TextUtils.isEmpty(((ModExpenseItemTypeTreeModule.ListBean)getList().get(position)).getId())) {
       itemId = ((ModExpenseItemTypeTreeModule.ListBean)getList().get(position)).getId();
     }
     // A null id_2 matches no row, so nothing is highlighted and no selection is reported.
