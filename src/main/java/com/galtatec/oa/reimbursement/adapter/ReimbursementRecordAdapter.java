@@ -60,6 +60,10 @@ public class ReimbursementRecordAdapter
       holder.tv_reimbursement_items_description.setText("—");
       holder.tv_reimbursement_items_description.setBackgroundColor(Color.parseColor("#99D3A9"));
     }
+    else
+    {
+      holder.tv_reimbursement_items_description.setBackgroundDrawable(holder.defaultDescriptionBackground);
+    }
     // typeFlag 2 colors all six divider lines red; any other value leaves the layout's own colors.
     if (this.typeFlag == 2)
     {
@@ -85,6 +89,7 @@ public class ReimbursementRecordAdapter
     extends RecyclerView.ViewHolder
   {
     private TextView tv_reimbursement_items_description;
+    private android.graphics.drawable.Drawable defaultDescriptionBackground;
     private TextView tv_reimbursement_items_money;
     private TextView tv_reimbursement_items_name;
     private View view_line_1;
@@ -100,6 +105,7 @@ public class ReimbursementRecordAdapter
       this.tv_reimbursement_items_name = ((TextView)view.findViewById(R.id.tv_reimbursement_items_name));
       this.tv_reimbursement_items_money = ((TextView)view.findViewById(R.id.tv_reimbursement_items_money));
       this.tv_reimbursement_items_description = ((TextView)view.findViewById(R.id.tv_reimbursement_items_description));
+      this.defaultDescriptionBackground = this.tv_reimbursement_items_description.getBackground();
       this.view_line_6 = view.findViewById(R.id.view_line_6);
       this.view_line_5 = view.findViewById(R.id.view_line_5);
       this.view_line_4 = view.findViewById(R.id.view_line_4);
