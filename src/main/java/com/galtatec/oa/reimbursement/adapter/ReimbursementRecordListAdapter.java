@@ -62,6 +62,9 @@ public class ReimbursementRecordListAdapter extends BaseAdapter<SaveModExpenseMo
                 Log.i(">>>>>","刷一次74");
                 // rebind the item at this adapter position
                 holder.view_record.setDataAdapter(typeFlag, getList().get(position), isH5);
+                if (onClickCallBackListener != null) {
+                    onClickCallBackListener.OnClickButton(code, method, clickPosition, id, otherCut, object);
+                }
             }
         });
 
