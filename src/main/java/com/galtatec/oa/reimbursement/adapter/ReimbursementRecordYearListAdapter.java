@@ -52,12 +52,15 @@ public class ReimbursementRecordYearListAdapter extends BaseAdapter<SaveModExpen
     @Override
     public void onBindViewHolder(ProjectFilingChildHolder holder, int position) {
         holder.view_record.setDataYearAdapter(typeFlag, getList().get(position));
-        // Clicks on a row only write a log line. The row is not rebound and nothing is forwarded.
+        // Clicks on a row write a log line and are forwarded to the supplied listener, if any. The row is not rebound.
         holder.view_record.setOnClickCallBackListener(new OnClickCallBackListener() {
             @Override
             public void OnClickButton(int code, String method, int position, String id, boolean otherCut, Object object) {
 
                 Log.i(">>>>>","刷一次72");
+                if (onClickCallBackListener != null) {
+                    onClickCallBackListener.OnClickButton(code, method, position, id, otherCut, object);
+                }
             }
         });
 
