@@ -195,7 +195,8 @@ public class OAHomeActivity extends BaseActivity {
             @Override
             public void OnClickButton(int action, String id, int position, String name, boolean isBoolen, Object obj) {
                 Log.e("pos","pos===="+":"+position);
-                // action 0: move the menu up, action 1: move it down
+                // action 0: move the menu up, action 1: a sub-menu moved up, which its own
+                // list has already swapped
                 if (action == 0) {
                     // The first item cannot move up, so no request is sent.
                     if (position == 0) {
@@ -204,8 +205,7 @@ public class OAHomeActivity extends BaseActivity {
                     homeProjectAdapter.onItemMove(list_oa_home_project,position,position-1);
                     upMoveAppMenu("1",id);
                 } else if (action == 1) {
-                    // Moving down only sends the request, and the local list is not reordered
-                    // here.
+                    // Only the request is sent; the local list is not reordered here.
                     upMoveAppMenu("2",id);
                 }
             }
@@ -301,6 +301,8 @@ public class OAHomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorEvent, String message) {
+                mToast.showMessage(message, 1000);
+                getMenuListByUser();
             }
 
              @Override
