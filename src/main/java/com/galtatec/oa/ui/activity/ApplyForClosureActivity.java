@@ -243,19 +243,18 @@ public class ApplyForClosureActivity extends BaseActivity {
         if (resultCode == -1) {
             if (requestCode == 1238 && data != null) {
                 List<UserInfoListProjectModule.ListBean> list = (List) data.getSerializableExtra("typeList5");
-                this.typeList2 = list;
                 int i = 0;
                 // The first picked user fills the slot at approvePosition, and an empty or missing
                 // "typeList5" clears that slot. A position past the end of the list changes
                 // nothing.
-                if (list != null && !list.isEmpty() && this.typeList2.size() > 0) {
+                if (list != null && !list.isEmpty() && list.size() > 0) {
                     while (true) {
                         if (i >= this.submitApproveInputAdapter.getList().size()) {
                             break;
                         } else if (i == this.approvePosition) {
-                            this.submitApproveInputAdapter.getList().get(i).setFullName(this.typeList2.get(0).getFullName());
-                            this.submitApproveInputAdapter.getList().get(i).setId(this.typeList2.get(0).getId());
-                            this.submitApproveInputAdapter.getList().get(i).setDepNames(this.typeList2.get(0).getDepNames());
+                            this.submitApproveInputAdapter.getList().get(i).setFullName(list.get(0).getFullName());
+                            this.submitApproveInputAdapter.getList().get(i).setId(list.get(0).getId());
+                            this.submitApproveInputAdapter.getList().get(i).setDepNames(list.get(0).getDepNames());
                             this.submitApproveInputAdapter.notifyDataSetChanged();
                             return;
                         } else {
