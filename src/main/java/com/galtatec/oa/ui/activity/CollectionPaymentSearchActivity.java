@@ -494,7 +494,7 @@ public class CollectionPaymentSearchActivity extends BaseActivity implements OnC
         };
         rlv_result_list_view.setLayoutManager(layoutManager);
         projectFilingChildAdapter2 = new UnClaimedListAdapter(mContext, list, chooseType, projectId, isP);
-        rlv_result_list_view.setAdapter(projectFilingChildAdapter);
+        rlv_result_list_view.setAdapter(projectFilingChildAdapter2);
         mHelper = new PullRefreshAndLoadMoreHelper(mContext, rlv_result_list_view, projectFilingChildAdapter2,
                 new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
                     @Override
@@ -688,7 +688,7 @@ public class CollectionPaymentSearchActivity extends BaseActivity implements OnC
 
             }
         });
-        rlv_result_list_view.setAdapter(invoiceRecordsListAdapter);
+        rlv_result_list_view.setAdapter(invoiceElectronicListAdapter);
         mHelper = new PullRefreshAndLoadMoreHelper(mContext, rlv_result_list_view, invoiceElectronicListAdapter,
                 new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
                     @Override
