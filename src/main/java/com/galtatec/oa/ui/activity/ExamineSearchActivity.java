@@ -362,7 +362,6 @@ public class ExamineSearchActivity extends BaseActivity implements OnClickCallBa
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mHelper.loadingSuccess(new ArrayList(), 1);
                         if (srl_home_refresh != null) {
                             srl_home_refresh.setRefreshing(false);
                         }
@@ -502,7 +501,7 @@ public class ExamineSearchActivity extends BaseActivity implements OnClickCallBa
                 int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // 判断是否滑动到顶
-                srl_home_refresh.setEnabled(firstVisibleItem == 0);
+                srl_home_refresh.setEnabled(firstItem == 0);
             }
         });
     }
