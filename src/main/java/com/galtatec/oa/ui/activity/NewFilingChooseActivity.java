@@ -88,9 +88,8 @@ public class NewFilingChooseActivity extends BaseActivity {
         public void onClick(View v) {
             /*选择新备案方式*/
             if (v.getId() == R.id.ll_new_filing) {
-                // Tapping again in states 1 to 3 keeps the current payer choice. State 5 is not in
-                // this list, so a tap from 5 re-expands the panel and resets the state to 1.
-                if (isChooseFiling == 1 || isChooseFiling == 2 || isChooseFiling == 3) {
+                // Tapping again in states 1, 2, 3 and 5 keeps the current payer choice.
+                if (isChooseFiling == 1 || isChooseFiling == 2 || isChooseFiling == 3 || isChooseFiling == 5) {
                 } else {
                     ll_choose_view.expand();
                     isChooseFiling = 1;
