@@ -1487,7 +1487,8 @@ public class OverpayFilingActivity extends BaseActivity{
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage(msg, 1000);
+                finish();
             }
 
             @Override
