@@ -248,7 +248,7 @@ public class PhoneBookActivity extends BaseActivity {
 
                     } else if (type == 31) {
                         if (phoneBookFirstAdapter != null) {
-                            phoneBookTopAdapter.notifyDataSetChanged();
+                            phoneBookFirstAdapter.notifyDataSetChanged();
                         }
                     }
                 }
