@@ -1079,7 +1079,7 @@ public class ProjectFilingAndPublicityAreaActivity extends BaseActivity implemen
 
         switch (bottonMethod) {
             case "部门":
-                setStatusTextColor(false);
+                setStatusTextColor(true);
                 break;
             case "项目状态":
                 setTopProductTextColor(true);
