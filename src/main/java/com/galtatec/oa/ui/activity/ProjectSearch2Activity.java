@@ -388,9 +388,9 @@ public class ProjectSearch2Activity extends BaseActivity implements OnClickCallB
 
             @Override
             public void onFailure(int errCode, String errMessage) {
-                // A failed suggestion request also replaces the result list with an empty first
-                // page.
-                mHelper.loadingSuccess(new ArrayList<>(), 1);
+                // A failed suggestion request hides the suggestion list and leaves the results as
+                // they are.
+                aclv.setVisibility(View.GONE);
                 if (srl_home_refresh != null)
                     srl_home_refresh.setRefreshing(false);
             }
