@@ -74,9 +74,11 @@ public class RealTimeRetrievalActivity extends BaseActivity {
         txt = extras.getString("txt");
         placeholder = extras.getString("placeholder");
         type = extras.getInt("type");
-        // The cast is unchecked. typeList5 stays null when no "bean" extra is sent, which the
-        // setup branches check before use.
+        // The cast is unchecked. typeList5 starts empty when no "bean" extra is sent.
         typeList5 = (List<UserInfoListProjectModule.ListBean>) extras.getSerializable("bean");
+        if (typeList5 == null) {
+            typeList5 = new ArrayList<>();
+        }
     }
 
     @Override
@@ -293,6 +295,7 @@ public class RealTimeRetrievalActivity extends BaseActivity {
                     case 4:
                         queryCostCenterList(s.toString().trim());
                         break;
+                    case 12:
                     case 6:
                         queryDepartmentByName(s.toString().trim());
                         break;
@@ -333,6 +336,7 @@ public class RealTimeRetrievalActivity extends BaseActivity {
                     case 3:
                     case 8:
                     case 7:
+                    case 21:
                         Intent mIntent = new Intent();
                         mIntent.putExtra("typeList5", (Serializable) typeList5);
                         setResult(RESULT_OK, mIntent);
@@ -623,7 +627,7 @@ public class RealTimeRetrievalActivity extends BaseActivity {
                 if (typeList5 != null) {
                     for (int i = 0; i < typeList5.size(); i++) {
                         if (typeList5.get(i).getId().equals(strId)) {
-                            typeList5.remove(i);
+                            typeList5.remove(i--);
                         }
                     }
                 }
