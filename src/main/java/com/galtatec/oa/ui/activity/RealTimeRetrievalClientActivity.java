@@ -105,6 +105,7 @@ public class RealTimeRetrievalClientActivity extends BaseActivity {
             // Filled before the watcher is attached below, so this does not trigger a reload while
             // mHelper is still null; the first load comes from setRecycleView.
             query_et.setText(txt);
+            keyWork = query_et.getText().toString().trim();
 
         }
 
