@@ -166,10 +166,10 @@ public class RequirementProjectFilingActivity extends BaseActivity implements On
                     // 15px and orange. For a total of 12 and title X the text reads 共12条X.
                     String numString = "<spanExt>"+"共"+"<spanExt style=\"font-weight:bold;font-size:15px;color:#FA6400\">"+module.getCooperateTotalNum()+"</spanExt>条"+title+"</spanExt>";
                     tv_num_txt.setText(Html.fromHtml(numString,null, new SpanExtTagHandler(mContext,null)));
-                    // A non-empty count other than "0" adds a closing row marked end, carrying
-                    // that count and the title. The row is added before the size check, so it
-                    // alone is enough to show content.
-                    if(!TextUtils.isEmpty(module.getCooperateProjectNum())&&!module.getCooperateProjectNum().equals("0")){
+                    // A non-empty count other than "0" adds a closing row marked end to a non-null
+                    // list, carrying that count and the title. The row is added before the size
+                    // check, so it alone is enough to show content.
+                    if(module.getCooperateList()!=null&&!TextUtils.isEmpty(module.getCooperateProjectNum())&&!module.getCooperateProjectNum().equals("0")){
                         GetProjectCountModule.CooperateList cooperateList = new GetProjectCountModule.CooperateList();
                         cooperateList.setEnd(true);
                         cooperateList.setRecordInfo(module.getCooperateProjectNum());
