@@ -308,8 +308,9 @@ public class SingProjectSearchActivity extends BaseActivity implements TextWatch
         OARequestApi.queryProjectArchiveNameList(loadingPageNum, keyWord, new BaseRequestApi.ResponseMoldel<ResultStringListNum>() {
             @Override
             public void onFailure(int error, String msg) {
-                // A failed request is passed on as an empty page, the same as a search with no
-                // matches.
+                // A failed request is passed on as an empty page, and the failure is shown to the
+                // user as a message.
+                mToast.showMessage(TextUtils.isEmpty(msg) ? "加载失败" : msg, 1000);
                 mHelper.loadingSuccess(new ArrayList(), 1);
                 if (srl_home_refresh != null) {
                     srl_home_refresh.setRefreshing(false);
