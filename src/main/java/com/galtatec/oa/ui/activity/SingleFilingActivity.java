@@ -2168,8 +2168,8 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
             @Override
             public void onClick(View v) {
                 clearFocusableView();
-                // A null areaList throws here. An empty one ends the tap with no dialog.
-                if (areaList.isEmpty()) {
+                // A null or empty areaList ends the tap with no dialog.
+                if (areaList == null || areaList.isEmpty()) {
                     return;
                 }
 
@@ -3147,8 +3147,9 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
         setpartner(0);
         ResultUserOaNum mRequestParent = null;
         // This needs the stored user details to parse to an object. Gson returns null for a null
-        // or empty string, and the getId call on the next line would then throw.
+        // or empty string, and then no default belonging user is set.
         mRequestParent = new Gson().fromJson(CommonPreferencesUtils.getOAUserDetails(), ResultUserOaNum.class);
+        if (mRequestParent != null) {
         partnerBelongUser = mRequestParent.getId();
         partnerBelongUserName = mRequestParent.getFullName();
         typeList7.clear();
@@ -3157,10 +3158,11 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
         cooperatedockingBean.setFullName(partnerBelongUserName);
         cooperatedockingBean.setDepId(mRequestParent.getDepId());
         cooperatedockingBean.setDepName(mRequestParent.getDepName());
-        // The list always holds one entry: the current user. It is passed to the picker below as
-        // the preselected belonging user.
+        // When user details exist, the list holds one entry: the current user. It is passed to
+        // the picker below as the preselected belonging user.
         typeList7.add(cooperatedockingBean);
         tv_partner_belong_user.setText(partnerBelongUserName);
+        }
         ll_partner_yes.setOnClickListener(view -> {
             // Tapping the option that is already selected is ignored.
             if (isExternalPartner == 1) {
@@ -3467,7 +3469,7 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
