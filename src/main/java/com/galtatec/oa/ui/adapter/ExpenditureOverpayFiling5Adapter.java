@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class ExpenditureOverpayFiling5Adapter extends BaseAdapter<SetOverpayFili
         private LinearLayout ll_view_filling_delete;
         private EditText et_payer, et_budgetNote;
         private TextView et_money;
+        private ColorStateList moneyColors, payerColors, noteColors;
 
         public HomeProjectHolder(View convertView) {
             super(convertView);
@@ -51,6 +53,9 @@ public class ExpenditureOverpayFiling5Adapter extends BaseAdapter<SetOverpayFili
             et_payer = convertView.findViewById(R.id.et_payer);
             et_budgetNote = convertView.findViewById(R.id.et_budgetNote);
             ll_view_filling_delete = convertView.findViewById(R.id.ll_view_filling_delete);
+            moneyColors = et_money.getTextColors();
+            payerColors = et_payer.getTextColors();
+            noteColors = et_budgetNote.getTextColors();
         }
     }
 
@@ -109,9 +114,10 @@ public class ExpenditureOverpayFiling5Adapter extends BaseAdapter<SetOverpayFili
                         return;
                     }
                     listBean.setBudgetAmount(s.toString());
+                } else {
+                    listBean.setBudgetAmount("");
                 }
-                // Empty text leaves the stored amount unchanged but still reports "0" to the
-                // listener.
+                // Empty text clears the stored amount and reports "0" to the listener.
                 if (onClickCallBackListener != null) {
                     onClickCallBackListener.OnClickButton(2, "", position, !TextUtils.isEmpty(s.toString()) ? s.toString().trim() : "0",false,null);
                 }
@@ -168,6 +174,14 @@ public class ExpenditureOverpayFiling5Adapter extends BaseAdapter<SetOverpayFili
             vh.et_budgetNote.setText(listBean.getBudgetNote());
             vh.et_budgetNote.setEnabled(false);
             vh.et_budgetNote.setTextColor(mContext.getResources().getColor(R.color.common_color_999999));
+        } else {
+            vh.ll_view_filling_delete.setEnabled(true);
+            vh.et_money.setEnabled(true);
+            vh.et_money.setTextColor(vh.moneyColors);
+            vh.et_payer.setEnabled(true);
+            vh.et_payer.setTextColor(vh.payerColors);
+            vh.et_budgetNote.setEnabled(true);
+            vh.et_budgetNote.setTextColor(vh.noteColors);
         }
 
     }
