@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -46,6 +47,7 @@ public class ExpenditureOverpayFilingAdapter extends BaseAdapter<SetOverpayFilin
         private TextView tv_payer_left;
         private LinearLayout ll_taxRate;
         private TextView tv_budgetNote_left;
+        private ColorStateList moneyTextColor, payerTextColor, taxRateTextColor, budgetNoteTextColor;
 
         public HomeProjectHolder(View convertView) {
             super(convertView);
@@ -57,6 +59,10 @@ public class ExpenditureOverpayFilingAdapter extends BaseAdapter<SetOverpayFilin
             tv_payer_left = convertView.findViewById(R.id.tv_payer_left);
             ll_taxRate = convertView.findViewById(R.id.ll_taxRate);
             tv_budgetNote_left = convertView.findViewById(R.id.tv_budgetNote_left);
+            moneyTextColor = et_money.getTextColors();
+            payerTextColor = et_payer.getTextColors();
+            taxRateTextColor = et_taxRate.getTextColors();
+            budgetNoteTextColor = et_budgetNote.getTextColors();
         }
     }
 
@@ -234,6 +240,16 @@ public class ExpenditureOverpayFilingAdapter extends BaseAdapter<SetOverpayFilin
             vh.et_budgetNote.setEnabled(false);
             vh.et_budgetNote.setTextColor(mContext.getResources().getColor(R.color.common_color_999999));
 
+        } else {
+            vh.ll_view_filling_delete.setEnabled(true);
+            vh.et_money.setEnabled(true);
+            vh.et_money.setTextColor(vh.moneyTextColor);
+            vh.et_payer.setEnabled(true);
+            vh.et_payer.setTextColor(vh.payerTextColor);
+            vh.et_taxRate.setEnabled(true);
+            vh.et_taxRate.setTextColor(vh.taxRateTextColor);
+            vh.et_budgetNote.setEnabled(true);
+            vh.et_budgetNote.setTextColor(vh.budgetNoteTextColor);
         }
 
     }
