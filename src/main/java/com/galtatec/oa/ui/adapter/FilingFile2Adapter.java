@@ -61,7 +61,7 @@ public class FilingFile2Adapter extends BaseAdapter<Attachment.AttachmentChild, 
         // 匹配后缀，并根据不同的结果执行相应的代码
         String suffix = getList().get(position).getSuffix();
         // Matching is exact and case-sensitive, and a null suffix throws here. An unmatched suffix
-        // sets no icon, so the view keeps whatever image it already shows.
+        // clears the icon, so no image from an earlier row remains.
         switch (suffix) {
             case "excel":
             case "excle":
@@ -86,17 +86,19 @@ public class FilingFile2Adapter extends BaseAdapter<Attachment.AttachmentChild, 
                 holder.iv_icon_file.setImageResource(R.drawable.pdf_icon_oa);
                 break;
             default:
+                holder.iv_icon_file.setImageDrawable(null);
                 break;
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name must contain a dot. The title is the text before the last dot with
-                // spaces removed, e.g. "Q1 report.xlsx" gives "Q1report"; with no dot,
-                // substring(0, -1) throws.
+                // The title is the text before the last dot with spaces removed, e.g.
+                // "Q1 report.xlsx" gives "Q1report"; with no dot, the whole name is used.
+                String name = getList().get(position).getName();
+                int dot = name.lastIndexOf(".");
                 UserLibManager.getLibListener().openOfficeUrl(mContext,"91001",getList().get(position).getId(),
-                        getList().get(position).getUrl(), getList().get(position).getName().substring(0,getList().get(position).getName().lastIndexOf(".")).replace(" ",""));
+                        getList().get(position).getUrl(), (dot >= 0 ? name.substring(0, dot) : name).replace(" ",""));
 
             }
         });
