@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.galtatec.oa.R;
 import com.galtatec.oa.module.Attachment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.userlib.UserLibManager;
+
+import java.util.Locale;
 
 /**
  * Same row logic as FilingFile2Adapter but inflated from item_filing_file2; clicks open the file
@@ -59,9 +62,9 @@ public class FilingFile3Adapter extends BaseAdapter<Attachment.AttachmentChild, 
         });
         // 匹配后缀，并根据不同的结果执行相应的代码
         String suffix = getList().get(position).getSuffix();
-        // Suffixes must be non-null and match exactly in lower case, e.g. "PDF" falls through.
-        // Falling through leaves the icon unchanged.
-        switch (suffix) {
+        // Suffixes are matched ignoring case; a null suffix is treated as unlisted.
+        // Falling through restores the layout's default icon.
+        switch (suffix == null ? "" : suffix.toLowerCase(Locale.ROOT)) {
             case "excel":
             case "excle":
             case "xls":
@@ -85,6 +88,7 @@ public class FilingFile3Adapter extends BaseAdapter<Attachment.AttachmentChild, 
                 holder.iv_icon_file.setImageResource(R.drawable.pdf_icon_oa);
                 break;
             default:
+                holder.iv_icon_file.setImageDrawable(holder.defaultIcon);
                 break;
         }
 
@@ -93,9 +97,11 @@ public class FilingFile3Adapter extends BaseAdapter<Attachment.AttachmentChild, 
             public void onClick(View v) {
 
                 // Title drops everything from the last dot and all spaces, e.g. "Plan v2.docx"
-                // gives "Planv2". A name with no dot makes substring(0, -1) throw.
+                // gives "Planv2". A name with no dot keeps the whole name.
+                String name = getList().get(position).getName();
+                int dot = name.lastIndexOf(".");
                 UserLibManager.getLibListener().openOfficeUrl(mContext,"91001",getList().get(position).getId(),
-                        getList().get(position).getUrl(), getList().get(position).getName().substring(0,getList().get(position).getName().lastIndexOf(".")).replace(" ",""));
+                        getList().get(position).getUrl(), (dot >= 0 ? name.substring(0,dot) : name).replace(" ",""));
             }
         });
     }
@@ -115,12 +121,14 @@ public class FilingFile3Adapter extends BaseAdapter<Attachment.AttachmentChild, 
 
         private TextView tv_file_name;
         private ImageView delete_iv,iv_icon_file;
+        private Drawable defaultIcon;
 
         public FaultPictureViewHolder(View itemView) {
             super(itemView);
             tv_file_name = (TextView) itemView.findViewById(R.id.tv_file_name);
             delete_iv = (ImageView) itemView.findViewById(R.id.delete_iv);
             iv_icon_file = (ImageView) itemView.findViewById(R.id.iv_icon_file);
+            defaultIcon = iv_icon_file.getDrawable();
         }
 
     }
