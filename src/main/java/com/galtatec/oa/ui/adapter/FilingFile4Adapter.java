@@ -59,9 +59,9 @@ public class FilingFile4Adapter extends BaseAdapter<Attachment.AttachmentChild, 
         });
         // 匹配后缀，并根据不同的结果执行相应的代码
         String suffix = getList().get(position).getSuffix();
-        // Null suffix throws; matching is exact and case-sensitive. Unmatched suffixes set no icon
-        // and keep the current image.
-        switch (suffix) {
+        // Null suffix matches nothing; matching is exact and case-sensitive. Unmatched suffixes
+        // clear the icon.
+        switch (suffix == null ? "" : suffix) {
             case "excel":
             case "excle":
             case "xls":
@@ -85,16 +85,19 @@ public class FilingFile4Adapter extends BaseAdapter<Attachment.AttachmentChild, 
                 holder.iv_icon_file.setImageResource(R.drawable.pdf_icon_oa);
                 break;
             default:
+                holder.iv_icon_file.setImageDrawable(null);
                 break;
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Spaces are kept in the title: "Q1 report.xlsx" gives "Q1 report". The name needs
-                // a dot, or substring(0, -1) throws.
+                // Spaces are kept in the title: "Q1 report.xlsx" gives "Q1 report". A name
+                // without a dot is used whole.
+                String name = getList().get(position).getName();
+                int dot = name.lastIndexOf(".");
                 UserLibManager.getLibListener().openOfficeUrl(mContext,"91001",getList().get(position).getId(),
-                        getList().get(position).getUrl(), getList().get(position).getName().substring(0,getList().get(position).getName().lastIndexOf(".")));
+                        getList().get(position).getUrl(), dot < 0 ? name : name.substring(0, dot));
             }
         });
     }
