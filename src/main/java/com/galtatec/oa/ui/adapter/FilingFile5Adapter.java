@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.galtatec.oa.R;
 import com.galtatec.oa.module.Attachment;
 import com.torsarex.app.frameworklib.ui.adapter.BaseAdapter;
 import com.torsarex.app.userlib.UserLibManager;
+
+import java.util.Locale;
 
 /**
  * Rows show the real name with a human-readable size and open the file with a fixed "0" id.
@@ -61,9 +64,9 @@ public class FilingFile5Adapter extends BaseAdapter<Attachment.AttachmentChild, 
         });
         // 匹配后缀，并根据不同的结果执行相应的代码
         String suffix = child.getSuffix();
-        // Exact, case-sensitive match; a null suffix throws. Unmatched suffixes leave the icon as
-        // it was.
-        switch (suffix) {
+        // Case-insensitive match; a null suffix counts as unmatched. Unmatched suffixes show the
+        // layout's default icon.
+        switch (suffix == null ? "" : suffix.toLowerCase(Locale.ROOT)) {
             case "excel":
             case "excle":
             case "xls":
@@ -87,6 +90,7 @@ public class FilingFile5Adapter extends BaseAdapter<Attachment.AttachmentChild, 
                 holder.iv_icon_file.setImageResource(R.drawable.pdf_icon_oa);
                 break;
             default:
+                holder.iv_icon_file.setImageDrawable(holder.defaultIcon);
                 break;
         }
 
@@ -125,12 +129,14 @@ public class FilingFile5Adapter extends BaseAdapter<Attachment.AttachmentChild, 
 
         private TextView tv_file_name;
         private ImageView delete_iv,iv_icon_file;
+        private Drawable defaultIcon;
 
         public FaultPictureViewHolder(View itemView) {
             super(itemView);
             tv_file_name = (TextView) itemView.findViewById(R.id.tv_file_name);
             delete_iv = (ImageView) itemView.findViewById(R.id.delete_iv);
             iv_icon_file = (ImageView) itemView.findViewById(R.id.iv_icon_file);
+            defaultIcon = iv_icon_file.getDrawable();
         }
 
     }
