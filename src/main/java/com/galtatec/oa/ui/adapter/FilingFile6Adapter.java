@@ -38,16 +38,20 @@ public class FilingFile6Adapter extends BaseAdapter<Attachment.AttachmentChild, 
 
 
     /**
-     * Any exception, including a non-numeric size, skips the rest of the bind, so a recycled
+     * Any unexpected exception skips the rest of the bind, so a recycled
      * holder keeps its old text, icon and listeners.
      */
     @Override
     public void onBindViewHolder(FaultPictureViewHolder holder, int position) {
         try {
-            // getSize() must parse as a long; null or non-numeric text throws into the catch
-            // below.
-            String fileSize=formatFileSizeBinary((Long.parseLong(getList().get(position).getSize())));
-            holder.tv_file_name.setText(getList().get(position).getRealName()+"("+fileSize+")");
+            // The size is shown only when getSize() parses as a long; otherwise only the name.
+            String sizeText = getList().get(position).getSize();
+            String label = getList().get(position).getRealName();
+            try {
+                label += "(" + formatFileSizeBinary(Long.parseLong(sizeText)) + ")";
+            } catch (NumberFormatException ignored) {
+            }
+            holder.tv_file_name.setText(label);
             // Delete visibility is left as inflated. Handlers read getList() at the position
             // captured here, not at tap time.
             holder.delete_iv.setOnClickListener(view -> {
@@ -59,9 +63,9 @@ public class FilingFile6Adapter extends BaseAdapter<Attachment.AttachmentChild, 
             });
             // 匹配后缀，并根据不同的结果执行相应的代码
             String suffix = getList().get(position).getSuffix();
-            // A null suffix throws into the catch, and matching is case-sensitive. An unmatched
+            // A null suffix matches no case, and matching is case-sensitive. An unmatched
             // suffix leaves the icon unchanged.
-            switch (suffix) {
+            switch (suffix == null ? "" : suffix) {
                 case "excel":
                 case "excle":
                 case "xls":
