@@ -87,9 +87,11 @@ public class FilingFileAdapter extends BaseAdapter<Attachment.AttachmentChild, F
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name must contain a '.'. The text before the last one is passed, e.g.
-                // "plan.v2.docx" gives "plan.v2".
-                UserLibManager.getLibListener().openOfficeUrl(mContext, "91001", getList().get(position).getId(), getList().get(position).getUrl(), getList().get(position).getName().substring(0, getList().get(position).getName().lastIndexOf(".")));
+                // The text before the last '.' is passed, e.g. "plan.v2.docx" gives "plan.v2".
+                // A name without a '.' is passed whole.
+                String name = getList().get(position).getName();
+                int dot = name.lastIndexOf(".");
+                UserLibManager.getLibListener().openOfficeUrl(mContext, "91001", getList().get(position).getId(), getList().get(position).getUrl(), dot >= 0 ? name.substring(0, dot) : name);
 
             }
         });
