@@ -1,6 +1,7 @@
 package com.galtatec.oa.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -69,6 +70,7 @@ public class FilingPictureAdapter extends BaseAdapter<String, FilingPictureAdapt
     @Override
     public void onBindViewHolder(FaultPictureViewHolder holder, int position) {
         holder.iv_video_tag.setVisibility(View.GONE);
+        holder.iv.setTag(null);
 
         TLog.e("iv_video_tag","iv_video_tag:"+new Gson().toJson(getList()));
           list.clear();
@@ -183,8 +185,16 @@ public class FilingPictureAdapter extends BaseAdapter<String, FilingPictureAdapt
                         // BitMap.createVideoThumbnail and stretched with FIT_XY. Other remote URLs
                         // load as images.
                         if (url.contains("mp4")) {
-                            holder.iv.setImageBitmap(BitMap.createVideoThumbnail(getList().get(position), MediaStore.Video.Thumbnails.MINI_KIND));
-                            holder.iv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                            holder.iv.setTag(url);
+                            new Thread(() -> {
+                                Bitmap thumbnail = BitMap.createVideoThumbnail(url, MediaStore.Video.Thumbnails.MINI_KIND);
+                                holder.iv.post(() -> {
+                                    if (url.equals(holder.iv.getTag())) {
+                                        holder.iv.setImageBitmap(thumbnail);
+                                        holder.iv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                                    }
+                                });
+                            }).start();
                         } else {
                             ImageLoader.loadImage(holder.iv, url);
                         }
