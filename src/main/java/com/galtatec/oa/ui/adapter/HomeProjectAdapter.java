@@ -113,8 +113,12 @@ public class HomeProjectAdapter extends BaseAdapter<HomeProjectListModule.ListBe
         // move-up callback below.
         simpleItemTouchCallBack.setmSwipeEnable(false);
         simpleItemTouchCallBack.setLongPressDragEnabled(false);
+        if (viewHolder.itemTouchHelper != null) {
+            viewHolder.itemTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallBack);
         itemTouchHelper.attachToRecyclerView(viewHolder.list_first_page);
+        viewHolder.itemTouchHelper = itemTouchHelper;
         //回调数据  进行调整更新
         homeProjectTwoAdapter.setOnClickCallBackListener(new OnClickCallBackListener() {
             @Override
@@ -171,6 +175,7 @@ public class HomeProjectAdapter extends BaseAdapter<HomeProjectListModule.ListBe
         public LinearLayout ll_tv_move_up;
         private TextView tv_first_title;
         private RecyclerView list_first_page;
+        private ItemTouchHelper itemTouchHelper;
 
         public HomeProjectHolder(View view) {
             super(view);
