@@ -59,9 +59,23 @@ public class MarketDevelopmentFreeSecondAdapter extends BaseAdapter<MarketDevelo
         expandableViewHoldersUtil3.resetExpanedList();
         keepOne2 = expandableViewHoldersUtil3.getKeepOneHolder();
 
-        // Every instance registers itself, including each nested adapter created in
-        // onBindViewHolder. So one 1267 event updates the selection at every nesting level.
-        EventBus.getDefault().register(this);
+    }
+
+    // Every instance registers itself while attached to a RecyclerView, including each nested
+    // adapter created in onBindViewHolder. So one 1267 event updates the selection at every
+    // nesting level, and an adapter replaced on rebind stops receiving events.
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
     }
 
     private String itemId = "";
@@ -138,8 +152,8 @@ public class MarketDevelopmentFreeSecondAdapter extends BaseAdapter<MarketDevelo
             // list does all the scrolling.
             firstHolder.list_first_page.setNestedScrollingEnabled(false);
 
-            // A fresh nested adapter is built on every bind of a group row, and its constructor
-            // registers it with EventBus.
+            // A fresh nested adapter is built on every bind of a group row, and it registers with
+            // EventBus once attached to the nested list.
             final MarketDevelopmentFreeSecondAdapter adapter = new MarketDevelopmentFreeSecondAdapter(mContext, listBean.getChildren());
 
             firstHolder.list_first_page.setAdapter(adapter);
