@@ -55,8 +55,7 @@ public class MeetingFujianAdapter extends BaseAdapter {
         ImageView image=(ImageView)convertView.findViewById(R.id.iv);
         name.setText(list.getName());
         // A switch on a String throws NullPointerException for a null suffix. Matching is
-        // case-sensitive, so "PDF" matches nothing. An unmatched suffix sets no icon, and a reused
-        // row keeps its previous one.
+        // case-sensitive, so "PDF" matches nothing. An unmatched suffix clears the icon.
         switch (list.getSuffix())
         {
             // Both spellings are accepted and get the spreadsheet icon.
@@ -99,6 +98,9 @@ public class MeetingFujianAdapter extends BaseAdapter {
                 break;
             case "pps":
                 image.setImageResource(R.drawable.ppt_icon_oa);
+                break;
+            default:
+                image.setImageDrawable(null);
                 break;
         }
         return convertView;
