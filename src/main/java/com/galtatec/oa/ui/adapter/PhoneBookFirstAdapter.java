@@ -49,8 +49,46 @@ public class PhoneBookFirstAdapter extends BaseAdapter<PhoneBookModule.ListBean,
         keepOne = expandableViewHoldersUtil2.getKeepOneHolder();
 
         // Registering here is what lets onEvent receive EventCenter posts. Each adapter instance
-        // registers once, in its constructor.
+        // registers in its constructor, and again when its list is reattached.
         EventBus.getDefault().register(this);
+    }
+
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerEvents();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterEvents();
+        }
+    };
+
+    private void registerEvents() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private void unregisterEvents() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        registerEvents();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        unregisterEvents();
     }
 
     @Override
