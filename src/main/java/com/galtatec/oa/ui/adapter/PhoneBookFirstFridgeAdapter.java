@@ -59,6 +59,46 @@ public class PhoneBookFirstFridgeAdapter extends BaseAdapter<PhoneBookModule.Lis
         EventBus.getDefault().register(this);
     }
 
+    // Follows the list's window attachment so the bus subscription ends with the screen and
+    // starts again if the same list is shown again.
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerToBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFromBus();
+        }
+    };
+
+    private void registerToBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private void unregisterFromBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        registerToBus();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        unregisterFromBus();
+    }
+
     @Override
     public MarketDevelopmentFreeFirstHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_fridge2, parent, false);
