@@ -64,6 +64,18 @@ public class PhoneBookSecondFridgeAdapter extends BaseAdapter<PhoneBookModule.Us
     }
     private ExpandableViewHoldersUtil2 expandableViewHoldersUtil2;
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
+    }
+    @Override
     public MarketDevelopmentFreeFirstHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_second_phone_book_fridge, viewGroup, false);
@@ -214,7 +226,7 @@ public class PhoneBookSecondFridgeAdapter extends BaseAdapter<PhoneBookModule.Us
                 //不管是否折叠，点击置顶，擦操作的时点击的那条二级数据，都需要折叠
                 if (isOpen ) {
                     //折叠
-                    int height = holder.rlv_result_list_third.getHeight();
+                    int height = fridgeMultipleOpen.getChild().getHeight();
                     onClickCallBackListener.OnClickButton(21,"",1,"",isOpen,height);
                 }
                 //置顶、我喜欢、上移、下移
@@ -232,7 +244,7 @@ public class PhoneBookSecondFridgeAdapter extends BaseAdapter<PhoneBookModule.Us
                 //不管是否折叠，点击置顶，擦操作的时点击的那条二级数据，都需要折叠
                 if (isOpen ) {
                     //折叠
-                    int height = holder.rlv_result_list_third.getHeight();
+                    int height = fridgeMultipleOpen.getChild().getHeight();
                     onClickCallBackListener.OnClickButton(21,"",1,"",isOpen,height);
                 }
                 //置顶、我喜欢、上移、下移
@@ -250,7 +262,7 @@ public class PhoneBookSecondFridgeAdapter extends BaseAdapter<PhoneBookModule.Us
                 //不管是否折叠，点击置顶，擦操作的时点击的那条二级数据，都需要折叠
                 if (isOpen ) {
                     //折叠
-                    int height = holder.rlv_result_list_third.getHeight();
+                    int height = fridgeMultipleOpen.getChild().getHeight();
                     onClickCallBackListener.OnClickButton(21,"",1,"",isOpen,height);
                 }
                 //置顶、我喜欢、上移、下移
@@ -268,7 +280,7 @@ public class PhoneBookSecondFridgeAdapter extends BaseAdapter<PhoneBookModule.Us
                 //不管是否折叠，点击置顶，擦操作的时点击的那条二级数据，都需要折叠
                 if (isOpen ) {
                     //折叠
-                    int height = holder.rlv_result_list_third.getHeight();
+                    int height = fridgeMultipleOpen.getChild().getHeight();
                     onClickCallBackListener.OnClickButton(21,"",1,"",isOpen,height);
                 }
                 //置顶、我喜欢、上移、下移
