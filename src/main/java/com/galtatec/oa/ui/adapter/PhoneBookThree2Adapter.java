@@ -56,7 +56,7 @@ public class PhoneBookThree2Adapter extends BaseAdapter<PhoneBookTopModule.useri
     public void onBindViewHolder(final MarketDevelopmentFreeFirstHolder holder, final int position) {
         final PhoneBookTopModule.userinfoAddressBookResponse listBean = getList().get(position);
         // Shows the last two characters of the name, and names of one or two characters in full.
-        // For example, "ABC" gives "BC". An empty or null name leaves this view unchanged.
+        // For example, "ABC" gives "BC". An empty or null name clears this view.
         if(!TextUtils.isEmpty(listBean.getFullName())&&listBean.getFullName().length()>0) {
             switch (listBean.getFullName().length()){
                 case 1:
@@ -69,6 +69,8 @@ public class PhoneBookThree2Adapter extends BaseAdapter<PhoneBookTopModule.useri
                     holder.book_name_postfix.setText(listBean.getFullName().substring( listBean.getFullName().length()-2,listBean.getFullName().length()));
                     break;
             }
+        } else {
+            holder.book_name_postfix.setText("");
         }
         holder.book_name.setText(listBean.getFullName());
         holder.book_phone.setText(listBean.getMobile());
