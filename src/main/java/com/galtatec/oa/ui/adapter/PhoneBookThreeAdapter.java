@@ -70,7 +70,7 @@ public class PhoneBookThreeAdapter extends BaseAdapter<PhoneBookModule.userinfoA
     public void onBindViewHolder(final MarketDevelopmentFreeFirstHolder holder, final int position) {
         final PhoneBookModule.userinfoAddressBookResponse listBean = getList().get(position);
         // Last two characters of the name, or the whole name if it has one or two. For example,
-        // "ABC" gives "BC". An empty or null name leaves this view unchanged.
+        // "ABC" gives "BC". An empty or null name clears this view.
         if (!TextUtils.isEmpty(listBean.getFullName()) && listBean.getFullName().length() > 0) {
             switch (listBean.getFullName().length()) {
                 case 1:
@@ -83,6 +83,8 @@ public class PhoneBookThreeAdapter extends BaseAdapter<PhoneBookModule.userinfoA
                     holder.book_name_postfix.setText(listBean.getFullName().substring(listBean.getFullName().length() - 2, listBean.getFullName().length()));
                     break;
             }
+        } else {
+            holder.book_name_postfix.setText("");
         }
         {
             holder.book_name.setText(listBean.getFullName());
