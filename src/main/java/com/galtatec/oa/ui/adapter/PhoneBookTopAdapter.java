@@ -69,8 +69,8 @@ public class PhoneBookTopAdapter extends BaseAdapter<PhoneBookTopModule.userinfo
         final PhoneBookTopModule.userinfoAddressBookResponse listBean = getList().get(position);
 
         // Names of one or two characters are shown whole. Longer names show their last two
-        // characters, so a four-character name "ABCD" shows "CD". A null or empty name leaves
-        // book_name_postfix as it was.
+        // characters, so a four-character name "ABCD" shows "CD". A null or empty name clears
+        // book_name_postfix.
         if (!TextUtils.isEmpty(listBean.getFullName()) && listBean.getFullName().length() > 0) {
 
             if (listBean.getFullName().length() == 1 || listBean.getFullName().length() == 2) {
@@ -79,6 +79,8 @@ public class PhoneBookTopAdapter extends BaseAdapter<PhoneBookTopModule.userinfo
                 holder.book_name_postfix.
                         setText(listBean.getFullName().substring(listBean.getFullName().length() - 2, listBean.getFullName().length()));
             }
+        } else {
+            holder.book_name_postfix.setText("");
         }
 
         holder.book_name.setText(listBean.getFullName());
@@ -98,7 +100,11 @@ public class PhoneBookTopAdapter extends BaseAdapter<PhoneBookTopModule.userinfo
                         return;
                     }
                     //删除事件
-                    listener.OnClickButton(1, listBean.getUserinfoId(), position, listBean.getMobile(), false, null);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.OnClickButton(1, listBean.getUserinfoId(), currentPosition, listBean.getMobile(), false, null);
 
                 }
             }
