@@ -110,9 +110,11 @@ public class PictureViewAdapter extends BaseAdapter<String, PictureViewAdapter.P
 
 
             holder.iv_image.setOnClickListener(view -> {
-                // A tap on the empty-list placeholder does nothing, because of this size check.
+                // A tap on the empty-list placeholder opens the upload flow.
                 // Any entry containing "drawable" opens the upload flow.
-                if (getList() != null && getList().size() > 0)
+                if (getList() == null || getList().isEmpty()) {
+                    if (mListener != null) mListener.upLoadImage(typeFlag);
+                } else
                     if (list.get(position).contains("drawable")) {
                         //直接走添加图片页面
                         if (mListener != null) mListener.upLoadImage(typeFlag);
