@@ -298,13 +298,18 @@ public class ProjectFilingGroupFridgeAdapter extends BaseAdapter<HomeProjectList
 
 
     /**
-     * Swaps only the two given positions, then notifies the move so the drag animates. The click
+     * Moves the item from one position to the other, shifting the rows between, then notifies the
+     * move so the drag animates. The click
      * lambdas captured their position at bind time, so upData rebinds everything once the drag
      * settles.
      */
     @Override
     public void onItemMove(RecyclerView mRecyclerView, final int fromPosition, final int toPosition) {
-        Collections.swap(getList(), fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            Collections.rotate(getList().subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(getList().subList(toPosition, fromPosition + 1), 1);
+        }
         notifyItemMoved(fromPosition, toPosition);
         upData();
     }
