@@ -62,6 +62,8 @@ public class StrategicConferenceAdapter extends BaseAdapter<StrategicConferenceM
             // along too. A new layout manager and child adapter are created on each bind.
             ProjectFilingChildAdapter proChildAdapter = new ProjectFilingChildAdapter(mContext, model.getProjectPages(), type ==2?"9":"2", type);
             holder.rlv_list_content.setAdapter(proChildAdapter);
+        } else {
+            holder.rlv_list_content.setAdapter(null);
         }
     }
 
