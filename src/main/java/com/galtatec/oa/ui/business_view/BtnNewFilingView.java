@@ -38,10 +38,14 @@ public class BtnNewFilingView extends LinearLayout {
 
     public BtnNewFilingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        initView();
     }
 
     public BtnNewFilingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.mContext = context;
+        initView();
     }
 
     /**
