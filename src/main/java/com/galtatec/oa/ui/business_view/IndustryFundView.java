@@ -57,10 +57,14 @@ public class IndustryFundView extends LinearLayout {
 
     public IndustryFundView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        initView();
     }
 
     public IndustryFundView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.mContext = context;
+        initView();
     }
 
     private void initView() {
@@ -159,6 +163,7 @@ public class IndustryFundView extends LinearLayout {
             ll_record_more_retract_two.setVisibility(GONE);
 
             tv_todo_list.setText(("上一步审批记录："));
+            tv_todo_list.setVisibility(View.VISIBLE);
 
             if (data.getAuditRecord() != null) {
 
@@ -276,6 +281,7 @@ public class IndustryFundView extends LinearLayout {
                 tv_todo_list_item.setVisibility(View.VISIBLE);
                 tv_todo_list_item.setText("无");
                 list_record.setVisibility(GONE);
+                view_bottom_btn_ext.setVisibility(GONE);
                 ll_record_more_retract.setVisibility(GONE);
                 ll_record_more_retract_two.setVisibility(GONE);
             }
