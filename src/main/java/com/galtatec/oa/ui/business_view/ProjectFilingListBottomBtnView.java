@@ -1269,6 +1269,8 @@ public class ProjectFilingListBottomBtnView extends LinearLayout implements View
         ll_management_eleven.setVisibility(View.GONE);
         ll_management_twelve.setVisibility(View.GONE);
         ll_upload0.setVisibility(View.GONE);
+        for (TextView tv : new TextView[]{tv_upload1, tv_upload2, tv_upload3, tv_upload4, tv_upload5, tv_upload6,
+                tv_upload7, tv_upload8, tv_upload9, tv_upload10, tv_upload11, tv_upload12}) tv.setVisibility(View.VISIBLE);
 
         setManagementStatus(data);
         //projectItem为9且mStrategic为2时隐藏所有上传按钮
