@@ -331,12 +331,13 @@ public class ViewImageUploadRightOA extends LinearLayout {
             uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + count));
             // Uploads run one after another, off the main thread; dialog updates are posted back
             // through mHandler, which belongs to the thread that built the view.
+            final ArrayList<String> pending = new ArrayList<>(mListUrl);
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    for (int i = 0; i < mListUrl.size(); i++) {
-                        String str = mListUrl.get(i);
+                    for (int i = 0; i < pending.size(); i++) {
+                        String str = pending.get(i);
                         if (!str.contains("http://") && !str.contains("https://")) {
                             if (!"drawable".equals(str)) {
                                 File file = new File(str);
@@ -347,10 +348,14 @@ public class ViewImageUploadRightOA extends LinearLayout {
                                     final int finalI = i;
                                     // Each uploaded file's slot is overwritten with its remote
                                     // URL, so a later round skips it.
-                                    mListUrl.set(finalI, str);
+                                    final String localPath = pending.get(finalI);
+                                    final String remoteUrl = str;
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            int slot = mListUrl.indexOf(localPath);
+                                            if (slot >= 0)
+                                                mListUrl.set(slot, remoteUrl);
                                             // num starts at 1 and is checked before it is
                                             // incremented. With count 3 the posts show 1/3 and
                                             // 2/3, and the third finishes through dismissDialog.
