@@ -146,6 +146,7 @@ public class GroupAllUserActivity extends BaseActivity{
 			ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
 			TextView name = (TextView) view.findViewById(R.id.name);
 			if(checkBox != null) {
+				checkBox.setOnCheckedChangeListener(null);
 				// existMembers holds only the current user, so that row shows a grey, disabled,
 				// unchecked box and can never be selected.
 				if (existMembers != null && existMembers.contains(username)) {
@@ -219,7 +220,8 @@ public class GroupAllUserActivity extends BaseActivity{
 
 			@Override
 			public void onTokenFail() {
-
+				mDialog.closeDialog();
+				mToast.showMessage("删除失败", 0);
 			}
 		});
 
