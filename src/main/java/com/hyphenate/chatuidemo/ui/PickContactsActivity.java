@@ -291,7 +291,9 @@ public class PickContactsActivity extends BaseActivity {
                 // reassigned below.
                 for (int i = 0; i < contactAdapter.getIsCheckedArray().length; i++) {
                     if (contactAdapter.getIsCheckedArray()[i]) {
-                        existMembers.add(contactAdapter.getItem(i).getId());
+                        if (!existMembers.contains(contactAdapter.getItem(i).getId())) {
+                            existMembers.add(contactAdapter.getItem(i).getId());
+                        }
                     } else {
                         existMembers.remove(contactAdapter.getItem(i).getId());
                     }
@@ -304,11 +306,21 @@ public class PickContactsActivity extends BaseActivity {
 
     public void selectFinish(View view) {
         List<FriendRelationModel> pickedList = new ArrayList<>();
-        // Indexes in isCheckedArray follow userList, because the adapter was built from that list
-        // in the same order.
+        // The checked state of the rows now shown is copied into existMembers, then every contact
+        // whose id is in existMembers is returned, including picks hidden by the search.
         for (int i = 0; i < contactAdapter.getIsCheckedArray().length; i++) {
+            String id = contactAdapter.getItem(i).getId();
             if (contactAdapter.getIsCheckedArray()[i]) {
-                pickedList.add(userList.get(i));
+                if (!existMembers.contains(id)) {
+                    existMembers.add(id);
+                }
+            } else {
+                existMembers.remove(id);
+            }
+        }
+        for (FriendRelationModel fm : globalUserList) {
+            if (existMembers.contains(fm.getId())) {
+                pickedList.add(fm);
             }
         }
         // At least one contact must be picked before a result is returned.

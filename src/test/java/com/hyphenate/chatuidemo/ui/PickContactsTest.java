@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,5 +72,35 @@ public class PickContactsTest {
         assertNotNull(picked);
         assertEquals(1, picked.size());
         assertEquals("13", picked.get(0).getId());
+    }
+
+    /** A friend ticked before a search hid them is returned beside the one ticked after it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTickHiddenByTheSearchIsStillReturned() throws Exception {
+        UserPreferences.saveToken("t-pick");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PickContactsActivity.actionStart(caller, "选择联系人", new ArrayList<FriendRelationModel>(), 5, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        PickContactsActivity picker = Robolectric.buildActivity(PickContactsActivity.class, intent).setup().get();
+        ListView list = picker.findViewById(R.id.list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String other = ((FriendRelationModel) list.getAdapter().getItem(1)).getUserName();
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ((EditText) picker.findViewById(R.id.query)).setText(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.selectFinish(null);
+        List<FriendRelationModel> picked = (List<FriendRelationModel>) shadowOf(picker).getResultIntent()
+                .getSerializableExtra(PickContactsActivity.RESULT_KEY_USER_LIST);
+        assertEquals(2, picked.size());
     }
 }
