@@ -284,16 +284,18 @@ public class PickContactsEnginnerActivity extends BaseActivity {
         if(topAdapter != null || bottomAdapter != null){
             // Record the current ticks into existMembers before the adapters are replaced, because
             // each new MyAdapter takes its initial ticks from existMembers. Only contacts in the
-            // lists being replaced are recorded, so a tick on a contact that the current query
-            // hides is not carried over.
-            existMembers = new ArrayList<>();
+            // lists being replaced are updated, so a tick on a contact that the current query
+            // hides is carried over.
+            existMembers = new ArrayList<>(existMembers);
             if(topAdapter != null)
                 for (int i = 0; i < topAdapter.getIsCheckedArray().length; i++) {
+                    existMembers.removeAll(Collections.singleton(topAdapter.getItem(i).getUsername()));
                     if(topAdapter.getIsCheckedArray()[i])
                         existMembers.add(topAdapter.getItem(i).getUsername());
                 }
             if(bottomAdapter != null)
                 for (int i = 0; i < bottomAdapter.getIsCheckedArray().length; i++) {
+                    existMembers.removeAll(Collections.singleton(bottomAdapter.getItem(i).getUsername()));
                     if(bottomAdapter.getIsCheckedArray()[i])
                         existMembers.add(bottomAdapter.getItem(i).getUsername());
                 }
