@@ -399,13 +399,14 @@ public class PickContactsEnginnerFragment extends BaseLazyFragment implements Vi
             mTxtname.setText(contact.getUserName());
             try {
                 // A zero or negative cost shows the negotiable-price text. A value that isn't an
-                // integer leaves the cost text as it was.
+                // integer clears the cost text.
                 if (Integer.parseInt(contact.getMaintenanceCost()) <= 0) {
                     mTxtCost.setText("价格面议");
                 } else {
                     mTxtCost.setText("维修费 " + contact.getMaintenanceCost() + "元 /次");
                 }
             } catch (Exception e) {
+                mTxtCost.setText("");
             }
             mTxtIntroduce.setText(contact.getMaintenanceIntroduce());
             return convertView;
