@@ -54,6 +54,10 @@ public class EaseVoiceRecorder {
             recorder.start();
         } catch (Exception e) {
             isRecording = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             throw new IllegalStateException("prepare() failed", e);
         }
         new Thread(new Runnable() {
@@ -80,13 +84,13 @@ public class EaseVoiceRecorder {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
-                if (file != null && file.exists() && !file.isDirectory()) {
-                    file.delete();
-                }
             } catch (IllegalStateException e) {
             } catch (RuntimeException e) {
+            }
+            recorder.release();
+            recorder = null;
+            if (file != null && file.exists() && !file.isDirectory()) {
+                file.delete();
             }
             isRecording = false;
         }
