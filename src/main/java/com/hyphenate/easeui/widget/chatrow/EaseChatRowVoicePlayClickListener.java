@@ -44,7 +44,10 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
             currentPlayListener = this;
             mediaPlayer.start();
         } catch (Exception e) {
-            stopPlayVoice();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPlaying = false;
+            currentPlayListener = null;
         }
     }
 
