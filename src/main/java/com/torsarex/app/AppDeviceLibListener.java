@@ -24,7 +24,7 @@ public class AppDeviceLibListener implements DeviceLibManager.DeviceLibListener 
     @Override
     public void shareDevice(Activity context, String deviceId, int shareType, String deviceName, String deviceContent, String devicePhoneNumber, String deviceQrcodeUrl) {
         // devicePhoneNumber is the device's picture, deviceQrcodeUrl the device page's link
-        ShareLibManager.getInstance().OneKeyShare(context, null, String.valueOf(shareType), deviceName, deviceContent, devicePhoneNumber, deviceQrcodeUrl, null);
+        ShareLibManager.getInstance().OneKeyShare(context, null, deviceId, deviceName, deviceContent, devicePhoneNumber, deviceQrcodeUrl, null);
     }
 
     @Override
