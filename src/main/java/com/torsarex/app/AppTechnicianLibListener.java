@@ -173,7 +173,7 @@ public class AppTechnicianLibListener implements TechnicianLibManager.Technician
 
     @Override
     public void homeModelIdJump(Context context, String id, String name, String modelCode, String modelVersion, String clickId, String clickTitle, String properties, Object message) {
-        homeModeljump(context, modelCode, name, message);
+        homeModeljump(context, modelCode, id, message);
     }
 
     @Override
