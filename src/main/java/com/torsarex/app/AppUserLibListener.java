@@ -62,7 +62,7 @@ public class AppUserLibListener implements UserLibManager.UserLibListener, UserL
      */
     @Override
     public void OnJump2OtherPager(int index, Activity context, Object object) {
-        String state = object instanceof UserInfoModel ? ((UserInfoModel) object).getSubscribeActiveStatus() : null;
+        String state = index != 9012 && object instanceof UserInfoModel ? ((UserInfoModel) object).getSubscribeActiveStatus() : null;
         if ("1".equals(state) || "4".equals(state)) {
             AuditStatusActivity.actionStart(context);
         } else if ("2".equals(state)) {
