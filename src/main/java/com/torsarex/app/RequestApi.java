@@ -914,7 +914,7 @@ public class RequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String result) {
                         BaseModel model = gson.fromJson(result, BaseModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
