@@ -190,7 +190,7 @@ public class AnalysisAgent {
 
     /**
      * success may be null, in which case the reply is dropped. Transport failures reach onFailure,
-     * which does not call success, so the caller hears nothing in that case.
+     * which passes the error code to success.onFail with an empty message.
      */
     public static void onShare(String type, String objectId, String shareTo, Success success) {
         String data = AnalysisRequestEntityBuilder.getShareParamData(type, objectId, shareTo, "1");
@@ -225,7 +225,9 @@ public class AnalysisAgent {
 
             @Override
             public void onFailure(int errorCode) {
-
+                if (success != null) {
+                    success.onFail(errorCode, "");
+                }
             }
         });
 
