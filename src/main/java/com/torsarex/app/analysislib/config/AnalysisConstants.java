@@ -32,7 +32,7 @@ public class AnalysisConstants {
      * 1：搜索框要用此状态
      */
     public static String ANALYSIS_CONTROL_FLAG_0 = "0";
-    public static String ANALYSIS_CONTROL_FLAG_1 = "0";
+    public static String ANALYSIS_CONTROL_FLAG_1 = "1";
 
     /**
      * 4.网课堂
