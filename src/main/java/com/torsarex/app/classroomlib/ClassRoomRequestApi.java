@@ -1061,7 +1061,7 @@ public class ClassRoomRequestApi extends BaseRequestApi {
                     public void onSuccess(String body) {
                         GoldInfoModel goldInfoModel = gson.fromJson(body, GoldInfoModel.class);
 
-                        Log.d("skt", goldInfoModel.toString());
+                        Log.d("skt", String.valueOf(goldInfoModel));
                         responseModel.onSuccess(goldInfoModel);
                     }
 
@@ -1097,7 +1097,7 @@ public class ClassRoomRequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String body) {
                         GoldInfoModel goldInfoModel = gson.fromJson(body, GoldInfoModel.class);
-                        Log.d("skt", goldInfoModel.toString());
+                        Log.d("skt", String.valueOf(goldInfoModel));
                         responseModel.onSuccess(goldInfoModel);
                     }
 
