@@ -97,9 +97,9 @@ public class ClassroomBannerModel {
         Map<String, String> map = new HashMap<>();
 
         try {
-            // Decoding happens before splitting, so an encoded "&" or "=" inside a value is
-            // treated as a separator.
-            String tmp = URLDecoder.decode(url, "utf-8");
+            // Keys and values are decoded after splitting, so an encoded "&" or "=" inside a value
+            // stays part of that value.
+            String tmp = url;
             if (tmp.indexOf("?") == -1) {
                 return map;
             }
@@ -107,21 +107,23 @@ public class ClassroomBannerModel {
             if (tmp.length() <= 0 || tmp.indexOf("=") == -1) {
                 return map;
             }
-            // A pair with no "=" makes indexOf return -1, and substring then throws, so the method
-            // returns null. When a key repeats, the later value replaces the earlier one.
+            // A pair with no "=" is skipped. When a key repeats, the later value replaces the
+            // earlier one.
             if (tmp.indexOf("&") != -1) {
                 String[] array = tmp.split("&");
                 for (String key_value : array) {
                     int index = key_value.indexOf("=");
-                    String key = key_value.substring(0, index);
-                    String value = key_value.substring(index + 1);
+                    if (index == -1)
+                        continue;
+                    String key = URLDecoder.decode(key_value.substring(0, index), "utf-8");
+                    String value = URLDecoder.decode(key_value.substring(index + 1), "utf-8");
                     if (key != null && value != null)
                         map.put(key, value);
                 }
             } else {
                 int index = tmp.indexOf("=");
-                String key = tmp.substring(0, index);
-                String value = tmp.substring(index + 1);
+                String key = URLDecoder.decode(tmp.substring(0, index), "utf-8");
+                String value = URLDecoder.decode(tmp.substring(index + 1), "utf-8");
                 if (key != null && value != null)
                     map.put(key, value);
             }
