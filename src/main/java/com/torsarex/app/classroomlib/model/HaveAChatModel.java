@@ -73,11 +73,10 @@ public class HaveAChatModel extends DataSupport implements Serializable{
     }
 
     /**
-     * An inner, non-static class that is not Serializable. Serializing a HaveAChatModel therefore
-     * works only while these lists are null or empty; if any entry is present,
-     * NotSerializableException is thrown. Each entry also holds a reference to its outer model.
+     * An inner, non-static class that is Serializable, so a HaveAChatModel can be serialized
+     * whole while these lists hold entries. Each entry also holds a reference to its outer model.
      */
-    public class LiaoVideoList {
+    public class LiaoVideoList implements Serializable {
         private String id;
         private String longTime;
         private String title;
