@@ -1631,10 +1631,10 @@ public class ClassRoomRequestEntityBuilder extends BaseRequestEntityBuilder {
 				// The user id is sent as the share's "objectId".
 				params.put("objectId", userid);
 			}
-			if (sharetype != null) {
+			if (shareforType != null) {
 				params.put("shareTo", shareforType);
 			}
-			if (sharetype != null) {
+			if (addGold != null) {
 				params.put("addGold", addGold);
 			}
 			data.put("params", params);
