@@ -2,6 +2,7 @@ package com.torsarex.app.classroomlib.test;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -40,11 +41,14 @@ public class TestData {
         String Result = "";
         try {
             InputStream InputStream = context.getResources().getAssets().open(fileName);
-            int size = InputStream.available();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Read the entire asset into a local byte buffer.
-            byte[] buffer = new byte[size];
-            InputStream.read(buffer);
-            Result = new String(buffer, "utf-8");
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = InputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            Result = new String(out.toByteArray(), "utf-8");
             InputStream.close();// 最后要关闭
         } catch (Exception e) {
             e.printStackTrace();
