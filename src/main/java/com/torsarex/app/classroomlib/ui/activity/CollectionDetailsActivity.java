@@ -501,8 +501,9 @@ public class CollectionDetailsActivity extends BaseActivity implements HaveAChat
                     EventBus.getDefault().post(events);
 
                     if ((result.getLiaoVideo().getExperts() != null && result.getLiaoVideo().getExperts().size() > 0)) {
+                        content_experts = "本期访谈专家:";
                         for (int index = 0; index < result.getLiaoVideo().getExperts().size(); index++) {
-                            content_experts = "本期访谈专家:" + result.getLiaoVideo().getExperts().get(index).getName();
+                            content_experts = content_experts + (index > 0 ? "\n" : "") + result.getLiaoVideo().getExperts().get(index).getName();
                             content_experts = content_experts + "," + result.getLiaoVideo().getExperts().get(index).getIntroduce();
                             content_experts = content_experts + "," + result.getLiaoVideo().getExperts().get(index).getUserHonor();
                         }
