@@ -681,6 +681,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             player.onPause();
         }
         MediaUtils.muteAudioFocus(mContext, true);
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override
