@@ -121,7 +121,7 @@ public class DataTimeActivity extends BaseActivity {
                     String[] starts = dataBean.getBeforeDate().split("-");
                     String[] stops = dataBean.getAfterDate().split("-");
 
-                    if (Integer.parseInt(starts[0]) == 2018) {
+                    if (Integer.parseInt(starts[0]) == Calendar.getInstance().get(Calendar.YEAR)) {
                         Log.e("TAG", "2018:" + Integer.parseInt(starts[1]) + "fdf" + Calendar.getInstance().get(Calendar.MONTH));
                         // Arguments go in as day, month, year, then a month offset from the
                         // current month, e.g. in March (Calendar.MONTH 2) a May start gives 5 - 3
@@ -134,11 +134,14 @@ public class DataTimeActivity extends BaseActivity {
                         startDay = new DayTimeEntity(Integer.parseInt(starts[2]), Integer.parseInt(starts[1]), Integer.parseInt(starts[0]), Integer.parseInt(starts[1]) + (12 - (Calendar.getInstance().get(Calendar.MONTH) + 1)));
                         postion = Integer.parseInt(starts[1]) + (12 - (Calendar.getInstance().get(Calendar.MONTH) + 1));
                     }
-                    if (Integer.parseInt(stops[0]) == 2018) {
+                    if (Integer.parseInt(stops[0]) == Calendar.getInstance().get(Calendar.YEAR)) {
                         stopDay = new DayTimeEntity(Integer.parseInt(stops[2]), Integer.parseInt(stops[1]), Integer.parseInt(stops[0]), Integer.parseInt(stops[1]) - (Calendar.getInstance().get(Calendar.MONTH) + 1));
                     } else {
                         stopDay = new DayTimeEntity(Integer.parseInt(stops[2]), Integer.parseInt(stops[1]), Integer.parseInt(stops[0]), Integer.parseInt(stops[1]) + (12 - (Calendar.getInstance().get(Calendar.MONTH) + 1)));
                     }
+                } else {
+                    startDay = new DayTimeEntity(0, 0, 0, 0);
+                    stopDay = new DayTimeEntity(-1, -1, -1, -1);
                 }
 
             } else {
@@ -221,6 +224,7 @@ public class DataTimeActivity extends BaseActivity {
         // user is asked for the departure date.
         if (startDay.getYear() != 0 && startDay.getMonth() != 0 && startDay.getDay() != 0 && stopDay.getDay() == -1) {
             mToast.showMessage("请选择离店时间", 1000);
+            return;
         }
         try {
             date_start = sdf.parse(startDay.getYear() + "-" + startDay.getMonth() + "-" + startDay.getDay());
@@ -270,8 +274,8 @@ public class DataTimeActivity extends BaseActivity {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        // Integer division truncates, e.g. May 1 to May 4 gives 3 nights.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // Rounding to whole days absorbs a daylight-saving hour, e.g. May 1 to May 4 gives 3 nights.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
 
