@@ -248,8 +248,8 @@ public class DataTimeTwoActivity extends BaseActivity {
                 stopDay = new DayTimeEntity(-1, -1, -1, -1);
             } else {
                 Log.e("tag", "sss2" + dataBean.isIsUpdate());
-                // Restoring needs both dates. If either is empty, startDay and stopDay keep
-                // whatever the static fields already hold.
+                // Restoring needs both dates. If either is empty, startDay and stopDay start
+                // from the unset sentinels.
                 if (!TextUtils.isEmpty(dataBean.getAfterDate()) && !TextUtils.isEmpty(dataBean.getBeforeDate())) {
                     String[] name = dataBean.getBeforeDate().split("-");
                     for (int i = 0 ;i<name.length;i++){
@@ -277,6 +277,9 @@ public class DataTimeTwoActivity extends BaseActivity {
                     Log.e("TAG", "日期2：" + new Gson().toJson(startDay));
                     stopDay = new DayTimeEntity(Integer.parseInt(name2[2]), Integer.parseInt(name2[1]), Integer.parseInt(name2[0]), endPostion);
                     Log.e("TAG", "日期3：" + new Gson().toJson(stopDay));
+                } else {
+                    startDay = new DayTimeEntity(0, 0, 0, 0);
+                    stopDay = new DayTimeEntity(-1, -1, -1, -1);
                 }
             }
         } else {
@@ -363,8 +366,8 @@ public class DataTimeTwoActivity extends BaseActivity {
         toCalendar.set(Calendar.MILLISECOND, 0);
 
         // Both times are cleared to midnight first, so the result is whole days. The difference in
-        // ms is divided by 86,400,000; for example, 3 days = 259,200,000 ms → 3.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // ms is divided by 86,400,000 and rounded; for example, 3 days = 259,200,000 ms → 3.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
 
     }
 
@@ -377,8 +380,8 @@ public class DataTimeTwoActivity extends BaseActivity {
         Log.e("TAG", "--1" + startDay.getYear() + ":" + startDay.getMonth() + ":" + startDay.getDay());
         Log.e("TAG", "--2" + stopDay.getYear() + ":" + stopDay.getMonth() + ":" + stopDay.getDay());
         try {
-            date_start = sdf.parse(DataTimeActivity.startDay.getYear() + "-" + DataTimeActivity.startDay.getMonth() + "-" + DataTimeActivity.startDay.getDay());
-            date_end = sdf.parse(DataTimeActivity.stopDay.getYear() + "-" + DataTimeActivity.stopDay.getMonth() + "-" + DataTimeActivity.stopDay.getDay());
+            date_start = sdf.parse(startDay.getYear() + "-" + startDay.getMonth() + "-" + startDay.getDay());
+            date_end = sdf.parse(stopDay.getYear() + "-" + stopDay.getMonth() + "-" + stopDay.getDay());
         } catch (ParseException e) {
             e.printStackTrace();
         }
