@@ -63,6 +63,7 @@ public class HaveAChatActivity extends BaseActivity implements View.OnClickListe
     private HaveAChatListAdapter adapter;
     private PtrClassicCustomFrameLayout mPtrFrame;
     private ImageView journal_search;
+    private final Handler autoPlayHandler = new Handler();
     /**
      * Carries the new praise state and praise count for one video id. The list is updated from it
      * without a reload.
@@ -179,6 +180,7 @@ public class HaveAChatActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        autoPlayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -238,7 +240,7 @@ public class HaveAChatActivity extends BaseActivity implements View.OnClickListe
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rlv_square_message.getLayoutManager();
 
                 layoutManager.scrollToPositionWithOffset(position, moveposition - 30);
-                Handler handler = new Handler();
+                Handler handler = autoPlayHandler;
                 // The one-second delay lets the scroll and layout settle before looking up the
                 // row. If the row is still not laid out, findViewByPosition yields null, the
                 // exception is swallowed, and autoplay is skipped.
