@@ -399,7 +399,7 @@ public class HaveAChatDetailActivity extends BaseActivity implements View.OnClic
 
             ft.add(R.id.fragment_container, disFragment);
             try {
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 preparePlay();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -445,7 +445,6 @@ public class HaveAChatDetailActivity extends BaseActivity implements View.OnClic
                        haveachat_yueduliang.setText(watchamountfromList + "");
                    }
 
-                   haveachat_yueduliang.setText(mHaveAChatDetailModel.getWatchAmount() + "");
                    txtTime.setText("上传日期:" + mHaveAChatDetailModel.getCreateTime());
                    DisplayImageOptions options = new DisplayImageOptions.Builder()
                            .showImageOnLoading(R.drawable.haveachat_zhanwei)
@@ -499,7 +498,6 @@ public class HaveAChatDetailActivity extends BaseActivity implements View.OnClic
                    {
                        haveachat_yueduliang.setText(watchamountfromList + "");
                    }
-                   haveachat_yueduliang.setText(mHaveAChatDetailModel.getWatchAmount() + "");
                    txtTime.setText("上传日期:" + mHaveAChatDetailModel.getCreateTime());
                   // Labels are only rendered in the dialogue variant. The list is cleared first so
                   // repeated loads do not append duplicates. A null or empty list leaves the label
