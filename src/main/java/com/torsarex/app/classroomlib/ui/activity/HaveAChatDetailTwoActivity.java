@@ -395,10 +395,10 @@ public class HaveAChatDetailTwoActivity extends BaseActivity implements View.OnC
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             disFragment = HaveAChatDetailDisscussTwoFragment.newInstance(mHaveAChatDetailModel.getId() + "", 14, 1);
             transaction.add(R.id.fragment_container, disFragment);
-            // commit() throws IllegalStateException once the activity state is saved. In that case
-            // the fragment is not added and preparePlay() is skipped.
+            // The commit is allowed after the activity state is saved, so the fragment is still
+            // added and preparePlay() still runs.
             try {
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 preparePlay();
 
             } catch (IllegalStateException ex) {
@@ -572,7 +572,6 @@ public class HaveAChatDetailTwoActivity extends BaseActivity implements View.OnC
                         haveachat_yueduliang.setText(watchamountfromList + "");
                     }
 
-                    haveachat_yueduliang.setText(mHaveAChatDetailModel.getWatchAmount() + "");
                     txtTime.setText("上传日期:" + mHaveAChatDetailModel.getCreateTime());
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
                             .showImageOnLoading(R.drawable.haveachat_zhanwei) //在图片加载时，显示的图片资源id
