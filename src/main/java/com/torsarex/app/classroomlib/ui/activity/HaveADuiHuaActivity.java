@@ -182,7 +182,7 @@ public class HaveADuiHuaActivity extends BaseActivity implements View.OnClickLis
     protected void initViewsAndEvents() {
         collectFilter = new IntentFilter();
         collectFilter.addAction("wsqk_add_like");
-        // This receiver is unregistered in finish(), so registration and that call must stay
+        // This receiver is unregistered in onDestroy(), so registration and that call must stay
         // paired.
         registerReceiver(collectReceiver, collectFilter);
         initTitleBar(mTitleBarView, "高端对话", true);
@@ -201,6 +201,7 @@ public class HaveADuiHuaActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(collectReceiver);
         if (adapter != null) {
             adapter.clearCache();
         }
@@ -209,17 +210,17 @@ public class HaveADuiHuaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void finish() {
         super.finish();
-
-        unregisterReceiver(collectReceiver);
     }
 
     private SensorManager sensorManager;
 
     private void initRecycleView() {
         adapter = new HaveADuiHuaListAdapter(HaveADuiHuaActivity.this, dataList);
-        // TYPE is read from the top-level extras, not from the nested "bundle". If the key is
-        // absent, getInt returns 0.
-        adapter.typejournal = getIntent().getExtras().getInt(TYPE);
+        // TYPE is read from the nested "bundle", else from the top-level extras. If the key is
+        // absent, the type is 0.
+        Bundle typeExtras = getIntent().getBundleExtra("bundle");
+        if (typeExtras == null) typeExtras = getIntent().getExtras();
+        adapter.typejournal = typeExtras != null ? typeExtras.getInt(TYPE) : 0;
         mHelper = new PullRefreshAndLoadMoreHelper<HaveAChatModel.LiaoVideoList>(mContext, rlv_square_message, adapter, new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
             @Override
             public void loadListData(int pageno) {
