@@ -181,7 +181,8 @@ public class LiveClassRoomActivity extends BaseActivity implements EmojiconGridF
         ClassRoomRequestApi.getVideoById(vid, "1", new BaseRequestApi.ResponseMoldel<VideoListModel2>() {
             @Override
             public void onTokenFail() {
-
+                dialogUtil.closeDialog();
+                mDialog.showTokenFailDialog();
             }
 
             @Override
