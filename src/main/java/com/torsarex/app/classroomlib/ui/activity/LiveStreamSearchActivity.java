@@ -180,7 +180,7 @@ public class LiveStreamSearchActivity extends BaseActivity implements View.OnCli
             class_search_delete.setVisibility(View.GONE);
             return;
         } else {
-            tag_cloud_view.setVisibility(View.GONE);
+            tag_cloud_view.setVisibility(View.VISIBLE);
 
             class_search_his_title.setVisibility(View.VISIBLE);
             class_search_delete.setVisibility(View.VISIBLE);
