@@ -110,6 +110,10 @@ public class MineCourseActivity extends BaseActivity {
 
             @Override
             public void onSuccess(MicroClassNumModel microClassNumModel) {
+                if (mineCourseViewPagerAdapter != null) {
+                    micro_class_course_wrap.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                    return;
+                }
                 // A zero count shows the bare label; otherwise the count goes in parentheses, e.g.
                 // upNum 5 gives "我发布的(5)". The title order here must match the fragment order in
                 // inItView.
