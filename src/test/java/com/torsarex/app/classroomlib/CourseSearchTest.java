@@ -79,6 +79,7 @@ public class CourseSearchTest {
         // the keyword is kept in the history cloud
         TagCloudView history = activity.findViewById(R.id.tag_cloud_view);
         assertTrue(history.getChildCount() > 0);
+        assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(" 呼吸机 ", ((TextView) history.getChildAt(0)).getText().toString());
     }
 

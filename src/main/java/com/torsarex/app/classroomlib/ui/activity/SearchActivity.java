@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             class_search_delete.setVisibility(View.GONE);
             return;
         } else {
-            tag_cloud_view.setVisibility(View.GONE);
+            tag_cloud_view.setVisibility(View.VISIBLE);
             class_search_his_title.setVisibility(View.VISIBLE);
             class_search_delete.setVisibility(View.VISIBLE);
         }
