@@ -101,7 +101,8 @@ public class TinyClassRoomCommentsActivity extends BaseActivity  {
         ClassRoomRequestApi.addTinyClassRoomComment(vedioId, "2", star, content,"","",new BaseRequestApi.ResponseMoldel<Object>() {
             @Override
             public void onTokenFail() {
-
+                dialogUtil.closeDialog();
+                mToast.showMessage("登录已过期，请重新登录后再提交",1000);
             }
 
             @Override
