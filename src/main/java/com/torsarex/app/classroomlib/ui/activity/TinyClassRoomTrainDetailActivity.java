@@ -59,6 +59,7 @@ public class TinyClassRoomTrainDetailActivity extends BaseActivity {
         Intent intent = new Intent(mContext,TinyClassRoomTrainDetailActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable(TAG, bean);
+        intent.putExtras(mBundle);
         mContext.startActivity(intent);
     }
     /**
@@ -133,7 +134,9 @@ public class TinyClassRoomTrainDetailActivity extends BaseActivity {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (KeyEvent.KEYCODE_ENTER == i) {
-                    search();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     return true;
                 }
                 return false;
