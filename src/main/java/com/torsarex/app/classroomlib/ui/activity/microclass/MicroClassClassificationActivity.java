@@ -320,9 +320,10 @@ public class MicroClassClassificationActivity extends BaseActivity implements Vi
                 }
             }
         });
-        // This loads page 1 of the list and both classification sources together.
+        // This loads page 1 of the list, both classification sources and both tag lists together.
         mHelper.loadingStart(1);
         loadProductData();
+        upLabelList(2);
     }
 
     private void addHeaderView() {
@@ -669,11 +670,13 @@ public class MicroClassClassificationActivity extends BaseActivity implements Vi
 
                     }
 
-                    // Both branches end in the expanded state. Only the toggle state, text and
-                    // icon change here.
+                    // Both branches end in the expanded state, and the full tag lists are redrawn
+                    // in the new mode.
                     openAndClose =2;
                     tv_list_header_open_close.setText("收起");
                     iv_list_header_open_close.setImageResource(R.drawable.micro_classifty_open); 
+                    my_micro_class_course_lab.setChildViews(historyTags, compile);
+                    hot_micro_class_course_lab.setChildViews(hotLoabelTags);
                 } else if (v.getId() == R.id.ll_all) {
                     if (classificationSortPopWindow != null && classificationSortPopWindow.isShowing()) {
                         classificationSortPopWindow.dismiss();
