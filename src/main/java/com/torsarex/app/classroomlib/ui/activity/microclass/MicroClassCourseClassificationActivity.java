@@ -223,7 +223,7 @@ public class MicroClassCourseClassificationActivity extends BaseActivity{
                     currentItem = position;
                     menuAdapter.setSelectItem(currentItem);
                     menuAdapter.notifyDataSetInvalidated();
-                    lv_menu.smoothScrollByOffset(currentItem);
+                    lv_menu.smoothScrollToPosition(currentItem);
                 }
             }
         });
