@@ -134,6 +134,7 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
     private ImageView iv_banner_close_wkt;
     private CommonBannerView wktBannerPager;
     private MyCallBack myCallBack = new MyCallBack();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public static void actionStart(Context mContext,String id) {
         // The id is stored as a CharSequence under "id". getBundleExtras reads it with getString,
         // which returns it because a String is stored.
@@ -177,12 +178,14 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
             public void onClick(View v) {
                 // The current favorite flag is sent so the server can toggle it; the model is
                 // updated only after success.
+                if (microClassDetailsModel == null) return;
                 generaladdFavorite(courseId, 4, microClassDetailsModel.getIsFavorite(),true);
             }
         });
         micro_class_details_rl_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (microClassDetailsModel == null) return;
                 generaladdOrDeleteDianzan(courseId, 4, microClassDetailsModel.getIsDianzan(),true);
             }
         });
@@ -199,6 +202,7 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
                 map.put("videosid",courseId);
                 MobclickHelper.onEventObject(mContext, "wlt_videos_press_share", map);
 
+                if (microClassDetailsModel == null) return;
                 // The shared link is the H5 play page for this video's details id.
                 ShareDetailsActivity.actionStart(mContext, microClassDetailsModel.getId() + "", "2", "4", BaseRequestConst.BASE_SERVER_H5_SHARE + "microClass/videoPlay.html?id=" + microClassDetailsModel.getId());
             }
@@ -458,7 +462,7 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
             }
             @Override
             public void onFailure(int code, String msg) {
-
+                micro_class_msv_wrap.setViewState(1);
             }
             @Override
             public void onTokenFail() {
@@ -515,7 +519,10 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
                 }
             });
             mic.getVideoSubList().size();
-            micro_class_details_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                micro_class_details_view_pager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -549,7 +556,8 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            micro_class_details_view_pager.addOnPageChangeListener(pageChangeListener);
 
 
         }
@@ -559,7 +567,7 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
         if(Build.VERSION.SDK_INT>11&&Build.VERSION.SDK_INT<19){
             View v=this.getWindow().getDecorView();
             //隐藏底部导航按钮
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }else if (Build.VERSION.SDK_INT>=19) {  //for new android version say 4.4 + hide toolbar ...
             // From API 19 on, the layout goes full screen, the navigation bar is hidden in
             // immersive mode, and it is made translucent when shown.
@@ -591,8 +599,8 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
                 if (fragmentList != null && fragmentList.size() >= 3) {
                     micro_class_details_view_pager.setCurrentItem(2);
                     ((CourseDetailDisscussFragment) fragmentList.get(2)).refreshDataScrollToTopView();
+                    mineCourseViewPagerAdapter.notifyDataSetChanged();
                 }
-                mineCourseViewPagerAdapter.notifyDataSetChanged();
             }
             @Override
             public void onFailure(int code, String msg) {
@@ -601,7 +609,7 @@ public class MicroClassDetailsVideoActivity extends BaseActivity implements Cour
             }
             @Override
             public void onTokenFail() {
-
+                dialogUtil.closeDialog();
             }
         });
     }
