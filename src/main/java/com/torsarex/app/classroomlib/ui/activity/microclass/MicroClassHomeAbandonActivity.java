@@ -273,6 +273,9 @@ public class MicroClassHomeAbandonActivity extends BaseActivity implements View.
                     rankUrl = response.getResult().getRankUrl();
                     rankImg = response.getResult().getRankImg();
                 }
+                if (dataArray != null) {
+                    setModelView(dataArray);
+                }
 
                 // A null or "0" publish flag hides the button. Any other value shows it with a
                 // fixed local image.
@@ -421,10 +424,9 @@ public class MicroClassHomeAbandonActivity extends BaseActivity implements View.
     }
 
     private void setModelView(List<MicroClassHomeHeaderModel.DataArrayBean> dataArray) {
-        // rankUrl and rankImg are passed as strings when the adapter is built. A later
-        // getClassDisplay response therefore does not reach this adapter. Both requests start
-        // together in getBannerData, so which value arrives here depends on which response comes
-        // back first.
+        // rankUrl and rankImg are passed as strings when the adapter is built. When the
+        // getClassDisplay response comes back after the header, it builds the adapter again
+        // with the new values.
         microClassHomeModelAdapter = new MicroClassHomeModelAdapter(mContext, dataArray, rankUrl, rankImg);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
             @Override
