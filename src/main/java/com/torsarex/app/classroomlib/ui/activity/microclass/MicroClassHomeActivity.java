@@ -155,7 +155,7 @@ public class MicroClassHomeActivity extends MicroClassHomeBaseActivity {
 
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
