@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.classroomlib.ClassRoomLibManager;
 import com.torsarex.app.classroomlib.ClassRoomRequestApi;
@@ -50,6 +51,7 @@ import java.util.List;
  * 描述：微课
  */
 @Deprecated
+@Route(path = "/ClassroomLib/MicroClassHomeSvActivity")
 public class MicroClassHomeSvActivity extends BaseActivity implements View.OnClickListener, MicroClassHomeFragment.OnFragmentInteractionListener{
     private VScrollView sv_scroll_view;
     private FlyBanner fbBannerPager;
