@@ -157,7 +157,7 @@ public class MicroClassLabelActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTokenFail() {
-
+                mHelper.loadingFail("登录已过期，请重新登录");
             }
         });
     }
