@@ -692,15 +692,15 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
             setCurrentYear(2);
             rlv_micr_class_speical_details_square_message.smoothScrollToPosition(0);
         } else if (v.getId() == R.id.iv_collection) {
-            // The request carries the old isFv, and the flag is flipped right after the call.
-            // onSuccess then reads the flipped value: 1 means the item is now favorited, 0 means
-            // it was removed. Both branches send the same call; only the value of isFv differs.
+            // The request carries the old isFv, and the flag is flipped just before the call.
+            // A refused or failed request restores the old value. onSuccess then reads the
+            // flipped value: 1 means the item is now favorited, 0 means it was removed.
             if (isFv == 0) {
-                generaladdFavorite(id_2, 24, isFv);
                 isFv = 1;
+                generaladdFavorite(id_2, 24, 0);
             } else {
-                generaladdFavorite(id_2, 24, isFv);
                 isFv = 0;
+                generaladdFavorite(id_2, 24, 1);
             }
 
         } else if (v.getId() == R.id.tv_purchase_instructions) {
@@ -711,9 +711,10 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
 
     // 收藏
     private void generaladdFavorite(String id, int type, int displayFlag) {
-        // Logged-out users are sent to login, and isFv has already been flipped by the click
-        // handler.
+        // Logged-out users are sent to login, and isFv is restored to the value it had before
+        // the click.
         if (UserPreferences.getUserInfo() == null) {
+            isFv = displayFlag;
             //去登录
             LoginActivity.actionStart(mContext);
             Toast.makeText(mContext, "登录后才可收藏", Toast.LENGTH_SHORT).show();
@@ -727,7 +728,7 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
                     iv_collection.setImageResource(R.drawable.class_room_select_collection);
                     // The favorited icon has a fixed image and tint, applied after a successful
                     // request.
-                    iv_collection.setColorFilter(0x4285F5);
+                    iv_collection.setColorFilter(0xFF4285F5);
                 } else {
                     mToast.showMessage("取消收藏成功", 100);
                     iv_collection.setImageResource(R.drawable.class_room_nor_collection);
@@ -743,6 +744,7 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
 
             @Override
             public void onFailure(int code, String errMsg) {
+                isFv = displayFlag;
                 mToast.showMessage(errMsg, 200);
             }
 
@@ -790,7 +792,7 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
                         iv_collection.setImageResource(R.drawable.class_room_nor_collection);
                     } else {
                         iv_collection.setImageResource(R.drawable.class_room_select_collection);
-                        iv_collection.setColorFilter(0x4285F5);
+                        iv_collection.setColorFilter(0xFF4285F5);
                     }
                     micro_class_speocal_details_header_title.setText(data.getName());
 
@@ -948,7 +950,7 @@ public class MicroClassSpeicalDetailsBaseActivity extends BaseActivity implement
                             String dataInit = ClassroomCustomPreferences.getDataInit();
                             // The record holds each prompted project id once. A project already in
                             // it returns here, so the popup is not shown again for this user.
-                            if (!TextUtils.isEmpty(dataInit) && dataInit.contains(getIntent().getStringExtra("id"))) {
+                            if (!TextUtils.isEmpty(dataInit) && ("," + dataInit + ",").contains("," + getIntent().getStringExtra("id") + ",")) {
                                 return;
                             }
                             // 记录已提示过的项目id
