@@ -414,7 +414,7 @@ public class MicroClassifyActivity extends BaseActivity implements MicroClassify
             public void onSuccess(MicroClassHomeBannerModel responseModel) {
                 // Type 1 scrolls to top whether the save succeeds or fails. Only a success
                 // triggers the reload.
-                if (type == 1) {
+                if (type == 1 && scrollView != null) {
                     scrollView.scrollTo(0, 0);
                 }
                 loadUserData(type);
@@ -422,7 +422,7 @@ public class MicroClassifyActivity extends BaseActivity implements MicroClassify
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                if (type == 1) {
+                if (type == 1 && scrollView != null) {
                     scrollView.scrollTo(0, 0);
                 }
             }
@@ -581,6 +581,14 @@ public class MicroClassifyActivity extends BaseActivity implements MicroClassify
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scrollView != null && scrollView == findViewById(R.id.judge_scrollView)) {
+            scrollView = null;
+        }
+        super.onDestroy();
     }
 
     public static class SaveUserPortalEvents {
