@@ -251,7 +251,7 @@ public class ShareDetailsActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
             }
 
             @Override
@@ -279,17 +279,26 @@ public class ShareDetailsActivity extends BaseActivity {
      * @param imgPath
      */
     public Bitmap getBitmap(String imgPath) { //如果是网络图片
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(imgPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
-                return BitmapFactory.decodeStream(inputStream);
+                try {
+                    return BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
