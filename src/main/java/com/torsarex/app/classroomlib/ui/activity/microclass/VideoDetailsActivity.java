@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.torsarex.app.classroomlib.R;
@@ -44,6 +45,7 @@ import java.util.List;
  * Plays one video URL from the extras with a fixed list of playback speeds, and holds a full wake
  * lock while it plays.
  */
+@Route(path = "/ClassroomLib/VideoDetailsActivity")
 public class VideoDetailsActivity extends BaseActivity {
 
     public UserInfoModel userinfo;
