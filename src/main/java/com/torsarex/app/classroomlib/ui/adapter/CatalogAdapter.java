@@ -91,7 +91,10 @@ public class CatalogAdapter extends BaseAdapter<VideoListModel2.VideoSubList, Ca
             hodler.catalogItemTitle.setAlpha((float) 0.4);
         } else {
             hodler.rl_mengban.setVisibility(View.INVISIBLE);
-            hodler.catalogItemTitle.setTextColor(mContext.getResources().getColor(R.color.global_color));
+            hodler.catalogItemTime.setAlpha((float) 1);
+            hodler.catalogItemSize.setAlpha((float) 1);
+            hodler.catalogItemTitle.setAlpha((float) 1);
+            hodler.catalogItemTitle.setTextColor(mContext.getResources().getColor(position == currentPostion ? R.color.global_color : android.R.color.black));
             hodler.catalogItemSize.setTextColor(Color.BLACK);
             hodler.catalogItemTime.setTextColor(Color.BLACK);
         }
