@@ -487,17 +487,18 @@ public class CollectionHaveAChatListAdapter extends BaseAdapter<HaveAChatModel.L
                         if (TextUtils.equals(netWorkType, "WIFI")) {
                             try {
                                 if (currentindex == 0) {
-                                    // When currentindex is still 0, the next item is requested
-                                    // twice. Example: the item at 4 finishes with currentindex 0,
-                                    // so onItemClick(5) runs, currentindex becomes 4, then 5, and
-                                    // onItemClick(5) runs again. If the item at 0 finishes, both
-                                    // calls get 1. With currentindex already 4, only
-                                    // onItemClick(5) runs.
+                                    // When currentindex is still 0, the next item is taken from
+                                    // the finished item's position. Example: the item at 4
+                                    // finishes with currentindex 0, so onItemClick(5) runs once
+                                    // and currentindex becomes 5. If the item at 0 finishes,
+                                    // onItemClick(1) runs once. With currentindex already 4,
+                                    // only onItemClick(5) runs.
                                     scrol.onItemClick(((int) objects[1]) + 1);
-                                    currentindex = (int) objects[1];
+                                    currentindex = (int) objects[1] + 1;
+                                } else {
+                                    currentindex++;
+                                    scrol.onItemClick(currentindex);
                                 }
-                                currentindex++;
-                                scrol.onItemClick(currentindex);
                             } catch (IndexOutOfBoundsException e) {
                             }
                         }
