@@ -99,8 +99,8 @@ public class CourseClassificationAdapter extends BaseAdapter<BaseModel, Recycler
                     , ImageLoaderHelper.getSquareBitmapUtilsConfig());
 
             ViewTreeObserver vto = headerViewHolder.pic_iv.getViewTreeObserver();
-            // This listener is added on every bind of the picture row and is never removed. It
-            // returns true, so each frame still draws.
+            // This listener is added on every bind of the picture row and removes itself on its
+            // first call. It returns true, so that frame still draws.
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
                 @Override
@@ -114,6 +114,8 @@ public class CourseClassificationAdapter extends BaseAdapter<BaseModel, Recycler
                         headerViewHolder.pic_iv.setLayoutParams(params1);
                         isFirst = false;
                     }
+                    headerViewHolder.pic_iv.setVisibility(View.VISIBLE);
+                    headerViewHolder.pic_iv.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });
