@@ -75,6 +75,8 @@ public class CurrencyListAdapter extends BaseAdapter<BaseModel, RecyclerView.Vie
             // Labels are rebuilt only when the list is present.
             if (videoLisstModel.getLabelList() != null) {
                 addLable(videoLisstModel.getLabelList(), ((CurrencyViewHolder) holder).courseTableLinearLay);
+            } else {
+                ((CurrencyViewHolder) holder).courseTableLinearLay.removeAllViews();
             }
         } else if (typeCurrency == TYPE_ALL_SPECIAL) {
             VideoTrainModel.VideoTrainBean model = (VideoTrainModel.VideoTrainBean) getList().get(position);
