@@ -3,6 +3,7 @@ package com.torsarex.app.classroomlib.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class DayTimeTwoAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
 	private ArrayList<DayTimeEntity> days;
 	private Context context;
 	private CalendarData calendarData = new CalendarData();
+	private float dayTextSize;
 	/**
 	 * This Calendar and this formatter are shared by every bind instead of being created per cell.
 	 */
@@ -47,7 +49,9 @@ public class DayTimeTwoAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
 	public DayTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_recycler_selectday, parent, false);
-		return new DayTimeViewHolder(view);
+		DayTimeViewHolder holder = new DayTimeViewHolder(view);
+		dayTextSize = holder.select_txt_day.getTextSize();
+		return holder;
 	}
 
 	@Override
@@ -130,6 +134,8 @@ public class DayTimeTwoAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
 			}
 		} else {
 			holder.select_ly_day.setEnabled(false);
+			holder.select_txt_day.setText("");
+			holder.select_txt_day1.setText("");
 		}
 		// 这里是判断是不是开始结束，是不是中间的
 		if (DataTimeTwoActivity.startDay.getYear() != dayTimeEntity.getYear()
@@ -146,6 +152,8 @@ public class DayTimeTwoAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
 			// Reached unless this cell equals both startDay and stopDay. When start and stop are
 			// the same day, that cell skips all of this and keeps whatever background it already
 			// had.
+			holder.select_txt_day3.setText("");
+			holder.select_txt_day.setTextSize(TypedValue.COMPLEX_UNIT_PX, dayTextSize);
 			if (DataTimeTwoActivity.startDay.getYear() == dayTimeEntity.getYear()
 					&& DataTimeTwoActivity.startDay.getMonth() == dayTimeEntity
 							.getMonth()
@@ -175,7 +183,6 @@ public class DayTimeTwoAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
 				}
 
 				holder.select_txt_day.setTextColor(Color.parseColor("#ffffff"));
-				holder.select_txt_day.setTextSize(20);
 				if(dayTimeEntity.getStatus() !=101){
 					holder.select_txt_day.setTextSize(20);
 				}
