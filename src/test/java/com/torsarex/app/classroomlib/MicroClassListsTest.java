@@ -823,7 +823,7 @@ public class MicroClassListsTest {
         java.util.List<com.torsarex.app.classroomlib.model.DiscussListModel.CommentListModel> said =
                 ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
         org.junit.Assert.assertEquals(2, said.size());
-        org.junit.Assert.assertEquals("几点开始？|好的+1 100%", said.get(0).getContent() + "|" + said.get(1).getContent());
+        org.junit.Assert.assertEquals("几点开始？|%E5%A5%BD%E7%9A%84%2B1%20100%25", said.get(0).getContent() + "|" + said.get(1).getContent());
         assertTrue(Rows.texts(talk.getLayoutManager().findViewByPosition(1)).contains("好的+1 100%"));
         org.junit.Assert.assertEquals("361", backend.records("live_comment").get(1).get("videoId"));
         // a picture picked goes up, and the comment posted with it is the URL that the upload answers
@@ -842,7 +842,7 @@ public class MicroClassListsTest {
             Thread.sleep(50);
             said = ((com.torsarex.app.classroomlib.ui.adapter.DiscussListAdapter) talk.getAdapter()).getList();
         }
-        String posted = said.get(2).getContent();
+        String posted = android.net.Uri.decode(said.get(2).getContent());
         assertTrue(posted, posted != null && posted.startsWith(backend.url() + "/files/") && posted.endsWith("photo.jpg"));
         room.pause().stop().destroy();
     }

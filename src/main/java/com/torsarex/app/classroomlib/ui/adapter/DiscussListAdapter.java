@@ -59,10 +59,10 @@ public class DiscussListAdapter extends BaseAdapter<DiscussListModel.CommentList
         }
 
 
+        String content = data.getContent();
         try {
-            // The decoded text is written back into the model. Binding the same item again decodes
-            // the already-decoded text once more.
-            data.setContent(Uri.decode(data.getContent()));
+            // The decoded text is kept locally, so the model always holds the text as received.
+            content = Uri.decode(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,37 +75,37 @@ public class DiscussListAdapter extends BaseAdapter<DiscussListModel.CommentList
             holder.mTvLeft.setText(data.getUserName());
             // This is a case-sensitive substring test anywhere in the text. "photo.JPG" is shown
             // as text, while a typed sentence containing "a.png" is loaded as an image.
-            if (!data.getContent().contains(".jpg") && !data.getContent().contains(".png")
-                    && !data.getContent().contains(".jpeg")) {
+            if (!content.contains(".jpg") && !content.contains(".png")
+                    && !content.contains(".jpeg")) {
                 holder.mEmojiLeft.setVisibility(View.VISIBLE);
                 holder.mIvLeft.setVisibility(View.GONE);
-                holder.mEmojiLeft.setText(data.getContent());
+                holder.mEmojiLeft.setText(content);
             } else {
                 holder.mEmojiLeft.setVisibility(View.GONE);
                 holder.mIvLeft.setVisibility(View.VISIBLE);
-                Log.d("ssss",data.getContent());
-                ImageLoader.getInstance().displayImage(data.getContent(), holder.mIvLeft);
+                Log.d("ssss",content);
+                ImageLoader.getInstance().displayImage(content, holder.mIvLeft);
 
-                loadSuccess(holder.mIvLeft,data.getContent());
+                loadSuccess(holder.mIvLeft,content);
             }
         } else {
             holder.mRootLeft.setVisibility(View.GONE);
             holder.mRootRight.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(data.getImageUrl(), holder.mRoundRight);
             holder.mTvRight.setText(data.getUserName());
-            if (!data.getContent().contains(".jpg") && !data.getContent().contains(".png")
-                    && !data.getContent().contains(".jpeg")) {
+            if (!content.contains(".jpg") && !content.contains(".png")
+                    && !content.contains(".jpeg")) {
                 holder.mEmojiRight.setVisibility(View.VISIBLE);
                 holder.mIvRight.setVisibility(View.GONE);
-                holder.mEmojiRight.setText(data.getContent());
+                holder.mEmojiRight.setText(content);
                 // Set on every bind so right-side text is always white.
                 holder.mEmojiRight.setTextColor(Color.WHITE);
             } else {
                 holder.mEmojiRight.setVisibility(View.GONE);
                 holder.mIvRight.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(data.getContent(), holder.mIvRight);
+                ImageLoader.getInstance().displayImage(content, holder.mIvRight);
 
-                loadSuccess(holder.mIvRight,data.getContent());
+                loadSuccess(holder.mIvRight,content);
             }
         }
     }
