@@ -271,18 +271,21 @@ public class HaveAChatListAdapter extends BaseAdapter<HaveAChatModel.LiaoVideoLi
                         // Liked state and count flip only after the server answers success. For
                         // example, an amount of "12" that is not liked shows 13, and 13 is stored
                         // back. A liked one shows 11.
+                        int amount = Integer.parseInt(dataiterm.getAmount());
                         if (dataiterm.getIsDianzan() == 0) {
-                            holder.haveachat_zan.setText("" + (Integer.parseInt(dataiterm.getAmount()) + 1));
-                            holder.imgzan.setImageResource(R.drawable.haveachat_zanimg);
-                            getList().get(position).setIsDianzan(1);
+                            amount++;
+                            dataiterm.setIsDianzan(1);
                         } else {
-                            holder.haveachat_zan.setText("" + (Integer.parseInt(dataiterm.getAmount()) - 1));
-                            holder.imgzan.setImageResource(R.drawable.haveachat_zanimg_normal);
-                            getList().get(position).setIsDianzan(0);
+                            amount--;
+                            dataiterm.setIsDianzan(0);
                         }
-                        // The shown text is written back as the amount, so the next tap and the
+                        // The new count is written back as the amount, so the next tap and the
                         // next bind start from the updated count.
-                        getList().get(position).setAmount(holder.haveachat_zan.getText().toString());
+                        dataiterm.setAmount("" + amount);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.haveachat_zan.setText(dataiterm.getAmount());
+                            holder.imgzan.setImageResource(dataiterm.getIsDianzan() == 0 ? R.drawable.haveachat_zanimg_normal : R.drawable.haveachat_zanimg);
+                        }
 
                     }
 
@@ -391,8 +394,8 @@ public class HaveAChatListAdapter extends BaseAdapter<HaveAChatModel.LiaoVideoLi
 
                                     try {
 
-                                        // This repeats the WIFI branch below. The handler is never
-                                        // sent a message, so only the branch below runs.
+                                        // This is an earlier copy of the WIFI branch below. The handler
+                                        // is never sent a message, so only the branch below runs.
                                         if (currentindex == 0) {
                                             scrol.onItemClick((int) objects[1] + 1);
                                             currentindex = (int) objects[1];
@@ -418,18 +421,17 @@ public class HaveAChatListAdapter extends BaseAdapter<HaveAChatModel.LiaoVideoLi
                             //判断当前网络状态为WIFI
                             try {
 
-                                // When currentindex is still 0, the next item is requested first,
-                                // and then the index is reset to the finished one and advanced.
-                                // Example: item 0 finishes, so onItemClick(1) is called,
-                                // currentindex becomes 0, then 1, and onItemClick(1) is called a
-                                // second time. Otherwise, with currentindex 3, only onItemClick(4)
-                                // is called.
+                                // When currentindex is still 0, the item after the finished one is
+                                // requested and the index is set to it. Example: item 0 finishes,
+                                // so onItemClick(1) is called once and currentindex becomes 1.
+                                // Otherwise, with currentindex 3, only onItemClick(4) is called.
                                 if (currentindex == 0) {
                                     scrol.onItemClick((int) objects[1] + 1);
-                                    currentindex = (int) objects[1];
+                                    currentindex = (int) objects[1] + 1;
+                                } else {
+                                    currentindex++;
+                                    scrol.onItemClick(currentindex);
                                 }
-                                currentindex++;
-                                scrol.onItemClick(currentindex);
                             } catch (IndexOutOfBoundsException e) {
 
                             }
