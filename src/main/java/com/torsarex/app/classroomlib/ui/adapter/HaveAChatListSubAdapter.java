@@ -432,6 +432,9 @@ public class HaveAChatListSubAdapter extends BaseAdapter<HaveAChatModel.LiaoVide
      * onFinish see a non-null view.
      */
     private void popWindow(int type, View view) {
+        if (collectPopupWindowView != null) {
+            collectPopupWindowView.dismiss();
+        }
         collectPopupWindowView = new CollectPopupWindowView(mContext, type);
         collectPopupWindowView.showUp2(view);
         countDownTimer.start();
@@ -873,10 +876,11 @@ public class HaveAChatListSubAdapter extends BaseAdapter<HaveAChatModel.LiaoVide
                             try {
                                 if (currentindex == 0) {
                                     scrollPlayerListener.onItemClick((int) objects[1] + 1);
-                                    currentindex = (int) objects[1];
+                                    currentindex = (int) objects[1] + 1;
+                                } else {
+                                    currentindex++;
+                                    scrollPlayerListener.onItemClick(currentindex);
                                 }
-                                currentindex++;
-                                scrollPlayerListener.onItemClick(currentindex);
                             } catch (IndexOutOfBoundsException e) {
                             }
                         }
