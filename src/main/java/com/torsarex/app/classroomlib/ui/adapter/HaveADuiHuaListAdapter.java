@@ -257,7 +257,7 @@ public class HaveADuiHuaListAdapter extends BaseAdapter<HaveAChatModel.LiaoVideo
      *
      * @param moduleId
      */
-    public void praiseFromServer(final String moduleId,  int isDianzan, int amountinit, final HaveAChatModel.LiaoVideoList dataiterm, final int position, final DuiHuaViewHolder chatViewHolder) {
+    public void praiseFromServer(final String moduleId,  final int isDianzan, final int amountinit, final HaveAChatModel.LiaoVideoList dataiterm, final int position, final DuiHuaViewHolder chatViewHolder) {
         /**
          * 取消点赞的前提：1、请求数据有有效值POST_ID和tyep，还有controlflag的状态值
          */
@@ -272,24 +272,22 @@ public class HaveADuiHuaListAdapter extends BaseAdapter<HaveAChatModel.LiaoVideo
                             @Override
                             public void onSuccess(String result) {
 
-                                // The branch follows the item's state when the response arrives,
-                                // not the isDianzan sent with the request. For example, amount "7"
-                                // and not liked shows 8, sets isDianzan to 1 and stores "8".
-                                if (dataiterm.getIsDianzan() == 0) {
-
-                                    chatViewHolder.haveachat_zan.setText("" + (Integer.parseInt(dataiterm.getAmount()) + 1));
-                                    chatViewHolder.imgzan.setImageResource(R.drawable.haveachat_zanimg);
-                                    getList().get(position).setIsDianzan(1);//在本地中存储点赞
-
+                                // The branch follows the isDianzan and amount sent with the
+                                // request. For example, amount "7" and not liked sets isDianzan
+                                // to 1 and stores "8".
+                                if (isDianzan == 0) {
+                                    dataiterm.setIsDianzan(1);//在本地中存储点赞
+                                    dataiterm.setAmount("" + (amountinit + 1));
                                 } else {
-                                    chatViewHolder.haveachat_zan.setText("" + (Integer.parseInt(dataiterm.getAmount()) - 1));
-                                    chatViewHolder.imgzan.setImageResource(R.drawable.haveachat_zanimg_normal);
-                                    getList().get(position).setIsDianzan(0);//在本地中存储点赞
+                                    dataiterm.setIsDianzan(0);//在本地中存储点赞
+                                    dataiterm.setAmount("" + (amountinit - 1));
                                 }
-                                // The displayed count is written back into the list item, so the
-                                // next bind and the next toggle start from the new value;
-                                // getAmount must stay integer text for parseInt.
-                                getList().get(position).setAmount(chatViewHolder.haveachat_zan.getText().toString());
+                                // The row's views are updated only while the holder still shows
+                                // this position; otherwise the next bind shows the stored value.
+                                if (chatViewHolder.getAdapterPosition() == position) {
+                                    chatViewHolder.haveachat_zan.setText(dataiterm.getAmount());
+                                    chatViewHolder.imgzan.setImageResource(dataiterm.getIsDianzan() == 0 ? R.drawable.haveachat_zanimg_normal : R.drawable.haveachat_zanimg);
+                                }
 
                             }
 
