@@ -90,7 +90,7 @@ public class HomeRecommandCourseAdapter extends BaseGridAdapter<VideoListModel.V
                         // and up at x 14.9 gives 4, which still counts as a tap.
                         int offsetX = (int) Math.abs(mUpX - mDownX);
                         int offsetY = (int) Math.abs(mUpY - mDownY);
-                        if (offsetX < 5 && offsetY < 5) {
+                        if (videoListBean != null && offsetX < 5 && offsetY < 5) {
                             MicroClassDetailsActivity.actionStart(HomeRecommandCourseAdapter.this.mContext, videoListBean.getId());
                         }
                         break;
