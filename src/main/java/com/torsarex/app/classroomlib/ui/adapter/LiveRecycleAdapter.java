@@ -43,16 +43,22 @@ public class LiveRecycleAdapter extends BaseAdapter<VideoListModel.VideoListBean
         Log.e("A","VideoListBean" + model.toString());
         ImageLoaderHelper.displayImage(model.getImage(), holder.imag_item_head, ImageLoaderHelper.getRectBitmapUtilsConfig());
 
-        // A null field skips setText, so a recycled row keeps the text of the item it showed
-        // before.
+        // A null field clears the text, so a recycled row does not keep the text of the item it
+        // showed before.
         if (model.getTitle() != null) {
             holder.tv_item_title.setText(model.getTitle().trim());
+        } else {
+            holder.tv_item_title.setText("");
         }
         if (model.getVideoType() != null) {
             holder.tv_class_type.setText(model.getVideoType().trim());
+        } else {
+            holder.tv_class_type.setText("");
         }
         if (model.getSpeaker() != null) {
             holder.tv_zhu_peop.setText(model.getSpeaker().trim());
+        } else {
+            holder.tv_zhu_peop.setText("");
         }
 
         // Only the first sub-session's start time is shown, and only when the list is non-empty
@@ -66,6 +72,8 @@ public class LiveRecycleAdapter extends BaseAdapter<VideoListModel.VideoListBean
                 zhibo_times = substarttime.substring(0, 16);
 
             holder.tv_zhibo_time.setText(zhibo_times);
+        } else {
+            holder.tv_zhibo_time.setText("");
         }
 
         model.getCreatedOn();
