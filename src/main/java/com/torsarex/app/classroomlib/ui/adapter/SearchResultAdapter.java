@@ -76,6 +76,8 @@ public class SearchResultAdapter extends BaseAdapter<videoAndvideoTran, Recycler
                 ((TextView) ((SearchViewHolder) holder).message_tv).setText(resultModeList.get(position - 1).getName());
             } else if (!TextUtils.isEmpty(resultModeList.get(position - 1).getTitle())) {
                 ((TextView) ((SearchViewHolder) holder).message_tv).setText(resultModeList.get(position - 1).getTitle());
+            } else {
+                ((TextView) ((SearchViewHolder) holder).message_tv).setText("");
             }
             //显示更多
             if (position == showNumber && resultModeList.size() > showNumber && !SHOWMORE) {
