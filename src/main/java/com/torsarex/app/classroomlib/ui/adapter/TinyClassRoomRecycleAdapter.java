@@ -82,7 +82,7 @@ public class TinyClassRoomRecycleAdapter extends BaseAdapter<VideoListModel.Vide
                     showWhat(holder, 0);
                     break;
                 case 1:
-                    if (!model.getPay().equals("0")) {
+                    if (model.getPay() != null && !model.getPay().equals("0")) {
                         showWhat(holder, 1);
                         holder.money_100.setText(model.getPay());
                     } else {
@@ -90,7 +90,7 @@ public class TinyClassRoomRecycleAdapter extends BaseAdapter<VideoListModel.Vide
                     }
                     break;
                 case 2:
-                    if (!model.getPayAmount().equals("0")) {
+                    if (model.getPayAmount() != null && !model.getPayAmount().equals("0")) {
                         showWhat(holder, 2);
                         holder.money_rmb.setText(model.getPayAmount());
                     } else {
