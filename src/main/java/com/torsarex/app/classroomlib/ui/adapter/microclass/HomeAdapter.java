@@ -57,7 +57,7 @@ public class HomeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return foodDatas.get(position);
 
     }
 
