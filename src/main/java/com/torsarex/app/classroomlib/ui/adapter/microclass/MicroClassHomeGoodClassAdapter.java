@@ -80,6 +80,7 @@ public class MicroClassHomeGoodClassAdapter extends BaseAdapter<MicroClassHomeHe
     @Override
     public void onBindViewHolder(final BrandViewHolder holder, final int position) {
         final MicroClassHomeHeaderModel.DataArrayBean.ListBean model = getList().get(position);
+        holder.itemView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(model.getId())){
             // A row with an id but no image is hidden and skips all other binding, including its
             // click handlers.
