@@ -89,6 +89,9 @@ public class MicroClassHomeGrild2Adapter extends BaseGridAdapter<MicroClassHomeH
         //判断视频是否打折
         if (TextUtils.isEmpty(model.getIsDiscount())) {//没有打折
             holder.tv_micro_class_home_gird_money.setText(model.getAndroidPay());//原价
+            holder.tv_micro_class_home_gird_money.setPaintFlags(holder.tv_micro_class_home_gird_money.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);//去掉删除线
+            holder.tv_micro_class_home_gird_two_original_price.setVisibility(View.GONE);
+            holder.iv_micro_class_home_gird_two_original.setVisibility(View.GONE);
         } else if (model.getIsDiscount().equals("0")) {//没有打折
             holder.tv_micro_class_home_gird_money.setText(model.getAndroidPay());//原价
             holder.tv_micro_class_home_gird_money.setPaintFlags(holder.tv_micro_class_home_gird_money.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);//去掉删除线
