@@ -192,7 +192,9 @@ public class MicroClassHomeGrild3Adapter extends RecyclerView.Adapter<MicroClass
                         // The reply's amount replaces the local count and is stored back into the
                         // model, so a later rebind shows the same number.
                         model.setAmount(amount + "");
-                        holder.tv_micro_class_home_gird_zan_num.setText(CommonStringUtils.formatWNum(amount + ""));
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < brandlist.size() && brandlist.get(pos) == model)
+                            holder.tv_micro_class_home_gird_zan_num.setText(CommonStringUtils.formatWNum(amount + ""));
                     }
                 });
                 // The icon and isZan flip at once, without waiting for the request. Only the count
