@@ -81,10 +81,13 @@ public class MicroClassHomeGrildAdapter extends BaseAdapter<MicroClassHomeHeader
         viewHolder.tv_micro_class_home_gird_title.setText(model.getTitle());
         viewHolder.tv_micro_class_home_gird_intro.setText(TextUtils.isEmpty(model.getLecturer()) ? "" : "讲师：" + model.getLecturer());
         viewHolder.tv_micro_class_home_gird_zan_num.setText(CommonStringUtils.formatWNum(model.getAmount()));
-        // With an empty discount flag only the price text is set; the strike flag and badge views
-        // are not touched.
+        // With an empty discount flag the pay price is shown unstruck and the original price and
+        // badge views are hidden.
         if (TextUtils.isEmpty(model.getIsDiscount())) {
             viewHolder.tv_micro_class_home_gird_money.setText(model.getAndroidPay());
+            viewHolder.tv_micro_class_home_gird_money.setPaintFlags(viewHolder.tv_micro_class_home_gird_money.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG); //删除中划线
+            viewHolder.tv_micro_class_home_gird_original_price.setVisibility(View.GONE);//原价
+            viewHolder.iv_micro_class_home_gird_original.setVisibility(View.GONE);
         } else if (model.getIsDiscount().equals("0")) {//没折扣
             viewHolder.tv_micro_class_home_gird_money.setText(model.getAndroidPay());
             // The strike flag is cleared here because holders are recycled and may still carry it
@@ -205,7 +208,10 @@ public class MicroClassHomeGrildAdapter extends BaseAdapter<MicroClassHomeHeader
                             @Override
                             public void OnClickButton(int type, String resultMessage, int resultCode, String des, boolean collect, Object mObjectModel) {
                                 model.setAmount(resultCode + "");
-                                viewHolder.tv_micro_class_home_gird_zan_num.setText(CommonStringUtils.formatWNum(resultCode + ""));//点赞数
+                                int pos = viewHolder.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION && getList().get(pos) == model) {
+                                    viewHolder.tv_micro_class_home_gird_zan_num.setText(CommonStringUtils.formatWNum(resultCode + ""));//点赞数
+                                }
                             }
                         });
                         viewHolder.iv_micro_class_home_gird_zan_type.setImageResource(R.drawable.mirco_calss_small_zan_nor);
