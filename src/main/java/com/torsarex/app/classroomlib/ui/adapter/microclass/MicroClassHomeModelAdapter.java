@@ -77,9 +77,8 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
     @Override
     public void onBindViewHolder(BrandViewHolder holder, int position) {
         final MicroClassHomeHeaderModel.DataArrayBean model = getList().get(position);
-        // This field always holds the holder bound most recently, not the one that was tapped.
-        // loadGuessVideo later draws the refreshed list into this holder, so the new batch lands
-        // in whichever row was bound last.
+        // This field holds the holder bound most recently. A tap on the refresh action points it
+        // at the tapped holder, and loadGuessVideo draws the refreshed list into that holder.
         MicroClassHomeModelAdapter.this.holder = holder;
         // Holders are recycled, so each case sets the visibility of every header widget it uses. A
         // type outside "1" to "7" matches no case and keeps the visibility left by the previous
@@ -188,6 +187,7 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
                         }
                         MobclickHelper.onEventObject(mContext, "wkt_change", map);
                         // The refresh is logged first, then the new batch is requested.
+                        MicroClassHomeModelAdapter.this.holder = holder;
                         loadGuessVideo();
                         break;
                 }
@@ -234,6 +234,8 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
      * without a case ("7" aside) leaves the nested list as the previous binding set it.
      */
     public void addAdapter(BrandViewHolder holder, List<MicroClassHomeHeaderModel.DataArrayBean.ListBean> list, String type) {
+        holder.rlv_micro_class_home_model_list.setVisibility(View.VISIBLE);
+        holder.ll_title_view.setVisibility(View.VISIBLE);
         switch (type) {
             case "1":
                 MicroClassHomeGrild3Adapter adapter = new MicroClassHomeGrild3Adapter(mContext, list, type);
@@ -368,8 +370,8 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
                 holder.rlv_micro_class_home_model_list.setVisibility(View.GONE);
                 holder.iv_micro_class_crouse_bang.setVisibility(View.GONE);
                 holder.ll_title_view.setVisibility(View.GONE);
-                // One entry hides the second row but keeps its space. An empty list sets neither
-                // text nor click on the first row, so it shows whatever an earlier binding left.
+                // One entry hides the second row but keeps its space. An empty list clears the
+                // first row and hides the second row.
                 if (list.size() == 1) {
                     holder.tv_first_history_list.setText(list.get(0).getTitle());
                     holder.ll_second_history_list.setVisibility(View.INVISIBLE);
@@ -396,6 +398,10 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
                             MicroClassDetailsActivity.actionStart(mContext, list.get(1).getId());
                         }
                     });
+                } else {
+                    holder.tv_first_history_list.setText("");
+                    holder.tv_first_history_list.setOnClickListener(null);
+                    holder.ll_second_history_list.setVisibility(View.INVISIBLE);
                 }
 
                 // The "more history" button is wired whatever the list size, including an empty
@@ -466,16 +472,17 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
     private void loadGuessVideo() {
         // Each success replaces the nested list's layout manager and adapter with new ones built
         // from the returned videos. Failure and token failure leave the current list as it is.
+        final BrandViewHolder target = MicroClassHomeModelAdapter.this.holder;
         ClassRoomRequestApi.changeGuessVideo_v31(new BaseRequestApi.ResponseMoldel<MicroClassHomeGuessModel>() {
             @Override
             public void onSuccess(MicroClassHomeGuessModel model) {
                 // The result is rendered with the same adapter class and grid as a type "6"
                 // section in addAdapter.
                 MicroClassHomeGrildAdapter adapter = new MicroClassHomeGrildAdapter(mContext, model.getVideoList(), "6");
-                MicroClassHomeModelAdapter.this.holder.rlv_micro_class_home_model_list.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
-                MicroClassHomeModelAdapter.this.holder.rlv_micro_class_home_model_list.setNestedScrollingEnabled(false);
-                MicroClassHomeModelAdapter.this.holder.rlv_micro_class_home_model_list.setHasFixedSize(true);
-                MicroClassHomeModelAdapter.this.holder.rlv_micro_class_home_model_list.setAdapter(adapter);
+                target.rlv_micro_class_home_model_list.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
+                target.rlv_micro_class_home_model_list.setNestedScrollingEnabled(false);
+                target.rlv_micro_class_home_model_list.setHasFixedSize(true);
+                target.rlv_micro_class_home_model_list.setAdapter(adapter);
                 adapter.setCallback(new MicroClassHomeGrildAdapter.OnClickListener() {
                     @Override
                     public void onClick(String id, String cardId, int pos, boolean isCard) {
