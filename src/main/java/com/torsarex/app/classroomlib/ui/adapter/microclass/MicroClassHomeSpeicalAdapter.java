@@ -109,14 +109,16 @@ public class MicroClassHomeSpeicalAdapter extends BaseAdapter<MicroClassHomeHead
                 .append("</font>").append("次").toString();
         holder.iv_micro_class_home_speical_zan.setText(Html.fromHtml(totalStr));
 
-        // An empty or null packageSale leaves the badge as it was. A recycled holder then keeps
-        // the visibility of the item it showed before.
+        // An empty or null packageSale hides the badge, as "0" does, so a recycled holder never
+        // keeps the visibility of the item it showed before.
         if (!TextUtils.isEmpty(model.getPackageSale())) {
             if (model.getPackageSale().equals("0")) {
                 holder.tv_speical_nor_bg.setVisibility(View.GONE);
             } else {
                 holder.tv_speical_nor_bg.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tv_speical_nor_bg.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so it always holds this item's model and
