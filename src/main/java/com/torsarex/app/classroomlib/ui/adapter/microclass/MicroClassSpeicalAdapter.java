@@ -110,8 +110,13 @@ public class MicroClassSpeicalAdapter extends BaseAdapter<MicroClassHomeHeaderMo
                 } else {
                     holder.isTop.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.isTop.setVisibility(View.GONE);
             }
 
+            holder.tv_micro_class_home_good_class_money.setPaintFlags(holder.tv_micro_class_home_good_class_money.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            holder.tv_micro_class_speical_original_price.setVisibility(View.GONE);
+            holder.iv_micro_class_home_good_original.setVisibility(View.GONE);
             if (TextUtils.isEmpty(model.getIsDiscount())) {
                 holder.tv_micro_class_home_good_class_money.setText(model.getAndroidPay());
             } else if (model.getIsDiscount().equals("0")) {
