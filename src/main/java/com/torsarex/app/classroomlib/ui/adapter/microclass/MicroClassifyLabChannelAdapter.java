@@ -78,12 +78,13 @@ public class MicroClassifyLabChannelAdapter extends BaseAdapter<MicroClassHomeBa
             @Override
             public void onClick(View v) {
                 if (courseclassificationlistener != null) {
+                    int pos = holder.getAdapterPosition();
                     // Returns early on an empty list so get(position) is not reached.
-                    if (getList().size() == 0) {
+                    if (getList().size() == 0 || pos == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Flag "1" passes only the id; the list argument is always null.
-                    courseclassificationlistener.OnItemClick("1",getList().get(position).getId(),null);
+                    courseclassificationlistener.OnItemClick("1",getList().get(pos).getId(),null);
                 }
             }
         });
@@ -93,15 +94,16 @@ public class MicroClassifyLabChannelAdapter extends BaseAdapter<MicroClassHomeBa
             public void onClick(View view) {
                 Log.e("tag","======v");
                 if (courseclassificationlistener != null) {
-                    if (getList().size() == 0) {
+                    int pos = holder.getAdapterPosition();
+                    if (getList().size() == 0 || pos == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Flag "3" joins id, parentId and typeName with "-", e.g. "12-3-Name". A
                     // receiver splitting on "-" gets more than three parts if any piece itself
                     // contains "-".
-                    courseclassificationlistener.OnItemClick("3", getList().get(position).getId() + "-"+
-                            getList().get(position).getParentId()+"-"+
-                            getList().get(position).getTypeName(),null);
+                    courseclassificationlistener.OnItemClick("3", getList().get(pos).getId() + "-"+
+                            getList().get(pos).getParentId()+"-"+
+                            getList().get(pos).getTypeName(),null);
                 }
             }
         });
