@@ -284,9 +284,9 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
                 BaseRequestApi.ResponseMoldel<VideoListModel>() {
                     @Override
                     public void onSuccess(VideoListModel res) {
-                        // A null response is dropped without telling the helper of success or
-                        // failure.
+                        // A null response is reported to the helper as a failure.
                         if (null == res) {//服务器数据异常
+                            mHelper.loadingFail("服务器数据异常");
                             return;
                         }
                         videoListModel = res;
@@ -469,6 +469,9 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
     public void closeAllAnimation(){
         // preposition must already be 0..2, meaning some panel was opened before. With -1,
         // tvlist.get throws.
+        if (!isAnimaEnd) {
+            return;
+        }
         initAnimator(false,preposition);
         tvlist.get(preposition).setTextColor(Color.BLACK);
         tvlist.get(preposition).setCompoundDrawablesWithIntrinsicBounds(null, null, nomal, null);
@@ -622,8 +625,11 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!isAnimaEnd) {
+                        return;
+                    }
                     tvlist.get(index).setText(model.getName());
-                    // Restores the title of the previously closed panel before this one collapses.
+                    // Restores the titles of the other panels before this one collapses.
                     initAllTitleData(index);
                     initAnimator(false, index);
                     tvlist.get(index).setTextColor(Color.BLACK);
@@ -653,6 +659,9 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
                 tvb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!isAnimaEnd) {
+                            return;
+                        }
                         // The title shows the chosen subtype name until another panel's choice
                         // restores it.
                         tvlist.get(index).setText(tvb.getText());
@@ -676,13 +685,12 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
      * @param index
      */
     public void initAllTitleData(int index){
-        // Resets the title of the last closed panel to its category name, but only when a
-        // different panel is chosen. It skips the -1 start value and indexes beyond the category
-        // list.
-        if(index!=mypreposition&&mypreposition!=-1&&categoryListModel.getProductTypeList().size()>mypreposition) {
-            CategoryListModel.CategoryListBean model = categoryListModel.getProductTypeList().get(mypreposition);
-            if (model != null) {
-                tvlist.get(mypreposition).setText(model.getName());
+        // Resets the title of every other panel to its category name. It skips indexes beyond
+        // the category list.
+        for (int i = 0; i < tvlist.size() && i < categoryListModel.getProductTypeList().size(); i++) {
+            CategoryListModel.CategoryListBean model = categoryListModel.getProductTypeList().get(i);
+            if (i != index && model != null) {
+                tvlist.get(i).setText(model.getName());
             }
         }
     }
