@@ -12,6 +12,7 @@ import com.torsarex.app.classroomlib.ui.adapter.CourseDetailCatalogAdapter;
 import com.torsarex.app.frameworklib.ui.widgets.MultiStateView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,6 +69,11 @@ public class CourseDetailCatalogFragment extends CourseDetailFragment {
     public void refreshData(List<CourseDetailModel.CourseCatalogModel> lessons) {
         // A null or empty list leaves the current rows unchanged.
         if (lessons != null && lessons.size() > 0) {
+            if (courseDetailCatalogAdapter == null) {
+                mList = new ArrayList<>(lessons);
+                renderCatalogView();
+                return;
+            }
             courseDetailCatalogAdapter.getList().clear();
             courseDetailCatalogAdapter.getList().addAll(lessons);
             courseDetailCatalogAdapter.dataSetChange();
@@ -91,7 +97,7 @@ public class CourseDetailCatalogFragment extends CourseDetailFragment {
         if (mList != null && mList.size() > 0) {
             // 0: content state
             courseCatalogMsv.setViewState(0);
-            // The adapter exists only when the initial list was non-empty.
+            // The adapter exists only once a non-empty list has been shown.
             courseDetailCatalogAdapter = new CourseDetailCatalogAdapter(mContext, mList, listener);
             rvCourseCatalog.setAdapter(courseDetailCatalogAdapter);
         } else {
@@ -125,8 +131,8 @@ public class CourseDetailCatalogFragment extends CourseDetailFragment {
     }
 
     /**
-     * Returns -1 while there is no adapter, that is before the views are set up or when the
-     * initial catalog was empty.
+     * Returns -1 while there is no adapter, that is before the views are set up or while no
+     * non-empty catalog has been shown.
      */
     public int  getCurrentPlayVideoPosition() {
         if (courseDetailCatalogAdapter != null){
