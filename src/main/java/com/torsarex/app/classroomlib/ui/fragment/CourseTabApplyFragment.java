@@ -55,6 +55,9 @@ public class CourseTabApplyFragment extends BaseLazyFragment {
 
         // Any "action_add_pay" broadcast clears the list and reloads from page 1, reset before
         // load.
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
