@@ -58,6 +58,9 @@ public class CourseTabBuyFragment extends BaseLazyFragment {
 
         // Either "wkt_add_pay" or "wkt_add_like" clears the list and reloads from page 1, reset
         // before load.
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
