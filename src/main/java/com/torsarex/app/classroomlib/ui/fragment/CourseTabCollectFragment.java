@@ -138,9 +138,9 @@ public class CourseTabCollectFragment extends BaseLazyFragment {
         ClassRoomRequestApi.getClassRoomList("3", pageIndex, countPerPage, new BaseRequestApi.ResponseMoldel<VideoListModel>() {
             @Override
             public void onSuccess(VideoListModel response) {
-                // A null response or null list is dropped without calling loadingSuccess or
-                // loadingFail.
+                // A null response or null list is reported through loadingFail.
                 if (response == null || response.getVideoList() == null) {
+                    mPLHelper.loadingFail("加载失败");
                     return;
                 }
                 mPLHelper.loadingSuccess(response.getVideoList(), response.getPageCount());
