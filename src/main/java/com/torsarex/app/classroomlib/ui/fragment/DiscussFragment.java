@@ -243,7 +243,7 @@ public class DiscussFragment extends BaseLazyFragment {
         ClassRoomRequestApi.addComments(videoListBean.getId(), "1", "0", content, new BaseRequestApi.ResponseMoldel<ResultStatus>() {
             @Override
             public void onTokenFail() {
-
+                initTimer();
             }
 
             @Override
@@ -251,6 +251,7 @@ public class DiscussFragment extends BaseLazyFragment {
                 mToast.showMessage(error, 200);
                 toolboxBtnFace.setChecked(false);
                 toolboxBtnMore.setChecked(false);
+                initTimer();
             }
 
             @Override
@@ -502,7 +503,8 @@ public class DiscussFragment extends BaseLazyFragment {
                 }
             });
         }
-        ClassRoomRequestApi.getNewCommentList(videoListBean.getId(), CommentId, "1", new BaseRequestApi.ResponseMoldel<DiscussListModel>() {
+        final String cursor = CommentId;
+        ClassRoomRequestApi.getNewCommentList(videoListBean.getId(), cursor, "1", new BaseRequestApi.ResponseMoldel<DiscussListModel>() {
 
             @Override
             public void onTokenFail() {
@@ -526,7 +528,7 @@ public class DiscussFragment extends BaseLazyFragment {
                 List<DiscussListModel.CommentListModel> commentList = object == null ? null : object.getCommentList();
                 if (object != null) {
 
-                    if (commentList != null && commentList.size() > 0) {
+                    if (commentList != null && commentList.size() > 0 && cursor.equals(CommentId)) {
                         // Assumes the batch is ordered oldest first. For ids [31, 32, 33],
                         // CommentId becomes "33" and the next poll asks for comments after 33.
                         CommentId = commentList.get(commentList.size() - 1).getId();
@@ -577,19 +579,19 @@ public class DiscussFragment extends BaseLazyFragment {
                         mAdapter.notifyDataSetChanged();
 
                     }
-                    // Reached only for a non-null response. It ends the pull-down header
-                    // animation.
-                    ptrFramed.refreshComplete();
                 }
+                // It ends the pull-down header animation.
+                ptrFramed.refreshComplete();
             }
 
             @Override
             public void onFailure(int code, String error) {
-
+                ptrFramed.refreshComplete();
             }
 
             @Override
             public void onTokenFail() {
+                ptrFramed.refreshComplete();
                 mDialog.showTokenFailDialog();
             }
         });
