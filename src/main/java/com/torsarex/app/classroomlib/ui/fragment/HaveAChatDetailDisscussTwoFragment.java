@@ -484,9 +484,11 @@ public class HaveAChatDetailDisscussTwoFragment extends CourseDetailFragment imp
             LoginActivity.actionStart(mContext);
             return;
         }
-        // Delete type is 13 only for isGaoDuan 3. Every other value, including 2, sends 6.
+        // Delete type matches CommitToServer: 2 gives 7, 3 gives 13. Every other value sends 6.
         int twotype = 6;
-        if (isGaoDuan == 1) {
+        if (isGaoDuan == 2) {
+            twotype = 7;
+        } else if (isGaoDuan == 1) {
             twotype = 6;
         } else if (isGaoDuan == 3) {
             twotype = 13;
