@@ -256,6 +256,7 @@ public class HaveAChatShouCangFragment extends BaseLazyFragment implements View.
                 // Both callbacks write both titles, so whichever returns last shows both current
                 // counts.
                 heCount = model.getAmount();
+                llState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 tb_layout.getTabAt(0).setText("合集(" + heCount + ")");
                 tb_layout.getTabAt(1).setText("视频(" + videoCount + ")");
             }
@@ -267,6 +268,7 @@ public class HaveAChatShouCangFragment extends BaseLazyFragment implements View.
 
             @Override
             public void onFailure(int code, String msg) {
+                llState.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
 
         });
