@@ -204,6 +204,7 @@ public class HaveADuiHuaShouCangFragment extends BaseLazyFragment{
 
             @Override
             public void onTokenFail() {
+                mHelper.loadingFail("");
             }
         });
     }
