@@ -374,6 +374,9 @@ public class LiveFragment extends BaseLazyFragment implements View.OnClickListen
      * arrow.
      */
     public void closeAllAnimation(){
+        if (!isAnimaEnd) {
+            return;
+        }
         Log.d("kkk","preposition = "+preposition);
         initAnimator(false,preposition);
         tvlist.get(preposition).setTextColor(Color.BLACK);
@@ -467,6 +470,7 @@ public class LiveFragment extends BaseLazyFragment implements View.OnClickListen
                 }
                 if (categoryListModel.getProductTypeList().size()==1){
                     mTvManager.setVisibility(View.GONE);
+                    mTvAbility.setVisibility(View.GONE);
                 }
 
                 if (!isSuccess) {
