@@ -89,12 +89,11 @@ public class SpecialFragment extends BaseLazyFragment implements SpecialAdapter.
         ClassRoomRequestApi.getTinyClassRoomTrainListV1(isAll == true ? null : lableID, startPage,20, new BaseRequestApi.ResponseMoldel<VideoTrainModel>() {
             @Override
             public void onSuccess(VideoTrainModel o) {
-                // A null body or null list calls neither loadingSuccess nor loadingFail, so the
-                // helper's loading state is left as it was.
-                if (o != null) {
-                    if (o.getVideoTraniedList() != null) {
-                        mPLHelper.loadingSuccess(o.getVideoTraniedList(), o.getPageCount());
-                    }
+                // A null body or null list is reported to the helper as a failed load.
+                if (o != null && o.getVideoTraniedList() != null) {
+                    mPLHelper.loadingSuccess(o.getVideoTraniedList(), o.getPageCount());
+                } else {
+                    mPLHelper.loadingFail("");
                 }
             }
 
@@ -105,7 +104,7 @@ public class SpecialFragment extends BaseLazyFragment implements SpecialAdapter.
 
             @Override
             public void onTokenFail() {
-
+                mPLHelper.loadingFail("");
             }
         });
 
