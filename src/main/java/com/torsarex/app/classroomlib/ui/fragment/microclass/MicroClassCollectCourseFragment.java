@@ -166,7 +166,7 @@ public class MicroClassCollectCourseFragment extends BaseLazyFragment {
 
                     @Override
                     public void onTokenFail() {
-
+                        mHelper.loadingFail("登录已失效，请重新登录");
                     }
 
                 });
