@@ -202,7 +202,7 @@ public class MicroClassDetailsCourseFragment extends BaseLazyFragment implements
                     ll_micro_class_course_pay_type.setText(courseBean.getPayMethod());
                     ll_micro_class_course_or_pay_type.setVisibility(View.GONE);
                 } else if (courseBean.getIsDiscount().equals("1")) {
-                    switch (courseBean.getAuthorityType()) {
+                    switch (TextUtils.isEmpty(courseBean.getAuthorityType()) ? "" : courseBean.getAuthorityType()) {
                         case "0":
                             ll_micro_class_course_pay_type.setText(courseBean.getPayMethod());
                             ll_micro_class_course_or_pay_type.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class MicroClassDetailsCourseFragment extends BaseLazyFragment implements
             }
             if (courseBean != null) {
                 if (!TextUtils.isEmpty(courseBean.getDiscountsTips())) {
-                    if (courseBean.getIsDiscount().equals("0")) {
+                    if (TextUtils.isEmpty(courseBean.getIsDiscount()) || courseBean.getIsDiscount().equals("0")) {
                         rl_classroom_tip_item.setVisibility(View.GONE);
                         tv_classroom_no_discount_introduce.setVisibility(View.VISIBLE);
                         tv_classroom_no_discount_introduce.setText(courseBean.getDiscountsTips());
@@ -348,7 +348,7 @@ public class MicroClassDetailsCourseFragment extends BaseLazyFragment implements
                         tv_classroom_no_discount_introduce.setVisibility(View.GONE);
                         tv_classroom_medial_details_tip.setText(courseBean.getDiscountsTips());
 
-                        switch (courseBean.getAuthorityType()) {
+                        switch (TextUtils.isEmpty(courseBean.getAuthorityType()) ? "" : courseBean.getAuthorityType()) {
                             case "0":
                                 iv_classroom_tip_onclick.setVisibility(View.VISIBLE);
                                 lv_classroom_tip_onclick.setOnClickListener(new View.OnClickListener() {
@@ -531,9 +531,10 @@ public class MicroClassDetailsCourseFragment extends BaseLazyFragment implements
             webSettings.setJavaScriptEnabled(true);      //支持js
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  //适应内容大小
 
-            String[] urls = JqStrUtil.returnImageUrlsFromHtml(courseBean.getIntroduce());      //提取html中的图片地址
+            String introduce = courseBean.getIntroduce() == null ? "" : courseBean.getIntroduce();
+            String[] urls = JqStrUtil.returnImageUrlsFromHtml(introduce);      //提取html中的图片地址
             webView.addJavascriptInterface(new ImageJavascriptInterface(mContext, urls), method);
-            String value = courseBean.getIntroduce().replace("<img", "<img " + "style='max-width:100%;height:auto'");
+            String value = introduce.replace("<img", "<img " + "style='max-width:100%;height:auto'");
             webView.loadDataWithBaseURL(null, value, "text/html", "utf-8", null);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
