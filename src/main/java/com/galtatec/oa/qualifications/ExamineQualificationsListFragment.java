@@ -340,7 +340,9 @@ public class ExamineQualificationsListFragment extends BaseLazyFragment {
                         srl_home_refresh.setRefreshing(false);
                     }
                     // 1246: approval count event
-                    EventBus.getDefault().post(new EventCenter<>(1246, module.getTotal()));
+                    if (module != null) {
+                        EventBus.getDefault().post(new EventCenter<>(1246, module.getTotal()));
+                    }
                     if (module != null && module.getList() != null) {
                         // Hands the page rows and the total page count to the helper, which
                         // decides how to place them.
