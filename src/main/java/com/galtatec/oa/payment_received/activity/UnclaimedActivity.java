@@ -243,14 +243,15 @@ public class UnclaimedActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                shawDialogLoading(false);
             }
 
             @Override
             public void onSuccess(StatusResultModule result) {
+                // Hides the loading overlay that a header tap shows when its options were not
+                // loaded yet.
+                shawDialogLoading(false);
                 if(result != null){
-                    // Hides the loading overlay that a header tap shows when its options were not
-                    // loaded yet.
-                    shawDialogLoading(false);
                     // The company options are replaced only when both lists are present and at
                     // least one is non-empty. Otherwise the previous listStatus stays in use.
                     if(result.getIncomeCompanyParamInterestList()!=null && result.getIncomeCompanyParamOtherList()!=null
@@ -625,7 +626,7 @@ public class UnclaimedActivity extends BaseActivity {
         tv_province_name.setText("到款金额");
         setTopProvinceTextColor(false);
         commonFeeParam = "0";
-        tv_status_name.setText("全部");
+        tv_status_name.setText("认领状态");
         setStatusTextColor(false);
         // "-1" is the status value getCode treats as unfiltered, matching the type set on the "全部"
         // item.
@@ -638,7 +639,7 @@ public class UnclaimedActivity extends BaseActivity {
                 setTopProductTextColor(true);
                 break;
             case "认领部门":
-                setDepartmentTextColor(false);
+                setDepartmentTextColor(true);
         }
         mHelper.resetView();
         mHelper.loadingStart(1);
