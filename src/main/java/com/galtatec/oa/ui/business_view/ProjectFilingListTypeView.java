@@ -188,6 +188,7 @@ public class ProjectFilingListTypeView extends LinearLayout implements OnClickCa
 
     public void setDataAdapter(ProjectFilingChild2Module data, String  taPutObject, ExamineApproveModule.ExamineChildList examineChildList,int collectType, OnClickCallBackListener onClickCallBackListener) {
 
+        this.onClickCallBackListener=onClickCallBackListener;
         int collectionType = 0;
 
         if(examineChildList!=null){
@@ -740,9 +741,9 @@ public class ProjectFilingListTypeView extends LinearLayout implements OnClickCa
     }
 
     /**
-     * Clicks from btn_view arrive here and are forwarded. Only setData stores the listener, so
-     * after setDataAdapter clicks go to the listener from the last setData call, or are dropped if
-     * none was set.
+     * Clicks from btn_view arrive here and are forwarded. setData and setDataAdapter store the
+     * listener, so clicks go to the listener from the last binding, or are dropped if none was
+     * set.
      */
     @Override
     public void OnClickButton(int type, String id, int position, String type2, boolean isMove, Object object) {
