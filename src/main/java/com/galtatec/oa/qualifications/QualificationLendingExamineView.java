@@ -110,12 +110,13 @@ public class QualificationLendingExamineView extends LinearLayout {
 				TagTextView.setContentAndStatusTag(mContext, TextUtils.isEmpty(bean.getFullName()) ? "—" : bean.getFullName(),
 						new ArrayList<>(), "")));
 
-		// "—" is shown only when both ends are empty; if just one is set, both values are joined
-		// around "至" as they are.
+		// "—" is shown alone when both ends are empty; if just one is set, the empty end is shown
+		// as "—" on its side of "至".
 		if (TextUtils.isEmpty(bean.getUseTime()) && TextUtils.isEmpty(bean.getEndTime())) {
 			tv_lending_use_time.setText("—");
 		} else {
-			tv_lending_use_time.setText(bean.getUseTime() + "至" + bean.getEndTime());
+			tv_lending_use_time.setText((TextUtils.isEmpty(bean.getUseTime()) ? "—" : bean.getUseTime()) + "至"
+					+ (TextUtils.isEmpty(bean.getEndTime()) ? "—" : bean.getEndTime()));
 		}
 
 		tv_lending_loan_time.setText(TagTextView.makeSpannable(
