@@ -762,7 +762,7 @@ public class RequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String result) {
                         GoldInfoModel model = gson.fromJson(result, GoldInfoModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -804,7 +804,7 @@ public class RequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String result) {
                         GoldInfoModel model = gson.fromJson(result, GoldInfoModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -877,7 +877,7 @@ public class RequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String result) {
                         EachrListModel model = gson.fromJson(result, EachrListModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -951,7 +951,7 @@ public class RequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String result) {
                         UnReadedCountModel model = gson.fromJson(result, UnReadedCountModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 

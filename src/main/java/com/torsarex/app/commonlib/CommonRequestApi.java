@@ -79,7 +79,7 @@ public class CommonRequestApi {
                         // the payload, not the outer envelope. A malformed payload throws out of
                         // this callback and is not turned into onFailure.
                         OverallModel model = gson.fromJson(data, OverallModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -121,7 +121,7 @@ public class CommonRequestApi {
                     @Override
                     public void onSuccess(String data) {
                         OverallModel model = gson.fromJson(data, OverallModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -158,7 +158,7 @@ public class CommonRequestApi {
                     @Override
                     public void onSuccess(String data) {
                         CodeModel model = gson.fromJson(data, CodeModel.class);
-                        Log.d("skt", model.toString());
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
