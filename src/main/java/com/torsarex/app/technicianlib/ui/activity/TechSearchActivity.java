@@ -186,7 +186,7 @@ public class TechSearchActivity extends BaseActivity
 			class_search_his_title.setVisibility(View.GONE);
 			class_search_delete.setVisibility(View.GONE);
 		} else {// 有历史的
-			tag_cloud_view.setVisibility(View.GONE);
+			tag_cloud_view.setVisibility(View.VISIBLE);
 			class_search_his_title.setVisibility(View.VISIBLE);
 			class_search_delete.setVisibility(View.VISIBLE);
 
