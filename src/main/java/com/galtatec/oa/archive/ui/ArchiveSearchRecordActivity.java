@@ -181,7 +181,7 @@ public class ArchiveSearchRecordActivity extends BaseActivity {
         queryEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER){
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
                     keyWord=queryEt.getText().toString().trim();
                     // Consumes Enter on empty input. Otherwise it returns false so the field still
                     // receives the key.

@@ -182,7 +182,7 @@ public class LockListOfVariousTypesSearchActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //监听回车事件
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyWord = queryEt.getText().toString().trim();
                     if (TextUtils.isEmpty(keyWord)) {
                         mToast.showMessage("请输入关键字",1000);

@@ -159,7 +159,7 @@ public class ChooseProjectByNameActivity extends BaseActivity implements OnClick
             public boolean onKey(View svci, int i, KeyEvent keyEvent) {
                 // An empty keyword on Enter shows a hint and consumes the key. Otherwise the
                 // search runs, and false lets the key event continue to the field.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     keyWord = queryEt.getText().toString().trim();
                     if (TextUtils.isEmpty(keyWord)) {
                         mToast.showMessage("请输入关键字", 1000);

@@ -279,7 +279,7 @@ public class CollectionPaymentSearchActivity extends BaseActivity implements OnC
         queryEt.setOnKeyListener((View v, int keyCode, KeyEvent event) -> {
             // An empty keyword consumes the Enter key. Otherwise the search runs and the key is
             // passed on by returning false.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyWord = queryEt.getText().toString().trim();
                 if (TextUtils.isEmpty(keyWord)) {
                     mToast.showMessage("请输入关键字", 1000);

@@ -220,7 +220,7 @@ public class ExamineSearchActivity extends BaseActivity implements OnClickCallBa
         queryEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyWord = queryEt.getText().toString().trim();
                     // Returning true consumes Enter when the field is empty. Otherwise false is
                     // returned and the key still reaches the EditText.

@@ -196,7 +196,7 @@ public class ProjectSearch2Activity extends BaseActivity implements OnClickCallB
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The event is consumed only when the keyword is empty. Otherwise it passes on.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyWord = queryEt.getText().toString().trim();
                     if (TextUtils.isEmpty(keyWord)) {
                         mToast.showMessage("请输入关键字", 1000);

@@ -208,7 +208,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnClickCallBa
         queryEt.setOnKeyListener((v, keyCode, event) -> {
             // On an empty keyword the key is consumed and nothing is searched. Otherwise the event
             // is not consumed.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyWord = queryEt.getText().toString().trim();
                 //关键字不为空时
                 if (TextUtils.isEmpty(keyWord)) {

@@ -205,7 +205,7 @@ public class SingProjectSearchActivity extends BaseActivity implements TextWatch
         // Same flow as search_tv. Returning true consumes Enter when the field is blank; otherwise
         // false lets the key through.
         queryEt.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyWord = queryEt.getText().toString().trim();
                 if (TextUtils.isEmpty(keyWord)) {
                     mToast.showMessage("请输入关键字", 1000);

@@ -224,7 +224,7 @@ public class HospitalSearchActivity extends BaseActivity implements CommonSearch
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Same keyword rules as the search button. Returning true on an empty keyword
                 // consumes the key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!(TextUtils.isEmpty(quary.getText().toString().trim()) && TextUtils.isEmpty(quary.getHint().toString()))) {
                         keyWord = TextUtils.isEmpty(quary.getText().toString().trim()) ? quary.getHint().toString().contains("请输入厂商名称") ? quary.getText().toString().trim() : quary.getHint().toString() : quary.getText().toString().trim();
                     }

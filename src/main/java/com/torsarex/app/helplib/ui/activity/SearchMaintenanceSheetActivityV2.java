@@ -151,7 +151,7 @@ public class SearchMaintenanceSheetActivityV2 extends BaseActivity implements Vi
 			public boolean onKey( View v,int keyCode, KeyEvent event ) {
 				// An empty or blank query consumes Enter by returning true, so nothing is
 				// searched. Otherwise the key event is passed on.
-				if(keyCode == KeyEvent.KEYCODE_ENTER) {
+				if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (TextUtils.isEmpty(quary.getText().toString().trim())) {
 						return true;
 					}

@@ -177,7 +177,7 @@ public class MedicalSearchActivity extends BaseActivity implements CommonSearchH
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The Enter key runs the same steps as the search button. Blank input is consumed
                 // (true) so nothing else acts on it.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(TextUtils.isEmpty(quary.getText().toString().trim())){
                         return true;
                     }

@@ -447,7 +447,7 @@ public class AssociationFollowCommotteeAllActivity extends BaseActivity implemen
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Blank input consumes the key. Otherwise false lets the key event continue to the
                 // EditText.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (TextUtils.isEmpty(query_et.getText().toString().trim())) {
                         mToast.showMessage("请输入专委会名字", 1000);
                         return true;

@@ -211,6 +211,9 @@ public class MedicalNewSearchActivity extends BaseActivity implements CommonSear
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            break;
+                        }
                         /*判断用户输入情况，如果用户不输入，再判断Hint里面传过来的搜索内容框*/
                         if (!TextUtils.isEmpty(quary.getText().toString().trim()) || !TextUtils.isEmpty(quary.getHint().toString())) {
                             // Same keyword rule as the search button: the typed text wins, then

@@ -230,7 +230,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
         queryEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER && (!TextUtils.isEmpty(queryEt.getText().toString().trim()) || !TextUtils.isEmpty(queryEt.getHint().toString()))) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && (!TextUtils.isEmpty(queryEt.getText().toString().trim()) || !TextUtils.isEmpty(queryEt.getHint().toString())) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Picks the search keyword. Typed text, trimmed, wins. If nothing is typed,
                     // the hint is used, unless the hint contains "输入"; then it counts as a prompt
                     // and the keyword stays empty. Example: empty text and hint "abc" search for

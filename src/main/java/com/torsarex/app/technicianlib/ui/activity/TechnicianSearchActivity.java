@@ -160,7 +160,7 @@ public class TechnicianSearchActivity extends BaseActivity implements View.OnCli
         search_into_tv.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(search_into_tv.getText().toString().trim())
                             || !TextUtils.isEmpty(search_into_tv.getHint().toString())) {
                         // Picks the search word. Trimmed typed text wins. With no text, the hint

@@ -198,7 +198,7 @@ public class WebX5HistorySearchActivity extends BaseActivity implements CommonSe
         quary.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(quary.getText().toString().trim()) || !TextUtils.isEmpty(quary.getHint().toString())) {
                         // Same keyword choice as the search button, so Enter and the button behave
                         // alike.

@@ -230,7 +230,7 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // An empty query consumes the Enter key without searching. Otherwise false lets
                 // the key event continue after the search starts.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (TextUtils.isEmpty(quary.getText().toString().trim())) {
                         return true;
                     }

@@ -249,7 +249,7 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
         quary.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (TextUtils.isEmpty(quary.getText().toString().trim())) {
                         // Enter on blank input is consumed. Otherwise false is returned, so the
                         // key event continues past this listener after the search starts.
