@@ -3150,18 +3150,18 @@ public class SingleFilingActivity extends BaseActivity implements OnClickCallBac
         // or empty string, and then no default belonging user is set.
         mRequestParent = new Gson().fromJson(CommonPreferencesUtils.getOAUserDetails(), ResultUserOaNum.class);
         if (mRequestParent != null) {
-        partnerBelongUser = mRequestParent.getId();
-        partnerBelongUserName = mRequestParent.getFullName();
-        typeList7.clear();
-        UserInfoListProjectModule.ListBean cooperatedockingBean = new UserInfoListProjectModule.ListBean();
-        cooperatedockingBean.setId(partnerBelongUser);
-        cooperatedockingBean.setFullName(partnerBelongUserName);
-        cooperatedockingBean.setDepId(mRequestParent.getDepId());
-        cooperatedockingBean.setDepName(mRequestParent.getDepName());
-        // When user details exist, the list holds one entry: the current user. It is passed to
-        // the picker below as the preselected belonging user.
-        typeList7.add(cooperatedockingBean);
-        tv_partner_belong_user.setText(partnerBelongUserName);
+            partnerBelongUser = mRequestParent.getId();
+            partnerBelongUserName = mRequestParent.getFullName();
+            typeList7.clear();
+            UserInfoListProjectModule.ListBean cooperatedockingBean = new UserInfoListProjectModule.ListBean();
+            cooperatedockingBean.setId(partnerBelongUser);
+            cooperatedockingBean.setFullName(partnerBelongUserName);
+            cooperatedockingBean.setDepId(mRequestParent.getDepId());
+            cooperatedockingBean.setDepName(mRequestParent.getDepName());
+            // When user details exist, the list holds one entry: the current user. It is passed to
+            // the picker below as the preselected belonging user.
+            typeList7.add(cooperatedockingBean);
+            tv_partner_belong_user.setText(partnerBelongUserName);
         }
         ll_partner_yes.setOnClickListener(view -> {
             // Tapping the option that is already selected is ignored.

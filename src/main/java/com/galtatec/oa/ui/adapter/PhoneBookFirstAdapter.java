@@ -53,42 +53,20 @@ public class PhoneBookFirstAdapter extends BaseAdapter<PhoneBookModule.ListBean,
         EventBus.getDefault().register(this);
     }
 
-    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerEvents();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterEvents();
-        }
-    };
-
-    private void registerEvents() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    private void unregisterEvents() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
+    // Follows the list's window attachment so the bus subscription ends with the screen and
+    // starts again if the same list is shown again.
+    private final ListBusSubscription busSubscription = new ListBusSubscription(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(attachStateListener);
-        registerEvents();
+        busSubscription.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
-        unregisterEvents();
+        busSubscription.detach(recyclerView);
     }
 
     @Override

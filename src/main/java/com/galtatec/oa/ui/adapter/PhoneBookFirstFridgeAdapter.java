@@ -61,42 +61,18 @@ public class PhoneBookFirstFridgeAdapter extends BaseAdapter<PhoneBookModule.Lis
 
     // Follows the list's window attachment so the bus subscription ends with the screen and
     // starts again if the same list is shown again.
-    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerToBus();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFromBus();
-        }
-    };
-
-    private void registerToBus() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    private void unregisterFromBus() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
+    private final ListBusSubscription busSubscription = new ListBusSubscription(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busAttachListener);
-        registerToBus();
+        busSubscription.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
-        unregisterFromBus();
+        busSubscription.detach(recyclerView);
     }
 
     @Override

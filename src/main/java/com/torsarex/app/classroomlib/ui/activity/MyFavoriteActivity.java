@@ -38,12 +38,12 @@ public class MyFavoriteActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         //事务
         if (fragmentManager.findFragmentById(R.id.frame_layout) == null) {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        HaveAChatShouCangFragment  haveAChatShouCangFragment=HaveAChatShouCangFragment.newInstance();
-        //添加
-        transaction.add(R.id.frame_layout, haveAChatShouCangFragment);
-        //提交
-        transaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            HaveAChatShouCangFragment  haveAChatShouCangFragment=HaveAChatShouCangFragment.newInstance();
+            //添加
+            transaction.add(R.id.frame_layout, haveAChatShouCangFragment);
+            //提交
+            transaction.commit();
         }
 
 

@@ -96,11 +96,9 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
     String productType = null;
     String  searchContent=null;
     /**
-     * preposition is the index of the panel last opened and mypreposition the index of the panel
-     * last closed. Both are -1 until that first happens.
+     * preposition is the index of the panel last opened, -1 until that first happens.
      */
     int preposition=-1;
-    int mypreposition=-1;
     Timer timer;
     /**
      * Index 0, 1 and 2 of list and tvlist must name the same category: Skills, Manager, Ability.
@@ -433,12 +431,10 @@ public class ClassRoomFragment extends BaseLazyFragment implements View.OnClickL
                 super.onAnimationEnd(animation);
                 isAnimaEnd=true;
                 // The state toggles from isShow, not from boo, so opens and closes must alternate
-                // to keep mAnimCount at 0 or 1. A closing records mypreposition and an opening
-                // records preposition.
+                // to keep mAnimCount at 0 or 1. An opening records preposition.
                 if (isShow) {
                     isShow = false;
                     mAnimCount--;
-                    mypreposition=index;
                 } else {
                     isShow = true;
                     mAnimCount++;

@@ -77,8 +77,8 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
     @Override
     public void onBindViewHolder(BrandViewHolder holder, int position) {
         final MicroClassHomeHeaderModel.DataArrayBean model = getList().get(position);
-        // This field holds the holder bound most recently. A tap on the refresh action points it
-        // at the tapped holder, and loadGuessVideo draws the refreshed list into that holder.
+        // This field holds the holder bound most recently. A tap on the refresh action hands its
+        // own holder to loadGuessVideo, which draws the refreshed list into it.
         MicroClassHomeModelAdapter.this.holder = holder;
         // Holders are recycled, so each case sets the visibility of every header widget it uses. A
         // type outside "1" to "7" matches no case and keeps the visibility left by the previous
@@ -187,8 +187,7 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
                         }
                         MobclickHelper.onEventObject(mContext, "wkt_change", map);
                         // The refresh is logged first, then the new batch is requested.
-                        MicroClassHomeModelAdapter.this.holder = holder;
-                        loadGuessVideo();
+                        loadGuessVideo(holder);
                         break;
                 }
             }
@@ -469,10 +468,9 @@ public class MicroClassHomeModelAdapter extends BaseAdapter<MicroClassHomeHeader
     /**
      * 换一批接口
      */
-    private void loadGuessVideo() {
+    private void loadGuessVideo(final BrandViewHolder target) {
         // Each success replaces the nested list's layout manager and adapter with new ones built
         // from the returned videos. Failure and token failure leave the current list as it is.
-        final BrandViewHolder target = MicroClassHomeModelAdapter.this.holder;
         ClassRoomRequestApi.changeGuessVideo_v31(new BaseRequestApi.ResponseMoldel<MicroClassHomeGuessModel>() {
             @Override
             public void onSuccess(MicroClassHomeGuessModel model) {
