@@ -86,8 +86,8 @@ public class MicroClassMineCourseCollectFragment extends BaseLazyFragment implem
 
 
 
-        // Pages and tab labels are built only after the count request succeeds. On failure or
-        // token failure, the pager gets no adapter.
+        // Pages and tab labels are built when the count request returns. On failure or token
+        // failure, they are built without counts.
         loadData();
     }
 
@@ -103,12 +103,12 @@ public class MicroClassMineCourseCollectFragment extends BaseLazyFragment implem
 
             @Override
             public void onFailure(int code, String error) {
-
+                inItView("0", "0");
             }
 
             @Override
             public void onTokenFail() {
-
+                inItView("0", "0");
             }
         });
 
