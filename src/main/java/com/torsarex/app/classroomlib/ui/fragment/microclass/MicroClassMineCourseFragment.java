@@ -180,7 +180,7 @@ public class MicroClassMineCourseFragment extends BaseLazyFragment {
 
             @Override
             public void onTokenFail() {
-
+                mHelper.loadingFail("登录已过期，请重新登录");
             }
         });
     }
