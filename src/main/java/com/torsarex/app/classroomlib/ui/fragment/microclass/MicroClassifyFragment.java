@@ -370,10 +370,9 @@ public class MicroClassifyFragment extends BaseLazyFragment implements Animator.
                         categoryListModel.getProductTypeList().get(type).setIsStick("0");
                         CategoryListModel.CategoryListBean bean1 = categoryListModel.getProductTypeList().get(type);
                         categoryListModel.getProductTypeList().remove(type);
-                        // After the removal, inserting at size() - 1 puts the category second to
-                        // last, not last. With a single category the list is empty at this point,
-                        // and index -1 throws IndexOutOfBoundsException.
-                        categoryListModel.getProductTypeList().add(categoryListModel.getProductTypeList().size() - 1, bean1);
+                        // After the removal, inserting at size() appends the category, so it
+                        // goes last.
+                        categoryListModel.getProductTypeList().add(categoryListModel.getProductTypeList().size(), bean1);
                         for (int i = 0; i < categoryListModel.getProductTypeList().size(); i++) {
                             categoryListModel.getProductTypeList().get(i).setPos(i);
                         }
