@@ -475,7 +475,7 @@ public class VScrollView extends ScrollView{
 
 	@Override
 	public void computeScroll() {
-		if (mScroller.computeScrollOffset()) {
+		if (mScroller != null && mScroller.computeScrollOffset()) {
 			if (mScrollBack == SCROLLBACK_HEADER) {
 				mScrollViewHeader.setVisiableHeight(mScroller.getCurrY());
 			} 
