@@ -357,15 +357,15 @@ public class MicroClassCourseProductPopWindow extends PopupWindow {
                 switch (type){
                     case "1":
                         // Pinned entries move to index 1, just after the first entry. For example,
-                        // pinning D in [A,B,C,D] gives [A,D,B,C]. add(1, …) needs at least one
-                        // entry left after the removal, or it throws.
+                        // pinning D in [A,B,C,D] gives [A,D,B,C]. If no entry is left after the
+                        // removal, it goes to index 0.
                         list.getProductTypeList().get(parId).getSmallTypeList().get(position).setIsStick("1");
                         //获取当前的list2
                         MicroClassListClassTypeModel.ProductTypeListBean.SmallTypeListBean list2 = list.getProductTypeList().get(parId).getSmallTypeList().get(position);
                         //先移除
                         list.getProductTypeList().get(parId).getSmallTypeList().remove(position);
                         //再添加
-                        list.getProductTypeList().get(parId).getSmallTypeList().add(1, list2);
+                        list.getProductTypeList().get(parId).getSmallTypeList().add(Math.min(1, list.getProductTypeList().get(parId).getSmallTypeList().size()), list2);
                         adapter.notifyDataSetChanged();
                         break;
                     case "2":
