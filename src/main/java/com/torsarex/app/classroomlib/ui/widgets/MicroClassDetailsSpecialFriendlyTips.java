@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class MicroClassDetailsSpecialFriendlyTips {
     /**
-     * Shared by all calls; each call replaces it with the adapter for the newest dialog.
+     * Not assigned; each call keeps the adapter for its dialog in a local variable.
      */
     private static AlertDialogSpeicalListAdapter  alertDialogSpeicalListAdapter;
 
     public static synchronized AlertDialog showDialogChecked(Context context, List<MicroClassDetailsModel.CourseBean.traniedListBean> list, boolean canCol) {
         final AlertDialog builder = new AlertDialog.Builder(context).create();
-        builder.setCanceledOnTouchOutside(canCol);
         builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(canCol);
 
         View view = View.inflate(context, R.layout.alert_dialog_special_item, null);
         RecyclerView rlv = (RecyclerView) view.findViewById(R.id.rlv_alert_content);
@@ -38,7 +38,7 @@ public class MicroClassDetailsSpecialFriendlyTips {
                 builder.dismiss();
             }
         });
-        alertDialogSpeicalListAdapter = new AlertDialogSpeicalListAdapter(context, list, new AlertDialogSpeicalListAdapter.AlertDialogCheckedListener() {
+        final AlertDialogSpeicalListAdapter alertDialogSpeicalListAdapter = new AlertDialogSpeicalListAdapter(context, list, new AlertDialogSpeicalListAdapter.AlertDialogCheckedListener() {
             @Override
             public void onItemClickListener(int iPosition) {
 
