@@ -32,6 +32,9 @@ public class MicroClassifyAddLabelDialogFragment extends DialogFragment
 		this.onCallBackListener = onCallBackListener;
 	}
 
+	public MicroClassifyAddLabelDialogFragment() {
+	}
+
 	public MicroClassifyAddLabelDialogFragment(Activity context) {
     	this.context = context;
 	}
@@ -40,6 +43,9 @@ public class MicroClassifyAddLabelDialogFragment extends DialogFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 	
 
