@@ -354,6 +354,7 @@ public class BaseMultipleOptionView extends LinearLayout implements View.OnTouch
         mContext = c; //拿到activity的引用
         TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.BaseMultipleOptionView);
         multipleOptionType = a.getInt(R.styleable.BaseMultipleOptionView_multiple_option_type, 0);
+        a.recycle();
         dialogUtil = new DialogUtil(mContext);
         mToast = new CustomToast(mContext);
         if (multipleOptionType == HAVEACHAT || multipleOptionType == CLASSROOM || multipleOptionType == MAINTENANCE || multipleOptionType == HCOMMENTREWARD) {
