@@ -34,10 +34,15 @@ class ExceptionalConfirmListener implements CustomConfirmDialog.OnCustomConfirmL
 			Toast.makeText(owner.mContext, "请输入打赏数额", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// The input must parse as a decimal int, otherwise parseInt throws. Zero or negative
+		// The input must parse as a decimal int, otherwise a message is shown. Zero or negative
 		// amounts keep the dialog open.
-		if(Integer.parseInt(content)<=0){
-			Toast.makeText(owner.mContext, "打赏数额不能为0", Toast.LENGTH_SHORT).show();
+		try {
+			if(Integer.parseInt(content)<=0){
+				Toast.makeText(owner.mContext, "打赏数额不能为0", Toast.LENGTH_SHORT).show();
+				return;
+			}
+		} catch (NumberFormatException e) {
+			Toast.makeText(owner.mContext, "请输入打赏数额", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
