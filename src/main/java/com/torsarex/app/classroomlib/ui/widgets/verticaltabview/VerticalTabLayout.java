@@ -77,6 +77,7 @@ public class VerticalTabLayout extends ScrollView {
         // The WRAP_CONTENT default (-2) survives the float round trip, so an unset height yields
         // WRAP_CONTENT params.
         mTabHeight = (int) typedArray.getDimension(R.styleable.VerticalTabLayout_tab_height, ViewGroup.LayoutParams.WRAP_CONTENT);
+        typedArray.recycle();
     }
 
     /**
@@ -260,12 +261,13 @@ public class VerticalTabLayout extends ScrollView {
                 TextView textView = v.findViewById(R.id.classification_item_title_tv);
                 if (madapter != null && !isNotSelected) {
                     try {
-                        // Every title containing the item's text selects its index. The selections
-                        // are posted in order, so the last match wins. Any exception while
-                        // matching is printed and ignored.
+                        // Titles read "name\n(count)". The first title made of the item's text
+                        // and its count selects its index. Any exception while matching is printed
+                        // and ignored.
                         for (int i = 0; i < madapter.getTitleList().size(); i++) {
-                            if (madapter.getTitleList().get(i).contains(textView.getText())) {
+                            if (madapter.getTitleList().get(i).startsWith(textView.getText() + "\n(")) {
                                 setTabSelected(i, true);
+                                break;
                             }
                         }
                     } catch (Exception e) {
@@ -350,6 +352,19 @@ public class VerticalTabLayout extends ScrollView {
                 // Set before the posted selection runs, so onScrolled ignores the list movement
                 // this click starts. MyOnScrollListener clears it once that scroll goes idle.
                 isNotSelected = true;
+                // When the selection starts no list scroll, no idle event follows, so the flag is
+                // cleared here after the posted selection has run.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!move && mRecyclerview != null
+                                && mRecyclerview.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                                && (mRecyclerview.getLayoutManager() == null
+                                || !mRecyclerview.getLayoutManager().isSmoothScrolling())) {
+                            isNotSelected = false;
+                        }
+                    }
+                });
             }
         });
     }
