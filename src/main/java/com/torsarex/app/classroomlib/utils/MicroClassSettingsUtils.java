@@ -69,13 +69,14 @@ public class MicroClassSettingsUtils {
 	private Context context;
 	private static MicroClassSettingsUtils instance;
 	/**
-	 * Lazily creates one shared instance, without locking, and keeps the context from the first
-	 * call for the life of the process.
+	 * Lazily creates one shared instance, without locking, and keeps the context from the latest
+	 * call.
 	 */
 	public static MicroClassSettingsUtils getInstance(Context context) {
 		if (instance == null) {
 			instance = new MicroClassSettingsUtils(context);
 		}
+		instance.context = context;
 		return instance;
 	}
 	private MicroClassSettingsUtils(Context context) {
@@ -140,7 +141,7 @@ public class MicroClassSettingsUtils {
 								int multipleOptionType, String name){
 		// The stored context is cast to Activity here, so getInstance must first have been called
 		// with an Activity, or this throws ClassCastException. Later calls to getInstance return
-		// the same instance and their context argument is ignored.
+		// the same instance with its context replaced by their context argument.
 		oneKeyShare((Activity)context, id, content, imgUrl, url, new PlatformActionListener() {
 			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 				if(platform.getName().equals(QZone.NAME)) {
@@ -787,9 +788,9 @@ public class MicroClassSettingsUtils {
 		// A null or non-ShareBean object does nothing, with no dialog and no message.
 		if(object != null && object instanceof ShareBean) {
 
-			// waitDialog is static and is built only once, with the first caller's context. Later
-			// exports reuse that same dialog.
-			if(waitDialog == null){
+			// waitDialog is static and is rebuilt when the caller's context is not its owner.
+			// Later exports from the same activity reuse that dialog.
+			if(waitDialog == null || waitDialog.getOwnerActivity() != context){
 				waitDialog = new SweetAlertDialog(context, 5);
 				waitDialog.setTitleText("正在请求中....");
 			}
