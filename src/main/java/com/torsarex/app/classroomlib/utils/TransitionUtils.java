@@ -23,7 +23,7 @@ public class TransitionUtils {
         StringBuffer sb = new StringBuffer();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == null || list.get(i) == "") {
+                if (list.get(i) == null || "".equals(list.get(i))) {
                     continue;
                 }
                 // 如果值是list类型则调用自己
@@ -50,7 +50,7 @@ public class TransitionUtils {
         StringBuffer sb = new StringBuffer();
         // 遍历map
         for (Object obj : map.keySet()) {
-            if (obj == null) {
+            if (obj == null || map.get(obj) == null) {
                 continue;
             }
             Object key = obj;
@@ -88,9 +88,9 @@ public class TransitionUtils {
             if (keyAndValue.length >= 2) {
                 String key = keyAndValue[0];
                 String value = keyAndValue[1];
-                if (value.charAt(0) == 'M') {
+                if (value.startsWith("M")) {
                     map.put(key, StringToMap(value));
-                } else if (value.charAt(0) == 'L') {
+                } else if (value.startsWith("L")) {
                     map.put(key, StringToList(value));
                 } else {
                     map.put(key, (Object) value);
@@ -112,6 +112,9 @@ public class TransitionUtils {
         List<Object> list = new ArrayList<Object>();
         String[] items = listString.split(SEP1);
         for (String item : items) {
+            if (item.equals("")) {
+                continue;
+            }
             if (item.charAt(0) == 'M') {
                 list.add(StringToMap(item));
             } else if (item.charAt(0) == 'L') {
