@@ -261,7 +261,13 @@ public class CoinMainActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Refresh reloads the banner and then the products. The products always use the
-                // empty catalog and CONSUME_DESC, whatever currentCatalog and currentOrder hold.
+                // empty catalog and CONSUME_DESC, and currentCatalog and currentOrder are reset to match.
+                currentCatalog = "";
+                currentOrder = CONSUME_DESC;
+                text_quanbu.setText(getString(R.string.all_product2));
+                receiveMsgOfProduct = false;
+                receiveMsgOfBanner = false;
+                refreshing = true;
                 loadFirstData();
                 loadProduct("", CoinMainActivity.CONSUME_DESC, String.valueOf(1), PAGE_SIZE);
             }
@@ -396,10 +402,9 @@ public class CoinMainActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ListAwardProductModel Listmodel) {
-                // The page is held in temp until REFRESH_PRODUCT_DONE is handled. There it is
-                // copied into mData and then cleared.
-                temp = Listmodel.getList();
-                handler.obtainMessage(REFRESH_PRODUCT_DONE).sendToTarget();
+                // The page travels with the REFRESH_PRODUCT_DONE message. There it is copied
+                // into mData.
+                handler.obtainMessage(REFRESH_PRODUCT_DONE, Listmodel.getList()).sendToTarget();
                 isAfterSearch(true);
             }
         };
@@ -470,7 +475,9 @@ public class CoinMainActivity extends BaseActivity {
                     // it were replaced with a new list, the adapter would go on showing the old
                     // one.
                     mData.removeAll(mData);
-                    mData.addAll(temp);
+                    if (msg.obj != null) {
+                        mData.addAll((List<AwardProductModel>) msg.obj);
+                    }
                     adapter.notifyDataSetChanged();
                     temp.removeAll(temp);
                     receiveMsgOfProduct = true;
@@ -480,9 +487,10 @@ public class CoinMainActivity extends BaseActivity {
                     break;
             }
             // A pull-to-refresh starts both a banner load and a product load. The spinner stops
-            // only after both have reported. Each flag stays set until its partner arrives, so a
-            // product-only reload from a sort tap is left waiting for the next banner message.
-            if (receiveMsgOfBanner && receiveMsgOfProduct) {
+            // only after both have reported. Both flags are cleared when a refresh starts, and
+            // only a pending refresh is completed here.
+            if (refreshing && receiveMsgOfBanner && receiveMsgOfProduct) {
+                refreshing = false;
                 scrollview.stopRefresh();
                 receiveMsgOfProduct = false;
                 receiveMsgOfBanner = false;
@@ -497,6 +505,8 @@ public class CoinMainActivity extends BaseActivity {
 
     boolean receiveMsgOfProduct = false;
     boolean receiveMsgOfBanner = false;
+    // The first load, like a refresh, starts both loads.
+    boolean refreshing = true;
 
 
     public void loadFirstData() {
