@@ -134,12 +134,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                 backgroundAlpha(0.5f);
                 // The keyboard is toggled 200 ms after the popup is shown, from the timer's
                 // thread, using the message field's window token.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager inputMethodManager=(InputMethodManager)
                                 getSystemService(INPUT_METHOD_SERVICE);
                         inputMethodManager.toggleSoftInputFromWindow(message.getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        timer.cancel();
                     }
                 }, 200);
             }
@@ -181,7 +183,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //提交订单，包括提交选中项的数量
-                 if (default_no_address.getVisibility() == View.VISIBLE) {
+                 if (default_address_rl.getVisibility() != View.VISIBLE) {
                     mToast.showMessage("未填写收货地址",0);
                     return;
                 }
