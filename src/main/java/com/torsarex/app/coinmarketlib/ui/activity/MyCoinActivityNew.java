@@ -367,6 +367,14 @@ public class MyCoinActivityNew extends BaseActivity implements View.OnClickListe
 
 
     @Override
+    protected void onDestroy() {
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onEventComming(EventCenter eventCenter) {
         if (eventCenter.getEventCode() == 800) {
             //刷新金币余额
