@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -164,7 +165,8 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int state, String msg) {
-
+                Log.e(TAG, "getUserOrder failed, state " + state + ": " + msg);
+                Toast.makeText(OrderDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
