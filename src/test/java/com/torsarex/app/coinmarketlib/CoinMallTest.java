@@ -139,6 +139,39 @@ public class CoinMallTest {
         TechScreens.settle();
     }
 
+    @Test
+    public void productListCategoryHeaderOpensTheCategoriesAndOneNarrowsTheList() throws Exception {
+        TechScreens.start(backend, "market-data");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProductListActivity.actionStart(host, null);
+        ProductListActivity products = TechScreens.follow(host, ProductListActivity.class);
+        RecyclerView list = products.findViewById(R.id.product_list);
+        Callable<List<String>> names = () -> {
+            List<String> shown = Rows.texts(list);
+            shown.retainAll(Arrays.asList("保温杯", "工具包", "手电筒"));
+            return shown;
+        };
+        shows(products, names, "保温杯", "工具包", "手电筒");
+        products.findViewById(R.id.rb_list_item).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        android.widget.ListView catalogs = popup.getContentView().findViewById(R.id.list_catalog);
+        TechScreens.waitFor(products, () -> at(catalogs, "工具") >= 0);
+        int i = at(catalogs, "工具");
+        catalogs.performItemClick(catalogs.getAdapter().getView(i, null, catalogs), i, i);
+        shows(products, names, "工具包", "手电筒");
+        TechScreens.settle();
+    }
+
+    private static int at(android.widget.ListView choices, String name) {
+        for (int i = 0; choices.getAdapter() != null && i < choices.getAdapter().getCount(); i++) {
+            if (Rows.texts(choices.getAdapter().getView(i, null, choices)).contains(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Taps the sort columns (兑换 5/1/0 exchanged, 金币 300/800/500 coins) and waits for each order that the list shows. */
     private static void sorts(android.app.Activity screen, Callable<List<String>> names) throws Exception {
         shows(screen, names, "保温杯", "工具包", "手电筒");

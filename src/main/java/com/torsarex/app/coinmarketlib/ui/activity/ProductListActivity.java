@@ -125,7 +125,12 @@ public class ProductListActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         initTitleBar(getString(R.string.product_list), true);
-        rb_list_item = $(R.id.rb_list_item);
+        rb_list_item = $(R.id.rb_list_item, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawer();
+            }
+        });
         text_quanbu = $(R.id.text_quanbu);
         img_quanbu = $(R.id.img_quanbu);
         //消耗  币
@@ -190,6 +195,7 @@ public class ProductListActivity extends BaseActivity {
                         break;
                 }
                 // A new sort always restarts from page 1 in the current category.
+                mHelper.resetView();
                 loadProduct(currentCatalog, currentOrder, String.valueOf(1), PAGE_SIZE);
             }
         });
@@ -241,6 +247,7 @@ public class ProductListActivity extends BaseActivity {
                         break;
                 }
 
+                mHelper.resetView();
                 loadProduct(currentCatalog, currentOrder, String.valueOf(1), PAGE_SIZE);
             }
         });
