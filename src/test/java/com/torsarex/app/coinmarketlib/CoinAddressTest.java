@@ -198,4 +198,24 @@ public class CoinAddressTest {
         assertEquals(2001, shadowOf(addresses).getResultCode());
         assertTrue(addresses.isFinishing());
     }
+
+    @Test
+    public void anAddressEditedIsListedWithItsNewName() throws Exception {
+        SelectAddressActivity addresses = open(SelectAddressActivity.class, new Intent());
+        final RecyclerView list = addresses.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
+                && row(list, 0).itemView.findViewById(R.id.name) != null);
+        addresses.findViewById(R.id.title_right_text).performClick();
+        row(list, 0).itemView.findViewById(R.id.edit).performClick();
+        ShadowActivity.IntentForResult toForm = Routes.nextForResult(addresses);
+        NewAddressActivity form = open(NewAddressActivity.class, toForm.intent);
+        ((EditText) form.findViewById(R.id.addAdress_shouhuoren)).setText("李华");
+        form.findViewById(R.id.addAdress_save).performClick();
+        waitFor(() -> form.isFinishing());
+        assertEquals("李华", backend.records("coin_address").get(0).get("userName"));
+
+        shadowOf(addresses).receiveResult(toForm.intent, shadowOf(form).getResultCode(), null);
+        waitFor(() -> "李华".contentEquals(((TextView) row(list, 0).itemView.findViewById(R.id.name)).getText()));
+        assertEquals("李华", ((TextView) row(list, 0).itemView.findViewById(R.id.name)).getText().toString());
+    }
 }

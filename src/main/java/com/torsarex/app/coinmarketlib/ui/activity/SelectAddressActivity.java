@@ -37,7 +37,7 @@ import java.util.List;
 public class SelectAddressActivity extends BaseActivity {
     /**
      * Request/result code pairs for NewAddressActivity. onActivityResult only reacts to the add
-     * pair.
+     * and edit pairs.
      */
     public static final int REQUEST_FOR_EDIT = 100;
 
@@ -64,9 +64,10 @@ public class SelectAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when an add request comes back with RESPONSE_FOR_ADD. Any other request or
-        // result code leaves the list as it is.
-        if(requestCode == REQUEST_FOR_ADD && resultCode == RESPONSE_FOR_ADD){
+        // Reloads only when an add or edit request comes back with its matching result code. Any
+        // other request or result code leaves the list as it is.
+        if((requestCode == REQUEST_FOR_ADD && resultCode == RESPONSE_FOR_ADD)
+                || (requestCode == REQUEST_FOR_EDIT && resultCode == RESPONSE_FOR_EDIT)){
             loadAddress();
         }
     }
@@ -74,6 +75,7 @@ public class SelectAddressActivity extends BaseActivity {
     public static void actionStart(Context context, Bundle bundle) {
         ARouter.getInstance()
                 .build("/CoinmarketLib/SelectAddressActivity")
+                .with(bundle)
                 .navigation();
     }
 
