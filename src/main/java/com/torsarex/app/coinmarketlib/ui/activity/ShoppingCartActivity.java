@@ -191,6 +191,7 @@ public class ShoppingCartActivity extends BaseActivity {
      * reload, because initViewsAndEvents already started a load.
      */
     private boolean isResume = false;
+    private boolean coinLoaded = false;
     private IntentFilter filter;
     private BroadcastReceiver finishRecever = new BroadcastReceiver() {
         @Override
@@ -294,6 +295,9 @@ public class ShoppingCartActivity extends BaseActivity {
             public void onClick(View view) {
                 if (adapter.getSelectList().size() == 0) {
                     mToast.showMessage(getString(R.string.please_select_a_cart_item), Toast.LENGTH_SHORT);
+                } else if (!coinLoaded) {
+                    mToast.showMessage("网络异常", Toast.LENGTH_SHORT);
+                    loadCoin("0", "1", "20");
                 } else {
                     // Both texts must parse as int. coinCost is rewritten after every selection
                     // change and load, but coinTotal keeps its layout text until loadCoin
@@ -514,6 +518,9 @@ public class ShoppingCartActivity extends BaseActivity {
         if (allChecked) {
             for (int i = 0; i < adapter.getList().size(); i++) {
                 CartItemModel cartItemModel = adapter.getList().get(i);
+                if (adapter.getSelectList().contains(cartItemModel)) {
+                    continue;
+                }
                 adapter.getList().get(i).setSelected(true);
                 String shoppingId = adapter.getList().get(i).getId();
                 ShoppingCartId awardId = new ShoppingCartId();
@@ -726,16 +733,17 @@ public class ShoppingCartActivity extends BaseActivity {
             public void onSuccess(ListGoldRecordModel data) {
                 String total = data.getPay();
                 coinTotal.setText(total);
+                coinLoaded = true;
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage(msg, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onTokenFail() {
-
+                mToast.showMessage("网络异常", Toast.LENGTH_SHORT);
             }
         });
     }
