@@ -101,15 +101,16 @@ public class CartListAdapter extends BaseAdapter<CartItemModel, CartListAdapter.
      * @param number
      */
     public void updateNumber(int position,int number){
-        // Only positions from the first visible row up to one before the last visible row are
-        // updated. Outside that range, or when no child exists at the offset, neither the model
-        // count nor the row changes.
+        // The model count is always updated. Only rows from the first to the last visible row are
+        // redrawn here. Outside that range, or when no child exists at the offset, the row shows
+        // the new count at its next bind.
         CartItemModel cartItemModel = getList().get(position);
+        cartItemModel.setCount(""+number);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         //获取第一个可见view的位置
         int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         //获取最后一个可见view的位置
-        int lastItemPosition = layoutManager.findLastVisibleItemPosition()-1;
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         int pos=position-firstItemPosition;
         if (pos >= 0 && (lastItemPosition - position >= 0)) {
             //得到要更新的item的view
@@ -117,7 +118,6 @@ public class CartListAdapter extends BaseAdapter<CartItemModel, CartListAdapter.
             if (view == null){
                 return;
             }
-            cartItemModel.setCount(""+number);
             //调用adapter更新界面
             setData((CartListViewHolder) view.getTag(),position);
         }
@@ -155,12 +155,10 @@ public class CartListAdapter extends BaseAdapter<CartItemModel, CartListAdapter.
                 if (isCheck) {
                     if (!selected.containsKey(buttonView.getTag())) {
                         selected.put((String) buttonView.getTag(), id);
-                        l.onCheckBoxClick(position, true);
 
                     }
                 } else {
                     selected.remove(buttonView.getTag());
-                    l.onCheckBoxClick(position,  false);
 
                 }
             }
