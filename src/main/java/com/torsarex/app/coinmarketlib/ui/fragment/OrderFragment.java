@@ -382,7 +382,8 @@ public class OrderFragment extends BaseLazyFragment {
             public void onSuccess(BaseModel data) {
                 mDialog.closeDialog();
                 mToast.showMessage("删除成功", Toast.LENGTH_SHORT);
-                // The list reloads from page 1 without a resetView call first.
+                // The helper's view is reset before the list reloads from page 1.
+                mHelper.resetView();
                 mHelper.loadingStart(1);
             }
         });
