@@ -44,6 +44,7 @@ public class ChooseCountView extends RelativeLayout {
         int right_drawable = typedArray.getResourceId(R.styleable.ChooseCountView_rightDrawable, R.drawable.jiahao);
         int text_color = typedArray.getColor(R.styleable.ChooseCountView_textColor, getResources().getColor(R.color.text_default_color));
         float text_size = typedArray.getDimensionPixelSize(R.styleable.ChooseCountView_textSize, getResources().getDimensionPixelSize(R.dimen.dimen_10));
+        typedArray.recycle();
         parent = new RelativeLayout(context);
         sub = new ImageView(context);
         // Ids must be set before the layout rules below, which place the number RIGHT_OF the minus
