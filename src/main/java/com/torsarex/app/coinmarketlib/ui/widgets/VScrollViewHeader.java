@@ -105,7 +105,7 @@ public class VScrollViewHeader extends LinearLayout {
                 mHintTextView.setText(R.string.cube_ptr_release_to_refresh);
             }
         } else if(state == STATE_NORMAL) {
-            // From READY the arrow turns back down. From REFRESHING the progress stays visible.
+            // From READY the arrow turns back down. From REFRESHING the arrow replaces the progress.
             // From any other state, including SLEEP, the arrow shows and the progress is removed.
             if(mState == STATE_READY) {
                 mArrowImageView.clearAnimation();
@@ -116,10 +116,10 @@ public class VScrollViewHeader extends LinearLayout {
                 mHintTextView.setText(R.string.cube_ptr_pull_down_to_refresh);
             } else if(mState == STATE_REFRESHING) {
                 mArrowImageView.clearAnimation();
-                mArrowImageView.setVisibility(View.INVISIBLE);
-                mProgressBar.setVisibility(View.VISIBLE);
+                mArrowImageView.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.INVISIBLE);
                 mHintTextView.setVisibility(View.VISIBLE);
-                mHintTextView.setText(R.string.cube_ptr_refreshing);
+                mHintTextView.setText(R.string.cube_ptr_pull_down_to_refresh);
             } else {
                 mArrowImageView.clearAnimation();
                 mArrowImageView.setVisibility(View.VISIBLE);
