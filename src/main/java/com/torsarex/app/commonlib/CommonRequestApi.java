@@ -2482,10 +2482,12 @@ public class CommonRequestApi {
 
                     @Override
                     public void onTokenFail() {
+                        responseModel.onTokenFail();
                     }
 
                     @Override
                     public void onFail(int errCode, String strMsg) {
+                        responseModel.onFailure(errCode, strMsg);
                     }
 
                 };
