@@ -102,6 +102,7 @@ public class CommonRequestEntityBuilder {
 			JSONObject jsObj = new JSONObject(BaseRequestEntityBuilder.buildCommonData("joinSearch"));
 			JSONObject jsPrarams = new JSONObject();
 			jsPrarams.put("name", name);
+			jsPrarams.put("currentPage", currentPage);
 			jsPrarams.put("type", type);
 			jsObj.put("params", jsPrarams);
 			return jsObj.toString();
@@ -623,6 +624,8 @@ public class CommonRequestEntityBuilder {
 		try {
 		 	JSONObject jsPrarams = new JSONObject(BaseRequestEntityBuilder.buildCommonData("appPageList"));
 			JSONObject jsPrarams_Info = new JSONObject();
+			jsPrarams_Info.put("currentPage",currentPage);
+			jsPrarams_Info.put("countPerPage", countPerPage);
 		 	jsPrarams.put("params", jsPrarams_Info);
 		 	return jsPrarams.toString();
 		} catch (Exception e) {
