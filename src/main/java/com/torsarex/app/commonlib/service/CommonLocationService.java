@@ -84,6 +84,10 @@ public class CommonLocationService extends Service implements AMapLocationListen
      */
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
