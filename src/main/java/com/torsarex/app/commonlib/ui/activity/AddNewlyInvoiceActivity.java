@@ -298,13 +298,16 @@ public class AddNewlyInvoiceActivity extends BaseActivity {
                 mDialog.showConfirmDialog("您要删除此发票信息吗？", "删除", getResources().getColorStateList(R.color.haoyigong_commonlib_color_hong_1), "取消", getResources().getColorStateList(R.color.haoyigong_commonlib_text_color0), null, new Runnable() {
                     @Override
                     public void run() {
+                        if (mCommonInvoiceModel.getId() == null) {
+                            return;
+                        }
                         List<Integer> invoiceIdList = new ArrayList<Integer>();
                         // The id is held as a string but the delete call takes integers.
                         // Integer.parseInt throws NumberFormatException unless the id is a plain
                         // decimal integer.
                         invoiceIdList.add(Integer.parseInt(mCommonInvoiceModel.getId()));
 
-                        // On failure nothing is shown and the screen stays open.
+                        // On failure a message is shown and the screen stays open.
                         CommonRequestApi.deleteInvoiceList(invoiceIdList, new BaseRequestApi.ResponseMoldel<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel map) {
@@ -315,7 +318,7 @@ public class AddNewlyInvoiceActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
-
+                                mToast.showMessage("删除失败", 1);
                             }
 
                             @Override
@@ -408,7 +411,7 @@ public class AddNewlyInvoiceActivity extends BaseActivity {
 
     //根据ID获取发票信息
     private void initInvoiceData() {
-        // On failure the form stays empty and the model keeps only what was already in it.
+        // On failure a message is shown and the screen closes.
         CommonRequestApi.getInvoiceById(mInvoiceId, new BaseRequestApi.ResponseMoldel<CommonInvoiceModel>() {
             @Override
             public void onSuccess(CommonInvoiceModel map) {
@@ -420,7 +423,8 @@ public class AddNewlyInvoiceActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                mToast.showMessage("获取发票信息失败", 1);
+                finish();
             }
 
             @Override
