@@ -355,7 +355,8 @@ public class CommonAddAddressActivity extends BaseActivity {
 
                                 @Override
                                 public void onTokenFail() {
-
+                                    mDialog.closeDialog();
+                                    mTitleBarView.getRightTextView().setEnabled(true);
                                 }
                             });
                         }
@@ -386,7 +387,8 @@ public class CommonAddAddressActivity extends BaseActivity {
 
                                 @Override
                                 public void onTokenFail() {
-
+                                    mDialog.closeDialog();
+                                    mTitleBarView.getRightTextView().setEnabled(true);
                                 }
                             });
                         }
@@ -418,7 +420,7 @@ public class CommonAddAddressActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int code, String msg) {
-
+                                mToast.showMessage("删除失败", 1);
                             }
 
                             @Override
