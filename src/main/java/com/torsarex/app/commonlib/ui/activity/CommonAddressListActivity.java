@@ -194,7 +194,7 @@ public class CommonAddressListActivity extends BaseActivity implements CommonAdd
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        mToast.showMessage(msg != null && msg.length() > 0 ? msg : "删除失败", 1);
                     }
 
                     @Override
