@@ -484,9 +484,13 @@ public class CommonAllClassifyActivity extends BaseActivity implements CommonAll
                     for (int i = 0; i < response.getClassifyList().size(); i++) {
                         response.getClassifyList().get(i).setPos(i);
                     }
-                    // A new adapter and a new fragment are built on every call, replacing the
-                    // fragment reference used by inItData2.
-                    viewPager.setAdapter(new ComFragmentAdapter(getSupportFragmentManager(), getFragments(response)));
+                    // The adapter and its fragment are built on the first success. Later calls
+                    // hand the data to that fragment, as inItData2 does.
+                    if (viewPager.getAdapter() != null && microClassifyFragment != null) {
+                        microClassifyFragment.upData(response);
+                    } else {
+                        viewPager.setAdapter(new ComFragmentAdapter(getSupportFragmentManager(), getFragments(response)));
+                    }
                 }
             }
 
@@ -792,6 +796,14 @@ public class CommonAllClassifyActivity extends BaseActivity implements CommonAll
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scrollView != null && scrollView.getContext() == this) {
+            scrollView = null;
+        }
+        super.onDestroy();
     }
 
     /**
