@@ -281,7 +281,7 @@ public class CommonChooseBrandActivity extends BaseActivity implements View.OnCl
     }
 
     //过滤品牌数据
-    private void filerProductLineData(String name) {
+    private void filerProductLineData(final String name) {
         CommonRequestApi.getCommonBrandListByName(name, productLineId, new BaseRequestApi.ResponseMoldel<CommonProductLineListModel>() {
             @Override
             public void onFailure(int code, String message) {
@@ -290,9 +290,12 @@ public class CommonChooseBrandActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onSuccess(CommonProductLineListModel model) {
-                // Every filter result builds a new filter adapter and clears the selection in the
-                // full list too. So a brand picked before typing is never returned after a filter
-                // response.
+                if (!name.equals(etValue.getText().toString())) {
+                    return;
+                }
+                // Every filter result for the current text builds a new filter adapter and clears
+                // the selection in the full list too. So a brand picked before typing is never
+                // returned after a filter response.
                 commonChooseBrandFilterAdapter = new CommonChooseBrandFilterAdapter(CommonChooseBrandActivity.this);
                 commonChooseBrandFilterAdapter.setData(model);
                 absListView.setAdapter(commonChooseBrandFilterAdapter);
