@@ -151,16 +151,16 @@ public class CommonChooseInvoiceListActivity extends BaseActivity implements Vie
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // A null or empty response switches to the empty state. That state's button opens
                 // the add-invoice screen instead of reloading.
-                if (commonInvoiceListModel.getInvoiceList() != null && commonInvoiceListModel.getInvoiceList().size() > 0) {
-                    mListCommonInvoiceModels.clear();
-                    if (isOnlyCompany) {
-                        // 只保留单位抬头，去掉类型为 "0" 的发票
-                        for (int i = commonInvoiceListModel.getInvoiceList().size() - 1; i >= 0; i--) {
-                            if (commonInvoiceListModel.getInvoiceList().get(i).getType().equals("0")) {
-                                commonInvoiceListModel.getInvoiceList().remove(i);
-                            }
+                if (isOnlyCompany && commonInvoiceListModel.getInvoiceList() != null) {
+                    // 只保留单位抬头，去掉类型为 "0" 的发票
+                    for (int i = commonInvoiceListModel.getInvoiceList().size() - 1; i >= 0; i--) {
+                        if (commonInvoiceListModel.getInvoiceList().get(i).getType().equals("0")) {
+                            commonInvoiceListModel.getInvoiceList().remove(i);
                         }
                     }
+                }
+                if (commonInvoiceListModel.getInvoiceList() != null && commonInvoiceListModel.getInvoiceList().size() > 0) {
+                    mListCommonInvoiceModels.clear();
                     mListCommonInvoiceModels.addAll(commonInvoiceListModel.getInvoiceList());
                     commonChooseInvoiceListAdapter.dataSetChange();
                 } else {
