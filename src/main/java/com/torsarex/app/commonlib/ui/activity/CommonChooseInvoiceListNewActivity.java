@@ -447,11 +447,11 @@ public class CommonChooseInvoiceListNewActivity extends BaseActivity implements 
                             }
                         }
                     }
-                    // State 2 is the empty view, used when no group had invoices.
-                    commonChooseInvoiceListNewAdapter.setList(models);
-                    if(models.isEmpty()){
-                        multiStateView.setViewState(2);
-                    }
+                }
+                // State 2 is the empty view, used when no group had invoices.
+                commonChooseInvoiceListNewAdapter.setList(models);
+                if(models.isEmpty()){
+                    multiStateView.setViewState(2);
                 }
             }
 
@@ -530,7 +530,7 @@ public class CommonChooseInvoiceListNewActivity extends BaseActivity implements 
         }else{
             // A null item opens the edit screen with request code 2, the same one handled in
             // onActivityResult.
-            CommonEditInvoiceActivity.actionStart(CommonChooseInvoiceListNewActivity.this, mode.getId(),invoiceName,true,2);
+            CommonEditInvoiceActivity.actionStart(CommonChooseInvoiceListNewActivity.this, "",invoiceName,true,2);
         }
     }
 
