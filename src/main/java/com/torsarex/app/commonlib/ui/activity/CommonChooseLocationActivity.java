@@ -67,6 +67,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
     public static final int SELECT_LOCATION = 0x12;
     private float baiduMapZoom = 19;
     private Bundle mBundle;
+    private Bundle mSavedInstanceState;
     public LatLonPoint latLonPoint = null;  //当前地图中心点
     public String searchData = ""; //监听搜索框中输入的地址
     public String searchCityCode  = ""; //点击item的时候，获取对应的区域id
@@ -106,6 +107,12 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mSavedInstanceState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
         mBundle = extras;
         title = mBundle.getString("title");
@@ -140,7 +147,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
         multiStateView = $(R.id.multi_state_view);
         rlvLocation = $(R.id.rlv_location);
 
-        bmapView.onCreate(mBundle);
+        bmapView.onCreate(mSavedInstanceState);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CommonChooseLocationActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvLocation.setLayoutManager(linearLayoutManager);
@@ -223,6 +230,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             ((TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.errorMsg)).setText(R.string.common_amap_location_error);
             ((TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)).setText(R.string.common_amap_reposition);
+            multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setVisibility(View.VISIBLE);
             multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -324,6 +332,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
                 geocoderSearch.getFromLocationAsyn(query);
             } else {
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setVisibility(View.VISIBLE);
                 // The retry reads latLonPoint when tapped, so it geocodes the latest map centre,
                 // not the one from when the error was shown.
                 multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
@@ -389,6 +398,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
     public void netErrorLoadingView() {
         deviceLocationListData.clear();
         multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setVisibility(View.VISIBLE);
         ((TextView)multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.errorMsg)).setText(R.string.common_net_load_error);
         ((TextView)multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,12 +522,13 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
             selectLocationInfo.setTitle("[位置]");
             selectLocationInfo.setLongitude(latLonPoint.getLongitude());
             selectLocationInfo.setLatitude(latLonPoint.getLatitude());
+            String cityName;
             if(result.getRegeocodeAddress().getCity().length() == 0) {
-                result.getRegeocodeAddress().getProvince();
+                cityName = result.getRegeocodeAddress().getProvince();
             }else {
-                result.getRegeocodeAddress().getCity();
+                cityName = result.getRegeocodeAddress().getCity();
             }
-            selectLocationInfo.setCityName(result.getRegeocodeAddress().getCity());
+            selectLocationInfo.setCityName(cityName);
             selectLocationInfo.setProvinceName(result.getRegeocodeAddress().getProvince());
             selectLocationInfo.setDistrict(result.getRegeocodeAddress().getDistrict());
             selectLocationInfo.setDistrictCode(result.getRegeocodeAddress().getAdCode());
@@ -610,6 +621,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
             // refill them.
             mTitleBarView.setRightVisibility(View.INVISIBLE);
             deviceLocationListData.clear();
+            deviceLocationAdapter.notifyDataSetChanged();
             searchData = searchDevcieLocationListData.get(position).getTitle();
             searchCityCode = searchDevcieLocationListData.get(position).getCityCode();
             if (NetUtils.isNetworkConnected(CommonChooseLocationActivity.this)) {
@@ -621,6 +633,7 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 ((TextView)multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.errorMsg)).setText(R.string.common_net_load_error);
                 ((TextView)multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)).setText(R.string.common_reload);
+                multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setVisibility(View.VISIBLE);
                 multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
