@@ -43,7 +43,7 @@ public class CommonChooseModelActivity extends BaseActivity implements View.OnCl
     /**
      * This holds the current selection, and null means nothing is chosen. It is cleared on
      * uncheck, when a reload cannot find it in the list, when the list is empty, and after every
-     * filter result.
+     * filter result that matches the current search text.
      */
     private CommonProductLineBean mBrandModelBean;
 
@@ -245,7 +245,7 @@ public class CommonChooseModelActivity extends BaseActivity implements View.OnCl
     /**
      * @description: 根据名称过滤型号数据
      */
-    private void filerProductLineData(String productLineName) {
+    private void filerProductLineData(final String productLineName) {
         CommonRequestApi.getCommonBrandModelListByName(productLineName, mProductLineId, mBrandId, new BaseRequestApi.ResponseMoldel<CommonProductLineListModel>() {
             @Override
             public void onFailure(int error, String msg) {
@@ -255,6 +255,10 @@ public class CommonChooseModelActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onSuccess(CommonProductLineListModel brandModelListModel) {
+                // A result for text that is no longer in the search field is ignored.
+                if (!productLineName.equals(etValue.getText().toString())) {
+                    return;
+                }
                 // Each filter result gets a fresh adapter. The full-list check mark and the
                 // selection are cleared, so a model must be picked again from the filtered
                 // results.
