@@ -255,10 +255,13 @@ public class CommonChooseProductLineActivity extends BaseActivity implements Com
     /**
      * A failed query keeps whatever adapter is currently shown and only shows the message.
      */
-    private void filerProductLineData(String key) {
+    private void filerProductLineData(final String key) {
         CommonRequestApi.getCommonProductLineByName(key, 5, new BaseRequestApi.ResponseMoldel<CommonProductLineListModel>() {
             @Override
             public void onSuccess(CommonProductLineListModel model) {
+                if (!key.equals(etValue.getText().toString())) {
+                    return;
+                }
                 commonChooseProductLineFilterAdapter = new CommonChooseProductLineFilterAdapter(CommonChooseProductLineActivity.this);
                 commonChooseProductLineFilterAdapter.setData(model);
                 absListView.setAdapter(commonChooseProductLineFilterAdapter);
