@@ -372,9 +372,9 @@ public class CommonDiscuzzActivity extends BaseActivity  implements CommonDiscuz
             txtDetailComment.setHint("回复 " + currentReplyDiscuzzBean.getUsername());
             txtDetailComment.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) txtDetailComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput brings the keyboard up when it is hidden after the reply target is
-            // set.
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput brings the keyboard up after the reply target is set, and leaves it
+            // open when it is already shown.
+            inputManager.showSoftInput(txtDetailComment, 0);
         }
     }
 
