@@ -138,10 +138,11 @@ public class CommonDiscuzzPraiseActivity extends BaseActivity implements CommonD
     public void onItemClick(final int position) {
         // Marks one item read by its id. The local isRead flag changes only after the server
         // succeeds, so a failure leaves the item shown as unread.
-        CommonRequestApi.setDiscuzzReplyIsRead(commonDiscuzzPraiseAdapter.getList().get(position).getId(), "1", new BaseRequestApi.ResponseMoldel<BaseModel>() {
+        final CommonPraiseModel item = commonDiscuzzPraiseAdapter.getList().get(position);
+        CommonRequestApi.setDiscuzzReplyIsRead(item.getId(), "1", new BaseRequestApi.ResponseMoldel<BaseModel>() {
             @Override
             public void onSuccess(BaseModel data) {
-                commonDiscuzzPraiseAdapter.getList().get(position).setIsRead(1);
+                item.setIsRead(1);
                 commonDiscuzzPraiseAdapter.dataSetChange();
             }
 
