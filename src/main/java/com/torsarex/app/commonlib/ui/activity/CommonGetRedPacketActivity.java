@@ -134,10 +134,11 @@ public class CommonGetRedPacketActivity extends BaseActivity implements View.OnC
         CommonRequestApi.getCouponList(page, pageSize, new BaseRequestApi.ResponseMoldel<CommonListDiscountCouponModel>() {
             @Override
             public void onSuccess(CommonListDiscountCouponModel model) {
-                // Only a non-null list is handed to the helper. A null list reaches neither
-                // loadingSuccess nor loadingFail.
+                // A null list is handed to the helper as an empty list.
                 if (model.getList() != null){
                     mPLHelper.loadingSuccess(model.getList(),model.getPageCount());
+                } else {
+                    mPLHelper.loadingSuccess(new ArrayList<CommonDiscountCouponModel>(),model.getPageCount());
                 }
             }
 
