@@ -156,7 +156,8 @@ public class CommonInvoiceListActivity extends BaseActivity implements CommonInv
 
                             @Override
                             public void onFailure(int errorCode, String msg) {
-
+                                mToast.showMessage(msg, 1);
+                                initData();
                             }
 
                             @Override
