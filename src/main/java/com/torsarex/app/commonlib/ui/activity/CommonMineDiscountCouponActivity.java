@@ -183,7 +183,7 @@ public class CommonMineDiscountCouponActivity extends BaseActivity implements Vi
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Visibility becomes VISIBLE only when the slide-in finishes.
+                    // Visibility is already VISIBLE before the slide-in starts, so the animation can run.
                     rlGetRedPacket.setVisibility(View.VISIBLE);
                 }
 
@@ -192,6 +192,7 @@ public class CommonMineDiscountCouponActivity extends BaseActivity implements Vi
 
                 }
             });
+            rlGetRedPacket.setVisibility(View.VISIBLE);
             rlGetRedPacket.startAnimation(show);
         }else{
             // Slides the banner on X from its resting place to one own-width to the left, over 400
