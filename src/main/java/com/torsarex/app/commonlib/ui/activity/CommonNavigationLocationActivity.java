@@ -148,6 +148,9 @@ public class CommonNavigationLocationActivity extends BaseActivity implements Vi
                 }
                 break;
             case 85000009://定位失败
+                if(isReposition){
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                }
                 ((TextView)multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.errorMsg)).setText(R.string.common_amap_location_error);
                 multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -269,7 +272,7 @@ public class CommonNavigationLocationActivity extends BaseActivity implements Vi
             TextView tvAddress = ((TextView) view.findViewById(R.id.txt_address));
             // Only the destination marker gets a title and an object (the address) in
             // initMyLocation.
-            tvAddress.setText(marker.getObject().toString());
+            tvAddress.setText(marker.getObject()!=null?marker.getObject().toString():"");
         }
     }
 
@@ -283,6 +286,30 @@ public class CommonNavigationLocationActivity extends BaseActivity implements Vi
     public void onMapLoaded() {
         // Markers are drawn only once the map has loaded, so addMarker runs on a ready map.
         initMyLocation();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        bmapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bmapView.onDestroy();
     }
 
     /**
