@@ -151,7 +151,7 @@ public class DiamondPurchaseActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
             }
         });
     }
