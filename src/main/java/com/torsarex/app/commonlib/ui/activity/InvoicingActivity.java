@@ -189,9 +189,9 @@ public class InvoicingActivity extends BaseActivity implements View.OnClickListe
             screenView(specialInvoiceTv);
         }else if (viewId == R.id.invoicing_rise_llay){ //发票抬头
             // Tells the title picker whether the special invoice is the current selection.
-            CommonChooseInvoiceListActivity.actionStart(this,selectView.equals(specialInvoiceTv),true,REQUEST_CODE);
+            CommonChooseInvoiceListActivity.actionStart(this,specialInvoiceTv.equals(selectView),true,REQUEST_CODE);
         }else if (viewId == R.id.invoicing_contents_llay){
-            DataSelectPageActivity.actionStart(this,infoModel.getInvoiceContent(),REQUEST_CODE2);
+            DataSelectPageActivity.actionStart(this,infoModel==null?null:infoModel.getInvoiceContent(),REQUEST_CODE2);
         }else if (viewId == R.id.invoicing_address_llay){
             CommonChooseAddressActivity.actionStart(this,true,REQUEST_CODE3);
         }else if (viewId == R.id.invoicing_mailbox_llay){
