@@ -252,7 +252,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(DiamondNumListModel responseModel) {
                 mDiamondNumListModel = responseModel;
-                if(!showGold){
+                if(!showGold||diamondsCb.isChecked()){
                     goldCb.setChecked(false);
                     diamondsCb.setChecked(true);
                     setListItem(1);
@@ -415,7 +415,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
         CommonRequestApi.getDiamondCollarForSystem(generategetGoldCollarForSystem(true,iosPlatformCb.isChecked()?"ios":"android",multipleOptionType,id_2,gold + "",moduleActionCode), new BaseRequestApi.ResponseMoldel<BaseModel>() {
             @Override
             public void onTokenFail() {
-
+                dialogUtil.closeDialog();
             }
 
             @Override
