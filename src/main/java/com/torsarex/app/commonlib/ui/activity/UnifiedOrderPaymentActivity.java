@@ -704,7 +704,7 @@ public class UnifiedOrderPaymentActivity extends BaseActivity implements View.On
                 }
                 amountPayableTv.setText(getAmountPayString("支付 " + amount + "金币", 2));
                 if (mGoldAndDiamondBalanceModel != null && isInteger(amount)) {
-                    if (Integer.parseInt(amount) > mGoldAndDiamondBalanceModel.getGoldBalance()) {
+                    if (Double.parseDouble(amount) > mGoldAndDiamondBalanceModel.getGoldBalance()) {
                         initiatingPaymentTv.setText("余额不足，去赚金币");
                     } else {
                         initiatingPaymentTv.setText("立即支付");
