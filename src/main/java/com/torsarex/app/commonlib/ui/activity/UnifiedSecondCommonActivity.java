@@ -100,7 +100,8 @@ public class UnifiedSecondCommonActivity extends BaseActivity implements CommonD
         // it some other way. The delete callbacks then post event 85000002 without an
         // EventDiscuzzForH5Model.
         index = extras.getString("index");
-        unifiedCommentModel = (              UnifiedCommentModel.SubscribeCommentListBean) extras.getSerializable("unifiedCommentModel");
+        Object commentExtra = extras.getSerializable("unifiedCommentModel");
+        unifiedCommentModel = commentExtra instanceof UnifiedCommentModel.SubscribeCommentListBean ? (UnifiedCommentModel.SubscribeCommentListBean) commentExtra : null;
     }
 
     @Override
