@@ -166,7 +166,7 @@ public class CommonAllClassifyDownAdapter extends RecyclerView.Adapter<RecyclerV
                             break;
                         case "4":
                             // A false result drops the click with a toast and no listener call.
-                            // The last-row binding below has no such check.
+                            // The last-row binding below applies the same check.
                             if (!StringUtils.isFastClick()) {
                                 Toast.makeText(mContext, "请操作慢一点，服务器有点承受不了了", Toast.LENGTH_SHORT).show();
                                 return;
@@ -262,6 +262,10 @@ public class CommonAllClassifyDownAdapter extends RecyclerView.Adapter<RecyclerV
                             }
                             break;
                         case "4":
+                            if (!StringUtils.isFastClick()) {
+                                Toast.makeText(mContext, "请操作慢一点，服务器有点承受不了了", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             for (int i = 0; i < datas.size(); i++) {
                                 for (int j = 0; j < datas.get(i).getSmallTypeList().size(); j++) {
                                     if (datas.get(i).getSmallTypeList().get(j).getId().equals(id)) {
