@@ -214,9 +214,9 @@ public class CommonAvailabelDiscountAdapter extends BaseAdapter<CommonDiscountCo
 
     @Override
     public CommonAvailabelDiscountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_width and layout_height attributes
-        // are not turned into layout params at this step.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_common_get_red_packet_layout, null);
+        // Inflated against the parent without attaching, so the item root's layout_width and
+        // layout_height attributes are turned into layout params at this step.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_common_get_red_packet_layout, parent, false);
         return new CommonAvailabelDiscountViewHolder(view);
     }
 
