@@ -191,13 +191,14 @@ public class CommonChooseBrandAdapter extends BaseAdapter implements CommonSecti
     /**
      * A null bean or an empty id leaves the selection unchanged. Otherwise every row is cleared
      * and each row with a matching id is selected, and the index ends on the last match. With no
-     * match, all rows end up cleared and the index keeps its old value.
+     * match, all rows end up cleared and the index is -1.
      */
     public void setSelectedItem(CommonProductLineBean commonProductLineBean) {
         if (commonProductLineBean == null || StringUtils.isStringEmpty(commonProductLineBean.getId())) {
             return;
         }
         resetCheckStatus();
+        currentPositionIndex = -1;
         for (int i = 0; i < mBrandlist.size(); i++) {
             if (mBrandlist.get(i).getId().equals(commonProductLineBean.getId())) {
                 mBrandlist.get(i).setSelected(true);
