@@ -107,6 +107,8 @@ public class CommonChooseProductLineAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Unpinning moves the bean to the front of the unpinned list. Pinning moves it to
                 // the front of the pinned list, so the newest pin is on top.
+                final CommonProductLineBean current = currentPositionIndex >= 0 && currentPositionIndex < productLineBeanList.size()
+                        ? productLineBeanList.get(currentPositionIndex) : null;
                 if (data.getProductLineList().contains(model)) {
                     data.getProductLineList().remove(model);
                     data.getWzdProductLineList().add(0, model);
@@ -122,6 +124,8 @@ public class CommonChooseProductLineAdapter extends BaseAdapter {
                 // stays ahead of others with the same count.
                 sort(data.getWzdProductLineList());
                 setData(data);
+                if (current != null)
+                    currentPositionIndex = productLineBeanList.indexOf(current);
                 notifyDataSetChanged();
             }
         });
