@@ -69,6 +69,8 @@ public class CommonDiscuzzPraiseAdapter extends BaseAdapter<CommonPraiseModel, C
                 || commonPraiseModel.getType().equals("23") || commonPraiseModel.getType().equals("28")
                 || commonPraiseModel.getType().equals("30") || commonPraiseModel.getType().equals("34")) {
             holder.txtModelName.setText("评论");
+        } else {
+            holder.txtModelName.setText("");
         }
         if(commonPraiseModel.getIsRead() == 0){
             holder.txtNickName.setTextColor(mContext.getResources().getColor(R.color.haoyigong_commonlib_text_title_color_hei));
