@@ -94,6 +94,8 @@ public class CommonDiscuzzReplyAdapter extends BaseAdapter<CommonDiscuzzReplyMod
             holder.txtModelName.setText("团购");
         } else if (commonDiscuzzReplyModel.getType().equals("22")) {//杂志专题
             holder.txtModelName.setText("杂志专题");
+        } else {
+            holder.txtModelName.setText("");
         }
 
 
@@ -146,7 +148,7 @@ public class CommonDiscuzzReplyAdapter extends BaseAdapter<CommonDiscuzzReplyMod
             if (commonDiscuzzReplyModel.getIsComment() == 0) {
                 String strSrcString = commonDiscuzzReplyModel.getCommentPersonName() + "@" + commonDiscuzzReplyModel.getbCommentPersonName() + ":" + commonDiscuzzReplyModel.getCommentContent();
                 int nameLength = strSrcString.length();
-                int contentLength = commonDiscuzzReplyModel.getCommentContent().length();
+                int contentLength = StringUtils.isStringEmpty(commonDiscuzzReplyModel.getCommentContent()) ? 0 : commonDiscuzzReplyModel.getCommentContent().length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(strSrcString);
                 ForegroundColorSpan blackSpan = null;
                 if (commonDiscuzzReplyModel.getIsRead() == 0) {
@@ -161,7 +163,7 @@ public class CommonDiscuzzReplyAdapter extends BaseAdapter<CommonDiscuzzReplyMod
             } else {
                 String strSrcString = commonDiscuzzReplyModel.getCommentPersonName() + "@我:" + commonDiscuzzReplyModel.getCommentContent();
                 int nameLength = strSrcString.length();
-                int contentLength = commonDiscuzzReplyModel.getCommentContent().length();
+                int contentLength = StringUtils.isStringEmpty(commonDiscuzzReplyModel.getCommentContent()) ? 0 : commonDiscuzzReplyModel.getCommentContent().length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(strSrcString);
                 ForegroundColorSpan blackSpan = null;
                 if (commonDiscuzzReplyModel.getIsRead() == 0) {
