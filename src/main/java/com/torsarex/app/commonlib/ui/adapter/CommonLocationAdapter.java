@@ -2,6 +2,7 @@ package com.torsarex.app.commonlib.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,9 +38,9 @@ public class CommonLocationAdapter extends BaseAdapter<CommonLocationModel, Comm
     }
     @Override
     public CommonLocationRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with no parent, so the inflater does not apply the layout params of
-        // the item_common_location root.
-        View view = View.inflate(mContext, R.layout.item_common_location, null);
+        // The view is inflated against the parent without attaching, so the inflater applies the
+        // layout params of the item_common_location root.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_common_location, parent, false);
         return new CommonLocationRecycleViewHolder(view);
     }
 
