@@ -84,8 +84,8 @@ public class MicroClassifyLabChannelAdapter extends BaseAdapter<CommonAllClassMo
             holder.iv_micro_classify_top_delete.setVisibility(View.GONE);
         }
         holder.txt_micro_class_home_channel_name.setText(getList().get(position).getClassifyName());
-        // Both click listeners capture the position from bind time. addItem, removeItem and
-        // notifyData rebind every row, which refreshes it.
+        // Both click listeners read the holder's current adapter position at tap time, so rows
+        // moved with itemMove still report their own item.
         holder.iv_micro_classify_top_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class MicroClassifyLabChannelAdapter extends BaseAdapter<CommonAllClassMo
                     }
                     // Tag "1" means a delete tap and carries only the item id. The list argument
                     // is always null.
-                    courseclassificationlistener.OnItemClick("1",getList().get(position).getId(),null);
+                    courseclassificationlistener.OnItemClick("1",getList().get(holder.getAdapterPosition()).getId(),null);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class MicroClassifyLabChannelAdapter extends BaseAdapter<CommonAllClassMo
                     // Tag "3" joins four fields with "-". For example, classifyId 12, parent 3,
                     // name "数学" and level 2 give "12-3-数学-2". A name that contains "-" adds extra
                     // separators.
-                    courseclassificationlistener.OnItemClick("3",getList().get(position).getClassifyId()+"-"+getList().get(position).getClassifyParentId()+"-"+getList().get(position).getClassifyName()+"-"+getList().get(position).getLevel(),null);
+                    courseclassificationlistener.OnItemClick("3",getList().get(holder.getAdapterPosition()).getClassifyId()+"-"+getList().get(holder.getAdapterPosition()).getClassifyParentId()+"-"+getList().get(holder.getAdapterPosition()).getClassifyName()+"-"+getList().get(holder.getAdapterPosition()).getLevel(),null);
                 }
             }
         });
