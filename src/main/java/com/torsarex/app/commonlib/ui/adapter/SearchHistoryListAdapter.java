@@ -43,7 +43,7 @@ public class SearchHistoryListAdapter extends BaseAdapter<HistoryHotModel.Histor
     }
 
     @Override
-    public void onBindViewHolder(SubscribedChannelsViewHolder holder, final int position) {
+    public void onBindViewHolder(final SubscribedChannelsViewHolder holder, final int position) {
         holder.title.setText(getList().get(position).getKeywords());
         // Type 0 is a tap on the row, with the id sent as text.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -59,8 +59,12 @@ public class SearchHistoryListAdapter extends BaseAdapter<HistoryHotModel.Histor
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int currentPosition = holder.getAdapterPosition();
+                if(currentPosition == RecyclerView.NO_POSITION){
+                    return;
+                }
                 if(technicianCallBackListener!=null){
-                    technicianCallBackListener.onClickCallBack(1,getList().get(position).getId()+"",getList().get(position).getKeywords(), position);
+                    technicianCallBackListener.onClickCallBack(1,getList().get(currentPosition).getId()+"",getList().get(currentPosition).getKeywords(), currentPosition);
                 }
             }
         });
