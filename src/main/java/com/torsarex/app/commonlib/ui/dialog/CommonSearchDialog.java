@@ -232,12 +232,13 @@ public class CommonSearchDialog extends Dialog {
             });
 
             //延迟500ms后呼出键盘
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // The 500 ms delay gives the dialog time to be shown before the keyboard is requested.
             // The task runs once, on the Timer's own thread.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     InputMethodManager m = (InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     m.showSoftInput(searchText, 0);
                 }
