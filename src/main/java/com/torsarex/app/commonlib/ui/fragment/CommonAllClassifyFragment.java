@@ -290,10 +290,13 @@ public class CommonAllClassifyFragment extends BaseLazyFragment implements Anima
 
 
     /**
-     * The parameter shadows the static field, so click and scroll handlers keep indexing the model
-     * set in initViewsAndEvents; only the adapters get the new data.
+     * The parameter shadows the static field, so it is copied into the field for the click and
+     * scroll handlers; the adapters also get the new data.
      */
     public void upData(CommonClassListModel categoryListModel) {
+        if (categoryListModel != null) {
+            CommonAllClassifyFragment.categoryListModel = categoryListModel;
+        }
         if (microClassifyDownAdapter != null && categoryListModel != null) {
             microClassifyDownAdapter.upData(categoryListModel);
         }
@@ -405,7 +408,7 @@ public class CommonAllClassifyFragment extends BaseLazyFragment implements Anima
                         categoryListModel.getClassifyList().get(position).setIsStick("0");
                         CommonClassListModel.CategoryListBean data1 = categoryListModel.getClassifyList().get(position);
                         categoryListModel.getClassifyList().remove(position);
-                        categoryListModel.getClassifyList().add(categoryListModel.getClassifyList().size()-1, data1);
+                        categoryListModel.getClassifyList().add(categoryListModel.getClassifyList().size(), data1);
                         for (int i = 0; i < categoryListModel.getClassifyList().size(); i++) {
                             categoryListModel.getClassifyList().get(i).setPos(i);
                         }
