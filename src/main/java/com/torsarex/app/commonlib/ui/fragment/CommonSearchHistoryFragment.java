@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torsarex.app.commonlib.CommonRequestApi;
 import com.torsarex.app.commonlib.R;
@@ -48,6 +49,7 @@ public class CommonSearchHistoryFragment extends BaseLazyFragment {
     private LinearLayout ll_hot_header;
     private LinearLayout ll_history_stretch;
     private int historyListFlag = 0;
+    private int promptRequestId = 0;
 
     OnFragmentInteractionListener mListener;
 
@@ -196,6 +198,7 @@ public class CommonSearchHistoryFragment extends BaseLazyFragment {
      * reappear.
      */
     private void aclvGone() {
+        promptRequestId++;
         list.clear();
         aclv.setList(getActivity(), "", list);
         aclv.setVisibility(View.GONE);
@@ -431,9 +434,13 @@ public class CommonSearchHistoryFragment extends BaseLazyFragment {
 
 
     private void getAllPrompt(String prompt) {
+        final int requestId = ++promptRequestId;
         CommonRequestApi.getAllPrompt(prompt, new BaseRequestApi.ResponseMoldel<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
+                if (requestId != promptRequestId) {
+                    return;
+                }
                 // list is shared with aclv, so it is refilled in place instead of replaced.
                 list.clear();
                 list.addAll(response);
@@ -462,7 +469,10 @@ public class CommonSearchHistoryFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                }
+                getHistoryData();
             }
 
             @Override
