@@ -141,9 +141,9 @@ public class UnifiedCommentFragment extends UnifiedDetailFragment implements Vie
             @Override
             public void onNoDoubleClick(View v) {
                 //  如果有回复内容则执行发送指令操作
-                if (txtCourseDetailComment.getText().length() > 0) {
-                    // The check uses the untrimmed length but the text is trimmed before sending,
-                    // so input made only of spaces is sent as an empty string.
+                if (txtCourseDetailComment.getText().toString().trim().length() > 0) {
+                    // The check uses the trimmed length, the same text that is sent, so input made
+                    // only of spaces is not sent.
                     CommitToServer(courseId, txtCourseDetailComment.getText().toString().trim());
                 } else {
                     mToast.showMessage("输入内容不能为空", 1000);
