@@ -106,7 +106,7 @@ public class AdvertisementDialog extends Dialog implements View.OnClickListener,
             viewPager.setVisibility(View.GONE);
             ImageLoaderHelper.displayImage(url, advertisemnet_iv, ImageLoaderHelper.getDisplayOptions());
             initImageView(advertisemnet_iv);
-        }else if(!urlList.isEmpty() && advertisemnet_iv != null && viewPager != null) {
+        }else if(!urlList.isEmpty() && advertisemnet_iv != null && viewPager != null && viewPager.getAdapter() == null) {
             advertisemnet_iv.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
             initViewPager();
