@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -113,7 +114,11 @@ public class CommonBannerView extends FrameLayout {
                     onItemClickListener.onItemClick(0, urls.isEmpty() ? "null" : "success");
                 }
                 if (!urls.isEmpty()) {
-                    startAutoPlay();
+                    if (ViewCompat.isAttachedToWindow(CommonBannerView.this)) {
+                        startAutoPlay();
+                    } else {
+                        autoPlaying = true;
+                    }
                 }
             }
 
@@ -146,6 +151,14 @@ public class CommonBannerView extends FrameLayout {
     public void stopAutoPlay() {
         autoPlaying = false;
         handler.removeCallbacks(autoPlayTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlaying) {
+            startAutoPlay();
+        }
     }
 
     @Override
