@@ -73,6 +73,7 @@ public class FunctionControlView extends LinearLayout implements View.OnClickLis
         inflate(mContext, R.layout.layout_function_control_view, this);
 
         findViewById(R.id.share_llayout).setOnClickListener(this);
+        findViewById(R.id.comment_llayout).setOnClickListener(this);
         collectionLlayout = findViewById(R.id.collection_llayout);
         collectionLlayout.setOnClickListener(this);
         thumbsUpLlayout = findViewById(R.id.thumbs_up_llayout);
