@@ -66,20 +66,21 @@ public class GradientTextView extends TextView {
         }
         GradientTextView_dynamic = array.getBoolean(R.styleable.GradientTextView_dynamic,false);
         GradientTextView_use_gradient = array.getBoolean(R.styleable.GradientTextView_use_gradient,true);
+        array.recycle();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // This runs only the first time a nonzero width is seen. The fixed positions {0, 0.5, 1}
-        // must match the color count, so this path needs all three colors set.
+        // This runs only the first time a nonzero width is seen. Null positions spread the set
+        // colors evenly.
         if (GradientTextView_dynamic && mViewWidth == 0) {
             mViewWidth = getMeasuredWidth();
             if (mViewWidth > 0) {
                 mPaint = getPaint();
                 // The gradient spans from -width to 0, so it starts just left of the view.
                 mLinearGradient = new LinearGradient(-mViewWidth, 0, 0, 0,
-                        getIntArray(colorArray), new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
+                        getIntArray(colorArray), null, Shader.TileMode.CLAMP);
                 mPaint.setShader(mLinearGradient);
                 mGradientMatrix = new Matrix();
             }
@@ -88,8 +89,12 @@ public class GradientTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         setGravity(Gravity.CENTER);
+        if (!GradientTextView_use_gradient || colorArray.size() < 2) {
+            getPaint().setShader(null);
+            super.onDraw(canvas);
+            return;
+        }
 
         mViewWidth = getMeasuredWidth();
         mPaint = getPaint();
