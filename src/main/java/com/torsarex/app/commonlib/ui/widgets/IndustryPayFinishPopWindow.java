@@ -50,7 +50,7 @@ public class IndustryPayFinishPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
         backgroundAlpha((Activity) mContext,0.5f);
 
-        this.showAtLocation(llay, Gravity.CENTER, 0, 0);
+        this.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         tv_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
