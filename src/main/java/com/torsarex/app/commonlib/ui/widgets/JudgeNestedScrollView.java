@@ -26,10 +26,11 @@ public class JudgeNestedScrollView  extends ScrollView {
 
     public JudgeNestedScrollView(Context context) {
         super(context,  null);
+        scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();// 系统常量 触发滚动的最小距离
     }
 
     public JudgeNestedScrollView(Context context,  AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public JudgeNestedScrollView(Context context,  AttributeSet attrs, int defStyleAttr) {
