@@ -73,6 +73,7 @@ public class ScreeningView extends LinearLayout implements View.OnClickListener 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScreeningView);
         screeningView_reversibility = ta.getBoolean(R.styleable.ScreeningView_reversibility, false);
         screeningView_show_default = ta.getBoolean(R.styleable.ScreeningView_show_default, false);
+        ta.recycle();
 
         initView();
     }
@@ -106,10 +107,11 @@ public class ScreeningView extends LinearLayout implements View.OnClickListener 
         viewList.add(thumbsUpScreeningTv);
 
 
-        // Only the flag is set here and no tab is recoloured. The next click on the hot tab is
+        // The flag is set here and the hot tab is recoloured as selected. The next click on the hot tab is
         // treated as a click on an already selected tab.
         if (screeningView_show_default) {
             screeningHot = true;
+            changeSelected(0);
         }
     }
 
