@@ -45,8 +45,8 @@ import java.util.ArrayList;
 public class UnifiedAlertDialog {
 
     /**
-     * This holds the adapter of the most recent showDialogChecked call. Its item-click and confirm
-     * handlers read the list through this field, not through a local variable.
+     * This holds the adapter of the most recent showDialogChecked call. Each dialog's item-click and
+     * confirm handlers read their own adapter, not this field.
      */
     private static AlertDialogCheckedListAdapter alertDialogCheckedListAdapter;
 
@@ -515,7 +515,8 @@ public class UnifiedAlertDialog {
 
         // Every call creates a new adapter over the caller's list. Selection state is written
         // straight into the AlertDialogModel items of that list.
-        alertDialogCheckedListAdapter = new AlertDialogCheckedListAdapter(context, list, new AlertDialogCheckedListAdapter.AlertDialogCheckedListener() {
+        final AlertDialogCheckedListAdapter[] adapterRef = new AlertDialogCheckedListAdapter[1];
+        adapterRef[0] = alertDialogCheckedListAdapter = new AlertDialogCheckedListAdapter(context, list, new AlertDialogCheckedListAdapter.AlertDialogCheckedListener() {
             @Override
             public void onItemClickListener(int position) {
                 // 1 = unselected, 2 = selected; single-choice mode clears all first
@@ -523,15 +524,15 @@ public class UnifiedAlertDialog {
                     // In this mode the clicked item always ends at 2, even if it was already
                     // selected. For example, with items [2,1,1] and a tap on index 0, the list
                     // becomes [1,1,1] and then [2,1,1].
-                    for (int i = 0; i < alertDialogCheckedListAdapter.getList().size(); i++) {
-                        alertDialogCheckedListAdapter.getList().get(i).setIsSelect(1);
+                    for (int i = 0; i < adapterRef[0].getList().size(); i++) {
+                        adapterRef[0].getList().get(i).setIsSelect(1);
                     }
                 }
                 // This toggles between 1 and 2. Any other value counts as not 1, so it becomes 1.
-                alertDialogCheckedListAdapter.getList().get(position).setIsSelect(alertDialogCheckedListAdapter.getList().get(position).getIsSelect() == 1 ? 2 : 1);
+                adapterRef[0].getList().get(position).setIsSelect(adapterRef[0].getList().get(position).getIsSelect() == 1 ? 2 : 1);
                 // setSelectItem is called after the model values change so the list reflects the
                 // new state.
-                alertDialogCheckedListAdapter.setSelectItem();
+                adapterRef[0].setSelectItem();
             }
 
             @Override
@@ -557,9 +558,9 @@ public class UnifiedAlertDialog {
                 // This collects items with state 2 in list order. If nothing is selected, the
                 // callback gets an empty list, never null.
                 ArrayList<AlertDialogModel> tempList = new ArrayList<>();
-                for (int i = 0; i < alertDialogCheckedListAdapter.getList().size(); i++) {
-                    if(alertDialogCheckedListAdapter.getList().get(i).getIsSelect() == 2){
-                        tempList.add(alertDialogCheckedListAdapter.getList().get(i));
+                for (int i = 0; i < adapterRef[0].getList().size(); i++) {
+                    if(adapterRef[0].getList().get(i).getIsSelect() == 2){
+                        tempList.add(adapterRef[0].getList().get(i));
                     }
                 }
                 finalSureListener.onItemClickListener(tempList);
