@@ -207,9 +207,9 @@ public class ClassificationPopWindow extends PopupWindow {
                         String str1 =  StringLengthsUtil.getDesignationLines(holder.itemSecondText,0,2);
                         String endChild="("+getList().get(position).getNum()+")";
                         // Keeps as many characters as the first two lines hold, minus room for the
-                        // count. For example, 20 characters shown and "(12)" of 4 leaves 16 name
-                        // characters, then " ...(12)".
-                        String str=holder.itemSecondText.getText().toString().trim().substring(0,str1.length()-endChild.length());
+                        // " ..." and the count. For example, 20 characters shown and "(12)" of 4
+                        // leaves 12 name characters, then " ...(12)".
+                        String str=holder.itemSecondText.getText().toString().trim().substring(0,str1.length()-endChild.length()-" ...".length());
                         holder.itemSecondText.setText( str+" ...("+getList().get(position).getNum()+")");
                     }
                 }
@@ -316,7 +316,7 @@ public class ClassificationPopWindow extends PopupWindow {
                     }
                     // Changing parentId and rebinding moves the highlight. The bind of the newly
                     // marked row sets the right list and title again.
-                    parentId = getList().get(position).getId();
+                    parentId = TextUtils.isEmpty(getList().get(position).getId()) ? "" : getList().get(position).getId();
                     title = getList().get(position).getName();
                     notifyDataSetChanged();
                 }
