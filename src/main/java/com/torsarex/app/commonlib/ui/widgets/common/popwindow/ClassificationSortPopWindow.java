@@ -182,9 +182,13 @@ public class ClassificationSortPopWindow extends PopupWindow {
             holder.viewLine.setVisibility(View.VISIBLE);
             if (type.equals("1")) {
                 holder.itemSecondText.setText(getList().get(position).getName());
-                // An entry with no order stops here: it is neither styled nor given a click
+                // An entry with no order stops here: it is shown unselected and has no click
                 // listener.
                 if (TextUtils.isEmpty(getList().get(position).getOrder())) {
+                    holder.itemSecondText.setTextColor(Color.parseColor("#333333"));
+                    holder.itemSecondText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    holder.itemSecondIv.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                     return;
                 } else {
                     if (getList().get(position).getOrder().equals(flag)) {
