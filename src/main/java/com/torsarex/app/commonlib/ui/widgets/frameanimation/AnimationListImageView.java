@@ -41,6 +41,7 @@ public class AnimationListImageView extends ImageView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AnimationListImageView);
         oneshot = array.getBoolean(R.styleable.AnimationListImageView_oneshot, true);
         duration = array.getInteger(R.styleable.AnimationListImageView_duration, 10);
+        array.recycle();
         initView();
     }
 
@@ -127,6 +128,23 @@ public class AnimationListImageView extends ImageView {
             }
         };
         mHandler.post(mRunParameterized);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageList != null && mShouldRun) {
+            mHandler.removeCallbacksAndMessages(null);
+            mIsRunning = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        mIsRunning = false;
+        super.onDetachedFromWindow();
     }
 
     /**
