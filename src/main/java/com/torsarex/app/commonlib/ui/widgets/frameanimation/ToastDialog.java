@@ -82,8 +82,8 @@ public class ToastDialog extends Dialog {
 
                     @Override
                     public void onFinish() {
-                        // Closes the shared instance, which is the one that started the animation.
-                        single.cancel();
+                        // Closes this dialog, which is the one that started the animation.
+                        ToastDialog.this.cancel();
                     }
                 }).build();
 
@@ -133,12 +133,12 @@ public class ToastDialog extends Dialog {
     public void show() {
         // Skips everything while already showing, so repeated calls neither restart the animation
         // nor re-set the window type.
-        if (!single.isShowing() || single == null) {
+        if (!isShowing()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //8.0新特性
             {
-                single.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);  //TYPE_APPLICATION_OVERLAY总是出现在应用程序窗口之上。
+                getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);  //TYPE_APPLICATION_OVERLAY总是出现在应用程序窗口之上。
             } else {
-                single.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
             super.show();
             // The animation starts 40 ms after show() rather than immediately.
