@@ -46,6 +46,7 @@ public class HotWordsHistoricalView extends LinearLayout implements LabelView.On
         // -1 means no scene type is configured; initData and refreshHistorical then send no
         // requests until setTypeIndexes is called.
         type = typedArray.getInt(R.styleable.HotWordsHistoricalView_type, -1);
+        typedArray.recycle();
         initView();
     }
 
@@ -137,7 +138,7 @@ public class HotWordsHistoricalView extends LinearLayout implements LabelView.On
                     }
                     hitstoricalLlayout.setVisibility(View.VISIBLE);
                 }
-                labHistorical.setChildViews(productionStringList(data.getSearchList()));
+                labHistorical.setChildViews(data == null ? new ArrayList<String>() : productionStringList(data.getSearchList()));
             }
 
             @Override
@@ -172,12 +173,12 @@ public class HotWordsHistoricalView extends LinearLayout implements LabelView.On
                 }
                 // The hot-word title is hidden whenever the label list is empty, whether or not a
                 // listener is set.
-                if (data.getLabellist().isEmpty()) {
+                if (data == null || data.getLabellist().isEmpty()) {
                     hotwordsTv.setVisibility(View.GONE);
                 } else {
                     hotwordsTv.setVisibility(View.VISIBLE);
                 }
-                labHotwords.setChildViews(productionStringList(data.getLabellist()));
+                labHotwords.setChildViews(data == null ? new ArrayList<String>() : productionStringList(data.getLabellist()));
             }
 
             @Override
