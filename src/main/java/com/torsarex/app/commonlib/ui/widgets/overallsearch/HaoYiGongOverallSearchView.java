@@ -128,6 +128,7 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
         HaoYiGongOverallSearchView_show_head = typeArr.getBoolean(R.styleable.HaoYiGongOverallSearchView_show_head, true);
         HaoYiGongOverallSearchView_show_botton = typeArr.getBoolean(R.styleable.HaoYiGongOverallSearchView_show_botton, true);
         HaoYiGongOverallSearchView_head_style = typeArr.getInt(R.styleable.HaoYiGongOverallSearchView_head_style, 0);
+        typeArr.recycle();
         initView();
         SetCollection();
     }
@@ -955,7 +956,7 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
                         } else if (viewType == ModelType.LEARN.ordinal()) {
                             holder2.contentTextTv.setText(textbBean.getTitleName());
                         }
-                        if (position == size - 1) {
+                        if (position == rows - 1) {
                             holder2.bottomLineV.setVisibility(GONE);
                         } else {
                             if (showAll) {
@@ -1074,7 +1075,7 @@ public class HaoYiGongOverallSearchView extends LinearLayout implements View.OnC
                             holder.avgAmount_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         }
 
-                        if (position == size - 1) {
+                        if (position == size2 - 1) {
                             holder.bottomLineV.setVisibility(GONE);
                         } else {
                             if (showAll) {
