@@ -84,7 +84,7 @@ public class OverallModel implements Serializable {
      * SortModel is an inner, non-static class. An instance can only be created through an
      * enclosing OverallModel (outer.new SortModel()), and it keeps a reference to that instance.
      */
-    public class SortModel{
+    public class SortModel implements Serializable {
         /**
          * num is a String like the section amounts, so parse it before numeric use.
          */
