@@ -64,6 +64,7 @@ public class RecyclerTreeView extends RecyclerView {
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
+        mUpdater = null;
 
         if (adapter instanceof BaseAdapter) {
             BaseAdapter baseAdapter = (BaseAdapter) adapter;
@@ -75,8 +76,8 @@ public class RecyclerTreeView extends RecyclerView {
             if (baseHeaderFooterAdapter.getWrappedAdapter() instanceof IRecyclerTreeViewUpdater) {
                 mUpdater = (IRecyclerTreeViewUpdater) baseHeaderFooterAdapter.getWrappedAdapter();
             }
-        } else {
-            // Only BaseAdapter or BaseHeaderFooterAdapter pass; one that does not provide an
+        } else if (adapter != null) {
+            // Only BaseAdapter, BaseHeaderFooterAdapter or null pass; one that does not provide an
             // IRecyclerTreeViewUpdater sets no updater.
             throw new IllegalArgumentException("The adapter must instanceof IRecyclerTreeViewUpdater.");
         }
