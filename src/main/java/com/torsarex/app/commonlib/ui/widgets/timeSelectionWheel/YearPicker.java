@@ -63,6 +63,9 @@ public class YearPicker extends WheelPicker<Integer> {
     }
 
     public void setSelectedYear(int selectedYear, boolean smooth) {
+        if (selectedYear < mStartYear || selectedYear > mEndYear) {
+            return;
+        }
         mSelectedYear = selectedYear;
         setCurrentPosition(selectedYear - mStartYear, smooth);
     }
