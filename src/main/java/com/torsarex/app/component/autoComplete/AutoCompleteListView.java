@@ -122,6 +122,7 @@ public class AutoCompleteListView extends RelativeLayout {
                 if (TextUtils.isEmpty(keywords)) {
                     tv.setText(fontHighLight(name));
                 } else {
+                    tv.setText(name);
                     if (!TextUtils.isEmpty(name)) {
                         // Names that already carry <em> markers keep their own highlight instead
                         // of the keyword match.
