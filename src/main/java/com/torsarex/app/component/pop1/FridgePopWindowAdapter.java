@@ -125,7 +125,7 @@ public class FridgePopWindowAdapter extends BaseAdapter<FridgePopWinItemModule, 
             holder.tv_text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        if (fridgePopWinItemModule.getItem().isTop() > 0) {
+        if (fridgePopWinItemModule.getItem() != null && fridgePopWinItemModule.getItem().isTop() > 0) {
             holder.tv_top.setSelected(true);
             holder.tv_top.setText("取消置顶");
         } else {
@@ -133,7 +133,7 @@ public class FridgePopWindowAdapter extends BaseAdapter<FridgePopWinItemModule, 
             holder.tv_top.setText("置顶");
         }
 
-        if (fridgePopWinItemModule.getItem().isInterest() > 0) {
+        if (fridgePopWinItemModule.getItem() != null && fridgePopWinItemModule.getItem().isInterest() > 0) {
             holder.tv_like.setSelected(true);
             holder.tv_like.setText("取消感兴趣");
         } else {
