@@ -297,9 +297,15 @@ public class CommonFridge2PopWindow extends PopupWindow {
             if (position == 0) {
                 //数据的点击处理
                 if (commonClassificationListener != null) {
-                    // The parent uuKey comes from the category currently highlighted on the left,
-                    // which is kept in step with scrolling by updatePrimarySelection.
-                    commonClassificationListener.onItemClickListener("data", secondaryItem.getUuKey(), fristList.get(currentPrimaryPosition).getUuKey(), "1", secondaryItem);
+                    // The parent uuKey comes from the category whose id matches the item's parentId.
+                    String parentUuKey = "";
+                    for (FridgePopWin2Module.OtherClassifyList category : fristList) {
+                        if (("" + category.getId()).equals("" + secondaryItem.getParentId())) {
+                            parentUuKey = category.getUuKey();
+                            break;
+                        }
+                    }
+                    commonClassificationListener.onItemClickListener("data", secondaryItem.getUuKey(), parentUuKey, "1", secondaryItem);
                 }
                 //点击后关闭弹窗
                 dismiss();
