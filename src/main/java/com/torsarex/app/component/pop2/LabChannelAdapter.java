@@ -86,8 +86,12 @@ public class LabChannelAdapter extends BaseAdapter<FridgePopWin2Module.SmallType
                     if(getList().size()==0){
                         return;
                     }
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The first argument carries an action code, not the row index.
-                    courseclassificationlistener.OnItemClick(3, getList().get(position));
+                    courseclassificationlistener.OnItemClick(3, getList().get(pos));
                 }
             }
         });
@@ -99,7 +103,11 @@ public class LabChannelAdapter extends BaseAdapter<FridgePopWin2Module.SmallType
                     if(getList().size()==0){
                         return;
                     }
-                    courseclassificationlistener.OnItemClick(0, getList().get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    courseclassificationlistener.OnItemClick(0, getList().get(pos));
                 }
             }
         });
