@@ -79,9 +79,9 @@ public class SecondaryAdapter extends RecyclerView.Adapter<SecondaryAdapter.View
             holder.tv_add_home.setTextColor(Color.parseColor("#F11F1F"));
         }
 
-        // The count is red and the unit plain, with "0" used when the unit is null. E.g. num "12"
-        // with a null unit renders as "(120)", with only "12" in red.
-        String num = "(<font color='#F11F1F'>"+model.getNum()+"</font>"+(model.getUnit()==null?"0":model.getUnit())+")";
+        // The count is red and the unit plain, with no unit shown when the unit is null. E.g. num "12"
+        // with a null unit renders as "(12)", with only "12" in red.
+        String num = "(<font color='#F11F1F'>"+model.getNum()+"</font>"+(model.getUnit()==null?"":model.getUnit())+")";
         Spanned fromHtml = Html.fromHtml(num);
         holder.tv_title.setText(model.getName());
         holder.tv_title2.setText(fromHtml);
