@@ -68,6 +68,7 @@ open class SquareFocusedView(context: Context?,attrs: AttributeSet?,squareNormal
         if(rightDraw==null){rightDraw=squareNormalView.rightDraw}
         bottomDraw=array.getDrawable(R.styleable.View_focused_drawable_bottom)
         if(bottomDraw==null){bottomDraw=squareNormalView.bottomDraw}
+        array.recycle()
     }
 
 
