@@ -62,6 +62,7 @@ open class SquareNormalView(context: Context?, attrs: AttributeSet?) {
         leftDraw = array.getDrawable(R.styleable.View_drawable_left)
         rightDraw = array.getDrawable(R.styleable.View_drawable_right)
         bottomDraw = array.getDrawable(R.styleable.View_drawable_bottom)
+        array.recycle()
 
     }
 
