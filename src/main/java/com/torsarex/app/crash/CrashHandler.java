@@ -126,7 +126,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 *
 	 * @param list
 	 */
-	private void uploadLog(List<BugLogModel> list) {
+	private void uploadLog(final List<BugLogModel> list) {
 		// Stored records are deleted only in onSuccess. A failed upload or token failure leaves
 		// them for the next init.
 		RequestApi.saveClientErrorLog(list, new BaseRequestApi.ResponseMoldel<String>() {
@@ -142,8 +142,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			@Override
 			public void onSuccess(String s) {
-				// Deletes every stored record, including any saved after the upload was started.
-				DataSupport.deleteAll(BugLogModel.class);
+				// Deletes only the records that were sent; any saved after the upload was started stay.
+				for (BugLogModel model : list) {
+					model.delete();
+				}
 			}
 		});
 	}
