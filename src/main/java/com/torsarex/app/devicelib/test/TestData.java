@@ -2,6 +2,7 @@ package com.torsarex.app.devicelib.test;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -38,10 +39,13 @@ public class TestData {
         String Result = "";
         try {
             InputStream inputReader = context.getResources().getAssets().open(fileName);
-            int size = inputReader.available();
-            byte[] b = new byte[size];
-            inputReader.read(b);
-            Result = new String(b, "utf-8");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while ((n = inputReader.read(b)) != -1) {
+                out.write(b, 0, n);
+            }
+            Result = new String(out.toByteArray(), "utf-8");
             inputReader.close();
         } catch (Exception e) {
             e.printStackTrace();
