@@ -66,6 +66,8 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
     private String organizationID;
     private String departId;
 
+    private int searchSeq;
+
 
     /**
      * This variant returns RESULT_OK to the caller's onActivityResult under startCode once saving
@@ -173,7 +175,9 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
     private void loadSearchList(final int page) {
         if (page == 1) {
             multiStateView.setViewState(3);
+            searchSeq++;
         }
+        final int seq = searchSeq;
         // Hand over the current selection before the request, so results show as checked.
         recycleAdapter.setCheckList(horizontalAdapter.getList());
         recycleAdapter.setHightText(edit.getText().toString());
@@ -181,6 +185,9 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
         DeviceRequestApi.getUserInfoListV34(organizationID, edit.getText().toString(), page, 20, new BaseRequestApi.ResponseMoldel<UserInfoListModel>() {
             @Override
             public void onSuccess(UserInfoListModel response) {
+                if (seq != searchSeq) {
+                    return;
+                }
 
                 multiStateView.setViewState(0);
 
@@ -200,7 +207,7 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
             @Override
             public void onFailure(int get_data_fail, String msg) {
                 // A failed later page leaves the rows already shown and their state as they are.
-                if (page == 1) {
+                if (page == 1 && seq == searchSeq) {
                     multiStateView.setViewState(1);
                 }
             }
@@ -315,8 +322,10 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
     public void onChange() {
         // Both lists re-read the selection so their check marks match the horizontal strip, then
         // the button count is updated.
-        adapter.setCheckList(horizontalAdapter.getList());
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setCheckList(horizontalAdapter.getList());
+            adapter.notifyDataSetChanged();
+        }
 
         recycleAdapter.setCheckList(horizontalAdapter.getList());
         recycleAdapter.notifyDataSetChanged();
@@ -334,7 +343,7 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
         // page-1 search is still sent, with empty text.
         if (TextUtils.isEmpty(s)) {
             multiStateView.setVisibility(View.GONE);
-            if (horizontalAdapter != null && !horizontalAdapter.getList().isEmpty()) {
+            if (adapter != null && horizontalAdapter != null && !horizontalAdapter.getList().isEmpty()) {
                 adapter.setCheckList(horizontalAdapter.getList());
                 adapter.notifyDataSetChanged();
             }
