@@ -218,6 +218,7 @@ public class AddDeviceWarrantActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             monthCountLimit = 0;
         }
+        strTimeLimit = monthCountLimit / 12 + "-" + monthCountLimit % 12;
         txtDeviceTimeStatus.setText(mWarrantCartModel.getJputoutTimeName());
     }
 
@@ -376,9 +377,9 @@ public class AddDeviceWarrantActivity extends BaseActivity implements View.OnCli
         // Ten minutes ahead of now. Only the day, hour and minute are taken from it here; the year
         // and month wheels come from the stored limit.
         calendar.setTimeInMillis(System.currentTimeMillis() + 600000);
-        // strTimeLimit is read as "years.months" to place the wheels. The default "0.0" puts both
-        // wheels at 0, and any string that does not split into two parts also starts them at 0.
-        ArrayList<String> timelist = StringUtils.split(strTimeLimit, "\\.", true, true, 2);
+        // strTimeLimit is read as "years-months" to place the wheels. The default "0.0", like any
+        // string that does not split into two parts, starts both wheels at 0.
+        ArrayList<String> timelist = StringUtils.split(strTimeLimit, "\\-", true, true, 2);
         int year = 0;
         int month = 0;
         if (timelist.size() == 2) {
