@@ -185,6 +185,7 @@ public class AddEditAdverseEventReportActivity extends BaseActivity implements V
         // The hardware back key opens the same confirm dialog as the title bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
