@@ -102,7 +102,6 @@ public class DeviceOrganizationTest {
                 new Intent().putExtra("isFirst", true)).setup().get();
         ((EditText) activity.findViewById(R.id.name_et)).setText("第一人民医院");
         activity.findViewById(R.id.create_tv).performClick();
-        assertEquals(StatisticsMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitFor(activity::isFinishing);
 
         List<Map<String, Object>> groups = backend.records("device_group");
@@ -111,6 +110,7 @@ public class DeviceOrganizationTest {
         assertEquals("7", String.valueOf(groups.get(1).get("creatorId")).replace(".0", ""));
         Intent departments = nextStarted();
         assertEquals(ManagementDepartmentActivity.class.getName(), departments.getComponent().getClassName());
+        assertEquals(StatisticsMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("第一人民医院", departments.getStringExtra("organizationName"));
 
         // a department added is listed; renamed, it shows its new name; deleted, it is gone

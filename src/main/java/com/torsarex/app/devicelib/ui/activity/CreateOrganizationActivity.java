@@ -158,9 +158,6 @@ public class CreateOrganizationActivity extends BaseActivity implements View.OnC
                     return ;
                 }
                 saveGroup(nameEt.getText().toString());
-                // The statistics screen is started right away, without waiting for the result of
-                // saveGroup.
-                StatisticsMainActivity.actionStart(mContext);
             }
         }else if(id == R.id.ll){
             hideSoft();
@@ -250,6 +247,10 @@ public class CreateOrganizationActivity extends BaseActivity implements View.OnC
                 organizationEventModel.setState(0);
                 EventBus.getDefault().post(new EventCenter<OrganizationEventModel>(10001, organizationEventModel));
                 finish();
+                // On a first creation the statistics screen is started beneath the department screen.
+                if (isFirst) {
+                    StatisticsMainActivity.actionStart(mContext);
+                }
                 // After creating, the department screen opens for the new group's id and name,
                 // with true as its flag.
                 ManagementDepartmentActivity.actionStart(mContext, true,response.getId(),response.getName());
