@@ -2,6 +2,7 @@ package com.torsarex.app.devicelib.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -703,8 +704,8 @@ public class DeviceDetailInformationActivity extends BaseActivity implements Ind
             // The share image falls back to the home image when the first detail image is empty.
             DeviceLibManager.getLibListener().shareDevice(DeviceDetailInformationActivity.this, mDeviceId, 21, mProductDeviceDetailV2Model.getName(), "您的好友邀请您查看设备信息、状态、数据，点击链接查看详情～",
                     !StringUtils.isStringEmpty(mProductDeviceDetailV2Model.getDetailImgOne()) ? mProductDeviceDetailV2Model.getDetailImgOne() : mProductDeviceDetailV2Model.getDeviceHomeImage(),
-                    BaseRequestConst.BASE_SERVER_H5+"share/device-details.html?deviceId="+mDeviceId+"&userid="+userInfoModel.getId()
-                            +"&groupId="+mGroupId+"&groupName="+mGroupName+"&isEdit="+mIsEdit);
+                    BaseRequestConst.BASE_SERVER_H5+"share/device-details.html?deviceId="+Uri.encode(mDeviceId)+"&userid="+userInfoModel.getId()
+                            +"&groupId="+Uri.encode(mGroupId)+"&groupName="+Uri.encode(mGroupName)+"&isEdit="+Uri.encode(mIsEdit));
         } else if (v.getId() == R.id.iv_search) { //搜索
             DeviceSearchActivity.actionStart(mContext, mGroupId, mGroupName);
         }
