@@ -771,7 +771,7 @@ public class DeviceDetailInformationZKJLActivity extends BaseActivity implements
 
             @Override
             public void onFailure(int resultCode, String message) {
-
+                mToast.showMessage(message, 0);
             }
         });
     }
