@@ -222,6 +222,7 @@ public class DeviceLocationActivity extends BaseActivity implements View.OnClick
                 // The chosen province tab turns black rather than the grey used for unvisited
                 // tabs. This marks a made choice, while the city tab becomes the highlighted one.
                 this.deviceProvinceModel = deviceProvinceModel;
+                this.deviceCityModel = null;
                 txtDeviceProvince.setText(this.deviceProvinceModel.getName());
                 txtDeviceProvince.setTextColor(getResources().getColor(R.color.haoyigong_devicelib_black_text_color));
                 txtDeviceProvinceVLine.setVisibility(View.INVISIBLE);
