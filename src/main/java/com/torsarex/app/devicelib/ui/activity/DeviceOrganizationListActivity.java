@@ -580,7 +580,7 @@ public class DeviceOrganizationListActivity extends BaseActivity implements View
             if (llSelect.getVisibility()==View.VISIBLE){
                 llSelect.setVisibility(View.GONE);
                 if (lvSelect.getAdapter()==mineDeviceOptionProductLineAdapter){
-                    tvDeviceOrganizationlist.get(0).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_black_text_color));
+                    tvDeviceOrganizationlist.get(0).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_gray_text_color));
                     tvDeviceOrganizationlist.get(0).setCompoundDrawablesWithIntrinsicBounds(null, null, nomal, null);
                     return;
                 }
@@ -597,7 +597,7 @@ public class DeviceOrganizationListActivity extends BaseActivity implements View
             if (llSelect.getVisibility()==View.VISIBLE){
                 llSelect.setVisibility(View.GONE);
                 if (lvSelect.getAdapter()==mineDeviceOrganizationDepartmentsAdapter){
-                    tvDeviceOrganizationlist.get(1).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_black_text_color));
+                    tvDeviceOrganizationlist.get(1).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_gray_text_color));
                     tvDeviceOrganizationlist.get(1).setCompoundDrawablesWithIntrinsicBounds(null, null, nomal, null);
                     return;
                 }
@@ -613,7 +613,7 @@ public class DeviceOrganizationListActivity extends BaseActivity implements View
             if (llSelect.getVisibility()==View.VISIBLE){
                 llSelect.setVisibility(View.GONE);
                 if (lvSelect.getAdapter()==mineDeviceRangeAdapter){
-                    tvDeviceOrganizationlist.get(2).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_black_text_color));
+                    tvDeviceOrganizationlist.get(2).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_gray_text_color));
                     tvDeviceOrganizationlist.get(2).setCompoundDrawablesWithIntrinsicBounds(null, null, nomal, null);
                     return;
                 }
@@ -631,7 +631,7 @@ public class DeviceOrganizationListActivity extends BaseActivity implements View
             if (llSelect.getVisibility()==View.VISIBLE){
                 llSelect.setVisibility(View.GONE);
                 if (lvSelect.getAdapter()==mineDeviceStatusAdapter){
-                    tvDeviceOrganizationlist.get(3).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_black_text_color));
+                    tvDeviceOrganizationlist.get(3).setTextColor(getResources().getColor(R.color.haoyigong_devicelib_gray_text_color));
                     tvDeviceOrganizationlist.get(3).setCompoundDrawablesWithIntrinsicBounds(null, null, nomal, null);
                     return;
                 }
@@ -858,6 +858,7 @@ public class DeviceOrganizationListActivity extends BaseActivity implements View
         if (isChangStatusExecute) {
             return;
         }
+        isChangStatusExecute = true;
 
         // Target "0" is sent when the device currently has the FOLLOW status, otherwise "1".
         String targetStatus = "0";
