@@ -101,4 +101,17 @@ public class DeviceSearchTest {
         waitFor(() -> Rows.texts(shown).contains("呼吸机"));
         assertEquals(Arrays.asList("呼吸机"), Rows.texts(shown));
     }
+
+    @Test
+    public void allPastSearchesClearedLeaveNeitherRowsNorTheClearButton() throws Exception {
+        DeviceSearchActivity activity = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
+        final RecyclerView history = activity.findViewById(R.id.recycle_view);
+        waitFor(() -> Rows.texts(history).containsAll(Arrays.asList("监护仪", "呼吸机")));
+        activity.findViewById(R.id.delete_all_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitFor(() -> history.getAdapter().getItemCount() == 0);
+
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.delete_all_tv).getVisibility());
+    }
 }

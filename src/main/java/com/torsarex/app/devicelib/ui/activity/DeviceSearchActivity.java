@@ -209,7 +209,9 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     deleteAllTv.setVisibility(View.GONE);
                 }
-                historyAdapter.setList(model.getSearchList());
+                if (model != null) {
+                    historyAdapter.setList(model.getSearchList());
+                }
             }
         });
     }
@@ -236,9 +238,13 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onSuccess(DeviceSearchListModel listAsset) {
+                        if (listAsset == null) {
+                            mPLHelper.loadingFail("");
+                            relay.setVisibility(View.GONE);
+                            return;
+                        }
                         if (listAsset != null) {
-                            // The result count is shown only when a model arrives; the lines after
-                            // it still read listAsset.
+                            // The result count is shown only when a model arrives.
                             totalNumberTv.setText("共" + listAsset.getAmount() + "个搜索结果");
                         }
                         isEdit = listAsset.getIsEdit();
@@ -303,8 +309,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void deletedUserSearchRecord() {
-        // The local history is emptied on both failure and success, so the list clears whatever
-        // the server answers.
+        // The local history is emptied only when the server confirms the delete.
         DeviceRequestApi.deletedUserSearchRecord("12", new BaseRequestApi.ResponseMoldel<BaseModel>() {
             @Override
             public void onTokenFail() {
@@ -312,13 +317,13 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(int error, String msg) {
-                historyAdapter.getList().clear();
-                historyAdapter.notifyDataSetChanged();
+                mToast.showMessage(msg, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onSuccess(BaseModel listAsset) {
                 historyAdapter.getList().clear();
+                deleteAllTv.setVisibility(View.GONE);
                 historyAdapter.notifyDataSetChanged();
             }
         });
@@ -377,6 +382,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
 
 
     private void deleteSearchRecord(final int position, String id) {
+        final Object item = historyAdapter.getList().get(position);
         DeviceRequestApi.deleteSearchRecord(id, new BaseRequestApi.ResponseMoldel<BaseModel>() {
             @Override
             public void onTokenFail() {
@@ -389,8 +395,8 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(BaseModel m) {
-                // Removes by the position captured when the row was tapped.
-                historyAdapter.getList().remove(position);
+                // Removes the entry captured when the row was tapped.
+                historyAdapter.getList().remove(item);
                 // Hides the delete-all button once the last entry is gone, matching the rule used
                 // when the history loads.
                 if (historyAdapter.getList().isEmpty()) {
