@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torsarex.app.commonlib.utils.ShowDialogUtils;
@@ -132,8 +133,8 @@ public class DeviceXJDAddActivity extends BaseActivity {
         // Three pages and a limit of 3 keep every fragment alive, so a step's input survives
         // moving to another step and back.
         csv_view.setOffscreenPageLimit(3);
-        // The adapter hands out these pre-built instances, so setXjdId calls on xjdFragmentList
-        // reach the fragments actually on screen.
+        // The adapter hands out these pre-built instances and swaps in restored ones, so setXjdId
+        // calls on xjdFragmentList reach the fragments actually on screen.
         csv_view.setAdapter(new XDJFragmentAdapter(getSupportFragmentManager(), xjdFragmentList));
         csv_view.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -274,7 +275,8 @@ public class DeviceXJDAddActivity extends BaseActivity {
     }
 
     /**
-     * Serves the list it is given as is and does not create fragments itself.
+     * Serves the list it is given and does not create fragments itself; fragments restored by the
+     * pager replace the matching entries in that list.
      */
     private class XDJFragmentAdapter extends FragmentStatePagerAdapter {
         private List<DeviceXJDBaseFragment> mList = new ArrayList<>();
@@ -287,6 +289,15 @@ public class DeviceXJDAddActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof DeviceXJDBaseFragment) {
+                mList.set(position, (DeviceXJDBaseFragment) fragment);
+            }
+            return fragment;
         }
 
         @Override
