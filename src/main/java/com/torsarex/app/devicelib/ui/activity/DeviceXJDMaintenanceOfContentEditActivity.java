@@ -364,7 +364,9 @@ public class DeviceXJDMaintenanceOfContentEditActivity extends BaseActivity impl
             public void onSuccess(String data) {
                 // The new row is appended to mList, so it is always the last item; that is why the
                 // scroll afterwards goes to the end.
-                mList.add(new PatrolContentModel(name,"0","1"));
+                PatrolContentModel newItem = new PatrolContentModel(name,"0","1");
+                newItem.setId(data);
+                mList.add(newItem);
                 if(mAdapter != null){
                     mToast.showMessage("添加成功",0);
                     mAdapter.dataSetChange();
