@@ -127,9 +127,10 @@ public class EditQualityControlMeasurementActivity extends BaseActivity implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             onBack();
+            return true;
         }
-        // The back key shows the confirm dialog and is then still passed on to the default
-        // handling.
+        // The back key shows the confirm dialog and is consumed here. Other keys go to the
+        // default handling.
         return super.onKeyDown(keyCode, event);
     }
 
