@@ -186,7 +186,8 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onTokenFail() {
-
+                    mDialog.closeDialog();
+                    mToast.showMessage("暂无网络",Toast.LENGTH_SHORT);
                 }
 
                 @Override
