@@ -112,10 +112,11 @@ public class ManagementDepartmentActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // onBack runs first, and the key is still passed on to the default handling rather than
-        // consumed.
+        // onBack handles the back key, and the key is consumed rather than passed on to the
+        // default handling.
         if (keyCode==KeyEvent.KEYCODE_BACK){
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
