@@ -1846,7 +1846,7 @@ public class MineCreateDeviceActivity extends BaseActivity implements View.OnCli
             } else {
                 detailModel.setPutoutTime(txtDeviceOutTime.getText().toString() + " 00:00:00");
             }
-            if (StringUtils.isStringEmpty(txtDeviceFutureTime.getText().toString())) {
+            if (!StringUtils.isStringEmpty(txtDeviceFutureTime.getText().toString())) {
                 if (txtDeviceFutureTime.getTag() != null)
                     detailModel.setJputoutTime(txtDeviceFutureTime.getTag().toString());
                 else
@@ -2034,6 +2034,7 @@ public class MineCreateDeviceActivity extends BaseActivity implements View.OnCli
             uploadDialog.show();
 
             uploadImageList.clear();
+            isImageLoadSuccess = true;
             new Thread() {
                 public void run() {
                     for (int i = 0; i < imageList.size(); i++) {
@@ -2078,7 +2079,7 @@ public class MineCreateDeviceActivity extends BaseActivity implements View.OnCli
                     mHandler.post(new Runnable() {
                         public void run() {
                             // isImageLoadSuccess is a field shared by both upload flows. It is
-                            // only ever set to false here, never back to true.
+                            // reset to true before each update attempt.
                             if (isImageLoadSuccess) {
                                 if (uploadDialog != null) {
                                     uploadDialog.dismiss();
