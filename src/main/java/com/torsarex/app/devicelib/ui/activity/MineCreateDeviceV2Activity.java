@@ -444,7 +444,7 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 			txtDeviceProductLine.setText(model.getProductLineName());
 		}
 		if (!StringUtils.isStringEmpty(model.getOtherProductLineId())) {//非标准
-			otherProductLineId = model.getProductLineId();
+			otherProductLineId = model.getOtherProductLineId();
 		}
 		if (!StringUtils.isStringEmpty(model.getOtherProductLineName())) {//非标准
 			otherProductLineName = model.getOtherProductLineName();
@@ -472,7 +472,7 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 		}
 
 		if (!StringUtils.isStringEmpty(model.getOtherModelId())) {//非标准
-			otherBrandModelId = model.getModelId();
+			otherBrandModelId = model.getOtherModelId();
 		}
 		if (!StringUtils.isStringEmpty(model.getOtherBrandModel())) {//非标准
 			otherBrandModelName = model.getOtherBrandModel();
@@ -763,10 +763,10 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		// The wheel opens at the years and months parsed from strTimeLimit split on a dot. The
+		// The wheel opens at the years and months parsed from strTimeLimit split on a dash. The
 		// initial "0.0" gives 0 years and 0 months. Text that does not split into two parts also
 		// opens at zero.
-		ArrayList<String> yearSplits = com.torsarex.app.devicelib.utils.StringUtils.split(strTimeLimit, "\\.", true, true, 2);
+		ArrayList<String> yearSplits = com.torsarex.app.devicelib.utils.StringUtils.split(strTimeLimit, "\\-", true, true, 2);
 		int year = 0;
 		int month = 0;
 		if (yearSplits.size() == 2) {
@@ -1076,13 +1076,14 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 	 * failure, while success closes the activity.
 	 */
 	private void submitCreateDeviceDataInfor() {
-		mDialog.showLoadingDialog();
 		if (!isExecuting) {
+			mDialog.showLoadingDialog();
 			isExecuting = true;
 			DeviceRequestApi.submitDeviceInforV2Data(productDeviceDetailV2Model, new BaseRequestApi.ResponseMoldel<ProductDeviceDetailV2Model>() {
 				@Override
 				public void onTokenFail() {
 					isExecuting = false;
+					mDialog.closeDialog();
 				}
 
 				@Override
@@ -1090,12 +1091,7 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 					isExecuting = false;
 					mDialog.closeDialog();
 
-					if (reviewType == 0) {
-						Toast.makeText(MineCreateDeviceV2Activity.this, "添加成功", Toast.LENGTH_SHORT).show();
-					} else if (reviewType == 2) {
-						Toast.makeText(MineCreateDeviceV2Activity.this, "保存成功", Toast.LENGTH_SHORT).show();
-					}
-					MineCreateDeviceV2Activity.this.finish();
+					mToast.showMessage(error, Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -1396,8 +1392,8 @@ public class MineCreateDeviceV2Activity extends BaseActivity implements View.OnC
 						} else if (!StringUtils.isStringEmpty(brandModelBean.getAliasId()) && !StringUtils.isStringEmpty(brandModelBean.getAliasName())) {//非标数据
 							otherBrandModelId = brandModelBean.getAliasId();
 							otherBrandModelName = brandModelBean.getAliasName();
-							brandModelId = this.brandBean.getModelId();
-							brandModelName = this.brandBean.getModelName();
+							brandModelId = brandModelBean.getModelId();
+							brandModelName = brandModelBean.getModelName();
 							txtDeviceModel.setText(otherBrandModelName);
 						} else {
 							otherBrandModelId = "";
