@@ -128,6 +128,13 @@ public class MineDeviceActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onPageSelected(int position) {
                 setViewPagerIndex(position);
+                if (position == MINE_DEVICE_FRAGMENT) {
+                    mRbMineDevice.setChecked(true);
+                } else if (position == MINE_HOSPITAL_DEVICE_FRAGMENT) {
+                    mRbMineHospitalDevice.setChecked(true);
+                } else if (position == MINE_FOCUS_CONTROL_DEVICE_FRAGMENT) {
+                    mRbMineFocusControlDevice.setChecked(true);
+                }
             }
 
             @Override
