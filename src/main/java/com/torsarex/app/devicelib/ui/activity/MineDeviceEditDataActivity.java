@@ -297,7 +297,7 @@ public class MineDeviceEditDataActivity extends BaseActivity implements View.OnC
         // The read-only types have no case here, so no keyboard is shown for them even when
         // isEditable is true.
         if (isEditable) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // show the soft keyboard after a short delay
             switch (type) {
                 case DEVICE_NAME:
@@ -318,6 +318,7 @@ public class MineDeviceEditDataActivity extends BaseActivity implements View.OnC
                             InputMethodManager inputManager = (InputMethodManager) etSingleText.getContext()
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.showSoftInput(etSingleText, 0);
+                            timer.cancel();
                         }
                     }, 500);
                     break;
@@ -330,9 +331,13 @@ public class MineDeviceEditDataActivity extends BaseActivity implements View.OnC
                             InputMethodManager inputManager = (InputMethodManager) anfqMaxLineText.getEditContent().getContext()
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.showSoftInput(anfqMaxLineText.getEditContent(), 0);
+                            timer.cancel();
 
                         }
                     }, 500);
+                    break;
+                default:
+                    timer.cancel();
                     break;
             }
 
