@@ -748,6 +748,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
             txtBatchOperation.setVisibility(View.VISIBLE);
             rlFooterOperation.setVisibility(View.GONE);
             checkBoxAll.setChecked(false);
+            isCheckBoxSelected = false;
         }
     }
 
@@ -1499,15 +1500,15 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(String response) {
                 mToast.showMessage("删除成功", Toast.LENGTH_SHORT);
-                // Posts 1015, also handled in onEventComming. A failed delete shows nothing here,
-                // unlike the other three delete paths.
+                // Posts 1015, also handled in onEventComming. A failed delete shows the server's
+                // message, as the other three delete paths do.
                 EventBus.getDefault().post(new EventCenter<String>(1015));
                 mHelper.refreshOnly();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                mToast.showMessage(msg, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -2235,7 +2236,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         mHelper.loadingStart(1);
                     } else {
                         mProductLineId = "";
-                        tvPatrollist.get((0)).setText("设备分类");
+                        tvMaintaincelist.get((0)).setText("设备分类");
                     }
                 }
 
@@ -2309,7 +2310,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         mHelper.loadingStart(1);
                     } else {
                         mDepartId = "";
-                        tvPatrollist.get((1)).setText("设备科室");
+                        tvMaintaincelist.get((1)).setText("设备科室");
                     }
                 }
 
@@ -2386,7 +2387,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         mHelper.loadingStart(1);
                     } else {
                         mRepairType = "";
-                        tvPatrollist.get((2)).setText("维修性质");
+                        tvMaintaincelist.get((2)).setText("维修性质");
                     }
                 }
             });
@@ -2420,7 +2421,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                     } else {
                         mRepairDate = "";
                         mRepairDateValue = "";
-                        tvPatrollist.get((3)).setText("日期筛选");
+                        tvMaintaincelist.get((3)).setText("日期筛选");
                     }
                 }
             });
@@ -2461,8 +2462,8 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         // Reloads page 1 with the chosen department.
                         mHelper.loadingStart(1);
                     } else {
-                        mProductLineId = "";
-                        tvPatrollist.get((0)).setText("全部设备");
+                        mDepartId = "";
+                        tvZkjllist.get((0)).setText("全部设备");
                     }
                 }
 
@@ -2536,7 +2537,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         mHelper.loadingStart(1);
                     } else {
                         mProductLineId = "";
-                        tvPatrollist.get((1)).setText("全部分类");
+                        tvZkjllist.get((1)).setText("全部分类");
                     }
                 }
 
@@ -2611,7 +2612,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                     } else {
                         qcDate = "";
                         qcDateValue = "";
-                        tvPatrollist.get((2)).setText("日期筛选");
+                        tvZkjllist.get((2)).setText("日期筛选");
                     }
                 }
             });
@@ -2652,7 +2653,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                         mHelper.loadingStart(1);
                     } else {
                         mProvinceId = "";
-                        tvPatrollist.get((0)).setText("发生地点");
+                        tvAdversellist.get((0)).setText("发生地点");
                     }
                 }
             });
@@ -2686,7 +2687,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                     } else {
                         mEventResult = "";
                         mEventResultValue = "";
-                        tvPatrollist.get((1)).setText("事件后果");
+                        tvAdversellist.get((1)).setText("事件后果");
                     }
                 }
             });
@@ -2720,7 +2721,7 @@ public class MineDeviceIndicatorActivity extends BaseActivity implements View.On
                     } else {
                         mEventDate = "";
                         mEventDateValue = "";
-                        tvPatrollist.get((2)).setText("日期筛选");
+                        tvAdversellist.get((2)).setText("日期筛选");
                     }
                 }
             });
