@@ -157,6 +157,7 @@ public class MineDeviceListActivity extends BaseActivity implements MineDeviceRe
                 // The whole-screen content view is shown only while isFirstLoad is true; later
                 // pages are handled by the helper alone.
                 if (isFirstLoad) {
+                    isFirstLoad = false;
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 mHelper.loadingSuccess(productDeviceSimpleDetailListModel.getGetDeviceList(), productDeviceSimpleDetailListModel.getPageCount());
