@@ -100,11 +100,12 @@ public class MineDeviceSearchActivity extends BaseActivity  implements MineDevic
         initRecycleView();
         // The keyboard is requested 500 ms after setup instead of at once, so the request comes
         // after the window is showing.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etKeyword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etKeyword, 0);
+                timer.cancel();
             }
         }, 500);
         etKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -130,6 +131,8 @@ public class MineDeviceSearchActivity extends BaseActivity  implements MineDevic
     public void search(){
         if(!StringUtils.isStringEmpty(etKeyword.getText().toString())){
             productName = etKeyword.getText().toString();
+        }else{
+            productName = null;
         }
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mHelper.resetView();
@@ -210,7 +213,7 @@ public class MineDeviceSearchActivity extends BaseActivity  implements MineDevic
 
                 @Override
                 public void onSuccess(String str) {
-                    mineDeviceRecycleAdapter.getList().get(position).setStatus(deviceStatus);
+                    model.setStatus(deviceStatus);
                     // The button is set to the new status, and event 1007 is posted on the default
                     // EventBus after each successful toggle.
                     if(deviceStatusTemp.equals("0")){
