@@ -72,7 +72,7 @@ public class DeviceChooseCityAdapter extends BaseAdapter<DeviceCityModel, Device
         sections = new ArrayList<>();
         for (int i = 0; i < getList().size(); i++) {
             String letter = getList().get(i).getInitialLetter();
-            if (sections.isEmpty() || !sections.get(sections.size() - 1).equals(letter)) {
+            if (sections.isEmpty() || !sections.get(sections.size() - 1).equals(letter == null ? "#" : letter)) {
                 sections.add(letter == null ? "#" : letter);
                 positionOfSection.put(sections.size() - 1, i);
             }
