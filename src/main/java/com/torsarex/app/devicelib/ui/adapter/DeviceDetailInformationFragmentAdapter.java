@@ -303,9 +303,15 @@ public class DeviceDetailInformationFragmentAdapter extends BaseAdapter<Object, 
                 xunjianItem3 = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(2).getName();
                 xunjianItem4 = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(3).getName();
                 xunjianCount3 = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(3).getCount();
-                // Only the outer block is set here. The rows, the divider lines and rlEmptyData
-                // keep whatever visibility the layout or an earlier bind gave them.
+                // The outer block, every row and both divider lines are shown, and rlEmptyData is
+                // hidden.
                 xunJianViewHolder.llXjData.setVisibility(View.VISIBLE);
+                xunJianViewHolder.llXjData1.setVisibility(View.VISIBLE);
+                xunJianViewHolder.llXjDataLine1.setVisibility(View.VISIBLE);
+                xunJianViewHolder.llXjData2.setVisibility(View.VISIBLE);
+                xunJianViewHolder.llXjDataLine2.setVisibility(View.VISIBLE);
+                xunJianViewHolder.llXjData3.setVisibility(View.VISIBLE);
+                xunJianViewHolder.rlEmptyData.setVisibility(View.GONE);
             }else if (DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().size() >= 3){
                 xunjianCount = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(0).getCount();
                 xunjianCount1 = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(1).getCount();
@@ -318,6 +324,7 @@ public class DeviceDetailInformationFragmentAdapter extends BaseAdapter<Object, 
                 xunJianViewHolder.llXjData2.setVisibility(View.VISIBLE);
                 xunJianViewHolder.llXjDataLine2.setVisibility(View.GONE);
                 xunJianViewHolder.llXjData3.setVisibility(View.GONE);
+                xunJianViewHolder.rlEmptyData.setVisibility(View.GONE);
             }else if (DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().size() >= 2){
                 xunjianCount = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(0).getCount();
                 xunjianCount1 = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(1).getCount();
@@ -328,6 +335,7 @@ public class DeviceDetailInformationFragmentAdapter extends BaseAdapter<Object, 
                 xunJianViewHolder.llXjData2.setVisibility(View.GONE);
                 xunJianViewHolder.llXjDataLine2.setVisibility(View.GONE);
                 xunJianViewHolder.llXjData3.setVisibility(View.GONE);
+                xunJianViewHolder.rlEmptyData.setVisibility(View.GONE);
             }else if (DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().size() >= 1) {
                 xunjianCount = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getPatrolStatusList().get(0).getCount();
                 xunJianViewHolder.llXjData.setVisibility(View.GONE);
@@ -626,8 +634,8 @@ public class DeviceDetailInformationFragmentAdapter extends BaseAdapter<Object, 
             String xunjianItem3 = "";
             String xunjianItem4 = "";
 
-            // The 维修 card runs the same ladder over getFaultPhenomenonList(). Like the 不良事件 card,
-            // and unlike the 巡检 card, it hides rlEmptyData in every branch with two or more
+            // The 维修 card runs the same ladder over getFaultPhenomenonList(). Like the 不良事件 and
+            // 巡检 cards, it hides rlEmptyData in every branch with two or more
             // entries.
             if (DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getFaultPhenomenonList().size() >= 4){
                 xunjianCount = DeviceDetailInformationFragmentAdapter.this.mDeviceStatisticsInfoModel.getFaultPhenomenonList().get(0).getCount();
