@@ -188,7 +188,7 @@ public class DeviceXJDMaintenanceOfContentAdapter extends BaseAdapter<PatrolCont
     public void deleteContentItem(PatrolContentModel patrolContentModel, int position) {
         for (int i = 0; i < this.getList().size(); i++) {
             if (this.getList().get(i).getName().equals((patrolContentModel.getName()))) {
-                this.getList().remove(i);
+                this.getList().remove(i--);
             }
         }
         dataSetChange();
