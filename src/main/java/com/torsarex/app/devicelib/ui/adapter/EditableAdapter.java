@@ -109,9 +109,11 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 cHolder.editableIv.setVisibility(View.INVISIBLE);
             }
             cHolder.nameTv.setText(model.getName());
+            removeWatcher(cHolder.valueEd1);
+            removeWatcher(cHolder.valueEd2);
             cHolder.valueEd1.setText(model.getSignalValue());
             cHolder.valueEd2.setText(model.getSdValue());
-            cHolder.valueEd1.addTextChangedListener(new TextWatcher() {
+            cHolder.valueEd1.addTextChangedListener(keepWatcher(cHolder.valueEd1, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -129,9 +131,9 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                         textChange.onTextChange();
                     }
                 }
-            });
+            }));
 
-            cHolder.valueEd2.addTextChangedListener(new TextWatcher() {
+            cHolder.valueEd2.addTextChangedListener(keepWatcher(cHolder.valueEd2, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -147,7 +149,7 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                         textChange.onTextChange();
                     }
                 }
-            });
+            }));
         } else if (getItemViewType(position) == TYPE_UNIFORMITY) {
             // Uniformity rows have a single value field, backed by getValue and setValue.
             final EditableUniformityViewHolder holder2 = (EditableUniformityViewHolder) holder;
@@ -158,8 +160,9 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 holder2.editableIv2.setVisibility(View.INVISIBLE);
             }
             holder2.nameTv2.setText(model.getName());
+            removeWatcher(holder2.valueEd12);
             holder2.valueEd12.setText(model.getValue());
-            holder2.valueEd12.addTextChangedListener(new TextWatcher() {
+            holder2.valueEd12.addTextChangedListener(keepWatcher(holder2.valueEd12, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -175,7 +178,7 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                         textChange.onTextChange();
                     }
                 }
-            });
+            }));
         } else if (getItemViewType(position) == TYPE_CONTRAST) {
             final EditableViewHolder cHolder = (EditableViewHolder) holder;
             cHolder.valueEd2.setVisibility(View.VISIBLE);
@@ -187,10 +190,12 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 cHolder.editableIv.setVisibility(View.INVISIBLE);
             }
             cHolder.nameTv.setText(model.getName());
+            removeWatcher(cHolder.valueEd1);
+            removeWatcher(cHolder.valueEd2);
             cHolder.valueEd1.setText(model.getFirst());
             cHolder.valueEd2.setText(model.getSecond());
             // Contrast rows store edits whether or not textChange is set, and never notify it.
-            cHolder.valueEd1.addTextChangedListener(new TextWatcher() {
+            cHolder.valueEd1.addTextChangedListener(keepWatcher(cHolder.valueEd1, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -203,9 +208,9 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 public void afterTextChanged(Editable s) {
                     getList().get(position).setFirst(cHolder.valueEd1.getText().toString());
                 }
-            });
+            }));
 
-            cHolder.valueEd2.addTextChangedListener(new TextWatcher() {
+            cHolder.valueEd2.addTextChangedListener(keepWatcher(cHolder.valueEd2, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -218,7 +223,7 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 public void afterTextChanged(Editable s) {
                     getList().get(position).setSecond(cHolder.valueEd2.getText().toString());
                 }
-            });
+            }));
         } else if (getItemViewType(position) == TYPE_THICKNESS) {
             final EditableThicknessViewHolder holder2 = (EditableThicknessViewHolder) holder;
             DeviceZKJLItemModel model = getList().get(position);
@@ -228,6 +233,10 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                 holder2.editableIv.setVisibility(View.INVISIBLE);
             }
             holder2.nameTv.setText(model.getName());
+            removeWatcher(holder2.valueEd0);
+            removeWatcher(holder2.valueEd1);
+            removeWatcher(holder2.valueEd2);
+            removeWatcher(holder2.valueEd3);
             holder2.valueEd0.setText(model.getFirst());
             holder2.valueEd1.setText(model.getSecond());
             holder2.valueEd2.setText(model.getThree());
@@ -248,7 +257,7 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
      * nothing.
      */
     private void doData(final int type, final int position, final EditText editText) {
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(keepWatcher(editText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -269,7 +278,20 @@ public class EditableAdapter extends BaseAdapter<DeviceZKJLItemModel, RecyclerVi
                     getList().get(position).setFour(editText.getText().toString());
                 }
             }
-        });
+        }));
+    }
+
+    private TextWatcher keepWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(watcher);
+        return watcher;
+    }
+
+    private void removeWatcher(EditText editText) {
+        Object old = editText.getTag();
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(null);
     }
 
     /**
