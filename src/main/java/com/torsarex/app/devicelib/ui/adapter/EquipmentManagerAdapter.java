@@ -149,12 +149,15 @@ public class EquipmentManagerAdapter extends BaseAdapter<DeviceManagerByDepartMo
                    ((EquipmentManagerItemHolder)holder).departmentTv.setText(inModel.getDepartName());
                    if(!TextUtils.isEmpty(inModel.getPostName())){
                        ((EquipmentManagerItemHolder)holder).positionTv.setText(inModel.getPostName());
+                   }else {
+                       ((EquipmentManagerItemHolder)holder).positionTv.setText("");
                    }
                    ((EquipmentManagerItemHolder) holder).phoneTv.setText(inModel.getAccountNo());
                    // There are three states. A member whose id equals the model's id is the
                    // creator (red). getIsEdit() == 0 is editable (blue, down arrow). Any other
                    // value is view-only (gray, down arrow).
                    if(deviceManagerByDepartModel.getId().equals(inModel.getId())){
+                       ((EquipmentManagerItemHolder)holder).jurisdictionTv.setCompoundDrawables(null,null,null,null);
                        ((EquipmentManagerItemHolder)holder).jurisdictionTv.setBackgroundResource(R.drawable.shape_device_text2_bg);
                        ((EquipmentManagerItemHolder)holder).jurisdictionTv.setTextColor(ContextCompat.getColor(mContext,R.color.haoyigong_devicelib_red_color_f10));
                        ((EquipmentManagerItemHolder)holder).jurisdictionTv.setText("权限: 创建者");
