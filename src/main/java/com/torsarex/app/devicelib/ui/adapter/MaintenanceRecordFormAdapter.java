@@ -1,6 +1,7 @@
 package com.torsarex.app.devicelib.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,8 @@ public class MaintenanceRecordFormAdapter extends BaseAdapter<PageListModel.Main
                     opeRecordViewHolder.actionTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_devicelib_blue_color));
                 } else if (action.getAction().contains("删除")) {
                     opeRecordViewHolder.actionTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_devicelib_red_color_f10));
+                } else {
+                    opeRecordViewHolder.actionTv.setTextColor(opeRecordViewHolder.defaultActionColors);
                 }
             }
 
@@ -108,13 +111,14 @@ public class MaintenanceRecordFormAdapter extends BaseAdapter<PageListModel.Main
             modifyContentRecycler = (RecyclerView) itemView.findViewById(R.id.modify_content_recycler);
             timeTv = (TextView) itemView.findViewById(R.id.time_tv);
 
-            // Any ACTION_UP inside the inner list, including the end of a scroll, is passed on as
+            // An ACTION_UP inside the inner list that does not end a scroll is passed on as
             // a click on the whole row. Returning false lets the inner list still handle the touch
             // itself.
             modifyContentRecycler.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) itemView.performClick();
+                    if (event.getAction() == MotionEvent.ACTION_UP
+                            && modifyContentRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) itemView.performClick();
                     return false;
                 }
             });
@@ -124,11 +128,13 @@ public class MaintenanceRecordFormAdapter extends BaseAdapter<PageListModel.Main
     public class OpeRecordViewHolder extends RecyclerView.ViewHolder {
         TextView nameTv;
         TextView actionTv;
+        ColorStateList defaultActionColors;
 
         public OpeRecordViewHolder(View itemView) {
             super(itemView);
             nameTv = (TextView) itemView.findViewById(R.id.name_tv);
             actionTv = (TextView) itemView.findViewById(R.id.action_tv);
+            defaultActionColors = actionTv.getTextColors();
         }
     }
 
