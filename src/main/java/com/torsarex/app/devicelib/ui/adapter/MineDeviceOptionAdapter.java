@@ -94,6 +94,8 @@ public class MineDeviceOptionAdapter extends BaseAdapter{
 			if (!StringUtils.isStringEmpty(mDeviceSelectItemModel.getId()) && mDeviceSelectItemModel.getId().equals("-1")) {
 				holder.txtNoStick.setVisibility(View.GONE);
 				holder.txtStick.setVisibility(View.GONE);
+				holder.txtOptionName.setOnClickListener(null);
+				holder.txtOptionName.setClickable(false);
 			} else {
 				// Stick "1" shows txtNoStick and hides txtStick. Any other value, including empty,
 				// shows the reverse.
@@ -186,15 +188,17 @@ public class MineDeviceOptionAdapter extends BaseAdapter{
 	 * is not refreshed. Every item's id must be non-null.
 	 */
 	public void setPositionChecked(String id) {
+		int index = -1;
 		for (int i = 0; i < mList.size(); i++) {
 			DeviceSelectItemModel mDeviceSelectItemModel = mList.get(i);
 			if (mDeviceSelectItemModel.getId().equals(id)) {
+				index = i;
 				currentPosition = i;
 				break;
 			}
 		}
-		if (currentPosition != -1) {
-			mList.get(currentPosition).setSelected(true);
+		if (index != -1) {
+			mList.get(index).setSelected(true);
 		}
 	}
 
