@@ -88,6 +88,8 @@ public class MineDeviceRecycleAdapter extends
         holder.ivItemDeviceTimeStatus.setVisibility(View.INVISIBLE);
         holder.viewDeviceCoverCollect.setVisibility(View.GONE);
         holder.rlItemDeviceOperation.setVisibility(View.GONE);
+        holder.txtItemDeviceTimeLimit.setText("即将出保：——");
+        holder.txtItemDeviceTimeLimit.setTextColor(mContext.getResources().getColor(R.color.haoyigong_gray_text_color));
         // The icon is shown only for expired warranties and warranties ending within three months.
         // Codes "4" to "6" keep it invisible.
         if (model.getJputoutTime() != null) {
