@@ -50,7 +50,8 @@ public class SearchManagerAdapter extends BaseAdapter<AddDeviceManagerModel, Sea
     @Override
     public void onBindViewHolder(final SearchManagerViewHolder holder, final int position) {
         // The checkbox is checked when this row's id appears in checkList. If checkList is null or
-        // empty, the checkbox keeps whatever state the recycled view had.
+        // empty, the checkbox is unchecked.
+        holder.checkBox.setChecked(false);
         if (checkList != null) {
             for (AddDeviceManagerModel model : checkList) {
                 if (model.getId().equals(getList().get(position).getId())) {
@@ -91,7 +92,7 @@ public class SearchManagerAdapter extends BaseAdapter<AddDeviceManagerModel, Sea
                         Toast.makeText(mContext, "关注成功", 0).show();
                         // The model takes the follow status returned by the server, so a rebind
                         // keeps the icon state.
-                        getList().get(position).setStatus(response.getStatus());
+                        model.setStatus(response.getStatus());
                         holder.followIv.setVisibility(View.GONE);
                     }
 
