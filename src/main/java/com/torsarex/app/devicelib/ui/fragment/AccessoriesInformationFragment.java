@@ -249,7 +249,7 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
                     imageList.addAll(pathList);
                 }
                 deviceImageAdapter.notifyDataSetChanged();
-                mToast.showMessage(pathList.size() + "", 1000);
+                mToast.showMessage(imageList.size() + "", 1000);
                 if (imageNameTv != null) {
                     imageNameTv.setText(imageList.size() + "/6");
                 }
@@ -261,17 +261,21 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
     private String rpId = "";
 
     /**
-     * The record id is read again from the host every time the page is shown, so requests use the
-     * current id rather than the one from creation.
+     * As a wizard step, the record id is read again from the host every time the page is shown, so
+     * requests use the current id rather than the one from creation.
      */
     @Override
     protected void onUserVisible() {
-        rpId = ((AddEditRepairRecordActivity) getActivity()).getId();
+        if (model == null) {
+            rpId = ((AddEditRepairRecordActivity) getActivity()).getId();
+        }
     }
 
     @Override
     protected void onFirstUserVisible() {
-        rpId = ((AddEditRepairRecordActivity) getActivity()).getId();
+        if (model == null) {
+            rpId = ((AddEditRepairRecordActivity) getActivity()).getId();
+        }
     }
 
     @Override
@@ -424,19 +428,21 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
         // submit.
         uploadImageList.clear();
         isImageLoadSuccess = true;
+        final List<String> paths = new ArrayList<>(imageList);
+        final List<String> uploaded = new ArrayList<>();
         new Thread() {
             public void run() {
-                for (int i = 0; i < imageList.size(); i++) {
-                    String path = imageList.get(i);
+                for (int i = 0; i < paths.size(); i++) {
+                    String path = paths.get(i);
                     if (path.contains("http://")) {
-                        uploadImageList.add(path);
+                        uploaded.add(path);
                     } else {
                         File compressFile = CompressImageUtil.compressImage(new File(path));
                         DeviceListImageModel responseModel = DeviceRequestApi.uploadImage(compressFile.getAbsolutePath());
                         if (responseModel != null && responseModel.getImageList() != null && responseModel.getImageList().size() > 0) {
                             String url = responseModel.getImageList().get(0).getImageurl();
                             Log.v("url", url);
-                            uploadImageList.add(url);
+                            uploaded.add(url);
                         } else {
                             isImageLoadSuccess = false;
                             mHandler.post(new Runnable() {
@@ -459,8 +465,8 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadDialog.setContentText(String.format(uploadContentStr, "" + (finalI + 1), "" + imageList.size()));
-                                if ((finalI + 1) == imageList.size()) {
+                                uploadDialog.setContentText(String.format(uploadContentStr, "" + (finalI + 1), "" + paths.size()));
+                                if ((finalI + 1) == paths.size()) {
                                     uploadDialog.dismiss();
                                 }
                             }
@@ -477,9 +483,9 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
                             // An empty id means the dialog was opened for a new part, so the part
                             // is added. Otherwise the existing part is updated.
                             if (StringUtils.isStringEmpty(id)) {
-                                addAccessories(dialog, rcId, partsName, partsNo, StringUtils.connectJoins("", uploadImageList, ','), unitPrice, count);
+                                addAccessories(dialog, rcId, partsName, partsNo, StringUtils.connectJoins("", uploaded, ','), unitPrice, count);
                             } else {
-                                updateAccessories(dialog, id, rcId, partsName, partsNo, StringUtils.connectJoins("", uploadImageList, ','), unitPrice, count);
+                                updateAccessories(dialog, id, rcId, partsName, partsNo, StringUtils.connectJoins("", uploaded, ','), unitPrice, count);
                             }
                         }
                     }
@@ -503,7 +509,7 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
             }
 
             @Override
@@ -566,7 +572,7 @@ public class AccessoriesInformationFragment extends BaseLazyFragment implements 
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
             }
 
             @Override
