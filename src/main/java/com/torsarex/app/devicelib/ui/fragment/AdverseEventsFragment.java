@@ -533,6 +533,7 @@ public class AdverseEventsFragment extends BaseLazyFragment implements View.OnCl
             // Cleared on every attempt so a retry does not append URLs twice. The upload list is
             // rebuilt in the same order as imageList.
             uploadImageList.clear();
+            isImageLoadSuccess = true;
 
         new Thread() {
             public void run() {
