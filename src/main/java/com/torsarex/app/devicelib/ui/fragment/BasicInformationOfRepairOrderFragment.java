@@ -287,7 +287,7 @@ public class BasicInformationOfRepairOrderFragment extends BaseLazyFragment impl
             }
             deviceImageAdapter.notifyDataSetChanged();
 
-            mToast.showMessage(result.size() + "", 1000);
+            mToast.showMessage((result == null ? 0 : result.size()) + "", 1000);
 
         }
         super.onActivityResult(requestCode, resultCode, data);
