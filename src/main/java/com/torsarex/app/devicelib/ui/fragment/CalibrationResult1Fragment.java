@@ -49,8 +49,8 @@ public class CalibrationResult1Fragment extends BaseLazyFragment implements View
     private View blankRelay;
 
     /**
-     * Only save() sets this and nothing clears it. After save() is called once, every later
-     * successful submit finishes the activity instead of moving to step 2.
+     * save() sets this and the next button clears it, so a successful submit finishes the
+     * activity only when it came from save().
      */
     private boolean isSave = false;
 
@@ -267,6 +267,7 @@ public class CalibrationResult1Fragment extends BaseLazyFragment implements View
         if (id == R.id.previous_step_tv) {
             ((EditQualityControlMeasurementActivity) getActivity()).switchNext(EditQualityControlMeasurementActivity.CALIBRATION_CONDITIONS);
         } else if (id == R.id.next_step_tv) {
+            isSave = false;
             checkRequired(((EditQualityControlMeasurementActivity) getActivity()).getId());
         } else if (id == R.id.blank_relay) {
             hideSoft();
