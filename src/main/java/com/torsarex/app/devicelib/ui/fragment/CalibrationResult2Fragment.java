@@ -43,7 +43,7 @@ public class CalibrationResult2Fragment extends BaseLazyFragment implements View
     private View blankRelay;
 
     /**
-     * Only save() sets this and nothing clears it, so once it is set, any successful submit
+     * save() sets this and the next button clears it, so only a submit started by save()
      * finishes the activity.
      */
     private boolean isSave = false;
@@ -152,6 +152,7 @@ public class CalibrationResult2Fragment extends BaseLazyFragment implements View
         if (id == R.id.previous_step_tv) {
             ((EditQualityControlMeasurementActivity) getActivity()).switchNext(EditQualityControlMeasurementActivity.CALIBRATION_RESULT_1);
         } else if (id == R.id.next_step_tv) {
+            isSave = false;
             checkRequired(((EditQualityControlMeasurementActivity) getActivity()).getId());
         } else if (id == R.id.blank_relay) {
             hideSoft();
@@ -235,18 +236,32 @@ public class CalibrationResult2Fragment extends BaseLazyFragment implements View
      */
     @Override
     public void onTextChange() {
-        // With no filled rows, max stays 0 and min keeps its starting value. Because max starts at
+        // With no filled rows, the labels are left blank. Because max starts at
         // 0, it also stays 0 when every entry is negative.
         float max = 0f, min = 3.4028236E34F, result;
+        boolean filled = false;
         for (DeviceZKJLItemModel item : adapter.getList()) {
             if (!StringUtils.isStringEmpty(item.getValue())) {
-                if (max < Float.parseFloat(item.getValue())) {
-                    max = Float.parseFloat(item.getValue());
+                float value;
+                try {
+                    value = Float.parseFloat(item.getValue());
+                } catch (NumberFormatException e) {
+                    continue;
                 }
-                if (min > Float.parseFloat(item.getValue())) {
-                    min = Float.parseFloat(item.getValue());
+                filled = true;
+                if (max < value) {
+                    max = value;
+                }
+                if (min > value) {
+                    min = value;
                 }
             }
+        }
+        if (!filled) {
+            smaxTv.setText("");
+            sminTv.setText("");
+            uσTv.setText("");
+            return;
         }
         smaxTv.setText(getResources().getString(R.string.xliff_number, max));
         sminTv.setText(getResources().getString(R.string.xliff_number, min));
