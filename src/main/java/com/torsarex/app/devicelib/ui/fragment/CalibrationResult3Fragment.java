@@ -38,8 +38,8 @@ public class CalibrationResult3Fragment extends BaseLazyFragment implements View
     private View blankRelay;
     private DeviceZKJLDetailModel model;
     /**
-     * Set only by save(), and never reset, so once true every later successful submit closes the
-     * activity instead of moving on to step 4.
+     * Set by save() and cleared when next step is tapped, so only a save closes the activity
+     * instead of moving on to step 4.
      */
     private boolean isSave = false;
 
@@ -121,6 +121,14 @@ public class CalibrationResult3Fragment extends BaseLazyFragment implements View
         editText.addTextChangedListener(this);
     }
 
+    private boolean isZero(EditText editText) {
+        try {
+            return Float.parseFloat(editText.getText().toString()) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void initView() {
         initData();
 
@@ -169,6 +177,7 @@ public class CalibrationResult3Fragment extends BaseLazyFragment implements View
         if (i == R.id.previous_step_tv) {
             ((EditQualityControlMeasurementActivity) getActivity()).switchNext(EditQualityControlMeasurementActivity.CALIBRATION_RESULT_2);
         } else if (i == R.id.next_step_tv) {
+            isSave = false;
             checkRequired(((EditQualityControlMeasurementActivity) getActivity()).getId());
         } else if (i == R.id.blank_relay) {
             hideSoft();
@@ -217,9 +226,9 @@ public class CalibrationResult3Fragment extends BaseLazyFragment implements View
             return;
         }
         // D0 is the divisor of the deviation, so a value of "0" is refused for any of the four
-        // actual distances. The comparison is on the exact text "0".
-        if (actualLevel1.getText().toString().equals("0") || actualLevel2.getText().toString().equals("0")
-                || actualVertical1.getText().toString().equals("0") || actualVertical2.getText().toString().equals("0")) {
+        // actual distances. The comparison is on the numeric value.
+        if (isZero(actualLevel1) || isZero(actualLevel2)
+                || isZero(actualVertical1) || isZero(actualVertical2)) {
             mToast.showMessage("D0不能为0", Toast.LENGTH_SHORT);
             return;
         }
@@ -352,6 +361,8 @@ public class CalibrationResult3Fragment extends BaseLazyFragment implements View
             // A trailing ".0" is dropped, so actual 200 and measured 202 show "1%" rather than
             // "1.0%".
             tv.setText(String.valueOf(f + "%").replace(".0%", "%"));
+        } else {
+            tv.setText("");
         }
     }
 
