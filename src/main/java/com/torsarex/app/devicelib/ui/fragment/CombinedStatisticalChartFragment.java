@@ -307,8 +307,14 @@ public class CombinedStatisticalChartFragment extends BaseLazyFragment implement
                 adapter.setList(items);
                 //地图统计
                 for(DeviceSelectItemModel info : data.getProvinceList()){
-                    data1.add(Long.parseLong(info.getCount()));
-                    maxC = Math.max(maxC, Integer.parseInt(info.getCount()));
+                    try {
+                        long count = Long.parseLong(info.getCount());
+                        maxC = Math.max(maxC, Integer.parseInt(info.getCount()));
+                        data1.add(count);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        continue;
+                    }
                     mXLabels.add(info.getName());
                     chinaMap.setPaintColor(ChinaMapView.Area.nameOf(info.getName()),colors[data.getProvinceList().indexOf(info)%colors.length],true);
                 }
