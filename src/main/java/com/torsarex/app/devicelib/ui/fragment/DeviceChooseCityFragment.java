@@ -108,7 +108,7 @@ public class DeviceChooseCityFragment extends BaseLazyFragment {
                 @Override
                 public int compare(DeviceCityModel lhs, DeviceCityModel rhs) {
                     if ("#".equals(lhs.getInitialLetter())) {
-                        return -1;
+                        return "#".equals(rhs.getInitialLetter()) ? 0 : -1;
                     } else if ("#".equals(rhs.getInitialLetter())) {
                         return 1;
                     }
