@@ -139,7 +139,7 @@ public class DeviceChooseCountryFragment extends BaseLazyFragment {
                         @Override
                         public int compare(DeviceCountryModel lhs, DeviceCountryModel rhs) {
                             if ("#".equals(lhs.getInitialLetter())) {
-                                return -1;
+                                return "#".equals(rhs.getInitialLetter()) ? 0 : -1;
                             } else if ("#".equals(rhs.getInitialLetter())) {
                                 return 1;
                             }
