@@ -129,7 +129,7 @@ public class DeviceChooseProvinceFragment extends BaseLazyFragment {
                             // The rest are ordered by String.compareTo, which compares char codes,
                             // so "B" sorts before "a".
                             if ("#".equals(o1.getInitialLetter())) {
-                                return -1;
+                                return "#".equals(o2.getInitialLetter()) ? 0 : -1;
                             } else if ("#".equals(o2.getInitialLetter())) {
                                 return 1;
                             } else {
