@@ -198,8 +198,8 @@ public class DeviceDetailInformationBLSJFragment extends BaseDetailInformationFr
         DeviceRequestApi.getBadEventList(mDeviceId,mSortFlag,mBlsjPropertyValue,mName,"1",new BaseRequestApi.ResponseMoldel<DeviceBadEventListModel>() {
             @Override
             public void onSuccess(DeviceBadEventListModel model) {
-                // The rows are replaced only when the result has entries. On an empty result only
-                // the view state changes, and mList keeps its previous rows behind the empty view.
+                // The rows are replaced when the result has entries. On an empty result the
+                // previous rows are cleared behind the empty view.
                 if (model.getBadEventList()!=null&&model.getBadEventList().size()>0){
                     multiStateViewData.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mList.clear();
@@ -208,6 +208,8 @@ public class DeviceDetailInformationBLSJFragment extends BaseDetailInformationFr
                     mAdapter.dataSetChange();
                 }else{
                     multiStateViewData.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                    mList.clear();
+                    mAdapter.dataSetChange();
                 }
                 if (model.getUnfinishCount()>0){
                     txtDrafts.setText("草稿箱("+model.getUnfinishCount()+")");
@@ -436,6 +438,7 @@ public class DeviceDetailInformationBLSJFragment extends BaseDetailInformationFr
         llFooterOperation.setVisibility(View.VISIBLE);
         rlFooterOperation.setVisibility(View.GONE);
         checkBoxAll.setChecked(false);
+        isCheckBoxSelected = false;
         if (mAdapter!=null){
             mAdapter.showAllBox(false);
         }
@@ -569,15 +572,15 @@ public class DeviceDetailInformationBLSJFragment extends BaseDetailInformationFr
             public void onSuccess(DeviceSelectItemListModel model) {
                 // On success the list's state view is switched to content before the dropdown
                 // opens, because the loading state set above covers the list. An empty option list
-                // leaves the list in its empty state and only shows a toast, and the dropdown
-                // stays closed.
+                // restores the list's content or empty state and only shows a toast, and the
+                // dropdown stays closed.
                 if (model!=null&&model.getEventResultList().size()>0){
                     multiStateViewData.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mListDeviceBlsjProperty.clear();
                     mListDeviceBlsjProperty.addAll(model.getEventResultList());
                     renderPatrolSelectOptionView(1,1);
                 }else{
-                    multiStateViewData.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                    multiStateViewData.setViewState(mList.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                     mToast.showMessage("暂无事件后果列表数据",Toast.LENGTH_SHORT);
                 }
             }
@@ -597,7 +600,7 @@ public class DeviceDetailInformationBLSJFragment extends BaseDetailInformationFr
 
             @Override
             public void onTokenFail() {
-
+                multiStateViewData.setViewState(mList.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
             }
         });
     }
