@@ -123,8 +123,7 @@ public class DeviceDetailInformationBXKFragment extends BaseDetailInformationFra
 
             @Override
             public void onSuccess(WarrantCartModelList warrantCartModelList) {
-                // On a null or empty result, mList keeps its old rows and only the state switches
-                // to 2.
+                // On a null or empty result, mList is cleared and the state switches to 2.
                 if (warrantCartModelList != null && warrantCartModelList.getWarrantCartList().size() > 0) {
                     multi_state_view_data.setViewState(0);
                     mList.clear();
@@ -132,6 +131,8 @@ public class DeviceDetailInformationBXKFragment extends BaseDetailInformationFra
                     mList.addAll(warrantCartModelList.getWarrantCartList());
                     mAdapter.dataSetChange();
                 } else {
+                    mList.clear();
+                    mAdapter.dataSetChange();
                     multi_state_view_data.setViewState(2);
                 }
                 // Any successful load leaves batch mode and clears select-all, since earlier
