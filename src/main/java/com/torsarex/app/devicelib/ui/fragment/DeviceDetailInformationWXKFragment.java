@@ -489,15 +489,15 @@ public class DeviceDetailInformationWXKFragment extends BaseDetailInformationFra
         DeviceRequestApi.getFPListByDevice(mDeviceId, mName, new BaseRequestApi.ResponseMoldel<DeviceSelectItemListModel>() {
             @Override
             public void onSuccess(DeviceSelectItemListModel data) {
-                // An empty result leaves the dropdown closed and switches the shared data view to
-                // its no-data state, the same one used when there are no repair cards.
+                // An empty result leaves the dropdown closed. The shared data view goes back to the
+                // state that matches the repair card list.
                 if (data != null && data.getFaultPhenomenonList().size() > 0) {
-                    multiStateViewData.setViewState(0);
+                    multiStateViewData.setViewState(mList.isEmpty() ? 2 : 0);
                     mListDeviceBreakDown.clear();
                     mListDeviceBreakDown.addAll(data.getFaultPhenomenonList());
                     renderWXKSelectOptionView(1, 1);
                 } else {
-                    multiStateViewData.setViewState(2);
+                    multiStateViewData.setViewState(mList.isEmpty() ? 2 : 0);
                     mToast.showMessage("暂无故障现象列表数据", Toast.LENGTH_SHORT);
                 }
             }
@@ -516,7 +516,7 @@ public class DeviceDetailInformationWXKFragment extends BaseDetailInformationFra
 
             @Override
             public void onTokenFail() {
-
+                multiStateViewData.setViewState(mList.isEmpty() ? 2 : 0);
             }
         });
     }
@@ -550,6 +550,7 @@ public class DeviceDetailInformationWXKFragment extends BaseDetailInformationFra
                         } else {
                             mPatrolBreakDown = "";
                             tvDeviceWXKlist.get(1).setText("故障现象");
+                            loadData(true);
                         }
                     }
                 });
