@@ -372,8 +372,8 @@ public class DeviceDetailInformationXGZRRFragment extends BaseDetailInformationF
 
             @Override
             public void onSuccess(BaseModel model) {
-                // Code 2 makes changeItemState drop the member instead of changing its permission.
-                changeItemState(bUserId, 2);
+                // The removal applies to one department only, so the list is reloaded from the server.
+                loaData(false);
             }
         });
     }
