@@ -266,8 +266,8 @@ public class DeviceDetailInformationXJKFragment extends BaseDetailInformationFra
             @Override
             public void onSuccess(DevicePatrolCartModelList data) {
                 // mList is the same list object the adapter was built with, so it is refilled in
-                // place before dataSetChange. An empty or null result only switches to state 2 and
-                // leaves mList's previous items untouched.
+                // place before dataSetChange. An empty or null result clears mList and switches to
+                // state 2.
                 if (data.getPatrolCartList() != null && data.getPatrolCartList().size() > 0){
                     multiStateViewData.setViewState(0);
                     mList.clear();
@@ -275,6 +275,8 @@ public class DeviceDetailInformationXJKFragment extends BaseDetailInformationFra
                     mAdapter.setKeyWords(mName);
                     mAdapter.dataSetChange();
                 }else{
+                    mList.clear();
+                    mAdapter.dataSetChange();
                     multiStateViewData.setViewState(2);
                 }
 
@@ -588,8 +590,8 @@ public class DeviceDetailInformationXJKFragment extends BaseDetailInformationFra
                         tvDeviceXJKlist.get(1).setCompoundDrawablesWithIntrinsicBounds(null ,null ,nomal ,null);
                         llSelect.setVisibility(View.GONE);
 
-                        // A reload happens only when an item ends up selected; with no selection
-                        // the filter fields and header text are reset but no request is made.
+                        // The list reloads after every choice; with no selection the filter fields
+                        // and header text are reset first.
                         if (mineDeviceStatus.getCurrentSelectItemModel() != null) {
                             mPatrolStatus = mineDeviceStatus.getCurrentSelectItemModel().getId();
                             mPatrolStatusValue = mineDeviceStatus.getCurrentSelectItemModel().getValue();
@@ -599,6 +601,7 @@ public class DeviceDetailInformationXJKFragment extends BaseDetailInformationFra
                             mPatrolStatus = "";
                             mPatrolStatusValue = "";
                             tvDeviceXJKlist.get(1).setText("巡检状态");
+                            loadData(true);
                         }
                     }
                 });
