@@ -261,9 +261,11 @@ public class DeviceDetailInformationZKJLFragment extends BaseDetailInformationFr
                     mAdapter.dataSetChange();
 
                 } else {
-                    // On an empty result mList is not cleared, so the earlier rows remain in the
-                    // list; only the empty view covers them.
+                    // On an empty result mList is cleared too, so no earlier rows remain behind
+                    // the empty view.
                     multiStateViewData.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                    mList.clear();
+                    mAdapter.dataSetChange();
                 }
                 // The drafts label shows the unfinished count only when it is above zero.
                 if (model.getUnfinishCount() > 0) {
