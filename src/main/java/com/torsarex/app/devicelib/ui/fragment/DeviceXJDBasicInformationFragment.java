@@ -203,6 +203,7 @@ public class DeviceXJDBasicInformationFragment extends DeviceXJDBaseFragment imp
         DeviceRequestApi.saveOrUpdate(mModel, new BaseRequestApi.ResponseMoldel<DeviceXJDBasicInformationModel>() {
             @Override
             public void onTokenFail() {
+                mDialog.closeDialog();
                 isExecuted = false;
             }
 
