@@ -214,9 +214,13 @@ public class MedicalDevicesFragment extends BaseLazyFragment implements View.OnC
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
-					// This toggles box 0 rather than setting it. Each new focus on the field flips
-					// the check, just as tapping the row at 392 does.
-					changeOtherCheckBox(0);
+					// This only sets box 0. Focus on the field never clears the check, unlike
+					// tapping the row at 392.
+					if(!notifiedUserCb.isChecked()){
+						changeOtherCheckBox(0);
+					}else{
+						hideSoft();
+					}
 					// The field is pre-filled with the current time as "yyyy-MM-dd HH:mm" only
 					// when empty, so an existing value is not overwritten by just focusing the
 					// field.
