@@ -98,6 +98,7 @@ public class MineDeviceFragment extends BaseLazyFragment implements MineDeviceRe
     boolean isImageLoadSuccess = true;
     boolean isFocusControlDeviceRemove = false;
     boolean isSearchDeviceStatusChanged = false;
+    private ProductDeviceSimpleDetailBeanModel reSubmitModel;
 
 
 
@@ -485,9 +486,9 @@ public class MineDeviceFragment extends BaseLazyFragment implements MineDeviceRe
 
                 @Override
                 public void onSuccess(String result) {
-                    // The index is resolved again here, after the request, so it must still point
-                    // at the same row when the response arrives.
-                    mineDeviceRecycleAdapter.getList().get(index).setStatus(deviceStatus);
+                    // The row captured before the request is updated, so a reload in between does
+                    // not move the status to another row.
+                    model.setStatus(deviceStatus);
                     if (deviceStatusTemp.equals("0")) {
                         button.stopLoading(1);
                         EventBus.getDefault().post(new EventCenter(1005));
@@ -532,6 +533,7 @@ public class MineDeviceFragment extends BaseLazyFragment implements MineDeviceRe
                 // The newest local copy is read from the database by id rather than taken from the
                 // list row, which only holds summary fields.
                 detailModel = DeviceDbManager.getInstance().getProductDeviceDetailModelData(model.getId()+"");//从数据库取出最新的数据进行重新提交
+                reSubmitModel = model;
                 imageList = StringUtils.split(detailModel.getDetailImg(), ",", true, false, 0);
                 submitCreateDeviceImages(position);
             }
@@ -708,9 +710,9 @@ public class MineDeviceFragment extends BaseLazyFragment implements MineDeviceRe
             public void onSuccess(String result) {
                 CustomToast.makeText(mContext, "提交成功", Toast.LENGTH_LONG).show();
                 mDialog.closeDialog();
-                // The local record is found through the position captured when resubmitting; the
-                // list must not have been reloaded in between, or a different row's id is deleted.
-                DeviceDbManager.getInstance().deleteProductDeviceDetailData(mineDeviceRecycleAdapter.getList().get(index).getId());//删除数据库中数据
+                // The local record is found through the row captured when resubmitting, so a
+                // reload in between does not change which id is deleted.
+                DeviceDbManager.getInstance().deleteProductDeviceDetailData(reSubmitModel.getId());//删除数据库中数据
                 mHelper.resetView();
                 // Reloading page 1 lets the server copy replace the local entry that was just
                 // deleted.
