@@ -455,6 +455,10 @@ public class MineFocusControlDeviceFragment extends BaseLazyFragment
                         //取消关注：通知刷新并从关注列表中移除
                         EventBus.getDefault().post(new EventCenter<String>(1006));
                         removeItemFocusItem(index);
+                    } else {
+                        button.stopLoading(button.getButtonStatus());
+                        mineDeviceRecycleAdapter.notifyDataSetChanged();
+                        isDeviceStatusChanging = false;
                     }
                 }
 
@@ -469,7 +473,8 @@ public class MineFocusControlDeviceFragment extends BaseLazyFragment
 
                 @Override
                 public void onTokenFail() {
-
+                    button.stopLoading(button.getButtonStatus());
+                    isDeviceStatusChanging = false;
                 }
             });
         }
