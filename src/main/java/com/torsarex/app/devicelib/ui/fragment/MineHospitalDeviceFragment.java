@@ -467,9 +467,9 @@ public class MineHospitalDeviceFragment extends BaseLazyFragment implements Mine
                 @Override
                 public void onSuccess(String strings) {
 
-                    // The list entry is updated only after the server accepts the change, so a
+                    // The device entry is updated only after the server accepts the change, so a
                     // failed request leaves the local status as it was.
-                    mineDeviceRecycleAdapter.getList().get(index).setStatus(deviceStatus);
+                    model.setStatus(deviceStatus);
 
                     if (deviceStatusTemp.equals("0")) {
                         button.stopLoading(1);
