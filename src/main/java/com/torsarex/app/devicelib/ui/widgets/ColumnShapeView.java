@@ -142,7 +142,7 @@ public class ColumnShapeView extends View {
             canvas.drawRoundRect(new RectF(startX, topY, endX, startY), 0, 0, mGreenPaint);
             mTextPaint.setARGB(255, 51, 51, 51);
             Rect r = new Rect();
-            mTextPaint.getTextBounds(mNames.get(i), 0, mNames.get(i).length(), new Rect());
+            mTextPaint.getTextBounds(mNames.get(i), 0, mNames.get(i).length(), r);
             // The bold typeface stays on mTextPaint for every later draw, including the next
             // onDraw.
             mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -200,7 +200,7 @@ public class ColumnShapeView extends View {
      * @param maxValue 最大值
      */
     private void initializationScale(int maxValue) {
-        // Picks the smallest preset top (10, 20, 30, 50) that holds maxValue, and 1000 above 100.
+        // Picks the smallest preset top (10, 20, 30, 50, 100) that holds maxValue, and 1000 above 100.
         // The labels step down from the top in five equal parts.
         if (maxValue <= 10) {
             MAXIMUMVALUE = 10f;
@@ -237,6 +237,13 @@ public class ColumnShapeView extends View {
             y_title[2] = "600";
             y_title[3] = "400";
             y_title[4] = "200";
+        } else {
+            MAXIMUMVALUE = 100f;
+            y_title[0] = "100";
+            y_title[1] = "80";
+            y_title[2] = "60";
+            y_title[3] = "40";
+            y_title[4] = "20";
         }
     }
 }
