@@ -111,7 +111,6 @@ public class ControllableScrollView extends VScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (getScrollY() == ChangeHeight) {
-                    downYY = ev.getY();
                     if (downYY > ev.getY()) {
                         downYY = ev.getY();
                         return true;
