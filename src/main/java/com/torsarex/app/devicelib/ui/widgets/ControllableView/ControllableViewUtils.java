@@ -15,8 +15,8 @@ public class ControllableViewUtils {
      */
     public static boolean isScrollToTop(View view) {
         if (view instanceof ListView) {
-            // Counts as top whenever item 0 is visible, even if it is partly scrolled off.
-            return ((ListView) view).getFirstVisiblePosition() == 0;
+            // A false canScrollVertically(-1) means there is no content above.
+            return !((ListView) view).canScrollVertically(-1);
         } else if (view instanceof RecyclerView) {
             // A false canScrollVertically(-1) means there is no content above.
             return !((RecyclerView) view).canScrollVertically(-1);
