@@ -37,6 +37,7 @@ public class DotView extends android.support.v7.widget.AppCompatTextView {
         dotColor = typedArray.getColor(R.styleable.DotView_dotColor, Color.WHITE);
         // getDimension returns pixels as a float, and the cast truncates, so 7.5px becomes 7.
         dotSize = (int) typedArray.getDimension(R.styleable.DotView_dotSize, 0);
+        typedArray.recycle();
 
         initView();
     }
