@@ -38,6 +38,7 @@ public class EquipmentStatisticsCombinationView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EquipmentStatisticsCombinationView);
         // The colour defaults to white when main_tonal_color is not set.
         mainTonalColor = typedArray.getColor(R.styleable.EquipmentStatisticsCombinationView_main_tonal_color, Color.WHITE);
+        typedArray.recycle();
 
         screenUtils = ScreenUtil.instance(mContext);
         initView();
