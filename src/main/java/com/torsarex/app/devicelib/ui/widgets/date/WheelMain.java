@@ -98,10 +98,14 @@ public class WheelMain {
 
     public String getTime() {
         StringBuilder sb = new StringBuilder();
-        sb.append(wvYear.getCurrentItem() + START_YEAR).append("-");
+        int year = wvYear.getCurrentItem() + START_YEAR;
+        sb.append(year).append("-");
         int month = wvMonth.getCurrentItem() + START_MONTH;
         if (hasDay) {
-            sb.append(two(month)).append("-").append(two(wvDay.getCurrentItem() + 1));
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, Math.max(0, START_MONTH >= 1 ? month - 1 : month), 1);
+            int day = Math.min(wvDay.getCurrentItem() + 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+            sb.append(two(month)).append("-").append(two(day));
         } else {
             sb.append(START_MONTH >= 1 ? two(month) : String.valueOf(month));
         }
