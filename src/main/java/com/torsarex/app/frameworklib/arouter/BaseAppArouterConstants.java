@@ -128,7 +128,7 @@ public class BaseAppArouterConstants {
      * Unlike the other groups, the path above is a literal and is not built from this name.
      * Changing one does not change the other, so keep the two in step by hand.
      */
-    public static final String AROUTER_GROUP_BID_NAME = "bidding";
+    public static final String AROUTER_GROUP_BID_NAME = "Bidding";
 
 
     /**
