@@ -148,7 +148,7 @@ public class BaseRequestConst {
                 ONLINE_BASE_OA,
                 ONLINE_BASE_FILE_VIDEO,
                 ONLINE_BASE_OA_NEW,
-                BASE_OA_URL_NEW_H5);
+                ONLINE_BASR_SERVER_H5 + "jtoa/");
     }
 
     /** 切换到测试服 */
