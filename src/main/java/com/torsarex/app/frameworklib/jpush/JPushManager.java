@@ -70,6 +70,7 @@ public class JPushManager {
         // The alias is saved before any result arrives, so init can send it again on a later start
         // if registration did not succeed.
         BasePreferences.setJPushAlias(alias);
+        final String retryAlias = alias;
 
         JPushInterface.setAlias(application, alias, new TagAliasCallback() {
 
@@ -88,7 +89,7 @@ public class JPushManager {
 
                             @Override
                             public void run() {
-                                setAlias(tag);
+                                setAlias(retryAlias);
                             }
                         }, 60 * 1000);
                         break;
