@@ -70,6 +70,9 @@ public class DownloadFile {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     failed(listener);
                     return;
                 }
