@@ -441,8 +441,8 @@ public class HttpComponent {
 			@Override
 			public void onResponse(Call call, final Response response) {
 				TLog.d(TAG, "onResponse,response new:" + response);
-				TLog.d(TAG, "onResponse,response new:" + new Gson().toJson(response));
-				TLog.d(TAG, "onResponse,response new:" + new Gson().toJson(response.body()));
+				TLog.d(TAG, "onResponse,response new:" + String.valueOf(response.headers()));
+				TLog.d(TAG, "onResponse,response new:" + String.valueOf(response.body()));
 				TLog.d(TAG, "onResponse,response new:" +new Gson().toJson(response.code()) + "--"+ response.isSuccessful());
 
 				String temp = null;
