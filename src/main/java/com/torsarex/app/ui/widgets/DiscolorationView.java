@@ -31,6 +31,7 @@ public class DiscolorationView extends View{
         // index 1: fill colour, index 0: corner radius in dp
         shapeDrawableColor  = ta.getColor(1, Color.WHITE);
         shapeDrawableRadius  = ta.getDimension(0, 3);
+        ta.recycle();
         initView();
     }
 

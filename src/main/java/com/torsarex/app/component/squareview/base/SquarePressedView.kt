@@ -58,6 +58,7 @@ open class SquarePressedView(context: Context?, attrs: AttributeSet?, squareNorm
         rightDraw?:let{rightDraw = squareNormalView.rightDraw}
         bottomDraw = array.getDrawable(R.styleable.View_pressed_drawable_bottom)
         bottomDraw?:let{bottomDraw = squareNormalView.bottomDraw}
+        array.recycle()
     }
 
     /**

@@ -145,6 +145,7 @@ public class CurrencyTableView extends LinearLayout implements View.OnClickListe
         CurrencyTableView_is_or_not_hide_head = a.getInt(R.styleable.CurrencyTableView_is_or_not_hide_head, 0);
         CurrencyTableView_choice_time_tv = a.getString(R.styleable.CurrencyTableView_choice_time_tv);
         CurrencyTableView_choice_gold_number_tv = a.getString(R.styleable.CurrencyTableView_choice_gold_number_tv);
+        a.recycle();
         inItView(mContext);
     }
 

@@ -100,6 +100,7 @@ public class BannerView<T extends BannerView.BannerModel> extends LinearLayout i
 
         // bill_row is the width / height ratio of the banner. The default 1 gives a square.
         BannerViewBillRow = a.getFloat(R.styleable.BannerView_bill_row, 1f);
+        a.recycle();
         initView();
     }
 

@@ -47,6 +47,7 @@ public class CornersRelativeLayout extends RelativeLayout {
         topRight = a.getDimension(R.styleable.CornersRelativeLayout_top_right, 0);
         bottomLeft = a.getDimension(R.styleable.CornersRelativeLayout_bottom_left, 0);
         bottomRight = a.getDimension(R.styleable.CornersRelativeLayout_bottom_right, 0);
+        a.recycle();
     }
 
     /**

@@ -43,6 +43,7 @@ public class FunctionControlView extends LinearLayout implements View.OnClickLis
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FunctionControlView);
         defaultFlag = array.getBoolean(R.styleable.FunctionControlView_isDefault, true);
+        array.recycle();
         mContext = context;
         initView();
     }

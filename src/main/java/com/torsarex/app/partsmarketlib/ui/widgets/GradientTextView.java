@@ -68,6 +68,7 @@ public class GradientTextView extends TextView {
         }
         GradientTextView_dynamic = array.getBoolean(R.styleable.GradientTextView_dynamic, false);
         GradientTextView_use_gradient = array.getBoolean(R.styleable.GradientTextView_use_gradient, true);
+        array.recycle();
     }
 
     /**

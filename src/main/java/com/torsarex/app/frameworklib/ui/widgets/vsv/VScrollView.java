@@ -114,6 +114,7 @@ public class VScrollView extends ScrollView {
         TypedArray vScrollViewStyle = mContext.obtainStyledAttributes(attrs, R.styleable.VScrollViewStyle);
         if (vScrollViewStyle != null) {
             header_background_color = vScrollViewStyle.getColor(R.styleable.VScrollViewStyle_header_background, getResources().getColor(R.color.haoyigong_framework_transparent_color));
+            vScrollViewStyle.recycle();
         }
     }
 

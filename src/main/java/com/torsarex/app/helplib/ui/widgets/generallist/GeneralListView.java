@@ -58,6 +58,7 @@ public class GeneralListView extends LinearLayout implements GeneralListAdapter.
         // The mode must be read before initView runs, because initView decides from it whether the
         // pull-refresh helper is built. Any value other than 2 gives the plain list.
         generalListViewFrom = a.getInt(R.styleable.GeneralListView_from, 1);
+        a.recycle();
 
         this.mContext = context;
         initView();

@@ -169,6 +169,7 @@ public class ControllableCategoryView extends LinearLayout {
             if (!StringUtils.isStringEmpty(strVisibleCategoryHint)) {
                 txtManagerCategoryHint.setText(strVisibleCategoryHint);
             }
+            typedArray.recycle();
 
         }
 
