@@ -12,7 +12,9 @@ public class HospitalPinyinComparator implements Comparator<HospitalHomeManufact
 	@Override
 	public int compare(HospitalHomeManufacturerListModule o1, HospitalHomeManufacturerListModule o2) {
 		//这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-		if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+		if (o1.getLetter().equals(o2.getLetter())) {
+			return 0;
+		} else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
 			// "@" goes first and "#" last; this test runs before the "*" one, so "@" also precedes
 			// "*". getLetter() must not return null.
 			return -1;

@@ -10,7 +10,9 @@ public class HospitalPinyinStringComparator implements Comparator<String> {
 	@Override
 	public int compare(String o1, String o2) {
 		//这里主要是用来对ListView里面的数据根据A-Z,#排序
-		if (o1.equals("@") || o2.equals("#")) {
+		if (o1.equals(o2)) {
+			return 0;
+		} else if (o1.equals("@") || o2.equals("#")) {
 			// Same order as HospitalPinyinComparator: "@" first, "#" last, anything else by plain
 			// String order.
 			return -1;

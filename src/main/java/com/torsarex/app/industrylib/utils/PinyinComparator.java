@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<IndustryLeftCityModel.AreaLi
     public int compare(IndustryLeftCityModel.AreaListBean o1, IndustryLeftCityModel.AreaListBean o2) {
         // "@" sorts before every other key and "#" after every other key; everything else compares
         // by natural string order. getSzm() must be non-null.
-        if (o1.getSzm().equals("@")
+        if (o1.getSzm().equals(o2.getSzm())) {
+            return 0;
+        } else if (o1.getSzm().equals("@")
                 || o2.getSzm().equals("#")) {
             return -1;
         } else if (o1.getSzm().equals("#")

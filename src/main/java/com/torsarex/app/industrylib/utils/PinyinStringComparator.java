@@ -9,7 +9,9 @@ import java.util.Comparator;
 public class PinyinStringComparator implements Comparator<String> {
 
     public int compare(String o1, String o2) {
-        if (o1.equals("@")
+        if (o1.equals(o2)) {
+            return 0;
+        } else if (o1.equals("@")
                 || o2.equals("#")) {
             return -1;
         } else if (o1.equals("#")

@@ -11,7 +11,9 @@ import java.util.Comparator;
 public class ModelComparator implements Comparator<BrandExampleModel> {
     @Override
     public int compare(BrandExampleModel lhs, BrandExampleModel rhs) {
-        if (lhs.getSortLetter().equals("@")
+        if (lhs.getSortLetter().equals(rhs.getSortLetter())) {
+            return 0;
+        } else if (lhs.getSortLetter().equals("@")
                 || rhs.getSortLetter().equals("#")) {
             return -1;
         } else if (lhs.getSortLetter().equals("#")
