@@ -81,11 +81,12 @@ public class WriteInvoiceItemView extends LinearLayout {
             et_invoice_item_amount.setText(item.getAmount());
         }
         // This runs once on a Timer thread after 1.5 s, then cancels itself.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 setViewData();
-                cancel();
+                timer.cancel();
             }
         }, 1500);
         // The old watcher comes off before setText. Otherwise loading the field would write into

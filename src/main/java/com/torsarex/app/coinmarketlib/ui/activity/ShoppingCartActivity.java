@@ -399,10 +399,12 @@ public class ShoppingCartActivity extends BaseActivity {
                 backgroundAlpha(0.5f);
                 // Waits 200 ms so the popup is showing before the keyboard is toggled. The task
                 // runs on the Timer's background thread, and each tap creates a new Timer.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.toggleSoftInputFromWindow(window_count.getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        timer.cancel();
                     }
 
                 }, 200);

@@ -160,13 +160,14 @@ public class SearchDialog extends Dialog {
 
             // showSoftInput only works once the EditText sits in a shown, focused window, so the
             // request is delayed 500 ms after creation.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) searchText.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(searchText, 0);
+                    timer.cancel();
                 }
             };
             // The task runs once on the Timer's own thread, not the UI thread.

@@ -167,11 +167,13 @@ public class SearchActivity extends BaseActivity {
 
         registerReceiver(downloadReceiver, filter);
         /*延时后，弹出键盘*/
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInputFromWindow(searchText.getEditText().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 500);
     }

@@ -207,7 +207,7 @@ public class SingleEditActivity extends BaseActivity {
 
         // The delay lets the window attach and take focus first, because showSoftInput is
         // generally ignored before that.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // This is the same as type being in 0–5, so unknown types get no cursor move and no
         // keyboard.
         if (type == REAL_NAME || type == EMAIL || type == RESUME || type == WECHAT || type == CONTACT_NUMBER || type == ADDRESS){
@@ -219,8 +219,11 @@ public class SingleEditActivity extends BaseActivity {
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(edit, 0);
+                    timer.cancel();
                 }
             }, 500);
+        } else {
+            timer.cancel();
         }
         mTitleBarView.setRightText("保存", getResources().getColorStateList(R.color.haoyigong_userlib_text_title_color_hei), new View.OnClickListener() {
             @Override

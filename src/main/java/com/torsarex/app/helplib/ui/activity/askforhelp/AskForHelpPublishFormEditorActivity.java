@@ -313,7 +313,7 @@ public class AskForHelpPublishFormEditorActivity extends BaseActivity implements
         }
 
         // A new Timer is made on each initViews call. It is used only by the edit types below.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
 
         // Show the soft keyboard for the active editor after a short delay
         switch (type) {
@@ -332,6 +332,7 @@ public class AskForHelpPublishFormEditorActivity extends BaseActivity implements
                         InputMethodManager inputManager =
                                 (InputMethodManager) etSingleText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(etSingleText, 0);
+                        timer.cancel();
                     }
                 }, 500);
                 break;
@@ -344,10 +345,12 @@ public class AskForHelpPublishFormEditorActivity extends BaseActivity implements
                         InputMethodManager inputManager =
                                 (InputMethodManager) anfqMaxLineText.getEditContent().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(anfqMaxLineText.getEditContent(), 0);
+                        timer.cancel();
                     }
                 }, 500);
                 break;
             default:
+                timer.cancel();
                 break;
         }
     }
