@@ -77,8 +77,7 @@ public class SearchHistoryPanelTest {
         assertEquals(1, hot.getAdapter().getItemCount());
 
         // the row tapped is the one the list lays out, as on screen
-        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        history.layout(0, 0, 1080, history.getMeasuredHeight());
+        com.torsarex.app.testing.Touch.layout(history);
         history.getChildAt(0).findViewById(R.id.ll_item_history_delete).performClick();
         waitFor(() -> backend.records("search_history").size() == 1);
         assertEquals("h2", backend.records("search_history").get(0).get("id"));

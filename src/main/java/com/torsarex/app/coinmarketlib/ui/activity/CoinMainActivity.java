@@ -431,8 +431,6 @@ public class CoinMainActivity extends BaseActivity {
         }
     }
 
-    List<AwardProductModel> temp = new ArrayList<>();
-
     private void loadCatalog() {
         BaseRequestApi.ResponseMoldel<ListCatalogModel> responseMoldel = new BaseRequestApi.ResponseMoldel<ListCatalogModel>() {
             @Override
@@ -479,7 +477,6 @@ public class CoinMainActivity extends BaseActivity {
                         mData.addAll((List<AwardProductModel>) msg.obj);
                     }
                     adapter.notifyDataSetChanged();
-                    temp.removeAll(temp);
                     receiveMsgOfProduct = true;
                     break;
                 case REFRESH_BANNER_DONE:
