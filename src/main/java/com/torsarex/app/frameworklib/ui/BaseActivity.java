@@ -318,6 +318,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isInLoaderMemoryCache(Bitmap bitmap) {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (bitmap == null || !loader.isInited()) {
+            return false;
+        }
+        for (String key : loader.getMemoryCache().keys()) {
+            if (loader.getMemoryCache().get(key) == bitmap) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public synchronized void addObjectToCache(Object object) {
         if (null != baseActiMeoryCache && object != null) {
             baseActiMeoryCache.add(object);
@@ -348,7 +361,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            addObjectToCache(loadedImage);
+            if (!isInLoaderMemoryCache(loadedImage)) {
+                addObjectToCache(loadedImage);
+            }
         }
 
         @Override
