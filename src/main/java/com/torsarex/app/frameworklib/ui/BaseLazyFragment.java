@@ -45,6 +45,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected Context mContext;
 
     private List<Object> baseFragMeoryCache = new ArrayList<>();
+    private List<Object> sharedLoaderImages = new ArrayList<>();
 
     private boolean isFirstResume = true;
     private boolean isFirstVisible = true;
@@ -62,7 +63,8 @@ public abstract class BaseLazyFragment extends Fragment {
     public void clearBaseFragCache() {
         if (baseFragMeoryCache != null && baseFragMeoryCache.size() > 0) {
             for (Object temp : baseFragMeoryCache) {
-                if (temp instanceof Bitmap && !((Bitmap) temp).isRecycled()) {
+                if (temp instanceof Bitmap && !((Bitmap) temp).isRecycled()
+                        && !sharedLoaderImages.contains(temp)) {
                     ((Bitmap) temp).recycle();
                 }
             }
@@ -71,7 +73,7 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     /**
-     * Keeps each loaded bitmap so that it is recycled with the fragment.
+     * Keeps each loaded bitmap with the fragment; bitmaps shared by the image loader are not recycled.
      */
     public class ImageLoadCallBack implements ImageLoadingListener {
 
@@ -94,6 +96,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            sharedLoaderImages.add(loadedImage);
             addObjectToCache(loadedImage);
         }
 
