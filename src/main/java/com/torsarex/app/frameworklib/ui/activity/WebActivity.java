@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Matches each whole <img ...> tag, from "<img" to the first ">" that follows.
      */
-    private String IMGURL_REG = "<img.*src=(.*?)[^>]*?>";
+    private String IMGURL_REG = "<img[^>]*src=(.*?)[^>]*?>";
     /**
      * Only sources written with the literal prefix "http:" match, so "https:" sources are skipped.
      * The match ends on a quote, a ">" or whitespace, and that ending is part of the match.
@@ -214,14 +214,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        // Forwards key-down events to onKeyDown so that back steps through page history. Returning
-        // false lets the event keep propagating.
+        // Forwards key-down events to onKeyDown so that back steps through page history. Events
+        // that onKeyDown does not consume keep propagating.
         mWebView.setOnKeyListener(new View.OnKeyListener() {     //webview can go back
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    WebActivity.this.onKeyDown(keyCode, event);
+                    return WebActivity.this.onKeyDown(keyCode, event);
                 }
                 return false;
             }
@@ -264,7 +264,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.image_share) {
             // shareTitle is the last title received and may still be empty. imageUrl may be null.
-            FrameworkLibManager.getLibListener().onShare(WebActivity.this, imageShare, shareTitle, shareContent, imageUrl, loadUrl);
+            FrameworkLibManager.getLibListener().onShare(WebActivity.this, imageShare, shareTitle, shareContent, imageUrl, mWebView.getUrl());
         }
     }
 }
