@@ -34,12 +34,14 @@ public class Custom2Pickers extends RelativeLayout {
         @Override
         public void onClick(View v) {
             // OK reports the parent at the first wheel's index and its sub-item at the second
-            // wheel's index. The current parent must therefore have a sub-item at that index.
+            // wheel's index, or null when the current parent has no sub-item at that index.
             if (v.getId() == R.id.id_ok) {
                 int current = wheel.getCurrentItem();
                 int current2 = wheel2.getCurrentItem();
+                List<CustomPickerItem> subItems = datas.get(current).items;
+                CustomPickerItem subItem = (subItems != null && current2 < subItems.size()) ? subItems.get(current2) : null;
                 if (onSelectItemListener != null)
-                    onSelectItemListener.OnSelect(datas.get(current), datas.get(current).items.get(current2));
+                    onSelectItemListener.OnSelect(datas.get(current), subItem);
                 close();
             } else if (v.getId() == R.id.id_cancel) {
                 close();
@@ -102,6 +104,7 @@ public class Custom2Pickers extends RelativeLayout {
         // and rewinds it to 0. A null or empty sub-item list gives an empty second wheel.
         wheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                if (data != datas) return;
                 CustomPickerItem parent = data.get(newValue);
                 String[] subs = new String[0];
                 if (parent.items != null && parent.items.size() > 0) {
@@ -114,7 +117,7 @@ public class Custom2Pickers extends RelativeLayout {
                 wheel2.setCurrentItem(0);
             }
         });
-        wheel.setCurrentItem(2);
+        wheel.setCurrentItem(0);
         // The second wheel is filled here directly, so it has content before any change has been
         // reported.
         CustomPickerItem parent = data.get(0);
@@ -152,6 +155,7 @@ public class Custom2Pickers extends RelativeLayout {
         wheel.setViewAdapter(new DateArrayAdapter(mContext, items, -1));
         wheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                if (data != datas) return;
                 CustomPickerItem parent = data.get(newValue);
                 String[] subs = new String[0];
                 if (parent.items != null && parent.items.size() > 0) {
