@@ -35,7 +35,7 @@ public class CustomPickers extends RelativeLayout {
             // the last setData call.
             if (v.getId() == R.id.id_ok) {
                 int current = wheel.getCurrentItem();
-                if (onSelectItemListener != null)
+                if (onSelectItemListener != null && current >= 0 && current < datas.size())
                     onSelectItemListener.OnSelect(current, datas.get(current));
                 close();
             } else if (v.getId() == R.id.id_cancel) {
