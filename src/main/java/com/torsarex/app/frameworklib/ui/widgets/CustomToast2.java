@@ -76,11 +76,12 @@ public class CustomToast2 extends Toast {
             }
         };
         timer.schedule(task, 0, 1000);
-        Timer timer2 = new Timer();
+        final Timer timer2 = new Timer();
         TimerTask task2 = new TimerTask() {
             public void run() {
                 this.cancel();
                 timer.cancel();
+                timer2.cancel();
             }
         };
         timer2.schedule(task2, duration);
