@@ -168,9 +168,11 @@ public class DraggableImageView extends AppCompatImageView {
                 } else {
                     // 垂直方向也越界了
                     if (newTop >= verticalMargin) {
-                        // When the right edge and the top margin are both exceeded, no layout
-                        // happens for this event; only the lower-right corner is clamped here.
+                        // Both axes overflow, so the view is pinned to the matching corner inside
+                        // the margins.
                         layout(parentWidth - horizontalMargin - getWidth(), parentHeight - verticalMargin - getHeight(), parentWidth - horizontalMargin, parentHeight - verticalMargin);
+                    } else {
+                        layout(parentWidth - horizontalMargin - getWidth(), verticalMargin, parentWidth - horizontalMargin, verticalMargin + getHeight());
                     }
                 }
                 // 更新lastX 和 lastY 为当前事件的位置，准备下一次移动的计算
@@ -181,11 +183,11 @@ public class DraggableImageView extends AppCompatImageView {
     }
     private float upX;
     /**
-     * upX is a screen coordinate compared with half of parentWidth. The test matches the parent's
-     * midpoint only when the parent starts at the screen's left edge.
+     * upX is a coordinate in the parent's space, compared with half of parentWidth to find the
+     * parent's midpoint.
      */
     private void handleActionUp(MotionEvent event) {
-        upX = event.getRawX();
+        upX = event.getX() + getLeft();
         if (isDragging) {
             snapToHorizontalEdge();
             isDragging = false;
