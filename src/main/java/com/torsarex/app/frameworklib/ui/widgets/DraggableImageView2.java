@@ -27,6 +27,8 @@ public class DraggableImageView2 extends AppCompatImageView {
      */
     private float lastX;
     private float lastY;
+    private float downRawX;
+    private float downRawY;
     private int parentWidth;
     private int parentHeight;
     private boolean isDragging = false;
@@ -106,6 +108,8 @@ public class DraggableImageView2 extends AppCompatImageView {
     private void handleActionDown(MotionEvent event) {
         lastX = event.getRawX();
         lastY = event.getRawY();
+        downRawX = lastX;
+        downRawY = lastY;
         isDragging = false; // 假设用户开始触摸时不在拖动
         downTime = System.currentTimeMillis();
     }
@@ -115,7 +119,7 @@ public class DraggableImageView2 extends AppCompatImageView {
         float deltaY = event.getRawY() - lastY;
 
         // 如果移动距离较大，认为是拖动
-        if (Math.abs(deltaX) > 10 || Math.abs(deltaY) > 10) {
+        if (Math.abs(event.getRawX() - downRawX) > 10 || Math.abs(event.getRawY() - downRawY) > 10) {
             isDragging = true;
         }
 
