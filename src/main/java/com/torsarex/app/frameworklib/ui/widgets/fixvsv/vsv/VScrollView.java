@@ -573,7 +573,7 @@ public class VScrollView extends ScrollView
     {
         // While the animation runs, the header height follows the scroller, and postInvalidate
         // keeps computeScroll being called each frame.
-        if (mScroller.computeScrollOffset())
+        if (mScroller != null && mScroller.computeScrollOffset())
         {
             if (mScrollBack == SCROLLBACK_HEADER)
             {
