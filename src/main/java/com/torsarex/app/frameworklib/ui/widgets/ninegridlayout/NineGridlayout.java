@@ -91,7 +91,8 @@ public class NineGridlayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             final OneImage view = (OneImage) getChildAt(i);
             String url = listData.get(i);
-            // When listHdata has no entry at i, the value from the previous cell is kept.
+            // When listHdata has no entry at i, an empty value is used.
+            highDefinitionUrl = "";
             if (listHdata != null && listHdata.size() > i) {
                 highDefinitionUrl = listHdata.get(i);
             }
