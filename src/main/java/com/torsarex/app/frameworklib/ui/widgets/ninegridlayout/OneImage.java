@@ -51,6 +51,7 @@ public class OneImage extends AppCompatImageView implements View.OnClickListener
     public OneImage(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.setOnClickListener(this);
+        this.mContext = context;
     }
 
     private boolean isAttachedToWindow;
@@ -86,6 +87,7 @@ public class OneImage extends AppCompatImageView implements View.OnClickListener
 
     @Override
     public void onDetachedFromWindow() {
+        this.isAttachedToWindow = false;
         super.onDetachedFromWindow();
     }
 
