@@ -65,6 +65,7 @@ public class RecyclerTreeView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
 
+        mUpdater = null;
         if (adapter instanceof BaseAdapter) {
             BaseAdapter baseAdapter = (BaseAdapter) adapter;
             if (baseAdapter instanceof IRecyclerTreeViewUpdater) {
@@ -75,8 +76,8 @@ public class RecyclerTreeView extends RecyclerView {
             if (baseHeaderFooterAdapter.getWrappedAdapter() instanceof IRecyclerTreeViewUpdater) {
                 mUpdater = (IRecyclerTreeViewUpdater) baseHeaderFooterAdapter.getWrappedAdapter();
             }
-        } else {
-            // Only BaseAdapter or BaseHeaderFooterAdapter pass; one that does not provide an
+        } else if (adapter != null) {
+            // Only null, BaseAdapter or BaseHeaderFooterAdapter pass; one that does not provide an
             // IRecyclerTreeViewUpdater sets no updater.
             throw new IllegalArgumentException("The adapter must instanceof IRecyclerTreeViewUpdater.");
         }
@@ -153,9 +154,9 @@ public class RecyclerTreeView extends RecyclerView {
             return;
         }
         
-        // The updater must also be a BaseAdapter. With one item or none, the header keeps its last
-        // state.
+        // The updater must also be a BaseAdapter. With one item or none, the header is hidden.
         if (mUpdater == null || ((BaseAdapter)mUpdater).getItemCount() <= 1) {
+            mHeaderVisible = false;
             return;
         }
 
