@@ -38,7 +38,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 boolean horizontal = Math.abs(ev.getX() - startX) > Math.abs(ev.getY() - startY);
                 getParent().requestDisallowInterceptTouchEvent(horizontal);
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
