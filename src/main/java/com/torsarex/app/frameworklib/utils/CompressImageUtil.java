@@ -52,7 +52,9 @@ public class CompressImageUtil {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos)) {
+                return file;
+            }
             fos.flush();
             return out;
         } catch (Exception e) {
