@@ -51,7 +51,7 @@ public class GoldUtils {
     // 万和亿计算结果格式化
     private static String getCoinIntToString(int arg, String coins) {
         // 不足1万直接显示，否则计算后保留两位小数的交易币
-        if (arg <= 10000) {
+        if (arg < 10000) {
             return arg + "";
         } else {
             // arg / 100 is integer division, so digits below the hundredths are cut off before
