@@ -121,7 +121,7 @@ public class PullRefreshAndLoadMoreHelper<T> {
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return mListener.checkCanDoRefresh()
+                return !(isLoading && mLoadingPage > 1) && mListener.checkCanDoRefresh()
                         && PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
