@@ -86,7 +86,7 @@ public class TLog {
         if (msg.length() > length) {
             // A 9000-char message gives segments 0 to 2: [0,4000), [4000,8000), [8000,9000), with
             // the last end clamped to the length.
-            for (int i = 0; i <= msg.length() / length; i++) {
+            for (int i = 0; i * length < msg.length(); i++) {
                 int start = i * length;
                 int end = (i + 1) * length;
                 end = end > msg.length() ? msg.length() : end;
@@ -105,7 +105,7 @@ public class TLog {
     private static void iLong(String tag, String msg) {
         if (msg.length() > length) {
             // Same split as eLong, logged at info level.
-            for (int i = 0; i <= msg.length() / length; i++) {
+            for (int i = 0; i * length < msg.length(); i++) {
                 int start = i * length;
                 int end = (i + 1) * length;
                 end = end > msg.length() ? msg.length() : end;
