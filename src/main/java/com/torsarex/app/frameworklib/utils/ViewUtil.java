@@ -65,7 +65,7 @@ public class ViewUtil {
             }
         }else if (view instanceof ScrollView){
             ScrollView scrollView = (ScrollView) view;
-            if (scrollView.getScrollY() == 0){
+            if (scrollView.getScrollY() > 0){
                 isScrollOverTop = true;
             }else {
                 isScrollOverTop = false;
