@@ -2,6 +2,7 @@ package com.torsarex.app.helplib.ui.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -269,8 +270,14 @@ public class ClassificationListActivity extends BaseActivity implements GeneralL
                 }
             }
         });
+        cancerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isShowing = false;
+            }
+        });
         // isShowing keeps at most one dialog on screen. When it is already set, the dialog built
-        // above is dropped. Only the two button handlers clear it.
+        // above is dropped. It is cleared whenever the dialog is dismissed.
         if (!isShowing) {
             cancerDialog.show();
             isShowing = true;
