@@ -176,7 +176,7 @@ public class MaintenanceEliteActivity extends BaseActivity implements View.OnCli
         HelpRequestApi.getWxBrandList(mProductLineID, bOrder, cOrder, new BaseRequestApi.ResponseMoldel<WxBrandListModel>() {
             @Override
             public void onTokenFail() {
-
+                mPLHelper.loadingFail("");
             }
 
             @Override
