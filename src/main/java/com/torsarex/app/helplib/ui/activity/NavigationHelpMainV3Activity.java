@@ -724,24 +724,26 @@ public class NavigationHelpMainV3Activity extends BaseActivity implements View.O
         HelpRequestApi.getJYUserList(new BaseRequestApi.ResponseMoldel<WxUserListModel>() {
             @Override
             public void onSuccess(WxUserListModel wxUserListModel) {
-                // The list is taken only when it has at least three entries, which keeps get(0),
-                // get(1) and get(2) in onClick in range. Shorter results leave userList and the
-                // icons as they were. Only a list of exactly three entries changes icon
-                // visibility.
-                if (!wxUserListModel.getUserList().isEmpty()
-                        && wxUserListModel.getUserList().size() >= 3) {
+                // The list is taken whenever it is non-empty, and only the icons for existing
+                // entries are shown, which keeps get(0), get(1) and get(2) in onClick in range. An
+                // empty result leaves userList and the icons as they were. Lists over three
+                // entries show the first three.
+                if (!wxUserListModel.getUserList().isEmpty()) {
                     userList = wxUserListModel.getUserList();
                     if (userList.size() == 1) {
                         maintenance_elite_icon_lay1.setVisibility(View.VISIBLE);
+                        maintenance_elite_icon_lay2.setVisibility(View.GONE);
+                        maintenance_elite_icon_lay3.setVisibility(View.GONE);
                         ImageLoaderHelper.displayImage(userList.get(0).getImageUrl(), maintenanceEliteIconIv1, ImageLoaderHelper.getPersonBitmapUtilsConfig());
                     }
                     if (userList.size() == 2) {
                         maintenance_elite_icon_lay2.setVisibility(View.VISIBLE);
                         maintenance_elite_icon_lay1.setVisibility(View.VISIBLE);
+                        maintenance_elite_icon_lay3.setVisibility(View.GONE);
                         ImageLoaderHelper.displayImage(userList.get(0).getImageUrl(), maintenanceEliteIconIv1, ImageLoaderHelper.getPersonBitmapUtilsConfig());
                         ImageLoaderHelper.displayImage(userList.get(1).getImageUrl(), maintenanceEliteIconIv2, ImageLoaderHelper.getPersonBitmapUtilsConfig());
                     }
-                    if (userList.size() == 3) {
+                    if (userList.size() >= 3) {
                         maintenance_elite_icon_lay2.setVisibility(View.VISIBLE);
                         maintenance_elite_icon_lay1.setVisibility(View.VISIBLE);
                         maintenance_elite_icon_lay3.setVisibility(View.VISIBLE);
