@@ -646,7 +646,7 @@ public class NearbyMapActivity extends BaseActivity implements
     public void onLayoutExit() {
         foot_state_tv.setText("展开");
         viewStateflg = true;
-        ObjectAnimator.ofFloat(iv_jantou, "rotationX", 0.0F, 0.0F).setDuration(200).start();
+        ObjectAnimator.ofFloat(iv_jantou, "rotationX", 0.0F, 180.0F).setDuration(200).start();
         if (bg_lay != null) {
             bg_lay.getBackground().setAlpha(0);
         }
@@ -655,7 +655,7 @@ public class NearbyMapActivity extends BaseActivity implements
     @Override
     public void onLayoutOpen() {
         foot_state_tv.setText("收起");
-        ObjectAnimator.ofFloat(iv_jantou, "rotationX", 0.0F, 180.0F).setDuration(200).start();
+        ObjectAnimator.ofFloat(iv_jantou, "rotationX", 0.0F, 0.0F).setDuration(200).start();
         if (bg_lay != null) {
             bg_lay.getBackground().setAlpha(255);
         }
@@ -752,7 +752,7 @@ public class NearbyMapActivity extends BaseActivity implements
             if (v == _view)
                 continue;
             v.setSelected(false);
-            if (v == a_week_in_expertise_lay || v == a_week_out_expertise_lay) {
+            if (v == a_week_in_expertise_lay || v == a_week_in_notexpertise_lay) {
                 v.setBackgroundDrawable(ContextCompat.getDrawable(mContext,
                         R.drawable.selector_expertise_bg1));
             } else {
@@ -808,6 +808,7 @@ public class NearbyMapActivity extends BaseActivity implements
                                 newAdapter.setData(allRepairApplyModel);
                             }else{
                                 newAdapter.getList().clear();
+                                newAdapter.notifyDataSetChanged();
                                 multi_state_view.getBackground().mutate().setAlpha(255);
                                 multi_state_view.setViewState(2);
                             }
@@ -820,7 +821,7 @@ public class NearbyMapActivity extends BaseActivity implements
 
                         // Only page 1, or a marker page with items, feeds the map. Such a response
                         // adds to wholeRepairApplyList, draws markers and decides whether to fetch
-                        // the next page. Any other response ends the chain.
+                        // the next page. An empty marker page ends the chain.
                         if (pageNow == 1 || (isLoadMarker && !allRepairApplyModel.getRepairApplyList().isEmpty())) {
                             wholeRepairApplyList.addAll(allRepairApplyModel.getRepairApplyList());
                             setPosition(allRepairApplyModel.getRepairApplyList());
@@ -847,16 +848,23 @@ public class NearbyMapActivity extends BaseActivity implements
                                     isLoopState = false;
                                 }
                             }
-                        }else{
+                        }else if (isLoadMarker){
                             isLoopState = false;
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // A failed request ends the chain at any page; only a failed page 1 shows
-                        // the error view.
-                        isLoopState = false;
+                        // A failed chain request ends the chain unless a queued reload restarts
+                        // it; only a failed page 1 shows the error view.
+                        if (isOpeningNewTasks && (pageNow == 1 || isLoadMarker)) {
+                            isOpeningNewTasks = false;
+                            newLoadData(1, true, countPerPage, false);
+                            return;
+                        }
+                        if (pageNow == 1 || isLoadMarker) {
+                            isLoopState = false;
+                        }
                         if (pageNow == 1) {
                             newAdapter.getList().clear();
                             multi_state_view.getBackground().mutate().setAlpha(255);
@@ -866,6 +874,13 @@ public class NearbyMapActivity extends BaseActivity implements
 
                     @Override
                     public void onTokenFail() {
+                        if (pageNow == 1 || isLoadMarker) {
+                            isLoopState = false;
+                        }
+                        if (pageNow == 1) {
+                            multi_state_view.getBackground().mutate().setAlpha(255);
+                            multi_state_view.setViewState(1);
+                        }
                     }
                 });
     }
@@ -939,6 +954,7 @@ public class NearbyMapActivity extends BaseActivity implements
 
             MarkerOptions mOverlayOption = new MarkerOptions();
             mOverlayOption.position(new LatLng(latitude, longitude));
+            Marker ownMarker = myMarker;
             myMarker = aMap.addMarker(mOverlayOption);
             if (isMiddle == 0) {
                 myMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_wodeweizhi3));
@@ -962,6 +978,9 @@ public class NearbyMapActivity extends BaseActivity implements
 
             myMarker.setTitle(title);
             myMarker.setSnippet(repairName);
+            if (isMiddle != 0) {
+                myMarker = ownMarker;
+            }
         }
     }
 
