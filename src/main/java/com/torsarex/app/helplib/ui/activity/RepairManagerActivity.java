@@ -143,6 +143,7 @@ public class RepairManagerActivity extends BaseActivity implements View.OnClickL
         HelpRequestApi.getRepairDetail(repairId, new BaseRequestApi.ResponseMoldel<RepairManagerModel>() {
             @Override
             public void onFailure(int code, String msg) {
+                ptrFramedRepairManager.refreshComplete();
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
 
@@ -151,6 +152,7 @@ public class RepairManagerActivity extends BaseActivity implements View.OnClickL
                 // The adapter gets the new detail before it is told to redraw. refreshComplete
                 // then closes the pull header, and the title button is recomputed before the
                 // content is shown.
+                model = data;
                 mAdapter.setRepairManagerModel(data);
                 mAdapter.dataSetChange();
                 ptrFramedRepairManager.refreshComplete();
@@ -176,6 +178,8 @@ public class RepairManagerActivity extends BaseActivity implements View.OnClickL
         if (model == null)
             return;
         RepairModel repairApply = model.getRepairApply();
+        if (repairApply == null)
+            return;
         if (userInfoModel.getId().equals(repairApply.getUserid())) {
             if (repairApply != null) {
                 if (repairApply.getStatus() == 0 || repairApply.getStatus() == 1 || repairApply.getStatus() == 2 || repairApply.getStatus() == 3) {
