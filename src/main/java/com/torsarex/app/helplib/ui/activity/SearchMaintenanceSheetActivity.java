@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
@@ -25,6 +26,7 @@ import com.torsarex.app.helplib.ui.widgets.CurrencyTableView;
  * Keyword search over repair orders. CurrencyTableView shows the results and handles paging,
  * calling back into loadData when it needs another page.
  */
+@Route(path = "/HelpLib/SearchMaintenanceSheetActivity")
 public class SearchMaintenanceSheetActivity extends BaseActivity implements View.OnClickListener, CurrencyTableView.CurrencyTableViewListener {
 
     public static void actionStart(Context context) {
