@@ -202,9 +202,9 @@ public class SearchMaintenanceSheetActivityV2 extends BaseActivity implements Vi
 			// loading state
 			multiStateView.setViewState(3);
 		}
-		// The request sends the field's current trimmed text, not keyWord. keyWord is only what
-		// saveSearchWord records. Page size is fixed at 12.
-		HelpRequestApi.getAllRepairApplyBySearch(quary.getText().toString().trim(),12,page, new BaseRequestApi.ResponseMoldel<RepairApplyListModel>() {
+		// The request sends keyWord, the same word that saveSearchWord records, so later pages
+		// match the first. Page size is fixed at 12.
+		HelpRequestApi.getAllRepairApplyBySearch(keyWord == null ? "" : keyWord,12,page, new BaseRequestApi.ResponseMoldel<RepairApplyListModel>() {
 			@Override
 			public void onTokenFail() {
 				// error state
@@ -224,6 +224,13 @@ public class SearchMaintenanceSheetActivityV2 extends BaseActivity implements Vi
 				multiStateView.setViewState(0);
 				// An empty first page gets amount 0 and one blank RepairApplyModel, so the list
 				// shows a single placeholder row instead of nothing.
+				if(page == 1 && data == null){
+					mPLHelper.showEndImage(true);
+					generalListView.setTitleNumber(0);
+					mPLHelper.loadingSuccess(makeNullRepairApplyList(),page);
+					saveSearchWord();
+					return;
+				}
 				if(page == 1 && (data == null || data.getRepairApplyList().isEmpty())){
 					mPLHelper.showEndImage(true);
 					data.setAmount(0);
