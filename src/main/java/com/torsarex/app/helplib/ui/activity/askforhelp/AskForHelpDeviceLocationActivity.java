@@ -417,6 +417,10 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
             case 111113:
                 TextView errorMsg = (TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.errorMsg);
                 errorMsg.setText(R.string.amap_location_error);
+                if (isReposition) {
+                    isReposition = false;
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                }
                 // This retry handler restarts LocationService and re-arms isReposition, but leaves
                 // the current view state as it is.
                 multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
