@@ -252,6 +252,24 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
         initDeviceLocation();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bmapView.onDestroy();
+        super.onDestroy();
+    }
+
     /****
      * 初始化设备定位到我的坐标以及目的地坐标
      */
@@ -325,7 +343,7 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
         titleUi.setText(marker.getTitle());
         TextView snippetUi = ((TextView) view.findViewById(R.id.txt_address));
         // An empty address hides the snippet row instead of showing a blank line.
-        if (TextUtils.isEmpty(marker.getObject().toString())) {
+        if (marker.getObject() == null || TextUtils.isEmpty(marker.getObject().toString())) {
             snippetUi.setVisibility(View.GONE);
         } else {
             snippetUi.setVisibility(View.VISIBLE);
@@ -418,6 +436,10 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
     private void gotoBaiDuMap() {
         // Baidu is told coord_type=bd09ll, so both points go through GCJ2BD first. mylatLonPoint
         // is set only after initDeviceLocation finds a saved location.
+        if (mylatLonPoint == null) {
+            mToast.showMessage("当前GPS坐标获取失败！", 1000);
+            return;
+        }
         LatLng originLoc = GCJ2BD(new LatLng(mylatLonPoint.getLatitude(), mylatLonPoint.getLongitude()));
         LatLng desLoc = GCJ2BD(new LatLng(doubleLatitude, doubleLongitude));
 
@@ -458,6 +480,10 @@ public class AskForHelpNavigationLocationActivity extends BaseActivity implement
     private void gotoTencentMap() {
         // Tencent gets the same coordinates as the map, unconverted. Like the Baidu route, this
         // needs mylatLonPoint to be set.
+        if (mylatLonPoint == null) {
+            mToast.showMessage("当前GPS坐标获取失败！", 1000);
+            return;
+        }
         LatLng myLoc = new LatLng(mylatLonPoint.getLatitude(), mylatLonPoint.getLongitude());
         LatLng desLoc = new LatLng(doubleLatitude, doubleLongitude);
         StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan").append("?type=drive")
