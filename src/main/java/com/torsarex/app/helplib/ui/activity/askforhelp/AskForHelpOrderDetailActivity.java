@@ -418,6 +418,7 @@ public class AskForHelpOrderDetailActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(int failureCode, String failureMsg) {
+                scrollView.stopRefresh();
                 // The error state's retry button re-runs the whole detail load.
                 multiStateView.setViewState(1);
                 multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
