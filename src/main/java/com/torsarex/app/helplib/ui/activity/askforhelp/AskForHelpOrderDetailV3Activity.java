@@ -326,7 +326,9 @@ public class AskForHelpOrderDetailV3Activity extends BaseActivity implements Vie
                 // previous views as they were.
                 multiStateView.setViewState(0);
                 askForHelpOrderDetailModel = model;
-                askForHelpOrderDetailModel.setEngineer(model.getEngineer());
+                if (model != null) {
+                    askForHelpOrderDetailModel.setEngineer(model.getEngineer());
+                }
                 scrollView.stopRefresh();
                 if (askForHelpOrderDetailModel != null) {
                     initLookOrderView();
@@ -489,6 +491,7 @@ public class AskForHelpOrderDetailV3Activity extends BaseActivity implements Vie
 
         //设置故障标签
         if (!StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLabels())) {
+            llLable.setVisibility(View.VISIBLE);
             List<String> list = StringUtils.split(askForHelpOrderDetailModel.getLabels(), ",", true, false, 0);
             // Only one to three labels are laid out. For any other count, the three label views
             // keep their current text and visibility.
@@ -815,9 +818,9 @@ public class AskForHelpOrderDetailV3Activity extends BaseActivity implements Vie
         } else if (v.getId() == R.id.txt_send) {
             submitRepairSolution();
         } else if (v.getId() == R.id.ll_navigation || v.getId() == R.id.txt_navigation) {
-            if (askForHelpOrderDetailModel != null) {
-                // Latitude and longitude must be numeric strings here, because Double.parseDouble
-                // throws on null or unparsable text.
+            if (askForHelpOrderDetailModel != null && !StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLatitude()) && !StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLongitude())) {
+                // Navigation opens only when both coordinates are present, because
+                // Double.parseDouble throws on null or unparsable text.
                 AskForHelpNavigationLocationActivity.actionStart(this, Double.parseDouble(askForHelpOrderDetailModel.getLatitude()), Double.parseDouble(askForHelpOrderDetailModel.getLongitude()), askForHelpOrderDetailModel.getDevicelocation(), askForHelpOrderDetailModel.getDeviceaddress());
             }
         } else if (v.getId() == R.id.civ_avator) {
