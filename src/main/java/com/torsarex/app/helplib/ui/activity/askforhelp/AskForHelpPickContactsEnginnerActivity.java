@@ -102,10 +102,12 @@ public class AskForHelpPickContactsEnginnerActivity extends BaseActivity impleme
         public void onNoDoubleClick(View v) {
             int viewID = v.getId();
             if (viewID == R.id.ll_publish) {
-                // The engineer is overwritten only when one is checked. Otherwise the model keeps
-                // whatever engineer value it already had.
+                // The engineer is set when one is checked. Otherwise the model carries no
+                // engineer.
                 if(!StringUtils.isStringEmpty(mEnginnerId)){
                     askForHelpOrderDetailV2Model.setEngineer(mEnginnerId);
+                }else {
+                    askForHelpOrderDetailV2Model.setEngineer(null);
                 }
                 submitCreateOrderDetailModelData();
             }
