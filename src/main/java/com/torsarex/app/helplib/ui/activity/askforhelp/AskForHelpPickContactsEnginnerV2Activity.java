@@ -426,6 +426,7 @@ public class AskForHelpPickContactsEnginnerV2Activity extends BaseActivity imple
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
+                    mDialog.closeDialog();
                     mToast.showMessage("故障语音上传失败,请重试", Toast.LENGTH_SHORT);
                     isFirst = true;
                 }
