@@ -230,9 +230,9 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
 
     private String strDeviceFutureTime  ;
     /**
-     * The duration dialog splits this on ".", so "0.0" opens the wheel at 0 years 0 months.
+     * The duration dialog splits this on "-", so "0-0" opens the wheel at 0 years 0 months.
      */
-    private String strTimeLimit = "0.0";
+    private String strTimeLimit = "0-0";
     //距出保的月数
     private int intBeforeTimeLimit = 3;
 
@@ -1126,7 +1126,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
         // parseDouble throws on malformed text.
         mDeviceLocationModel=new DeviceLocationModel();
         mDeviceLocationModel.setAddress(askForHelpOrderDetailModel.getDeviceaddress());
-        mDeviceLocationModel.setTitle(askForHelpOrderDetailModel.getTitle());
+        mDeviceLocationModel.setTitle(StringUtils.isStringEmpty(askForHelpOrderDetailModel.getDevicelocation()) ? "" : askForHelpOrderDetailModel.getDevicelocation());
         if(!StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLatitude()))
             mDeviceLocationModel.setLatitude(Double.parseDouble(askForHelpOrderDetailModel.getLatitude()));
 
@@ -1334,6 +1334,8 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
 
                 return false;
             }
+        } else {
+            askForHelpOrderDetailModel.setReward(null);
         }
         askForHelpOrderDetailModel.setRemark(strDeviceRemark);
         return true;
@@ -1602,7 +1604,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
             AskForHelpPublishFormEditorActivity.actionStart(this, 1, strDeviceBreakDown, 1);
         } else if (v.getId() == R.id.tr_device_location) {
             // The edit modes open the location picker under request 18. Detail mode opens
-            // navigation using the stored coordinates, and parseDouble throws if they are missing.
+            // navigation using the stored coordinates, when both are present.
             switch (reviewType) {
                 case 0://编辑
                 case 2:
@@ -1611,7 +1613,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
 
                     break;
                 case 1://详情
-                    if(askForHelpOrderDetailModel!=null){
+                    if(askForHelpOrderDetailModel!=null && !StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLatitude()) && !StringUtils.isStringEmpty(askForHelpOrderDetailModel.getLongitude())){
                         AskForHelpNavigationLocationActivity.actionStart(AskForHelpPublishFormActivity.this,Double.parseDouble(askForHelpOrderDetailModel.getLatitude()),Double.parseDouble(askForHelpOrderDetailModel.getLongitude()),
                                 askForHelpOrderDetailModel.getDevicelocation(),askForHelpOrderDetailModel.getDeviceaddress());
                     }
@@ -1931,7 +1933,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
     }
 
     /**
-     * The duration wheel starts from strTimeLimit split on ".". For example, "1.6" starts at 1
+     * The duration wheel starts from strTimeLimit split on "-". For example, "1-6" starts at 1
      * year 6 months. Anything that does not split into two parts starts at 0 and 0. The title is
      * set only when the dialog is first built.
      */
@@ -1943,7 +1945,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
 
         calendar.setTimeInMillis(System.currentTimeMillis() + 600000L);
 
-        ArrayList<String> yearMonth = StringUtils.split(strTimeLimit, "\\.", true, true, 2);
+        ArrayList<String> yearMonth = StringUtils.split(strTimeLimit, "\\-", true, true, 2);
         int year = 0;
         int month = 0;
         if (yearMonth.size() == 2) {
@@ -2081,6 +2083,7 @@ public class AskForHelpPublishFormActivity extends BaseActivity implements OnCli
                     if(StringUtils.isStringEmpty(data.getStringExtra("data"))){
                         trDeviceRemarkContent.setVisibility(View.INVISIBLE);
                         txtDeviceRemarkContent.setText("");
+                        strDeviceRemark = "";
                         txtDeviceRemark.setVisibility(View.VISIBLE);
                     } else{
                         trDeviceRemarkContent.setVisibility(View.VISIBLE);
