@@ -230,13 +230,14 @@ public class AskForHelpPublishFormBreakDownLabelActivity extends BaseActivity im
      */
     private void deleteUserLabel(final int position) {
         if (list != null && list.size() > 0) {
-            // The position is captured when the sheet opened. The same index is removed in the
-            // callback once the server confirms.
-            HelpRequestApi.deleteUserLabel(list.get(position).getId(), new BaseRequestApi.ResponseMoldel<BaseModel>() {
+            // The position is captured when the sheet opened. The label at that index is removed
+            // in the callback once the server confirms.
+            final HelpBreakDownLabelModel label = list.get(position);
+            HelpRequestApi.deleteUserLabel(label.getId(), new BaseRequestApi.ResponseMoldel<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     if (baseModel != null) {
-                        list.remove(position);
+                        list.remove(label);
                         askForHelpPublishFormBreakDownLabelAdapter.notifyDataSetChanged();
                         // Deleting the last label switches to the empty state.
                         if (list.size() <= 0) multiStateView.setViewState(2);
