@@ -116,6 +116,10 @@ public class AskForHelpPublishFormBudgetActivity extends BaseActivity implements
                 // index 8 for more than 100. For example, 25 gives mList.get(4). This relies on
                 // the server list keeping that order and having at least 9 entries.
                 int value = Integer.parseInt(mInputData);
+                if (value <= 0) {
+                    mToast.showMessage("请选择预算数据", Toast.LENGTH_SHORT);
+                    return;
+                }
                 if (value > 0 && value <= 5) {
                     intent.putExtra("value", mList.get(0).getId());
                 } else if (value > 5 && value <= 10) {
