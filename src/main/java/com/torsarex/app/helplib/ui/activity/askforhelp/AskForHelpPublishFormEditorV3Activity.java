@@ -161,7 +161,8 @@ public class AskForHelpPublishFormEditorV3Activity extends BaseActivity implemen
                         if (!productLineBean.getName().equals(txtValue.getText().toString())) {
                             //text框内容与选择对象不一致时,清除选择对象
                             Log.v("aaaaaaaa", "执行步骤2");
-                            askForHelpPublishFormEditorV3Adapter.clearCheckStatus();
+                            if (null != askForHelpPublishFormEditorV3Adapter)
+                                askForHelpPublishFormEditorV3Adapter.clearCheckStatus();
                             productLineBean = null;
                         }
                     }
