@@ -1621,7 +1621,7 @@ public class AskForHelpPublishFormExtraActivity extends BaseActivity implements 
     }
 
     /**
-     * The wheel starts from strTimeLimit, split on "." into years and months. The initial "0.0"
+     * The wheel starts from strTimeLimit, split on "-" into years and months. The initial "0.0"
      * gives 0 years and 0 months, and any string that does not split into two parts also starts at
      * 0 and 0. The title is set only when the dialog is first built.
      */
@@ -1632,7 +1632,7 @@ public class AskForHelpPublishFormExtraActivity extends BaseActivity implements 
         calendar.setTimeInMillis(System.currentTimeMillis() + 10 * 60 * 1000);
         int year = 0;
         int month = 0;
-        List<String> listTime = StringUtils.split(strTimeLimit, "\\.", true, true, 2);
+        List<String> listTime = StringUtils.split(strTimeLimit, "\\-", true, true, 2);
         if (listTime.size() == 2) {
             year = Integer.parseInt(listTime.get(0));
             month = Integer.parseInt(listTime.get(1));
@@ -1767,6 +1767,7 @@ public class AskForHelpPublishFormExtraActivity extends BaseActivity implements 
                     if (StringUtils.isStringEmpty(data.getStringExtra("data"))) {
                         trDeviceRemarkContent.setVisibility(View.INVISIBLE);
                         txtDeviceRemarkContent.setText("");
+                        strDeviceRemark = "";
                         txtDeviceRemark.setVisibility(View.VISIBLE);
                     } else {
                         trDeviceRemarkContent.setVisibility(View.VISIBLE);
