@@ -313,6 +313,7 @@ public class AskForHelpPublishFormV2Activity extends BaseActivity implements Vie
         if (!StringUtils.isStringEmpty(otherBrandName)) {
             askForHelpOrderDetailV2Model.setOtherBrandName(otherBrandName);
         } else {
+            askForHelpOrderDetailV2Model.setOtherBrandName(null);
             askForHelpOrderDetailV2Model.setBrand(brandId);
             askForHelpOrderDetailV2Model.setBrandname(txtDeviceBrand.getText().toString());
         }
@@ -322,7 +323,7 @@ public class AskForHelpPublishFormV2Activity extends BaseActivity implements Vie
         // Coordinates and region are sent only for a location that has a title, and the displayed
         // row text is used as the location name.
         if(mDeviceLocationModel != null){
-            if(!StringUtils.isStringEmpty(mDeviceLocationModel.getTitle().toString())){
+            if(!StringUtils.isStringEmpty(mDeviceLocationModel.getTitle())){
                 askForHelpOrderDetailV2Model.setDevice_location(txtDeviceLocation.getText().toString());
                 askForHelpOrderDetailV2Model.setLatitude(""+mDeviceLocationModel.getLatitude());
                 askForHelpOrderDetailV2Model.setLongitude(""+mDeviceLocationModel.getLongitude());
