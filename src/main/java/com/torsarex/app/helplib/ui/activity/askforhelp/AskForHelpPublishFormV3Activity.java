@@ -182,6 +182,8 @@ public class AskForHelpPublishFormV3Activity extends BaseActivity implements Vie
 
     private BreakDownLabelAdapter breakDownLabelAdapter;
 
+    private RecylerViewItemDividerLine breakDownDividerLine;
+
 
     //保存求助订单数据
     private AskForHelpOrderDetailV3Model askForHelpOrderDetailV3Model=new AskForHelpOrderDetailV3Model();
@@ -643,10 +645,12 @@ public class AskForHelpPublishFormV3Activity extends BaseActivity implements Vie
         }
 
 
-        // Written only when a recording exists. After the voice is deleted, a path stored by an
-        // earlier call stays in the model.
+        // Written when a recording exists. After the voice is deleted, the path is cleared in the
+        // model.
         if(!StringUtils.isStringEmpty(mVoiceFilePath)){
             askForHelpOrderDetailV3Model.setLoacalVoicePath(mVoiceFilePath);
+        }else{
+            askForHelpOrderDetailV3Model.setLoacalVoicePath("");
         }
 
         askForHelpOrderDetailV3Model.setImageList(imageList);
@@ -694,13 +698,14 @@ public class AskForHelpPublishFormV3Activity extends BaseActivity implements Vie
 
 
 
-        // The preset value is always sent. The hand-entered amount is added only for custom input,
-        // since a preset choice sets strBudgetInputData to null.
+        // The preset value is always sent. The hand-entered amount is added only for custom input
+        // and cleared otherwise, since a preset choice sets strBudgetInputData to null.
         if (!StringUtils.isStringEmpty(strBudgetInputData)) {
             askForHelpOrderDetailV3Model.setBudget(strBudgetValue);
             askForHelpOrderDetailV3Model.setHandBudget(strBudgetInputData);
         }else{
             askForHelpOrderDetailV3Model.setBudget(strBudgetValue);
+            askForHelpOrderDetailV3Model.setHandBudget("");
         }
 
 
@@ -1009,6 +1014,10 @@ public class AskForHelpPublishFormV3Activity extends BaseActivity implements Vie
                     recylerViewItemDividerLine.setColor(getResources().getColor(R.color.haoyigong_helplib_while_color));
                     recylerViewItemDividerLine.setSize(15);
 
+                    if (breakDownDividerLine != null) {
+                        rlvBreakDown.removeItemDecoration(breakDownDividerLine);
+                    }
+                    breakDownDividerLine = recylerViewItemDividerLine;
                     rlvBreakDown.addItemDecoration(recylerViewItemDividerLine);
                     rlvBreakDown.setAdapter(breakDownLabelAdapter);
 
