@@ -186,7 +186,8 @@ public class HelpSubmitFeedBackActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
+                mToast.showMessage("登录已失效，请重新登录", 1000);
             }
         });
     }
@@ -222,7 +223,8 @@ public class HelpSubmitFeedBackActivity extends BaseActivity {
 
                 @Override
                 public void onTokenFail() {
-
+                    mDialog.closeDialog();
+                    mToast.showMessage("登录已失效，请重新登录", 1000);
                 }
             });
         }
