@@ -68,8 +68,8 @@ public class AskForHelpPickContactsEngineerAdapter extends BaseAdapter<HelpUserE
                 productLineList.add(productLineList2.get(i));
             }
         }
-        // Only exactly one to three entries are shown in the slots; zero entries, or more than
-        // three, fall through to the placeholder text alone.
+        // One to three entries fill the slots, and a longer list shows its first three; zero
+        // entries fall through to the placeholder text alone.
         if (productLineList.size() == 1) {
             engineerRecycleViewHolder.txtProductLine1.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the unused slots' space in the layout.
@@ -82,7 +82,7 @@ public class AskForHelpPickContactsEngineerAdapter extends BaseAdapter<HelpUserE
             engineerRecycleViewHolder.txtProductLine3.setVisibility(View.INVISIBLE);
             engineerRecycleViewHolder.txtProductLine1.setText(productLineList.get(0));
             engineerRecycleViewHolder.txtProductLine2.setText(productLineList.get(1));
-        } else if (productLineList.size() == 3) {
+        } else if (productLineList.size() >= 3) {
             engineerRecycleViewHolder.txtProductLine1.setVisibility(View.VISIBLE);
             engineerRecycleViewHolder.txtProductLine2.setVisibility(View.VISIBLE);
             engineerRecycleViewHolder.txtProductLine3.setVisibility(View.VISIBLE);
