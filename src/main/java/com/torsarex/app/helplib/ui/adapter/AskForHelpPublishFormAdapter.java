@@ -147,7 +147,7 @@ public class AskForHelpPublishFormAdapter extends BaseAdapter {
                 case 2:
                     // 可编辑，兼容网络图片
                     holder.ivItemDelete.setVisibility(View.VISIBLE);
-                    if (paths.get(position).contains("http://")) {
+                    if (paths.get(position).contains("http://") || paths.get(position).contains("https://")) {
                         ImageLoaderHelper.displayImage(paths.get(position),
                                 holder.ivItemSource, ImageLoaderHelper.getSquareBitmapUtilsConfig());
                         holder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
