@@ -102,9 +102,9 @@ public class AskForHelpPublishFormBreakDownLabelAdapter extends BaseAdapter{
                     // through selectedLongClickLabelSelected, show at once.
                     notifyDataSetChanged();
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger can
+                // Returning true consumes the long press, so releasing the finger does not
                 // also deliver onClick for the same label.
-                return false;
+                return true;
             }
         });
 
