@@ -37,6 +37,10 @@ public class AskForHelpPublishFormBudgetAdapter extends BaseAdapter {
      * Holds the latest text typed into any "other" input box. It is null until the first edit.
      */
     private String mInputData;
+    /**
+     * Set when the "other" row is clicked, so the keyboard is shown once on the next render.
+     */
+    private boolean mShowSoftInput;
 
     public AskForHelpPublishFormBudgetAdapter(Activity mActivity, List<HelpBudgetModel> list) {
         this.mActivity = mActivity;
@@ -135,22 +139,31 @@ public class AskForHelpPublishFormBudgetAdapter extends BaseAdapter {
     }
 
     /**
-     * convertView is ignored and a new view is inflated on every call, so each redraw builds a
-     * fresh EditText with its own watcher.
+     * convertView is reused when given, so the EditText and its watcher survive redraws.
      */
     private View renderOtherBudgetViewHolder(final int position, View convertView){
-        BudgetOtherViewHolder holder = new BudgetOtherViewHolder();
+        BudgetOtherViewHolder holder;
         final HelpBudgetModel helpBudgetModel = getItem(position);
-        convertView  = LayoutInflater.from(mActivity).inflate(R.layout.item_ask_for_help_publish_form_budget_other_layout,null);
-        holder.rlBudget = (RelativeLayout)convertView;
-        holder.llBudget = (LinearLayout) convertView.findViewById(R.id.ll_budget);
-        holder.etValue = (EditText) convertView.findViewById(R.id.et_value);
-        holder.txtUnit = (TextView) convertView.findViewById(R.id.txt_unit);
-        holder.txtOther = (TextView) convertView.findViewById(R.id.txt_other);
+        if(convertView==null){
+            holder = new BudgetOtherViewHolder();
+            convertView  = LayoutInflater.from(mActivity).inflate(R.layout.item_ask_for_help_publish_form_budget_other_layout,null);
+            holder.rlBudget = (RelativeLayout)convertView;
+            holder.llBudget = (LinearLayout) convertView.findViewById(R.id.ll_budget);
+            holder.etValue = (EditText) convertView.findViewById(R.id.et_value);
+            holder.txtUnit = (TextView) convertView.findViewById(R.id.txt_unit);
+            holder.txtOther = (TextView) convertView.findViewById(R.id.txt_other);
+            if(mInputData!=null){
+                holder.etValue.setText(mInputData);
+            }
+            holder.etValue.addTextChangedListener(new MyTextChangeWatch());    //监控输入变化
+            convertView.setTag(holder);
+        }
+        else{
+            holder = (BudgetOtherViewHolder)convertView.getTag();
+        }
         // The tag carries the position for the touch listener, which records which box was touched
         // last.
         holder.etValue.setTag(position);
-        holder.etValue.addTextChangedListener(new MyTextChangeWatch());    //监控输入变化
         holder.etValue.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -173,9 +186,11 @@ public class AskForHelpPublishFormBudgetAdapter extends BaseAdapter {
             holder.rlBudget.setBackgroundResource(R.drawable.arc_blue_border_blue_fill_btn_style);
             holder.txtOther.setVisibility(View.GONE);
             holder.llBudget.setVisibility(View.VISIBLE);
-            // Runs on every redraw while this row is selected, so each notifyDataSetChanged asks
-            // for the keyboard again.
-            showSoftInputFromWindow(mActivity, holder.etValue);
+            // Only asks for the keyboard on the render that follows a click on this row.
+            if(mShowSoftInput){
+                mShowSoftInput = false;
+                showSoftInputFromWindow(mActivity, holder.etValue);
+            }
         }
         else{
             holder.rlBudget.setBackgroundResource(R.drawable.arc_gray_border_gray_fill_btn_style);
@@ -187,6 +202,7 @@ public class AskForHelpPublishFormBudgetAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 clearStatus();
+                mShowSoftInput = true;
                 mList.get(position).setSelected(!mList.get(position).isSelected());
                 if(mDelegate!=null){
                     mDelegate.onItemSelected(position,helpBudgetModel);
@@ -200,14 +216,14 @@ public class AskForHelpPublishFormBudgetAdapter extends BaseAdapter {
 
     /**
      * Makes the field focusable in touch mode before requesting focus, then shows the keyboard
-     * with SHOW_FORCED.
+     * with SHOW_IMPLICIT.
      */
     public static void showSoftInputFromWindow(Activity mActivity, EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(mActivity.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     // 清除所有的选中状态
