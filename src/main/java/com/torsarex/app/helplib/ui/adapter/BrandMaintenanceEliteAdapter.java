@@ -104,7 +104,8 @@ public class BrandMaintenanceEliteAdapter extends BaseAdapter<WxUserListModel.Wx
                     }
                     @Override
                     public void onTokenFail() {
-
+                        holder.followButton.stopLoading(model.getStatus());
+                        Toast.makeText(mContext, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
