@@ -1,6 +1,7 @@
 package com.torsarex.app.helplib.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public class DeviceLocationAdapter extends BaseAdapter<DeviceLocationModel,Devic
 
     @Override
     public DeviceLocationRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = View.inflate(mContext, R.layout.item_device_location, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_device_location, parent, false);
         DeviceLocationRecycleViewHolder viewHolder = new DeviceLocationRecycleViewHolder(inflate);
         return viewHolder;
     }
