@@ -59,7 +59,7 @@ public class HelpListAdapter extends BaseAdapter<RepairModel,HelpListAdapter.Hel
 
     @Override
     public void onBindViewHolder(HelpListViewHolder holder, int position) {
-        RepairModel model = getList().get(position);
+        RepairModel model = selectRepairModel != null ? selectRepairModel : getList().get(position);
 
         if (selectRepairModel != null) {
             // The selected model replaces the list item for display and for the click callback.
