@@ -328,16 +328,18 @@ public class HelpSolutionListAdapter extends BaseAdapter<SolutionListModel.Solut
             helpSolutionViewHolder.txtOptionChoiceBest.setVisibility(View.GONE);
             helpSolutionViewHolder.txtOptionChoicedBest.setVisibility(View.GONE);
         }
-        // This runs after the role branch for every role, so its visibility and text color
-        // settings override those set above for the best labels.
+        // This runs after the role branch for every role; for the best row its visibility and
+        // text color settings override those set above for the best labels.
         if (solutionBean.getBest().equals("1")) {
             helpSolutionViewHolder.ivBest.setVisibility(View.VISIBLE);
             helpSolutionViewHolder.txtOptionChoicedBest.setVisibility(View.VISIBLE);
             helpSolutionViewHolder.txtOptionChoicedBest.setTextColor(mContext.getResources().getColor(R.color.haoyigong_helplib_gray_text_color_96));
         } else {
             helpSolutionViewHolder.ivBest.setVisibility(View.GONE);
-            helpSolutionViewHolder.txtOptionChoiceBest.setVisibility(View.VISIBLE);
-            helpSolutionViewHolder.txtOptionChoiceBest.setTextColor(mContext.getResources().getColor(R.color.haoyigong_helplib_blue_color));
+            if (authorType == AUTHOE_TYPE_PUBLISHER && !isHasBestSolution()) {
+                helpSolutionViewHolder.txtOptionChoiceBest.setVisibility(View.VISIBLE);
+                helpSolutionViewHolder.txtOptionChoiceBest.setTextColor(mContext.getResources().getColor(R.color.haoyigong_helplib_blue_color));
+            }
         }
         //最后一条item加入附加的间距;
         if (position == getItemCount() - 1) {
