@@ -438,7 +438,7 @@ public class RepairManagerAdapter extends BaseAdapter<EngineerModel, RepairManag
                     }
                 } else if (v.getId() == R.id.btnQiuZhuWeiTongGuo) {//验收不通过
                     if (engineerListener != null) {
-                        engineerListener.onPass(model);
+                        engineerListener.onUnPass(model);
                     }
                 } else if (v.getId() == R.id.btnBangZhuJieShou) {//接受任务
                     if (engineerListener != null) {
