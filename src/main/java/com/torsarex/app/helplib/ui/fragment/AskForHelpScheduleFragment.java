@@ -153,6 +153,7 @@ public class AskForHelpScheduleFragment extends BaseHelpFixFragment {
                 // records is treated the same as no model.
                 if (model != null && model.getRaOperationRecordList().size() > 0) {
                     multiStateView.setViewState(0);
+                    rvEmptyView = null;
                     // Clearing and then adding keeps the adapter's list reference valid.
                     mList.clear();
                     mList.addAll(model.getRaOperationRecordList());
@@ -160,8 +161,8 @@ public class AskForHelpScheduleFragment extends BaseHelpFixFragment {
                 } else {
                     multiStateView.setViewState(2);
                     // The empty list lives inside state 2 and gets a fresh adapter on every empty
-                    // result. rvEmptyView is never set back to null, so getSlidableView and
-                    // slideToTop keep using it from then on.
+                    // result. rvEmptyView is set back to null when records arrive, so
+                    // getSlidableView and slideToTop use it only until then.
                     rvEmptyView = (RecyclerView) $(multiStateView.getView(2), R.id.rv_empty_view);
                     LinearLayoutManager linearlayoutManager = new LinearLayoutManager(getActivity());
                     linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -209,8 +210,8 @@ public class AskForHelpScheduleFragment extends BaseHelpFixFragment {
     }
 
     /**
-     * Returns the main list until an empty result has been shown, and the empty-view list after
-     * that.
+     * Returns the empty-view list after an empty result has been shown, and the main list once
+     * records arrive again.
      */
     @Override
     public View getSlidableView() {
