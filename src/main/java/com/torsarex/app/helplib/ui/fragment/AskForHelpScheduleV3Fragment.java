@@ -96,8 +96,8 @@ public class AskForHelpScheduleV3Fragment extends BaseHelpFixFragment {
     private WheelMain wheelMainYearMonth = null;
     private MyDateDialog timepickerYearMonthDialog = null;
     /**
-     * Total warranty in months, derived from strBaoXiuTimeLimit and used both as the put-out
-     * offset and as the value submitted.
+     * Total warranty in months, derived from strBaoXiuTimeLimit and used as the put-out
+     * offset.
      */
     private int monthCountLimit=0;
 
@@ -695,7 +695,7 @@ public class AskForHelpScheduleV3Fragment extends BaseHelpFixFragment {
             isUpdateRepairApplyStatus=true;
 
             onUpdateRepairApplyStatus(askForHelpOrderDetailModel.getRaid(),askForHelpOrderDetailModel.getStatus(),null,
-                    operationRecordModel.getPutinTime(),monthCountLimit+"",operationRecordModel.getPutoutTime(),2,"");
+                    operationRecordModel.getPutinTime(),operationRecordModel.getBaoxiuTime(),operationRecordModel.getPutoutTime(),2,"");
         }
 
         @Override
@@ -804,6 +804,7 @@ public class AskForHelpScheduleV3Fragment extends BaseHelpFixFragment {
             @Override
             public void onTokenFail() {
                 isUpdateRepairApplyStatus=false;
+                mDialog.closeDialog();
             }
 
             @Override
