@@ -159,6 +159,7 @@ public class HelpListFragment extends BaseLazyFragment {
         if(needUpdate){
             mPLHelper.resetView();
             mPLHelper.loadingStart(1);
+            needUpdate = false;
         }
     }
 
