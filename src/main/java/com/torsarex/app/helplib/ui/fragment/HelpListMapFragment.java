@@ -145,25 +145,29 @@ public class HelpListMapFragment extends BaseLazyFragment implements View.OnClic
     }
    public void loadData(int page){
        final int pageIndex = page;
-       // Precondition: myLocation is set. Requests carry its coordinates, and the load paths in
-       // this class start only after it is assigned.
+       // Requests carry the coordinates of myLocation, so loading fails until a location is known.
+       if(myLocation==null){
+           mPLHelper.loadingFail("请先进行定位");
+           return;
+       }
        HelpRequestApi.getHelpList(operflag, null, myLocation.getLatitude(), myLocation.getLongitude(), page, pageSize, new BaseRequestApi.ResponseMoldel<ListRepairModel>(){
            @Override
            public void onSuccess(ListRepairModel result) {
                mPLHelper.loadingSuccess(result.getRepairApplyList(), result.getPageCount());
                //加载marker
                if(pageIndex==1) {
+                   if(listMarker!=null){
+                       for(Marker marker:listMarker){
+                           marker.remove();
+                       }
+                       listMarker.clear();
+                   }
+                   else{
+                       // Created on the first first page. addNearMarker relies on
+                       // this list existing.
+                       listMarker = new ArrayList<>();
+                   }
                    if(result.getRepairApplyList().size()>0){
-                       if(listMarker!=null){
-                           for(Marker marker:listMarker){
-                               marker.remove();
-                           }
-                       }
-                       else{
-                           // Created on the first non-empty first page. addNearMarker relies on
-                           // this list existing.
-                           listMarker = new ArrayList<>();
-                       }
                        for(RepairModel repairModel:result.getRepairApplyList()){
                            addNearMarker(repairModel);
                        }
@@ -256,12 +260,31 @@ public class HelpListMapFragment extends BaseLazyFragment implements View.OnClic
         if (needUpdate) {
             mPLHelper.resetView();
             mPLHelper.loadingStart(1);
+            needUpdate = false;
         }
     }
 
     @Override
     protected void onUserInvisible() {
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (aMap != null) mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (aMap != null) mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (aMap != null) mapView.onDestroy();
+        super.onDestroy();
     }
     HelpListAdapter mAdapter;//列表适配器
     GeocodeSearch mSearch;//地址编码搜索
