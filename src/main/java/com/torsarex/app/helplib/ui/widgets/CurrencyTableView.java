@@ -618,7 +618,7 @@ public class CurrencyTableView extends LinearLayout implements View.OnClickListe
                 View v = LayoutInflater.from(mContext).inflate(R.layout.currency_item_number_layout, parent, false);//引用自定义渲染的布局文件
                 return new CurrencyListItemNumberViewHolder(v);
             } else {
-                View v = LayoutInflater.from(mContext).inflate(R.layout.currency_item_card_layout, null);
+                View v = LayoutInflater.from(mContext).inflate(R.layout.currency_item_card_layout, parent, false);
                 return new CurrencyListViewHolder(v);
             }
 
@@ -776,16 +776,16 @@ public class CurrencyTableView extends LinearLayout implements View.OnClickListe
                     mholder.category_lab_tv3.setVisibility(View.VISIBLE);
                 }
             }
-            // Only runs when the adapter pages by itself. Binding the row at position size - 1
+            // Only runs when the adapter pages by itself. Binding the row at data index size - 1
             // requests currentPage + 1 with null filters and sort type 3 until loadEnd is set, and
             // after that it shows the "loaded all" label. currentPage only changes through
             // setCurrentPage, so the caller has to advance it after each page or the same page is
             // asked for again on every rebind.
-            if (onlyUserMadapterflg && position + 1 == getList().size() && !loadEnd) {
+            if (onlyUserMadapterflg && number + 1 == getList().size() && !loadEnd) {
                 Log.e("onlyUserMadapterflg", "size:" + getList().size() + "position:" + position + "number:" + currentPage);
                 listener.loadData(null, null, 3, currentPage + 1);
                 listener.loadData(null, null, 3, currentPage + 1, screeningType);
-            } else if (onlyUserMadapterflg && position + 1 == getList().size() && loadEnd)
+            } else if (onlyUserMadapterflg && number + 1 == getList().size() && loadEnd)
                 mholder.jiazai_wanbi_tv.setVisibility(View.VISIBLE);
             else
                 mholder.jiazai_wanbi_tv.setVisibility(View.GONE);
