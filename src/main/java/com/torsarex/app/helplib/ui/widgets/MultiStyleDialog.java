@@ -382,7 +382,7 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
                 recyclerView = convertView.findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, list.get(position).getColumns()));
                 recyclerView.setAdapter(new RecyclerView.Adapter() {
-                    private int selectPosotion = 0;
+                    private int selectPosotion = list.get(position).getFlg();
 
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -479,7 +479,7 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
 
         /**
          * The chosen option, starting at 0. A three-choice row therefore opens on veryGood and a
-         * grid on its first cell, which matches selectPosotion starting at 0 in the grid adapters.
+         * grid on its first cell; the grid adapters start selectPosotion from it.
          */
         private int flg = 0;
 
@@ -724,7 +724,7 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
                 ((MultiView2Holder) holder).recyclerView.setAdapter(new RecyclerView.Adapter() {
                     // The highlighted cell in this grid. It lives only as long as this adapter
                     // does.
-                    private int selectPosotion = 0;
+                    private int selectPosotion = list.get(position).getFlg();
 
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
