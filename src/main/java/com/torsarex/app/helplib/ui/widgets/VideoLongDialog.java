@@ -52,8 +52,9 @@ public class VideoLongDialog {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    MediaRecorder r = null;
                     try {
-                        MediaRecorder r = new MediaRecorder();
+                        r = new MediaRecorder();
                         r.setAudioSource(MediaRecorder.AudioSource.MIC);
                         r.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                         r.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -64,6 +65,9 @@ public class VideoLongDialog {
                         start[0] = SystemClock.elapsedRealtime();
                         hint.setText("松开 结束");
                     } catch (Exception e) {
+                        if (r != null) {
+                            r.release();
+                        }
                         recorder[0] = null;
                         hint.setText("录音失败");
                     }
