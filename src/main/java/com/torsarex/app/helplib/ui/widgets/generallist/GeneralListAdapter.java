@@ -43,6 +43,7 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
 
     private boolean isLoadMoreFail = false;
     private boolean isAutomaticLoading = false;
+    private boolean isLoadingMore = false;
 
     private boolean isShowNumber = false;
     private int showNumber = 0;
@@ -154,6 +155,7 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
             holder.userNameTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_helplib_text_title_color_hei));
             holder.budgetTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_helplib_text_title_color_hei));
             holder.addressTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_helplib_text_title_color_hei));
+            holder.faultDescriptionTv.setTextColor(ContextCompat.getColor(mContext, R.color.haoyigong_helplib_text_content_color));
             ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.haoyigong_black_text_color)), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.faultDescriptionTv.setText(ss);
         }
@@ -224,7 +226,8 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
                 } else {
                     // With automatic loading on, merely binding the last item asks for the next
                     // page; without it the footer only shows the loading state.
-                    if (isAutomaticLoading && onItemClickListener != null) {
+                    if (isAutomaticLoading && onItemClickListener != null && !isLoadingMore) {
+                        isLoadingMore = true;
                         onItemClickListener.loadMore(currentPage + 1);
                     }
                     loadMoreState(holder, 0);
@@ -305,6 +308,7 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
      */
     public void setData(RepairApplyListModel data) {
         this.isLoadMoreFail = false;
+        isLoadingMore = false;
         this.data = data;
         currentPage = data.getCurrentPage();
         pageCount = data.getPageCount();
@@ -318,6 +322,7 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
      */
     public void addData(RepairApplyListModel data) {
         isLoadMoreFail = false;
+        isLoadingMore = false;
         currentPage = data.getCurrentPage();
         List<RepairApplyModel> list = getList();
         list.addAll(data.getRepairApplyList());
@@ -330,6 +335,7 @@ public class GeneralListAdapter extends BaseAdapter<RepairApplyModel, GeneralLis
      */
     public void loadMoreFail() {
         isLoadMoreFail = true;
+        isLoadingMore = false;
         notifyDataSetChanged();
     }
 
