@@ -177,7 +177,7 @@ public class GeneralListPopWindow extends PopupWindow implements View.OnClickLis
                     update = true;
                 }
                 Object flagsObj = execMethod("computeFlags", new Class[]{int.class}, new Object[]{p.flags});
-                int newFlag = flagsObj != null ? (int) flagsObj : 0;
+                int newFlag = flagsObj != null ? (int) flagsObj : p.flags;
                 if (newFlag != p.flags) {
                     p.flags = newFlag;
                     update = true;
