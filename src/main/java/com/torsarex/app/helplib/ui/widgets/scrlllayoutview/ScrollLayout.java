@@ -218,7 +218,12 @@ public class ScrollLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = lastY = ev.getY();
-                dragging = false;
+                dragging = !scroller.isFinished();
+                if (dragging) {
+                    scroller.forceFinished(true);
+                    target = null;
+                    return true;
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = Math.abs(ev.getY() - downY);
