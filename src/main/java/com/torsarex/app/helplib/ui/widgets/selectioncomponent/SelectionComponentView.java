@@ -1,6 +1,7 @@
 package com.torsarex.app.helplib.ui.widgets.selectioncomponent;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -43,7 +44,9 @@ public class SelectionComponentView extends LinearLayout implements View.OnClick
         // From defaults to 1. In mode 1 the listener gets the tapped index every time and
         // highlighting is left to the caller. Otherwise it gets the toggled index (-1 on a second
         // tap), and the highlight is updated here.
-        selectionComponentViewFrom = context.obtainStyledAttributes(attrs,R.styleable.SelectionComponentView).getInt(R.styleable.SelectionComponentView_From,1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.SelectionComponentView);
+        selectionComponentViewFrom = typedArray.getInt(R.styleable.SelectionComponentView_From,1);
+        typedArray.recycle();
         mContext = context;
         initView();
     }
