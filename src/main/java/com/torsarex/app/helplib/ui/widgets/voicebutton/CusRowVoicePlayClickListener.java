@@ -95,7 +95,11 @@ public class CusRowVoicePlayClickListener implements View.OnClickListener {
         try {
             File file = new File(filePath);
             FileInputStream fis = new FileInputStream(file);
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -116,24 +120,35 @@ public class CusRowVoicePlayClickListener implements View.OnClickListener {
             mediaPlayer.start();
             showAnimation();
         } catch (Exception e) {
-            System.out.println();
+            Log.e("CusRowVoicePlay", "playVoice failed", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     /**
-     * Streams from a URL. prepare() is synchronous, so start() runs only after the stream is
-     * ready, or never if prepare throws.
+     * Streams from a URL. Preparation is asynchronous, so start() runs only after the stream is
+     * ready, or never if preparation fails.
      */
     public void playVoiceUrl(String url) {
         AudioManager audioManager = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
 
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    showAnimation();
+                }
+
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
@@ -147,8 +162,6 @@ public class CusRowVoicePlayClickListener implements View.OnClickListener {
 
             isPlaying = true;
             currentPlayListener = this;
-            mediaPlayer.start();
-            showAnimation();
         } catch (Exception e) {
             System.out.println();
         }
