@@ -174,7 +174,7 @@ public class H5EaseVoiceRecorderView extends RelativeLayout {
             int length = stopRecoding();
             // With a null callback the finished file is dropped without notice. A length of 0 or
             // less falls through to the too-short message.
-            if (length > 0) {
+            if (length > 0 && length != 401) {
                 if (easeVoiceRecorderCallback != null)
                     easeVoiceRecorderCallback.onVoiceRecordComplete(getVoiceFilePath(), length);
             } else if (length == 401) {
