@@ -192,11 +192,11 @@ public class EngineerHomeActivity extends BaseActivity implements FragmentBackLi
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        if (engineerHallFragment == null && fragment instanceof OrderReceivingHallFragment) {
+        if (engineerHallFragment == null && (fragment instanceof OrderReceivingHallFragment || fragment instanceof OrderReceivingHallTouristFragment)) {
             engineerHallFragment = fragment;
         }
 
-        if (engineerRecordFragment == null && fragment instanceof OrderReceivingRecordFragment) {
+        if (engineerRecordFragment == null && fragment instanceof HospitalRepairFragment) {
             engineerRecordFragment = fragment;
         }
         if (engineerAnthenticatonFragment == null && fragment instanceof OrderReceivingAuthenticationFragment) {
