@@ -47,6 +47,7 @@ import de.greenrobot.event.EventBus;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.nereo.multi_image_selector.VideoPicker;
 import me.nereo.multi_image_selector.utils.ImageLoader;
@@ -182,7 +183,7 @@ public class EngineerSignActivity extends BaseActivity implements FaultPictureAd
                 // The same position is removed from both lists, which assumes uploadImgUrl is in
                 // the same order as the displayed images.
                 imageList.remove(position);
-                if (uploadImgUrl != null && uploadImgUrl.size() > 0) {
+                if (uploadImgUrl != null && position < uploadImgUrl.size()) {
                     uploadImgUrl.remove(position);
                 }
                 if (imageList != null && imageList.size() > 0) {
@@ -346,8 +347,8 @@ public class EngineerSignActivity extends BaseActivity implements FaultPictureAd
 
     SweetAlertDialog uploadDialog;
     String uploadContentStr = "上传图片中(%1$s/%2$s)";
-    List<String> uploadImgUrl = new ArrayList<>();
-    private boolean isImageLoadSuccess = false;
+    List<String> uploadImgUrl = new CopyOnWriteArrayList<>();
+    private volatile boolean isImageLoadSuccess = false;
 
     public void actionSubmit(final List<String> imageList) {
         // With no images, the uploaded URLs are cleared so the submit check on uploadImgUrl fails.
@@ -365,6 +366,7 @@ public class EngineerSignActivity extends BaseActivity implements FaultPictureAd
         uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + imageList.size()));
         uploadDialog.show();
         uploadImgUrl.clear();
+        isImageLoadSuccess = false;
         // The upload runs off the main thread, and dialog updates go through mHandler.
         // uploadImgUrl is filled from this thread while the submit button reads it.
         new Thread() {
@@ -414,6 +416,13 @@ public class EngineerSignActivity extends BaseActivity implements FaultPictureAd
                         }
                     }
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadDialog.dismiss();
+                        isImageLoadSuccess = true;
+                    }
+                });
             }
         }.start();
     }
@@ -463,7 +472,7 @@ public class EngineerSignActivity extends BaseActivity implements FaultPictureAd
                 }
                 // Submitting needs at least one uploaded URL, not just selected images.
                 // uploadImgUrl is filled only by the background upload started after picking.
-                if (uploadImgUrl == null || uploadImgUrl.size() == 0) {
+                if (uploadImgUrl == null || uploadImgUrl.size() == 0 || !isImageLoadSuccess) {
                     mToast.showMessage("请上传到达目的地的现场照片", 1000);
                     return;
                 }
