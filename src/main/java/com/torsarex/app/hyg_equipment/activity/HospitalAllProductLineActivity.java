@@ -254,11 +254,11 @@ public class HospitalAllProductLineActivity extends BaseActivity {
                     }
 
 
-                    // Selected items are matched but never wrapped in tags. The inserted text is
-                    // the upper-cased query.
+                    // Selected items are matched but never wrapped in tags. The tags wrap the
+                    // matched text in the name's own case.
                     if (dataListSearch.get(i).getName().toUpperCase().contains(value.toUpperCase())&&!dataListSearch.get(i).isSelect()) {
 
-                        dataListSearch.get(i).setName(dataListSearch.get(i).getName().replace(value.toUpperCase(), "<em>" + value.toUpperCase() + "</em>"));
+                        dataListSearch.get(i).setName(Pattern.compile(Pattern.quote(value), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(dataListSearch.get(i).getName()).replaceAll("<em>$0</em>"));
                     }
 
                 }
@@ -363,7 +363,7 @@ public class HospitalAllProductLineActivity extends BaseActivity {
                 }
                 dataList = result.getResult();
                 // With no preselected id, the select flags are left as the server sent them.
-                if (!TextUtils.isEmpty(productLineId)) {
+                if (!TextUtils.isEmpty(productLineId) && dataList != null) {
 
 
                     for (int i=0;i<dataList.size();i++){
