@@ -181,7 +181,7 @@ public class HospitalBandActivity extends BaseActivity implements CommonOnQuickS
         // Replace, not add, so a repeated successful load keeps a single search fragment in the
         // container.
         transaction.replace(R.id.search_layout, brandSearchFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -218,11 +218,15 @@ public class HospitalBandActivity extends BaseActivity implements CommonOnQuickS
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                brandSearchFragment.searchData(s.toString());
+                if (null != brandSearchFragment) {
+                    brandSearchFragment.searchData(s.toString());
+                }
                 // Emptying the field also clears the fragment's results and brings the side bar
                 // back. Setting the text to "" elsewhere relies on this.
                 if (TextUtils.isEmpty(s.toString())) {
-                    brandSearchFragment.clearData();
+                    if (null != brandSearchFragment) {
+                        brandSearchFragment.clearData();
+                    }
                     search_layout.setVisibility(View.GONE);
                     quickSideBarView.setVisibility(View.VISIBLE);
                 } else {
