@@ -233,10 +233,10 @@ public class HospitalDepartmentActivity extends BaseActivity {
                         dataListSearch.get(i).setValue(dataListSearch.get(i).getValue().replace("</em>", ""));
 
                     }
-                    // Matching items that are not selected get the upper-cased keyword wrapped in
-                    // <em> tags for highlighting. Selected items keep their plain name.
+                    // Matching items that are not selected get the keyword, in the name's own case,
+                    // wrapped in <em> tags for highlighting. Selected items keep their plain name.
                     if (dataListSearch.get(i).getValue().toUpperCase().contains(keyWord.toUpperCase()) && !dataListSearch.get(i).isSelect()) {
-                        dataListSearch.get(i).setValue(dataListSearch.get(i).getValue().replace(keyWord.toUpperCase(), "<em>" + keyWord.toUpperCase() + "</em>"));
+                        dataListSearch.get(i).setValue(Pattern.compile(Pattern.quote(keyWord), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(dataListSearch.get(i).getValue()).replaceAll("<em>$0</em>"));
                     }
                 }
                 adapter.setList(dataListSearch);
@@ -287,15 +287,15 @@ public class HospitalDepartmentActivity extends BaseActivity {
                         "", 20, false, new OnClickCallBackListener() {
                             @Override
                             public void OnClickButton(int position, String edittext_result_Txt, int edit_max_input_count, String str, boolean isSimilarDialog, Object mBeans) {
-                                if (adapter != null && adapter.getList() != null && adapter.getList().size() > 0) {
-                                    for (int i = 0; i < adapter.getList().size(); i++) {
+                                if (dataList != null && dataList.size() > 0) {
+                                    for (int i = 0; i < dataList.size(); i++) {
                                         // Names are compared case-insensitively and without
                                         // highlight tags. An exact match returns the existing
                                         // department's id rather than creating a new name.
-                                        if (TextUtils.equals(StringUtils.fontHighLightDelete(adapter.getList().get(i).getValue().trim()).trim().toUpperCase(), str.trim().toUpperCase())) {
+                                        if (TextUtils.equals(StringUtils.fontHighLightDelete(dataList.get(i).getValue().trim()).trim().toUpperCase(), str.trim().toUpperCase())) {
                                             Intent intent = new Intent();
-                                            intent.putExtra("departmentId", "" + adapter.getList().get(i).getId());
-                                            intent.putExtra("departmentName", StringUtils.fontHighLightDelete(adapter.getList().get(i).getValue().trim()));
+                                            intent.putExtra("departmentId", "" + dataList.get(i).getId());
+                                            intent.putExtra("departmentName", StringUtils.fontHighLightDelete(dataList.get(i).getValue().trim()));
                                             setResult(RESULT_OK, intent);
                                             finish();
                                             return;
@@ -383,9 +383,8 @@ public class HospitalDepartmentActivity extends BaseActivity {
                                 loadData();
                                 return;
                             } else {
-                                // The moved item is taken from the clicked position, while the
-                                // removal uses the index found by id.
-                                AllProductLineModule.ProductLine data1 = adapter.getList().get(position);
+                                // The moved item and the removal both use the index found by id.
+                                AllProductLineModule.ProductLine data1 = adapter.getList().get(i);
                                 data1.setStatus("1");
                                 adapter.dataSetChangeItemRemoved(i);
                                 adapter.dataSetChangeItemInserted(0, data1);
@@ -427,10 +426,8 @@ public class HospitalDepartmentActivity extends BaseActivity {
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Shows the keyboard and then also toggles it with SHOW_FORCED.
+        // Shows the keyboard with SHOW_FORCED.
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
