@@ -186,12 +186,12 @@ public class HospitalHomeActivity extends BaseActivity  implements  FragmentBack
         // twice.
         super.onAttachFragment(fragment);
         if (hospitalHomeFragment==null) {
-            if (fragment instanceof OrderReceivingHallFragment) {
+            if (fragment instanceof HospitalHomeNewFragment) {
                 hospitalHomeFragment=fragment;
             }
         }
         if (hospitalRepairFragment==null) {
-            if (fragment instanceof HospitalRepairFragment) {
+            if (fragment instanceof HospitalRepairFragment || fragment instanceof MyRepairFragment) {
                 hospitalRepairFragment=fragment;
             }
         }
