@@ -23,8 +23,10 @@ public class ManufacturerTelephoneActivity extends BaseActivity implements Fragm
         StatusBarUtil.transparencyBar(this);
         StatusBarUtil.StatusBarDarkMode(this);// 修改状态栏颜色，字体变为黑色
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
-        // The whole screen is HospitalHomeFragment, added to fr_page_all each time this runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fr_page_all, HospitalHomeFragment.newInstance()).commit();
+        // The whole screen is HospitalHomeFragment, added to fr_page_all unless one is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.fr_page_all) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fr_page_all, HospitalHomeFragment.newInstance()).commit();
+        }
     }
 
     @Override
