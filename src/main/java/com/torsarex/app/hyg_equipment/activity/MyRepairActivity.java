@@ -32,12 +32,14 @@ public class MyRepairActivity extends BaseActivity implements FragmentBackListen
         StatusBarUtil.StatusBarDarkMode(this);// 修改状态栏颜色，字体变为黑色
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (key == 0) {
-            transaction.add(R.id.framelayout, MyRepairFragment.newInstance(1));
-        } else if (key == 1) {
-            transaction.add(R.id.framelayout, HospitalRepairInnerFragment.newInstance(0));
-        } else if (key == 2) {
-            transaction.add(R.id.framelayout, HospitalRepairFragment.newInstance(1));
+        if (fragmentManager.findFragmentById(R.id.framelayout) == null) {
+            if (key == 0) {
+                transaction.add(R.id.framelayout, MyRepairFragment.newInstance(1));
+            } else if (key == 1) {
+                transaction.add(R.id.framelayout, HospitalRepairInnerFragment.newInstance(0));
+            } else if (key == 2) {
+                transaction.add(R.id.framelayout, HospitalRepairFragment.newInstance(1));
+            }
         }
         // Does not throw if state was already saved, but the transaction may then be lost.
         transaction.commitAllowingStateLoss();
@@ -60,10 +62,13 @@ public class MyRepairActivity extends BaseActivity implements FragmentBackListen
         if (fragmentById != null) {
             if (fragmentById instanceof HospitalRepairInnerFragment) {
                 ((HospitalRepairInnerFragment) fragmentById).setTabFirst();
+                return;
             }
             if (fragmentById instanceof HospitalRepairFragment) {
                 ((HospitalRepairFragment) fragmentById).setTabFirst();
+                return;
             }
         }
+        super.onBackPressed();
     }
 }
