@@ -647,14 +647,19 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
                     return;
                 }
 
-                // Only URLs the upload thread has already collected are counted and sent, not the
-                // images shown in the grid.
+                // Only URLs the upload thread has already collected are counted and sent, so every
+                // image shown in the grid must have its URL before the record goes out.
                 if (partChange == 1 && uploadImgUrlSecond.size() == 0) {
                     mToast.showMessage("请上传更换的故障配件照片", 1000);
                     return;
                 }
                 if (partChange == 1 && uploadImgUrlThird.size() == 0) {
                     mToast.showMessage("请上传更换的新配件照片", 1000);
+                    return;
+                }
+                if (!isAllUploaded(imageListFirst, uploadImgUrlFirst)
+                        || (partChange == 1 && (!isAllUploaded(imageListSecond, uploadImgUrlSecond) || !isAllUploaded(imageListThird, uploadImgUrlThird)))) {
+                    mToast.showMessage("上传图片失败,请重试", 1000);
                     return;
                 }
 
@@ -844,10 +849,10 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
 
             @Override
             public void onDelete(int index, int p) {
-                // Index p must match in both lists. The displayed list and the uploaded URL list
-                // are expected to stay in the same order, one URL per image.
+                // Index p must match in both lists. The uploaded URL list follows the displayed
+                // order, but after a failed upload only the leading images have a URL.
                 imageListFirst.remove(p);
-                if (uploadImgUrlFirst != null && uploadImgUrlFirst.size() > 0) {
+                if (uploadImgUrlFirst != null && p < uploadImgUrlFirst.size()) {
                     uploadImgUrlFirst.remove(p);
                 }
                 if (imageListFirst != null && imageListFirst.size() > 0) {
@@ -874,6 +879,16 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
         faultPictureAdapterFirst.setList(imageListFirst);
     }
 
+
+    private boolean isAllUploaded(List<String> images, List<String> urls) {
+        int count = 0;
+        for (String image : images) {
+            if (!"drawable".equals(image)) {
+                count++;
+            }
+        }
+        return urls.size() == count;
+    }
 
     private void uploadImagesFirst(List<String> imageList) {
         // Work on a copy so stripping the placeholder does not change the list the grid is
@@ -904,11 +919,12 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
             uploadDialog.setTitleText(getString(R.string.sweetaLert_dialog_loading));
             uploadDialog.setContentText(String.format(uploadContentStr, "0", imageList.size() + ""));
             uploadDialog.show();
-            // URLs are collected again for each selection. The list is cleared before the thread
-            // starts, so entries from an earlier pick are not kept.
-            uploadImgUrlFirst.clear();
-            // Uploads run off the main thread. Every dialog or toast change is posted through
-            // mHandler to the main thread.
+            // URLs are collected again for each selection. A new list replaces the old one before
+            // the thread starts, so entries from an earlier pick are not kept.
+            uploadImgUrlFirst = new ArrayList<>();
+            final List<String> urls = uploadImgUrlFirst;
+            // Uploads run off the main thread. Every dialog, toast or URL list change is posted
+            // through mHandler to the main thread.
             new Thread() {
                 public void run() {
                     for (int m = 0; m < imageList.size(); m++) {
@@ -935,7 +951,7 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
                             // Only the first returned image is used, one URL per uploaded path.
                             ListImageModel.ImageModel tempModel = imageModels.getImageList().get(0);
                             String url = tempModel.getImageurl();
-                            uploadImgUrlFirst.add(url);
+                            mHandler.post(() -> urls.add(url));
                             final int tempI = m;
                             mHandler.post(new Runnable() {
                                 @Override
@@ -951,7 +967,7 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            uploadImgUrlFirst.add(path);
+                            mHandler.post(() -> urls.add(path));
                         }
                     }
                 }
@@ -959,7 +975,7 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
         } else {
             // An empty selection only clears the URLs, with no message. Photos in this first group
             // are not required on submit.
-            uploadImgUrlFirst.clear();
+            uploadImgUrlFirst = new ArrayList<>();
         }
     }
 
@@ -1047,7 +1063,7 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
             @Override
             public void onDelete(int index, int p) {
                 imageListSecond.remove(p);
-                if (uploadImgUrlSecond != null && uploadImgUrlSecond.size() > 0) {
+                if (uploadImgUrlSecond != null && p < uploadImgUrlSecond.size()) {
                     uploadImgUrlSecond.remove(p);
                 }
 
@@ -1095,7 +1111,8 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
             uploadDialogSecond.setTitleText(getString(R.string.sweetaLert_dialog_loading));
             uploadDialogSecond.setContentText(String.format(uploadContentStr, "0", imageList.size() + ""));
             uploadDialogSecond.show();
-            uploadImgUrlSecond.clear();
+            uploadImgUrlSecond = new ArrayList<>();
+            final List<String> urls = uploadImgUrlSecond;
             new Thread() {
                 public void run() {
                     for (int m = 0; m < imageList.size(); m++) {
@@ -1117,7 +1134,7 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
                             }
                             ListImageModel.ImageModel tempModel = imageModels.getImageList().get(0);
                             String url = tempModel.getImageurl();
-                            uploadImgUrlSecond.add(url);
+                            mHandler.post(() -> urls.add(url));
                             final int tempI = m;
                             mHandler.post(new Runnable() {
                                 @Override
@@ -1130,13 +1147,13 @@ public class RecordTheMaintenanceInnerProcessActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            uploadImgUrlSecond.add(path);
+                            mHandler.post(() -> urls.add(path));
                         }
                     }
                 }
             }.start();
         } else {
-            uploadImgUrlSecond.clear();
+            uploadImgUrlSecond = new ArrayList<>();
             // Unlike the first group, an empty selection here prompts for at least one photo.
             // Submit needs this group whenever a part is replaced.
             mToast.showMessage("请至少上传一张照片", 1000);
