@@ -225,15 +225,15 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
                     return;
                 }
                 // Part fields are required only when partChange is 1. The second grid holds the
-                // removed faulty part and the third holds the new part. The check is on uploaded
-                // URLs, not on selections, so a failed upload also blocks submission.
+                // removed faulty part and the third holds the new part. The check compares uploaded
+                // URLs with the selected photos, so a failed upload also blocks submission.
                 if (partChange == 1 && TextUtils.isEmpty(et_four.getText().toString().trim())){
                     mToast.showMessage("请输入更换配件名称",1000);
                     return;
-                }else if (partChange == 1 && uploadImgUrlSecond.size() == 0){
+                }else if (partChange == 1 && (uploadImgUrlSecond.size() == 0 || uploadImgUrlSecond.size() < imageListSecond.size() - (imageListSecond.contains("drawable") ? 1 : 0))){
                     mToast.showMessage("请上传更换的故障配件照片",1000);
                     return;
-                }else if (partChange == 1 && uploadImgUrlThird.size() == 0){
+                }else if (partChange == 1 && (uploadImgUrlThird.size() == 0 || uploadImgUrlThird.size() < imageListThird.size() - (imageListThird.contains("drawable") ? 1 : 0))){
                     mToast.showMessage("请上传更换的新配件照片",1000);
                     return;
                 }
@@ -705,7 +705,7 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
                 // Upload keeps selection order, so the same position is removed from both the
                 // shown list and the URL list.
                 imageListFirst.remove(position);
-                if (uploadImgUrlFirst != null && uploadImgUrlFirst.size() > 0){
+                if (uploadImgUrlFirst != null && position < uploadImgUrlFirst.size()){
                     uploadImgUrlFirst.remove(position);
                 }
 
@@ -715,7 +715,7 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
                             imageListFirst.remove(imageListFirst.get(i));
                         }
                     }
-                    tv_num_first.setText("（"+imageListFirst.size()+"/3）");
+                    tv_num_first.setText("（"+imageListFirst.size()+"/9）");
 
                     // The add tile is re-appended only while at least one image remains.
                     imageListFirst.add("drawable");
@@ -894,7 +894,7 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
             @Override
             public void onDelete(int index, int position) {
                 imageListSecond.remove(position);
-                if (uploadImgUrlSecond != null && uploadImgUrlSecond.size() > 0){
+                if (uploadImgUrlSecond != null && position < uploadImgUrlSecond.size()){
                     uploadImgUrlSecond.remove(position);
                 }
 
@@ -904,7 +904,7 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
                             imageListSecond.remove(imageListSecond.get(i));
                         }
                     }
-                    tv_num_second.setText("（"+imageListSecond.size()+"/3）");
+                    tv_num_second.setText("（"+imageListSecond.size()+"/9）");
 
                     imageListSecond.add("drawable");
                 }
@@ -1084,7 +1084,7 @@ public class RecordTheMaintenanceProcessActivity extends BaseActivity {
                             imageListThird.remove(imageListThird.get(i));
                         }
                     }
-                    tv_num_third.setText("（"+imageListThird.size()+"/3）");
+                    tv_num_third.setText("（"+imageListThird.size()+"/9）");
 
                     imageListThird.add("drawable");
                 }
