@@ -1087,7 +1087,9 @@ public class RepairDetailsActivity extends BaseActivity {
             holder.include_six.setVisibility(View.GONE);
             holder.include_seven.setVisibility(View.GONE);
             holder.ll_more_brand.setVisibility(View.VISIBLE);
-            holder.tv_circle.setVisibility(View.VISIBLE);
+            holder.tv_circle.setVisibility(position == getList().size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            holder.ll_item_root_view.setVisibility(View.VISIBLE);
+            holder.rlv_five_list.setVisibility(View.GONE);
 
             // Step codes handled here: 0 cancelled, 1 submitted, 2 first phone response, 3
             // accepted, 4 signed in, 5 repair records, 6 engineer confirmed finish, 7 hospital
@@ -1470,7 +1472,7 @@ public class RepairDetailsActivity extends BaseActivity {
                         holder.list_start_four.setAdapter(resultStartAdapter4);
                         holder.tv_seven_tips_second.setText(Html.fromHtml("<font color='#FA6400'>提示：</font>以下为本次服务的相关数据，供您做打分参考。"));
                         holder.tv_seven_fifteen_txt.setText(getList().get(position).getEval().getOrderRepairCount() + "次");
-                        holder.tv_seven_sixteen_txt.setText(getList().get(position).getEval().getEngineerFinishTimeLength() <= 0 ? "-" : millisecondsConvertToDHMS(getList().get(position).getEval().getHospitalFinishTimeLength()));
+                        holder.tv_seven_sixteen_txt.setText(getList().get(position).getEval().getEngineerFinishTimeLength() <= 0 ? "-" : millisecondsConvertToDHMS(getList().get(position).getEval().getEngineerFinishTimeLength()));
                         holder.tv_seven_twenty_txt.setText("对企业“" + getList().get(position).getEval().getBaoxiuCompanyName() + "”本次售后服务满意度");
                         holder.tv_seven_twenty_one_txt.setText(getList().get(position).getEval().getBrandFeeScore() + "分");
                         LinearLayoutManager startLayoutManager5 = new LinearLayoutManager(mContext);
@@ -2073,6 +2075,7 @@ public class RepairDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 mDialog.closeDialog();
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
