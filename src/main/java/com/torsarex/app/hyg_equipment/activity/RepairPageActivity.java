@@ -262,7 +262,11 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage(msg, 1000);
+                setOrderType();
+                setAudio();
+                setImage();
+                setVideo();
             }
 
             @Override
@@ -738,15 +742,31 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
 
                 // A recorded clip that has no server URL yet is uploaded now. Clearing the path on
                 // delete keeps this step from re-sending a removed clip.
+                boolean isUploading = false;
                 if (!TextUtils.isEmpty(mVoiceFilePath)){
                     if (TextUtils.isEmpty(audioFileUrl)) {
                         setAudioUrl(mVoiceFilePath);
+                        isUploading = true;
                     }
                 }
 
-                // Images are uploaded here only when no URLs exist yet.
-                if (imageList.size() > 0 && uploadImgUrl.size() == 0) {
+                // Images are uploaded here when their URLs are missing or incomplete. Submit stops
+                // here while any upload is still pending.
+                if (imageList.size() > 0 && uploadImgUrl.size() != imageList.size()) {
                     uploadImages(imageList, 0);
+                    isUploading = true;
+                }
+                if (isUploading) {
+                    if (imageList.size() < 9) {
+                        imageList.add("drawable");
+                    }
+                    faultPictureAdapter.setList(imageList);
+                    if (videoList.size() < 1) {
+                        videoList.add("drawable");
+                    }
+                    faultVideoAdapter.setList(videoList);
+                    mToast.showMessage("文件上传中,请上传完成后再提交", 1000);
+                    return Unit.INSTANCE;
                 }
                 String entityJson = EquiomentRequestEntityBuilder.publishOrder(stateOrderType, state, TextUtils.isEmpty(productLineId)?"0":productLineId,productLineName,TextUtils.isEmpty(brandId)?"0":brandId, brandName, et_model.getText().toString().trim(), et_description.getText().toString().trim(),
                         audioFileUrl, videoFileUrl,new Gson().toJson(uploadImgUrl), stateBudgetType, et_hospital_name.getText().toString().trim(), tv_hospital_address.getText().toString().trim(), hospitalLongitude, hospitalLatitude,
@@ -893,6 +913,8 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                 }
             }
             TLog.e("imageList", "imageList:" + imageList.size());
+            ArrayList<String> selectedPaths = new ArrayList<>(imageList);
+            imageList.add("drawable");
 
             CommonPermissionUtils.testImageRequestEach(RepairPageActivity.this, 3, new PermissionBackListener() {
                 @Override
@@ -907,7 +929,7 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                             .filterGif(true)
                             .setMaxCount(9)
                             .setSingleType(true)
-                            .setImagePaths((ArrayList) imageList)
+                            .setImagePaths(selectedPaths)
                             .setImageLoader(new ImageLoader() {
                                 @Override
                                 public void loadImage(ImageView imageView, String imagePath) {
@@ -979,7 +1001,7 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
             // image in both. The counter is set after the marker is removed and before it is added
             // back, so it shows only real images.
             imageList.remove(position);
-            if (uploadImgUrl != null && uploadImgUrl.size() > 0) {
+            if (uploadImgUrl != null && position < uploadImgUrl.size()) {
                 uploadImgUrl.remove(position);
             }
             if (imageList != null && imageList.size() > 0) {
@@ -1014,6 +1036,9 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                 mImagePaths.clear();
             }
 
+            if (videoList.size() < 1) {
+                videoList.add("drawable");
+            }
             faultVideoAdapter.setList(videoList);
 
         }
@@ -1042,6 +1067,12 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
      */
     List<String> uploadImgUrl = new ArrayList<>();//已上传的url
 
+    /**
+     * Changed on the main thread each time an image upload pass starts. Results of an older pass
+     * are dropped.
+     */
+    private int uploadGeneration = 0;
+
 
     /**
      * Only the last non-placeholder entry decides the branch, because every pass overwrites the
@@ -1064,7 +1095,7 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
             TLog.e("adfasdfasd", "adfasdfasdfasd222211:" + imageList2.toString());
             uploadImgUrl.clear();
             uploadImgUrl.addAll(imageList2);
-            uploadImgUrl.remove(position);
+            uploadImgUrl.remove("drawable");
             TLog.e("adfasdfasd", "adfasdfasdfasd222:" + uploadImgUrl.toString());
         } else {
             List<String> imageList1 = new ArrayList<>();
@@ -1105,6 +1136,7 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
             // Cleared before the thread starts so a second pass never appends to URLs from an
             // earlier one.
             uploadImgUrl.clear();
+            final int generation = ++uploadGeneration;
             new Thread() {
                 @Override
                 public void run() {
@@ -1116,13 +1148,16 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                             if (model != null && model.getImageList() != null && model.getImageList().size() > 0) {
                                 ListImageModel.ImageModel imageModel = model.getImageList().get(0);
                                 String imagePath = imageModel.getImageurl();
-                                uploadImgUrl.add(imagePath);
-                                // Dialog updates must run on the main thread, so progress is
-                                // posted through mHandler. With five images the dialog closes when
-                                // tempI is 4, since 4 + 1 equals the size.
+                                // Dialog updates and list changes must run on the main thread, so
+                                // they are posted through mHandler. With five images the dialog
+                                // closes when tempI is 4, since 4 + 1 equals the size.
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (generation != uploadGeneration) {
+                                            return;
+                                        }
+                                        uploadImgUrl.add(imagePath);
                                         uploadDialog.setContentText(String.format(uploadContentStr, "" + (tempI + 1), "" + imageList.size()));
                                         if (tempI + 1 == imageList.size()) {
                                             uploadDialog.dismiss();
@@ -1135,6 +1170,9 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (generation != uploadGeneration) {
+                                            return;
+                                        }
                                         uploadDialog.dismiss();
                                         mToast.showMessage("上传图片失败,请重试", Toast.LENGTH_SHORT);
                                     }
@@ -1142,7 +1180,14 @@ public class RepairPageActivity extends BaseActivity implements FaultPictureAdap
                                 return;
                             }
                         } else {
-                            uploadImgUrl.add(item);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (generation == uploadGeneration) {
+                                        uploadImgUrl.add(item);
+                                    }
+                                }
+                            });
                         }
                     }
                 }
