@@ -968,12 +968,12 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
                     // A new clip is always added at the end of its list, so only the last item of
                     // each list is checked against the uploaded path.
                     AudioModule audioModule = ((CusRowVoiceAdapter)list_voice.getAdapter()).getLastItem();
-                    if (audioModule.getPath().equals(audioPath)){
+                    if (audioModule != null && audioModule.getPath().equals(audioPath)){
                         audioModule.setUrl(module.getFileUrl());
                         ((CusRowVoiceAdapter)list_voice.getAdapter()).setList(((CusRowVoiceAdapter)list_voice.getAdapter()).getList());
                     }
                     AudioModule audioModule1 = ((CusRowVoiceAdapter)list_sound.getAdapter()).getLastItem();
-                    if (audioModule1.getPath().equals(audioPath)){
+                    if (audioModule1 != null && audioModule1.getPath().equals(audioPath)){
                         audioModule1.setUrl(module.getFileUrl());
                         ((CusRowVoiceAdapter)list_sound.getAdapter()).setList(((CusRowVoiceAdapter)list_sound.getAdapter()).getList());
                     }
@@ -1727,11 +1727,19 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
     }
 
     /**
-     * Uploaded image URLs, written by the upload thread. onDelete and submit read them by
+     * Uploaded image URLs, added on the main thread for the upload thread. onDelete and submit read them by
      * position, so their order must match imageList.
      */
     List<String> uploadImgUrl = new ArrayList<>();//上传图片地址
     private boolean isImageLoadSuccess = false; // 记录图片是否上传成功
+
+    private void postImageUrl(final List<String> urls, final String url) {
+        mHandler.post(() -> {
+            if (urls == uploadImgUrl) {
+                urls.add(url);
+            }
+        });
+    }
     SweetAlertDialog uploadDialogImage;
     /**
      * Decides whether the picked images still need uploading. The list may hold local paths,
@@ -1756,7 +1764,7 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
         //已是网络地址
         if(isImage){
             TLog.e("adfasdfasd","adfasdfasdfasd222211:"+images.toString());
-            uploadImgUrl.clear();
+            uploadImgUrl = new ArrayList<>();
             uploadImgUrl.addAll(images);
             uploadImgUrl.remove(tempI);
             TLog.e("adfasdfasd","adfasdfasdfasd222:"+uploadImgUrl.toString());
@@ -1786,7 +1794,7 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
      */
     public void actionSubmit(final List<String> images) {
         if (images == null || images.size() < 1) {
-            uploadImgUrl.clear();
+            uploadImgUrl = new ArrayList<>();
         } else {
             if (uploadDialogImage != null) {
                 uploadDialogImage.dismiss();
@@ -1797,9 +1805,10 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
             uploadDialogImage.setContentText(String.format(uploadContentStr,"0", "" + images.size()));
             uploadDialogImage.show();
 
-            // uploadImgUrl is cleared before the thread starts, so it holds only URLs from this
-            // run. onDelete and the submit step read it by position.
-            uploadImgUrl.clear();
+            // uploadImgUrl is replaced with an empty list before the thread starts, so it holds
+            // only URLs from this run. onDelete and the submit step read it by position.
+            uploadImgUrl = new ArrayList<>();
+            final List<String> runUrls = uploadImgUrl;
 
             new Thread() {
                 public void run() {
@@ -1809,12 +1818,12 @@ public class RepairPageInternalActivity extends BaseActivity implements FaultPic
                     for (int i = 0;i < images.size(); i++) {
                         String localPath = images.get(i);
                         if (localPath.contains("http://")|| localPath.contains("https://")){
-                            uploadImgUrl.add(localPath);
+                            postImageUrl(runUrls, localPath);
                         }else {
                             final ListImageModel listImageModel = UserRequestApi.uploadImage(localPath);
                             if (listImageModel != null && listImageModel.getImageList() != null && listImageModel.getImageList().size() > 0) {
                                 String imageUrl = listImageModel.getImageList().get(0).getImageurl();
-                                uploadImgUrl.add(imageUrl);
+                                postImageUrl(runUrls, imageUrl);
                                 // A copy of i is needed because the Runnable runs later on the
                                 // main thread. Progress is one-based: the third of four images
                                 // shows "上传图片中(3/4)". The dialog is dismissed when that count
