@@ -24,9 +24,11 @@ public class YellowPageActivity extends BaseActivity implements FragmentBackList
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
         
         // The home fragment is added into fr_page_all, not swapped in with replace.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fr_page_all, HospitalHomeV2Fragment.newInstance())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fr_page_all) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fr_page_all, HospitalHomeV2Fragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override
