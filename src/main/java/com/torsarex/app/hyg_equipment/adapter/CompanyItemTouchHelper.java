@@ -27,6 +27,7 @@ public class CompanyItemTouchHelper extends ItemTouchHelper.Callback {
     private List<MyInterestedCompanyModule> results;
     private final Vibrator mVibrator;
     private Activity mActivity;
+    private boolean mDragBlocked;
 
     private NewItemTouchHelperCallBackListener newItemTouchHelperCallBackListener;
 
@@ -64,6 +65,9 @@ public class CompanyItemTouchHelper extends ItemTouchHelper.Callback {
                           RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
         int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
+        if (mDragBlocked) {
+            return false;
+        }
         // Moving one step at a time shifts every item in between by one place. For example,
         // dragging from 1 to 4 swaps (1,2), (2,3), (3,4), and the other items keep their order.
         if (fromPosition < toPosition) {
@@ -99,6 +103,7 @@ public class CompanyItemTouchHelper extends ItemTouchHelper.Callback {
             Log.e("张三", "张三");
             UserInfoModel userInfoModel = UserPreferences.getUserInfo();
             CustomToast mToast = new CustomToast(mActivity);
+            mDragBlocked = userInfoModel == null;
             if (userInfoModel == null) {
                 LoginActivity.actionStart(mActivity);
                 mToast.showMessage("请先登录再进行操作", 1000);
@@ -116,10 +121,11 @@ public class CompanyItemTouchHelper extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
-        // Runs after every release, including a drag that moved nothing, and always passes flag 1.
-        if(newItemTouchHelperCallBackListener != null){
+        // Runs after every release by a signed-in user, including a drag that moved nothing, and always passes flag 1.
+        if(newItemTouchHelperCallBackListener != null && !mDragBlocked){
             newItemTouchHelperCallBackListener.onClickCallBack(1);
         }
+        mDragBlocked = false;
 
         Log.e("item", "callback");
 
