@@ -35,6 +35,12 @@ public class FaultPicture3Adapter extends BaseAdapter<String, FaultPicture3Adapt
      * reused for another entry.
      */
     @Override public void onBindViewHolder(final FaultPictureViewHolder holder, final int position) {
+        if (position >= getList().size()) {
+            holder.iv_video_tag.setVisibility(View.GONE);
+            holder.iv.setImageBitmap(null);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         //视频播放按钮显示
         holder.iv_video_tag.setVisibility(View.VISIBLE);
         final String content=getList().get(position);
