@@ -127,7 +127,7 @@ public class FiveRecordProcessAdapter extends BaseAdapter<DetailListModule.Recor
         holder.include_seven.setVisibility(View.GONE);
 
         holder.ll_more_brand.setVisibility(View.VISIBLE);
-        holder.tv_circle.setVisibility(View.VISIBLE);   //显示左边 序号
+        holder.tv_circle.setVisibility(stepNo && position==getList().size()-1 ? View.INVISIBLE : View.VISIBLE);   //显示左边 序号
         // Example: with name "维修" and repairSort 2, the title reads "维修（第2次）".
         holder.tv_step_title.setText(name+"（第"+getList().get(position).getRepairSort()+"次）");    //标题
         holder.tv_more_brand_holder.setText("展开查看第"+getList().get(position).getRepairSort()+"次维修全部记录");  //展开查看文字
