@@ -116,13 +116,15 @@ public class HospitalRepairListAdapter extends BaseAdapter<EquipmentCompanyAndPr
     /**
      * Refreshes the countdown of one row. The two payload notifications reach the payload bind
      * through RecyclerView. The direct writes below go to the holder field, which is whichever
-     * view holder the payload bind saw last; it is not looked up by positon.
+     * view holder the payload bind saw last; they are skipped unless that holder is at positon.
      */
     public void upDataItem(int positon) {
         TLog.e("sssss", "sssaaa2222:" + positon);
 
         notifyItemChanged(positon, R.id.tv_time_second);
         notifyItemChanged(positon, R.id.tv_time_second2);
+
+        if (holder.getAdapterPosition() != positon) return;
 
         // 报修时间已到
         if (getList().get(positon).isPublishTimeOut()) {
