@@ -31,6 +31,7 @@ class RepairLaderAdapter(mContext: Context) : BaseAdapter<LaderModule, RepairLad
         val et_name: EditText
         val et_phone: EditText
         private var textWatcher: TextWatcher? = null
+        private var phoneTextWatcher: TextWatcher? = null
 
         init {
             et_name = itemView.findViewById(R.id.et_name)
@@ -59,8 +60,8 @@ class RepairLaderAdapter(mContext: Context) : BaseAdapter<LaderModule, RepairLad
         }
 
         fun bindPhoneTextWatcher(laderModule: LaderModule?) = laderModule.let {
-            et_phone.removeTextChangedListener(textWatcher)
-            textWatcher = object : TextWatcher {
+            et_phone.removeTextChangedListener(phoneTextWatcher)
+            phoneTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -72,7 +73,7 @@ class RepairLaderAdapter(mContext: Context) : BaseAdapter<LaderModule, RepairLad
                 override fun afterTextChanged(s: Editable?) {}
 
             }
-            et_phone.addTextChangedListener(textWatcher)
+            et_phone.addTextChangedListener(phoneTextWatcher)
         }
 
 
@@ -81,6 +82,7 @@ class RepairLaderAdapter(mContext: Context) : BaseAdapter<LaderModule, RepairLad
     override fun onBindViewHolder(holder: ReportRecordItemViewHolder, position: Int) {
         // Text is set before the watchers at 163 are attached, so filling the field does not write
         // back through the new watchers.
+        holder.bindNameTextWatcher(null)
         holder.et_name.setText(list[position]?.name)
         holder.et_name.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
@@ -90,6 +92,7 @@ class RepairLaderAdapter(mContext: Context) : BaseAdapter<LaderModule, RepairLad
         }
 
 
+        holder.bindPhoneTextWatcher(null)
         holder.et_phone.setText(list[position]?.phone)
         holder.et_phone.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
