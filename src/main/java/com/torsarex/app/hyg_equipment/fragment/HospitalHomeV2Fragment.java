@@ -175,6 +175,9 @@ public class HospitalHomeV2Fragment extends BaseLazyFragment {
                         if (myInterestedCompanyAdapter != null) {
                             myInterestedCompanyAdapter.setEditList(false);
                         }
+                        if (itemTouchHelper != null) {
+                            itemTouchHelper.attachToRecyclerView(null);
+                        }
                     }
                 }
                 // Runs after every load because the list height changes with the number of rows.
