@@ -439,6 +439,9 @@ public class HospitalRepairInnerFragment extends BaseLazyFragment {
      * 院内自修导出excel
      */
     private void exportHospitalOrderExcel() {
+        if (currentIndex >= listBeansList.size()) {
+            return;
+        }
         // A single progress dialog is created once and reused for later exports.
         if (waitDialog == null) {
             // 5: progress dialog type
@@ -479,7 +482,7 @@ public class HospitalRepairInnerFragment extends BaseLazyFragment {
 
             @Override
             public void onTokenFail() {
-
+                waitDialog.dismiss();
             }
         });
     }
