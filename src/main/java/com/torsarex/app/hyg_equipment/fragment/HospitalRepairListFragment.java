@@ -365,12 +365,16 @@ public class HospitalRepairListFragment extends BaseLazyFragment {
         EquipmentRequestApi.setStarFlagByOrder(id, topStatus, new BaseRequestApi.ResponseMoldel<SuccessModule>() {
             @Override
             public void onSuccess(SuccessModule result) {
+                if (!result.isResult()) {
+                    mToast.showMessage("操作失败！", 1000);
+                    return;
+                }
                 for (int i = 0; i < hospitalRepairListAdapter.getList().size(); i++) {
                     if (hospitalRepairListAdapter.getList().get(i).getId().equals(id)) {
                         EquipmentCompanyAndProductModule product = hospitalRepairListAdapter.getList().get(i);
                         // The new flag is flipped from the item's current value ("0" becomes "1",
                         // anything else becomes "0"), not copied from the requested value. This
-                        // runs on every onSuccess, without checking the result body.
+                        // runs only when the result body reports success.
                         product.setStarFlag(hospitalRepairListAdapter.getList().get(i).getStarFlag().equals("0") ? "1" : "0");
                     }
                 }
