@@ -407,6 +407,14 @@ public class OrderReceivingHallFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (srl_home_refresh != null) {
+                    srl_home_refresh.setRefreshing(false);
+                }
+                if (skip == 1) {
+                    mHelper.loadingStart(1);
+                } else if (headerPage == skip) {
+                    headerPage--;
+                }
             }
 
             @Override
@@ -442,8 +450,8 @@ public class OrderReceivingHallFragment extends BaseLazyFragment {
                     }
                 }
 
-                // The main list is started from page 1 only after header page 1 succeeds, so a
-                // failed header request leaves the main list as it was. mHelper must already exist
+                // The main list is started from page 1 once header page 1 answers, whether it
+                // succeeds or fails. mHelper must already exist
                 // when this callback runs.
                 if (skip == 1) {
                     mHelper.loadingStart(1);
