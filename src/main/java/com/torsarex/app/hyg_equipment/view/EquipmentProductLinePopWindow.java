@@ -197,8 +197,12 @@ public class EquipmentProductLinePopWindow extends PopupWindow {
             // The count is appended in full-width brackets only when present. For example, name
             // "Pump" with num "12" shows "Pump（12）".
             holder.item_second_pop_text.setText(getList().get(position).getName() + (TextUtils.isEmpty(getList().get(position).getNum()) ? "" : "（" + getList().get(position).getNum() + "）"));
-            // Items with an empty id get no selection styling and no click handler set here.
+            // Items with an empty id are shown unselected and have no click handler.
             if (TextUtils.isEmpty(getList().get(position).getId())) {
+                holder.item_second_pop_text.setTextColor(Color.parseColor("#333333"));
+                holder.item_second_pop_text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                holder.item_second_pop_iv.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
 
