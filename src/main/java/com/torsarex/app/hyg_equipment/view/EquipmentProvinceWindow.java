@@ -305,7 +305,7 @@ public class EquipmentProvinceWindow extends PopupWindow {
 
             // Both codes must match, so a city with the right code under another province is not
             // selected.
-            if (getList().get(position).getProvinceCode().equals(parentId) && getList().get(position).getCode().equals(childId)) {
+            if (!TextUtils.isEmpty(getList().get(position).getProvinceCode()) && getList().get(position).getProvinceCode().equals(parentId) && getList().get(position).getCode().equals(childId)) {
                 holder.itemSecondText.setTextColor(Color.parseColor("#4285F5"));
                 holder.itemSecondText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 holder.itemSecondIv.setVisibility(View.VISIBLE);
