@@ -173,8 +173,8 @@ public class IMDbManager {
         List<ChatConversationModel> chatConversationModels = new ArrayList<>();
 
         try {
-            // The join needs the top-record table. Without it the plain query returns rows with no
-            // top info and no defined order.
+            // The join needs top records. Without any, no conversation is pinned, so the plain
+            // query returns the rows newest first with no top info.
             if (DataSupport.isExist(ChatConversationTopRecord.class)) //判断表是否存在
             {
                 //需要进行关联表查询（特殊的情况）
@@ -220,7 +220,7 @@ public class IMDbManager {
                     while (cursor.moveToNext()); //循环接着执行
                 }
             } else {
-                chatConversationModels = DataSupport.where("myuserid = ?", myuserid).find(ChatConversationModel.class);
+                chatConversationModels = DataSupport.where("myuserid = ?", myuserid).order("createdon desc").find(ChatConversationModel.class);
             }
         } catch (Exception e) {
             // On failure the list built so far, possibly partial, is returned.
