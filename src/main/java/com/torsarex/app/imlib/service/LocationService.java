@@ -78,6 +78,10 @@ public class LocationService extends Service implements AMapLocationListener {
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
