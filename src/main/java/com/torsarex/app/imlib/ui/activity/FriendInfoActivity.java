@@ -482,8 +482,15 @@ public class FriendInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                mDialog.closeDialog();
-                mToast.showMessage(code+message , 2000);
+                final String errorText = code+message;
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        mDialog.closeDialog();
+                        mToast.showMessage(errorText , 2000);
+                    }
+                });
             }
         });
 
