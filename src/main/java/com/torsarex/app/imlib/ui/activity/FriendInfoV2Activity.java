@@ -245,13 +245,13 @@ public class FriendInfoV2Activity extends BaseActivity implements
 							((FriendInforDynamicsListV2Fragment) displayFragments
 									.get(0)).onRefresh();
 						}
-						// The spinner is stopped only once the header data has arrived.
+						// The spinner is stopped once the header request has finished.
 						srlRefresh.setRefreshing(false);
 					}
 
 					@Override
 					public void onFailure(int code, String msg) {
-
+						srlRefresh.setRefreshing(false);
 					}
 				});
 	}
@@ -286,7 +286,7 @@ public class FriendInfoV2Activity extends BaseActivity implements
 		if (UserPreferences.getUserInfo().getId().equals(friendId)) {
 			followStateLay.setVisibility(View.GONE);
 		} else {
-			followStateLay.setVisibility(View.GONE);
+			followStateLay.setVisibility(View.VISIBLE);
 			// Sets followState from the server status so the follow button's next tap sends the
 			// right action.
 			setNameBynumber(responseBody.getStatus());
