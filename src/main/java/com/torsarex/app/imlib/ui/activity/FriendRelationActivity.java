@@ -297,7 +297,7 @@ public class FriendRelationActivity extends BaseActivity implements FriendRelati
                     friendRelationAdapter.setListNewFansModel(model.getLastUserList());
                     friendRelationAdapter.notifyDataSetChanged();
                     // The title counts both groups, so 12 fans and 3 new fans show as 15.
-                    mTitleBarView.setTitleText("我的粉丝(" + (model.getUserList().size() + model.getLastUserList().size()) + ")");
+                    mTitleBarView.setTitleText("我的粉丝(" + (model.getUserList().size() + (model.getLastUserList() == null ? 0 : model.getLastUserList().size())) + ")");
                     multiStateView.setViewState(0);
                 } else if (model.getLastUserList() != null && model.getLastUserList().size() > 0) {
                     friendRelationAdapter.setListNewFansModel(model.getLastUserList());
