@@ -173,10 +173,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     //开启or关闭位置
     public void openOrcloseLocation() {
-        dialogUtil.showLoadingDialog();
-        // myPoint must be non-null here. It is set only when a saved location or the user info
+        // Nothing is sent without myPoint. It is set only when a saved location or the user info
         // exists. Coordinates pass through a string to become floats. The current positionType is
         // sent, and it is flipped only on success.
+        if (myPoint == null) {
+            mToast.showMessage("操作失败,稍后重试", Toast.LENGTH_SHORT);
+            return;
+        }
+        dialogUtil.showLoadingDialog();
         IMRequestApi.getNearUserList(Float.valueOf("" + myPoint.getLongitude()), Float.valueOf("" + myPoint.getLatitude()), 1, 20, positionType, new BaseRequestApi.ResponseMoldel<ListUserInfoModel>() {
             @Override
             public void onTokenFail() {
@@ -215,11 +219,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     //保存位置共享状态并发送广播
     public void changeOpenStatus() {
 
-        // This needs stored user info. The updated positionType is written back so
+        // When user info is stored, the updated positionType is written back so
         // initIsOpenPositon reads it next time.
         UserInfoModel userInfoModel = UserPreferences.getUserInfo();
-        userInfoModel.setPositionType(positionType);
-        UserPreferences.setUserInfo(userInfoModel);
+        if (userInfoModel != null) {
+            userInfoModel.setPositionType(positionType);
+            UserPreferences.setUserInfo(userInfoModel);
+        }
 
         // The broadcast carries no extras. Receivers must reread the saved user info.
         Intent intent = new Intent("openLocation");
@@ -239,10 +245,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             myPoint.setLongitude(locationModel.getLongitude());
         } else if (userInfoModel != null) {
             myPoint = new LatLonPoint(0, 0);
-            // The profile coordinates are strings. A null or non-numeric value makes parseFloat
-            // throw.
-            myPoint.setLatitude(Float.parseFloat(userInfoModel.getLatitude()));
-            myPoint.setLongitude(Float.parseFloat(userInfoModel.getLongitude()));
+            // The profile coordinates are strings. A null or non-numeric value leaves no point.
+            try {
+                myPoint.setLatitude(Float.parseFloat(userInfoModel.getLatitude()));
+                myPoint.setLongitude(Float.parseFloat(userInfoModel.getLongitude()));
+            } catch (RuntimeException e) {
+                myPoint = null;
+            }
         }
 
         if (userInfoModel != null) {
