@@ -130,7 +130,7 @@ public class PrivateLetterActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage(msg, 200);
             }
         });
     }
