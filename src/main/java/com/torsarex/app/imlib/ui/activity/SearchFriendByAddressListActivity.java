@@ -233,9 +233,10 @@ public class SearchFriendByAddressListActivity extends BaseActivity implements S
 
         // The position may be past the end if the list changed after the tap.
         if (mAdapter.getList() == null || mAdapter.getList().size() <= position) {
+            followLoadingButton.stopLoading(followLoadingButton.getButtonStatus());
             return;
         }
-        UserInfoModel userInfoModel = (UserInfoModel) mAdapter.getList().get(position);
+        final UserInfoModel userInfoModel = (UserInfoModel) mAdapter.getList().get(position);
         int status = userInfoModel.getStatus();
         //status 添加时为1   取消关注时为0
         if (userInfoModel.getStatus() != 0 && userInfoModel.getStatus() != 2) {
@@ -246,12 +247,13 @@ public class SearchFriendByAddressListActivity extends BaseActivity implements S
         IMRequestApi.addOrDeleteFollow(userInfoModel.getId(), status, new BaseRequestApi.ResponseMoldel<FollowStatusModel>() {
             @Override
             public void onTokenFail() {
-
+                followLoadingButton.stopLoading(followLoadingButton.getButtonStatus());
+                mDialog.showTokenFailDialog();
             }
 
             @Override
             public void onSuccess(FollowStatusModel respData) {
-                ((UserInfoModel) mAdapter.getList().get(position)).setStatus(respData.getStatus());
+                userInfoModel.setStatus(respData.getStatus());
 
                 // The server's status is stored on the item. Only 0, 1 and 2 are mapped to a
                 // button state.
