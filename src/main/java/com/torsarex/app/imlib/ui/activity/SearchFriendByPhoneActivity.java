@@ -215,9 +215,10 @@ public class SearchFriendByPhoneActivity extends BaseActivity implements SearchF
         }
         // The position may no longer be in the list, so check the bounds before indexing.
         if (mAdapter.getList() == null || mAdapter.getList().size() <= position) {
+            button.stopLoading(button.getButtonStatus());
             return;
         }
-        UserInfoModel userInfo = mAdapter.getList().get(position);
+        final UserInfoModel userInfo = mAdapter.getList().get(position);
         int status = userInfo.getStatus();
         int type = 0;
         // Status 0 or 2 sends type 1; any other status, including 1, sends type 0.
@@ -227,14 +228,15 @@ public class SearchFriendByPhoneActivity extends BaseActivity implements SearchF
         IMRequestApi.addOrDeleteFollow(userInfo.getId(), type, new BaseRequestApi.ResponseMoldel<FollowStatusModel>() {
             @Override
             public void onTokenFail() {
-
+                mDialog.showTokenFailDialog();
+                button.stopLoading(button.getButtonStatus());
             }
 
             @Override
             public void onSuccess(FollowStatusModel response) {
                 // The server's status is stored in the row so the next tap computes its type from
                 // it. The button is stopped only for 0, 1 or 2.
-                mAdapter.getList().get(position).setStatus(response.getStatus());
+                userInfo.setStatus(response.getStatus());
                 if (response.getStatus() == 0) {
                     button.stopLoading(0);
                 } else if (response.getStatus() == 1) {
