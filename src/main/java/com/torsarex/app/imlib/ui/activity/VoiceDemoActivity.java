@@ -135,13 +135,14 @@ public class VoiceDemoActivity extends BaseActivity {
     }
 
     public void playVoice(String filePath) {
-        File file = new File(filePath);
-        // This check covers an empty path as well as a deleted file.
-        if (!file.exists()) {
+        File file = filePath == null ? null : new File(filePath);
+        // This check covers a missing or empty path as well as a deleted file.
+        if (file == null || !file.exists()) {
             mToast.showMessage("先录音再播放", 1000);
             return;
         }
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        stopPlayVoice();
         mediaPlayer = new MediaPlayer();
         // Normal mode with the speakerphone on, so playback comes from the speaker.
         audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -167,6 +168,11 @@ public class VoiceDemoActivity extends BaseActivity {
             mediaPlayer.start();
         } catch (Exception e) {
             System.out.println();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            mToast.showMessage("播放失败", 1000);
         }
 
     }
@@ -179,9 +185,16 @@ public class VoiceDemoActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         isPlaying = false;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayVoice();
+        super.onDestroy();
     }
 
     /**
