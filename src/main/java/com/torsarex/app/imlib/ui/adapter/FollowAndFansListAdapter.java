@@ -106,7 +106,7 @@ public class FollowAndFansListAdapter extends BaseAdapter<FriendRelationModel, F
 
                     @Override
                     public void onTokenFail() {
-
+                        holder.followButton.stopLoading(holder.followButton.getButtonStatus());
                     }
                 });
             }
