@@ -51,6 +51,7 @@ public class FriendInforDynamicAdapter extends BaseAdapter<FriendInforDynamicMod
         holder.dynamicTxtTime.setText( friendInforDynamicModel.getCreateTime().toString().length() > 16 ?  friendInforDynamicModel.getCreateTime().toString().substring(0,16) : friendInforDynamicModel.getCreateTime().toString());
         if(friendInforDynamicModel.getType()==1){
             // Type 1 always shows the fault-description prefix, even when the title is empty.
+            holder.dynamicTxtContent.setVisibility(View.VISIBLE);
             holder.dynamicTxtContent.setText("故障描述："+  friendInforDynamicModel.getTitle());
         }else {
             // Other types hide the content line when the title is empty.
