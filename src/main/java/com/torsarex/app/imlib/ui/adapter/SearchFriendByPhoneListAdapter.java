@@ -76,7 +76,7 @@ public class SearchFriendByPhoneListAdapter extends BaseAdapter<UserInfoModel, S
                 holder.textContent.setText(hospitalContent + "|" + model.getTitleName());
             }
         } else {
-            holder.textContent.setText(hospitalContent + model.getTitleName());
+            holder.textContent.setText(hospitalContent + (model.getTitleName() == null ? "" : model.getTitleName()));
         }
         ImageLoader.getInstance().displayImage(model.getImageUrl(), holder.imgIcon, ImageLoaderHelper.getPersonBitmapUtilsConfig());
         // Only statuses 0, 1 and 2 update the button. Any other value leaves it as it was last set
