@@ -124,7 +124,7 @@ public class FriendInforDynamicFragment extends BaseLazyFragment {
                 // view.
                 if(mPLHelper.getLoadMoreView() == null){
                     if(entity.getPersonDynamicList().size() < 5 && entity.getPageCount() == 1){
-                        mPLHelper.addLoadMoreView(getResources().getDimensionPixelOffset(R.dimen.friend_home_load_more_view_size));
+                        mPLHelper.addLoadMoreView(mContext.getResources().getDimensionPixelOffset(R.dimen.friend_home_load_more_view_size));
                     }else {
                         mPLHelper.addLoadMoreView();
                     }
