@@ -206,6 +206,11 @@ public class FriendInforProfileFragment extends ScrollObservableFragment {
         // Without a model, every view keeps its layout defaults.
         if (null == userInfoModel) return;
 
+        flowZhuanChang.removeAllViews();
+        flowRongYao.removeAllViews();
+        flowWeiXiuNengLi.removeAllViews();
+        flowWeiXiuManYiDu.removeAllViews();
+
         // 简介的显示
         if (!StringUtils.isStringEmpty(userInfoModel.getIntroduce())) {
             textJianJie.setText(userInfoModel.getIntroduce());
@@ -318,11 +323,16 @@ public class FriendInforProfileFragment extends ScrollObservableFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
-                mDialog.closeDialog();
-                // The error code and message are joined without a separator, so code 2 with "x"
-                // shows "2x".
-                mToast.showMessage(code + message, 2000);
+            public void onError(final int code, final String message) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDialog.closeDialog();
+                        // The error code and message are joined without a separator, so code 2 with "x"
+                        // shows "2x".
+                        mToast.showMessage(code + message, 2000);
+                    }
+                });
 
             }
         });
