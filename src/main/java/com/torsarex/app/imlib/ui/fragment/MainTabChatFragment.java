@@ -107,6 +107,7 @@ public class MainTabChatFragment extends BaseLazyFragment {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.remove(conversationListFragment);
             transaction.commit();
+            conversationListFragment = null;
         }
     }
 
