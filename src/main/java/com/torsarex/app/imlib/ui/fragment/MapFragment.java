@@ -509,6 +509,9 @@ public class MapFragment extends BaseLazyFragment implements
         private RegeocodeAddress regeocodeAddress;
         @Override
         public void onRegeocodeSearched(final RegeocodeResult result, int rCode) {
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null && rCode == AMapException.CODE_AMAP_SUCCESS) {
                 regeocodeAddress = result.getRegeocodeAddress();
 
@@ -525,7 +528,7 @@ public class MapFragment extends BaseLazyFragment implements
                         if(!province.contains("内蒙古")) {
                             if( province.contains("黑龙江")){
                                 province = "黑龙江";
-                            } else {
+                            } else if (province.length() > 2) {
                                 province = province.substring(0, 2);
                             }
                         } else {
@@ -549,6 +552,8 @@ public class MapFragment extends BaseLazyFragment implements
                             cityModel = null;
                             mapPtrHelper.resetView();
                             mapPtrHelper.loadingStart(1);
+                        } else if (province_list == null) {
+                            return;
                         } else if(cameraZoom >chinaZoom && cameraZoom <= provinceZoom){
                             // The province is not reloaded if it is already selected with no city.
                             if(provinceModel != null && cityModel == null) {
@@ -1178,7 +1183,7 @@ public class MapFragment extends BaseLazyFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (bmapView != null) {
-            bmapView.onPause();
+            bmapView.onDestroy();
         }
         actionStopService();
         mContext.unregisterReceiver(receiver);  //取消广播接收
