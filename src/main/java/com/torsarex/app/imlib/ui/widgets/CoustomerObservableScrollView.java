@@ -166,12 +166,12 @@ public class CoustomerObservableScrollView extends ScrollView {
                     }
                 } else {
                     //消除抖动
-                    return !(Math.abs(ev.getRawX() - mLastMotionY) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance);
+                    return !(Math.abs(ev.getRawX() - mLastMotionX) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance);
                 }
             }
             case MotionEvent.ACTION_UP: {
 
-                if (Math.abs(ev.getRawX() - mLastMotionY) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance) {
+                if (Math.abs(ev.getRawX() - mLastMotionX) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance) {
                     return false;
                 }
 
