@@ -158,7 +158,7 @@ public class IndustryRequestEntityBuilder extends BaseRequestEntityBuilder {
      */
     public static String getPayedReportList100(String moduleId, String currentPage) {
         try {
-            JSONObject json = new JSONObject(buildCommonData("getPayedReportTypeList_v35"));
+            JSONObject json = new JSONObject(buildCommonNewData());
             JSONObject params = new JSONObject();
             params.put("pageSize", 20);//每页的总条数
             params.put("pageNo", currentPage);//当前页
