@@ -271,6 +271,7 @@ public class AnnualDataReportActivity extends BaseActivity {
         sv_layout_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                syncTabWithScroll();
                 if (scrollY <= 0) {
                     view_bar.getBackground().mutate().setAlpha(0);
                     ll_layout_bar.getBackground().mutate().setAlpha(0);
@@ -309,6 +310,23 @@ public class AnnualDataReportActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * Selects the tab of the first report still visible at the top of the outer scroll view.
+     */
+    private void syncTabWithScroll() {
+        int[] svLoc = new int[2];
+        sv_layout_view.getLocationOnScreen(svLoc);
+        for (int i = 0; i < rlv_report_list.getChildCount(); i++) {
+            View child = rlv_report_list.getChildAt(i);
+            int[] loc = new int[2];
+            child.getLocationOnScreen(loc);
+            if (loc[1] + child.getHeight() > svLoc[1]) {
+                mTabLayout.setScrollPosition(rlv_report_list.getChildAdapterPosition(child), 0, true);
+                break;
+            }
+        }
+    }
 
     /**
      * 获取报告列表
