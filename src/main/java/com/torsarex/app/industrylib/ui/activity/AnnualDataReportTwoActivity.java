@@ -239,7 +239,11 @@ public class AnnualDataReportTwoActivity extends BaseActivity {
                 int height = 250;
                 //获取首个可见Item的position【第一个可见item的position】
                 int position = mManager.findFirstVisibleItemPosition();
-                int topHeight = flag * height - mManager.findViewByPosition(position).getTop();
+                View firstView = mManager.findViewByPosition(position);
+                if (firstView == null) {
+                    return;
+                }
+                int topHeight = flag * height - firstView.getTop();
                 Log.e("TAG", "=================flag:" + flag + "----:" + topHeight);
                 // Three bands. At 250 or more the bar is opaque with dark text, the divider and
                 // the tabs. Exactly 0 means the list is at the top, so the bar is fully
@@ -253,6 +257,7 @@ public class AnnualDataReportTwoActivity extends BaseActivity {
                     StatusBarUtil.StatusBarDarkMode(AnnualDataReportTwoActivity.this);
                     diving_line.setVisibility(View.VISIBLE);
                     ll_tab_view.setVisibility(View.VISIBLE);
+                    ll_tab_view.getBackground().mutate().setAlpha(255);
                 } else if (topHeight == 0) {
                     view_bar.getBackground().mutate().setAlpha(0);
                     ll_layout_bar.getBackground().mutate().setAlpha(0);
@@ -312,7 +317,7 @@ public class AnnualDataReportTwoActivity extends BaseActivity {
             }
         });
         mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.while_color));
-        mTabLayout.setTabTextColors(R.color.bule_color, ContextCompat.getColor(this, R.color.bule_color));
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.bule_color), ContextCompat.getColor(this, R.color.bule_color));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
@@ -408,6 +413,7 @@ public class AnnualDataReportTwoActivity extends BaseActivity {
                 // Tab index i and adapter position i refer to the same report, because both are
                 // built from this list in the same order.
                 reportList.addAll(response.getReportList());
+                adapter.notifyDataSetChanged();
                 tv_home_header_title.setText(response.getBannerHead());
                 title = response.getBannerTitle();
                 subhead = response.getBannerSubhead();
