@@ -274,8 +274,8 @@ public class GraduateSchoolActivity extends BaseActivity {
         IndustryRequestApi.getNationReportList(pageNo, "", "", "", "2", new BaseRequestApi.ResponseMoldel<NationReportListModel>() {
             @Override
             public void onSuccess(NationReportListModel data) {
-                dataList = data.getReportList();
-                mHelper.loadingSuccess(dataList, data.getPageCount());
+                List<NationReportListModel.ReportListBean> pageList = data.getReportList();
+                mHelper.loadingSuccess(pageList, data.getPageCount());
                 // With no pages there is nothing to scroll, so onScrolled never darkens the back
                 // arrow. Darken it here so it shows on the empty view.
                 if (data.getPageCount() == 0) {
