@@ -107,6 +107,12 @@ public class IndustryDataHomeActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public static void actionStart(Context context) {
         // Navigates by router path, not by class, to the route named IndustryDataHomepageActivity.
         ARouter.getInstance().build("/IndustryLib/IndustryDataHomepageActivity").navigation();
