@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.frameworklib.BaseRequestApi;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
@@ -25,6 +26,7 @@ import java.util.List;
  * Paged list of 国家级科技部课题专题 subjects. It reuses the report-list layout, so the pay label from that
  * layout is hidden here.
  */
+@Route(path = "/IndustryLib/IndustryDataHomePageProjectActivity")
 public class IndustryDataHomePageProjectActivity extends BaseActivity {
     private MultiStateView activity_look_report_msv_view;
     private PtrClassicCustomFrameLayout activity_look_report_pcfl_view;
