@@ -127,6 +127,7 @@ public class IndustryEnterpriseActivity extends BaseActivity {
         adapter.setOnDiscussListListener(new OnClickCallBackListener() {
             @Override
             public void OnClickButton(View view, String id, int position, String content, int directIntroductionStatus, boolean isSplendid) {
+               List<NationReportListModel.ReportListBean> reportListBeanList = adapter.getList();
                // Status 1 starts payment and status 2 opens the PDF. Any other status does
                // nothing.
                switch(directIntroductionStatus){
