@@ -63,6 +63,8 @@ public class PurchaseReportActivity extends BaseActivity implements View.OnClick
         ARouter.getInstance()
                 .build("/IndustryLib/PurchaseReportActivity")
                 .with(bundleWrapper)
+                .withString("choicenessId", id)
+                .withString("title", title)
                 .navigation();
     }
 
