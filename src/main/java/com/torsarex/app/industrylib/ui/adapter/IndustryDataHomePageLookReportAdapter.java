@@ -61,7 +61,7 @@ public class IndustryDataHomePageLookReportAdapter extends BaseAdapter<IndustryD
         // The drawable must be a GradientDrawable or the cast throws. getButtonColor must be hex
         // digits without '#', e.g. "FF6600" becomes "#FF6600". Color.parseColor throws
         // IllegalArgumentException on anything it cannot parse.
-        GradientDrawable textDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg);
+        GradientDrawable textDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg).mutate();
         textDrawable.setColor(Color.parseColor("#"+typeListDataBean.getButtonColor()));
         holder.adapter_industry_data_homepage_look_report_tv_immediately_check.setBackgroundDrawable(textDrawable);
         //item点击事件
