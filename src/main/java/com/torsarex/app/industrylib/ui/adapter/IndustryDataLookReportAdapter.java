@@ -61,7 +61,7 @@ public class IndustryDataLookReportAdapter extends BaseAdapter<IndustryDataHomeP
         holder.adapter_industry_data_homepage_look_report_slv_img_bg.setImageURI(typeListDataBean.getList_image());
         holder.adapter_industry_data_homepage_look_report_tv_immediately_check.setText("立即查看");
 
-        GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg);
+        GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg).mutate();
         // The item stores the colour as hex digits without '#', so "F10215" becomes "#F10215".
         // Color.parseColor throws IllegalArgumentException for any text it cannot parse.
         myGrad.setColor(Color.parseColor("#" + typeListDataBean.getButtonColor()));
