@@ -61,7 +61,7 @@ public class IndustryDataMyPurchaseReportAdapter extends BaseAdapter<IndustryDat
 
         // With no button colour on the item, the background is not replaced on this bind.
         if (!TextUtils.isEmpty(typeListDataBean.getButtonColor())) {
-            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg);
+            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.industry_report_look_bg).mutate();
             // Hex digits without '#' are expected, so "F10215" becomes "#F10215". Color.parseColor
             // throws on unparseable text.
             myGrad.setColor(Color.parseColor("#" + typeListDataBean.getButtonColor()));
