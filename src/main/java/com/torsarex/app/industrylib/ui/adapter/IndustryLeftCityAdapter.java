@@ -55,7 +55,7 @@ public class IndustryLeftCityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // The section is the char code of szm's first character, so "B…" gives 66.
+        // The section is the char code of szm's uppercased first character, so "B…" gives 66.
         int section = getSectionForPosition(i);
         holder.name_all.setText(bean.getName());
         holder.number1.setText("("+bean.getNum()+"个)");
@@ -81,7 +81,7 @@ public class IndustryLeftCityAdapter extends BaseAdapter {
      */
     public int getSectionForPosition(int position) {
         // Requires a non-empty szm. An empty one throws StringIndexOutOfBoundsException.
-        return mList.get(position).getSzm().charAt(0);
+        return mList.get(position).getSzm().toUpperCase().charAt(0);
     }
 
     /**
