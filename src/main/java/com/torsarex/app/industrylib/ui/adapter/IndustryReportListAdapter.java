@@ -74,7 +74,14 @@ public class IndustryReportListAdapter extends BaseAdapter<ReportListModel.Repor
         return VIEW_TYPE_ITEM;
     }
     @Override
+    public int getItemCount() {
+        return getList().size() + 1;
+    }
+    @Override
     public void onBindViewHolder(final DiscussViewHolder holder, final int position) {
+        if (getItemViewType(position) == VIEW_TYPE_FOOTER) {
+            return;
+        }
         // Title is the year followed by "年行业数据调查报告".
         holder.tv_item_title_view.setText(getList().get(position).getYear() + "年行业数据调查报告");
         holder.tv_report_num.setText(getList().get(position).getHospital());
