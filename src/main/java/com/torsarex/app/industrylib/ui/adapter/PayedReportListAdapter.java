@@ -80,10 +80,12 @@ public class PayedReportListAdapter extends BaseAdapter<PurchaseReportListModel,
         holder.tv_img.setImageURI(reportListBean.getImage());
 
         // isDiscount picks the price layout. "0" hides the original price and badge, and "1" goes
-        // on to authorityType. An empty value sets only the price, and any other value changes
-        // none of the price views.
+        // on to authorityType. An empty value sets the price and hides the original price and
+        // badge, and any other value changes none of the price views.
         if (TextUtils.isEmpty(reportListBean.getIsDiscount())) {
             holder.tv_money.setText(reportListBean.getAndroidPay());
+            holder.tv_industry_original_price.setVisibility(View.GONE);
+            holder.iv_industry_original.setVisibility(View.GONE);
         } else if (reportListBean.getIsDiscount().equals("0")) {//不享受状态页面
             holder.tv_money.setText(reportListBean.getAndroidPay());
             // This clears only the strike-through bit and keeps the other paint flags. For
