@@ -66,9 +66,12 @@ public class ReportTreasuryAdapter extends BaseAdapter<NationReportListModel.Rep
             holder.coupon_label.setVisibility(View.GONE);
             holder.line_two.setVisibility(View.GONE);
         }
-        // An empty or null discount flag only sets the price text.
+        // An empty or null discount flag sets the price text and hides the discount views.
         if (TextUtils.isEmpty(reportListBean.getIsDiscount())) {
             holder.tv_money.setText(reportListBean.getAndroidPay());
+            holder.tv_money.setPaintFlags(holder.tv_money.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            holder.tv_industry_original_price.setVisibility(View.GONE);
+            holder.iv_industry_original.setVisibility(View.GONE);
         } else {
             // Flags other than "0" and "1" leave the price views as they are.
             if (reportListBean.getIsDiscount().equals("0")) {//不需要打折
