@@ -76,7 +76,7 @@ public class IndustryLeftCityFragment extends BaseLazyFragment implements View.O
                 // matches, and the list stays where it is.
                 int position = industryLeftCityAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lv_report_list_view.setSelection(position);
+                    lv_report_list_view.setSelection(position + lv_report_list_view.getHeaderViewsCount());
                 }
             }
         });
