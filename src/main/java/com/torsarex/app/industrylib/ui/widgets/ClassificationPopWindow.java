@@ -127,6 +127,7 @@ public class ClassificationPopWindow extends PopupWindow implements View.OnClick
                 // name. Index 0 is copied first and is checked again in the loop, so it must be
                 // the unpinned "全部" entry or it appears twice.
                 PayedReportTypeModel.ReportTypeListBean bean = new PayedReportTypeModel.ReportTypeListBean();
+                PayedReportTypeModel.ReportTypeListBean selected = pos >= 0 && pos < list.size() ? list.get(pos) : null;
                 switch (type) {
                     case 1://置顶
                         bean = new PayedReportTypeModel.ReportTypeListBean();
@@ -185,6 +186,9 @@ public class ClassificationPopWindow extends PopupWindow implements View.OnClick
                         list.addAll(list1);
                         adapter.setList(list);
                         break;
+                }
+                if (selected != null) {
+                    pos = list.indexOf(selected);
                 }
                 // Called without a null check, so setOnCallBackListener must be set before any pin
                 // button is tapped.
@@ -279,8 +283,8 @@ public class ClassificationPopWindow extends PopupWindow implements View.OnClick
                 holder.arrowIv.setText("取消置顶");
                 holder.arrowIv.setTextColor(Color.parseColor("#999999"));
             }
-            // The highlight follows the index given at construction, not the item. After a
-            // reorder, whatever row lands at pos is highlighted.
+            // The highlight follows the selected item; pos is moved to its new index after a
+            // reorder.
             if (pos == position) {
                 holder.nameTv.setTextColor(Color.parseColor("#4285F5"));
                 holder.nameTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
