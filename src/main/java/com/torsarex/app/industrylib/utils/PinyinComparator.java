@@ -7,8 +7,8 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<IndustryLeftCityModel.AreaListBean> {
 
     public int compare(IndustryLeftCityModel.AreaListBean o1, IndustryLeftCityModel.AreaListBean o2) {
-        // "@" sorts before every other key and "#" after every other key; everything else compares
-        // by natural string order. getSzm() must be non-null.
+        // "@" sorts before every other key and "#" after every other key; "*" sorts after ordinary
+        // keys; everything else compares by natural string order. getSzm() must be non-null.
         if (o1.getSzm().equals(o2.getSzm())) {
             return 0;
         } else if (o1.getSzm().equals("@")
@@ -16,9 +16,10 @@ public class PinyinComparator implements Comparator<IndustryLeftCityModel.AreaLi
             return -1;
         } else if (o1.getSzm().equals("#")
                 || o2.getSzm().equals("@")
-                || o1.getSzm().equals("*")
-                || (o2.getSzm().equals("*"))) {
+                || (o1.getSzm().equals("*") && !o2.getSzm().equals("*"))) {
             return 1;
+        } else if (o2.getSzm().equals("*") && !o1.getSzm().equals("*")) {
+            return -1;
         } else {
             return  o1.getSzm().compareTo(o2.getSzm());
         }
