@@ -3,7 +3,7 @@ package com.torsarex.app.industrylib.utils;
 import java.util.Comparator;
 
 /**
- * "@" goes first and "#" last; a "*" on either side returns -1; other strings use natural order.
+ * "@" goes first and "#" last; "*" comes before other strings; other strings use natural order.
  * Null arguments throw.
  */
 public class PinyinStringComparator implements Comparator<String> {
@@ -17,9 +17,10 @@ public class PinyinStringComparator implements Comparator<String> {
         } else if (o1.equals("#")
                 || o2.equals("@")) {
             return 1;
-        } else if (o1.equals("*")
-                || (o2.equals("*"))) {
-            return -1;
+        } else if (o1.equals("*")) {
+            return o2.equals("*") ? 0 : -1;
+        } else if (o2.equals("*")) {
+            return 1;
         } else {
             return  o1.compareTo(o2);
         }
