@@ -61,7 +61,7 @@ public class JournalByYearModel extends BaseModel implements Serializable {
      * Non-static inner class. qi, nian, subNum and newest are strings, so any ordering on them is
      * textual: "10" sorts before "9".
      */
-    public class BookList {
+    public class BookList implements Serializable {
         private String id;
         private String qi;
         private String cover;
