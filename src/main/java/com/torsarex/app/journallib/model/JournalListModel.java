@@ -48,7 +48,7 @@ public class JournalListModel extends DataSupport implements Serializable {
     /**
      * Non-static inner class, so it cannot be created without a JournalListModel instance.
      */
-    public class BookSubList {
+    public class BookSubList implements Serializable {
 
         private String id;
         private String typename;
