@@ -74,6 +74,7 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
         // belong together.
         pagerAdapter = new JournalFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(position);
     }
 
     private TextView magazinetv;
