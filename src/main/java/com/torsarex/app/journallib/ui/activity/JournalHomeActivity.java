@@ -265,6 +265,7 @@ public class JournalHomeActivity extends BaseActivity implements View.OnClickLis
                 // Keeps the tab images in step with swipes. setCurrentItem on the page already
                 // shown does not fire onPageSelected again, so this does not loop.
                 setCurrentYear(position);
+                scrollView.setContentInnerScrollableView(topicViewPagerAdapter.getSlidableView(position));
             }
 
             @Override
