@@ -141,6 +141,7 @@ public class JournalNewActivity extends BaseActivity implements View.OnClickList
         fragmentList.add(JournalNewFragment.newInstance(getString(R.string.journal_title_tab_point), 3));
         fragmentList.add(JournalNewFragment.newInstance(getString(R.string.journal_title_tab_top10), 4));
         initMagicIndicator();
+        setCurrentYear(position);
         previouslyjournal.setOnClickListener(this);
         myarticle.setOnClickListener(this);
         journal_search.setOnClickListener(this);
