@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.frameworklib.ui.BaseActivity;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * Magazine picks screen: a tab indicator over a ViewPager of JournalPicksFragment pages.
  */
+@Route(path = "/JournalLib/JournalPicksActivity")
 public class JournalPicksActivity extends BaseActivity {
     private IndicatorViewPager mIndicatorViewPager;
     private ScrollIndicatorView allSpecialView;
