@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.commonlib.ui.widgets.hotwordsandhistorical.LabelView;
@@ -102,10 +103,8 @@ public class JournalSearchActivity extends BaseActivity {
         search_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The local list is cleared before the server call, but the labels show the
-                // cleared list only once the server succeeds. On failure, the labels keep the old
-                // entries while hosdataList is empty.
-                hosdataList.clear();
+                // The local list and the labels are cleared only once the server succeeds. On
+                // failure, both keep the old entries.
                 deletedUserSearchRecord();
                 inPutMessage(JournalSearchActivity.this);
             }
@@ -286,13 +285,14 @@ public class JournalSearchActivity extends BaseActivity {
         JournalRequestApi.deletedUserSearchRecord(new BaseRequestApi.ResponseMoldel<HosDataModel>() {
             @Override
             public void onSuccess(HosDataModel model) {
-                // hosdataList was emptied before the call, so this clears the history labels.
+                // hosdataList is emptied here, so this clears the history labels.
+                hosdataList.clear();
                 lab_historical.setChildViews(hosdataList);
             }
 
             @Override
             public void onFailure(int error_code, String message) {
-
+                Toast.makeText(JournalSearchActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
