@@ -52,6 +52,8 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.crud.DataSupport;
 
@@ -280,17 +282,17 @@ public class MagazineActivity extends BaseActivity {
         mDrawerLayout.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Undoes the dimming applied on open and redisplays the current page held in temp.
+                // Undoes the dimming applied on open and redraws the rows already loaded.
                 if (isShowMultiStateView0(getText(authorSelect), getText(sectionCatalog))) {
                     multiStateView0.setVisibility(View.VISIBLE);
                     multiStateView.setVisibility(View.GONE);
                     magazineArticleAdapter.setAplha(false);
-                    mHelper0.loadingSuccess(temp, 1);
+                    magazineArticleAdapter.notifyDataSetChanged();
                 } else {
                     multiStateView0.setVisibility(View.GONE);
                     multiStateView.setVisibility(View.VISIBLE);
                     searchArticleAdapter.setAplha(false);
-                    mHelper.loadingSuccess(temp, 1);
+                    searchArticleAdapter.notifyDataSetChanged();
                 }
                 // Focusable popups are also dismissed by outside touches and Back, which skip the
                 // close methods. This resets the tab label, arrow and drawerState. close*Drawer
@@ -315,6 +317,7 @@ public class MagazineActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(downloadReceiver);
+        receiveExecutor.shutdown();
     }
 
     /**
@@ -346,7 +349,11 @@ public class MagazineActivity extends BaseActivity {
             @Override
             public void loadListData(int page) {
                 // Once the local cache has been shown, paging for the issue list stops. The cached
-                // rows were all loaded at once and there is nothing to page.
+                // rows were all loaded at once and there is nothing to page. A refresh (page 1)
+                // asks the server again.
+                if (page == 1) {
+                    hasLoadLocalArticle = false;
+                }
                 if (!hasLoadLocalArticle) {
                     loadArticleData(nian, qi, page, getText(authorSelect), getText(sectionCatalog));
                 }
@@ -364,8 +371,7 @@ public class MagazineActivity extends BaseActivity {
     }
 
     /**
-     * Only ever set to true, so after the first fallback to cached rows it stays set for the life
-     * of this activity.
+     * Set after a fallback to cached rows, and cleared when the issue list is refreshed.
      */
     private boolean hasLoadLocalArticle = false;
 
@@ -596,9 +602,9 @@ public class MagazineActivity extends BaseActivity {
         intent.putExtra("action", "search_activity");
         intent.putExtra("control_type", control_type);
         intent.putExtra("fileInfo", fileInfo);
-        // The intent is delivered only when DownloadService is not already running. Otherwise the
-        // user is told another download is in progress and nothing is sent.
-        if (!ServiceStatusUtil.getInstance().isServiceRunning(this, "com.torsarex.app.journallib.ui.service.DownloadService")) {
+        // A cancel is always delivered; other intents only when DownloadService is not already
+        // running. Otherwise the user is told another download is in progress and nothing is sent.
+        if (TextUtils.equals(control_type, "ACTION_CANCEL") || !ServiceStatusUtil.getInstance().isServiceRunning(this, "com.torsarex.app.journallib.ui.service.DownloadService")) {
             startService(intent);
         } else {
             mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", 0);
@@ -698,14 +704,14 @@ public class MagazineActivity extends BaseActivity {
             multiStateView0.setVisibility(View.VISIBLE);
             multiStateView.setVisibility(View.GONE);
             magazineArticleAdapter.setAplha(true);
-            // Reloading temp as page 1 with dimming on keeps the visible list in step with the
+            // Redrawing the loaded rows with dimming on keeps the visible list in step with the
             // popup.
-            mHelper0.loadingSuccess(temp, 1);
+            magazineArticleAdapter.notifyDataSetChanged();
         } else {
             multiStateView0.setVisibility(View.GONE);
             multiStateView.setVisibility(View.VISIBLE);
             searchArticleAdapter.setAplha(true);
-            mHelper.loadingSuccess(temp, 1);
+            searchArticleAdapter.notifyDataSetChanged();
         }
         drawerState = SECTION_DRAWER_OPENED;
     }
@@ -733,12 +739,12 @@ public class MagazineActivity extends BaseActivity {
             multiStateView0.setVisibility(View.VISIBLE);
             multiStateView.setVisibility(View.GONE);
             magazineArticleAdapter.setAplha(true);
-            mHelper0.loadingSuccess(temp, 1);
+            magazineArticleAdapter.notifyDataSetChanged();
         } else {
             multiStateView0.setVisibility(View.GONE);
             multiStateView.setVisibility(View.VISIBLE);
             searchArticleAdapter.setAplha(true);
-            mHelper.loadingSuccess(temp, 1);
+            searchArticleAdapter.notifyDataSetChanged();
         }
         drawerState = AUTHOR_DRAWER_OPENED;
     }
@@ -808,10 +814,11 @@ public class MagazineActivity extends BaseActivity {
                         if (!hasLoadLocalArticle) {
                             temp = DataSupport.where("nian = ? and qi = ? ", nian, qi).find(ArticleModel.class);
                             if (temp.size() == 0) {
-                                multiStateView.setVisibility(View.GONE);
+                                multiStateView0.setVisibility(View.GONE);
+                                multiStateView.setVisibility(View.VISIBLE);
                                 multiStateView.setViewState(2);
                             } else {
-                                multiStateView.setViewState(0);
+                                multiStateView0.setViewState(0);
                             }
                             mHelper0.loadingSuccess(temp, 1);
                             hasLoadLocalArticle = true;
@@ -822,10 +829,10 @@ public class MagazineActivity extends BaseActivity {
                         if (!hasLoadLocalArticle) {
                             // Filtered fallback matches the cached author and type columns against
                             // the same values sent to the server, where type is the section id
-                            // from getText.
-                            temp = DataSupport.where("nian = ? and qi = ? and author = ? and type = ? ", nian, qi, author, type).find(ArticleModel.class);
+                            // from getText. An empty value matches any row.
+                            temp = DataSupport.where("nian = ? and qi = ? and (author = ? or ? = '') and (type = ? or ? = '') ", nian, qi, author, author, type, type).find(ArticleModel.class);
                             if (temp.size() == 0) {
-                                multiStateView.setVisibility(View.GONE);
+                                multiStateView.setVisibility(View.VISIBLE);
                                 multiStateView.setViewState(2);
                             } else {
                                 multiStateView.setViewState(0);
@@ -839,8 +846,8 @@ public class MagazineActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ListArticleModel articleListModel) {
-                // temp always holds the last page received. Opening and closing the popup re-feeds
-                // it to the helper as page 1.
+                // temp always holds the last page received. Opening and closing the popup redraws
+                // the rows already loaded.
                 temp = articleListModel.getBookSublist();
                 insertArticleData(temp);
                 //文章列表赋值
@@ -887,14 +894,16 @@ public class MagazineActivity extends BaseActivity {
         }
     }
 
+    private final ExecutorService receiveExecutor = Executors.newSingleThreadExecutor();
+
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
-        // Database updates for each broadcast run on a new thread. UI changes go back through
-        // UiHandler.
+        // Database updates for each broadcast run in arrival order on one background thread. UI
+        // changes go back through UiHandler.
         @Override
         public void onReceive(Context context, Intent intent) {
             // 启动一个线程，处理UI逻辑与交互
-            new ReceiveThread(intent).start();
+            receiveExecutor.execute(new ReceiveThread(intent));
         }
 
     };
@@ -1057,6 +1066,16 @@ public class MagazineActivity extends BaseActivity {
                             break;
                         case REFRESH_SEARCH:
                             searchArticleAdapter.updateProgress(arrays[0], 3, 0, 0);
+                            break;
+                    }
+                    break;
+                case 4:
+                    switch (msg.what) {
+                        case REFRESH_MAGAZINE:
+                            magazineArticleAdapter.updateProgress(arrays[0], 4, msg.arg2, 0);
+                            break;
+                        case REFRESH_SEARCH:
+                            searchArticleAdapter.updateProgress(arrays[0], 4, msg.arg2, 0);
                             break;
                     }
                     break;
