@@ -151,7 +151,7 @@ public class MyArticleActivity extends BaseActivity {
 		});
 	}
 	private void manuscriptUnBind() {
-		// The loading dialog is closed in onSuccess and onFailure.
+		// The loading dialog is closed in onSuccess, onFailure and onTokenFail.
 		mDialog.showLoadingDialog();
 		JournalRequestApi.exitFBookUserAccount(new BaseRequestApi.ResponseMoldel<BaseModel>() {
 			@Override
@@ -170,7 +170,7 @@ public class MyArticleActivity extends BaseActivity {
 
 			@Override
 			public void onTokenFail() {
-
+				mDialog.closeDialog();
 			}
 		});
 	}
