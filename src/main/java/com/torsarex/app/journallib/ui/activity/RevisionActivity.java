@@ -83,9 +83,11 @@ public class RevisionActivity extends BaseActivity {
             String d = new String(Base64.decode(s1[1].getBytes(), 0));
             String[] s = d.split("\\.");
             Log.e("TAG", "====================d:" + d + "3:" + s);
-            // Takes the text after the first dot, so a decoded name "report.doc" gives "doc".
-            endStr = s[1];
-            Log.e("TAG", "====================d:" + s[1] + "33:" + endStr);
+            // Takes the text after the last dot, so a decoded name "report.doc" gives "doc".
+            if (s.length > 1) {
+                endStr = s[s.length - 1];
+            }
+            Log.e("TAG", "====================d:" + endStr + "33:" + endStr);
             // The footer that starts the download is shown only when there is an opinion file.
             ll_layout_foot.setVisibility(View.VISIBLE);
         } else {
@@ -147,6 +149,7 @@ public class RevisionActivity extends BaseActivity {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         mDialog.closeDialog();
+                        mToast.showMessage("读取文件失败，请重新读取！", 1000);
                         e.printStackTrace();
                     }
 
