@@ -64,9 +64,12 @@ public class ShareDialogActivity extends Activity implements PlatformActionListe
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the window spans the screen width and is
         // only as tall as its content.
         getWindow().setLayout(-1, -2);
-        // Expects the launcher to have passed a non-null bundle; every read below assumes it is
-        // present.
-        Bundle bundle = getIntent().getExtras().getBundle("bundle");
+        // Without a bundle from the launcher there is nothing to share, so the sheet closes.
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle == null) {
+            finish();
+            return;
+        }
 
         //设置分享参数
         title = bundle.getString("title");
