@@ -472,7 +472,7 @@ public class SpecialJournalActivity extends BaseActivity implements View.OnClick
             if(!TextUtils.isEmpty(type)&&type.equals("2")){
                 finish();
             }
-        }else if(v.getId()==R.id.ll_dianzan_layout){
+        }else if(v.getId()==R.id.ll_dianzan_layout&&subjectArrayBean!=null){
             // The local flag and count change only when the helper reports success. The count
             // moves after the flip: it goes down when unliking and up when liking.
             if(GeneralSettingsUtils.getInstance(mContext).addOrDeleteDianzan(subjectArrayBean.getId()+"",33,isZan)){
@@ -486,7 +486,7 @@ public class SpecialJournalActivity extends BaseActivity implements View.OnClick
                 EventDatas datas=new EventDatas<Integer>(2, subjectArrayBean.getId(),isZanNum);
                 EventBus.getDefault().post(datas);
             }
-        }else if(v.getId()==R.id.ll_collect_layout){
+        }else if(v.getId()==R.id.ll_collect_layout&&subjectArrayBean!=null){
             // Same rule as likes: state and count change only on success, then the new count is
             // posted with event code 3.
             if(GeneralSettingsUtils.getInstance(mContext).addOrDeleteFavorite(subjectArrayBean.getId()+"",23,isCollent)){
