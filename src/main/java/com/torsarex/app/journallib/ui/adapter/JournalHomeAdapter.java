@@ -169,7 +169,9 @@ public class JournalHomeAdapter extends BaseAdapter<JournalNewModel.BookSubList,
                     CommonInterfaceRequest.getInstance(mContext).dianZanAdd2(""+model.getId(),"bookDetails",0,new com.galtatec.common.listener.OnClickCallBackListener(){
                         @Override
                         public void OnClickButton(int type, String id, int num, String msg, boolean b, Object data) {
-                            holder.journal_dianzanshu.setText(CommonStringUtils.formatWNum(""+num));
+                            if (holder.getAdapterPosition()==position){
+                                holder.journal_dianzanshu.setText(CommonStringUtils.formatWNum(""+num));
+                            }
                         }
                     });
                     model.setIszan(0);
