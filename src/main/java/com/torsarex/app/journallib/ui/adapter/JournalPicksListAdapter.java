@@ -54,7 +54,7 @@ public class JournalPicksListAdapter extends BaseAdapter<JournalPicksModel.Journ
         holder.tv_picks_name.setText(TextUtils.isEmpty(list.getName()) ? "" : list.getName());
         // The label "介绍：" is exactly three characters, and the color span below relies on that.
         // Changing the label means changing the span's end index too.
-        SpannableStringBuilder builder = new SpannableStringBuilder("介绍：" + list.getIntroduce());
+        SpannableStringBuilder builder = new SpannableStringBuilder("介绍：" + (TextUtils.isEmpty(list.getIntroduce()) ? "" : list.getIntroduce()));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F56A23"));
         // EXCLUSIVE_EXCLUSIVE keeps the color from spreading to text inserted at either edge of
         // the label.
