@@ -60,6 +60,7 @@ public class JournalSearchAdapter extends BaseAdapter<JournalSearchModel.ResultB
         });
         // A group without a list binds only its header and the view-all link.
         if (model.getList() == null) {
+            holder.tlv_item_view.setAdapter(null);
             return;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -105,9 +106,13 @@ public class JournalSearchAdapter extends BaseAdapter<JournalSearchModel.ResultB
                             bookSubList.setTypeName(model.getList().get(i).getTypeName());
                             bookSubList.setShowType(model.getList().get(i).getShowType());
                             bookSubList.setNian(model.getList().get(i).getNian());
-                            // isZan must be a numeric string. Integer.parseInt throws on anything
-                            // else, including null.
-                            bookSubList.setIszan(Integer.parseInt(model.getList().get(i).getIsZan()));
+                            // isZan is expected to be a numeric string; a value that does not
+                            // parse, including null, leaves iszan unset.
+                            try {
+                                bookSubList.setIszan(Integer.parseInt(model.getList().get(i).getIsZan()));
+                            } catch (NumberFormatException e) {
+                                // iszan keeps its default value.
+                            }
                             // The PDF viewer receives only the item's title and file.
                             WordFileDisplayActivity.actionStart(mContext, model.getList().get(i).getTitle(), model.getList().get(i).getPdfFile());
                         }
