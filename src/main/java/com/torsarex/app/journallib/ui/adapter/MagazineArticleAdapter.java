@@ -237,15 +237,14 @@ public class MagazineArticleAdapter extends BaseAdapter<ArticleModel, MagazineAr
 
 
         int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition(); // 第一个可见的ITEM
-        // The minus 1 drops the last visible row from the scan. The -2 check below therefore means
-        // the manager reported no visible item (-1).
-        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition() - 1; // 最后一个可见的ITEM
+        // The -1 check below means the manager reported no visible item.
+        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition(); // 最后一个可见的ITEM
 
         if (firstVisibleItem == -1) {
             return;
         }
 
-        if (lastVisibleItem == -2) {
+        if (lastVisibleItem == -1) {
             return;
         }
 
