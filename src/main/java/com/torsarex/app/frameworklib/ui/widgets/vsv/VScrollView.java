@@ -294,7 +294,7 @@ public class VScrollView extends ScrollView {
     public void computeScroll() {
         // Each frame applies the Scroller's current value as the header height. postInvalidate
         // requests the next frame until the animation ends.
-        if (mScroller.computeScrollOffset()) {
+        if (mScroller != null && mScroller.computeScrollOffset()) {
             if (mScrollBack == SCROLLBACK_HEADER) {
                 mScrollViewHeader.setVisiableHeight(mScroller.getCurrY());
             }
