@@ -19,8 +19,10 @@ public class HospitalPinyinComparator implements Comparator<HospitalHomeManufact
 			// "*". getLetter() must not return null.
 			return -1;
 		} else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")
-				|| o1.getLetter().equals("*") || o2.getLetter().equals("*")) {
+				|| o1.getLetter().equals("*")) {
 			return 1;
+		} else if (o2.getLetter().equals("*")) {
+			return -1;
 		} else {
 			return o1.getLetter().compareTo(o2.getLetter());
 		}
