@@ -17,8 +17,10 @@ public class HospitalPinyinStringComparator implements Comparator<String> {
 			// String order.
 			return -1;
 		} else if (o1.equals("#") || o2.equals("@")
-				|| o1.equals("*") || o2.equals("*")) {
+				|| o1.equals("*")) {
 			return 1;
+		} else if (o2.equals("*")) {
+			return -1;
 		} else {
 			return o1.compareTo(o2);
 		}
