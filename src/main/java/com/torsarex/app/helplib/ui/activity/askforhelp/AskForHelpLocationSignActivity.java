@@ -435,8 +435,10 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
         if (v.getId() == R.id.btn_map_location) {
             initMyLocation();
         } else if (v.getId() == R.id.title_right_text) {
-            TLog.e("lat", "lat1:" + latLonPoint.getLongitude());
-            TLog.e("lat", "lat2:" + latLonPoint.getLatitude());
+            if (latLonPoint != null) {
+                TLog.e("lat", "lat1:" + latLonPoint.getLongitude());
+                TLog.e("lat", "lat2:" + latLonPoint.getLatitude());
+            }
             TLog.e("lat", "lat3:" + new Gson().toJson(selectLocationInfo));
             Intent intent = new Intent();
             // The chosen location goes back to the activity that called actionStart, under the
@@ -828,8 +830,8 @@ public class AskForHelpLocationSignActivity extends BaseActivity implements View
     // 汉字点击搜索键盘自动弹起,编辑框获取焦点
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // A forced toggle follows showSoftInput, so the keyboard opens even if the plain request
-        // is ignored.
+        // A forced show is requested, so the keyboard opens even if an implicit request would be
+        // ignored.
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
     }
 
