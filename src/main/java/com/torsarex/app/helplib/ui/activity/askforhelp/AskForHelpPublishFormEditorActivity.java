@@ -20,6 +20,7 @@ import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 import com.torsarex.app.frameworklib.ui.widgets.edit.AnFQNumEditText;
 import com.torsarex.app.helplib.R;
 
+import java.math.BigInteger;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -417,7 +418,7 @@ public class AskForHelpPublishFormEditorActivity extends BaseActivity implements
                         mToast.showMessage("请填写悬赏金币数", 1000);
                         return;
                     }
-                    // This check runs before either parseInt, so the parse only sees text that
+                    // This check runs before either parse, so the parse only sees text that
                     // StringUtils.isDigit has accepted.
                     if(!StringUtils.isDigit(etSingleText.getText().toString())) {
                         mToast.showMessage("填写的悬赏金币数格式不正确", 1000);
@@ -428,11 +429,11 @@ public class AskForHelpPublishFormEditorActivity extends BaseActivity implements
                     // With countPay 200, rulesPay 100 and input 150, the message is "金币数不能超过100".
                     // A value equal to either limit passes, because both tests are strict
                     // greater-than.
-                    if(Integer.parseInt(etSingleText.getText().toString()) > countPay) {
+                    if(new BigInteger(etSingleText.getText().toString()).compareTo(BigInteger.valueOf(countPay)) > 0) {
                         mToast.showMessage("金币数不足", 1000);
                         return;
                     }
-                    if(Integer.parseInt(etSingleText.getText().toString()) > rulesPay) {
+                    if(new BigInteger(etSingleText.getText().toString()).compareTo(BigInteger.valueOf(rulesPay)) > 0) {
                         mToast.showMessage("金币数不能超过" + rulesPay, 1000);
                         return;
                     }
