@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.crud.DataSupport;
 
@@ -182,6 +184,7 @@ public class SearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(downloadReceiver);
+        receiveExecutor.shutdown();
     }
 
     private void onArticleItemClick(ArticleModel model) {
@@ -329,7 +332,7 @@ public class SearchActivity extends BaseActivity {
         intent.putExtra("control_type", controlType);
         intent.putExtra("fileInfo", model);
 
-        if (!ServiceStatusUtil.getInstance().isServiceRunning(this, "com.torsarex.app.journallib.ui.service.DownloadService")) {
+        if ("ACTION_CANCEL".equals(controlType) || !ServiceStatusUtil.getInstance().isServiceRunning(this, "com.torsarex.app.journallib.ui.service.DownloadService")) {
             startService(intent);
         } else {
             mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", Toast.LENGTH_SHORT);
@@ -456,10 +459,12 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    private final ExecutorService receiveExecutor = Executors.newSingleThreadExecutor();
+
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            new ReceiveThread(intent).start();
+            receiveExecutor.execute(new ReceiveThread(intent));
         }
     };
 
@@ -565,6 +570,9 @@ public class SearchActivity extends BaseActivity {
                         break;
                     case 3:
                         adapter.updateProgress(split[0], 3, 0, 0);
+                        break;
+                    case 4:
+                        adapter.updateProgress(split[0], 4, msg.arg2, 0);
                         break;
                     case 5:
                         adapter.updateProgress(split[0], 5, 0, 0);
