@@ -456,7 +456,7 @@ public class HomeBookAdapter extends BaseAdapter {
         intent.putExtra("fileInfo", model);
 
         //如果服务未开启就开启服务
-        if (!ServiceStatusUtil.getInstance().isServiceRunning(mContext, "com.torsarex.app.journallib.ui.service.DownloadService")) {
+        if ("ACTION_CANCEL".equals(action) || !ServiceStatusUtil.getInstance().isServiceRunning(mContext, "com.torsarex.app.journallib.ui.service.DownloadService")) {
             mContext.startService(intent);
         } else {
             mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", Toast.LENGTH_SHORT);

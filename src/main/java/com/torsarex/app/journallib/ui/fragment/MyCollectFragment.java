@@ -297,9 +297,10 @@ public class MyCollectFragment extends BaseLazyFragment {
         intent.putExtra("action", "search_activity");
         intent.putExtra("control_type", controlType);
         intent.putExtra("fileInfo", item);
-        // The service is started only when it is not already running. The class name string must
+        // A cancel is always delivered; other intents start the service only when it is not
+        // already running. The class name string must
         // match DownloadService's full name, or the check never sees it running.
-        if (!ServiceStatusUtil.getInstance().isServiceRunning(getActivity(), "com.torsarex.app.journallib.ui.service.DownloadService")) {
+        if ("ACTION_CANCEL".equals(controlType) || !ServiceStatusUtil.getInstance().isServiceRunning(getActivity(), "com.torsarex.app.journallib.ui.service.DownloadService")) {
             getActivity().startService(intent);
         } else {
             mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", Toast.LENGTH_SHORT);
