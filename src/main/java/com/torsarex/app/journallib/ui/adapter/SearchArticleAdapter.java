@@ -44,15 +44,15 @@ public class SearchArticleAdapter extends BaseAdapter<ArticleModel, SearchArticl
     }
 
     /**
-     * findFirstVisibleItemPosition returns -1 when nothing is visible, and so the adjusted last
-     * position becomes -2; either case exits. Only rows from the first visible to one before the
-     * last visible are scanned. A missing child view ends the whole scan.
+     * findFirstVisibleItemPosition and findLastVisibleItemPosition return -1 when nothing is
+     * visible; either case exits. Rows from the first visible to the last visible are scanned. A
+     * missing child view ends the whole scan.
      */
     public void updateProgress(String rsid, int state, int percent,double speed) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) searchList.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() - 1;
-        if(firstVisibleItemPosition == -1 || lastVisibleItemPosition == -2){
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        if(firstVisibleItemPosition == -1 || lastVisibleItemPosition == -1){
             return;
         }
 

@@ -73,16 +73,15 @@ public class SearchArticleAdapter_V27 extends BaseAdapter<ArticleModel, SearchAr
     }
 
     /**
-     * Refreshes only rows currently on screen, in place, without a full rebind. The last visible
-     * row is not visited, because lastPosition is one less than the last visible position.
+     * Refreshes only rows currently on screen, in place, without a full rebind, up to and
+     * including the last visible row.
      */
     public void updateProgress(String rsid, int type, int perecent, double rate) {
         LinearLayoutManager manager = (LinearLayoutManager) searchList.getLayoutManager();
         int firstPosition = manager.findFirstVisibleItemPosition();
-        int lastPosition = manager.findLastVisibleItemPosition() - 1;
-        // -1 means nothing is laid out. lastPosition is -2 exactly when
-        // findLastVisibleItemPosition returned -1.
-        if (firstPosition == -1 || lastPosition == -2) {
+        int lastPosition = manager.findLastVisibleItemPosition();
+        // -1 means nothing is laid out.
+        if (firstPosition == -1 || lastPosition == -1) {
             return;
         }
         for (int i = firstPosition; i <= lastPosition; i++) {
