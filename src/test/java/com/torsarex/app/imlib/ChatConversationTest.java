@@ -127,6 +127,22 @@ public class ChatConversationTest {
         host.finish();
     }
 
+    @Test
+    public void withNothingPinnedTheNewestConversationComesFirst() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabChatV2Fragment fragment = MainTabChatV2Fragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        final RecyclerView list = host.findViewById(R.id.rv_chat_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("赵工", ((android.widget.TextView) row.itemView.findViewById(R.id.txt_nick_name)).getText().toString());
+        assertEquals("9", IMDbManager.getInstance().getChatConversationModelList("7").get(0).getUserId());
+        host.finish();
+    }
+
     /** The badge numbers of the chat tab's rows, by name. */
     private static Map<String, Integer> badges(RecyclerView list) {
         Map<String, Integer> shown = new TreeMap<>();
