@@ -186,6 +186,25 @@ public class FriendInfoTest {
         assertEquals("3", text(activity, R.id.follow_number_tv));
     }
     @Test
+    public void anotherUsersPageOffersTheFollowButtonAndATapFollowsThem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoV2Activity.class).putExtra("id", "12");
+        FriendInfoV2Activity activity = Robolectric.buildActivity(FriendInfoV2Activity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !"王工".equals(text(activity, R.id.txt_nick_name)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View follow = activity.findViewById(R.id.follow_state_lay);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        int before = backend.records("follow").size();
+        follow.performClick();
+        for (int i = 0; i < 100 && backend.records("follow").size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before + 1, backend.records("follow").size());
+    }
+
+    @Test
     public void assistantsChatOpensTheRoomOfThatUserEachTime() throws Exception {
         UserInfoModel assistant = UserPreferences.getUserInfo();
         assistant.setIsAssistant("1");
