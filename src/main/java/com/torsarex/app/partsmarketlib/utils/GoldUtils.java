@@ -46,8 +46,8 @@ public class GoldUtils {
 
     private static String getCoinIntToString(int coin, String quantity) {
         String strCoins = "";
-        // 10000 itself is still printed without a unit.
-        if (coin <= 10000) {
+        // Below 10000 the number is printed without a unit.
+        if (coin < 10000) {
             strCoins += coin;
         } else {
             float temp = ((float) Math.round(coin / 100f)) / 100;
