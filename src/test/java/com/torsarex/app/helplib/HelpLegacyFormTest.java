@@ -378,6 +378,16 @@ public class HelpLegacyFormTest {
         assertEquals("1", field("repair_solution", "rasid", "s1", "bestreply"));
     }
 
+    /** Job H11, the old solution manager: a repair that fails my acceptance puts the order back in repair. */
+    @Test
+    public void solutionManagerRejectsTheRepairAtAcceptance() throws Exception {
+        tapSolution(openManager(), R.id.btnQiuZhuWeiTongGuo);
+        for (int i = 0; i < 100 && "0".equals(field("repair_apply", "raid", "g2", "status")); i++) {
+            idle();
+        }
+        assertEquals("2", field("repair_apply", "raid", "g2", "status"));
+    }
+
     /** Job H11, the old solution manager: choosing the engineer to repair sets the order's status and solution. */
     @Test
     public void solutionManagerChoosesTheRepairer() throws Exception {
