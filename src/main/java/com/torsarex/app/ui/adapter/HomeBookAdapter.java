@@ -43,6 +43,8 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.crud.DataSupport;
 
@@ -74,12 +76,14 @@ public class HomeBookAdapter extends BaseAdapter {
         filter.addAction("ACTION_CANCEL");
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
         filter.addAction("ACTION_FAILED");
+        receiveExecutor = Executors.newSingleThreadExecutor();
         mContext.registerReceiver(downloadReceiver, filter);
     }
 
     public void stop() {
         Log.d("HomeBookAdapter", "stop");
         mContext.unregisterReceiver(downloadReceiver);
+        receiveExecutor.shutdown();
     }
 
     List<BookModel> list = new ArrayList<>();
@@ -123,11 +127,14 @@ public class HomeBookAdapter extends BaseAdapter {
         return view;
     }
 
+    /** Handles the broadcasts in arrival order, from resume to stop. */
+    private ExecutorService receiveExecutor;
+
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            new ReceiveThread(intent).start();
+            receiveExecutor.execute(new ReceiveThread(intent));
 
         }
     };

@@ -51,6 +51,8 @@ import com.torsarex.app.journallib.utils.ServiceStatusUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.crud.DataSupport;
 
@@ -505,13 +507,15 @@ public class JournalFragment extends BaseLazyFragment {
     }
   }
 
+  private final ExecutorService receiveExecutor = Executors.newSingleThreadExecutor();
+
   /**
-   * 接收下载相关的广播，交给ReceiveThread处理
+   * 接收下载相关的广播，按到达的顺序交给ReceiveThread处理
    */
   private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      new ReceiveThread(intent).start();
+      receiveExecutor.execute(new ReceiveThread(intent));
     }
   };
 
@@ -603,6 +607,7 @@ public class JournalFragment extends BaseLazyFragment {
       getActivity().unregisterReceiver(downloadReceiver);
       isRegist = false;
     }
+    receiveExecutor.shutdown();
   }
 
 

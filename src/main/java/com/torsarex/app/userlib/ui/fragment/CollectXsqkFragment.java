@@ -38,6 +38,8 @@ import com.torsarex.app.userlib.ui.adapter.ListXsqkAdapter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.crud.DataSupport;
 
@@ -158,10 +160,12 @@ public class CollectXsqkFragment extends BaseLazyFragment {
 
     }
 
+    private final ExecutorService receiveExecutor = Executors.newSingleThreadExecutor();
+
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            new ReceiveThread(intent).start();
+            receiveExecutor.execute(new ReceiveThread(intent));
         }
     };
 
@@ -301,5 +305,6 @@ public class CollectXsqkFragment extends BaseLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         mContext.unregisterReceiver(downloadReceiver);
+        receiveExecutor.shutdown();
     }
 }
