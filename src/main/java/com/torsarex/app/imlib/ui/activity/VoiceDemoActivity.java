@@ -147,7 +147,7 @@ public class VoiceDemoActivity extends BaseActivity {
         // Normal mode with the speakerphone on, so playback comes from the speaker.
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(filePath);
             // prepare() blocks until the file is ready. If setDataSource or prepare throws,
