@@ -187,7 +187,9 @@ public class PaymentTest {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             ModuleOnClickHelp.startCommonPayActivity(host, "m4", "921", 4);
             final CommonPayActivity activity = Robolectric.buildActivity(CommonPayActivity.class, Routes.nextForResult(host).intent).setup().get();
-            waitFor(() -> activity.findViewById(R.id.ll_ai_yi_pay).getVisibility() == View.VISIBLE);
+            // the order's details, which set the wallet as the pay method, have arrived
+            waitFor(() -> activity.findViewById(R.id.ll_ai_yi_pay).getVisibility() == View.VISIBLE
+                    && ((TextView) activity.findViewById(R.id.tv_order_module_title)).length() > 0);
             activity.findViewById(R.id.tv_pay).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             final android.app.Dialog confirm = ShadowDialog.getLatestDialog();
