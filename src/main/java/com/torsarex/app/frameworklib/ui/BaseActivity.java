@@ -23,6 +23,7 @@ import com.torsarex.app.frameworklib.ui.widgets.CustomToast;
 import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 import com.torsarex.app.frameworklib.utils.AppManager;
 import com.torsarex.app.frameworklib.utils.DialogUtil;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 import com.torsarex.app.frameworklib.utils.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -318,19 +319,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private boolean isInLoaderMemoryCache(Bitmap bitmap) {
-        ImageLoader loader = ImageLoader.getInstance();
-        if (bitmap == null || !loader.isInited()) {
-            return false;
-        }
-        for (String key : loader.getMemoryCache().keys()) {
-            if (loader.getMemoryCache().get(key) == bitmap) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public synchronized void addObjectToCache(Object object) {
         if (null != baseActiMeoryCache && object != null) {
             baseActiMeoryCache.add(object);
@@ -338,7 +326,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps each loaded bitmap so that it is recycled with the screen.
+     * Keeps each loaded bitmap that the loader's memory cache does not share, so that it is
+     * recycled with the screen.
      */
     public class ImageLoadCallBack implements ImageLoadingListener {
 
@@ -361,7 +350,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            if (!isInLoaderMemoryCache(loadedImage)) {
+            if (!ImageLoaderHelper.isInMemoryCache(loadedImage)) {
                 addObjectToCache(loadedImage);
             }
         }

@@ -21,6 +21,7 @@ import com.torsarex.app.frameworklib.rxbus.RxManager;
 import com.torsarex.app.frameworklib.ui.widgets.CustomToast;
 import com.torsarex.app.frameworklib.ui.widgets.TitleBarView;
 import com.torsarex.app.frameworklib.utils.DialogUtil;
+import com.torsarex.app.frameworklib.utils.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,6 @@ public abstract class BaseLazyFragment extends Fragment {
     protected Context mContext;
 
     private List<Object> baseFragMeoryCache = new ArrayList<>();
-    private List<Object> sharedLoaderImages = new ArrayList<>();
 
     private boolean isFirstResume = true;
     private boolean isFirstVisible = true;
@@ -63,8 +63,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public void clearBaseFragCache() {
         if (baseFragMeoryCache != null && baseFragMeoryCache.size() > 0) {
             for (Object temp : baseFragMeoryCache) {
-                if (temp instanceof Bitmap && !((Bitmap) temp).isRecycled()
-                        && !sharedLoaderImages.contains(temp)) {
+                if (temp instanceof Bitmap && !((Bitmap) temp).isRecycled()) {
                     ((Bitmap) temp).recycle();
                 }
             }
@@ -73,7 +72,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     /**
-     * Keeps each loaded bitmap with the fragment; bitmaps shared by the image loader are not recycled.
+     * Keeps each loaded bitmap that the loader's memory cache does not share, so that it is
+     * recycled with the fragment.
      */
     public class ImageLoadCallBack implements ImageLoadingListener {
 
@@ -96,8 +96,9 @@ public abstract class BaseLazyFragment extends Fragment {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            sharedLoaderImages.add(loadedImage);
-            addObjectToCache(loadedImage);
+            if (!ImageLoaderHelper.isInMemoryCache(loadedImage)) {
+                addObjectToCache(loadedImage);
+            }
         }
 
         @Override

@@ -80,6 +80,23 @@ public class ImageLoaderHelper {
                 .bitmapConfig(Bitmap.Config.RGB_565);
     }
 
+    /**
+     * Whether the loader's memory cache holds this very bitmap, so that other views may be showing
+     * it too.
+     */
+    public static boolean isInMemoryCache(Bitmap bitmap) {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (bitmap == null || !loader.isInited()) {
+            return false;
+        }
+        for (String key : loader.getMemoryCache().keys()) {
+            if (loader.getMemoryCache().get(key) == bitmap) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Round person avatars. */
     public static DisplayImageOptions getPersonBitmapUtilsConfig() {
         return builder(R.drawable.framework_default_person).build();
