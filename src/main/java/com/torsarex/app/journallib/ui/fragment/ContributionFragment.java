@@ -77,6 +77,7 @@ public class ContributionFragment extends BaseLazyFragment{
      * number.
      */
     private  String callNumber = "《示例期刊》杂志社\n编辑部电话\n010-00000000";
+    private String dialNumber = "010-00000000";
 
     private void initCallWindow() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -96,9 +97,8 @@ public class ContributionFragment extends BaseLazyFragment{
             @Override
             public void onClick(View v) {
                 callWindow.dismiss();
-                // This dials the literal number given here. The number fetched by loadNumber only
-                // changes the text shown in the popup.
-                callNumber("010-00000000");
+                // This dials the number last fetched by loadNumber, or the default one.
+                callNumber(dialNumber);
             }
         });
         // The popup size is given in dp (290 by 200) and converted to pixels for the current
@@ -411,6 +411,7 @@ public class ContributionFragment extends BaseLazyFragment{
                         // The prefix has to stay the same as the one in the default callNumber
                         // text.
                         ContributionFragment.this.number.setText("《示例期刊》杂志社\n编辑部电话\n"+number);
+                        dialNumber = number;
                         callWindow.showAtLocation(mCall, Gravity.CENTER, 0, 0);
                         backgroundAlpha(0.5f);
                     }else{
