@@ -58,11 +58,12 @@ public class JournalClassLeftFragment extends BaseLazyFragment implements View.O
             @Override
             public void onSuccess(final JournalLanmuModel dataModel) {
 
-                if(dataModel==null){
+                if(dataModel==null || getActivity()==null){
                     return;
                 }
-                // Appends to lanmuData. initLeftView then inflates one row for every entry the
+                // Replaces the contents of lanmuData. initLeftView then inflates one row for every entry the
                 // list currently holds.
+                lanmuData.clear();
                 lanmuData.addAll(dataModel.getTypearray());
                 initLeftView();
 
