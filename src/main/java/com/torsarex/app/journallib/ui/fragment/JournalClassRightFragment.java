@@ -126,10 +126,12 @@ public class JournalClassRightFragment extends BaseLazyFragment implements View.
                     pinyinComparator = new PinyinComparator();
                     characterParser = CharacterParser.getInstance();//汉字转换成拼音的类
                     try {
-                        // Exceptions are swallowed. If filledData throws, SourceDateList keeps the
-                        // unconverted entries.
+                        // If filledData throws, SourceDateList is cleared so no unconverted
+                        // entries are sorted or shown.
                         SourceDateList = filledData(SourceDateList);
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        SourceDateList.clear();
+                    }
                     initRightView();
                 }
 
