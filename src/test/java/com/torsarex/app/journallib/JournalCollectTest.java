@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -97,8 +98,8 @@ public class JournalCollectTest {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
-            // JournalCollectFragment puts its tabs in the screen's fragment manager
-            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            // JournalCollectFragment puts its tabs in its own child fragment manager
+            for (Fragment tab : fragments(activity.getSupportFragmentManager().getFragments())) {
                 if (tab instanceof JournalPicksFragment && tab.getView() != null) {
                     RecyclerView list = tab.getView().findViewById(R.id.rlv_square_message);
                     if (list.getAdapter() != null && list.getAdapter().getItemCount() > 1) {
@@ -108,6 +109,18 @@ public class JournalCollectTest {
             }
         }
         throw new AssertionError("no favourite journals listed");
+    }
+
+    /** The given fragments and, under each, the fragments it hosts. */
+    private static List<Fragment> fragments(List<Fragment> hosts) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment host : hosts) {
+            all.add(host);
+            if (host.isAdded()) {
+                all.addAll(fragments(host.getChildFragmentManager().getFragments()));
+            }
+        }
+        return all;
     }
 
     private CollectionActivity openCollection() {

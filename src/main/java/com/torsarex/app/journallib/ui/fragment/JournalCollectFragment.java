@@ -34,8 +34,8 @@ public class JournalCollectFragment extends BaseLazyFragment implements View.OnC
 
     /**
      * Static so that changeZa, changeZhuan and changeWen can reach it. It holds the TabLayout of
-     * the instance that last ran initViewsAndEvents, and it must be set before any of them is
-     * called.
+     * the instance that last ran initViewsAndEvents and is cleared when that view is destroyed;
+     * while it is not set, they do nothing.
      */
     private static TabLayout tb_layout;
     private List<Fragment> fragments;//装载Fragment的集合
@@ -117,7 +117,7 @@ public class JournalCollectFragment extends BaseLazyFragment implements View.OnC
             tb_layout.addTab(tb_layout.newTab().setText(listTitles.get(i)));
         }
 
-        mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager(), listTitles, fragments);
+        mPagerAdapter = new MPagerAdapter(getChildFragmentManager(), listTitles, fragments);
         // A limit equal to the tab count, 3, keeps every page alive while swiping.
         viewPagerSpecial.setOffscreenPageLimit(listTitles.size());
         viewPagerSpecial.setAdapter(mPagerAdapter);
@@ -132,11 +132,12 @@ public class JournalCollectFragment extends BaseLazyFragment implements View.OnC
      * shows "杂志(5)".
      */
     public static void changeZa(int num) {
-
+        if (tb_layout == null) return;
         tb_layout.getTabAt(0).setText("杂志(" + num + ")");
     }
 
     public static void changeZhuan(int num) {
+        if (tb_layout == null) return;
         tb_layout.getTabAt(1).setText("专题(" + num + ")");
     }
 
@@ -144,6 +145,7 @@ public class JournalCollectFragment extends BaseLazyFragment implements View.OnC
      * Takes a String, so the text after "文章(" is exactly what the caller passes.
      */
     public static void changeWen(String num) {
+        if (tb_layout == null) return;
         tb_layout.getTabAt(2).setText("文章(" + num + ")");
     }
 
@@ -180,6 +182,15 @@ public class JournalCollectFragment extends BaseLazyFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && tb_layout != null && root.findViewById(R.id.tb_layout) == tb_layout) {
+            tb_layout = null;
+        }
+        super.onDestroyView();
     }
 
     /**
