@@ -280,7 +280,7 @@ public class JournalCollectSpecialFragment extends BaseLazyFragment {
         if(requestCode ==REQUESTCODE && getArguments().getBoolean("flag")){
             //取消收藏
             List<JournalSubjectModel.SubjectArrayBean> list = adapter.getList();
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i).getIsFavorite()==0){
                     adapter.dataSetChangeItemRemoved(i);
                     adapter.notifyDataSetChanged();
