@@ -402,6 +402,9 @@ public class JournalFragment extends BaseLazyFragment {
         new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
           @Override
           public void loadListData(int page) {
+            if (page == 1) {
+              hasLoadLocalMagazine = false;
+            }
             if (!hasLoadLocalMagazine) {
               currpage = page;
               loadMagazine(false, false, false, null, null, getText(years),
@@ -453,6 +456,11 @@ public class JournalFragment extends BaseLazyFragment {
             list = (List) data.getBookSublist();
 
             insertArticleData(list);
+            if (ServiceStatusUtil.getInstance().isServiceRunning(getActivity(),
+                "com.torsarex.app.journallib.ui.service.DownloadService")) {
+              mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", 0);
+              return;
+            }
             new Thread(new Runnable() {
 
               @Override
@@ -535,12 +543,7 @@ public class JournalFragment extends BaseLazyFragment {
     sIntent.putExtra("action", "search_activity");
     sIntent.putExtra("control_type", action);
     sIntent.putExtra("fileInfo", fileInfo);
-    if (!ServiceStatusUtil.getInstance().isServiceRunning(getActivity(),
-        "com.torsarex.app.journallib.ui.service.DownloadService")) {
-      getActivity().startService(sIntent);
-    } else {
-      mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", 0);
-    }
+    getActivity().startService(sIntent);
 
   }
 
@@ -901,6 +904,7 @@ public class JournalFragment extends BaseLazyFragment {
           @Override
           public void onSuccess(ListMagazineModel data) {
 
+            hasLoadLocalMagazine = false;
             temp = data.getBookList();
             insertMagazineData(temp);
 
