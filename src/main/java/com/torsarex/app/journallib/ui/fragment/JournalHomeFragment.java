@@ -289,6 +289,8 @@ public class JournalHomeFragment extends BaseLazyFragment implements View.OnClic
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         e.printStackTrace();
+                        mDialog.closeDialog();
+                        mToast.showMessage("下载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
 
 
