@@ -264,6 +264,7 @@ public class JournalPicksFragment extends BaseLazyFragment {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getIsFavorite() == 0) {
                             adapter.dataSetChangeItemRemoved(i);
+                            i--;
                             adapter.notifyDataSetChanged();
                         }
                     }
