@@ -152,13 +152,16 @@ public class DownloadService extends Service {
 					}
 					// 预设本地文件大小
 					RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-					raf.setLength(fileSize);
-					// 开始线程下载
-					handler.obtainMessage(MSG_INIT, model).sendToTarget();
-					raf.close();
+					try {
+						raf.setLength(fileSize);
+						// 开始线程下载
+						handler.obtainMessage(MSG_INIT, model).sendToTarget();
+					} finally {
+						raf.close();
 
-					if (http != null) {
-						http.disconnect();
+						if (http != null) {
+							http.disconnect();
+						}
 					}
 
 				} catch (Exception e1) {
