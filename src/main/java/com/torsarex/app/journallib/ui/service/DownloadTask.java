@@ -102,7 +102,7 @@ public class DownloadTask {
         return isEnough;
     }
 
-    public void download() {
+    public synchronized void download() {
         if (isEnough()) {
 
             Log.e(TAG, "IS ENOUGH");
@@ -184,7 +184,7 @@ public class DownloadTask {
             mFileInfo.setFilePath(path); //更新文件路径
             mFileInfo.setPercent(0);
             insertArticleData(mFileInfo, videoName, path); //将文件信息保存到期刊文章表中
-            Toast.makeText(mContext, "空间不足，下载失败！", Toast.LENGTH_SHORT);
+            Toast.makeText(mContext, "空间不足，下载失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,18 +224,25 @@ public class DownloadTask {
                 conn.setConnectTimeout(3000);
                 //设置请求方式
                 conn.setRequestMethod("GET");
+                // A block of unknown size (end 0) is fetched whole.
+                if (mThreadInfo.getEnd() > 0) {
+                    conn.setRequestProperty("Range", "bytes=" + (mThreadInfo.getStart() + mThreadInfo.getFinished())
+                            + "-" + mThreadInfo.getEnd());
+                }
 
                 String filePath = FileUtil.getInstance(mContext).getSDPATH() + File.separator +
                         mFileInfo.getNian() + File.separator + mFileInfo.getQi();
                 File file = new File(filePath, formatUrlToFileName(mFileInfo.getPdfFile(), "pdf"));
                 // In "rwd" mode every content write is synced to storage before write() returns.
                 raf = new RandomAccessFile(file, "rwd");
-                //从文件开头写入
-                raf.seek(0);
-                mFinishedLen += mThreadInfo.getFinished();
+                //从该线程的断点位置写入
+                raf.seek(mThreadInfo.getStart() + mThreadInfo.getFinished());
+                synchronized (DownloadTask.this) {
+                    mFinishedLen += mThreadInfo.getFinished();
+                }
 
                 // 获取返回的状态码
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == 200 || conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     inputStream = conn.getInputStream();
                     byte[] buff = new byte[4 * 1024]; //缓冲区
                     int len = -1;
@@ -265,7 +272,9 @@ public class DownloadTask {
                         raf.write(buff, 0, len);
 
                         //累加整个文件完成进度
-                        mFinishedLen += len;
+                        synchronized (DownloadTask.this) {
+                            mFinishedLen += len;
+                        }
                         //累加每个线程完成的进度
                         mThreadInfo.setFinished(mThreadInfo.getFinished() + len);
 
@@ -454,8 +463,8 @@ public class DownloadTask {
             DateTools dataTools = new DateTools();
             //将相关url的下载记录标记为完成
             List<ThreadInfo> threadInfoList = mDAO.getThreads(threadInfo.getUrl());
-            // The status update and broadcast below sit inside this loop, so they run once per
-            // record. Three records give three finish broadcasts.
+            // The status update and broadcast below run once, after every record is marked
+            // done.
             for (ThreadInfo threadInfo1 : threadInfoList) {
                 if (threadInfo1.getThread_id() == 0) {
                     // Writes the full block length with the same split as download(), so a later
@@ -466,6 +475,7 @@ public class DownloadTask {
                     mDAO.updateThread(threadInfo1.getUrl(), threadInfo1.getThread_id(),
                             threadInfo1.getEnd() - threadInfo1.getStart() + 1, threadInfo1.getMd5(), "true", dataTools.getCurrentTime());
                 }
+            }
                 // Status 2 with percent 100 is stored for the finished file.
                 mFileInfo.setDownloadStatus(2);
                 //文件名称统一改为期刊的标题
@@ -499,7 +509,6 @@ public class DownloadTask {
                 intent.putExtra("fileInfo", mFileInfo);
                 intent.setPackage(mContext.getPackageName());
                 mContext.sendBroadcast(intent);
-            }
         }
 
     }
