@@ -84,8 +84,8 @@ public class DataSupportUtil {
 	public int deletePdfList(String filePath, String url ) {
 		int result = 0;
 		try {
-			DataSupport.deleteAll("articlemodel", "filePath in  "+ filePath);
-			DataSupport.deleteAll("threadinfo", "url in  "+ url);
+			result = DataSupport.deleteAll("articlemodel", "filePath in  "+ filePath);
+			result = DataSupport.deleteAll("threadinfo", "url in  "+ url);
 		} catch (DataSupportException e) {
 			e.printStackTrace();
 		}
