@@ -95,6 +95,8 @@ public class Download {
 			Response response=call.execute();
 			if(response.isSuccessful()){
 				save(response,startsPoint);
+			} else {
+				response.body().close();
 			}
 			
 		} catch (IOException e1) {
