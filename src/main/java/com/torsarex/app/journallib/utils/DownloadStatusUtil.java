@@ -295,7 +295,8 @@ public class DownloadStatusUtil {
 		values.put("md5", md5);
 		values.put("over", over);
 		values.put("over_time", overTime);
-		DataSupport.updateAll(ThreadInfo.class, values, "url = ?",  url);
+		DataSupport.updateAll(ThreadInfo.class, values, "url = ? and thread_id = ?",
+				url, String.valueOf(threadId));
 	}
 
 	/**
@@ -304,9 +305,11 @@ public class DownloadStatusUtil {
 	public String getDownloadPath(String rsid) {
 		String path = null;
 		try {
-			path = DataSupport.select("filepath")
-					.where("rsid = ? ", rsid).find(ArticleModel.class).get(0)
-					.getFilePath();
+			List<ArticleModel> models = DataSupport.select("filepath")
+					.where("rsid = ? ", rsid).find(ArticleModel.class);
+			if (models != null && models.size() > 0) {
+				path = models.get(0).getFilePath();
+			}
 		} catch (DataSupportException e) {
 			e.printStackTrace();
 		}
