@@ -55,6 +55,7 @@ public class DownloadUtil {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return -1;
 			}
 		}
 		return 0;
@@ -89,7 +90,7 @@ public class DownloadUtil {
 		InputStream inputStream = null;
 		HttpURLConnection urlConnection = null;
 		try {
-			url = new URL(urlStr);
+			URL url = new URL(urlStr);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			inputStream = urlConnection.getInputStream();
 		} catch (MalformedURLException e) {
