@@ -628,9 +628,8 @@ public class LiveStreamRequestApi extends BaseRequestApi {
                             responseModel.onSuccess(count);
                         } catch (JSONException e) {
                             // If "count" is missing, or the data is not a JSON object, org.json
-                            // throws JSONException. It is rethrown unchecked here, so that path
-                            // reaches neither responseModel.onSuccess nor onFailure.
-                            throw new RuntimeException(e);
+                            // throws JSONException. That path is reported through onFailure.
+                            responseModel.onFailure(-1, strErrorMsg);
                         }
                     }
 
@@ -892,13 +891,14 @@ public class LiveStreamRequestApi extends BaseRequestApi {
                 new ResultParser(result) {
                     @Override
                     public void onSuccess(String data) {
-                        // As in getLiveListClassify_v450, a parse failure is only logged.
-                        // onSuccess still runs with null, so callers must check for null.
+                        // A parse failure is logged and reported through onFailure.
                         SeriesBocastRoomModel resultModel=null;
                         try {
                             resultModel = gson.fromJson(data, SeriesBocastRoomModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            responseModel.onFailure(-1, strErrorMsg);
+                            return;
                         }
                         responseModel.onSuccess(resultModel);
                     }
@@ -936,12 +936,14 @@ public class LiveStreamRequestApi extends BaseRequestApi {
                 new ResultParser(result) {
                     @Override
                     public void onSuccess(String data) {
-                        // A parse failure leaves this null, and onSuccess is still called with it.
+                        // A parse failure is logged and reported through onFailure.
                         ClassifictionModel resultModel=null;
                         try {
                             resultModel = gson.fromJson(data, ClassifictionModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            responseModel.onFailure(-1, strErrorMsg);
+                            return;
                         }
 
                         responseModel.onSuccess(resultModel);
@@ -974,7 +976,7 @@ public class LiveStreamRequestApi extends BaseRequestApi {
      */
     public static void getVideoListClassify_v710(final ResponseMoldel<ClassifictionModel> responseModel) {
         // Uses the same body and endpoint as getVideoListClassify_v450, with the same
-        // null-on-parse-failure handling. Both methods hand back the same result for the same
+        // parse-failure handling. Both methods hand back the same result for the same
         // server reply.
         String entity = LiveStreamEntityBuilder.getLiveListSerialClassify_v450();
         HttpComponent.postRest(LiveStreamRequestConstants.API_LIVE_LIST_SERIAL_CLASSIFY_ALL_712, entity, new HttpResponseHandler() {
@@ -988,6 +990,8 @@ public class LiveStreamRequestApi extends BaseRequestApi {
                             resultModel = gson.fromJson(data, ClassifictionModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            responseModel.onFailure(-1, strErrorMsg);
+                            return;
                         }
 
                         responseModel.onSuccess(resultModel);
