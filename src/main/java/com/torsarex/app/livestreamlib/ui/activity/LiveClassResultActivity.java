@@ -805,7 +805,7 @@ public class LiveClassResultActivity extends BaseActivity {
             }
         });
     }
-    private void addOrDeleteSubscription(String id, String s, String isSubscription, List<LiveCourseListModel.LiveListBean> videoList) {
+    private void addOrDeleteSubscription(final String id, String s, final String isSubscription, List<LiveCourseListModel.LiveListBean> videoList) {
         LiveStreamRequestApi.addOrDeleteSubscription(id, s, isSubscription, new BaseRequestApi.ResponseMoldel<LiveCourseListModel>() {
             @Override
             public void onTokenFail() {
@@ -813,6 +813,14 @@ public class LiveClassResultActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int i, String s) {
+                // Restores the flag each matching row had before the tap.
+                for (int j = 0; j < liveCourseListAdapter.getList().size(); j++) {
+                    if (id.equals(liveCourseListAdapter.getList().get(j).getId())) {
+                        liveCourseListAdapter.getList().get(j).setIsSubscription("1".equals(isSubscription) ? "true" : "false");
+                    }
+                }
+                liveCourseListAdapter.setList(liveCourseListAdapter.getList());
+                mToast.showMessage("操作失败", 1000);
             }
             @Override
             public void onSuccess(LiveCourseListModel liveHoursClassesModel) {
