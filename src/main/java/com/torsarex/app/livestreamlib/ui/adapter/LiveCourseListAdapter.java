@@ -222,7 +222,7 @@ public class LiveCourseListAdapter extends BaseAdapter<LiveCourseListModel.LiveL
         public BrandViewHolder(View itemView) {
             super(itemView);
 
-            ll_empty= itemView.findViewById(R.id.rl_empty);
+            ll_empty= itemView.findViewById(R.id.ll_empty);
             rl_empty= itemView.findViewById(R.id.rl_empty);
             ivLiveCourseImg = (SimpleDraweeView) itemView.findViewById(R.id.iv_live_course_img);
             tvLiveCourseRightTopImg = (TextView) itemView.findViewById(R.id.tv_live_course_right_top_img);
