@@ -667,10 +667,10 @@ public class MainTabLiveBaseFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(ClassifictionModel liveClassModel) {
-                // A null or empty result changes nothing. On a first load the section therefore
-                // stays in its loading state.
+                // A null or empty result keeps the current strip and only leaves the loading
+                // state.
                 if (liveClassModel == null || liveClassModel.getResult() == null || liveClassModel.getResult().size() == 0) {
-
+                    multiLiveClassView.setViewState(0);
                 } else {
                     loadClassDataSuccess(liveClassModel);
                     multiLiveClassView.setViewState(0);
@@ -715,6 +715,7 @@ public class MainTabLiveBaseFragment extends BaseLazyFragment {
                 }
             }
         });
+        rlv_class_list_hor.clearOnScrollListeners();
         rlv_class_list_hor.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             //RecycleView 滑动状态发生改变
@@ -1068,7 +1069,7 @@ public class MainTabLiveBaseFragment extends BaseLazyFragment {
 
     private String config, configId;
 
-    private void addOrDeleteSubscription(String id, String classId, final String config_data,
+    private void addOrDeleteSubscription(final String id, String classId, final String config_data,
                                          final List<LiveCourseListModel.LiveListBean> list) {
         LiveStreamRequestApi.addOrDeleteSubscription(id, classId, config_data, new BaseRequestApi.ResponseMoldel<LiveCourseListModel>() {
             @Override
@@ -1094,6 +1095,17 @@ public class MainTabLiveBaseFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int httpCode, String resultMsg) {
+                // Puts back the state that was flipped locally at the tap.
+                for (LiveCourseListModel.LiveListBean bean : list) {
+                    if (id.equals(bean.getId())) {
+                        bean.setIsSubscription(config_data.equals("1") ? "true" : "false");
+                    }
+                }
+                if (list == videoList) {
+                    liveCourseListAdapter.setList(videoList);
+                } else {
+                    loadLivePreview();
+                }
             }
         });
     }
