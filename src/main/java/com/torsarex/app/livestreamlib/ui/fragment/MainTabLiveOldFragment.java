@@ -751,10 +751,12 @@ public class MainTabLiveOldFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(ClassifictionModel data) {
-                // A null or empty result returns without changing the section state. On the first
-                // load, this leaves the loading view showing.
-                if (data == null || data.getResult() == null || data.getResult().size() == 0)
+                // A null or empty result switches the section to content without binding new
+                // data, so the loading view does not stay showing.
+                if (data == null || data.getResult() == null || data.getResult().size() == 0) {
+                    multiLiveClassView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     return;
+                }
                 loadClassDataSuccess(data);
                 multiLiveClassView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
@@ -806,6 +808,7 @@ public class MainTabLiveOldFragment extends BaseLazyFragment {
                 }
             }
         });
+        rlv_class_list_hor.clearOnScrollListeners();
         rlv_class_list_hor.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1099,7 +1102,8 @@ public class MainTabLiveOldFragment extends BaseLazyFragment {
             ll_top_tab.setVisibility(View.GONE);
         }
         PageSnapHelper pageSnapHelper=new PageSnapHelper();
-        // An empty or null live list hides the whole top section, tabs included.
+        // An empty or null live list clears the top list. The section stays visible only while
+        // the tabs are shown.
         if (data != null && data.getLiveList() != null && data.getLiveList().size() > 0) {
             multiLiveTopView.setVisibility(View.VISIBLE);
             ScaleLayoutManager manager = new ScaleLayoutManager(mContext, ScreenUtil.instance(mContext).dip2px(-20));
@@ -1118,7 +1122,8 @@ public class MainTabLiveOldFragment extends BaseLazyFragment {
                 }
             });
         }else{
-            multiLiveTopView.setVisibility(View.GONE);
+            rlv_class_list_top.setAdapter(null);
+            multiLiveTopView.setVisibility(ll_top_tab.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1203,12 +1208,20 @@ public class MainTabLiveOldFragment extends BaseLazyFragment {
      * @param Type
      * @param list
      */
-    private void addOrDeleteSubscription(String Id, String Code, String Type, List<LiveCourseListModel.LiveListBean> list) {
-        // The reply is ignored both on success and on failure. The caller has already updated the
-        // local subscription flag.
+    private void addOrDeleteSubscription(final String Id, String Code, String Type, List<LiveCourseListModel.LiveListBean> list) {
+        // The reply is ignored on success. The caller has already updated the local subscription
+        // flag, so on failure that flag is flipped back.
         LiveStreamRequestApi.addOrDeleteSubscription(Id, Code, Type, new BaseRequestApi.ResponseMoldel<LiveCourseListModel>() {
             @Override
             public void onFailure(int s, String s1) {
+                for (int i = 0; i < livePreviewListAdapter.getList().size(); i++) {
+                    LiveCourseListModel.LiveListBean bean = (LiveCourseListModel.LiveListBean) livePreviewListAdapter.getList().get(i);
+                    if (Id.equals(bean.getId())) {
+                        bean.setIsSubscription(bean.getIsSubscription().equals("true") ? "false" : "true");
+                    }
+                }
+                livePreviewListAdapter.setList(livePreviewListAdapter.getList());
+                mToast.showMessage(s1, 1000);
             }
 
             @Override
