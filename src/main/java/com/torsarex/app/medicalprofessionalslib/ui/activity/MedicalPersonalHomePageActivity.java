@@ -418,8 +418,8 @@ public class MedicalPersonalHomePageActivity extends BaseActivity implements Vie
             }else {
 
                 // "0" and "2" both count as not followed and send 1. "1" sends 0 to unfollow. Any
-                // other value does nothing. The icon and atten change before the request, and its
-                // result is not used.
+                // other value does nothing. The icon and atten change before the request and are
+                // restored if it fails.
                 if (atten.equals("0")||atten.equals("2")){
                     iv_attention.setImageResource(R.drawable.attention_select);
                     atten = "1";
@@ -511,7 +511,13 @@ public class MedicalPersonalHomePageActivity extends BaseActivity implements Vie
         MedicalProfessionalsRequestApi.addOrDeleteFollow(id,att, new BaseRequestApi.ResponseMoldel<StatusModel>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                if (att == 1){
+                    iv_attention.setImageResource(R.drawable.attention_normal);
+                    atten = "0";
+                }else {
+                    iv_attention.setImageResource(R.drawable.attention_select);
+                    atten = "1";
+                }
             }
 
             @Override
