@@ -285,9 +285,13 @@ public class MedicalSearchActivity extends BaseActivity implements CommonSearchH
      * 添加搜索历史界面
      */
     private void setLayout() {
-        // Adds a new history fragment each time this runs. It is kept in rightFragment so its list
-        // can be refreshed after a save.
+        // Adds a history fragment unless one was restored with the activity. It is kept in
+        // rightFragment so its list can be refreshed after a save.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.history_layout) instanceof CommonSearchHistoryFragment) {
+            rightFragment = (CommonSearchHistoryFragment) fragmentManager.findFragmentById(R.id.history_layout);
+            return;
+        }
         // 开启Fragment事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         rightFragment = CommonSearchHistoryFragment.newInstance();
