@@ -272,7 +272,7 @@ public class ShareDialogActivity extends Activity implements PlatformActionListe
             switch (msg.arg1) {
                 case 1: {
                     //成功
-                    ResHelper.getStringRes(ShareDialogActivity.this.getApplicationContext(), "ssdk_oks_share_completed");
+                    ShareDialogActivity.this.toast("ssdk_oks_share_completed");
                 } break;
                 case 2: {
                     // 失败
