@@ -47,9 +47,10 @@ public class MedicalPreviousAdapter extends BaseAdapter<HistoryListModel.History
         holder.tv_num.setText(model.getPeriod());
         // Counts are strings compared with "0", and zero counts are left out. For example,
         // individual "5", team "0" and excellent "2" give "最终获奖个人组5人，企业组2个".
-        holder.tv_introduce.setText((model.getIndividual().equals("0") ? "" : "最终获奖个人组" + model.getIndividual() + "人")
+        String introduce = (model.getIndividual().equals("0") ? "" : "，个人组" + model.getIndividual() + "人")
                 + (model.getTeam().equals("0") ? "" : "，团队组" + model.getTeam() + "个")
-                + (model.getExcellent().equals("0") ? "" : "，企业组" + model.getExcellent() + "个"));
+                + (model.getExcellent().equals("0") ? "" : "，企业组" + model.getExcellent() + "个");
+        holder.tv_introduce.setText(introduce.isEmpty() ? "" : "最终获奖" + introduce.substring(1));
 
         holder.tl_layout_produce.setOnClickListener(new View.OnClickListener() {
             @Override
