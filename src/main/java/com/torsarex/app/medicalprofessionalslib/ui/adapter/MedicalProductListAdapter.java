@@ -71,8 +71,13 @@ public class MedicalProductListAdapter extends BaseAdapter<UserExpertHygDetailMo
 
         // 1金币 3元 4钻石
         if (TextUtils.isEmpty(model.getIsDiscount())) {
-            // With no discount flag, only the price text is set and no view visibility is touched.
+            // With no discount flag, only the current price is shown; the struck price, the fire
+            // label and the badge are hidden.
             // A payment code other than 1, 3 or 4 leaves the previous text in place.
+            holder.tv_product_pay.setVisibility(View.VISIBLE);
+            holder.tv_medial_original_price.setVisibility(View.GONE);
+            holder.tv_product_pay_fire.setVisibility(View.GONE);
+            holder.iv_medial_original.setVisibility(View.GONE);
             if (model.getProductPayment().equals("1")) {
                 holder.tv_product_pay.setText(model.getProductAmount() + "金币");
             } else if (model.getProductPayment().equals("3")) {
@@ -101,6 +106,7 @@ public class MedicalProductListAdapter extends BaseAdapter<UserExpertHygDetailMo
 
                   // Discount flag "0" hides the struck price, the fire label and the badge. Any
                   // flag other than "", null, "0" or "1" changes none of the price views.
+                  holder.tv_product_pay.setVisibility(View.VISIBLE);
                   holder.tv_medial_original_price.setVisibility(View.GONE);
 
                   holder.tv_product_pay_fire.setVisibility(View.GONE);
