@@ -82,6 +82,9 @@ public class MedicalAreaPopWindow extends PopupWindow implements View.OnClickLis
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         CityListWithHeadersAdapter cityListWithHeadersAdapter = new CityListWithHeadersAdapter();
+        //对areaBeans每一项排序
+        PinyinComparator pinyinComparator = new PinyinComparator();
+        Collections.sort(areaBeans, pinyinComparator);
         ArrayList<String> strings = new ArrayList<>();
 
         // Counts every entry, so each letter maps to the index of its first entry in the order the
@@ -97,9 +100,6 @@ public class MedicalAreaPopWindow extends PopupWindow implements View.OnClickLis
         }
         //对strings进行排序
         Collections.sort(strings);
-        //对areaBeans每一项排序
-        PinyinComparator pinyinComparator = new PinyinComparator();
-        Collections.sort(areaBeans, pinyinComparator);
 
         quickSideBarView.setLetters(strings);
         cityListWithHeadersAdapter.addAll(areaBeans);
