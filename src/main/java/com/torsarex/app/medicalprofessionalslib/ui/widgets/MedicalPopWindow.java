@@ -213,7 +213,7 @@ public class MedicalPopWindow extends PopupWindow implements View.OnClickListene
 
     public void upDataHeight(int height) {
         int height1 = getHeight() - height;
-        update(getWidth(), height1, getWidth(), getHeight());
+        update(getWidth(), height1);
     }
 
 
