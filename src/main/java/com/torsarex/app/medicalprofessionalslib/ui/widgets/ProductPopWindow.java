@@ -46,7 +46,7 @@ public class ProductPopWindow extends PopupWindow {
         // Dims the activity to half alpha. Only the tv_know tap restores it to 1, so other ways of
         // dismissing leave the activity dimmed.
         backgroundAlpha(((Activity) mContext), 0.5f);
-        showAtLocation(llay, Gravity.CENTER, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         tv_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
