@@ -227,6 +227,8 @@ public class VScrollView extends ScrollView
     {
         // A hidden header needs no animation. While refreshing, a header at or below refresh
         // height stays where it is.
+        if (mScrollViewHeader == null)
+            return;
         int height = mScrollViewHeader.getVisiableHeight();
         if (height == 0) // not visible.
             return;
@@ -553,7 +555,7 @@ public class VScrollView extends ScrollView
     {
         // While the animation runs, the header height follows the scroller, and postInvalidate
         // keeps computeScroll being called each frame.
-        if (mScroller.computeScrollOffset())
+        if (mScroller != null && mScroller.computeScrollOffset())
         {
             if (mScrollBack == SCROLLBACK_HEADER)
             {
