@@ -274,16 +274,18 @@ public class BannerModel {
         try {
             // The whole URL is decoded before splitting. An encoded "&" or "=" inside a value
             // therefore becomes a separator.
-            urlStr = URLDecoder.decode(linkUrl,"utf-8");
+            int hash = linkUrl.indexOf("?")==-1 ? -1 : linkUrl.indexOf("#", linkUrl.indexOf("?"));
+            urlStr = URLDecoder.decode(hash==-1 ? linkUrl : linkUrl.substring(0, hash),"utf-8");
             if(urlStr!=null && urlStr.indexOf("?")!=-1){
                 String[] arr = null;
                 urlStr = urlStr.substring(urlStr.indexOf("?")+1);
                 if(urlStr.length()>0 && urlStr.indexOf("=")!=-1){
 
-                    // Anything after "?", including a "#" fragment, stays in the last value.
+                    // A "#" fragment after the "?" was dropped before decoding, so it does not reach the last value.
                     if(urlStr.indexOf("&")!=-1){ //有多个参数，以&分开
                         arr = urlStr.split("&");
                         for (String str : arr) {
+                            if(str.indexOf("=")==-1) continue;
                             key = str.substring(0, str.indexOf("="));
                             val = str.substring(str.indexOf("=") + 1);
                             if(key!=null && val!=null)  map.put(key, val);
