@@ -1113,7 +1113,9 @@ public class RequestEntityBuilder extends BaseRequestEntityBuilder {
 			JSONObject reqBodyJSON = new JSONObject(buildCommonData(cmd_getarts));
 
 			JSONObject reqParams = new JSONObject();
+			reqParams.put("currentPage",currentPage);
 			reqParams.put("labelId",labelId);
+			reqParams.put("countPerPage",countPerPage);
 			reqBodyJSON.put("params", reqParams);
 
 			String reqBodyStr = reqBodyJSON.toString();
@@ -1392,7 +1394,7 @@ public class RequestEntityBuilder extends BaseRequestEntityBuilder {
 		// Gson's tree model serializes each BugLogModel from its fields, so no per-field put calls
 		// are needed. Any exception, including one from serialization, ends in a null return.
 		try {
-			buildCommonNewData();
+			JSONObject reqData = new JSONObject(buildCommonNewData());
 			JsonObject params_json = new JsonObject();
 
 			Gson gson = new Gson();
@@ -1403,9 +1405,8 @@ public class RequestEntityBuilder extends BaseRequestEntityBuilder {
 			JsonArray modelMenus = gson.toJsonTree(list).getAsJsonArray();
 			params_json.add("logList",modelMenus);
 
-			JsonObject reqBodyJSON = new JsonObject();
-			reqBodyJSON.add("params", params_json);
-			return reqBodyJSON.toString();
+			reqData.put("params", new JSONObject(params_json.toString()));
+			return reqData.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
