@@ -3415,7 +3415,7 @@ public class PartsMarketRequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String data) {
                         CommonSearchModel model = gson.fromJson(data, CommonSearchModel.class);
-                        Log.d("skt", model.toString() );
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
@@ -3576,7 +3576,7 @@ public class PartsMarketRequestApi extends BaseRequestApi {
                     @Override
                     public void onSuccess(String data) {
                         CommonSearchModel model = gson.fromJson(data, CommonSearchModel.class);
-                        Log.d("skt", model.toString() );
+                        Log.d("skt", String.valueOf(model));
                         responseModel.onSuccess(model);
                     }
 
