@@ -465,14 +465,15 @@ public class ComprehensiveModel extends BaseModel {
         public String getFailurePhenomenon() {
             if (TextUtils.isEmpty(failurePhenomenon))
                 return "";
+            String text = failurePhenomenon;
             try {
-                // The decoded text is stored back in the field, so the raw value passed to the
-                // setter is not kept.
-                failurePhenomenon = URLDecoder.decode(failurePhenomenon, "UTF-8");
+                // The decoded text is kept in a local, so the raw value passed to the
+                // setter is kept.
+                text = URLDecoder.decode(failurePhenomenon, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return Html.fromHtml(failurePhenomenon).toString();
+            return Html.fromHtml(text).toString();
         }
 
         public void setFailurePhenomenon(String failurePhenomenon) {
