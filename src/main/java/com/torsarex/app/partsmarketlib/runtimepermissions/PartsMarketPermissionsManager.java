@@ -7,8 +7,10 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 运行时权限：已有的权限直接回调允许，缺少的向系统申请，结果由页面的
@@ -19,6 +21,8 @@ public class PartsMarketPermissionsManager {
     private static PartsMarketPermissionsManager mInstance;
 
     private final List<PartsMarketPermissionsResultAction> mPendingActions = new ArrayList<>();
+
+    private final Map<PartsMarketPermissionsResultAction, List<String>> mPendingPermissions = new HashMap<>();
 
     public static synchronized PartsMarketPermissionsManager getInstance() {
         if (mInstance == null) {
@@ -54,6 +58,7 @@ public class PartsMarketPermissionsManager {
         }
         if (action != null) {
             mPendingActions.add(action);
+            mPendingPermissions.put(action, missing);
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
     }
@@ -63,11 +68,16 @@ public class PartsMarketPermissionsManager {
         Iterator<PartsMarketPermissionsResultAction> iterator = mPendingActions.iterator();
         while (iterator.hasNext()) {
             PartsMarketPermissionsResultAction action = iterator.next();
+            List<String> pending = mPendingPermissions.get(action);
             for (int i = 0; i < size; i++) {
+                if (pending != null && !pending.contains(permissions[i])) {
+                    continue;
+                }
                 PartsMarketPermissions result = results[i] == PackageManager.PERMISSION_GRANTED
                         ? PartsMarketPermissions.GRANTED : PartsMarketPermissions.DENIED;
                 if (action.onResult(permissions[i], result)) {
                     iterator.remove();
+                    mPendingPermissions.remove(action);
                     break;
                 }
             }
