@@ -280,6 +280,8 @@ public class ModelHomePageActivity extends PartsMarketBaseActivity implements Vi
                     ((ArticleCollectionFragment) fragment).onRefreshRecyleViewInitialPosition();
                 } else if (fragment instanceof BidWinningInformationFragment) {
                     ((BidWinningInformationFragment) fragment).onRefreshRecyleViewInitialPosition();
+                } else if (fragment instanceof ArticleCollectionFragmentV2) {
+                    ((ArticleCollectionFragmentV2) fragment).onRefreshRecyleViewInitialPosition();
                 }
             }
         }
