@@ -257,7 +257,7 @@ public class ModelHomePageDetailsActivity extends PartsMarketBaseActivity implem
         for(int i=0;i<mModel.getList().size();i++){
             list.add(FilterControlView.FilterControlEnum.Type3);//这是有数量的国标筛选样式
         }
-        if(!TextUtils.isEmpty(mModel.getSroreCount())&&!mModel.getSroreCount().equals("0")){
+        if(fragmentList.size()>mModel.getList().size()+4){
             list.add(FilterControlView.FilterControlEnum.Type4.setTypeName("推荐","按点击量","按好评率"));
         }
         for(int i=0;i<3;i++){
