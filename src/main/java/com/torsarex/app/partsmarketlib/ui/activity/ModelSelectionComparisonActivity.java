@@ -80,7 +80,7 @@ public class ModelSelectionComparisonActivity extends PartsMarketBaseActivity im
         // Fragment lists models for this brand and subclass, in selection or comparison mode.
         fragment=ModelHomePageFragment.newInstance(isSelection,info.getBrandId(),info.getSubclassId());
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_layout, fragment)
+                .replace(R.id.frame_layout, fragment)
                 .commit();
     }
 
