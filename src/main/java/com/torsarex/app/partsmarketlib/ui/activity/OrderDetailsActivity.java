@@ -796,6 +796,9 @@ public class OrderDetailsActivity extends PartsMarketBaseActivity implements Vie
                     }else{
                         commentComment(mOrderModel.getId(),modelList);
                     }
+                }else{
+                    mToast.showMessage("图片上传失败", 20);
+                    uploadDialog.cancel();
                 }
             }
 
