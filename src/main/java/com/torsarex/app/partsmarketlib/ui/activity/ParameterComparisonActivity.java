@@ -67,7 +67,8 @@ public class ParameterComparisonActivity extends PartsMarketBaseActivity impleme
     }
 
     private void initData() {
-        PartsMarketRequestApi.modelspecificationQuery(id_2, new BaseRequestApi.ResponseMoldel<ModelspecificationQueryModel>() {
+        final String requestedId = id_2;
+        PartsMarketRequestApi.modelspecificationQuery(requestedId, new BaseRequestApi.ResponseMoldel<ModelspecificationQueryModel>() {
             @Override
             public void onSuccess(ModelspecificationQueryModel model) {
                 // Each successful load overwrites the category. addValue uses it to decide which
@@ -80,7 +81,7 @@ public class ParameterComparisonActivity extends PartsMarketBaseActivity impleme
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                specificationIdList.remove(requestedId);
             }
 
             @Override
