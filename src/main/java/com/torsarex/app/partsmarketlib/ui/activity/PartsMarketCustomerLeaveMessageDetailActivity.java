@@ -214,7 +214,7 @@ public class PartsMarketCustomerLeaveMessageDetailActivity extends PartsMarketBa
 
             @Override
             public void onTokenFail() {
-
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             }
         });
     }
@@ -251,7 +251,7 @@ public class PartsMarketCustomerLeaveMessageDetailActivity extends PartsMarketBa
 
                 @Override
                 public void onTokenFail() {
-
+                    mDialog.closeDialog();
                 }
             });
         }
