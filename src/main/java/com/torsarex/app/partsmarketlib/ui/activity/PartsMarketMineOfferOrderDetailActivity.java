@@ -94,7 +94,7 @@ public class PartsMarketMineOfferOrderDetailActivity extends PartsMarketBaseActi
         partsMarketMineOfferOrderDetailAdapter = new PartsMarketMineOfferOrderDetailAdapter(
                 PartsMarketMineOfferOrderDetailActivity.this,
                 mList,
-                mOfferOrderModel,
+                partsMarketMineOfferOrderDetailAdapter != null ? partsMarketMineOfferOrderDetailAdapter.getOfferOrderModel() : mOfferOrderModel,
                 isEditable
         );
         rvView.setLayoutManager(new LinearLayoutManager(mContext));
