@@ -271,7 +271,7 @@ public class PartsMarketOrderConfirmActivity extends PartsMarketBaseActivity imp
 
                     @Override
                     public void onTokenFail() {
-
+                        mDialog.closeDialog();
                     }
                 });
             }
