@@ -292,6 +292,7 @@ public class PartsMarketProductCategoryMainActivity extends PartsMarketBaseActiv
                         }
                     });
                     partsMarketBrandAdapter.notifyDataSetChanged();
+                    mRecylerView.getRecyclerView().scrollToPosition(0);
 
                     multiStateView.setViewState(0);
 
