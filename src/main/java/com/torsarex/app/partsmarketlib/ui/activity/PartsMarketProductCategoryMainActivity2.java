@@ -51,7 +51,7 @@ public class PartsMarketProductCategoryMainActivity2 extends BaseActivity implem
     }
 
     public static void actionStart(Activity context, ModelInfo info, String isSelection) {
-        Intent intent = new Intent(context, PartsMarketProductCategoryMainActivity.class);
+        Intent intent = new Intent(context, PartsMarketProductCategoryMainActivity2.class);
         intent.putExtra("categoryId", info.getSubclassId());
         intent.putExtra("categoryName", info.getSubclassName());
         intent.putExtra("info", info);
