@@ -2,6 +2,8 @@ package com.torsarex.app.partsmarketlib.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -92,6 +94,9 @@ public class PartsMarketProductDetailActivity extends PartsMarketBaseActivity  i
     private RelativeLayout rlJoinShoppingGoods;
     private ImageView ivProductDetailOption4;
     private TextView txtProductDetailOption4;
+    private Drawable option4DefaultIcon;
+    private ColorStateList option4DefaultTextColor;
+    private CharSequence option4DefaultText;
     private RelativeLayout rlProductDetailOption1;
     private RelativeLayout rlProductDetailOption2;
     private RelativeLayout rlProductDetailOption3;
@@ -190,6 +195,9 @@ public class PartsMarketProductDetailActivity extends PartsMarketBaseActivity  i
         });
         ivProductDetailOption4 = $(R.id.iv_product_detail_option_4);
         txtProductDetailOption4 = $(R.id.txt_product_detail_option_4);
+        option4DefaultIcon = ivProductDetailOption4.getDrawable();
+        option4DefaultTextColor = txtProductDetailOption4.getTextColors();
+        option4DefaultText = txtProductDetailOption4.getText();
         rlProductDetailOption1 = $(R.id.rl_product_detail_option_1, this);
         rlProductDetailOption2 = $(R.id.rl_product_detail_option_2, this);
         rlProductDetailOption3 = $(R.id.rl_product_detail_option_3, this);
@@ -469,6 +477,10 @@ public class PartsMarketProductDetailActivity extends PartsMarketBaseActivity  i
                 if (partsMarketProductDetailModel.getIs_on_sale().equals("1")) {//上架
                     txtIsOnSale.setVisibility(View.GONE);
                     viewIsOnSacleClone.setVisibility(View.GONE);
+                    rlJoinShoppingGoods.setEnabled(true);
+                    ivProductDetailOption4.setImageDrawable(option4DefaultIcon);
+                    txtProductDetailOption4.setText(option4DefaultText);
+                    txtProductDetailOption4.setTextColor(option4DefaultTextColor);
                 } else {//下架
                     txtIsOnSale.setVisibility(View.VISIBLE);
                     viewIsOnSacleClone.setVisibility(View.VISIBLE);
