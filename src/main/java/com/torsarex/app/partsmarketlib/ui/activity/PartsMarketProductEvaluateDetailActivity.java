@@ -56,6 +56,7 @@ public class PartsMarketProductEvaluateDetailActivity extends PartsMarketBaseAct
      * the reply target or the hint.
      */
     private boolean keyBoradInit = false;
+    private boolean keyboardWasShown = false;
 
     /**
      * @param context
@@ -107,10 +108,12 @@ public class PartsMarketProductEvaluateDetailActivity extends PartsMarketBaseAct
             @Override
             public void onGlobalLayout() {
                 if (keyBoradInit) {
-                    if (!isKeyboardShown(eetDetailComment.getRootView())) {
+                    boolean shown = isKeyboardShown(eetDetailComment.getRootView());
+                    if (!shown && keyboardWasShown) {
                         currentPartsMarketProductCommentReplyModel = null;
                         eetDetailComment.setHint("这里输入回复内容");
                     }
+                    keyboardWasShown = shown;
                 }
             }
         });
@@ -120,6 +123,9 @@ public class PartsMarketProductEvaluateDetailActivity extends PartsMarketBaseAct
                 // commonId is always the loaded main evaluation's id, so the detail must have
                 // arrived before sending. A picked reply adds its id as replyId, and pid is always
                 // null here.
+                if (mPartsMarketProductCommentBeanModel == null) {
+                    return;
+                }
                 if (currentPartsMarketProductCommentReplyModel == null) {
                     sendComment(mPartsMarketProductCommentBeanModel.getId(), eetDetailComment.getText().toString(), null, null);
                 } else {
@@ -285,7 +291,7 @@ public class PartsMarketProductEvaluateDetailActivity extends PartsMarketBaseAct
             eetDetailComment.setHint("回复 " + currentPartsMarketProductCommentReplyModel.getNickname());
             eetDetailComment.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) eetDetailComment.getContext().getSystemService(INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.showSoftInput(eetDetailComment, 0);
         }
     }
 }
