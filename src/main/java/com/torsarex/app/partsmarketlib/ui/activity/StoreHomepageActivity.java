@@ -230,12 +230,12 @@ public class StoreHomepageActivity extends PartsMarketBaseActivity implements Vi
 
             @Override
             public void onFailure(int code, String msg) {
-
+                multiStateView.setViewState(1);
             }
 
             @Override
             public void onTokenFail() {
-
+                multiStateView.setViewState(1);
             }
         });
     }
@@ -318,6 +318,7 @@ public class StoreHomepageActivity extends PartsMarketBaseActivity implements Vi
             // State 3 is shown while the reload runs.
             multiStateView.setViewState(3);
             homeStore();
+            getGoodsCount();
         }
     }
 
@@ -421,9 +422,13 @@ public class StoreHomepageActivity extends PartsMarketBaseActivity implements Vi
             headerView.setVisibility(View.VISIBLE);
         } else if (t <= scrollY) {
             StatusBarUtil.transparencyBar(this);
+            titleBackIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.titlebar_left));
+            titleBgLinlayout.getBackground().mutate().setAlpha(0);
             titleStoreNameTv.setVisibility(View.GONE);
             headerView.setVisibility(View.VISIBLE);
         } else {
+            titleBackIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.titlebar_left_black));
+            titleBgLinlayout.getBackground().mutate().setAlpha(255);
             titleStoreNameTv.setVisibility(View.VISIBLE);
             headerView.setVisibility(View.INVISIBLE);
         }
