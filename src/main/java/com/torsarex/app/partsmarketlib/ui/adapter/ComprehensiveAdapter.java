@@ -123,7 +123,8 @@ public class ComprehensiveAdapter extends
                 return new MeetingNoticEViewHolder(mInflater.inflate(R.layout.layout_itemviewtype_end, parent, false));
             }
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(mContext)) {
+        };
     }
 
     @Override
@@ -147,7 +148,7 @@ public class ComprehensiveAdapter extends
         } else if (mItemViewType == ITEMVIEWTYPE_All) {
             // A single row over an empty list is the load-state row that getItemCount returns
             // while mLoadState is non-zero.
-            if (getList().size() == 0 && getItemCount() == 1) {//网络加载失败状态
+            if (mLoadState != 0 || (getList().size() == 0 && getItemCount() == 1)) {//网络加载失败状态
                 return ITEMVIEWTYPE_FAILURE;
             }
             if (showEndView && (getList().size()) == (position)) {
