@@ -158,8 +158,11 @@ public class EnquiryOrderGoodsAdapter extends BaseAdapter<EnquiryOrderGoodsModel
         holder.amountView.setGoodStorageMessage("选购数量不能超库存量");
         holder.amountView.setAmountValue(enquiryOrderGoodsModel.getNumber());
 
+        if (holder.etRemark.getTag() instanceof TextWatcher) {
+            holder.etRemark.removeTextChangedListener((TextWatcher) holder.etRemark.getTag());
+        }
         holder.etRemark.setText(enquiryOrderGoodsModel.getUserRemark());
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        final TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -174,7 +177,9 @@ public class EnquiryOrderGoodsAdapter extends BaseAdapter<EnquiryOrderGoodsModel
             public void afterTextChanged(Editable s) {
                 enquiryOrderGoodsModel.setIntroduce(s.toString());
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(remarkWatcher);
+        holder.etRemark.setTag(remarkWatcher);
 
         // A set, not an add, so only the goods bound last receives amount changes from this view.
         holder.amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
@@ -215,6 +220,7 @@ public class EnquiryOrderGoodsAdapter extends BaseAdapter<EnquiryOrderGoodsModel
 
         holder.viewDivideLine.setVisibility(View.GONE);
 
+        holder.cbxGoods.setOnCheckedChangeListener(null);
         holder.cbxGoods.setChecked(enquiryOrderGoodsModel.isSelect());
         holder.cbxGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
