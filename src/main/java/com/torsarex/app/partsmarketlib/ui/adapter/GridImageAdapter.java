@@ -75,10 +75,10 @@ public class GridImageAdapter extends BaseAdapter<CategoryModel, GridImageAdapte
         // Classification items load getIcon_url() on a grey background. First-line items load
         // getApp_list_pic_url() on a cycled coloured background. All other items load the list
         // picture with option 5 instead of 4.
-        if (TYPE_CLASSIFICATION == mType) {
+        if (TYPE_CLASSIFICATION.equals(mType)) {
             ImageLoaderHelper.displayImage(model.getIcon_url(), holder.iconIv, ImageLoaderHelper.getPartsMarketDisplayOptions(mContext, 4));
             holder.iconBg.setImageResource(R.drawable.parts_marke_gray_shape_bg);
-        } else if (TYPE_FIRST_LINE == mType) {
+        } else if (TYPE_FIRST_LINE.equals(mType)) {
             ImageLoaderHelper.displayImage(model.getApp_list_pic_url(), holder.iconIv, ImageLoaderHelper.getPartsMarketDisplayOptions(mContext, 4));
             // The background repeats every 12 items. Position 12 gets bg1 and position 13 gets
             // bg2.
@@ -108,7 +108,7 @@ public class GridImageAdapter extends BaseAdapter<CategoryModel, GridImageAdapte
     public int getItemCount() {
         // Lists of 8 or more are cut to 8 unless the type is first-line. For example, 11 items
         // show 8, and a first-line list of 11 shows all 11.
-        if (super.getItemCount() >= 8 && TYPE_FIRST_LINE != mType) {
+        if (super.getItemCount() >= 8 && !TYPE_FIRST_LINE.equals(mType)) {
             return 8;
         } else {
             return super.getItemCount();
