@@ -69,7 +69,7 @@ public class ModelHomePageAdapter extends BaseAdapter<BrandModelListModel.BrandM
             TextView labelTv = inflate.findViewById(R.id.label_tv);
             labelTv.setText(categoryModel.getName());
             //设置背景色、字体颜色
-            GradientDrawable gradientDrawable = (GradientDrawable) labelTv.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) labelTv.getBackground().mutate();
             // Names are matched exactly. Any other category name gets the fallback colours. The
             // background is the same RGB as the text with alpha 0x1A (about 10% opacity).
             if (categoryModel.getName().equals("人工")) {
