@@ -303,9 +303,9 @@ public class PartsMarketBrandAdapter extends BaseAdapter<PartsMarketBrandModel, 
                 if (position == 0) {
                     // size() >= 0 holds for any list, so a non-null list always gets its own row,
                     // even when empty.
-                    viewType = listCommonBrandModel!=null&&listCommonBrandModel.size() >= 0 ? ITEM_TYPE_COMMON_BRAND : ITEM_TYPE_ALL_LETTER_BRAND;
+                    viewType = listCommonBrandModel!=null&&listCommonBrandModel.size() >= 0 ? ITEM_TYPE_COMMON_BRAND : (listFirstGradeBrandModel!=null ? ITEM_TYPE_FIRST_GRADE_BRAND : ITEM_TYPE_ALL_LETTER_BRAND);
                 } else if (position == 1) {
-                    viewType = listFirstGradeBrandModel!=null&&listFirstGradeBrandModel.size() >= 0 ? ITEM_TYPE_FIRST_GRADE_BRAND : ITEM_TYPE_ALL_LETTER_BRAND;
+                    viewType = listCommonBrandModel!=null&&listFirstGradeBrandModel!=null&&listFirstGradeBrandModel.size() >= 0 ? ITEM_TYPE_FIRST_GRADE_BRAND : ITEM_TYPE_ALL_LETTER_BRAND;
                 } else {
                     viewType = ITEM_TYPE_ALL_LETTER_BRAND;
 
@@ -494,7 +494,7 @@ public class PartsMarketBrandAdapter extends BaseAdapter<PartsMarketBrandModel, 
         list.add("A");
 
         positionOfSection.put(0, num);
-        sectionOfPosition.put(0, num);
+        sectionOfPosition.put(0, 0);
 
         // Example with a zoom view, both lists non-null and letters A, A, B: num is 3, sections
         // are [A, B], positionOfSection is {0:3, 1:5} and sectionOfPosition maps 3 and 4 to 0 and
