@@ -94,7 +94,7 @@ public class PartsMarketBrandZoomAdapter extends RecyclerListAdapter {
         public void bind(PartsMarketBrandModel senBrandModel, int pPos) {
             // The brand and its predecessor are read from mList by pPos rather than from the bound
             // argument.
-            PartsMarketBrandModel senBrandModelTemp = mList.get(pPos);
+            PartsMarketBrandModel senBrandModelTemp = mList.get(pPos - 1);
 
             String textH = senBrandModelTemp.getInitialLetter();
             String textBefore;
@@ -102,7 +102,7 @@ public class PartsMarketBrandZoomAdapter extends RecyclerListAdapter {
             if (pPos == 1) {// 指定一个起点
                 textBefore = null;
             } else {
-                textBefore = mList.get(pPos - 1).getInitialLetter();
+                textBefore = mList.get(pPos - 2).getInitialLetter();
             }
             // A header shows only when the letter differs from the previous row's. Null or empty
             // letters never show one, and equal letters hide it so each group is labelled once.
