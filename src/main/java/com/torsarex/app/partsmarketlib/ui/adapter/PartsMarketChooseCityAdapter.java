@@ -42,7 +42,7 @@ public class PartsMarketChooseCityAdapter extends BaseAdapter<PartsMarketCityMod
 
     @Override
     public PartsMarketChooseCityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.item_fragment_parts_market_province_city, null);
+        View view = layoutInflater.inflate(R.layout.item_fragment_parts_market_province_city, parent, false);
         PartsMarketChooseCityViewHolder viewHolder = new PartsMarketChooseCityViewHolder(view);
         return viewHolder;
     }
@@ -97,10 +97,10 @@ public class PartsMarketChooseCityAdapter extends BaseAdapter<PartsMarketCityMod
         for (int i = 1; i < n; i++) {
             String letter = getList().get(i).getInitialLetter();
             int section = list.size() - 1;
-            // A new section opens whenever the letter changes from the last section's. For
+            // A new section opens whenever a non-null letter differs from the last section's. For
             // example, letters at positions 1 to 3 of A, A, B give sections #, A, B, with starts
             // {0:0, 1:1, 2:3} and positions {0:0, 1:1, 2:1, 3:2}.
-            if (list.get(section) != null && !list.get(section).equals(letter)) {
+            if (letter != null && !letter.equals(list.get(section))) {
                 list.add(letter);
                 section++;
                 positionOfSection.put(section, i);
