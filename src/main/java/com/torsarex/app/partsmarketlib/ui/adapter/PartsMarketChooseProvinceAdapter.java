@@ -41,7 +41,7 @@ public class PartsMarketChooseProvinceAdapter extends BaseAdapter<PartsMarketPro
 
     @Override
     public PartsMarketChooseProvineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_parts_market_province_city, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_parts_market_province_city, parent, false);
         PartsMarketChooseProvineViewHolder viewHolder = new PartsMarketChooseProvineViewHolder(view);
         return viewHolder;
     }
@@ -101,7 +101,7 @@ public class PartsMarketChooseProvinceAdapter extends BaseAdapter<PartsMarketPro
             // A new section starts when the letter changes. For example, letters at positions 1 to
             // 4 of A, B, B, C give sections #, A, B, C, with B starting at position 2 and C at
             // position 4.
-            if (list.get(section) != null && !list.get(section).equals(letter)) {
+            if (!TextUtils.equals(list.get(section), letter)) {
                 list.add(letter);
                 section++;
                 positionOfSection.put(section, i);
