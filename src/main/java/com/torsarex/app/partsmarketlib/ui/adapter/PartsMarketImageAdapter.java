@@ -28,9 +28,10 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 	private int reviewType = 0;
     /**
      * The delegate is static, so it is shared by every instance. Creating another adapter replaces
-     * the callback that earlier adapters use.
+     * it; each adapter's own callback is kept in mAdapterDelegate.
      */
     public static PartsMarketImageAdapterDelegate mDelegate;
+    private PartsMarketImageAdapterDelegate mAdapterDelegate;
     
     public interface PartsMarketImageAdapterDelegate{
     	// 图片移除
@@ -48,6 +49,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 	public PartsMarketImageAdapter(Context context, List<String> paths,int type, PartsMarketImageAdapterDelegate delegate) {
 		this.mContext = context;
 		PartsMarketImageAdapter.mDelegate = delegate;
+		this.mAdapterDelegate = delegate;
 		this.paths = paths;
 		this.reviewType = type;
 		// 设置上传图片控件的宽、高
@@ -131,7 +133,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 				partsMarketImageViewHolder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mDelegate.onClickImageRemove(position);
+						mAdapterDelegate.onClickImageRemove(position);
 					}
 				});
 				break;
@@ -143,18 +145,18 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 				partsMarketImageViewHolder.ivItemSource.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mDelegate.onClickImageItem(position);
+						mAdapterDelegate.onClickImageItem(position);
 					}
 				});
 				break;
 			case 2:
 				partsMarketImageViewHolder.ivItemDelete.setVisibility(View.VISIBLE);
-				if (paths.get(position).contains("http://")) {
+				if (paths.get(position).contains("http://") || paths.get(position).contains("https://")) {
 					ImageLoaderHelper.displayImage(paths.get(position), partsMarketImageViewHolder.ivItemSource, ImageLoaderHelper.getSquareBitmapUtilsConfig());
 					partsMarketImageViewHolder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							mDelegate.onClickImageRemove(position);
+							mAdapterDelegate.onClickImageRemove(position);
 						}
 					});
 				} else {
@@ -162,7 +164,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 					partsMarketImageViewHolder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							mDelegate.onClickImageRemove(position);
+							mAdapterDelegate.onClickImageRemove(position);
 						}
 					});
 				}
@@ -184,7 +186,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 				partsMarketImageViewHolder.ivItemSource.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mDelegate.onClickImageAdd(position);
+						mAdapterDelegate.onClickImageAdd(position);
 					}
 				});
 				partsMarketImageViewHolder.ivItemSource.setVisibility(View.VISIBLE);
@@ -195,7 +197,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 				partsMarketImageViewHolder.ivItemSource.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mDelegate.onClickImageItem(position);
+						mAdapterDelegate.onClickImageItem(position);
 					}
 				});
 				partsMarketImageViewHolder.ivItemSource.setVisibility(View.INVISIBLE);
@@ -206,7 +208,7 @@ public class PartsMarketImageAdapter extends BaseAdapter {
 				partsMarketImageViewHolder.ivItemSource.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mDelegate.onClickImageAdd(position);
+						mAdapterDelegate.onClickImageAdd(position);
 					}
 				});
 				partsMarketImageViewHolder.ivItemSource.setVisibility(View.VISIBLE);
