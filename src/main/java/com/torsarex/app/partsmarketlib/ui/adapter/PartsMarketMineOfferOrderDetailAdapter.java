@@ -243,6 +243,7 @@ public class PartsMarketMineOfferOrderDetailAdapter extends BaseAdapter<OfferOrd
 
         private TextView txtAddGoods;
         private EditText reMarket;
+        private TextWatcher remarkWatcher;
 
         public PartsMarketMineOfferOrderFooterViewHolder(View itemView) {
             super(itemView);
@@ -252,9 +253,12 @@ public class PartsMarketMineOfferOrderDetailAdapter extends BaseAdapter<OfferOrd
 
         @Override
         public void bindView(PartsMarketMineOfferOrderViewHolder holder, final int position, final OfferOrderGoodsModel offerOrderGoodsModel) {
+            if (((PartsMarketMineOfferOrderFooterViewHolder) holder).remarkWatcher != null) {
+                ((PartsMarketMineOfferOrderFooterViewHolder) holder).reMarket.removeTextChangedListener(((PartsMarketMineOfferOrderFooterViewHolder) holder).remarkWatcher);
+            }
             ((PartsMarketMineOfferOrderFooterViewHolder) holder).reMarket.setText(mOfferOrderModel.getRemark());
             ((PartsMarketMineOfferOrderFooterViewHolder) holder).reMarket.setEnabled(isEditable);
-            ((PartsMarketMineOfferOrderFooterViewHolder) holder).reMarket.addTextChangedListener(new TextWatcher() {
+            ((PartsMarketMineOfferOrderFooterViewHolder) holder).remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -271,7 +275,8 @@ public class PartsMarketMineOfferOrderDetailAdapter extends BaseAdapter<OfferOrd
                     // getOfferOrderModel exposes.
                     mOfferOrderModel.setRemark(s.toString());
                 }
-            });
+            };
+            ((PartsMarketMineOfferOrderFooterViewHolder) holder).reMarket.addTextChangedListener(((PartsMarketMineOfferOrderFooterViewHolder) holder).remarkWatcher);
             //是否可编辑
             if (!isEditable) {//不可编辑
                 ((PartsMarketMineOfferOrderFooterViewHolder) holder).txtAddGoods.setVisibility(View.GONE);
