@@ -96,7 +96,10 @@ public class PartsMarketProductEvaluateAdapter extends BaseAdapter<PartsMarketPr
             PartsMarketProductEvaluateDetailAdapter adapter = new PartsMarketProductEvaluateDetailAdapter(mContext, partsMarketProductCommentBeanModel.getCommentNameValue(), new CallBack() {
                 @Override
                 public void onCallItemReply(int childPosition) {
-                    mCallBack.get().onCallItemReply(position - 1);
+                    CallBack callBack = mCallBack.get();
+                    if (callBack != null) {
+                        callBack.onCallItemReply(position - 1);
+                    }
                 }
             });
             // Each comment shows its rating items as a vertical nested list.
