@@ -154,13 +154,14 @@ public class PartsMarketSearchAdapter extends BaseAdapter<CommonSearchModel, Par
                             PartsMarketProductDetailActivity.actionStart(mContext, getInsideModel(model, position, insidePosition * 2).getId());
                         }
                     });
-                    // The second cell is shown when the product list has two or more entries, or
-                    // when the each list has an entry at index insidePosition * 2 + 1. For
+                    // In mixed mode the second cell is shown when the product list has two or more
+                    // entries; in single-section mode, when the each list has an entry at index
+                    // insidePosition * 2 + 1. For
                     // example, an each list of 5 gives 3 rows, and on the last row index 5 is not
                     // present. INVISIBLE rather than GONE keeps the empty half, so the first cell
                     // stays at half width.
-                    if (model.getProductList().size() <= 1
-                            && (model.getEachList().size() <= 1 || model.getEachList().size() <= insidePosition * 2 + 1)) {
+                    if (mType != -1 ? model.getEachList().size() <= insidePosition * 2 + 1
+                            : model.getProductList().size() <= 1) {
                         viewHolder.productLl1.setVisibility(View.INVISIBLE);
                     } else {
                         viewHolder.productLl1.setVisibility(View.VISIBLE);
@@ -177,9 +178,9 @@ public class PartsMarketSearchAdapter extends BaseAdapter<CommonSearchModel, Par
                 } else if (getViewType(position) == MODEL_TYPE) {
                     TextViewHolder viewHolder = (TextViewHolder) holder;
                     viewHolder.contentTextTv.setText(insideModel.getBrand() + "  " + insideModel.getName());
-                    // The divider is dropped under the last row, measured against the model list
-                    // size.
-                    if (insidePosition == getList().get(0).getModelList().size() - 1) {
+                    // The divider is dropped under the last row, measured against this list's row
+                    // count.
+                    if (insidePosition == getItemCount() - 1) {
                         viewHolder.bottomLineV.setVisibility(View.GONE);
                     } else {
                         viewHolder.bottomLineV.setVisibility(View.VISIBLE);
@@ -194,9 +195,9 @@ public class PartsMarketSearchAdapter extends BaseAdapter<CommonSearchModel, Par
                     String img = insideModel.getImg();
                     ShopViewHolder viewHolder = (ShopViewHolder) holder;
                     ImageLoaderHelper.displayImage(img, viewHolder.ivLeftPhoto, getSquareBitmapUtilsConfig());
-                    // The divider is dropped under the last row, measured against the shop list
-                    // size.
-                    if (insidePosition == getList().get(0).getComList().size() - 1) {
+                    // The divider is dropped under the last row, measured against this list's row
+                    // count.
+                    if (insidePosition == getItemCount() - 1) {
                         viewHolder.qyBottomLineV.setVisibility(View.GONE);
                     } else {
                         viewHolder.qyBottomLineV.setVisibility(View.VISIBLE);
@@ -210,6 +211,7 @@ public class PartsMarketSearchAdapter extends BaseAdapter<CommonSearchModel, Par
                     viewHolder.pic1Iv3.setVisibility(View.GONE);
                     if (insideModel.getShopRecommendProductList() == null || insideModel.getShopRecommendProductList().isEmpty()) {
                         viewHolder.morePicLay.setVisibility(View.GONE);
+                        viewHolder.itemView.setOnClickListener(null);
                     } else {
                         viewHolder.morePicLay.setVisibility(View.VISIBLE);
 
