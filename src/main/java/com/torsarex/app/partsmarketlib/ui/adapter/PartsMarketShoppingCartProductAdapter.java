@@ -75,6 +75,7 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
         holder.txtProductBrand.setText(partsMarketProductModel.getBrand_name()+"");
         holder.txtProductModel.setText(partsMarketProductModel.getModel_name()+"");
         holder.txtProductPrice.setText(partsMarketProductModel.getShow_price());
+        holder.cbxProduct.setOnCheckedChangeListener(null);
         holder.cbxProduct.setChecked(partsMarketProductModel.isSelected());
         // The remark field is shown only for selected products.
         if(partsMarketProductModel.isSelected()){
@@ -82,8 +83,13 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
         }else{
             holder.llRemark.setVisibility(View.GONE);
         }
+        if (holder.etRemark.getTag() instanceof TextWatcher) {
+            holder.etRemark.removeTextChangedListener((TextWatcher) holder.etRemark.getTag());
+        }
         if(!StringUtils.isStringEmpty(partsMarketProductModel.getRemark()))
         holder.etRemark.setText(partsMarketProductModel.getRemark());
+        else
+        holder.etRemark.setText("");
         holder.llProductItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +97,7 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
             }
         });
 
-        holder.etRemark.addTextChangedListener(new TextWatcher() {// 备注改变时写回商品模型
+        TextWatcher remarkWatcher = new TextWatcher() {// 备注改变时写回商品模型
             @Override
             public void onTextChanged(CharSequence s, int arg1, int arg2,
                                       int arg3) {
@@ -113,7 +119,9 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
                 mTextCache.put(position, etRemark.toString());
                 partsMarketProductModel.setRemark(etRemark.toString());
             };
-        });
+        };
+        holder.etRemark.addTextChangedListener(remarkWatcher);
+        holder.etRemark.setTag(remarkWatcher);
         holder.amountView.setGoods_storage(partsMarketProductModel.getGoods_number());//设置库存
         holder.amountView.setGoodStorageMessage("选购数量不能超库存量");
         holder.amountView.setAmountValue(partsMarketProductModel.getNumber());
@@ -127,8 +135,7 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
                 }else{
                     minusCarts(partsMarketProductModel.getGoods_id(),1);
                 }
-                // The local count is updated at once. The results of the request, including
-                // failures, are never read.
+                // The local count is updated at once. A failed request takes the change back.
                 partsMarketProductModel.setNumber(amount);
             }
         });
@@ -197,9 +204,9 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
         });
     }
     //增加购物车
-    public void addCarts( String goods_id, int number) {
-        // The quantity is sent as a decimal string. Success, failure and token expiry are all
-        // ignored.
+    public void addCarts( final String goods_id, final int number) {
+        // The quantity is sent as a decimal string. Failure and token expiry take the local
+        // change back.
         PartsMarketRequestApi.addCart(goods_id,number+"", new BaseRequestApi.ResponseMoldel<String>() {
             @Override
             public void onSuccess(String response) {
@@ -208,17 +215,17 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                revertNumber(goods_id, number);
             }
 
             @Override
             public void onTokenFail() {
-
+                revertNumber(goods_id, number);
             }
         });
     }
     //减少购物车
-    public void minusCarts( String goods_id, int number) {
+    public void minusCarts( final String goods_id, final int number) {
         PartsMarketRequestApi.minusCart(goods_id,number+"", new BaseRequestApi.ResponseMoldel<String>() {
             @Override
             public void onSuccess(String response) {
@@ -227,14 +234,22 @@ public class PartsMarketShoppingCartProductAdapter extends BaseAdapter<PartsMark
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                revertNumber(goods_id, -number);
             }
 
             @Override
             public void onTokenFail() {
-
+                revertNumber(goods_id, -number);
             }
         });
+    }
+    private void revertNumber(String goods_id, int delta) {
+        for (PartsMarketCartProductModel model : getList()) {
+            if (TextUtils.equals(model.getGoods_id(), goods_id)) {
+                model.setNumber(model.getNumber() - delta);
+            }
+        }
+        notifyDataSetChanged();
     }
     public static class PartsMarketShoppingCartProductViewHolder extends RecyclerView.ViewHolder {
         private CheckBox cbxProduct;
