@@ -192,11 +192,9 @@ public class ArticleCollectionFragment extends BaseLazyFragment implements View.
             public void onChildViewDetachedFromWindow(View view) {
                 try {
                     JZVideoPlayerStandard videoPlayerStandard = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-                    // This runs for every detached row: all videos are stopped first, then the
-                    // row's own player is released. In a row without a videoplayer view,
-                    // findViewById gives null and release throws. The catch logs it after
-                    // releaseAllVideos has already run.
-                    JZVideoPlayerStandard.releaseAllVideos();
+                    // This runs for every detached row: only the row's own player is released.
+                    // In a row without a videoplayer view, findViewById gives null and release
+                    // throws. The catch logs it.
                     videoPlayerStandard.release();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -487,6 +485,7 @@ public class ArticleCollectionFragment extends BaseLazyFragment implements View.
         this.sortType = sortType;
         this.sortFlag = sortFlag;
         // A new sort order restarts from page 1 and shows the loading view.
+        adapter.loadingEnd(false);
         loadData(1);
 
     }
