@@ -357,6 +357,7 @@ public class ArticleCollectionFragmentV2 extends BaseLazyFragment implements Vie
         this.sortType = sortType;
         this.sortFlag = sortFlag;
         // A new sort order restarts from page 1.
+        adapter.loadingEnd(false);
         loadData(1);
 
     }
