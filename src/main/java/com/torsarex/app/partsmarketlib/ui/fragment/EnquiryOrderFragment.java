@@ -65,9 +65,9 @@ public class EnquiryOrderFragment extends BaseLazyFragment implements View.OnCli
 
 
     /**
-     * Flipped only by tapping cbxAll, and onClick branches on this flag rather than on
-     * cbxAll.isChecked(). updateCbxAllState and the first-page reset change the checkbox but not
-     * this flag.
+     * Flipped by tapping cbxAll, and onClick branches on this flag rather than on
+     * cbxAll.isChecked(). updateCbxAllState and the first-page reset keep it in step with the
+     * checkbox.
      */
     boolean isselect = false;
 
@@ -181,6 +181,7 @@ public class EnquiryOrderFragment extends BaseLazyFragment implements View.OnCli
                 if ((getArguments().getString("status").equals("enquiried")||getArguments().getString("status").equals("enquiry_closed"))&&pageNumber==1) {
 
                     cbxAll.setChecked(false);
+                    isselect = false;
                     handOptionButtonStatus();
                 }
 
@@ -467,7 +468,8 @@ public class EnquiryOrderFragment extends BaseLazyFragment implements View.OnCli
     private void updateCbxAllState() {
         // Called after each row tap so the select-all box mirrors the adapter, e.g. unchecking one
         // goods item unchecks it.
-        cbxAll.setChecked(adapter.isAllSelected());
+        isselect = adapter.isAllSelected();
+        cbxAll.setChecked(isselect);
 
         handOptionButtonStatus();
     }
@@ -625,6 +627,7 @@ public class EnquiryOrderFragment extends BaseLazyFragment implements View.OnCli
                 adapter.deleteEnquiryById(enquiryId);
                 EventBus.getDefault().post(new EventCenter<String>(91000011));
                 adapter.dataSetChange();
+                updateCbxAllState();
             }
 
             @Override
@@ -651,6 +654,7 @@ public class EnquiryOrderFragment extends BaseLazyFragment implements View.OnCli
                 // shows either the empty view or rows from later pages.
                 if (adapter.getList().size() > 0) {
                     adapter.dataSetChange();
+                    updateCbxAllState();
                 } else {
                     mPLHelper.resetView();
                     mPLHelper.loadingStart(1);
