@@ -180,6 +180,10 @@ public class MerchandiseStoreFragment extends BaseLazyFragment implements View.O
                             } else {
                                 // Later pages are appended to the adapter's own list, and that
                                 // list is handed back with the new current and total page numbers.
+                                if (obj == null) {
+                                    adapter.loadingFail();
+                                    return;
+                                }
                                 List list = adapter.getList();
                                 list.addAll(obj.getData());
                                 adapter.setPageInformation(list, obj.getCurrentPage(), obj.getTotalPages());
@@ -217,6 +221,10 @@ public class MerchandiseStoreFragment extends BaseLazyFragment implements View.O
                                 }
                                 adapter.setPageInformation(obj.getData(), obj.getCurrentPage(), obj.getTotalPages());
                             } else {
+                                if (obj == null) {
+                                    adapter.loadingFail();
+                                    return;
+                                }
                                 List list = adapter.getList();
                                 list.addAll(obj.getData());
                                 adapter.setPageInformation(list, obj.getCurrentPage(), obj.getTotalPages());
