@@ -77,7 +77,7 @@ public class PartsMarketChooseCityFragment extends BaseLazyFragment {
                 @Override
                 public int compare(PartsMarketCityModel o1, PartsMarketCityModel o2) {
                     if ("#".equals(o1.getInitialLetter())) {
-                        return -1;
+                        return "#".equals(o2.getInitialLetter()) ? 0 : -1;
                     } else if ("#".equals(o2.getInitialLetter())) {
                         return 1;
                     } else {
