@@ -130,7 +130,9 @@ public class PartsMarketChooseProvineFragment extends BaseLazyFragment {
 
                         @Override
                         public int compare(PartsMarketProvinceModel o1, PartsMarketProvinceModel o2) {
-                            if ("#".equals(o1.getInitialLetter())) {
+                            if ("#".equals(o1.getInitialLetter()) && "#".equals(o2.getInitialLetter())) {
+                                return 0;
+                            } else if ("#".equals(o1.getInitialLetter())) {
                                 return -1;
                             } else if ("#".equals(o2.getInitialLetter())) {
                                 return 1;
