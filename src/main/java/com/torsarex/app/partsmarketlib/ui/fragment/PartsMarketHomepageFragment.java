@@ -73,7 +73,9 @@ public class PartsMarketHomepageFragment extends BaseLazyFragment implements Fil
         } else if (type.equals(TYPE_CASE)) {// 案例教程
             fragment = ArticleCollectionFragmentV2.newInstance(TYPE_CASE, keyword, otherkeyword,searchType);
         }
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragment).show(fragment).commit();
+        if (fragment != null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragment).show(fragment).commit();
+        }
 
     }
 
