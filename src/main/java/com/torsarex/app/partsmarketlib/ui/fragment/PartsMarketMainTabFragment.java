@@ -257,6 +257,7 @@ public class PartsMarketMainTabFragment extends BaseLazyFragment implements View
             StatusBarUtil.transparencyBar(getActivity());
             titleBgLinlayout.getBackground().mutate().setAlpha(0);
             gd.mutate().setAlpha(255);
+            searchTv.setBackgroundDrawable(gd);
             searchTv.setTextColor(Color.parseColor("#999999"));
             titleBackIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.close_market_white));
         } else if (y <= yBlushBgAlpha) { //根据滑动距离的比例设置透明度
@@ -476,7 +477,9 @@ public class PartsMarketMainTabFragment extends BaseLazyFragment implements View
                 multiStateViewBanner.setViewState(0);//设置View显示的状态
                 // relay and this fragment are passed in, so banner clicks arrive at onClick(int,
                 // Object).
-                bannerView.setBannerList(model.getBanner(), relay, PartsMarketMainTabFragment.this);
+                if (bannerView != null) {
+                    bannerView.setBannerList(model.getBanner(), relay, PartsMarketMainTabFragment.this);
+                }
             }
         });
     }
