@@ -176,7 +176,7 @@ public class PartsMarketProductEvaluateFragment extends ScrollObservableFragment
                 recyclerView.scrollBy(0,(this.scrolledY-scrolledY)* -1);
             }else{
                 //上滑
-                recyclerView.scrollBy(0,scrolledY);
+                recyclerView.scrollBy(0,scrolledY-this.scrolledY);
             }
             Log.v(PartsMarketProductDetailActivity.TAG, "滑动距离scrolledY："+scrolledY+" 当前滑动距离："+this.scrolledY);
         }else if(multiStateView.getViewState()==MultiStateView.VIEW_STATE_EMPTY&&obscEmpty!=null)
