@@ -36,7 +36,9 @@ public class PartsMarketProductIntroduceFragment extends ScrollObservableFragmen
 
     @Override
     protected void initViewsAndEvents() {
-        productDetailModel = (PartsMarketProductDetailModel) getArguments().getSerializable("productDetail");
+        if (productDetailModel == null) {
+            productDetailModel = (PartsMarketProductDetailModel) getArguments().getSerializable("productDetail");
+        }
         observableScrollView = (ObservableScrollView) $(R.id.osc_introduce);
         viewHeader = $(R.id.view_header);
 
@@ -58,7 +60,7 @@ public class PartsMarketProductIntroduceFragment extends ScrollObservableFragmen
     }
 
     private void renderView() {
-        if (productDetailModel != null) {
+        if (productDetailModel != null && controllableWebView != null) {
             // The HTML string is loaded directly with a null base URL. When productDetailModel is
             // null the web view keeps whatever it showed before.
             controllableWebView.loadDataWithBaseURL(null ,productDetailModel.getGoods_desc(), "text/html",  "utf-8",null);
