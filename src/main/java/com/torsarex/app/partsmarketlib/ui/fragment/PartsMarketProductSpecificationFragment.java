@@ -125,6 +125,8 @@ public class PartsMarketProductSpecificationFragment extends ScrollObservableFra
     public void setScrolledY(int scrolledY) {
         // Only the content and empty states are handled. In any other state the call has no
         // effect.
+        if (multiStateView == null)
+            return;
         if (multiStateView.getViewState() == MultiStateView.VIEW_STATE_CONTENT && oscSpecification != null)
             oscSpecification.scrollTo(0, scrolledY);
         else if (multiStateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY && obscEmpty != null)
