@@ -227,6 +227,7 @@ public class PartsMarketShoppingTrolleyFragment extends BaseLazyFragment impleme
                             @Override
                             public void onFailure(int statusCode, String responseString) {
                                 mDialog.closeDialog();
+                                mToast.showMessage(responseString, Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -373,7 +374,8 @@ public class PartsMarketShoppingTrolleyFragment extends BaseLazyFragment impleme
     private void updateCbxAllState() {
         hideSoft();
 
-        cbxAll.setChecked(partsMarketShoppingCartAdapter.isAllSelected());
+        isselect = partsMarketShoppingCartAdapter.isAllSelected();
+        cbxAll.setChecked(isselect);
         handOptionButtonStatus();
     }
 
@@ -502,6 +504,9 @@ public class PartsMarketShoppingTrolleyFragment extends BaseLazyFragment impleme
                 cbxAll.setChecked(false);
                 trolleyScrollView.stopRefresh();
                 if (bean.getList() == null || bean.getList().size() <= 0) {
+                    mList.clear();
+                    partsMarketShoppingCartAdapter.dataSetChange();
+                    handOptionButtonStatus();
                     rightAdministrationTv.setVisibility(View.GONE);
                     msvShoppingCart.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     msvShoppingCart.setEmptyView(R.drawable.parts_market_empty_troley_orders, "暂无选购单");
