@@ -120,7 +120,6 @@ public class ControllableScrollView extends VScrollView {
             case MotionEvent.ACTION_MOVE:
                 int scrollY = getScrollY(); //scrollY   为scrollView 已经滑出屏幕的距离
                 if(scrollY == ChangeHeight){//scrollView已经到达最上方
-                    downYY=ev.getY();
                     if(downYY>ev.getY()){//向上滑动的时候,这时候，直接拦截此事件过程
                         downYY=ev.getY();
                         return true;
