@@ -116,10 +116,10 @@ public class CoustomerObservableScrollView extends ScrollView {
                         return false;
                     }
                 } else {
-                    return Math.abs(ev.getRawX() - mLastMotionY) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance ? false : true;
+                    return Math.abs(ev.getRawX() - mLastMotionX) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance ? false : true;
                 }
             case MotionEvent.ACTION_UP:
-                if  ((Math.abs(ev.getRawX() - mLastMotionY) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance)) {
+                if  ((Math.abs(ev.getRawX() - mLastMotionX) < miniSlideDistance || Math.abs(ev.getRawY() - mLastMotionY) < miniSlideDistance)) {
                     return false;
                 }
                 break;
