@@ -104,8 +104,8 @@ public class ParameterComparisonView extends LinearLayout {
     public void addData(ModelspecificationQueryModel modelspecificationQueryModel) {
 
         // The first model fixes which parameter names appear and in what order. Later models are
-        // matched to those names: a name the later model lacks adds no value, and a name it has
-        // twice adds two.
+        // matched to those names: a name the later model lacks gets an empty value, and a name it
+        // has twice uses its first value.
         if (parameterNameList.isEmpty()) {
             // Only the first model's title includes the brand name.
             modelNameList.add(modelspecificationQueryModel.getBrandName() + modelspecificationQueryModel.getModelName());
@@ -123,11 +123,14 @@ public class ParameterComparisonView extends LinearLayout {
             modelNameList.add(modelspecificationQueryModel.getModelName());
             List<String> cacheList = new ArrayList<>();
             for (String parameterName : parameterNameList) {
+                String value = "";
                 for (ModelspecificationQueryModel.ModelSpecificationInfoModel modelSpecificationInfoModel : modelspecificationQueryModel.getModelSpecificationInfo()) {
                     if (parameterName.equals(modelSpecificationInfoModel.getSpecificationName())) {
-                        cacheList.add(modelSpecificationInfoModel.getValue());
+                        value = modelSpecificationInfoModel.getValue();
+                        break;
                     }
                 }
+                cacheList.add(value);
             }
             parameterValueList.add(cacheList);
         }
