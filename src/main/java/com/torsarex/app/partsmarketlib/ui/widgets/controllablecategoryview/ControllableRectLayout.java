@@ -56,6 +56,7 @@ public class ControllableRectLayout extends LinearLayout{
      */
     public void setRoundMode(int mode){
         this.mRoundMode = mode;
+        this.mWidth = -1;
     }
 
     /**
