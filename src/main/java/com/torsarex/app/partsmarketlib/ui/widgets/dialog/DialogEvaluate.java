@@ -61,6 +61,7 @@ public class DialogEvaluate extends Dialog implements View.OnClickListener {
 
     public DialogEvaluate(final Context context,int reviewType) {
         super(context, R.style.parts_market_evaluate_alert_dialog);
+        this.reviewType = reviewType;
         setContentView(R.layout.parts_market_dialog_evaluate_layout);
         recycleView = (RecyclerView) findViewById(R.id.recycle_view);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
