@@ -27,7 +27,7 @@ public class DialogEvalueImageAdapter extends BaseAdapter {
     /** 头像布局 **/
     private FrameLayout.LayoutParams askForHelpPublishLayoutParams = null;
     /** 委托代理初始化 **/
-    public static DialogEvalueImageAdapterDelegate delegate;
+    public DialogEvalueImageAdapterDelegate delegate;
     /** 父索引 **/
     private int outPostion;
     private int reviewType = 0;
@@ -178,7 +178,7 @@ public class DialogEvalueImageAdapter extends BaseAdapter {
                     break;
                 case 2://详情页
                     viewHolder.ivItemDelete.setVisibility(View.VISIBLE);
-                    if(paths.get(position).contains("http://")){
+                    if(paths.get(position).contains("http://") || paths.get(position).contains("https://")){
                         ImageLoaderHelper.displayImage(paths.get(position),viewHolder.ivItemSource, ImageLoaderHelper.getSquareBitmapUtilsConfig());
                         viewHolder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
                             @Override
