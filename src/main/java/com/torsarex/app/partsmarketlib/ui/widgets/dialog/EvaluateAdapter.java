@@ -64,7 +64,9 @@ public class EvaluateAdapter extends BaseAdapter<OrderGoodsModel, EvaluateAdapte
         // The watcher reads the row index from this tag when the text changes, not from the bound
         // position. It writes into whatever item this holder currently shows.
         holder.afView.setTag(position);
-        holder.afView.getEditContent().addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null)
+            holder.afView.getEditContent().removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -78,7 +80,8 @@ public class EvaluateAdapter extends BaseAdapter<OrderGoodsModel, EvaluateAdapte
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.afView.getEditContent().addTextChangedListener(holder.textWatcher);
         // Called after the watcher is attached, so onTextChanged fires and writes the text back
         // into the model. A null content therefore becomes "" after binding.
         holder.afView.getEditContent().setText(getList().get((int) holder.afView.getTag()).getContent());
@@ -190,6 +193,7 @@ public class EvaluateAdapter extends BaseAdapter<OrderGoodsModel, EvaluateAdapte
 
     class EvaluateAdapterViewHolder extends RecyclerView.ViewHolder {
         private AnFQNumEmojiconEditText afView;
+        private TextWatcher textWatcher;
         private TextView umberTv;
         private AbsoluteGridView agvView;
         ImageView iconTv;
