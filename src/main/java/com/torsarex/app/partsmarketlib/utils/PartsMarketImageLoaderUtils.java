@@ -19,7 +19,7 @@ public class PartsMarketImageLoaderUtils {
 
     private Context context;
     /**
-     * Singleton: the Context from the first call is kept, and Contexts passed to later calls are
+     * Singleton: the application Context of the first call is kept, and Contexts passed to later calls are
      * ignored.
      */
     private static PartsMarketImageLoaderUtils mTools;
@@ -45,7 +45,7 @@ public class PartsMarketImageLoaderUtils {
 
     public static PartsMarketImageLoaderUtils instance(Context context) {
         if (mTools == null) {
-            mTools = new PartsMarketImageLoaderUtils(context);
+            mTools = new PartsMarketImageLoaderUtils(context.getApplicationContext());
         }
         return mTools;
     }
