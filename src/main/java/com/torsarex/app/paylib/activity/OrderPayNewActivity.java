@@ -137,7 +137,17 @@ public class OrderPayNewActivity extends Activity {
 		initView();
 		setData();
 
-		pay();
+		if (savedInstanceState == null) {
+			pay();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void initView() {
