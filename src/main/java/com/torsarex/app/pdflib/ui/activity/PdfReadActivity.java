@@ -205,6 +205,10 @@ public class PdfReadActivity extends Activity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     inputStream = response.body().byteStream();
                     response.body().contentLength();
                     File file = new File(newFilename);
