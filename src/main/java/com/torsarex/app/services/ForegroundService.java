@@ -48,10 +48,10 @@ public class ForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String input = intent.getStringExtra("inputExtra");
-        String title = intent.getStringExtra("inputTitle");
+        String input = intent != null ? intent.getStringExtra("inputExtra") : null;
+        String title = intent != null ? intent.getStringExtra("inputTitle") : null;
         // Falls back to the launcher icon when no icon extra is passed.
-        int icon = intent.getIntExtra("inputIcon", R.drawable.ic_launcher2);
+        int icon = intent != null ? intent.getIntExtra("inputIcon", R.drawable.ic_launcher2) : R.drawable.ic_launcher2;
 
         // 创建通知通道（仅适用于 Android O 及以上版本）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
