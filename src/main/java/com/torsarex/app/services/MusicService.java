@@ -43,12 +43,19 @@ public class MusicService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         Bundle bundle = intent.getExtras();
         int msg = bundle.getInt("msg");
         // The URI and loop setting are read only when the player is created. Later "music" and
         // "loop" extras are ignored until the service is destroyed.
         if (player == null) {
-            player = MediaPlayer.create(this, Uri.parse(bundle.getString("music")));
+            String music = bundle.getString("music");
+            player = music == null ? null : MediaPlayer.create(this, Uri.parse(music));
+            if (player == null) {
+                return super.onStartCommand(intent, flags, startId);
+            }
             //设置音频播放是否循环，true为循环，false为不循环。
             player.setLooping(bundle.getBoolean("loop"));
         }
@@ -81,8 +88,12 @@ public class MusicService extends Service{
                 player.prepare();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
     }
