@@ -22,12 +22,17 @@ import com.torsarex.app.ui.activity.SplashActivity;
 public class VideoService extends IntentService {
     public static String TAG="VideoService";
     private int count=0;
-    private boolean tag=false;
+    private volatile boolean tag=false;
     public VideoService(String name) {
         super(name);
     }
     public VideoService(){
         this("VideoService");
+    }
+    @Override
+    public void onDestroy() {
+        tag=true;
+        super.onDestroy();
     }
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -154,10 +159,13 @@ public class VideoService extends IntentService {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                count++;
-                                Log.e("MyService", "Count is " + count);
+                                final int current;
+                                synchronized (VideoService.this) {
+                                    current = ++count;
+                                }
+                                Log.e("MyService", "Count is " + current);
                                 Intent intent= new Intent();
-                                intent.putExtra("count",count);
+                                intent.putExtra("count",current);
                                 intent.setAction("com.torsarex.app.MyService");
                                 sendBroadcast(intent);
                             }
@@ -207,10 +215,13 @@ public class VideoService extends IntentService {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                count++;
-                                Log.e("MyService", "Count is " + count);
+                                final int current;
+                                synchronized (VideoService.this) {
+                                    current = ++count;
+                                }
+                                Log.e("MyService", "Count is " + current);
                                 Intent intent= new Intent();
-                                intent.putExtra("count",count);
+                                intent.putExtra("count",current);
                                 intent.setAction("com.torsarex.app.MyService");
                                 sendBroadcast(intent);
                             }
