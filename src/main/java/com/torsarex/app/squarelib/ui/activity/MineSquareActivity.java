@@ -61,12 +61,14 @@ public class MineSquareActivity extends BaseActivity implements View.OnClickList
 
         // The fragment is added once, from initViewsAndEvents. The transaction is committed, not
         // run at once.
-        MineSquareFragment mineSquareFragment = MineSquareFragment.newInstance();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.square_mine_lay, mineSquareFragment)
-                .show(mineSquareFragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.square_mine_lay) == null) {
+            MineSquareFragment mineSquareFragment = MineSquareFragment.newInstance();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.square_mine_lay, mineSquareFragment)
+                    .show(mineSquareFragment)
+                    .commit();
+        }
     }
 
 
