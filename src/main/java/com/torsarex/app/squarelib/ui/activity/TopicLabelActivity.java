@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.commonlib.ui.widgets.ScreeningView;
@@ -167,11 +168,13 @@ public class TopicLabelActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTokenFail() {
-
+                scrollView.stopRefresh();
             }
 
             @Override
             public void onFailure(int httpCode, String errorMsg) {
+                scrollView.stopRefresh();
+                Toast.makeText(TopicLabelActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
