@@ -559,11 +559,12 @@ public class TopicPublishActivity extends BaseActivity implements View.OnClickLi
             // Uploads run one after another on a plain background thread because uploadImage hands
             // back its result directly. Every UI change is posted to mHandler, so it runs on the
             // main thread in posting order.
+            final List<String> uploadPaths = new ArrayList<>(imageList);
             new Thread() {
                 @Override
                 public void run() {
-                    for(int i=0;i<imageList.size();i++){
-                        String  imagePath=imageList.get(i);
+                    for(int i=0;i<uploadPaths.size();i++){
+                        String  imagePath=uploadPaths.get(i);
                         File file = new File(imagePath);
                         ListImageModel  getListImageModel = SquareRequestApi.uploadImage(file.getAbsolutePath());
                         // A null model or an empty image list from the first failing file stops
@@ -598,10 +599,10 @@ public class TopicPublishActivity extends BaseActivity implements View.OnClickLi
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadDialog.setContentText(String.format(uploadContentStr,""+(tempI+1),""+imageList.size()));
+                                uploadDialog.setContentText(String.format(uploadContentStr,""+(tempI+1),""+uploadPaths.size()));
                                 // The progress dialog closes itself after the last image. For 3
                                 // images it reads 1/3, 2/3, 3/3 and then dismisses.
-                                if((tempI+1)==imageList.size()){
+                                if((tempI+1)==uploadPaths.size()){
                                     uploadDialog.dismiss();
                                 }
                             }
