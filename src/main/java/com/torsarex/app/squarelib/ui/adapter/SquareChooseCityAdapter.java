@@ -129,8 +129,8 @@ public class SquareChooseCityAdapter extends BaseAdapter implements CommonSectio
         sectionOfPosition = new SparseIntArray();
         int count = getCount();
         list = new ArrayList<String>();
-        // Section 0 is always labelled "A" and starts at row 0, whatever row 0's letter is.
-        list.add("A");
+        // Section 0 is labelled with row 0's letter ("A" when the list is empty) and starts at row 0.
+        list.add(count > 0 ? getItem(0).getInitialLetter() : "A");
         positionOfSection.put(0, 0);
         sectionOfPosition.put(0, 0);
         // A new section opens when a row's letter differs from the last label. E.g. letters
