@@ -129,12 +129,12 @@ public class SquareChooseProvinceAdapter extends BaseAdapter implements CommonSe
         sectionOfPosition = new SparseIntArray();
         int count = getCount();
         list = new ArrayList<String>();
-        // The first section is fixed as "A" at row 0, regardless of row 0's actual letter.
-        list.add("A");
+        // The first section opens at row 0 with row 0's own letter.
+        list.add(count > 0 ? getItem(0).getInitialLetter() : "A");
         positionOfSection.put(0, 0);
         sectionOfPosition.put(0, 0);
         // A section opens at each row whose letter differs from the last label. E.g. letters B,B,D
-        // give labels [A,D] with D starting at row 2, because row 1's "B" differs from "A".
+        // give labels [B,D] with D starting at row 2.
         for (int i = 1; i < count; i++) {
             String letter = getItem(i).getInitialLetter();
             int section = list.size() - 1;
