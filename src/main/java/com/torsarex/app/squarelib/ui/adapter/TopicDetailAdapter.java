@@ -325,7 +325,7 @@ public class TopicDetailAdapter extends BaseAdapter<TopicCommentModel, TopicDeta
             //最新评论
             else if (getItemViewType(headPosition) == ITEM_TOPIC_NEWEST_COMMENT)//<br/>3.最新评论
             {
-                if (headPosition == 1 + mListTopicHottestCommentModel.size() + getList().size()) {
+                if (headPosition == mListTopicHottestCommentModel.size() + getList().size()) {
                     return 2;
                 } else {
                     return 1;
@@ -607,7 +607,7 @@ public class TopicDetailAdapter extends BaseAdapter<TopicCommentModel, TopicDeta
 
                         @Override
                         public void onTokenFail() {
-
+                            contentHolder.followButton.stopLoading(mTopicDetailModel.getIsFollw());
                         }
                     });
                 }
@@ -794,14 +794,14 @@ public class TopicDetailAdapter extends BaseAdapter<TopicCommentModel, TopicDeta
             hottestCommentHolder.llHottestComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mDelegateTopicDetailAdapter.onNewestCommentReplyChangedListener(position);
+                    mDelegateTopicDetailAdapter.onHottestCommentReplyChangedListener(position);
                 }
             });
             //设置点击主题的查看更多回复列表事件
             hottestCommentHolder.absHottestRv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mDelegateTopicDetailAdapter.onNewestCommentReplyChangedListener(position);
+                    mDelegateTopicDetailAdapter.onHottestCommentReplyChangedListener(position);
                 }
             });
             //设置删除操作的监听
