@@ -133,7 +133,7 @@ public class TopicPublishImageAdapter extends BaseAdapter {
                     break;
                 case 2:
                     holder.ivItemDelete.setVisibility(View.VISIBLE);
-                    if (paths.get(position).contains("http://")) {
+                    if (paths.get(position).contains("http://") || paths.get(position).contains("https://")) {
                         ImageLoaderHelper.displayImage(paths.get(position), holder.ivItemSource, ImageLoaderHelper.getSquareBitmapUtilsConfig());
                         holder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
                             @Override
