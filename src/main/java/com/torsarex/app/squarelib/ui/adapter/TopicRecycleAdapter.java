@@ -189,6 +189,8 @@ public class TopicRecycleAdapter extends BaseAdapter<SquareTopicModel, TopicRecy
                 int width = model.getOriginalDynamic().getWidth();
                 int height = model.getOriginalDynamic().getHeight();
                 setWeiBoImg(position, picArr, naPicArr, width, height, holder.iv_one_image, holder.iv_nine_grid_layout,holder.rlItemImg);
+            } else {
+                setWeiBoImg(position, null, null, 0, 0, holder.iv_one_image, holder.iv_nine_grid_layout,holder.rlItemImg);
             }
             // Replies hide the label grid when there are no labels; originals always show it.
             if (model.getLabelList().isEmpty()) holder.agvItemLabel.setVisibility(View.GONE);
@@ -196,6 +198,8 @@ public class TopicRecycleAdapter extends BaseAdapter<SquareTopicModel, TopicRecy
         } else {//原创
             if (model.getPic_urls() != null) {//图片不为空
                 setWeiBoImg(position, model.getPic_urls(), model.getNarrow(), model.getWidth(), model.getHeight(), holder.iv_one_image, holder.iv_nine_grid_layout,holder.rlItemImg);
+            } else {
+                setWeiBoImg(position, null, null, 0, 0, holder.iv_one_image, holder.iv_nine_grid_layout,holder.rlItemImg);
             }
             holder.agvItemLabel.setVisibility(View.VISIBLE);
         }
@@ -308,12 +312,12 @@ public class TopicRecycleAdapter extends BaseAdapter<SquareTopicModel, TopicRecy
 
                     @Override
                     public void onFailure(int id, String message) {
-
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onTokenFail() {
-
+                        LoginV2Activity.actionStart(mContext);
                     }
                 });
             }
@@ -461,6 +465,9 @@ public class TopicRecycleAdapter extends BaseAdapter<SquareTopicModel, TopicRecy
     public void ItemChanged(int position) {
         this.setList(getList());
         notifyItemRemoved(position);
+        if (position != getList().size()) {
+            notifyItemRangeChanged(position, this.getList().size() - position);
+        }
     }
 
     /**
