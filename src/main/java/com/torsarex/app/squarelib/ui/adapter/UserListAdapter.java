@@ -58,7 +58,7 @@ public class UserListAdapter extends BaseAdapter<DynamicListModel.DynamicUserMod
         // The "|" separator is added only when both parts are non-empty, e.g. "A" + "|" + "B". If
         // either part is empty, the two are joined directly.
         if(TextUtils.isEmpty(hospitalName) || TextUtils.isEmpty(model.getPostName())) {
-            content = hospitalName + model.getPostName();
+            content = (hospitalName == null ? "" : hospitalName) + (model.getPostName() == null ? "" : model.getPostName());
         } else {
             content = hospitalName + "|" + model.getPostName();
         }
@@ -99,12 +99,12 @@ public class UserListAdapter extends BaseAdapter<DynamicListModel.DynamicUserMod
 
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        holder.followButton.stopLoading(model.getIsFollow());
                     }
 
                     @Override
                     public void onTokenFail() {
-
+                        holder.followButton.stopLoading(model.getIsFollow());
                     }
                 });
             }
