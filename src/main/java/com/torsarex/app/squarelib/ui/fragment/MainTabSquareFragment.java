@@ -423,7 +423,7 @@ public class MainTabSquareFragment extends BaseLazyFragment implements View.OnCl
 
         if (popWin != null)
             popWin.dismiss();
-        currentTabIndex = index;
+        currentTabIndex = (index == 1) ? SQUARE_FRAGMENT_FOLLOW : SQUARE_FRAGMENT_HOT;
     }
 
     @Override
