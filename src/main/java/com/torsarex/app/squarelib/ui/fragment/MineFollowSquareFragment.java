@@ -119,10 +119,9 @@ public class MineFollowSquareFragment extends BaseLazyFragment implements View.O
                                     @Override
                                     public void onSuccess(FollowStatusModel followStatusModel) {
                                         mToast.showMessage("关注成功", Toast.LENGTH_SHORT);
-                                        // pos is the adapter position at click time. The removal
-                                        // uses it after the request returns, even if the list has
-                                        // changed since.
-                                        removeFollowVerticalItem(pos);
+                                        // The position is looked up again from the model, since
+                                        // the list may have changed since the click.
+                                        removeFollowVerticalItem(squareTopicRecommendUserModels.indexOf(sqtum));
                                     }
 
                                     @Override
@@ -133,7 +132,7 @@ public class MineFollowSquareFragment extends BaseLazyFragment implements View.O
 
                                     @Override
                                     public void onFailure(int code, String msg) {
-
+                                        mToast.showMessage(msg, Toast.LENGTH_SHORT);
                                     }
                                 });
                     }
@@ -232,6 +231,7 @@ public class MineFollowSquareFragment extends BaseLazyFragment implements View.O
             // Only a position between the first and last visible rows is animated and removed. Any
             // other index leaves the list unchanged.
             if (index >= first && index <= last) {
+                final SquareTopicUserModel target = squareTopicRecommendUserModels.get(index);
                 final LinearLayout layout = (LinearLayout) llm.findViewByPosition(index);
                 // 动画效果
                 AnimationSet set = new AnimationSet(true);
@@ -262,12 +262,12 @@ public class MineFollowSquareFragment extends BaseLazyFragment implements View.O
                                 // between the vertical and the horizontal layout.
                                 if (squareTopicRecommendUserModels.size() > 1) {
 
-                                    // The list is rebuilt without position index and then cleared
+                                    // The list is rebuilt without the chosen item and then cleared
                                     // and refilled, not reassigned. The field stays the same
                                     // object that was handed to the adapter's constructor.
                                     List<SquareTopicUserModel> squareTopicUserModelList = new ArrayList<>();
                                     for (int i = 0; i < squareTopicRecommendUserModels.size(); i++) {
-                                        if (i != index) {
+                                        if (squareTopicRecommendUserModels.get(i) != target) {
                                             squareTopicUserModelList.add(squareTopicRecommendUserModels.get(i));
                                         }
                                     }
@@ -380,6 +380,8 @@ public class MineFollowSquareFragment extends BaseLazyFragment implements View.O
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         multiStateViewSquareRecommendFollow.setVisibility(View.GONE);
+                        scrollView.setVisibility(View.VISIBLE);
+                        multiStateViewRecommendFollow.setVisibility(View.VISIBLE);
                         // On failure the vertical list is hidden and the strip shows its error
                         // state. The retry button in that state reloads only the recommendation,
                         // not the tabs.
