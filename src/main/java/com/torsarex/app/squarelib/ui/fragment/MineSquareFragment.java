@@ -73,6 +73,7 @@ public class MineSquareFragment extends BaseLazyFragment {
         topicFragmentList.add(TopicFragment.newInstance(sModel, 0, true));
         topicFragmentList.add(TopicFragment.newInstance(sModel, 1, true));
         topicFragmentList.add(TopicFragment.newInstance(sModel, 2, true));
+        topicFragment = topicFragmentList.get(0);
         squareTopicViewPagerAdapter = new SquareTopicViewPagerAdapter(getActivity(),
                 getChildFragmentManager(), topicFragmentList);
         fixScrollViewPager.setAdapter(squareTopicViewPagerAdapter);
@@ -90,6 +91,7 @@ public class MineSquareFragment extends BaseLazyFragment {
             public void onPageSelected(int position) {
                 // Pager to tab: keeps the strip on the page shown after a swipe.
                 screeningView.changeSelected(position);
+                topicFragment = topicFragmentList.get(position);
             }
 
             @Override
