@@ -446,7 +446,10 @@ public class PeopleNearbyFragment extends BaseLazyFragment implements View.OnCli
 
             @Override
             public void onTokenFail() {
-
+                if (multiStateViewRecommendFollow.getViewState() != 0) {
+                    multiStateViewRecommendFollow.setViewState(1);
+                }
+                scrollView.stopRefresh();
             }
         });
     }
