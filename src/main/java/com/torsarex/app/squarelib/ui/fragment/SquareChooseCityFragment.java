@@ -82,14 +82,20 @@ public class SquareChooseCityFragment extends BaseLazyFragment {
         // 设置右侧触摸监听
         sideBar.setListView(listView);
 
+        if (!mList.isEmpty()) {
+            // 显示内容
+            msvState.setViewState(0);
+        }
+
     }
 
     /**
      * Null or empty input leaves the current list and view state unchanged. The adapter is built
-     * on demand when it is null, which relies on listView and sideBar already being found.
+     * on demand when it is null and the views have been found; before that the data is kept and
+     * shown once the views are built.
      */
     public void onRefreshUI(List<SquareCityModel> lList){
-        if (squareChooseCityAdapter == null) {
+        if (squareChooseCityAdapter == null && listView != null) {
             squareChooseCityAdapter = new SquareChooseCityAdapter(getActivity(), mList);
             listView.setAdapter(squareChooseCityAdapter);
             // 设置右侧触摸监听
@@ -127,9 +133,11 @@ public class SquareChooseCityFragment extends BaseLazyFragment {
                 }
             });
 
-            squareChooseCityAdapter.notifyDataSetChanged();
-            // 显示内容
-            msvState.setViewState(0);
+            if (squareChooseCityAdapter != null) {
+                squareChooseCityAdapter.notifyDataSetChanged();
+                // 显示内容
+                msvState.setViewState(0);
+            }
 
 
         }
