@@ -658,11 +658,11 @@ public class TopicFragment extends BaseLazyFragment implements View.OnClickListe
     //删除信息
     private void deleteDynamic(final Object obj) {
         // For the delete views, obj must be a boxed Integer holding the list position, or this
-        // cast throws. The position is captured before the request, and the same index is removed
-        // when it succeeds.
+        // cast throws. The item at that position is captured before the request, and that item is
+        // removed from wherever it sits in the list when it succeeds.
         final int postion = (int) obj;
         if (adapter.getList().get(postion) instanceof SquareTopicModel) {
-            SquareTopicModel model = (SquareTopicModel) adapter.getList().get(postion);
+            final SquareTopicModel model = (SquareTopicModel) adapter.getList().get(postion);
             SquareRequestApi.deleteDynamic(model.getId(), new BaseRequestApi.ResponseMoldel<BaseModel>() {
                 @Override
                 public void onFailure(int statusCode, final String responseString) {
@@ -671,7 +671,10 @@ public class TopicFragment extends BaseLazyFragment implements View.OnClickListe
 
                 @Override
                 public void onSuccess(BaseModel response) {
-                    adapter.remove(postion);
+                    int current = adapter.getList().indexOf(model);
+                    if (current >= 0) {
+                        adapter.remove(current);
+                    }
                     // Once the last item is removed, 9008 is posted, and onEventComming answers it
                     // by reloading page 1.
                     if (adapter.getList() != null && adapter.getList().size() <= 0) {
@@ -711,7 +714,7 @@ public class TopicFragment extends BaseLazyFragment implements View.OnClickListe
      * fails to parse, the first string is returned unchanged, so the result is never null.
      */
     public String compareTime(String tempTime, String nowTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result = null;
         try {
             Date d1 = sdf.parse(tempTime);
