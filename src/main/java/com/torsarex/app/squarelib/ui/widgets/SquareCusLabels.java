@@ -39,6 +39,8 @@ public class SquareCusLabels extends LinearLayout{
 
     private List<SquareHotLabelModel> mRecommendHotLabels = new ArrayList<>();
 
+    private List<String> mPendingLabelNames = new ArrayList<>();
+
     private CustomToast customToast;
 
     protected FlowLayout cusFl;
@@ -227,7 +229,7 @@ public class SquareCusLabels extends LinearLayout{
      * 添加自定义标签
      */
     public void addLabel(SquareHotLabelModel customAssistTag) {
-        if (mSquareHotLabels.size() + 1 > 3) {
+        if (mSquareHotLabels.size() + mPendingLabelNames.size() + 1 > 3) {
             customToast.showMessage("最多可以输入三个标签",Toast.LENGTH_LONG);
         } else {
             // Duplicates are matched by exact, case-sensitive name against labels already added.
@@ -247,19 +249,23 @@ public class SquareCusLabels extends LinearLayout{
                     if (customAssistTag.isRecommend()) {
                         addLabelView(customAssistTag);
                     } else {
+                        final String pendingName = customAssistTag.getName();
+                        mPendingLabelNames.add(pendingName);
                         SquareRequestApi.addTopicUserLabelData(customAssistTag.getName(), new BaseRequestApi.ResponseMoldel<SquareHotLabelModel>() {
                             @Override
                             public void onTokenFail() {
-
+                                mPendingLabelNames.remove(pendingName);
                             }
 
                             @Override
                             public void onFailure(int status, String msg) {
+                                mPendingLabelNames.remove(pendingName);
                                 customToast.showMessage(msg,Toast.LENGTH_LONG);
                             }
 
                             @Override
                             public void onSuccess(SquareHotLabelModel returnObject) {
+                                mPendingLabelNames.remove(pendingName);
                                 returnObject.setRecommend(false);
                                 addLabelView(returnObject);
                             }
@@ -302,6 +308,9 @@ public class SquareCusLabels extends LinearLayout{
             if (existTag.getName().equals(tag.getName())) {
                 return true;
             }
+        }
+        if (mPendingLabelNames.contains(tag.getName())) {
+            return true;
         }
         return false;
     }
@@ -358,8 +367,9 @@ public class SquareCusLabels extends LinearLayout{
         if (null != cusFl && cusFl.getChildCount() > 1) {
             cusFl.removeViews(cusFl.getChildCount() - 2, 1);
             handleEditHint();
+            SquareHotLabelModel removed = mSquareHotLabels.remove(mSquareHotLabels.size() - 1);
             if (null != mDelegate) {
-                mDelegate.onSquareCusLabelDeleted(mSquareHotLabels.remove(mSquareHotLabels.size() - 1));
+                mDelegate.onSquareCusLabelDeleted(removed);
             }
         }
     }
