@@ -127,10 +127,12 @@ public class ForwardEmojiconEditText extends AppCompatEditText {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Rebuilds the ranges from the new text. Empty text leaves map as it was.
-        if(map != null && !TextUtils.isEmpty(text)){
+        // Rebuilds the ranges from the new text. Empty text leaves map empty.
+        if(map != null){
             map.clear();
-            StringUtils.setMapByStr(map,text.toString());
+            if(!TextUtils.isEmpty(text)){
+                StringUtils.setMapByStr(map,text.toString());
+            }
         }
         super.setText(text, type);
     }
