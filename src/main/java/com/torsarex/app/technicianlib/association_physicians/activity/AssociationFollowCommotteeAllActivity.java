@@ -120,7 +120,7 @@ public class AssociationFollowCommotteeAllActivity extends BaseActivity implemen
         mTitleBarView.setTitleColor(getResources().getColor(R.color.common_color_FFFFFF));
         mTitleBarView.setBackgroundResource(R.color.common_color_093C90);
 
-        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_093C90));
+        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_FFFFFF));
         multiStateViewChannel = $(R.id.multi_state_view_channel);
 
         multi_search_result = $(R.id.multi_search_result);
