@@ -105,7 +105,7 @@ public class AssociationHomePageActivity extends BaseActivity {
         mTitleBarView.mTxtTitle.setCompoundDrawables(rightDrawable, null, null, null);
         mTitleBarView.mTxtTitle.setCompoundDrawablePadding(ScreenUtil.instance(mContext).dip2px(3));
         mTitleBarView.mTxtTitle.setGravity(Gravity.CENTER);
-        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_093C90));
+        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.while_color));
         // The title-bar back button mirrors the hardware back key: on the first page it closes the
         // screen, on any other page it returns to page 0.
         mTitleBarView.mBtnBack.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +261,9 @@ public class AssociationHomePageActivity extends BaseActivity {
         // Binding comes last, after the navigator is attached, so scroll and selection from the
         // pager drive the tab strip.
         ViewPagerHelper.bind(magicIndicator, viewPager);
+        if (currentItem != null && !currentItem.isEmpty()) {
+            viewPager.setCurrentItem(Integer.parseInt(currentItem));
+        }
     }
 
     @Override
