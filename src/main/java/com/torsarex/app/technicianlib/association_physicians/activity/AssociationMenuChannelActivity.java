@@ -99,7 +99,7 @@ public class AssociationMenuChannelActivity extends BaseActivity implements View
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
         mTitleBarView.setTitleColor(getResources().getColor(R.color.common_color_FFFFFF));
         mTitleBarView.setBackgroundResource(R.color.common_color_093C90);
-        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_093C90));
+        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_FFFFFF));
 
         multiStateViewChannel = $(R.id.multi_state_view_channel);
         multi_state_view_channel2 = $(R.id.multi_state_view_channel2);
@@ -402,7 +402,8 @@ public class AssociationMenuChannelActivity extends BaseActivity implements View
 
                     @Override
                     public void onFailure(int failureCode, String message) {
-
+                        Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+                        loadHomeChannelData();
                     }
                 });
     }
@@ -460,8 +461,7 @@ public class AssociationMenuChannelActivity extends BaseActivity implements View
     //动画结束，删除view
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
-        // The flying view is removed only here. The one-argument onAnimationEnd overload is left
-        // empty.
+        // The flying view is removed here and in the one-argument onAnimationEnd overload.
         MoveImageView2 moveImageView = (MoveImageView2) ((ObjectAnimator) animation).getTarget();
         ll_rlv_parent_view.removeView(moveImageView);
     }
@@ -474,7 +474,8 @@ public class AssociationMenuChannelActivity extends BaseActivity implements View
 
     @Override
     public void onAnimationEnd(Animator animation) {
-
+        MoveImageView2 moveImageView = (MoveImageView2) ((ObjectAnimator) animation).getTarget();
+        ll_rlv_parent_view.removeView(moveImageView);
     }
 
     @Override
