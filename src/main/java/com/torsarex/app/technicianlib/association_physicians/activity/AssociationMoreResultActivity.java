@@ -143,7 +143,7 @@ public class AssociationMoreResultActivity extends BaseActivity implements Fragm
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
         mTitleBarView.setTitleColor(getResources().getColor(R.color.common_color_FFFFFF));
         mTitleBarView.setBackgroundResource(R.color.common_color_093C90);
-        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_093C90));
+        mTitleBarView.mBtnBack.setColorFilter(getResources().getColor(R.color.common_color_FFFFFF));
         // Must be looked up before setData, which sets its visibility.
         iv_search = (ImageView) $(R.id.iv_search);
         findViewId();
