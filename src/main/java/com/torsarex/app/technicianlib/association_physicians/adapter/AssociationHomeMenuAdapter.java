@@ -46,6 +46,7 @@ public class AssociationHomeMenuAdapter extends BaseAdapter<CommonAllClassModel.
     public AssociationHomeMenuAdapter(Context context, List<CommonAllClassModel.TypeListBean> list, int mState) {
         super(context, list);
         mContext = context;
+        this.mState = mState;
         width = ScreenUtil.instance(mContext).getScreenWidth();
     }
 
