@@ -118,6 +118,8 @@ public class AssociationHomePageParentAdapter extends BaseAdapter<HomeListModel.
                 return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         };
+        holder.rlvChildView.clearOnScrollListeners();
+        holder.rlvChildView.setOnFlingListener(null);
         // moduleId picks the child layout. An unlisted id leaves the holder's current layout
         // manager in place.
         switch (getList().get(position).getModuleId()) {
