@@ -74,6 +74,7 @@ public class AssociationHomePageFragment extends BaseLazyFragment {
     private MagicIndicator magicIndicator;
     private ViewPager viewPager;
     private int viewPagePos = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     LinearLayout ll_parent_more;
     private NestedScrollView scroll_v;
@@ -315,14 +316,13 @@ public class AssociationHomePageFragment extends BaseLazyFragment {
         magicIndicator = $(R.id.all_tab_home_page_view);
         appbarLayout = $(R.id.appbar_layout);
         scroll_v = $(R.id.scroll_v);
-        // Pull-to-refresh is turned off while jumping back to the top. The app bar offset listener
-        // turns it on again once the bar is fully expanded.
+        // Jumping back to the top expands the app bar. The app bar offset listener turns
+        // pull-to-refresh on again once the bar is fully expanded.
         iv_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myRefreshLayout.setEnabled(false);
-                if (null != rlvView) {
-                    rlvView.smoothScrollToPosition(0);
+                if (null != appbarLayout) {
+                    appbarLayout.setExpanded(true, true);
                 }
             }
         });
@@ -458,7 +458,10 @@ public class AssociationHomePageFragment extends BaseLazyFragment {
                 return indicator;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -475,7 +478,8 @@ public class AssociationHomePageFragment extends BaseLazyFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // After binding, the indicator and the pager are both moved to the saved position so they
