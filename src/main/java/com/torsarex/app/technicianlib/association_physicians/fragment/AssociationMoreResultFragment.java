@@ -795,7 +795,7 @@ public class AssociationMoreResultFragment extends BaseLazyFragment {
                 if (classificationCostPopWindow != null && classificationCostPopWindow.isShowing()) {
                     classificationCostPopWindow.dismiss();
                     tv_class_sort_view.setTextColor(Color.parseColor("#333333"));
-                    iv_class_cost_view.setImageResource(com.torsarex.app.livestreamlib.R.drawable.close_view_image_icon);
+                    iv_class_sort_view.setImageResource(com.torsarex.app.livestreamlib.R.drawable.close_view_image_icon);
                 }
                 if (classificationSortPopWindow != null && classificationSortPopWindow.isShowing()) {
                     classificationSortPopWindow.dismiss();
