@@ -160,12 +160,14 @@ public class AssociationFollowCommitteeView extends LinearLayout {
         } else {
             // On a refresh the second list is reset to position 0 before it takes the new items.
             entranceAdapter.upDataPosition(0);
+            position = 0;
             entranceAdapter.setList(array);
         }
 
         // On each scroll state change, the second list is updated only when the first visible item
         // differs from the one last recorded in position.
-        follow_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        follow_list.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -176,7 +178,8 @@ public class AssociationFollowCommitteeView extends LinearLayout {
                     entranceAdapter.updata(position1);
                 }
             }
-        });
+        };
+        follow_list.addOnScrollListener(scrollListener);
 
     }
 
@@ -185,5 +188,7 @@ public class AssociationFollowCommitteeView extends LinearLayout {
      * page.
      */
     private int position = 0;
+
+    private RecyclerView.OnScrollListener scrollListener;
 
 }
