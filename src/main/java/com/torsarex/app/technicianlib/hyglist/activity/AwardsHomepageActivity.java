@@ -142,7 +142,7 @@ public class AwardsHomepageActivity extends BaseActivity {
                         // drop the trailing separator after the last prize, if any
                         int lastComma = builder.toString().lastIndexOf(",");
                         // With no prizes there is no comma, and the text is used whole.
-                        String awardsHtml = lastComma >= 0 ? builder.toString().substring(0, lastComma) : builder.toString();
+                        String awardsHtml = lastComma >= 0 ? builder.toString().substring(0, lastComma) + "</spanExt>" : builder.toString();
                         // Html.fromHtml hands the custom spanExt tag to this tag handler.
                         tv_awards_txt.setText(Html.fromHtml(awardsHtml, null, new SpanExtTagHandler(mContext, null)));
                     }
