@@ -390,9 +390,10 @@ public class MedicalWorkersUploadMediaActivirty extends BaseActivity implements 
             uploadDialog.setTitleText(getString(R.string.sweetaLert_dialog_loading));
             uploadDialog.setContentText(String.format(uploadContentStr, "0","" + imgs.size()));
             uploadDialog.show();
-            // The list is cleared before the thread starts, so it only ever holds URLs from this
+            // The list is replaced before the thread starts, so it only ever holds URLs from this
             // batch.
-            uploadImgUrl.clear();
+            uploadImgUrl = new ArrayList<>();
+            final List<String> batchUrls = uploadImgUrl;
             new Thread(){
                 @Override
                 public void run() {
@@ -413,10 +414,13 @@ public class MedicalWorkersUploadMediaActivirty extends BaseActivity implements 
                         ListImageModel.ImageModel imageModel = listImageModel.getImageList().get(0);
                         String imgUrl = imageModel.getImageurl();
                         final int currentIndex = i;
-                        uploadImgUrl.add(imgUrl);
+                        final String uploadedUrl = imgUrl;
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (batchUrls == uploadImgUrl) {
+                                    batchUrls.add(uploadedUrl);
+                                }
                                 // For 3 images the text goes "(1/3)", "(2/3)", "(3/3)", and the
                                 // dialog closes after the last one.
                                 uploadDialog.setContentText(String.format(uploadContentStr, "" + (currentIndex + 1), "" + imgs.size()));
@@ -642,7 +646,7 @@ public class MedicalWorkersUploadMediaActivirty extends BaseActivity implements 
     public void onDelete(int p,int position) {
         if (p == 1){
             imageList.remove(position);
-            if(uploadImgUrl != null && uploadImgUrl.size() > 0){
+            if(uploadImgUrl != null && position < uploadImgUrl.size()){
                 uploadImgUrl.remove(position);
             }
             if (null!=imageList && imageList.size() > 0) {
@@ -684,15 +688,15 @@ public class MedicalWorkersUploadMediaActivirty extends BaseActivity implements 
             for (UploadVideoModel model:uploadVideo){
                 if (!TextUtils.isEmpty(model.getVideoFileUrl())){
                     uploadFileModel.add(new FileModel(model.getVideoFileUrl()));
-                    if (model.getUploadState() != 1){
-                        isUloadSuccess = false;
-                    }
+                }
+                if (model.getUploadState() != 1){
+                    isUloadSuccess = false;
                 }
             }
-           // The warning is shown, but the request below still goes out with whatever URLs are
-           // present.
+           // When any video is not finished, the warning is shown and nothing is saved.
            if (!isUloadSuccess){
                mToast.showMessage("视频未上传完成,请稍候保存" , 0);
+               return;
            }
         }else {
             if (uploadImgUrl.size() == 0){
