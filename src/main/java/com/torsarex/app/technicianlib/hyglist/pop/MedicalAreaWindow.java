@@ -82,7 +82,21 @@ public class MedicalAreaWindow extends PopupWindow implements View.OnClickListen
     public void setData(List<AreaItemModel> orgBeans, String id_2) {
         this.areaBeans = orgBeans;
         this.id_2 = id_2;
-        adapter.notifyDataSetChanged();
+        letters.clear();
+        ArrayList<String> _letters = new ArrayList<>();
+        for (AreaItemModel model : areaBeans) {
+            String key = model.getSzm();
+            if (!letters.containsKey(key)) {
+                letters.put(key, _letters.size());
+                _letters.add(key);
+            }
+        }
+        Collections.sort(_letters);
+        Collections.sort(areaBeans, new CommonPinyinComparator());
+        quickSideBarView.setLetters(_letters);
+        adapter = new CityListWithHeadersAdapter();
+        adapter.addAll(areaBeans);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -205,10 +219,11 @@ public class MedicalAreaWindow extends PopupWindow implements View.OnClickListen
         if (letters.containsKey(letter)) {
             if (recyclerView != null && recyclerView.getLayoutManager() != null && letters.size() > 0 && adapter != null) {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    // Every matching row issues a scroll, so a letter with several rows scrolls
-                    // more than once per touch.
+                    // Only the first matching row issues a scroll, so the list lands on the
+                    // letter's first row.
                     if (letter.charAt(0) == adapter.getHeaderId(i)) {
                         smoothMoveToPosition(recyclerView, i);
+                        break;
                     }
                 }
 
