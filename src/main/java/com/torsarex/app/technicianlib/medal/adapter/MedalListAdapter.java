@@ -199,8 +199,10 @@ public class MedalListAdapter extends BaseAdapter<UserWallMedalsModel, RecyclerV
                     medalDetailsMyViewHolder.iv_child_medal_shadow.setImageResource(R.drawable.detal_shadow_red);
                     medalDetailsMyViewHolder.tv_medal_my_item_name.setTextColor(mContext.getResources().getColor(R.color.common_color_F9DA9C));
                 }
-                if(getList().get(position).getMedalTypeName().length() > 6){
+                if(medalDetailsMyViewHolder.tv_medal_my_item_name.getText().length() > 6){
                     medalDetailsMyViewHolder.tv_medal_my_item_name.setLines(2);
+                }else{
+                    medalDetailsMyViewHolder.tv_medal_my_item_name.setLines(1);
                 }
                 medalDetailsMyViewHolder.tv_medal_my_item_tro.setText(getList().get(position).getMedalTypeName());
                 GlideUtil.loadImage(mContext, getList().get(position).getMedalIcon(), medalDetailsMyViewHolder.iv_medal_my_item_icon);
