@@ -91,16 +91,15 @@ public class BannerAdModel {
 	}
 
 	/**
-	 * Decodes url as UTF-8, then splits the text after the first "?" into pairs at "&" and at the
-	 * first "=" of each piece. Returns an empty map when there is no "?" or no "=", and null if
+	 * Splits the text after the first "?" into pairs at "&" and at the first "=" of each piece,
+	 * then decodes each key and value as UTF-8. Returns an empty map when there is no "?" or no "=", and null if
 	 * anything throws, such as for a null url.
 	 */
 	public Map<String,String> paramsLinkUrl(String url){
 
 		Map<String,String> params = new HashMap<>();
 		try {
-			// Decoding comes first, so an encoded "&" or "=" inside a value becomes a separator.
-			url = URLDecoder.decode(url, "utf-8");
+			// Each key and value is decoded after splitting, so an encoded "&" or "=" stays inside it.
 
 			// only URLs with a query part yield parameters
 			if (url.indexOf("?") != -1) {
@@ -111,13 +110,15 @@ public class BannerAdModel {
 						// value.
 						String[] list = url.split("&");
 						for (String value : list) {
-							// A piece without "=", as in "a=1&flag", makes this -1; substring then
-							// throws and the whole call returns null.
+							// A piece without "=", as in "a=1&flag", makes this -1 and is skipped.
 							int paramIndex = value.indexOf("=");
+							if (paramIndex == -1) {
+								continue;
+							}
 							String key = value.substring(0, paramIndex);
 							String v = value.substring(paramIndex + 1);
 							if (key != null && v != null) {
-								params.put(key, v);
+								params.put(URLDecoder.decode(key, "utf-8"), URLDecoder.decode(v, "utf-8"));
 							}
 						}
 					} else {
@@ -125,7 +126,7 @@ public class BannerAdModel {
 						String key = url.substring(0, paramIndex);
 						String v = url.substring(paramIndex + 1);
 						if (key != null && v != null) {
-							params.put(key, v);
+							params.put(URLDecoder.decode(key, "utf-8"), URLDecoder.decode(v, "utf-8"));
 						}
 					}
 				}
