@@ -167,9 +167,9 @@ public class SubscribeListModel extends BasePageModel {
          * come back unchanged.
          */
         public String getSubscription() {
-            if (isSubscription.equals("false")) {
+            if ("false".equals(isSubscription)) {
                 return "0";
-            } else if (isSubscription.equals("true")) {
+            } else if ("true".equals(isSubscription)) {
                 return "1";
             } else {
                 return isSubscription;
