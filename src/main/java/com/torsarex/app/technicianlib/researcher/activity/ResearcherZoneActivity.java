@@ -488,6 +488,7 @@ public class ResearcherZoneActivity extends BaseActivity implements ResearcherZo
         magicIndicator.setNavigator(commonNavigator);
 
         //复写viewpager的监听事件
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -679,6 +680,7 @@ public class ResearcherZoneActivity extends BaseActivity implements ResearcherZo
             linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
             view_is_researcher_view.setLayoutManager(linearLayoutManager2);
             view_is_researcher_view.setAdapter(resercherDataAdapter);
+            view_is_researcher_view.clearOnScrollListeners();
             view_is_researcher_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
