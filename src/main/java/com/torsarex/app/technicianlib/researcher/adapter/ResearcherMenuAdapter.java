@@ -58,8 +58,8 @@ public class ResearcherMenuAdapter  extends RecyclerView.Adapter<ResearcherMenuA
         // each item takes an equal share of the screen width
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Holders are only created while getItemCount is above 0, so size is at least 1. Integer
-        // division means 1080 px over 7 items gives 154 each, leaving 2 px unused. A holder keeps
-        // the width from when it was created.
+        // division means 1080 px over 7 items gives 154 each, leaving 2 px unused. The width is
+        // set again on each bind so it follows the current item count.
         layoutParams.width = width/data.size();
         view.setLayoutParams(layoutParams);
         return viewHolder;
@@ -71,6 +71,9 @@ public class ResearcherMenuAdapter  extends RecyclerView.Adapter<ResearcherMenuA
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+        layoutParams.width = width/data.size();
+        holder.itemView.setLayoutParams(layoutParams);
         // Selected items show the selected icon URL, others the normal one.
         if (getData().get(position).isSelect()){
             ImageLoader.loadImage(holder.researcher_menu_icon, data.get(position).getSelectIconUrl());
