@@ -368,18 +368,21 @@ public class ResercherDataAdapter extends BaseAdapter<ResercherDataBean.ResultDT
                 switch (mark) {
                     case "hy":
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.VISIBLE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).ll_offline_equity.setVisibility(View.VISIBLE);
                         break;
                     case "gj":
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity2);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.VISIBLE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).ll_offline_equity.setVisibility(View.GONE);
                         break;
                     case "zs":
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity3);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.VISIBLE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).ll_offline_equity.setVisibility(View.GONE);
