@@ -401,6 +401,7 @@ public class ResercherDataTopAdapter extends BaseAdapter<ResercherDataBean.Resul
                     case "hy":
 
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.VISIBLE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).ll_offline_equity.setVisibility(View.VISIBLE);
@@ -408,6 +409,7 @@ public class ResercherDataTopAdapter extends BaseAdapter<ResercherDataBean.Resul
 
                     case "gj":
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity2);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.VISIBLE);
 
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.GONE);
@@ -415,6 +417,7 @@ public class ResercherDataTopAdapter extends BaseAdapter<ResercherDataBean.Resul
                         break;
                     case "zs":
                         GlideUtil.loadImage(mContext, getList().get(position).getTabUrl(), ((OfflineEquityHolder) holder).iv_researcher_offline_equity3);
+                        ((OfflineEquityHolder) holder).iv_researcher_offline_equity3.setVisibility(View.VISIBLE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity2.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).iv_researcher_offline_equity.setVisibility(View.GONE);
                         ((OfflineEquityHolder) holder).ll_offline_equity.setVisibility(View.GONE);
