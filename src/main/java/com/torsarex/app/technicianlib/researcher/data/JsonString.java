@@ -152,7 +152,7 @@ public class JsonString {
                 "            \"phoneUrl\":\"" + imgUrl2 + "android_img_is_researcher_live_phone.png\"" +
                 "        }," +
                 "        {" +
-                "            \"itemNme\":\"8折杂志\"," +
+                "            \"itemNme\":\"5折杂志\"," +
                 "            \"id\":\"4\"," +
                 "            \"tabUrl\":\"" + imgUrl2 + "android_img_is_researcher_shop_gj_1.png\"," +
                 "            \"contentUrl\":\"" + imgUrl2 + "android_img_is_researcher_shop_zc_2.png\"," +
@@ -170,7 +170,7 @@ public class JsonString {
 
     /**
      * Same shape and order as jurisdictionGJ. Only the certificate, live, shop and offline tab
-     * images and the mark "zs" differ.
+     * images, the magazine label and the mark "zs" differ.
      */
     public static String jurisdictionZS() {
         return "{" +
@@ -200,7 +200,7 @@ public class JsonString {
                 "            \"phoneUrl\":\"" + imgUrl2 + "android_img_is_researcher_live_phone.png\"" +
                 "        }," +
                 "        {" +
-                "            \"itemNme\":\"8折杂志\"," +
+                "            \"itemNme\":\"免费杂志\"," +
                 "            \"id\":\"4\"," +
                 "            \"tabUrl\":\"" + imgUrl2 + "android_img_is_researcher_shop_zs_1.png\"," +
                 "            \"contentUrl\":\"" + imgUrl2 + "android_img_is_researcher_shop_zc_2.png\"," +
