@@ -57,6 +57,7 @@ public class ResearcherZoneFragment extends BaseLazyFragment {
     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext);
 
     OnFragmentInteractionListener mListener;
+    private RecyclerView.OnScrollListener dataScrollListener;
     private String researchId="0";
     private ResearcherCouponReportBean.ResearcherRoad researcherRoad;
     private ResearcherCouponReportBean researcherCouponReportBean;
@@ -149,7 +150,7 @@ public class ResearcherZoneFragment extends BaseLazyFragment {
      */
     public static void MoveToPosition(LinearLayoutManager manager, RecyclerView mRecyclerView, int n) {
         manager.scrollToPositionWithOffset(n, 0);
-        manager.setStackFromEnd(true);
+        manager.setStackFromEnd(false);
     }
 
     /**
@@ -352,7 +353,10 @@ public class ResearcherZoneFragment extends BaseLazyFragment {
             });
 
             //数据的滑动判断显示那一个
-            rl_root_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if(dataScrollListener!=null){
+                rl_root_view.removeOnScrollListener(dataScrollListener);
+            }
+            dataScrollListener=new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -385,7 +389,8 @@ public class ResearcherZoneFragment extends BaseLazyFragment {
                             "lastPosition:" + lastItemPosition + ",\n" +
                             "all:" + count);
                 }
-            });
+            };
+            rl_root_view.addOnScrollListener(dataScrollListener);
         }
     }
 
