@@ -76,23 +76,31 @@ public class AuditStatusActivity extends BaseActivity implements View.OnClickLis
         UserRequestApi.getUserInfoNew(new BaseRequestApi.ResponseMoldel<UserInfoNewModel>() {
             @Override
             public void onTokenFail() {
+                dialogUtil.closeDialog();
                 mDialog.showTokenFailDialog();
             }
 
             @Override
             public void onSuccess(UserInfoNewModel resultBean) {
-                if (resultBean == null) return;
+                if (resultBean == null) {
+                    dialogUtil.closeDialog();
+                    return;
+                }
                 //保存个人数据
                 saveUserData(resultBean);
 
                 // Status "1" leads to the pending screen and "4" to the rejected screen. Any other
                 // status leaves the layout as inflated.
-                if (resultBean.getSubscribe().getSubscribeActiveStatus().equals("1")) {
+                if (resultBean.getSubscribe() == null) {
+                    dialogUtil.closeDialog();
+                } else if (resultBean.getSubscribe().getSubscribeActiveStatus().equals("1")) {
                     //申请成功 请求申请数据
                     getSubscribeById(resultBean.getSubscribe().getSubscribeId(), true);
                 } else if (resultBean.getSubscribe().getSubscribeActiveStatus().equals("4")) {
                     //申请失败 请求申请数据
                     getSubscribeById(resultBean.getSubscribe().getSubscribeId(), false);
+                } else {
+                    dialogUtil.closeDialog();
                 }
 
             }
