@@ -103,6 +103,9 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("adfadfas", "adfasdfasd123:4:" + setCurrentItem);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (historyLayout != null && historyLayout.getVisibility() == View.VISIBLE) {
             if (rightFragment.back()) return false;
         }
@@ -387,6 +390,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
         });
         magicIndicator.setNavigator(commonNavigator);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
