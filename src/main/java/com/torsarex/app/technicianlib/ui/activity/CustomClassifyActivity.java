@@ -177,7 +177,7 @@ public class CustomClassifyActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
-
+                dialogUtil.closeDialog();
             }
         });
 
