@@ -857,6 +857,8 @@ public class EditorArticleSubmitActivity extends BaseActivity {
 
 
     public void showBottomSheetDialog(Context context, String typeTag) {
+        // Each opening starts from the last confirmed selection, rebuilt from numberList after loading.
+        hashNap = new HashMap<>();
         SimplifyBottomSheetDialog bottomSheetDialog = new SimplifyBottomSheetDialog(context);
         bottomSheetDialog.setCancelable(true);
         bottomSheetDialog.setContentView(R.layout.layout__bottom_generation_type_dialog);
