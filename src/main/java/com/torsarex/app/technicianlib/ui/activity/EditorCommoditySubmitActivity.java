@@ -706,13 +706,11 @@ public class EditorCommoditySubmitActivity extends BaseActivity {
                         imageList.addAll(list);
                     }
                     if (!imageList.isEmpty()) {
-                        // Only the first selected path is used. Until the upload in actionSubmit
-                        // finishes, shopwindowUrl holds this local path, so the submit checks
-                        // already see a non-empty value.
-                        shopwindowUrl=imageList.get(0);
+                        // Only the first selected path is used. shopwindowUrl keeps its previous
+                        // value until the upload in actionSubmit succeeds.
                         include_img_bg.setVisibility(View.GONE);
                         tv_img_replace.setVisibility(View.VISIBLE);
-                        actionSubmit(false,shopwindowUrl);
+                        actionSubmit(false,imageList.get(0));
                     }
                     break;
             }
@@ -772,8 +770,8 @@ public class EditorCommoditySubmitActivity extends BaseActivity {
                     if (null != listImageModel && null != listImageModel.getImageList() && listImageModel.getImageList().size() > 0) {
                         String it = listImageModel.getImageList().get(0).getImageTailorUrl();
                         isImageLoadSuccess = true;
-                        // Replaces the local path stored by onActivityResult with the uploaded
-                        // image's tailor URL. shopwindowUrl and isImageLoadSuccess are written
+                        // Stores the uploaded image's tailor URL. shopwindowUrl and
+                        // isImageLoadSuccess are written
                         // here on the worker thread and read in the posted runnable.
                         shopwindowUrl=it;
                     } else {
