@@ -326,6 +326,9 @@ public class EditorDraftsActivity extends BaseActivity {
                 mToast.showMessage("删除成功", 1000);
                 // Both branches reset the label to "删除" without a count; only the background
                 // depends on whether selectList is still non-empty.
+                selectList = new ArrayList<>();
+                isAllCheck = false;
+                editor_bottom_left.setText("全选");
                 if(selectList.size()>0){
                     editor_bottom_right.setText("删除");
                     editor_bottom_right.setBackgroundResource(R.drawable.shape_gradual_rect_30_blue_light_blue);
