@@ -48,10 +48,12 @@ public class GoodMedicalWorkersActivity extends BaseActivity implements TechPers
     }
 
     private void findViewId() {
-        // The fragment is added on each call into the container and gets null as its third
-        // argument.
-        getSupportFragmentManager().beginTransaction().add(R.id.view_good_medical_layout
-                , TechPersonalIntroduce2Fragment.newInstance(subscribeId, activityType, null)).commit();
+        // The fragment is added into the container when none is there yet and gets null as its
+        // third argument.
+        if (getSupportFragmentManager().findFragmentById(R.id.view_good_medical_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.view_good_medical_layout
+                    , TechPersonalIntroduce2Fragment.newInstance(subscribeId, activityType, null)).commit();
+        }
     }
 
 
