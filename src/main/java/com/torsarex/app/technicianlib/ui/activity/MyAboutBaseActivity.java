@@ -305,8 +305,11 @@ public class MyAboutBaseActivity extends BaseActivity {
         // The indicator and pager are moved to the preselected tab before bind, since the
         // indicator is not yet listening to the pager.
         if (!TextUtils.isEmpty(currentItem)) {
-            magicIndicator.onPageSelected(Integer.parseInt(currentItem));
-            viewPager.setCurrentItem(Integer.parseInt(currentItem));
+            int position = Integer.parseInt(currentItem);
+            if (position >= 0 && position < fragmentList.size()) {
+                magicIndicator.onPageSelected(position);
+                viewPager.setCurrentItem(position);
+            }
         }
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
