@@ -324,7 +324,8 @@ public class SubscribedChannels2Activity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                child_view.setViewState(1);
+                mToast.showMessage(msg, 1000);
             }
 
             @Override
@@ -347,7 +348,7 @@ public class SubscribedChannels2Activity extends BaseActivity {
             if (resultCode == -1) {
                 if (data != null) {
                     HomeTabModel.TabistBean typeListBean = (HomeTabModel.TabistBean) data.getSerializableExtra("typeListBean");
-                    if (typeListBean != null) {
+                    if (typeListBean != null && subscribedChannelsAdapter != null) {
 
                         List<String> selectlocationInfo = new ArrayList<>();
                         for (int s = 0; s < selectModel.size(); s++) {
@@ -419,7 +420,10 @@ public class SubscribedChannels2Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed, not only Back, and each one either uploads or finishes.
+        // Only the Back key is consumed, and it either uploads or finishes.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (listChang) {
             setData();
         } else {
