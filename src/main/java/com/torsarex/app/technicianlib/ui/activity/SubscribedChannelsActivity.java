@@ -250,7 +250,7 @@ public class SubscribedChannelsActivity extends BaseActivity implements Animator
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mToast.showMessage("保存失败，请重试", 1000);
             }
 
             @Override
