@@ -58,6 +58,7 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
     private Boolean isModify = false;//如果被修改则变为true
     private IdentityInformationModel iModel;//接收选择身份的信息
     private SweetAlertDialog uploadDialog;
+    private SweetAlertDialog uploadYyzzDialog;
     String uploadContentStr = "上传图片中(%1$s/%2$s)";
     boolean isImageLoadSuccess = true;
     List<String> uploadImgUrl = new ArrayList<>();
@@ -366,14 +367,14 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
      * uploadYyzzImgUrl. Success sets isImageLoadSuccess back to true.
      */
     public void actionSubmit2() {
-        if (uploadDialog != null) {
-            uploadDialog.dismiss();
+        if (uploadYyzzDialog != null) {
+            uploadYyzzDialog.dismiss();
         }
         // 5: progress dialog
-        uploadDialog = new SweetAlertDialog(mContext, 5);
-        uploadDialog.setTitleText(getString(R.string.sweetaLert_dialog_loading));
-        uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + 1));
-        uploadDialog.show();
+        uploadYyzzDialog = new SweetAlertDialog(mContext, 5);
+        uploadYyzzDialog.setTitleText(getString(R.string.sweetaLert_dialog_loading));
+        uploadYyzzDialog.setContentText(String.format(uploadContentStr, "0", "" + 1));
+        uploadYyzzDialog.show();
         uploadYyzzImgUrl.clear();
         new Thread() {
             @Override
@@ -390,7 +391,7 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadDialog.dismiss();
+                                uploadYyzzDialog.dismiss();
                             }
                         });
                     } else {
@@ -398,19 +399,19 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadDialog.dismiss();
+                                uploadYyzzDialog.dismiss();
                             }
                         });
                     }
                 } else {
                     uploadYyzzImgUrl.add(url);
-                    uploadDialog.dismiss();
+                    uploadYyzzDialog.dismiss();
                 }
                 // This closing dismiss is posted on every path, whatever the upload outcome.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        uploadDialog.dismiss();
+                        uploadYyzzDialog.dismiss();
                     }
                 });
             }
@@ -444,7 +445,7 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
     public void saveData(String name, String cardId, String hospitalLicense, String graphyUrl, String hospitalAddress, String longitude) { //点击提交的时候要保证图片全部上传成功，不然点击无效
         //图片暂时没有上传成功，请从新上传
 
-        if (uploadImgUrl.size() == 0) {
+        if (uploadImgUrl.size() == 0 || uploadImgUrl.size() < iModel.getActiveImg().size()) {
             if (iModel.getAuthenticationType().equals("1")) {
                 mToast.showMessage("证件照上传失败，请从新上传", 0);
             } else {
@@ -473,6 +474,7 @@ public class SubscriptionAuthenticationActivity extends BaseActivity implements 
 
             @Override
             public void onFailure(int code, String msg) {
+                mToast.showMessage(msg, 0);
             }
         });
     }
