@@ -430,7 +430,7 @@ public class SubscriptionListActivity extends BaseActivity implements Classifica
                             Log.e("data", "data2:" + parentIds);
                             tabView.setVisibility(View.GONE);
                             rl_class_sort_view.setVisibility(View.GONE);
-                        } else if (classificationTabAdapter.getList().get(0).getNum() > 0 && parentIds.equals("-1")) {
+                        } else if (classificationAdapter.getList().get(0).getNum() > 0 && parentIds.equals("-1")) {
                             Log.e("data", "data23:" + parentIds);
                             tabView.setVisibility(View.VISIBLE);
                             rl_class_sort_view.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class SubscriptionListActivity extends BaseActivity implements Classifica
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                multiStateView.setViewState(1);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class SubscriptionListActivity extends BaseActivity implements Classifica
                               }
 
                           }
-                          subscriptionListFragment.upDataRefresh(classificationAdapter.getList().get(position).getClassifyId(), "" + classificationAdapter.getList().get(position).getChildClassifyList().get(0).getClassifyId(), classificationAdapter.getList().get(0).getClassifyName() + "(" + classificationAdapter.getList().get(0).getNum() + ")", true);
+                          subscriptionListFragment.upDataRefresh(classificationAdapter.getList().get(position).getClassifyId(), "" + classificationAdapter.getList().get(position).getChildClassifyList().get(0).getClassifyId(), classificationAdapter.getList().get(position).getClassifyName() + "(" + classificationAdapter.getList().get(position).getNum() + ")", true);
                       }
 
 
@@ -593,7 +593,7 @@ public class SubscriptionListActivity extends BaseActivity implements Classifica
             subscriptionListFragment = SubscriptionListFragment.newInstance(mContext, parentId, "" + list.get(0).getClassifyId(), list.get(0).getClassifyName() + "(" + list.get(0).getNum() + ")", "" + sortType);
 
            // Committing uses up the transaction begun in initView.
-           fragmentTransaction.add(R.id.fl_controller_view, subscriptionListFragment).commit();
+           fragmentTransaction.add(R.id.fl_controller_view, subscriptionListFragment).commitAllowingStateLoss();
 
         } else {
             Log.e("ss","ss26");
@@ -602,7 +602,7 @@ public class SubscriptionListActivity extends BaseActivity implements Classifica
             parentIds = parentId;
             subscriptionListFragment = SubscriptionListFragment.newInstance(mContext, parentId, "", "", "" + sortType);
 
-            fragmentTransaction.add(R.id.fl_controller_view, subscriptionListFragment).commit();
+            fragmentTransaction.add(R.id.fl_controller_view, subscriptionListFragment).commitAllowingStateLoss();
 
         }
 
