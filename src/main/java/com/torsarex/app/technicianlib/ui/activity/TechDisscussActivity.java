@@ -61,7 +61,9 @@ public class TechDisscussActivity extends BaseActivity{
 
         // The fragment goes into fl_controller, which activity_tech_disscuss must contain, and the
         // transaction is committed right away.
-        fragmentTransaction.add(R.id.fl_controller, UnifiedCommentFragment.newInstance(getIntent().getStringExtra("subscribeId"), "91903")).commit();
+        if (supportFragmentManager.findFragmentById(R.id.fl_controller) == null) {
+            fragmentTransaction.add(R.id.fl_controller, UnifiedCommentFragment.newInstance(getIntent().getStringExtra("subscribeId"), "91903")).commit();
+        }
 
     }
 
