@@ -131,6 +131,7 @@ public class BannerView<T extends BannerView.BannerModel> extends LinearLayout i
         if (data == null){
             return;
         }
+        release();
         mListener = listener;
         listData.clear();
         listData.addAll(data);
