@@ -66,6 +66,7 @@ public class FunctionControlView extends LinearLayout implements View.OnClickLis
         findViewById(R.id.share_llayout).setOnClickListener(this);
         collectionLlayout = findViewById(R.id.collection_llayout);
         collectionLlayout.setOnClickListener(this);
+        findViewById(R.id.comment_llayout).setOnClickListener(this);
 
 
         thumbsUpLlayout = findViewById(R.id.thumbs_up_llayout);
