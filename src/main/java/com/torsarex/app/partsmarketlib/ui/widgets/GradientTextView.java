@@ -97,10 +97,15 @@ public class GradientTextView extends TextView {
 
         mPaint.getTextBounds(mText, 0, mText.length(), mTextBound);
         // LinearGradient with null positions needs at least two colours. With fewer configured
-        // stops this throws. The gradient runs from 0 to the view width, not across the text
-        // bounds.
-        mLinearGradient = new LinearGradient(0, 0, mViewWidth, 0, getIntArray(colorArray), null, Shader.TileMode.REPEAT);
-        mPaint.setShader(mLinearGradient);
+        // stops, or when use_gradient is false, the text is drawn in its plain colour. The gradient
+        // runs from 0 to the view width, not across the text bounds.
+        if (GradientTextView_use_gradient && colorArray.size() >= 2) {
+            mLinearGradient = new LinearGradient(0, 0, mViewWidth, 0, getIntArray(colorArray), null, Shader.TileMode.REPEAT);
+            mPaint.setShader(mLinearGradient);
+        } else {
+            mPaint.setShader(null);
+            mPaint.setColor(getCurrentTextColor());
+        }
         // Centred by text bounds using integer division. Example: width 200 and text width 80 give
         // x = 60; height 60 and text height 20 give baseline 40.
         canvas.drawText(mText,
