@@ -60,9 +60,8 @@ public class ControllableCategoryView extends LinearLayout {
      */
     List<PartsMarketCategoryGroupModel> listCategoryGroups = new ArrayList<>();
     /**
-     * Holds at most one entry, the synthetic "常用分类" group. It is cleared only in the logged-in
-     * success callbacks, so an earlier logged-in load still drives the child list after a
-     * logged-out reload.
+     * Holds at most one entry, the synthetic "常用分类" group. It is cleared in the logged-in
+     * success callbacks and at the start of each logged-out load.
      */
     List<PartsMarketCategoryGroupModel> listCommonCategoryGroups = new ArrayList<>();
     private List<CategoryModel> listCategoryChilds = new ArrayList<>();
@@ -177,17 +176,25 @@ public class ControllableCategoryView extends LinearLayout {
         msvView.getView(1).findViewById(R.id.ll_retry).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                retryLoad();
             }
         });
 
         msvView.getView(1).findViewById(R.id.retry).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                retryLoad();
             }
         });
 
+    }
+
+    private void retryLoad() {
+        if (provinceName != null || cityName != null) {
+            loadData(provinceName, cityName);
+        } else {
+            loadData();
+        }
     }
 
 
@@ -200,6 +207,7 @@ public class ControllableCategoryView extends LinearLayout {
         if (isLogin) {   //已经登录
             getCommonClassificationList();    //获取常用分类
         } else {//未登录
+            listCommonCategoryGroups.clear();
             msvView.setViewState(3);
             if (StringUtils.isStringEmpty(brandId)) {
                 getAllCategoryListData();
@@ -220,6 +228,7 @@ public class ControllableCategoryView extends LinearLayout {
         if (isLogin) {   //已经登录
             getCommonClassificationList();
         } else {//未登录
+            listCommonCategoryGroups.clear();
             msvView.setViewState(3);
             if (StringUtils.isStringEmpty(this.brandId)) {
                 getAllCategoryListData();
@@ -241,6 +250,7 @@ public class ControllableCategoryView extends LinearLayout {
         if (isLogin) {   //已经登录
             getCommonClassificationList(provinceName, cityName);
         } else {//未登录
+            listCommonCategoryGroups.clear();
             msvView.setViewState(3);
             getAllCategoryListData(provinceName, cityName);
         }
