@@ -195,7 +195,7 @@ public class MyCreateDeviceImageAdapter extends BaseAdapter {
                         // This is needed because the plus cell in modes 1 and 3 sets the image
                         // INVISIBLE, and that view may be recycled here.
                         holder.ivItemSource.setVisibility(View.VISIBLE);
-                        if (paths.get(position).contains("http://")) {
+                        if (paths.get(position).contains("http://") || paths.get(position).contains("https://")) {
                             ImageLoaderHelper.displayImage(paths.get(position), holder.ivItemSource,ImageLoaderHelper.getSquareBitmapUtilsConfig());
 
                             holder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +226,7 @@ public class MyCreateDeviceImageAdapter extends BaseAdapter {
                     case 2:
                         //可删除可添加
                         holder.ivItemDelete.setVisibility(View.VISIBLE);
-                        if (paths.get(position).contains("http://")) {
+                        if (paths.get(position).contains("http://") || paths.get(position).contains("https://")) {
                             ImageLoaderHelper.displayImage(paths.get(position), holder.ivItemSource,ImageLoaderHelper.getSquareBitmapUtilsConfig());
                             holder.ivItemDelete.setOnClickListener(new View.OnClickListener() {
                                 @Override
