@@ -237,7 +237,7 @@ public class PickContactsEnginnerFragment extends BaseLazyFragment implements Vi
                                 return o1.getId().compareTo(o2.getId());
                             } else {
                                 if ("#".equals(o1.getInitialLetter())) {
-                                    return 1;
+                                    return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                                 } else if ("#".equals(o2.getInitialLetter())) {
                                     return -1;
                                 }

@@ -242,7 +242,7 @@ public class CommonChooseBrandActivity extends BaseActivity implements View.OnCl
                                 return o1.getName().compareTo(o2.getName());
                             } else {
                                 if ("#".equals(o1.getInitialLetter())) {
-                                    return 1;
+                                    return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                                 } else if ("#".equals(o2.getInitialLetter())) {
                                     return -1;
                                 } else {

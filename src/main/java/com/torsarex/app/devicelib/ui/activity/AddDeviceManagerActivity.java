@@ -269,7 +269,7 @@ public class AddDeviceManagerActivity extends BaseActivity implements AddDeviceM
                     return o1.getUserName().compareTo(o2.getUserName());
                 } else {
                     if ("#".equals(o1.getInitialLetter())) {
-                        return 1;
+                        return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                     } else if ("#".equals(o2.getInitialLetter())) {
                         return -1;
                     }

@@ -172,7 +172,7 @@ public class FriendRelationActivity extends BaseActivity implements FriendRelati
                                 return o1.getId().compareTo(o2.getId());
                             else {
                                 if ("#".equals(o1.getInitialLetter()))
-                                    return 1;
+                                    return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                                 else if ("#".equals(o2.getInitialLetter()))
                                     return -1;
                                 return o1.getInitialLetter().compareTo(o2.getInitialLetter());
@@ -233,7 +233,7 @@ public class FriendRelationActivity extends BaseActivity implements FriendRelati
                                 return o1.getId().compareTo(o2.getId());
                             else {
                                 if ("#".equals(o1.getInitialLetter()))
-                                    return 1;
+                                    return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                                 else if ("#".equals(o2.getInitialLetter()))
                                     return -1;
                                 return o1.getInitialLetter().compareTo(o2.getInitialLetter());
@@ -287,7 +287,7 @@ public class FriendRelationActivity extends BaseActivity implements FriendRelati
                                 return o1.getId().compareTo(o2.getId());
                             else {
                                 if ("#".equals(o1.getInitialLetter()))
-                                    return 1;
+                                    return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                                 else if ("#".equals(o2.getInitialLetter()))
                                     return -1;
                                 return o1.getInitialLetter().compareTo(o2.getInitialLetter());

@@ -122,7 +122,7 @@ public class SquareChooseCityFragment extends BaseLazyFragment {
                     }
                     else{
                         if ("#".equals(o1.getInitialLetter())) {
-                            return 1;
+                            return "#".equals(o2.getInitialLetter()) ? 0 : 1;
                         } else if ("#".equals(o2.getInitialLetter())) {
                             return -1;
                         }
