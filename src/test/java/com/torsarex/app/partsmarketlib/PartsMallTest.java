@@ -271,6 +271,17 @@ public class PartsMallTest {
     }
 
     @Test
+    public void comparisonsAddOpensTheModelsCategoryToPickAnotherModel() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParameterComparisonActivity.class).putExtra("id", "302");
+        ParameterComparisonActivity specs = open(ParameterComparisonActivity.class, start);
+        waitForText(specs, "2-5MHz");
+        tap(waitForText(specs, "型号添加"));
+        PartsMarketProductCategoryMainActivity2 category = next(specs, PartsMarketProductCategoryMainActivity2.class);
+        assertEquals("12", category.getIntent().getStringExtra("categoryId"));
+        assertEquals("1", category.getIntent().getStringExtra("isSelection"));
+    }
+
+    @Test
     public void productsStoreShowsTheStoreAndItsGoodsOnly() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
         PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);
