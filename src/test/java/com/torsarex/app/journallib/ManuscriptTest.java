@@ -133,7 +133,10 @@ public class ManuscriptTest {
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(Rows.texts(call.getContentView()).toString(),
                 Rows.texts(call.getContentView()).contains("《示例期刊》杂志社\n编辑部电话\n010-88886666"));
-        call.dismiss();
+        // confirming dials the number shown
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        call.getContentView().findViewById(R.id.confirm).performClick();
+        assertEquals("tel:010-88886666", String.valueOf(shadowOf(page).getNextStartedActivity().getData()));
         page.findViewById(R.id.leave_msg).performClick();
         final DiscussTwoActivity message = Robolectric.buildActivity(DiscussTwoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ((TextView) message.findViewById(R.id.et_content)).setText("请问外审要多久");
