@@ -658,7 +658,7 @@ public class TopicFragment extends BaseLazyFragment implements View.OnClickListe
     //删除信息
     private void deleteDynamic(final Object obj) {
         // For the delete views, obj must be a boxed Integer holding the list position, or this
-        // cast throws. The item at that position is captured before the request, and that item is
+        // cast throws. The item at that position is captured before the request, and the item with its id is
         // removed from wherever it sits in the list when it succeeds.
         final int postion = (int) obj;
         if (adapter.getList().get(postion) instanceof SquareTopicModel) {
@@ -671,9 +671,13 @@ public class TopicFragment extends BaseLazyFragment implements View.OnClickListe
 
                 @Override
                 public void onSuccess(BaseModel response) {
-                    int current = adapter.getList().indexOf(model);
-                    if (current >= 0) {
-                        adapter.remove(current);
+                    // Looked up by id, as a reload meanwhile gives new objects for the same posts.
+                    for (int i = 0; i < adapter.getList().size(); i++) {
+                        if (adapter.getList().get(i) instanceof SquareTopicModel
+                                && java.util.Objects.equals(((SquareTopicModel) adapter.getList().get(i)).getId(), model.getId())) {
+                            adapter.remove(i);
+                            break;
+                        }
                     }
                     // Once the last item is removed, 9008 is posted, and onEventComming answers it
                     // by reloading page 1.
