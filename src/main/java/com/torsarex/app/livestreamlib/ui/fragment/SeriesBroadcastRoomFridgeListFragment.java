@@ -200,7 +200,8 @@ public class SeriesBroadcastRoomFridgeListFragment extends BaseLazyFragment {
                 // The count line uses the current tab label. The default label "分类(全部)", or a label containing "全部分类", is shown as
                 // "全部"; any other label is shown as it is. Example: label "饮料", amount 8 gives
                 // "[饮料]分类下共8个直播间".
-                tv_series_num_data.setText("[" + ((tv_all2.getText().toString().trim().contains("全部分类") || tv_all2.getText().toString().trim().equals("分类(全部)")) ? "全部" : tv_all2.getText().toString().trim()) +"]分类下共" +
+                String label = tv_all2.getText().toString().trim();
+                tv_series_num_data.setText("[" + (label.contains("全部分类") || label.equals("分类(全部)") ? "全部" : label) +"]分类下共" +
                         seriesBocastRoomModel.getAmount() + "个直播间");
                 listBeans = seriesBocastRoomModel.getList();
                 mHelper.loadingSuccess(seriesBocastRoomModel.getList(),seriesBocastRoomModel.getPageCount());

@@ -82,21 +82,7 @@ public class MedicalAreaWindow extends PopupWindow implements View.OnClickListen
     public void setData(List<AreaItemModel> orgBeans, String id_2) {
         this.areaBeans = orgBeans;
         this.id_2 = id_2;
-        letters.clear();
-        ArrayList<String> _letters = new ArrayList<>();
-        for (AreaItemModel model : areaBeans) {
-            String key = model.getSzm();
-            if (!letters.containsKey(key)) {
-                letters.put(key, _letters.size());
-                _letters.add(key);
-            }
-        }
-        Collections.sort(_letters);
-        Collections.sort(areaBeans, new CommonPinyinComparator());
-        quickSideBarView.setLetters(_letters);
-        adapter = new CityListWithHeadersAdapter();
-        adapter.addAll(areaBeans);
-        recyclerView.setAdapter(adapter);
+        fillList();
     }
 
     /**
@@ -121,28 +107,7 @@ public class MedicalAreaWindow extends PopupWindow implements View.OnClickListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CityListWithHeadersAdapter();
-        // position counts indexes before the pinyin sort below, so the values stored in letters do
-        // not match sorted rows; only the keys are read, in onLetterChanged.
-        int position = 0;
-        ArrayList<String> _letters = new ArrayList<>();
-        for (AreaItemModel model : areaBeans) {
-            String key = model.getSzm();
-            //获取索引tab
-            if (!letters.containsKey(key)) {
-                letters.put(key, position);
-                _letters.add(key);
-            }
-            position++;
-        }
-        // The side bar letters are sorted on their own; the rows get their own pinyin order next.
-        Collections.sort(_letters); //索引按a-z排序。
-        CommonPinyinComparator pinyinComparator = new CommonPinyinComparator();
-        //获得数据中所有地市列表，并按照地市名排序
-        Collections.sort(areaBeans, pinyinComparator);
-        quickSideBarView.setLetters(_letters);
-        adapter.addAll(areaBeans);
-        recyclerView.setAdapter(adapter);
+        fillList();
         this.setContentView(view);
         // Width leaves 30dp of the screen width. Height is three fifths by integer division, e.g.
         // 1920 / 5 * 3 = 1152 pixels.
@@ -165,6 +130,33 @@ public class MedicalAreaWindow extends PopupWindow implements View.OnClickListen
                 }
             }
         });
+    }
+
+    /** Sorts areaBeans, gives the side bar their letters and shows them in a new adapter. */
+    private void fillList() {
+        letters.clear();
+        adapter = new CityListWithHeadersAdapter();
+        // position counts indexes before the pinyin sort below, so the values stored in letters do
+        // not match sorted rows; only the keys are read, in onLetterChanged.
+        int position = 0;
+        ArrayList<String> _letters = new ArrayList<>();
+        for (AreaItemModel model : areaBeans) {
+            String key = model.getSzm();
+            //获取索引tab
+            if (!letters.containsKey(key)) {
+                letters.put(key, position);
+                _letters.add(key);
+            }
+            position++;
+        }
+        // The side bar letters are sorted on their own; the rows get their own pinyin order next.
+        Collections.sort(_letters); //索引按a-z排序。
+        CommonPinyinComparator pinyinComparator = new CommonPinyinComparator();
+        //获得数据中所有地市列表，并按照地市名排序
+        Collections.sort(areaBeans, pinyinComparator);
+        quickSideBarView.setLetters(_letters);
+        adapter.addAll(areaBeans);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
