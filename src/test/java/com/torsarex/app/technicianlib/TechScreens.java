@@ -127,12 +127,15 @@ public final class TechScreens {
     }
 
     /**
-     * Cancels the timer that TechnicianHomeActivity keeps and its destroy leaves running: it asks for the living
+     * Cancels the timer that TechnicianHomeActivity keeps when the screen was not destroyed: it asks for the living
      * count every 30 s and posts EventCenter(211118) on each answer, into whichever test runs then.
      */
     private static void stopTimer(Activity screen) {
         if (screen instanceof TechnicianHomeActivity) {
-            ReflectionHelpers.<Timer>getField(screen, "mMessageTimerLive").cancel();
+            Timer timer = ReflectionHelpers.getField(screen, "mMessageTimerLive");
+            if (timer != null) {
+                timer.cancel();
+            }
         }
     }
 

@@ -129,6 +129,15 @@ public class TechnicianHomeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mMessageTimerLive) {
+            mMessageTimerLive.cancel();
+            mMessageTimerLive = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void findViewId() {
         slvHomeImg = $(R.id.technician_tab_home_img_iv);
