@@ -144,6 +144,7 @@ public class YiJianClassifyActivity extends BaseActivity {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams)child1.getLayoutParams();
         if (flags){
             params.setScrollFlags(0);
+            child1.setLayoutParams(params);
         }else {
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             child1.setLayoutParams(params);
