@@ -48,11 +48,13 @@ public class ColumnistHorAdapter extends RecyclerView.Adapter<ColumnistHorAdapte
     }
 
     /**
-     * Clears the previously held list in place before swapping references, so a caller still
-     * holding that old list sees it emptied. The new list is kept by reference, not copied.
+     * Clears the previously held list in place before swapping references, unless it is the list
+     * passed in, so a caller still holding that old list sees it emptied. The new list is kept by reference, not copied.
      */
     public void setData(List<TechHomeModel.ListBean.UserBean> ldata) {
-        this.data.clear();
+        if (this.data != null && this.data != ldata) {
+            this.data.clear();
+        }
         this.data = ldata;
         notifyDataSetChanged();
     }
