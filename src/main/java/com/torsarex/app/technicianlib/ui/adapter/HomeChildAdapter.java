@@ -328,12 +328,14 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
                 ((SeriesIdentificationOfEachModule) holder).tvSeriesTextTitle.setText(getList().get(position).getName());
                 // 哪一种标识
                 if (!TextUtils.isEmpty(getList().get(position).getPackageSale())) {
-                    // When packageSale is empty, the tag's visibility is not touched and keeps the
-                    // value from the recycled row. "0" hides it and any other value shows it.
+                    // When packageSale is empty, the tag is hidden. "0" hides it and any other
+                    // value shows it.
                     if (getList().get(position).getPackageSale().equals("0")) { // 显示一般讲师样式
                         ((SeriesIdentificationOfEachModule) holder).tvSeriesNorBg.setVisibility(View.GONE);
                     } else
                         ((SeriesIdentificationOfEachModule) holder).tvSeriesNorBg.setVisibility(View.VISIBLE);
+                } else {
+                    ((SeriesIdentificationOfEachModule) holder).tvSeriesNorBg.setVisibility(View.GONE);
                 }
 
                 // 詳情跳轉
@@ -390,12 +392,13 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
                 }
                 // 哪一种标识
                 if (!TextUtils.isEmpty(getList().get(position).getPackageSale())) {
-                    // Same rule as the series tag: an empty packageSale leaves the tag as the
-                    // recycled row had it.
+                    // Same rule as the series tag: an empty packageSale hides the tag.
                     if (getList().get(position).getPackageSale().equals("0")) { // 显示一般讲师样式
                         ((SpecialIdentificationOfEachModule) holder).tvSpeicalBg.setVisibility(View.GONE);
                     } else
                         ((SpecialIdentificationOfEachModule) holder).tvSpeicalBg.setVisibility(View.VISIBLE);
+                } else {
+                    ((SpecialIdentificationOfEachModule) holder).tvSpeicalBg.setVisibility(View.GONE);
                 }
 
                 // 詳情跳轉
@@ -463,9 +466,9 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
                         // This runs before the flip, so the request carries the state the user saw
                         // when tapping, not the new one.
                         doSubscribe(getList().get(position).getId(), getList().get(position).getIsSubscription()); // 关注或取消关注
-                        // The flag flips at once without waiting for the response. doSubscribe's
-                        // callbacks are empty, so the row never changes again based on the server
-                        // result. Calling getIsSubscription() on a null value throws here.
+                        // The flag flips at once without waiting for the response. doSubscribe
+                        // restores the previous state if the request fails. Calling
+                        // getIsSubscription() on a null value throws here.
                         getList().get(position).setIsSubscription(getList().get(position).getIsSubscription().equals("1") ? "0" : "1"); // 切换 上面👆的操作请求
 
                         // This reads the value after the flip: "1" now means the user just
@@ -562,10 +565,9 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
                         ImageLoader.loadImage(((ConsultiongIdenticficationOfEachModule) holder).imgTwo,collect.get(1));
                         ImageLoader.loadImage(((ConsultiongIdenticficationOfEachModule) holder).imgThree,collect.get(2));
                     }else {
-                        // Exactly two cover URLs returns from onBindViewHolder here. That skips
-                        // the click listener below, so the row keeps the listener and image
-                        // visibility from whichever item this recycled holder last showed.
-                        return;
+                        // Exactly two cover URLs hides both image areas, as with no cover.
+                        ((ConsultiongIdenticficationOfEachModule)holder).imgTop.setVisibility(View.GONE);
+                        ((ConsultiongIdenticficationOfEachModule)holder).llThreeImage.setVisibility(View.GONE);
                     }
                 }
 
@@ -780,12 +782,13 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
 
     // ****************************************************************************
     // 关注或取消关注
-    private void doSubscribe(String columnistId, String exItem) {
-        // exItem is the subscription state before the toggle. All three callbacks are empty, so
-        // neither the list nor the UI reacts to the result.
+    private void doSubscribe(final String columnistId, final String exItem) {
+        // exItem is the subscription state before the toggle. On failure the list is set back
+        // to that state.
         TechnicianRequestApi.doSubscribe(columnistId, exItem, new BaseRequestApi.ResponseMoldel<TechMoneyModel>() {
             @Override
             public void onFailure(int failure, String s) {
+                restoreSubscription(columnistId, exItem);
             }
 
             @Override
@@ -794,7 +797,21 @@ public class HomeChildAdapter extends BaseAdapter<HomeListModel.ListBean, Recycl
 
             @Override
             public void onTokenFail() {
+                restoreSubscription(columnistId, exItem);
             }
         });
+    }
+
+    private void restoreSubscription(String columnistId, String exItem) {
+        List<HomeListModel.ListBean> list = getList();
+        if (list != null) {
+            for (HomeListModel.ListBean item : list) {
+                if (columnistId != null && columnistId.equals(item.getId())) {
+                    item.setIsSubscription(exItem);
+                }
+            }
+            notifyDataSetChanged();
+        }
+        new CustomToast(mContext).showMessage("操作失败", Toast.LENGTH_SHORT);
     }
 }
