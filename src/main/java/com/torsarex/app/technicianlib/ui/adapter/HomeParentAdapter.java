@@ -138,6 +138,7 @@ public class HomeParentAdapter extends BaseAdapter<HomeListModel.List, RecyclerV
                     flag = 6;
                     break;
             }
+            holders.rlvChildView.clearOnScrollListeners();
             switch (flag) {
                 case 0://妈咪直播
                     PagerSnapHelper helper = new PagerSnapHelper();
