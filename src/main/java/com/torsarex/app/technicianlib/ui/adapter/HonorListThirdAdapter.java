@@ -41,6 +41,7 @@ public class HonorListThirdAdapter extends BaseAdapter<HonorListModel.Registrati
         // The label always ends with a full-width colon.
         holder.tv_item_third_left_txt.setText(getList().get(position).getName()+"：");
         UIUtil.setParagraphSpacing(mContext,holder.tv_item_third_right_txt,getList().get(position).getValue(),22,10);
+        holder.tv_item_third_right_txt.setMaxLines(Integer.MAX_VALUE);
 
         // Only the last row hides its divider. INVISIBLE keeps the divider's space, so row heights
         // stay equal.
