@@ -93,11 +93,11 @@ public class IndexMenuAdapter extends RecyclerView.Adapter<IndexMenuAdapter.View
         // before the 1 s timer below clears it.
         alphaAnimation2.setRepeatCount(3);
         alphaAnimation2.setRepeatMode(Animation.REVERSE);//向左抖动之后再回正中
-        imageIcon.setAnimation(alphaAnimation2);
+        imageIcon.startAnimation(alphaAnimation2);
         Log.e("aaaaaaa","aaaaaaaaaaaa3333");
         // After 1 s this cancels the animation and detaches it from the icon, so a recycled view
         // does not carry it over.
-        new CountDownTimer(1000, 1000) {//定时
+        imageIcon.setTag(R.id.index_menu_icon, new CountDownTimer(1000, 1000) {//定时
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.e("aaaaaaa","aaaaaaaaaaaa33335");
@@ -110,7 +110,15 @@ public class IndexMenuAdapter extends RecyclerView.Adapter<IndexMenuAdapter.View
                 imageIcon.clearAnimation();
                 cancel();
             }
-        }.start();
+        }.start());
+    }
+
+    private void cancelTimer(ImageView imageIcon) {
+        Object timer = imageIcon.getTag(R.id.index_menu_icon);
+        if (timer instanceof CountDownTimer) {
+            ((CountDownTimer) timer).cancel();
+        }
+        imageIcon.setTag(R.id.index_menu_icon, null);
     }
 
     /**
@@ -121,7 +129,7 @@ public class IndexMenuAdapter extends RecyclerView.Adapter<IndexMenuAdapter.View
         final Animation centerLeftToRight = AnimationUtils.loadAnimation(mContext, R.anim.translate_down);
         imageIcon.startAnimation(centerLeftToRight);
         Log.e("aaaaaaa","aaaaaaaaaaaa33336");
-        new CountDownTimer(1000, 1000) {//定时
+        imageIcon.setTag(R.id.index_menu_icon, new CountDownTimer(1000, 1000) {//定时
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.e("aaaaaaa","aaaaaaaaaaaa33337");
@@ -135,7 +143,7 @@ public class IndexMenuAdapter extends RecyclerView.Adapter<IndexMenuAdapter.View
                 setLeftRightAnimation(imageIcon,tvTip);
                 cancel();
             }
-        }.start();
+        }.start());
     }
     @Override
     public void onBindViewHolder(IndexMenuAdapter.ViewHolder viewHolder, final int i) {
@@ -152,6 +160,7 @@ public class IndexMenuAdapter extends RecyclerView.Adapter<IndexMenuAdapter.View
         viewHolder.index_menu_right_icon2.setVisibility(View.INVISIBLE);
         viewHolder.index_menu_right_icon3.setVisibility(View.INVISIBLE);
         viewHolder.tv_red.setVisibility(View.INVISIBLE);
+        cancelTimer(viewHolder.icon);
         viewHolder.icon.clearAnimation();
         // Branches are checked in order and the first match wins, so at most one badge shows. The
         // red-dot branch restarts the animation on every bind.
