@@ -261,11 +261,9 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
                         holder2.tv_paid_in.setText("实付:¥" + getList().get(position).getActuallyPaid());
                     }
 
-                    // An empty status ends the whole bind here. The title, lecturer, start time,
-                    // subscribe icon and the two click listeners below are then not set, so those
-                    // views keep what this recycled holder showed for its previous item.
-                    if (TextUtils.isEmpty(getList().get(position).getStatus()))
-                        return;
+                    // An empty status skips only the status switch below. The title, lecturer,
+                    // start time, subscribe icon and the two click listeners are still set.
+                    if (!TextUtils.isEmpty(getList().get(position).getStatus()))
                     switch (getList().get(position).getStatus()) {
                         // Not started: subscribe controls and separators are shown. With a
                         // redirect URL the count is replaced by a fixed red label.
@@ -394,8 +392,8 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
                         }
                         // The request carries the subscription state from before the toggle. The
                         // local flag is flipped at the end of this handler without waiting for the
-                        // reply. A successful reply only redraws the list, and onFailure leaves
-                        // the flipped flag as it is.
+                        // reply. A successful reply only redraws the list, and onFailure restores
+                        // the flag that was sent.
                         addOrDeleteSubscription(getList().get(position).getId(), "91601", getList().get(position).getIsSubscription());
                         if (getList().get(position).getIsSubscription().equals("0")) {
                             // The reminder dialog follows a new subscription and the toast follows
@@ -426,6 +424,7 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
                     hodlerFirst.itemView.setVisibility(View.GONE);
                 } else {
                     final MicroclassIdentificationofEachModule hodlerFirst = (MicroclassIdentificationofEachModule) holder;
+                    hodlerFirst.itemView.setVisibility(View.VISIBLE);
                     hodlerFirst.iv_micro_class_home_good_class_item.setImageURI(getList().get(position).getImage());
                     hodlerFirst.tv_micro_class_home_good_class_title.setText(StringUtils.fontHighLight(getList().get(position).getTitle()));
                     hodlerFirst.ll_zan_watch_layout.setVisibility(View.GONE);
@@ -763,10 +762,9 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
                         ImageLoader.loadImage(holder3.imgTwo, images.get(1));
                         ImageLoader.loadImage(holder3.imgThree, images.get(2));
                     } else {
-                        // A cover list of exactly two images ends the bind here, before the click
-                        // listener is set. Such a row keeps the listener from the holder's
-                        // previous item, or has none.
-                        return;
+                        // A cover list of exactly two images shows no cover image.
+                        holder3.imgTop.setVisibility(View.GONE);
+                        holder3.llThreeImage.setVisibility(View.GONE);
                     }
                 }
                 holder3.llConsultion.setOnClickListener(new View.OnClickListener() {
@@ -1432,7 +1430,7 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
     }
 
     private void addOrDeleteSubscription(String id, String type, String isSubscription) {
-        // Success only redraws; on failure the locally flipped isSubscription is kept.
+        // Success only redraws; on failure the isSubscription that was sent is restored.
         LiveStreamRequestApi.addOrDeleteSubscription(id, type, isSubscription, new BaseRequestApi.ResponseMoldel<LiveCourseListModel>() {
             @Override
             public void onSuccess(LiveCourseListModel data) {
@@ -1441,6 +1439,11 @@ public class MyPurchaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Rec
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                for (SearchDatasListBeanModel item : getList()) {
+                    if (TextUtils.equals(id, item.getId()))
+                        item.setIsSubscription(isSubscription);
+                }
+                setData(getList());
             }
 
             @Override
