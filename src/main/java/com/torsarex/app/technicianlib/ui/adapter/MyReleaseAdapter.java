@@ -703,6 +703,7 @@ public class MyReleaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Recy
                 } else {
                     text = "";
                     MicroclassIdentificationofEachModule microclassIdentificationofEachModule = ((MicroclassIdentificationofEachModule) viewHolder);
+                    microclassIdentificationofEachModule.itemView.setVisibility(View.VISIBLE);
                     microclassIdentificationofEachModule.iv_micro_class_home_good_class_item.setImageURI(getList().get(position).getImage());
                     // INVISIBLE, unlike GONE, keeps the arrow's space in the layout.
                     microclassIdentificationofEachModule.iv_right_into.setVisibility(View.INVISIBLE);
@@ -718,10 +719,14 @@ public class MyReleaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Recy
 
                     microclassIdentificationofEachModule.tv_purchase_time.setText("发布时间：" + getList().get(position).getCreatedOn());
 
-                    // An empty isDiscount only sets the pay price text. The strike flag, the
-                    // original price and the badge are not touched in this case.
+                    // An empty isDiscount shows the pay price without strike-through, and hides
+                    // the original price and the badge.
                     if (TextUtils.isEmpty(getList().get(position).getIsDiscount())) {
                         microclassIdentificationofEachModule.tv_micro_class_home_good_class_money.setText(getList().get(position).getAndroidPay());
+                        microclassIdentificationofEachModule.tv_micro_class_home_good_class_money.
+                                setPaintFlags(microclassIdentificationofEachModule.tv_micro_class_home_good_class_money.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                        microclassIdentificationofEachModule.tv_micro_class_home_good_original_price.setVisibility(View.GONE);
+                        microclassIdentificationofEachModule.iv_micro_class_home_good_original.setVisibility(View.GONE);
                     } else if (getList().get(position).getIsDiscount().equals("0")) {
                         microclassIdentificationofEachModule.tv_micro_class_home_good_class_money.setText(getList().get(position).getAndroidPay());
                         // Holders are recycled and paint flags stay on the TextView, so the
@@ -987,7 +992,7 @@ public class MyReleaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Recy
 
     /**
      * Sends a like or unlike for the given id and type code; flag 0 or 1 follows the state before
-     * the local toggle. Only success rebinds the list, and failures are ignored.
+     * the local toggle. Success rebinds the list; a failure undoes the local toggle.
      */
     private void addOrDeleteDianzan(String userId, int choiceCode, int flag) {
         CommonRequestApi.addOrDeleteDianzan(userId, choiceCode, flag,
@@ -1000,12 +1005,34 @@ public class MyReleaseAdapter extends BaseAdapter<SearchDatasListBeanModel, Recy
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
+                        revertDianzan(userId, choiceCode, flag);
                     }
 
                     @Override
                     public void onTokenFail() {
+                        revertDianzan(userId, choiceCode, flag);
                     }
                 });
+    }
+
+    private void revertDianzan(String id, int choiceCode, int flag) {
+        if (getList() == null || id == null) {
+            return;
+        }
+        String before = flag == 0 ? "0" : "1";
+        for (SearchDatasListBeanModel item : getList()) {
+            if (!id.equals(item.getId())) {
+                continue;
+            }
+            if (choiceCode == 17 && !before.equals(item.getIsDianzan())) {
+                item.setIsDianzan(before);
+                item.setDianzanNum(Integer.parseInt(item.getDianzanNum()) + (flag == 0 ? -1 : 1) + "");
+            } else if (choiceCode == 4 && !before.equals(item.getIsZan())) {
+                item.setIsZan(before);
+                item.setAmount(Integer.parseInt(item.getAmount()) + (flag == 0 ? -1 : 1) + "");
+            }
+        }
+        setData(getList());
     }
 
     /**
