@@ -77,6 +77,9 @@ public class NewItemTouchHelper extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Adjacent swaps shift every item in between by one. For example, moving from 1 to 4 puts
         // that item at 4 and shifts items 2..4 up to 1..3, the same as remove plus insert.
+        if (UserPreferences.getUserInfo() == null) {
+            return false;
+        }
         int from = source.getAdapterPosition();
         int to = target.getAdapterPosition();
         if (from < to) {
@@ -89,7 +92,7 @@ public class NewItemTouchHelper extends ItemTouchHelper.Callback {
             }
         }
         adapter.notifyItemMoved(from, to);
-        // Always accepts, so each target the dragged item passes over triggers a move.
+        // Accepts whenever a user is logged in, so each target the dragged item passes over triggers a move.
         return true;
     }
 
