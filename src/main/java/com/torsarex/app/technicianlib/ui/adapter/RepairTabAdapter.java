@@ -47,8 +47,8 @@ public class RepairTabAdapter extends BaseAdapter<SearchTabModel.TabistBean, Rec
         // existing items.
         if (!moduleId.equals("90401"))
         {
-            // Uses the list size at creation time, so holders that already exist keep their width
-            // after setData changes the count.
+            // Uses the list size at creation time; onBindViewHolder updates the width when setData
+            // changes the count.
             layoutParams.width = width/getList().size() ;
         }
         v.setLayoutParams(layoutParams);
@@ -63,6 +63,11 @@ public class RepairTabAdapter extends BaseAdapter<SearchTabModel.TabistBean, Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SeriesIdentificationOfEachModule seriesIdentificationOfEachModule = (SeriesIdentificationOfEachModule) holder;
+        if (!moduleId.equals("90401")) {
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+            layoutParams.width = width / getList().size();
+            holder.itemView.setLayoutParams(layoutParams);
+        }
         // Label is name plus count in brackets, e.g. name "A" with num 3 shows "A(3)".
         seriesIdentificationOfEachModule.item_tab_text.setText(getList().get(position).getName() + "(" + getList().get(position).getNum() + ")");
         // Only flagged tabs are enabled and drawn bold blue. The click listener sits on the row,
