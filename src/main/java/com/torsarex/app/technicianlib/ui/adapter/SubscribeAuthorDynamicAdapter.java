@@ -520,6 +520,7 @@ public class SubscribeAuthorDynamicAdapter extends BaseAdapter<SubscribeDynamicM
                 if (!subscribeWrapperViewHolder.iv_zan_img.isEnabled()){
                     return true;
                 }
+                subscribeDynamicModel.setIsDianzan(0);
                 switch (itemViewType){
                     case SubscribeAuthorDynamicAdapter.TYPE_SUBSCRIBE_DYNAMIC_VIDEO:
                         // Unlike is sent with state 0, and the callback replaces the shown count
@@ -595,6 +596,7 @@ public class SubscribeAuthorDynamicAdapter extends BaseAdapter<SubscribeDynamicM
                 // A tap does not check the current like state. It adds one to the local count
                 // immediately and sends state 1 with no callback, so on this path the shown number
                 // comes only from the local increment.
+                subscribeDynamicModel.setIsDianzan(1);
                 switch (itemViewType){
                     case SubscribeAuthorDynamicAdapter.TYPE_SUBSCRIBE_DYNAMIC_VIDEO:
                         SubscribeDynamicVideoViewHolder subscribeDynamicVideoViewHolder = (SubscribeDynamicVideoViewHolder) subscribeWrapperViewHolder;
@@ -950,6 +952,7 @@ public class SubscribeAuthorDynamicAdapter extends BaseAdapter<SubscribeDynamicM
                 if (!subscribeWrapperViewHolder.iv_zan_img.isEnabled()){
                     return true;
                 }
+                subscribeDynamicModel.setIsDianzan(0);
                 switch (itemViewType){
                     case SubscribeAuthorDynamicAdapter.TYPE_SUBSCRIBE_DYNAMIC_VIDEO:
                         CommonInterfaceRequest.getInstance(mContext).dianZanAdd2(subscribeDynamicModel.getId(), "wktVideo", 0, new OnClickCallBackListener() {
@@ -1018,6 +1021,7 @@ public class SubscribeAuthorDynamicAdapter extends BaseAdapter<SubscribeDynamicM
                     Toast.makeText(mContext, "登录后才可点赞", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                subscribeDynamicModel.setIsDianzan(1);
                 switch (itemViewType){
                     case SubscribeAuthorDynamicAdapter.TYPE_SUBSCRIBE_DYNAMIC_VIDEO:
                         SubscribeDynamicVideoViewHolder subscribeDynamicVideoViewHolder = (SubscribeDynamicVideoViewHolder) subscribeWrapperViewHolder;
