@@ -89,6 +89,7 @@ public class SubscribedAuthorAdapter extends BaseAdapter<SubscribeAuthorModel, R
                     subscribeHolder.iv_pendant_header.setVisibility(View.GONE);
                     subscribeHolder.iv_pendant_header_aux.setVisibility(View.GONE);
                     subscribeHolder.view_line_sub.setVisibility(View.VISIBLE);
+                    subscribeHolder.rl_author_rl.clearAnimation();
                 }
 
                 // Only "1" shows the red marker. Any other value hides it, which also clears it on
