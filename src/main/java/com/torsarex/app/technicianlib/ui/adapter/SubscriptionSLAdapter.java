@@ -82,7 +82,7 @@ public class SubscriptionSLAdapter extends BaseAdapter<SubscribeListModel.Subscr
         if (identity) {
             SpannableString tagSpan = new SpannableString(model.getSubscribeNickname());
             BorderSpan fieldSpan = new BorderSpan(ContextCompat.getColor(mContext, R.color.haoyigong_technician_text_color_144285), ContextCompat.getColor(mContext, R.color.haoyigong_zi_lan_text_color_tenchnician), 8);
-            tagSpan.setSpan(fieldSpan, model.getSubscribeNickname().length(), tagSpan.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            tagSpan.setSpan(fieldSpan, 0, tagSpan.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ((SubscriptionSLAdapterViewHolder) holder).nameTv.setText(tagSpan);
         } else {
             ((SubscriptionSLAdapterViewHolder) holder).nameTv.setText(model.getSubscribeNickname());
@@ -166,15 +166,15 @@ public class SubscriptionSLAdapter extends BaseAdapter<SubscribeListModel.Subscr
                     public void onSuccess(String data) {
                         // The flag flips only after the server succeeds. On failure the list stays
                         // unchanged and the server message is shown instead.
-                        getList().get(position).setSubscription(model.getSubscription().equals("1") ? "0" : "1");
-                        // While the list is unchanged, model is the same entry flipped above. This
+                        model.setSubscription(model.getSubscription().equals("1") ? "0" : "1");
+                        // model is the entry flipped above. This
                         // read therefore sees the new value, so "1" means the user has just
                         // subscribed.
                         mToast.showMessage(model.getSubscription().equals("1") ? "关注成功" : "已取消关注", Toast.LENGTH_SHORT);
                         notifyDataSetChanged();
                         if (technicianCallBackListener != null) {
-                            // Reports type 2 with the row id and the bind-time position.
-                            technicianCallBackListener.onClickCallBack(2, model.getId(), "", "", position, null);
+                            // Reports type 2 with the row id and the row's current position.
+                            technicianCallBackListener.onClickCallBack(2, model.getId(), "", "", getList().indexOf(model), null);
                         }
                     }
 
