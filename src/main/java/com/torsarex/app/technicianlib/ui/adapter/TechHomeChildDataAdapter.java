@@ -267,6 +267,8 @@ public class TechHomeChildDataAdapter extends BaseAdapter<TechHomeModel.ListBean
                 }else{
                     ((LectureTopicsViewHolder) holder).tv_speical_nor_bg.setVisibility(View.VISIBLE);
                 }
+            }else{
+                ((LectureTopicsViewHolder) holder).tv_speical_nor_bg.setVisibility(View.GONE);
             }
         } else if (viewType == TECH_CHILD_DATA_NOTICE_OF_MEETING) {
             //会议公志
@@ -817,13 +819,23 @@ public class TechHomeChildDataAdapter extends BaseAdapter<TechHomeModel.ListBean
 
 
 
-    private void doSubscribe(String id,String flag){
+    private void doSubscribe(final String id,final String flag){
         TechnicianRequestApi.doSubscribe(id, flag, new BaseRequestApi.ResponseMoldel<TechMoneyModel>() {
             @Override
             public void onSuccess(TechMoneyModel body) {
             }
             @Override
             public void onFailure(int code, String msg) {
+                for(int i=0; i<getList().size(); i++){
+                    if(getList().get(i) == null || getList().get(i).getUser() == null){continue;}
+                    for(int j=0; j<getList().get(i).getUser().size(); j++){
+                        if(id.equals( getList().get(i).getUser().get(j).getId() )){
+                            getList().get(i).getUser().get(j).setIsSubscription(flag.equals("1"));
+                        }
+                    }
+                }
+                notifyDataSetChanged();
+                new CustomToast(mContext).showMessage("操作失败", 1000);
             }
             @Override
             public void onTokenFail() {
@@ -842,7 +854,7 @@ public class TechHomeChildDataAdapter extends BaseAdapter<TechHomeModel.ListBean
 
             @Override
             public void onFailure(int code, String msg) {
-
+                new CustomToast(mContext).showMessage("操作失败", 1000);
             }
 
             @Override
