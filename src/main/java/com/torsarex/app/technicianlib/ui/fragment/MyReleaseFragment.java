@@ -414,7 +414,7 @@ public class MyReleaseFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int code, String message) {
-
+                mToast.showMessage("操作失败，请稍后重试...", 1000);
             }
 
             @Override
