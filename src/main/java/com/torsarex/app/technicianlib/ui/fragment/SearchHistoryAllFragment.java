@@ -166,7 +166,7 @@ public class SearchHistoryAllFragment extends BaseLazyFragment {
                 // downward swipe in mid-list scrolls the list instead of reloading it.
                 myRefreshLayout.setEnabled(firstItem == 0 ? true : false);
                 if (firstItem >= 1) {
-                    iv_to_top.setVisibility(View.GONE);
+                    iv_to_top.setVisibility(View.VISIBLE);
                 } else {
                     iv_to_top.setVisibility(View.GONE);
                 }
