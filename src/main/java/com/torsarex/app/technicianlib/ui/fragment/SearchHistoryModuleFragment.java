@@ -157,7 +157,7 @@ public class SearchHistoryModuleFragment extends BaseLazyFragment {
                         // fileUrl needs at least four comma-separated parts. Part 0 is the title
                         // with highlight markup removed; parts 1, 2 and 3 go to PdfReadActivity.
                         String[] split = fileUrl.split(",");
-                        if (split.length > 0) {
+                        if (split.length > 3) {
                             String title = CommonStringUtils.fontHighLightDelete(split[0]);
                             PdfReadActivity.actionStart((Activity) mContext, split[1], title, "hangyeshuju", id, split[3], split[2], "", "", null, "");
                         }
@@ -281,8 +281,8 @@ public class SearchHistoryModuleFragment extends BaseLazyFragment {
     }
 
     /**
-     * page comes from the helper. A null response or a null list returns without calling
-     * loadingSuccess or loadingFail.
+     * page comes from the helper. A null response or a null list is reported through
+     * loadingFail.
      */
     private void loadData(int page) {
         TechnicianRequestApi.searchModuleV470(page, type, keywords, new BaseRequestApi.ResponseMoldel<SearchDatasListModel>() {
@@ -300,6 +300,7 @@ public class SearchHistoryModuleFragment extends BaseLazyFragment {
                     myRefreshLayout.setRefreshing(false);
                 }
                 if (data == null || data.getList() == null) {
+                    mHelper.loadingFail("");
                     return;
                 }
                 list = data.getList();
