@@ -465,6 +465,9 @@ public class SubscribeHomeFollowFragment extends BaseLazyFragment implements Vie
             public void onFailure(int code, String msg) {
                 //数据加载失败的操作
                 llState.setViewState(1);
+                if (srlRefresh != null) {
+                    srlRefresh.setRefreshing(false);
+                }
 
             }
 
