@@ -145,7 +145,7 @@ public class SubscribeHomeFragment extends BaseLazyFragment implements View.OnCl
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(SubscribeHomeFollowFragment.newInstance());
         fragmentList.add(SubscribeHomeRecommendFragment.newInstance());
-        SubscrobeHomeTabAdapter adapter = new SubscrobeHomeTabAdapter(fragmentList, getFragmentManager());
+        SubscrobeHomeTabAdapter adapter = new SubscrobeHomeTabAdapter(fragmentList, getChildFragmentManager());
         // The limit equals the page count (2), so both pages stay attached and
         // FragmentStatePagerAdapter never destroys one. getItem hands back the same instance from
         // the list on every call.
