@@ -131,7 +131,7 @@ public class SubscribeHomeRecommendFragment extends BaseLazyFragment {
 
                             @Override
                             public void onTokenFail() {
-
+                                techSubscribeButton.setButtonStatus(item.getIsSubscription() ? 1 : 0);
                             }
                         });
 
@@ -225,7 +225,10 @@ public class SubscribeHomeRecommendFragment extends BaseLazyFragment {
 
             @Override
             public void onTokenFail() {
-
+                if (srlRefresh != null) {
+                    srlRefresh.setRefreshing(false);
+                }
+                llState.setViewState(1);
             }
         });
     }
