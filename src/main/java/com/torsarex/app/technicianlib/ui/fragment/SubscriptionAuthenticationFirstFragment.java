@@ -161,7 +161,7 @@ public class SubscriptionAuthenticationFirstFragment extends BaseLazyFragment im
                     tvChoseView.setText("所在单位");
                     zhegnjianzhao.setText("上传工作证件");
                     info.setText("备注：请您上传工牌或名片照片，最多四张，感谢您的支持");
-                    if("YYGZRY".equals(userInfo.getIdentityCode())) {
+                    if(userInfo != null && "YYGZRY".equals(userInfo.getIdentityCode())) {
                         ll_yyzz.setVisibility(View.VISIBLE);
                     }else {
                         ll_yyzz.setVisibility(View.GONE);
@@ -219,7 +219,9 @@ public class SubscriptionAuthenticationFirstFragment extends BaseLazyFragment im
             public void onScrollChange(OptimizationNestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int displayWidth = DensityUtils.getDisplayWidth(mContext);
                 // The vertical offset goes to the host through the observer.
-                mObserver.onChangeY(scrollY);
+                if (mObserver != null) {
+                    mObserver.onChangeY(scrollY);
+                }
             }
         });
     }
