@@ -75,6 +75,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -482,6 +483,12 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
         // switching to the loading state.
         getModuleClassifyList_v450(typeAdapter, contentAdapter, identityTypeAdapter, multiStateView);
         bottomSheetDialog.show();
+        bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                hashNap = new HashMap<>();
+            }
+        });
         bottomSheetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -797,6 +804,7 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
                                 uploadDialog.dismiss();
                             }
                         });
+                        return;
                     }
                     // UI updates are posted to mHandler because this runs on the worker thread.
                     mHandler.post(new Runnable() {
@@ -870,9 +878,8 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
                         imageList.addAll(list);
                     }
                     if (!imageList.isEmpty()) {
-                        backgroundUrl = imageList.get(0);
                         ImageLoader.loadFile(bgSv, imageList.get(0));
-                        actionSubmit(false, backgroundUrl);
+                        actionSubmit(false, imageList.get(0));
                     }
                     break;
                 // The photo is read back from the same file URI that the capture intent wrote to,
@@ -923,17 +930,16 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
     }
 
     private void showPicture(String path) {
-        imageUrl = path;
-        Log.e("tag", "taga:" + imageUrl);
+        Log.e("tag", "taga:" + path);
         // Paths containing "http" load as remote images, and everything else loads as a local
         // file. An empty path, which saveImage returns on failure, is shown but never uploaded.
         if (path.contains("http")) {
-            ImageLoader.loadImage(pictureSv, imageUrl);
+            ImageLoader.loadImage(pictureSv, path);
         } else {
-            ImageLoader.loadFile(pictureSv, imageUrl);
+            ImageLoader.loadFile(pictureSv, path);
         }
-        if (!TextUtils.isEmpty(imageUrl)) {
-            actionSubmit(true, imageUrl);
+        if (!TextUtils.isEmpty(path)) {
+            actionSubmit(true, path);
         }
 
     }
@@ -945,14 +951,27 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
     private String saveImage(Intent data) {
         Bitmap bitmap = null;
         if (data != null) {
+            InputStream inputStream = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uritempFile));
+                inputStream = getActivity().getContentResolver().openInputStream(uritempFile);
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 String path = saveLocalPic(bitmap);
+                if (TextUtils.isEmpty(path)) {
+                    return "";
+                }
                 File file = CompressImageUtil.compressImage(new File(path));
                 return file.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return "";
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return "";
@@ -970,7 +989,7 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // JPEG at quality 90. If writing fails the stream is closed, and the path is still
+            // JPEG at quality 90. If writing fails the stream is closed, and an empty string is
             // returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
@@ -984,6 +1003,7 @@ public class SubscriptionAuthenticationSecondFragment extends BaseLazyFragment i
                     e1.printStackTrace();
                 }
             }
+            return "";
         }
 
         return path;
