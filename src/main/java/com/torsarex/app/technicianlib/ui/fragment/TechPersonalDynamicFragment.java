@@ -431,7 +431,7 @@ public class TechPersonalDynamicFragment extends BaseLazyFragment {
         TechnicianRequestApi.getVideoListBysubscribeUserId(mSubscribeUserId, page,countPerPage,tagIdVideo,keyWord, new BaseRequestApi.ResponseMoldel<SubscribeDynamicListModel>() {
             @Override
             public void onSuccess(SubscribeDynamicListModel subscribeDynamicListModel) {
-               if (subscribeDynamicListModel.getVideoList().size() <= 0) {
+               if (page == 1 && subscribeDynamicListModel.getVideoList().size() <= 0) {
                     msvView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     nestScroll.setVisibility(View.VISIBLE);
                 } else {
@@ -492,7 +492,7 @@ public class TechPersonalDynamicFragment extends BaseLazyFragment {
         TechnicianRequestApi.getArticleInfoListByUser(mSubscribeUserId,page,tagIdAriticle,keyWord,countPerPage,new BaseRequestApi.ResponseMoldel<SubscribeDynamicListModel>() {
             @Override
             public void onSuccess(SubscribeDynamicListModel articleInfo) {
-                if (articleInfo.getList().size() <= 0) {
+                if (page == 1 && articleInfo.getList().size() <= 0) {
                     msvView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     nestScroll.setVisibility(View.VISIBLE);
                 } else {
