@@ -413,9 +413,9 @@ public class TechPersonalDynamicTwoFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(SubscribeDynamicListModel model) {
-                // Unlike the all, document and shop loaders, this check is not limited to page 1.
-                // An empty response for any page switches to the empty state.
-                if (model.getVideoList().size() <= 0) {
+                // As in the all, document and shop loaders, the empty state is decided on page 1
+                // only.
+                if (page == 1 && model.getVideoList().size() <= 0) {
                     msvView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     nestScroll.setVisibility(View.VISIBLE);
                 } else {
@@ -451,9 +451,9 @@ public class TechPersonalDynamicTwoFragment extends BaseLazyFragment {
                 msvView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_retry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Retry always asks for page 1 here, while the all, document and shop
-                        // loaders retry the page that failed.
-                        loadData(1);
+                        // Retry repeats the page that failed, as the all, document and shop
+                        // loaders do.
+                        loadData(page);
                     }
                 });
             }
@@ -476,7 +476,7 @@ public class TechPersonalDynamicTwoFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(SubscribeDynamicListModel model) {
-                if (model.getList().size() <= 0) {
+                if (page == 1 && model.getList().size() <= 0) {
                     msvView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     nestScroll.setVisibility(View.VISIBLE);
                 } else {
@@ -510,7 +510,7 @@ public class TechPersonalDynamicTwoFragment extends BaseLazyFragment {
                 msvView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_retry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData(1);
+                        loadData(page);
                     }
                 });
             }
@@ -543,13 +543,15 @@ public class TechPersonalDynamicTwoFragment extends BaseLazyFragment {
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // A search event replaces keyWord with the event's data as a string. The string "null"
-        // changes keyWord but triggers no reload.
+        // clears keyWord but triggers no reload.
         if (eventCenter.getEventCode() == 311115) {
             keyWord = eventCenter.getData().toString();
 
             if (!keyWord.equals("null")) {
                 // A new keyword restarts from page 1, and the tag ids stay as they are.
                 loadData(1);
+            } else {
+                keyWord = "";
             }
         }
     }
