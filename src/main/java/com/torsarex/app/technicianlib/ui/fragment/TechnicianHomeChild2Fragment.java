@@ -454,7 +454,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                             TechnicianHomeChild2Fragment.this.stateView.setViewState(2);
                         }
                     }
-                    TechnicianHomeChild2Fragment.this.homeParentAdapter.setData(homeListModel.getResult());
+                    if (homeListModel != null) {
+                        TechnicianHomeChild2Fragment.this.homeParentAdapter.setData(homeListModel.getResult());
+                    }
                 }
                 // The spinner is stopped on both success and failure, so a pull-to-refresh never
                 // stays spinning after a response.
