@@ -203,6 +203,7 @@ public class TechnicianHomeChildFragment extends BaseLazyFragment {
     protected static SharedPreferences prefs;
     private int range;
     private LinearLayout ll_banner_type;
+    private RecyclerView.OnScrollListener menuScrollListener;
 
     private void setMenuList(List<BannerModel.ModuleListBean> list) {
         // The menu layout depends on the identity: "1" adds a local entry and scrolls
@@ -254,7 +255,10 @@ public class TechnicianHomeChildFragment extends BaseLazyFragment {
             }
 
         }
-        rlvMenuHorList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (menuScrollListener != null) {
+            rlvMenuHorList.removeOnScrollListener(menuScrollListener);
+        }
+        menuScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -281,7 +285,8 @@ public class TechnicianHomeChildFragment extends BaseLazyFragment {
 
             }
 
-        });
+        };
+        rlvMenuHorList.addOnScrollListener(menuScrollListener);
 
 
     }
