@@ -370,7 +370,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianRequestApi.changeUserIdentityTmps("2");
                                     UserPreferences.saveIdentity("2");
                                     if (userInfo != null) {
-                                        userInfo.setAppIdentity("1");
+                                        userInfo.setAppIdentity("2");
                                         UserPreferences.setUserInfo(userInfo);
                                     }
                                     TechnicianHomeFragment.this.appIdentity = UserPreferences.getIdentity();
@@ -1439,6 +1439,17 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
