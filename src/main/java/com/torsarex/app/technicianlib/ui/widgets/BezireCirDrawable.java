@@ -57,7 +57,7 @@ public class BezireCirDrawable extends Drawable {
             paramCanvas.drawBitmap(mBgBitMap, 0.0F, 0.0F, mBitPaint);
 
             // The offscreen layer makes SRC_OUT combine only with the mask drawn into this layer.
-            paramCanvas.saveLayer(0.0F, 0.0F, getBounds().width(), getBounds().height(), null, Canvas.ALL_SAVE_FLAG);
+            int saveCount = paramCanvas.saveLayer(0.0F, 0.0F, getBounds().width(), getBounds().height(), null, Canvas.ALL_SAVE_FLAG);
             Canvas localCanvas1 = new Canvas(mBitMapDst);
 
 
@@ -80,7 +80,7 @@ public class BezireCirDrawable extends Drawable {
             paramCanvas.drawBitmap(mBitMapSrc, 0, 0, mBitPaint);
 
             mBitPaint.setXfermode(null);
-            paramCanvas.restoreToCount(2);
+            paramCanvas.restoreToCount(saveCount);
         }
     }
 
