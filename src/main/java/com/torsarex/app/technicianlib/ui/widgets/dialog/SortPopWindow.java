@@ -141,9 +141,9 @@ public class SortPopWindow extends PopupWindow {
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
         // The x position is the anchor's horizontal centre minus 30 dp. For y, a 90 px anchor
-        // gives 90*5/9 = 50 by integer division, and that 50 is passed through dip2px.
+        // gives 90*5/9 = 50 by integer division, and that 50 is used as pixels.
         showAtLocation(parent, Gravity.NO_GRAVITY, location[0] + parent.getWidth() / 2 - DensityUtils.dip2px(context, 30), location[1] -
-                DensityUtils.dip2px(context, parent.getMeasuredHeight() * 5 / 9));
+                parent.getMeasuredHeight() * 5 / 9);
     }
 
 
