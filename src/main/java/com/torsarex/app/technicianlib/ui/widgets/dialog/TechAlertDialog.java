@@ -50,9 +50,8 @@ public class TechAlertDialog {
     private static String enterprise = "enterprise";//企业/政府
     private static String association = "association";//医学工程工作组织/学会
     /**
-     * Shared by every identity dialog and never reset in showDialog. If istype matches none of the
-     * keys, the sure button sends whatever an earlier dialog left here, or 0 if no choice was ever
-     * made.
+     * Shared by every identity dialog and reset to 0 at the start of showDialog. If istype matches
+     * none of the keys, the sure button sends 0 until an option is tapped.
      */
     private static int isFlag;//身份选择标识符
 
@@ -63,6 +62,7 @@ public class TechAlertDialog {
      */
     public static synchronized AlertDialog showDialog(final Context context, String istype, boolean cancelable, final DialogInterface.OnClickListener finalSureListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        isFlag = 0;
         dialog.setCanceledOnTouchOutside(cancelable);
         // This runs after setCanceledOnTouchOutside, which turns cancelable on when passed true.
         // This call turns it back off, so the back key cannot close the dialog.
@@ -451,8 +451,8 @@ public class TechAlertDialog {
     }
 
     /**
-     * Which value: 1 is hospital infrastructure, 2 is supplier. It starts at 1 and is not reset
-     * per call, so a later dialog sends the previous choice until an option is tapped.
+     * Which value: 1 is hospital infrastructure, 2 is supplier. It is reset to 1 on every call to
+     * showChooseDialog, matching the default styling, until an option is tapped.
      */
     private static int isFirstFlag = 1;//医院基建/供应商 标识符
     /**
@@ -461,6 +461,7 @@ public class TechAlertDialog {
      */
     public static synchronized AlertDialog showChooseDialog(Context context, String istype, boolean cancelable, final DialogInterface.OnClickListener finalSureListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        isFirstFlag = 1;
         dialog.setCanceledOnTouchOutside(cancelable);
         // Same cancel setup as in showDialog: the back key cannot close the dialog.
         dialog.setCancelable(false);
@@ -528,8 +529,8 @@ public class TechAlertDialog {
 
 
     /**
-     * Reset to 1 on every showClassDialog, so the website option is the default, even when its row
-     * is hidden because the link is empty.
+     * Reset on every showClassDialog to 1, so the website option is the default, or to 0 when its
+     * row is hidden because the link is empty.
      */
     private static int isBrandClass = 1;//标识符
     private static int authentication;//医院标识符，1:不是，2:是
@@ -542,7 +543,7 @@ public class TechAlertDialog {
         dialog.setCanceledOnTouchOutside(cancelable);
         // Same cancel setup as in showDialog: the back key cannot close the dialog.
         dialog.setCancelable(false);
-        isBrandClass = 1;
+        isBrandClass = TextUtils.isEmpty(websiteLink) ? 0 : 1;
         // The parameter shadows the static field, hence the class-qualified name. The field ends
         // up 2 only when the argument is 2 and identityCode is one of the four codes below; every
         // other case gives 1. identityCode is read only when the argument is 2, and must then be
