@@ -10,7 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
-import android.text.style.DrawableMarginSpan;
+import android.text.style.ImageSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public class TextUtils2 {
         };
         // 设置占位Drawable的宽度，作为文字之间的间距
         spaceDrawable.setBounds(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0);
-        DrawableMarginSpan marginSpan = new DrawableMarginSpan(spaceDrawable);
+        ImageSpan marginSpan = new ImageSpan(spaceDrawable);
         spannableString.setSpan(marginSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
