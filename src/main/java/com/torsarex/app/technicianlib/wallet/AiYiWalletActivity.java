@@ -282,6 +282,7 @@ public class AiYiWalletActivity extends BaseActivity {
 
         });
         magicIndicator.setNavigator(commonNavigator);
+        view_pager_wallet_view.clearOnPageChangeListeners();
 
         view_pager_wallet_view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
