@@ -90,7 +90,7 @@ public class AiYiSeedUserExamineActivity extends BaseActivity {
         View line_examine_audit_opinion = $(R.id.line_examine_audit_opinion);
         LinearLayout ll_examine_audit_opinion = (LinearLayout) $(R.id.ll_examine_audit_opinion);
         // With no audit opinion, both the divider and the opinion row are hidden.
-        if (TextUtils.isEmpty(listBean.getAuditOpinion())) {
+        if (listBean == null || TextUtils.isEmpty(listBean.getAuditOpinion())) {
             line_examine_audit_opinion.setVisibility(View.GONE);
             ll_examine_audit_opinion.setVisibility(View.GONE);
         } else {
@@ -190,6 +190,7 @@ public class AiYiSeedUserExamineActivity extends BaseActivity {
             @Override
             public void onSuccess(ByCodeModule response) {
                 CommonPreferencesUtils.setByCode(response.getAttrValue());
+                tv_dialog_information_phone.setText(response.getAttrValue());
             }
 
             @Override
