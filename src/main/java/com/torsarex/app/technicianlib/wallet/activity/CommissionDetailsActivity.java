@@ -251,12 +251,12 @@ private ImageView iv_details_icon;
                     // Keeps lineEndIndex - label length + 1 characters. If the first line ends at
                     // 40 and the label is "View More" (9), 32 characters stay, then a space and
                     // the label.
-                    text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                    text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " + expandText;
                 } else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
                     // maxLine counts from 1 but line indexes from 0, so maxLine 3 cuts at the end
                     // of line index 2.
                     lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
-                    text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                    text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " + expandText;
                 } else {
                     // A negative maxLine (the "View Less" case) or a text shorter than maxLine
                     // keeps every character and appends the label.
