@@ -32,9 +32,11 @@ public class OrdinaryShareRecordActivity extends BaseActivity {
 
         // The records list lives entirely in the fragment; this activity only styles the title bar
         // and status bar.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fr_medal_all, ShareRecordsListFragment.newInstance("",1,""))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fr_medal_all) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fr_medal_all, ShareRecordsListFragment.newInstance("",1,""))
+                    .commit();
+        }
     }
 
 
