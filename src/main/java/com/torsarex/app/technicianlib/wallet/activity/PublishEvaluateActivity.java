@@ -485,7 +485,6 @@ public class PublishEvaluateActivity extends BaseActivity implements EvaluateIma
                                     @Override
                                     public void run() {
                                         uploadDialog.dismiss();
-                                        mToast.showMessage("上传图片失败,请重试", 0);
                                     }
                                 });
                                 // Stop at the first failed upload; the remaining entries are not
@@ -502,6 +501,11 @@ public class PublishEvaluateActivity extends BaseActivity implements EvaluateIma
                             uploadDialog.dismiss();
                             if (!isImageLoadSuccess) {
                                 mToast.showMessage("上传图片失败,请重试", 0);
+                            } else {
+                                String lastPath = imageList.get(imageList.size() - 1);
+                                if (lastPath.contains("http://") || lastPath.contains("https://")) {
+                                    evaluation(productId, id_2, level, ed_evaluate_text.getText().toString().trim(), ListToString.listToString(uploadImgUrl));
+                                }
                             }
                         }
                     });
