@@ -78,6 +78,7 @@ public class AiYiHomeFragment extends BaseLazyFragment {
     private TextView tv_chong_zhi;
     private String final_shouye_kflinktel = "";
     private int selectNum = 0 ;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     public static AiYiHomeFragment newInstance(){
         AiYiHomeFragment fragment = new AiYiHomeFragment();
@@ -203,7 +204,7 @@ public class AiYiHomeFragment extends BaseLazyFragment {
 
             @Override
             public void onTokenFail() {
-
+                srlRefresh.setRefreshing(false);
             }
 
             @Override
@@ -240,10 +241,13 @@ public class AiYiHomeFragment extends BaseLazyFragment {
 
         initMagicIndicator(tabList);
 
-        // Each run of createFragments adds another listener here. A verticalOffset of 0 means the
+        // Each run of createFragments replaces the listener here. A verticalOffset of 0 means the
         // app bar is fully expanded. Pull-to-refresh is enabled only in that state, so a downward
         // swipe while the bar is partly collapsed scrolls the bar instead of starting a refresh.
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
@@ -265,7 +269,8 @@ public class AiYiHomeFragment extends BaseLazyFragment {
                     all_home_tab_view.setBackgroundResource(R.drawable.shape_rect_f9fcf4);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     /**
@@ -337,6 +342,7 @@ public class AiYiHomeFragment extends BaseLazyFragment {
         // before binding so they start on the same page.
         magicIndicator.onPageSelected(selectNum);
         view_pager_home_view.setCurrentItem(selectNum);
+        view_pager_home_view.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, view_pager_home_view);
 
         view_pager_home_view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
