@@ -191,7 +191,7 @@ public class AiYiHomeFragment2 extends BaseLazyFragment {
      * be filled before this runs.
      */
     private void initMagicIndicator(List<SearchTabModel.TabistBean> finalModel) {
-        SearchTabAdapter searchTabAdapter = new SearchTabAdapter(mContext, fragmentList, finalModel, getFragmentManager());
+        SearchTabAdapter searchTabAdapter = new SearchTabAdapter(mContext, fragmentList, finalModel, getChildFragmentManager());
         view_pager_home_view.setAdapter(searchTabAdapter);
         searchTabAdapter.notifyDataSetChanged();
         MagicIndicator magicIndicator = $(R.id.all_home_tab_view);
