@@ -127,11 +127,10 @@ public class AiYiHomeSeedUserFragment extends BaseLazyFragment {
                 mHelper.loadingSuccess(seedUserLiStModule.getList(),seedUserLiStModule.getPageCount());
             }
 
-            // A token failure reports neither success nor failure to the helper, so that page load
-            // never gets a result.
+            // A token failure is reported to the helper as a failed page load.
             @Override
             public void onTokenFail() {
-
+                mHelper.loadingFail("");
             }
 
             @Override
