@@ -63,6 +63,7 @@ public class AiYiHomeVideoAndImageFragment extends BaseLazyFragment {
     protected void initViewsAndEvents() {
         // Views must be bound first because the visibility calls below use them.
         findViewId();
+        playerRootView = getView();
         listModels = (CommonBannerModel.listModel) getArguments().getSerializable("listModels");
         Log.e("sdfasdf", "afasfasdf:" + new Gson().toJson(listModels));
         if (listModels != null) {
@@ -249,6 +250,12 @@ public class AiYiHomeVideoAndImageFragment extends BaseLazyFragment {
     @Override
     protected void onUserInvisible() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer2.cancel();
     }
 
     @Override
