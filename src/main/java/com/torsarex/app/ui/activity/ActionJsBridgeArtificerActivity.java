@@ -106,6 +106,7 @@ public class ActionJsBridgeArtificerActivity extends BaseActivity {
     }
 
     private MultiStateView msvWeb;
+    private boolean loadError;
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_LOCAL_PARAMS = "local_params";
     private boolean showStatusBar;
@@ -177,12 +178,12 @@ public class ActionJsBridgeArtificerActivity extends BaseActivity {
         tbsBridge.setBridgeWebViewClientListener(new BridgeWebViewClientListener() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-
+                loadError = false;
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
-                if (NetUtils.isNetworkAvailable(ActionJsBridgeArtificerActivity.this)) {
+                if (!loadError && NetUtils.isNetworkAvailable(ActionJsBridgeArtificerActivity.this)) {
                     // content state
                     msvWeb.setViewState(0);
 
@@ -251,6 +252,7 @@ public class ActionJsBridgeArtificerActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 // error state
+                loadError = true;
                 msvWeb.setViewState(1);
             }
 
@@ -310,7 +312,11 @@ public class ActionJsBridgeArtificerActivity extends BaseActivity {
                 String actionName = maps.get("actionName");
                 String closeThis = maps.get("closeThis");
                 String isForResult = maps.get("isForResult");
-                Intent intent = new Intent(mContext, pages.get(actionName));
+                Class page = pages.get(actionName);
+                if (page == null) {
+                    return;
+                }
+                Intent intent = new Intent(mContext, page);
                 for (String key : maps.keySet()) {
                     intent.putExtra(key, maps.get(key).toString());
                 }
@@ -617,6 +623,14 @@ public class ActionJsBridgeArtificerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (loadError) {
+            if (tbsBridge != null && tbsBridge.canGoBack()) {
+                tbsBridge.goBack();
+            } else {
+                super.onBackPressed();
+            }
+            return;
+        }
         if (tbsBridge != null) {
             tbsBridge.callHandler("androidPhysicalBack", "", new CallBackFunction() {
 
