@@ -313,7 +313,11 @@ public class ActionJsBridgeWebActivity extends BaseActivity {
                 final String closeThis = params.get("closeThis");
                 String isForResult = params.get("isForResult");
 
-                Intent intent = new Intent(mContext, pages.get(pageKey));
+                Class pageClass = pages.get(pageKey);
+                if (pageClass == null) {
+                    return;
+                }
+                Intent intent = new Intent(mContext, pageClass);
 
                 for (String key : params.keySet()) {
                     intent.putExtra(key, params.get(key).toString());
