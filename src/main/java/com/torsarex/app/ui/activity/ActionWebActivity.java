@@ -272,8 +272,8 @@ public class ActionWebActivity extends ActionWebBaseActivity {
             isYx = isYx + "&userid=" + userInfoModel.getId();
             isYx = isYx + "&token=" + userInfoModel.getToken();
         }
+        synCookies(mContext, loadUrl + isYx);
         actionWebView.loadUrl(loadUrl + isYx);
-        synCookies(mContext, actionWebView.getUrl());
     }
 
     public static void synCookies(Context context, String url) {
@@ -398,7 +398,7 @@ public class ActionWebActivity extends ActionWebBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (TextUtils.equals(loadUrl, "file:/android_asset/maintenance/detailsJy.html")) {
+        if (TextUtils.equals(loadUrl, "file:///android_asset/maintenance/detailsJy.html")) {
             Log.e("wmx", "onBackPressed");
             EventBus.getDefault().post(new EventCenter<String>(82016544));
         }
@@ -523,6 +523,10 @@ public class ActionWebActivity extends ActionWebBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (audioManager != null){
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         if (actionWebView != null) {
             actionWebView.getSettings().setBuiltInZoomControls(true);
             actionWebView.setVisibility(View.GONE);
@@ -535,7 +539,6 @@ public class ActionWebActivity extends ActionWebBaseActivity {
             }, delayTime);
         }
         actionWebView.resumeTimers();
-        actionWebView.destroy();
         super.onDestroy();
     }
 
