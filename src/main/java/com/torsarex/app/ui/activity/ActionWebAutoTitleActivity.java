@@ -330,6 +330,7 @@ public class ActionWebAutoTitleActivity extends ActionWebBaseActivity implements
         llCloneTitleBar = (LinearLayout) $(R.id.ll_clone_title_bar);
         this.btnTitleRight = $(R.id.btnTitleRight);
         actionWebMsv = (MultiStateView)$(R.id.msv_action_web);
+        actionWebView.addJavascriptInterface(new Handle(), "handler");
 
         actionWebView.setOnActionWebListener(new ActionWebX5View.OnActionWebListener() {
 
