@@ -151,7 +151,7 @@ public class PrivacyWebViewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // 判断是否为电话号码
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
 
 
                     Log.e("mobile----------->", url.substring(url.lastIndexOf("/") + 1));
