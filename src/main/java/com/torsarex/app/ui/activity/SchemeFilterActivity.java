@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galtatec.common.help.EquipmentHelp;
 import com.galtatec.common.help.IndustryHelp;
 import com.galtatec.common.help.MagazineHelp;
@@ -52,6 +53,7 @@ import com.torsarex.app.utils.SchemeUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 public class SchemeFilterActivity extends BaseActivity{
@@ -95,8 +97,14 @@ Runnable runnable=new Runnable() {
         InitNavModel initNavModel=null;
         String id="";
         if(!TextUtils.isEmpty(params)) {
-            initNavModel=new Gson().fromJson(params, InitNavModel.class);
-            id = initNavModel.getId();
+            try {
+                initNavModel=new Gson().fromJson(params, InitNavModel.class);
+            } catch (JsonParseException e) {
+                initNavModel=null;
+            }
+            if (initNavModel!=null) {
+                id = initNavModel.getId();
+            }
             if (initNavModel!=null&&!TextUtils.isEmpty(initNavModel.getPromoteUserId())){
                 CommonPreferencesUtils.setPromoteUserId(initNavModel.getPromoteUserId());
             }
@@ -466,6 +474,9 @@ Runnable runnable=new Runnable() {
                                 for (Map.Entry<String, Object> stringEntry : map.entrySet()) {
                                     String key = stringEntry.getKey();
                                     Object value = stringEntry.getValue();
+                                    if (value instanceof Double && !((Double) value).isInfinite() && (Double) value == Math.rint((Double) value)) {
+                                        value = BigDecimal.valueOf((Double) value).toBigInteger();
+                                    }
                                     if (!stringEntry.getKey().equals("id")) {
                                         url = url + "&" + key + "=" + value;
                                         Log.e("2222", "type-5:" + url);
