@@ -105,7 +105,7 @@ public class SignActivity extends BaseActivity {
         data = new ArrayList<>();
         calendar.get(Calendar.DAY_OF_MONTH);
         // Placeholder days, all type 1, are shown until getSignRecord replaces the list contents.
-        for (int i = 0; i <= calendar.getActualMaximum(Calendar.DATE); i++) {
+        for (int i = 0; i < calendar.getActualMaximum(Calendar.DATE); i++) {
             SignEntity entity = new SignEntity();
             entity.setDayType(1);
             data.add(entity);
