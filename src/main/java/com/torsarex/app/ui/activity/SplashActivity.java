@@ -440,6 +440,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        // Playback released in onStop is set up again here and resumes from mCurrentPosition.
+        if (ijvView != null && ijvView.getVisibility() == View.VISIBLE && splashBannerListModel != null) {
+            startVideo(splashBannerListModel.getList().get(0).getVideoUrl());
+        }
     }
 
     @Override
