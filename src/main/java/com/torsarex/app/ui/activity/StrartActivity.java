@@ -25,6 +25,8 @@ import java.util.UUID;
 public class StrartActivity extends AppCompatActivity {
     private Context mContext;
     RxPermissions rxPermissions;
+    private final Handler mHandler = new Handler();
+    private Runnable mStartRunnable;
 
     public static void actionStart(Context mContext) {
         Intent localIntent = new Intent(mContext, StrartActivity.class);
@@ -71,7 +73,7 @@ public class StrartActivity extends AppCompatActivity {
 
         // The start screen stays visible for 1500 ms before the privacy dialog or the next screen
         // appears.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(mStartRunnable = () -> {
             // 第一次进APP 才判断是否显示弹窗，以后进来的都显示启动页
             if (CustomPreferences.isFirstPrivacyPolicy()) {
                 //创建隐私政策协议弹窗
@@ -125,6 +127,14 @@ public class StrartActivity extends AppCompatActivity {
         // Runs on every launch that gets past the brought-to-front check, before the delayed
         // block.
         CommonPreferencesUtils.setPromoteUserId("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mStartRunnable != null) {
+            mHandler.removeCallbacks(mStartRunnable);
+        }
+        super.onDestroy();
     }
 
     /**
