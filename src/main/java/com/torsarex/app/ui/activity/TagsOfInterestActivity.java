@@ -269,8 +269,8 @@ public class TagsOfInterestActivity extends BaseActivity implements View.OnClick
         RequestApi.getUserInterestedClassifyList(id, new BaseRequestApi.ResponseMoldel<InterestedClassifyListModel>() {
             @Override
             public void onSuccess(InterestedClassifyListModel bannerListModel) {
-                // A null, missing or empty result shows the empty state and leaves the previous
-                // selection untouched. The selection is cleared only inside this branch.
+                // A null, missing or empty result shows the empty state and clears the previous
+                // selection. The selection is rebuilt only inside this branch.
                 if (bannerListModel != null && bannerListModel.getResult() != null && bannerListModel.getResult().size() > 0) {
                     tags_interest_msv_wrap.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     // Cleared before the rebuild below so a reload does not add the same ids
@@ -302,6 +302,8 @@ public class TagsOfInterestActivity extends BaseActivity implements View.OnClick
                     upDataVieBg();
                 } else {
                     tags_interest_msv_wrap.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                    selectModel.clear();
+                    upDataVieBg();
                 }
 
             }
@@ -310,6 +312,8 @@ public class TagsOfInterestActivity extends BaseActivity implements View.OnClick
             public void onFailure(int errCode, String message) {
                 // Switches to the error state, whose retry view calls loadTagsData again.
                 tags_interest_msv_wrap.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                selectModel.clear();
+                upDataVieBg();
             }
 
             // Nothing happens on token failure; the view stays as it is, including the loading
