@@ -190,7 +190,7 @@ public class WebViewOAActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int i) {
                 super.onProgressChanged(view, i);
-                mProgressBar.setVisibility(mProgressBar.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(i);
                 if (i == 100) {
                     mProgressBar.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class WebViewOAActivity extends BaseActivity {
 
     private void initLoadingUrl() {
         actionWebMsv.setViewState(3);
+        synCookies(mContext, loadUrl);
         baseWebViewX5.loadUrl(loadUrl);
-        synCookies(mContext, baseWebViewX5.getUrl());
         TLog.e("TBS_X5","加载到："+baseWebViewX5.getX5WebViewExtension()) ;
         View view = $(R.id.view_bar_line);
         if(baseWebViewX5!=null){
@@ -631,6 +631,8 @@ public class WebViewOAActivity extends BaseActivity {
         uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + listImageStrs.size()));
         uploadDialog.show();
         num = 0;
+        final int aliBase = listImageAli.size();
+        final Attachment.AttachmentChild[] uploadedBeans = new Attachment.AttachmentChild[listImageStrs.size()];
         for (int i = 0; i < listImageStrs.size(); i++) {
             String listImageStrData = listImageStrs.get(i);
             if (listImageStrData.contains("http://") || listImageStrData.contains("https://")) {
@@ -642,11 +644,18 @@ public class WebViewOAActivity extends BaseActivity {
                 ImageUpLoadUtils.getAliOssUploadTempAccessKey(mContext, i, substring, listImageStrData, (index, status1, attachmentBean) -> {
                     Log.i(">>>>>run", "run: 719---" + num);
                     if (status1 == 1) {
-                        listImageAli.add(attachmentBean);
                         listImageStr.set(index, attachmentBean.getUrl());
                         mHandler.post(() -> {
+                            uploadedBeans[index] = attachmentBean;
+                            int pos = aliBase;
+                            for (int k = 0; k < index; k++) {
+                                if (uploadedBeans[k] != null) {
+                                    pos++;
+                                }
+                            }
+                            listImageAli.add(pos, attachmentBean);
                             num++;
-                            uploadDialog.setContentText(String.format(uploadContentStr, "" + (num + 1), "" + listImageStrs.size()));
+                            uploadDialog.setContentText(String.format(uploadContentStr, "" + num, "" + listImageStrs.size()));
                             if (num == listImageStrs.size()) {
                                 Log.i(">>>>>run", "run: 723");
                                 if (!TextUtils.isEmpty(photoCallBack) && baseWebViewX5 != null) {
@@ -667,6 +676,9 @@ public class WebViewOAActivity extends BaseActivity {
         }
         // 没有需要上传的图片时直接关闭弹窗
         if (num == listImageStrs.size()) {
+            if (!TextUtils.isEmpty(photoCallBack) && baseWebViewX5 != null) {
+                baseWebViewX5.excuteJsFunction(photoCallBack, new Gson().toJson(listImageAli));
+            }
             uploadDialog.dismiss();
         }
     }
