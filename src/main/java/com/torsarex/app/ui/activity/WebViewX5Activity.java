@@ -679,7 +679,7 @@ public class WebViewX5Activity extends BaseActivity {
 
                 //设置进度条
                 mProgressBar.setVisibility(
-                        mProgressBar.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                        View.VISIBLE);
                 mProgressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
@@ -720,7 +720,13 @@ public class WebViewX5Activity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    String host = TextUtils.isEmpty(loadUrl) ? null : Uri.parse(loadUrl).getHost();
+                    if (origin != null && host != null && host.equals(origin.getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         });
@@ -1210,6 +1216,7 @@ public class WebViewX5Activity extends BaseActivity {
     private boolean musicService = false;
 
     private String payPrice = "";
+    private Runnable walletPayCallback;
 
     private int REQUEST_CODE_PAY_ORDER = 2000;
 
@@ -1629,6 +1636,7 @@ public class WebViewX5Activity extends BaseActivity {
                 }
 
                 Log.e("afasfas", "jsNative_openNativePage_repair_comment_success2:" + new Gson().toJson(initNavModel));
+                if (initNavModel == null) return;
                 InitNavModel finalInitNavModel = initNavModel;
                 if (initNavModel.getType().equals("4")) {
                     commonType = "3";
@@ -1700,7 +1708,7 @@ public class WebViewX5Activity extends BaseActivity {
                 mTitleBarView.mBtnBack.setClickable(true);
             } else {
                 iv_back.setVisibility(View.GONE);
-                mTitleBarView.mBtnBack.setClickable(true);
+                mTitleBarView.mBtnBack.setClickable(false);
             }
 
 
@@ -1746,6 +1754,7 @@ public class WebViewX5Activity extends BaseActivity {
                     if (shareActons.getType() == 0) {
                         if ((shareActons.getNeedLoginType().equals("1")) && userInfo == null) {
                             LoginActivity.actionStart(mContext);
+                            return;
                         }
                         FrameworkLibManager.getLibListener().DialogPermissions(WebViewX5Activity.this, 6, new PermissionsDialogListener() {
                             @Override
@@ -2025,7 +2034,9 @@ public class WebViewX5Activity extends BaseActivity {
                     AiYiBalanceModule aiYiBalanceModelBidder = new Gson().fromJson(functionName, AiYiBalanceModule.class);
                     TLog.e("支付", "支付：" + new Gson().toJson(aiYiBalanceModelBidder));
                     TLog.e("支付", "支付：" + payPrice);
-                    if (!TextUtils.isEmpty(getUserWallet()) && aiYiBalanceModelBidder != null && !TextUtils.isEmpty(payPrice)) {
+                    if (aiYiBalanceModelBidder != null) {
+                        walletPayCallback = () -> {
+                        if (TextUtils.isEmpty(payPrice)) return;
 
                         baseWebViewX5.customMap.put("functionName", bannerAndWebBridgeModel.getCallback());
                         CommonAlertDialog.showPayDialog(mContext, aiYiBalanceModelBidder.getAmount(), payPrice, "1", "1", new OnClickCallBackListener() {
@@ -2057,7 +2068,8 @@ public class WebViewX5Activity extends BaseActivity {
 
                             }
                         });
-
+                        };
+                        getUserWallet();
                     }
 
                 }
@@ -2141,7 +2153,6 @@ public class WebViewX5Activity extends BaseActivity {
             baseWebViewX5.excuteJsFunction(locCallBack, "'定位失败'");
             return;
         }
-        baseWebViewX5.excuteJsFunction(locCallBack, "'定位失败'");
         FrameworkLibManager.getLibListener().DialogPermissions(mContext, 5, new PermissionsDialogListener() {
             @Override
             public void onItemClick(int dialogIndex) {
@@ -2257,7 +2268,6 @@ public class WebViewX5Activity extends BaseActivity {
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试", 0);
                             }
                         });
                         break;
@@ -2327,6 +2337,11 @@ public class WebViewX5Activity extends BaseActivity {
                 player.setLooping(loop);
                 player.prepareAsync();
             } catch (Exception e) {
+                if (player != null) {
+                    player.release();
+                }
+                player = null;
+                return;
             }
             int finalValue1 = value;
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -2419,6 +2434,11 @@ public class WebViewX5Activity extends BaseActivity {
             @Override
             public void onSuccess(WalletModel walletModel) {
                 payPrice = walletModel.getAiyiBalance();
+                if (walletPayCallback != null) {
+                    Runnable callback = walletPayCallback;
+                    walletPayCallback = null;
+                    runOnUiThread(callback);
+                }
             }
         });
 
