@@ -210,6 +210,7 @@ public class HomeArticlelAdapter extends BaseAdapter {
             if (ZIXUN_STATE == SUCCESS && getList().isEmpty()) {
                 viewHolder.multi_state_view_zixun.setVisibility(View.GONE);
             } else {
+                viewHolder.multi_state_view_zixun.setVisibility(View.VISIBLE);
                 if (!getList().isEmpty()) {
                     final ArticlelModel articlelModel;
                     if (viewType == ITEM_HOME_ARTICLE_FIRST) {
@@ -549,7 +550,7 @@ public class HomeArticlelAdapter extends BaseAdapter {
                                                 "kindId=" + kind_id + "&prodectId=" + prodect_id + "&pay=" + pay_num + "&buyCode=" + buyCode);
                                     } else if (pay_num == 0 && Double.valueOf(pay_amout) != 0) {
                                         ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "Learn/pay.html",
-                                                "kindId=" + kind_id + "&productType=wxb" + "&productName=" + model.getName() + "&prodectId=" + prodect_id + "&cost=" + pay_amout);
+                                                "kindId=" + kind_id + "&productType=wxb" + "&productName=" + URLEncoder.encode(URLEncoder.encode(model.getName())) + "&prodectId=" + prodect_id + "&cost=" + pay_amout);
                                     } else if (pay_num != 0 && Double.valueOf(pay_amout) != 0) {
                                     }
                                     break;
