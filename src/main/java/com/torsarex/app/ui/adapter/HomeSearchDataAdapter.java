@@ -64,6 +64,7 @@ public class HomeSearchDataAdapter extends BaseAdapter<EachrListModel,SearchView
         Log.e("ii","ii"+productlineId);
         // These checks run in order and a later non-empty field overwrites an earlier one, so
         // topic wins over title, and title wins over name.
+        holder.tv_data.setText("");
         if(model1.getName()!=null&& !model1.getName().equals(""))
             holder.tv_data.setText(model1.getName());
         if(model1.getTitle()!=null&& !model1.getTitle().equals(""))
@@ -91,8 +92,8 @@ public class HomeSearchDataAdapter extends BaseAdapter<EachrListModel,SearchView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored in the adapter field so the asynchronous type 1 callback can build the
-                // buy URL from it.
+                // Stored in the adapter field; the asynchronous type 1 callback reads the row's
+                // own id instead.
                 id1 = model1.getId();
 
                 int ispay = model1.getIspay();
@@ -130,7 +131,7 @@ public class HomeSearchDataAdapter extends BaseAdapter<EachrListModel,SearchView
                         public void onSuccess(NationReportByIdModel nationReportByIdModel) {
                             if (nationReportByIdModel.getState() == 0) {//0请购买
                                 //跳转h5购买页面
-                                ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "industry/BuyData.html", "id=" + id1 + "&" + "isjump=" + 1);
+                                ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "industry/BuyData.html", "id=" + model1.getId() + "&" + "isjump=" + 1);
                             } else {
                                 //跳转至购买后的界面
                                 PdfReadActivity.actionStart((Activity) mContext, nationReportByIdModel.getFileUrl(), nationReportByIdModel.getName(), "hangyeshuju", nationReportByIdModel.getId()+"", nationReportByIdModel.getIsFavorite()+""
@@ -175,7 +176,7 @@ public class HomeSearchDataAdapter extends BaseAdapter<EachrListModel,SearchView
                                 } else if (isPay != 0 && Double.valueOf(payAmount) == 0) {
                                     ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "maintenance/mainLog.html", "kindId=" + id1 + "&" + "prodectId=" + productlineId+"&"+"pay="+ isPay +"&"+"buyCode="+buyCode);
                                 } else if (isPay == 0 && Double.valueOf(payAmount) != 0) {
-                                    ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "Learn/pay.html", "kindId=" + id1 + "&" + "productType=wxb" + "&" + "productName=" + model1.getName() + "&" + "prodectId=" + productlineId + "&" + "cost=" + payAmount);
+                                    ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "Learn/pay.html", "kindId=" + id1 + "&" + "productType=wxb" + "&" + "productName=" + URLEncoder.encode(URLEncoder.encode(model1.getName())) + "&" + "prodectId=" + productlineId + "&" + "cost=" + payAmount);
                                 } else if (isPay != 0 && Double.valueOf(payAmount) != 0) {
                                     mDelegateHomeSearchDataAdapter.showErrorTradeMessage();
                                 }
