@@ -75,6 +75,9 @@ public class HotLabelArticleListAdapter extends BaseAdapter<ArticlelModel, HotLa
                 holder.txtThreeTime.setText(updatedOn);
                 holder.threeIsReadTv.setText( model.getHits() );
                 List<String> threeImgNames = StringUserUtils.split(model.getCover(), ",", true, false, 0);
+                holder.ivThreePic1.setImageDrawable(null);
+                holder.ivThreePic2.setImageDrawable(null);
+                holder.ivThreePic3.setImageDrawable(null);
                 // Images beyond the third are ignored.
                 for (int i = 0; threeImgNames!=null&&i < threeImgNames.size(); i++) {
                     if (i == 0) {
