@@ -76,7 +76,8 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current,
                                RecyclerView.ViewHolder target) {
-        // Every holder is accepted as a drop target.
-        return true;
+        // The trailing slot is never dragged or used as a drop target.
+        int last = recyclerView.getAdapter().getItemCount() - 1;
+        return current.getAdapterPosition() != last && target.getAdapterPosition() != last;
     }
 }
