@@ -1,6 +1,7 @@
 package com.torsarex.app.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -96,6 +97,9 @@ public class LabelAdapter extends BaseAdapter<SubUserLabelBasedataListModel.SubU
                 } else {
                     holder.showViewState(true,1);
                 }
+            } else {
+                holder.showViewState(false,2);
+                holder.labelTv.setTextColor(holder.labelTvColors);
             }
             holder.labelTv.setText(labelHttpModel.getName());
             // A long press sets isEdit to false in DELATE_STATE and to true otherwise.
@@ -117,6 +121,10 @@ public class LabelAdapter extends BaseAdapter<SubUserLabelBasedataListModel.SubU
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (position == mList.size()) {       //判断当前点击的item是不是添加标签
                     if (mListener != null) {
                         mListener.onAddItem();
@@ -168,9 +176,9 @@ public class LabelAdapter extends BaseAdapter<SubUserLabelBasedataListModel.SubU
 
     @Override
     public int getItemCount() {
-        // Count is labels + 1 for the add item + 1 for the placeholder, and 0 before setDataList.
+        // Count is labels + 1 for the trailing slot (add item or placeholder), and 0 before setDataList.
         // For example, 5 labels with showAddItem gives 6.
-        return mList != null ? mList.size() + (showAddItem ? 1 : 0) + (isSeizeASeat ? 1 : 0) : 0;
+        return mList != null ? mList.size() + ((showAddItem || isSeizeASeat) ? 1 : 0) : 0;
     }
 
     public void setDataList(List<SubUserLabelBasedataListModel.SubUserLabelBasedataModel> list) {
@@ -193,10 +201,12 @@ public class LabelAdapter extends BaseAdapter<SubUserLabelBasedataListModel.SubU
     public class LabelAdapterViewHolder extends RecyclerView.ViewHolder {
         TextView labelTv;
         ImageView labelStateIv;
+        ColorStateList labelTvColors;
 
         public LabelAdapterViewHolder(View itemView) {
             super(itemView);
             labelTv = itemView.findViewById(R.id.label_tv);
+            labelTvColors = labelTv.getTextColors();
             labelStateIv = itemView.findViewById(R.id.label_state_iv);
         }
 
