@@ -62,7 +62,7 @@ public class ActionWebFragmnet extends BaseLazyFragment {
         ActionWebFragmnet fragment = new ActionWebFragmnet();
         Bundle args = new Bundle();
         args.putString("loadUrl", url);
-        args.putString("paramString", paramString);
+        args.putString(EXTRA_LOCAL_PARAMS, paramString);
         fragment.setArguments(args);
         return fragment;
     }
@@ -136,12 +136,13 @@ public class ActionWebFragmnet extends BaseLazyFragment {
         if (loadUrl.contains("?")) {
             joinChar = "";
         }
-        if (paramString != null) {
+        String targetUrl = loadUrl;
+        if (!TextUtils.isEmpty(paramString)) {
             String joinedParams = joinChar + paramString;
+            targetUrl = loadUrl + joinedParams;
         }
-        actionWebView.loadUrl(loadUrl);
-        actionWebView.reload();
-        synCookies(mContext,actionWebView.getUrl());
+        synCookies(mContext, targetUrl);
+        actionWebView.loadUrl(targetUrl);
     }
     /**
      * 同步cookie内容
