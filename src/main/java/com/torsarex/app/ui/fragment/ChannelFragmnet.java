@@ -120,7 +120,7 @@ public class ChannelFragmnet extends BaseLazyFragment implements HomeChannelAdap
             // anything else says the module is not open. The click then ends without navigating.
             if (homeChannelModel.getIsOk().equals("0")) {
                 final UserInfoModel info = UserPreferences.getUserInfo();
-                if (info.getIsActive() == 0 || info.getIsActive() == 4) {
+                if (info == null || info.getIsActive() == 0 || info.getIsActive() == 4) {
                     mToast.showMessage(com.galtatec.oa.R.string.dialog_authentication_value, 0);
                 } else if (info.getIsActive() == 1) {
                     mToast.showMessage(com.galtatec.oa.R.string.dialog_certification, 0);
