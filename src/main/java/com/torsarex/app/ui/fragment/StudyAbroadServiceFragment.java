@@ -85,6 +85,7 @@ public class StudyAbroadServiceFragment extends BaseLazyFragment implements Comp
         RequestApi.getAbordListByLabel(page, labelId, 20, new BaseRequestApi.ResponseMoldel<SearchResultListModel>() {
             @Override
             public void onTokenFail() {
+                adapter.setLoadState(2, "");
             }
 
             @Override
