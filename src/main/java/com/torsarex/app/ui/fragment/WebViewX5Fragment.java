@@ -496,7 +496,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.setVisibility(mProgressBar.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
@@ -533,6 +533,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
         if (TextUtils.isEmpty(loadUrl) && !TextUtils.isEmpty(paramString)) {
             TLog.e("par", "---" + paramString);
             initNavModel = new Gson().fromJson(paramString, InitNavModel.class);
+            synCookies(mContext, initNavModel.getUrl());
             baseWebViewX5.loadUrl(initNavModel.getUrl());
             baseWebViewX5.reload();
             initNavModel.getIsShowNav();
@@ -546,6 +547,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                 iv_web_share.setVisibility(View.INVISIBLE);
             }
         } else {
+            synCookies(mContext, loadUrl);
             baseWebViewX5.loadUrl(loadUrl);
 
             baseWebViewX5.reload();
@@ -1037,6 +1039,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                 });
                 break;
             case 1:
+                if (bannerAndWebBridgeModel == null) return;
                 if (bannerAndWebBridgeModel.getNeedLoginType() == 1 && userInfoModel == null) {
                     LoginActivity.actionStart(context);
                     return;
@@ -1049,10 +1052,12 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                 shareCallBack = !TextUtils.isEmpty(bannerAndWebBridgeModel.getCallback()) ? bannerAndWebBridgeModel.getCallback() : "";
                 break;
             case 2:
+                if (bannerAndWebBridgeModel == null) return;
                 ShareDetailsActivity.actionStart(context, bannerAndWebBridgeModel.getBusinessId(), bannerAndWebBridgeModel.getTemplateType(), bannerAndWebBridgeModel.getModelType(), bannerAndWebBridgeModel.getLinkUrl());
                 shareCallBack = !TextUtils.isEmpty(bannerAndWebBridgeModel.getCallback()) ? bannerAndWebBridgeModel.getCallback() : "";
                 break;
             case 3:
+                if (bannerAndWebBridgeModel == null) return;
                 String finalCallBack = bannerAndWebBridgeModel.getCallback();
                 VideoLongDialog.showDialog(getActivity(), new VideoLongDialog.VoiceListener() {
                     @Override
@@ -1095,7 +1100,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                 });
                 break;
             case 4:
-                if (TextUtils.isEmpty(bannerAndWebBridgeModel.getTel())) return;
+                if (bannerAndWebBridgeModel == null || TextUtils.isEmpty(bannerAndWebBridgeModel.getTel())) return;
                 FrameworkLibManager.getLibListener().DialogPermissions(mContext, 1, new PermissionsDialogListener() {
                     @Override
                     public void onItemClick(int type) {
@@ -1107,10 +1112,11 @@ public class WebViewX5Fragment extends BaseLazyFragment {
 
                 break;
             case 7:
-                if (TextUtils.isEmpty(bannerAndWebBridgeModel.getFile())) return;
+                if (bannerAndWebBridgeModel == null || TextUtils.isEmpty(bannerAndWebBridgeModel.getFile())) return;
                 UserLibManager.getLibListener().openOfficeUrl(context, "91000", bannerAndWebBridgeModel.getId(), bannerAndWebBridgeModel.getFile(), bannerAndWebBridgeModel.getTitle());
                 break;
             case 8:
+                if (bannerAndWebBridgeModel == null) return;
                 ShowImageDetailActivity.actionStart(mContext, 0, bannerAndWebBridgeModel.getSelectIndex(), (ArrayList<String>) bannerAndWebBridgeModel.getImages());
                 break;
             case 10:
@@ -1608,6 +1614,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                     initNavModel = new Gson().fromJson(type, InitNavModel.class);
                 }
                 InitNavModel finalInitNavModel = initNavModel;
+                if (finalInitNavModel == null) return;
 
                 Log.e("afasfas", "jsNative_openNativePage_repair_comment_success2:");
 
@@ -1721,6 +1728,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
         uploadDialog.setContentText(String.format(uploadContentStr, "0", "" + imgs.size()));
         uploadDialog.show();
         uploadImgUrl.clear();
+        isImageLoadSuccess = true;
         new Thread() {
             @Override
             public void run() {
@@ -1749,7 +1757,6 @@ public class WebViewX5Fragment extends BaseLazyFragment {
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试", 0);
                             }
                         });
                         break;
