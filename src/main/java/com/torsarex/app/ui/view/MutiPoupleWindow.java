@@ -331,7 +331,7 @@ public class MutiPoupleWindow extends PopupWindow {
                     break;
                 }
             }
-            if (isExist) {
+            if (!isExist) {
                 Collect_list.add(new CollectedModel(type, model_id));
                 Log.d("skk", "Collect--添加");
             }
@@ -349,7 +349,7 @@ public class MutiPoupleWindow extends PopupWindow {
                     break;
                 }
             }
-            if (isExist) {
+            if (!isExist) {
                 Liked_list.add(new LikedModel(type, model_id));
                 Log.d("skk", "Like--添加");
             }
@@ -525,7 +525,13 @@ public class MutiPoupleWindow extends PopupWindow {
                 }
                 // The edit text is limited to TYPE_CLASS_NUMBER in openExceptionalDialog, so the
                 // content here is digits only.
-                int golds = Integer.parseInt(exception);
+                int golds;
+                try {
+                    golds = Integer.parseInt(exception);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请输入打赏金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("kkk", "" + golds);
                 goExceptionalToServer(golds, dialog);
             }
@@ -544,13 +550,10 @@ public class MutiPoupleWindow extends PopupWindow {
     public void openShareDialog() {
         if (isCanShare) {
             String image_url = content;
-            // For type 6 this overwrites model_id with dateStr for the rest of this instance's
-            // life. MyCallBack later parses model_id as ArticleModel JSON and reads its rsid, so
-            // dateStr must hold that JSON when the type is 6.
-            if (type==6) {
-                model_id=dateStr;
-            }
-            ShareLibManager.getInstance().OneKeyShare(context, type + "", model_id, title, image_url, imgurl, url, new PlatformActionListener() {
+            // For type 6 with a non-empty dateStr, the share uses dateStr in place of model_id.
+            // MyCallBack then parses dateStr as ArticleModel JSON and reads its rsid.
+            final String share_id = (type == 6 && !TextUtils.isEmpty(dateStr)) ? dateStr : model_id;
+            ShareLibManager.getInstance().OneKeyShare(context, type + "", share_id, title, image_url, imgurl, url, new PlatformActionListener() {
                 @Override
                 public void onCancel(Platform arg0, int arg1) {
                     // 取消
@@ -571,13 +574,13 @@ public class MutiPoupleWindow extends PopupWindow {
                     // 成功
                     //先统计出次数
                     if (arg0.getName() == QZone.NAME) {
-                        AnalysisAgent.onShare(type + "", model_id, "2");
+                        AnalysisAgent.onShare(type + "", share_id, "2");
                     } else if (arg0.getName() == Wechat.NAME) {
-                        AnalysisAgent.onShare(type + "", model_id, "3");
+                        AnalysisAgent.onShare(type + "", share_id, "3");
                     } else if (arg0.getName() == WechatMoments.NAME) {
-                        AnalysisAgent.onShare(type + "", model_id, "4");
+                        AnalysisAgent.onShare(type + "", share_id, "4");
                     } else if (arg0.getName() == QQ.NAME) {
-                        AnalysisAgent.onShare(type + "", model_id, "5");
+                        AnalysisAgent.onShare(type + "", share_id, "5");
                     }
                     Message msg = new Message();
                     msg.arg1 = 1;
@@ -972,9 +975,9 @@ public class MutiPoupleWindow extends PopupWindow {
             }
         }
         if (type == 8) {
-            // For type 8, code 0 sends the collect intent, which mirrors how changeShowStatus
+            // For type 8, codes 0 and 1 both send the collect intent, since changeShowStatus
             // treats position 0 as collect for this type.
-            if (isLiked_collect == 0) {
+            if (isLiked_collect == 0 || isLiked_collect == 1) {
                 context.sendBroadcast(intent_xhfs_collect);
             }
         }
@@ -1339,17 +1342,17 @@ public class MutiPoupleWindow extends PopupWindow {
                     if (resId > 0) {
                         toast(context.getString(resId));
                     }
-                    if (type != 6) {
+                    if (type != 6 || TextUtils.isEmpty(dateStr)) {
                         EventDatas<Integer> eventDatas = new EventDatas<>(10010, Integer
                                 .parseInt(model_id), 0);
                         EventBus.getDefault().post(eventDatas);
 
                     }else {
                         Gson gson=new Gson();
-                        ArticleModel articleModel=gson.fromJson(model_id,ArticleModel.class);
-                        // Only type 6 reaches here, and for it model_id was replaced in
-                        // openShareDialog by the JSON date string. The event id therefore comes
-                        // from the parsed rsid rather than from model_id itself.
+                        ArticleModel articleModel=gson.fromJson(dateStr,ArticleModel.class);
+                        // Only type 6 with a non-empty dateStr reaches here, and its share used
+                        // the JSON date string. The event id therefore comes from the parsed rsid
+                        // rather than from model_id itself.
                         EventDatas<Integer> eventDatas = new EventDatas<>(10010, Integer.parseInt(articleModel.getRsid()), 0);
                         EventBus.getDefault().post(eventDatas);
                     }
