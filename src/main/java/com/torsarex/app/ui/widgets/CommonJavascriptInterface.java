@@ -930,6 +930,8 @@ public class CommonJavascriptInterface {
     public void jsNative_extend_audioPause(final String url){
         if (context instanceof WebViewX5Activity) {
             ((WebViewX5Activity) context).initAudioPlay(url,15);
+        } else {
+            WebViewLibManager.getLibListener().bridgeJumpPublicFunction(url,15);
         }
     }
 
