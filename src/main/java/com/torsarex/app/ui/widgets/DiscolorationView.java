@@ -28,9 +28,9 @@ public class DiscolorationView extends View{
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiscolorationView);
-        // index 1: fill colour, index 0: corner radius in dp
+        // index 1: fill colour, index 0: corner radius (default 3dp)
         shapeDrawableColor  = ta.getColor(1, Color.WHITE);
-        shapeDrawableRadius  = ta.getDimension(0, 3);
+        shapeDrawableRadius  = ta.getDimension(0, ScreenUtil.instance(mContext).dip2px(3));
         ta.recycle();
         initView();
     }
@@ -38,7 +38,7 @@ public class DiscolorationView extends View{
 
     private void initView(){
         GradientDrawable gradientDrawable = new GradientDrawable();//创建drawable
-        gradientDrawable.setCornerRadius(ScreenUtil.instance(mContext).dip2px(shapeDrawableRadius));
+        gradientDrawable.setCornerRadius(shapeDrawableRadius);
         //设置颜色
         gradientDrawable.setColor(shapeDrawableColor);
         this.setBackgroundDrawable(gradientDrawable);
