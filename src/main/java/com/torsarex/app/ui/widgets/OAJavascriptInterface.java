@@ -838,6 +838,7 @@ public class OAJavascriptInterface {
                                 }
                                 break;
                             case "1":
+                                WebViewOAActivity.oaStringProjectEdit = oaScriptModule.getCallBackFuncName();
                                 switch (oaScriptModule.getProjectType()) {
                                     case "0":
                                         type = 0;
