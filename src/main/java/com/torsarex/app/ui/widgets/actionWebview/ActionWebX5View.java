@@ -316,6 +316,7 @@ public class ActionWebX5View extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mStatusCode = 0;
 
         }
 
@@ -344,7 +345,7 @@ public class ActionWebX5View extends WebView {
             super.onReceivedHttpError(view, request, errorResponse);
             if (!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico")) {
                 Log.e("H5", "favicon.ico 请求错误" + errorResponse.getStatusCode() + errorResponse.getReasonPhrase());
-            } else if (!request.isForMainFrame() && request.getUrl().getPath().contains("htm")) {
+            } else if (request.isForMainFrame() || request.getUrl().getPath().contains("htm")) {
                 mStatusCode = errorResponse.getStatusCode();
             }
             Log.e("H5", request.getUrl().getPath());
