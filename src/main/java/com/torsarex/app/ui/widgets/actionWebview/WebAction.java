@@ -682,7 +682,7 @@ public class WebAction {
                 String userShareUrl = RequestConst.API_SHARE_USER;
                 userShareUrl += userInfo.getId();
 
-                ShareLibManager.getInstance().OneKeyShare(((ActionWebActivity) mContext), "", "", "好医工", "我正在使用好医工App，快来一起用吧。", null, userShareUrl, null);
+                ShareLibManager.getInstance().OneKeyShare(((Activity) mContext), "", "", "好医工", "我正在使用好医工App，快来一起用吧。", null, userShareUrl, null);
             } else if (action.equals(ACTION_CALL_FUNCTION)) {
                 String functionName = keys.get("functionName");
                 String param1 = keys.get("param1");
@@ -736,10 +736,10 @@ public class WebAction {
                         MicroClassDetailsActivity.actionStart(mContext, id);
                         break;
                     case "29":
-                        ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=" + targetId, null);
+                        ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=" + id, null);
                         break;
                     case "30":
-                        ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "pay/seriesLive.html?id=" + targetId, null);
+                        ActionWebActivity.actionStartForFullPath(mContext, BaseRequestConst.BASE_SERVER_H5 + "pay/seriesLive.html?id=" + id, null);
                         break;
                     case "11":
                         CurrencyListActivity.actionStart(mContext, CurrencyListActivity.CURRENCY_PAGETYPE_SPECIAL_COURSE, id, title);
