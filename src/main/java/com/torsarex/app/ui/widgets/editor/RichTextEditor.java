@@ -181,7 +181,8 @@ public class RichTextEditor extends android.support.v7.widget.AppCompatEditText 
     }
 
     public void setBullets() {
-        unordered = !unordered;
+        int[] p = paragraph();
+        unordered = !unordered || getText().getSpans(p[0], p[1], BulletSpan.class).length == 0;
         ordered = false;
         list(unordered);
     }
@@ -259,7 +260,7 @@ public class RichTextEditor extends android.support.v7.widget.AppCompatEditText 
         int start = t.lastIndexOf('\n', Math.max(0, r[0] - 1));
         start = r[0] == 0 || start < 0 ? 0 : start + 1;
         int end = t.indexOf('\n', r[1]);
-        return new int[]{start, end < 0 ? t.length() : end};
+        return new int[]{start, end < 0 ? t.length() : end + 1};
     }
 
     private void toggleStyle(int style) {
