@@ -163,6 +163,7 @@ public class BaseWebViewKit extends WebView {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mStatusCode = 0;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -183,11 +184,17 @@ public class BaseWebViewKit extends WebView {
                                     String description, String failingUrl) {
 
             super.onReceivedError(view, errorCode, description, failingUrl);
+            if (null != onActionWebListener) {
+                onActionWebListener.onPageError(failingUrl, "" + errorCode, description);
+            }
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (request.isForMainFrame()) {
+                mStatusCode = errorResponse.getStatusCode();
+            }
         }
 
         @Override
