@@ -2,6 +2,7 @@ package com.torsarex.app.ui.widgets.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -132,7 +133,7 @@ public class BaseWebViewX5 extends WebView {
             // 该选项只在4.2后生效，低版本设置与不设置都默认是需要手势触发
             ws.setMediaPlaybackRequiresUserGesture(true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {// 调试工具
+        if (Build.VERSION.SDK_INT >= 19 && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {// 调试工具
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT > 11) {//隐藏webview的缩放控件
@@ -166,8 +167,8 @@ public class BaseWebViewX5 extends WebView {
             if (onActionWebListener != null) {
                 onActionWebListener.onPageUrl(url);
             }
-            if (url.contains("tel:")) {
-                String mobile = url.substring(url.lastIndexOf("/") + 1);
+            if (url.startsWith("tel:")) {
+                String mobile = url.substring("tel:".length()).replaceFirst("^/+", "");
                 Log.e("mobile----------->", mobile);
                 if (onActionWebListener != null) {
                     onActionWebListener.onTel(mobile);
@@ -181,6 +182,7 @@ public class BaseWebViewX5 extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.e("ss", "Url3:" + view.getUrl() + "--" + url);
             super.onPageStarted(view, url, favicon);
+            mStatusCode = 0;
             if (onActionWebListener != null) {
                 onActionWebListener.onPageStarted(url);
             }
@@ -219,7 +221,7 @@ public class BaseWebViewX5 extends WebView {
                 mStatusCode = errorResponse.getStatusCode();
             }
             Log.e("H5", request.getUrl().getPath());
-            if (onActionWebListener != null) {
+            if (onActionWebListener != null && request.isForMainFrame()) {
                 onActionWebListener.onPageError(request.getUrl().toString());
             }
         }
@@ -242,7 +244,9 @@ public class BaseWebViewX5 extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-
+            if (onActionWebListener != null) {
+                onActionWebListener.onReceivedTitle(title);
+            }
         }
 
         @Override
