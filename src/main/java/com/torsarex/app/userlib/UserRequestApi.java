@@ -217,10 +217,12 @@ public class UserRequestApi extends BaseRequestApi {
 
                             @Override
                             public void onFail(int code, String message) {
+                                responseModel.onFailure(code, message);
                             }
 
                             @Override
                             public void onTokenFail() {
+                                responseModel.onTokenFail();
                             }
 
                         };
@@ -229,6 +231,7 @@ public class UserRequestApi extends BaseRequestApi {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        responseModel.onFailure(errorCode, strErrorMsg);
                     }
                 });
     }
@@ -262,10 +265,12 @@ public class UserRequestApi extends BaseRequestApi {
 
                             @Override
                             public void onFail(int code, String message) {
+                                responseModel.onFailure(code, message);
                             }
 
                             @Override
                             public void onTokenFail() {
+                                responseModel.onTokenFail();
                             }
 
                         };
@@ -274,6 +279,7 @@ public class UserRequestApi extends BaseRequestApi {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        responseModel.onFailure(errorCode, strErrorMsg);
                     }
                 });
     }
@@ -305,10 +311,12 @@ public class UserRequestApi extends BaseRequestApi {
 
                             @Override
                             public void onFail(int code, String message) {
+                                responseModel.onFailure(code, message);
                             }
 
                             @Override
                             public void onTokenFail() {
+                                responseModel.onTokenFail();
                             }
 
                         };
@@ -317,6 +325,7 @@ public class UserRequestApi extends BaseRequestApi {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        responseModel.onFailure(errorCode, strErrorMsg);
                     }
                 });
     }
@@ -347,10 +356,12 @@ public class UserRequestApi extends BaseRequestApi {
 
                             @Override
                             public void onFail(int code, String message) {
+                                responseModel.onFailure(code, message);
                             }
 
                             @Override
                             public void onTokenFail() {
+                                responseModel.onTokenFail();
                             }
 
                         };
@@ -359,6 +370,7 @@ public class UserRequestApi extends BaseRequestApi {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        responseModel.onFailure(errorCode, strErrorMsg);
                     }
                 });
     }
@@ -3430,6 +3442,7 @@ public class UserRequestApi extends BaseRequestApi {
 
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    responseModel.onFailure(-1, strErrorMsg);
                                 }
                             }
                             @Override
