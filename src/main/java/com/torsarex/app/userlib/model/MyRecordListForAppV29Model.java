@@ -250,17 +250,17 @@ public class MyRecordListForAppV29Model extends BasePageModel {
         }
 
         public String getModuleTitle() {
-
+            String title = moduleTitle;
             try {
-                // Each call decodes the stored value again and keeps the result, so a title
-                // holding "%2541" reads "%41" on the first call and "A" on the second. A '+'
+                // Each call decodes the stored value once and leaves the field as it is, so a
+                // title holding "%2541" reads "%41" on every call. A '+'
                 // becomes a space. A null or malformed value throws, is caught, and the field is
                 // returned unchanged.
-                moduleTitle = URLDecoder.decode(moduleTitle, "UTF-8");
+                title = URLDecoder.decode(moduleTitle, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return moduleTitle;
+            return title;
         }
 
         public void setModuleTitle(String moduleTitle) {
