@@ -803,14 +803,14 @@ public class UserInfoModel extends BaseModel implements Serializable {
 	}
 
 	/**
-	 * Clears the currently held list in place before storing the new one, so any other reference
-	 * to the old list sees it emptied. Passing the list that is already held empties it, and that
-	 * empty list stays stored. A null argument is stored as is.
+	 * Stores the given list without emptying the previously held one, so other references to the
+	 * old list keep their contents. Passing the list that is already held keeps it as is. A null
+	 * argument is stored as is.
 	 */
 	public void setUserSpecialityList(
 			List<UserSpecialityModel> userSpecialityList) {
 		if (this.userSpecialityList != null && !this.userSpecialityList.isEmpty()) {
-			this.userSpecialityList.clear();
+			this.userSpecialityList = new ArrayList<UserSpecialityModel>();
 		}
 		this.userSpecialityList = userSpecialityList;
 	}
