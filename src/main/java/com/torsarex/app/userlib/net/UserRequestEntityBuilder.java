@@ -1074,7 +1074,7 @@ public class UserRequestEntityBuilder extends BaseRequestEntityBuilder {
 			// Checked for null only, so an empty image list is still sent. updateUserV2, by
 			// contrast, omits an empty list.
 			if (activeImg!=null) {
-				paramsNode.put("activeImg", activeImg);
+				paramsNode.put("activeImg", new JSONArray(activeImg));
 			}
 			if (activeMethod!=null) {
 				paramsNode.put("activeMethod", activeMethod);
@@ -1388,7 +1388,7 @@ public class UserRequestEntityBuilder extends BaseRequestEntityBuilder {
 			JSONObject params = new JSONObject();
 			if (msgIdList!=null) {
 				// Only null omits the list; an empty list is still sent.
-				params.put("userMessageList", msgIdList);
+				params.put("userMessageList", new JSONArray(msgIdList));
 			}
 			// readed is omitted when null or empty.
 			if (!TextUtils.isEmpty(readed)) {
@@ -1414,7 +1414,7 @@ public class UserRequestEntityBuilder extends BaseRequestEntityBuilder {
 			);
 			JSONObject params = new JSONObject();
 			if (deletelist!=null) {
-				params.put("userMessageList", deletelist);
+				params.put("userMessageList", new JSONArray(deletelist));
 			}
 
 			rootNode.put("params", params);
@@ -1931,7 +1931,7 @@ public class UserRequestEntityBuilder extends BaseRequestEntityBuilder {
 			// imageUrl carries the whole list and is omitted when null or empty. id, medalId and
 			// note are each omitted when empty.
 			if (base64Url != null && base64Url.size() > 0) {
-				params.put("imageUrl", base64Url);
+				params.put("imageUrl", new JSONArray(base64Url));
 			}
 			if (!TextUtils.isEmpty(remark)) {
 				params.put("note", remark);
