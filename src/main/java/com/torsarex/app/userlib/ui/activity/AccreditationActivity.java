@@ -380,10 +380,11 @@ public class AccreditationActivity extends BaseActivity {
     public void initViews() {
         mUserInfoModel = UserPreferences.getUserInfo();
         if (mUserInfoModel != null) {
-            // Entries are appended to mSpeciaSelectList, which is not cleared here. initViews runs
+            // mSpeciaSelectList is rebuilt here from the stored profile. initViews runs
             // at start, after getUserInfo succeeds and on event 111.
             List<UserSpecialityModel> userSpecialityList = mUserInfoModel.getUserSpecialityList();
             if (userSpecialityList != null) {
+                mSpeciaSelectList = new ArrayList<>();
                 for (UserSpecialityModel item : userSpecialityList) {
                     for (DictionaryModel brand : item.getBrandlist()) {
                         SelectBrandModel model = new SelectBrandModel();
@@ -542,6 +543,7 @@ public class AccreditationActivity extends BaseActivity {
         UserInfoModel userInfo = UserPreferences.getUserInfo();
         if ((hospitalModel == null && userInfo.getHospitalName() == null)) {
             mToast.showMessage("请选择医院", 1000);
+            return;
         } else {
             if (hospitalModel != null) {
                 hospitalId = hospitalModel.getId();
@@ -662,7 +664,7 @@ public class AccreditationActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(final UserInfoModel mUserInfoModel) {
-                            Log.e("TAG", "完成认证" + mUserInfoModel.toString());
+                            Log.e("TAG", "完成认证" + mUserInfoModel);
                             if (mUserInfoModel != null) {
                                 mToast.showMessage("保存成功", 0);
                                 isCommit = true;
@@ -1108,8 +1110,10 @@ public class AccreditationActivity extends BaseActivity {
                     // "data". A result with no intent is ignored.
                     if (data != null) {
                         String path = saveImage(data);
-                        headFilePath = path;
-                        commitHeader(path);
+                        if (path != null) {
+                            headFilePath = path;
+                            commitHeader(path);
+                        }
                     }
                     break;
             }
@@ -1261,13 +1265,16 @@ public class AccreditationActivity extends BaseActivity {
 
     /**
      * Writes the cropped bitmap to a temp JPEG, compresses it and returns the compressed file's
-     * path. Returns an empty string when the result has no extras.
+     * path. Returns an empty string when the result has no extras, and null when writing fails.
      */
     private String saveImage(Intent picdata) {
         Bundle extras = picdata.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
             String localPicPath = saveLocalPic(photo);
+            if (localPicPath == null) {
+                return null;
+            }
             File file = new File(localPicPath);
             File newFile = CompressImageUtil.compressImage(file);
             return newFile.getAbsolutePath();
@@ -1282,8 +1289,8 @@ public class AccreditationActivity extends BaseActivity {
      * @return 保存路径
      */
     private String saveLocalPic(Bitmap bitmap) {
-        // The file name is fixed, so every crop overwrites the previous temp file. The path is
-        // returned even if writing failed.
+        // The file name is fixed, so every crop overwrites the previous temp file. Null is
+        // returned if writing failed.
         String path = BaseAppConstants.getFileDir() + "/temporary.jpg";
         File file = new File(path);
         if (file.exists()) {
@@ -1304,6 +1311,7 @@ public class AccreditationActivity extends BaseActivity {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            return null;
         }
         return path;
     }
