@@ -226,6 +226,7 @@ public class AddUpdateAddrActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
+                mDialog.showTokenFailDialog();
             }
 
             @Override
@@ -260,6 +261,7 @@ public class AddUpdateAddrActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
+                mDialog.showTokenFailDialog();
             }
 
             @Override
