@@ -209,7 +209,7 @@ public class AuthenticationMiddlePageActivity extends BaseActivity implements Vi
                 case 0:
                     ivStatus.setImageResource(R.drawable.img_unverified_authentication);
                     // 如果昵称是默认昵称，那么展示未认证的情况
-                    if (userName.startsWith("好医工")){
+                    if (userName != null && userName.startsWith("好医工")){
 
                         llRenzhengUser.setVisibility(View.GONE);
                         llNickNameAuthentication.setVisibility(View.VISIBLE);
