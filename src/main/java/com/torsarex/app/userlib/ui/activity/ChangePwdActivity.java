@@ -53,6 +53,8 @@ public class ChangePwdActivity extends BaseActivity {
     ImageView linShowPwd_imag2;
     ImageView linShowPwd_imag3;
     boolean isShowpassw;
+    boolean isShowpassw2;
+    boolean isShowpassw3;
 
     UserInfoModel mUserInfoModel;
 
@@ -125,8 +127,8 @@ public class ChangePwdActivity extends BaseActivity {
         linShowPwd2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShowpassw) {
-                    isShowpassw = false;
+                if (isShowpassw2) {
+                    isShowpassw2 = false;
                     editNewPassword
                             .setTransformationMethod(PasswordTransformationMethod
                                     .getInstance());
@@ -136,7 +138,7 @@ public class ChangePwdActivity extends BaseActivity {
                             .setTransformationMethod(HideReturnsTransformationMethod
                                     .getInstance());
                     editNewPassword.clearFocus();
-                    isShowpassw = true;
+                    isShowpassw2 = true;
                     linShowPwd_imag2.setBackgroundResource( R.drawable.xianshimima);
                 }
             }
@@ -167,8 +169,8 @@ public class ChangePwdActivity extends BaseActivity {
         linShowPwd3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShowpassw) {
-                    isShowpassw = false;
+                if (isShowpassw3) {
+                    isShowpassw3 = false;
                     editNewPassword2
                             .setTransformationMethod(PasswordTransformationMethod
                                     .getInstance());
@@ -178,7 +180,7 @@ public class ChangePwdActivity extends BaseActivity {
                             .setTransformationMethod(HideReturnsTransformationMethod
                                     .getInstance());
                     editNewPassword2.clearFocus();
-                    isShowpassw = true;
+                    isShowpassw3 = true;
                     linShowPwd_imag3.setBackgroundResource( R.drawable.xianshimima);
                 }
             }
