@@ -220,7 +220,7 @@ public class CityActivity extends BaseActivity {
             // WITHOUT_TONE yields plain letters, so the first character is the initial used for
             // sorting and section headers.
             asciistr = PinyinHelper.convertToPinyinString(name, " ", PinyinFormat.WITHOUT_TONE);
-            String pinyin = asciistr.substring(0, 1);
+            String pinyin = asciistr.isEmpty() ? "" : asciistr.substring(0, 1);
             String sortString = pinyin.toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
