@@ -183,7 +183,7 @@ public class FeedBackDetailsActivity extends BaseActivity implements View.OnClic
             public void onRefresh() {
                 // Pull-to-refresh loads the next older page until the server's page count is
                 // reached. At that point it only stops the spinner.
-                if (pages == pageCont) {
+                if (pages >= pageCont) {
                     srlRefresh.setRefreshing(false);
                 } else {
                     pages++;
@@ -207,6 +207,8 @@ public class FeedBackDetailsActivity extends BaseActivity implements View.OnClic
                         if (isClose) {
                             img_first_top.setVisibility(View.VISIBLE);
                         }
+                        tv_header_title2.setVisibility(View.GONE);
+                        tv_header_title.setVisibility(View.VISIBLE);
                         if (lines > 2) {
                             tv_header_title.setLines(2);
                             tv_header_title.setEllipsize(TextUtils.TruncateAt.END);
@@ -314,6 +316,9 @@ public class FeedBackDetailsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int errorcode, String errMsg) {
+                if (FeedBackDetailsActivity.this.pages > 1) {
+                    FeedBackDetailsActivity.this.pages--;
+                }
                 srlRefresh.setRefreshing(false);
             }
 
