@@ -66,6 +66,8 @@ public class FeedBackMessageListActivity extends BaseActivity implements View.On
         mTitleBarView.setBackgroundResource(R.color.haoyigong_userlib_while_color);
 
         fManager = getSupportFragmentManager();
+        repairListFragment = (RepairListFragment) fManager.findFragmentByTag("repair_list_0");
+        repairListFragment2 = (RepairListFragment) fManager.findFragmentByTag("repair_list_1");
         tv_users_the_private_chat = $(R.id.tv_users_the_private_chat);
         tv_feedback_the_repair_order = $(R.id.tv_feedback_the_repair_order);
         ll_search_view = $(R.id.ll_search_view);
@@ -122,7 +124,7 @@ public class FeedBackMessageListActivity extends BaseActivity implements View.On
                 // show the same instance, so its loaded data is kept.
                 if (repairListFragment == null) {
                     repairListFragment = RepairListFragment.newInstance(2);
-                    fragmentTransaction.add(R.id.content_view_home, repairListFragment);
+                    fragmentTransaction.add(R.id.content_view_home, repairListFragment, "repair_list_0");
                 } else {
                     fragmentTransaction.show(repairListFragment);
                 }
@@ -135,7 +137,7 @@ public class FeedBackMessageListActivity extends BaseActivity implements View.On
                 tv_feedback_the_repair_order.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 if (repairListFragment2 == null) {
                     repairListFragment2 = RepairListFragment.newInstance(3);
-                    fragmentTransaction.add(R.id.content_view_home, repairListFragment2);
+                    fragmentTransaction.add(R.id.content_view_home, repairListFragment2, "repair_list_1");
                 } else {
                     fragmentTransaction.show(repairListFragment2);
                 }
