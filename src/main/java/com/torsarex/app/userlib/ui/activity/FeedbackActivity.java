@@ -81,6 +81,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
+                mDialog.closeDialog();
 
             }
 
