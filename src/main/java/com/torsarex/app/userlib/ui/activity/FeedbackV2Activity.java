@@ -349,7 +349,6 @@ public class FeedbackV2Activity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void run() {
                                         uploadDialog.dismiss();
-                                        mToast.showMessage("上传图片失败,请重试",Toast.LENGTH_SHORT);
                                     }
                                 });
                                 break;
