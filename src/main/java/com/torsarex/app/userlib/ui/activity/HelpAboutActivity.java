@@ -77,13 +77,13 @@ public class HelpAboutActivity extends BaseActivity {
                 return true;
             }
         });
-        // Forwards key-down to onKeyDown so back steps through web history. It returns false, so
-        // the event is not consumed here.
+        // Forwards key-down to onKeyDown so back steps through web history. It returns the result
+        // of onKeyDown, so a handled key-down is consumed here.
         mWebView.setOnKeyListener(new View.OnKeyListener() {//返回键回退上页web
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    onKeyDown(keyCode, event);
+                    return onKeyDown(keyCode, event);
                 }
                 return false;
             }
