@@ -385,12 +385,13 @@ public class IncomeAndExpenditureActivity extends BaseActivity implements View.O
      */
     @Override
     public void onRefresh() {
+        String time = TextUtils.isEmpty(month) ? "" : year + "";
         if(sourceIdentification.equals(INCOME_AND_EXPEND_GOLDCOIN)){
-            getMyGoldRecordListForAppV29(year +"", month);
+            getMyGoldRecordListForAppV29(time, month);
         }else if(sourceIdentification.equals(INCOME_AND_EXPEND_DIAMONDS)){
-            getMyDiamondRecordListForAppV29(year+"",month);
+            getMyDiamondRecordListForAppV29(time,month);
         }else if(sourceIdentification.equals(INCOME_AND_EXPEND_TRANSACTIONRECORD)){
-            getCashRecordListForAppV29(year+"",month);
+            getCashRecordListForAppV29(time,month);
         }
     }
 
