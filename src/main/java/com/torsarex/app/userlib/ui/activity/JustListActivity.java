@@ -426,7 +426,7 @@ public class JustListActivity extends BaseActivity {
                                 UserSpecialityForRequestTempModel[] userSpecialityForRequestModel = new UserSpecialityForRequestTempModel[1];
                                 UserSpecialityForRequestTempModel model = new UserSpecialityForRequestTempModel();
                                 model.setProductLineId(chooseId);
-                                String[] brands = convertToBrandList(specialityModels, chooseId);
+                                String[] brands = convertToBrandList(specialityModels != null ? specialityModels : userInfo.getUserSpecialityList(), chooseId);
                                 model.setBrandList(brands);
                                 userSpecialityForRequestModel[0] = model;
                                 String userSpecialityLists = new Gson().toJson(userSpecialityForRequestModel);
@@ -626,8 +626,8 @@ public class JustListActivity extends BaseActivity {
                 List<Integer> chooseIds = new ArrayList<Integer>();
                 int length = result.length;
                 int size = oriModelList.size();
-                // A result with fewer than two entries leaves the list empty after it is cleared.
-                if (length > 1) {
+                // An empty result leaves the list empty after it is cleared.
+                if (length > 0) {
                     for (int i = 0; i < length; i++) {
                         Log.e(TAG, "result[i]: " + result[i].toString());
                         data.add(result[i]);
