@@ -248,6 +248,8 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         setProductNameText(tv_product_manu_text, userInfoModel.getUserSpecialityList().get(i));
                         product_one_id = userInfoModel.getUserSpecialityList().get(i).getProductLineId();
                         product_one_name = userInfoModel.getUserSpecialityList().get(i).getProductLineName();
+                        isAliasOne = !TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getAliasId()) && !userInfoModel.getUserSpecialityList().get(i).getAliasId().equals("0");
+                        aliasOneId = isAliasOne ? userInfoModel.getUserSpecialityList().get(i).getAliasId() : aliasOneId;
                         // Brands and aliases of a saved entry go into the same list. Alias entries
                         // carry an alias name, and fillList uses it to tell the two apart. The
                         // labels show aliases under their own name.
@@ -273,12 +275,12 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                             request.setAliasId(TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getAliasId()) ? "0" : userInfoModel.getUserSpecialityList().get(i).getAliasId());
                             request.setNum(userInfoModel.getUserSpecialityList().get(i).getNum());
                             fillList(request, selectList);
-                            // The product line name, num and product line id set after fillList
-                            // replace the values set above. Only the alias id keeps its "0"
-                            // default, and num always ends up as the slot number, here "1".
-                            request.setProductLineName(userInfoModel.getUserSpecialityList().get(i).getProductLineName());
+                            // The product line name, num and product line id are set again after
+                            // fillList with the same defaults as above, and num always ends up as
+                            // the slot number, here "1".
+                            request.setProductLineName(!TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineName()) ? userInfoModel.getUserSpecialityList().get(i).getProductLineName() : userInfoModel.getUserSpecialityList().get(i).getAliasName());
                             request.setNum("1");
-                            request.setProductLineId(userInfoModel.getUserSpecialityList().get(i).getProductLineId());
+                            request.setProductLineId(TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineId()) ? "0" : userInfoModel.getUserSpecialityList().get(i).getProductLineId());
                             // Each matching entry appends one request. userBean1 holds one request
                             // per saved entry with num "1" until a brand pick replaces them.
                             userBean1.add(request);
@@ -288,6 +290,8 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         setProductNameText(tv_product_manu_text2, userInfoModel.getUserSpecialityList().get(i));
                         product_two_id = userInfoModel.getUserSpecialityList().get(i).getProductLineId();
                         product_two_name = userInfoModel.getUserSpecialityList().get(i).getProductLineName();
+                        isAliasTwo = !TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getAliasId()) && !userInfoModel.getUserSpecialityList().get(i).getAliasId().equals("0");
+                        aliasTwoId = isAliasTwo ? userInfoModel.getUserSpecialityList().get(i).getAliasId() : aliasTwoId;
                         for (int z = 0; z < userInfoModel.getUserSpecialityList().get(i).getBrandlist().size(); z++) {
                             BrandListBean brandListBean = new BrandListBean();
                             brandListBean.setId(userInfoModel.getUserSpecialityList().get(i).getBrandlist().get(z).getId());
@@ -309,15 +313,17 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         request2.setNum(userInfoModel.getUserSpecialityList().get(i).getNum());
                         fillList(request2, selectList2);
                         // Same overwrite as in slot one; num ends up as "2".
-                        request2.setProductLineName(userInfoModel.getUserSpecialityList().get(i).getProductLineName());
+                        request2.setProductLineName(!TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineName()) ? userInfoModel.getUserSpecialityList().get(i).getProductLineName() : userInfoModel.getUserSpecialityList().get(i).getAliasName());
                         request2.setNum("2");
-                        request2.setProductLineId(userInfoModel.getUserSpecialityList().get(i).getProductLineId());
+                        request2.setProductLineId(TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineId()) ? "0" : userInfoModel.getUserSpecialityList().get(i).getProductLineId());
                         userBean2.add(request2);
                         break;
                     case "3":
                         setProductNameText(tv_product_manu_text3, userInfoModel.getUserSpecialityList().get(i));
                         product_three_id = userInfoModel.getUserSpecialityList().get(i).getProductLineId();
                         product_three_name = userInfoModel.getUserSpecialityList().get(i).getProductLineName();
+                        isAliasThree = !TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getAliasId()) && !userInfoModel.getUserSpecialityList().get(i).getAliasId().equals("0");
+                        aliasThreeId = isAliasThree ? userInfoModel.getUserSpecialityList().get(i).getAliasId() : aliasThreeId;
                         for (int z = 0; z < userInfoModel.getUserSpecialityList().get(i).getBrandlist().size(); z++) {
                             BrandListBean brandListBean = new BrandListBean();
                             brandListBean.setId(userInfoModel.getUserSpecialityList().get(i).getBrandlist().get(z).getId());
@@ -340,9 +346,9 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         request1.setNum(userInfoModel.getUserSpecialityList().get(i).getNum());
                         fillList(request1, selectList3);
                         // Same overwrite as in slot one; num ends up as "3".
-                        request1.setProductLineName(userInfoModel.getUserSpecialityList().get(i).getProductLineName());
+                        request1.setProductLineName(!TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineName()) ? userInfoModel.getUserSpecialityList().get(i).getProductLineName() : userInfoModel.getUserSpecialityList().get(i).getAliasName());
                         request1.setNum("3");
-                        request1.setProductLineId(userInfoModel.getUserSpecialityList().get(i).getProductLineId());
+                        request1.setProductLineId(TextUtils.isEmpty(userInfoModel.getUserSpecialityList().get(i).getProductLineId()) ? "0" : userInfoModel.getUserSpecialityList().get(i).getProductLineId());
                         userBean3.add(request1);
                         break;
                     default:
@@ -536,10 +542,10 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                 // kept for the next brand result.
                 if (model.getAliasId() != null) {
 
-                    // Brands are cleared when the picked name differs from the current one. The
-                    // test compares names, not ids, so a new pick with the same name keeps the
+                    // Brands are cleared when the pick differs from the current one. The test
+                    // compares names and ids, so only a repeat of the current pick keeps the
                     // brands.
-                    if (!model.getAliasName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getAliasName()))) {
+                    if (!model.getAliasName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getAliasName())) || !isAliasOne || !TextUtils.equals(model.getAliasId(), aliasOneId)) {
                         selectList.clear();
                         initSelectList();
                     }
@@ -557,7 +563,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                     // getName().
                     if (model.getProductLineName() != null) {
 
-                        if (!model.getProductLineName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getProductLineName()))) {
+                        if (!model.getProductLineName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getProductLineName())) || isAliasOne || !TextUtils.equals(model.getProductLineId(), product_one_id)) {
                             selectList.clear();
                             initSelectList();
                         }
@@ -567,7 +573,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         product_one_id = model.getProductLineId();
                         product_one_name = model.getProductLineName();
                     } else {
-                        if (!model.getName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getName()))) {
+                        if (!model.getName().equals(product_one_name) || (TextUtils.isEmpty(product_one_name) && !TextUtils.isEmpty(model.getName())) || isAliasOne || !TextUtils.equals(model.getProductLineId(), product_one_id)) {
                             selectList.clear();
                             initSelectList();
                         }
@@ -586,7 +592,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                 CommonProductLineBean model = (CommonProductLineBean) data.getSerializableExtra("data");
                 if (model.getAliasId() != null) {
                     // Same rules as slot one, applied to slot two.
-                    if (!model.getAliasName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getAliasName()))) {
+                    if (!model.getAliasName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getAliasName())) || !isAliasTwo || !TextUtils.equals(model.getAliasId(), aliasTwoId)) {
                         selectList2.clear();
                         initSelectListTwo();
                     }
@@ -599,7 +605,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
 
                     if (model.getProductLineName() != null) {
 
-                        if (!model.getProductLineName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getProductLineName()))) {
+                        if (!model.getProductLineName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getProductLineName())) || isAliasTwo || !TextUtils.equals(model.getProductLineId(), product_two_id)) {
                             selectList2.clear();
                             initSelectListTwo();
                         }
@@ -609,7 +615,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         product_two_name = model.getProductLineName();
                     } else {
 
-                        if (!model.getName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getName()))) {
+                        if (!model.getName().equals(product_two_name) || (TextUtils.isEmpty(product_two_name) && !TextUtils.isEmpty(model.getName())) || isAliasTwo || !TextUtils.equals(model.getProductLineId(), product_two_id)) {
                             selectList2.clear();
                             initSelectListTwo();
                         }
@@ -626,7 +632,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                 CommonProductLineBean model = (CommonProductLineBean) data.getSerializableExtra("data");
                 if (model.getAliasId() != null) {
                     // Same rules as slot one, applied to slot three.
-                    if (!model.getAliasName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getAliasName()))) {
+                    if (!model.getAliasName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getAliasName())) || !isAliasThree || !TextUtils.equals(model.getAliasId(), aliasThreeId)) {
                         selectList3.clear();
                         initSelectListThree();
                     }
@@ -639,7 +645,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
 
                     if (model.getProductLineName() != null) {
 
-                        if (!model.getProductLineName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getProductLineName()))) {
+                        if (!model.getProductLineName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getProductLineName())) || isAliasThree || !TextUtils.equals(model.getProductLineId(), product_three_id)) {
                             selectList3.clear();
                             initSelectListThree();
                         }
@@ -649,7 +655,7 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
                         product_three_name = model.getProductLineName();
                     } else {
 
-                        if (!model.getName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getName()))) {
+                        if (!model.getName().equals(product_three_name) || (TextUtils.isEmpty(product_three_name) && !TextUtils.isEmpty(model.getName())) || isAliasThree || !TextUtils.equals(model.getProductLineId(), product_three_id)) {
                             selectList3.clear();
                             initSelectListThree();
                         }
@@ -1070,7 +1076,9 @@ public class MaintenanceSpecialtyActivity extends BaseActivity {
     private void getLineAndAliasList() {
         String lineIds = "";
         String aliasIds = "";
-        for (UserSpecialityModel model : UserPreferences.getUserInfo().getUserSpecialityList()) {
+        UserInfoModel storedInfo = UserPreferences.getUserInfo();
+        List<UserSpecialityModel> storedList = (storedInfo == null || storedInfo.getUserSpecialityList() == null) ? new ArrayList<UserSpecialityModel>() : storedInfo.getUserSpecialityList();
+        for (UserSpecialityModel model : storedList) {
             // Empty ids and "0" are skipped, because this class treats "0" the same as an empty
             // id.
             if (!TextUtils.isEmpty(model.getAliasId()) && !model.getAliasId().equals("0")) {
