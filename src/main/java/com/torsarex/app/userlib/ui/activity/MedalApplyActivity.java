@@ -369,7 +369,6 @@ public class MedalApplyActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试",Toast.LENGTH_SHORT);
                             }
                         });
                         // Stops at the first failed upload, so the remaining images are never
@@ -383,6 +382,9 @@ public class MedalApplyActivity extends BaseActivity implements View.OnClickList
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(uploadDialog.isShowing()){
+                            uploadDialog.dismiss();
+                        }
                         if(isImageLoadSuccess){
                             saveEvent(uploadImgUrl);
                         }else{
