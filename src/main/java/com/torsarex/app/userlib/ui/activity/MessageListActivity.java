@@ -311,8 +311,8 @@ public class MessageListActivity extends BaseActivity implements MessageListAdap
         });
     }
     /**
-     * Local database and adapter rows change only after the server confirms; on failure only the
-     * dialog closes.
+     * Local database and adapter rows change only after the server confirms; on failure the
+     * dialog closes and the error message is shown.
      */
     public void deleteCheckedListFromServer(final ArrayList<String> listTemp) {
         mDialog.showLoadingDialog();
@@ -324,6 +324,7 @@ public class MessageListActivity extends BaseActivity implements MessageListAdap
             @Override
             public void onFailure(int code, String message) {
                 mDialog.closeDialog();
+                mToast.showMessage(message,1000);
             }
 
             @Override
