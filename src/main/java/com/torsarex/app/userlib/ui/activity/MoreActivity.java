@@ -201,6 +201,10 @@ public class MoreActivity extends BaseActivity {
                     SingleEditActivity.actionStartForResult( MoreActivity.this , bundle,MORE_REQUEST_CHANGE);
                 } else if (id == R.id.ll_address) {
                     // 个人信息-地址
+                    if (dataSelector == null) {
+                        getProvinceCityList();
+                        return;
+                    }
                     dataSelector.setNextBtTip("确定");
                     dataSelector.setTitle("请选择地区");
                     dataSelector.show();
@@ -269,7 +273,7 @@ public class MoreActivity extends BaseActivity {
         String other = mUserInfoModel.getOtherSpecialityList();
 
         // 个人信息-地址
-        String city = mUserInfoModel.getProvinceName()+" "+mUserInfoModel.getCityName();
+        String city = (TextUtils.isEmpty(mUserInfoModel.getProvinceName()) || TextUtils.isEmpty(mUserInfoModel.getCityName())) ? "" : mUserInfoModel.getProvinceName()+" "+mUserInfoModel.getCityName();
         // 个人信息-通讯地址
         String mailing_address = mUserInfoModel.getAddress();
         // 个人信息-出生日期
