@@ -225,7 +225,9 @@ public class ProfileTest {
 
         Map<?, ?> saved = (Map<?, ?>) ((List<?>) field("userSpecialityList")).get(0);
         assertEquals("5", saved.get("productLineId"));
-        assertEquals("西门子", UserPreferences.getUserInfo().getUserSpecialityList().get(0).getBrandlist().get(0).getName());
+        // the account's GE stays picked beside the new brand
+        assertEquals("GE", UserPreferences.getUserInfo().getUserSpecialityList().get(0).getBrandlist().get(0).getName());
+        assertEquals("西门子", UserPreferences.getUserInfo().getUserSpecialityList().get(0).getBrandlist().get(1).getName());
     }
 }
 

@@ -98,12 +98,9 @@ public class MySpecialityActivity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        // The "list" extra is cast without a check. If it is absent, the activity starts with an
-        // empty selection.
+        // The "list" extra is cast without a check. If it is absent, the selection stays null and
+        // is rebuilt later from the stored user info.
         mSelectList = (List<SelectBrandModel>) extras.getSerializable("list");
-        if (mSelectList == null) {
-            mSelectList = new ArrayList<SelectBrandModel>();
-        }
         // A missing "singleSelect" extra reads as false, so actionStart opens in multi-select
         // mode.
         singleSelect = extras.getBoolean("singleSelect");
@@ -381,6 +378,9 @@ public class MySpecialityActivity extends BaseActivity {
 
     public void initSelected2List() {
         // The panel is built from mBrandList, not mSelectList.
+        if (mBrandList == null) {
+            mBrandList = mSelectList;
+        }
         specialist = getSelectedSpecialityLity(mBrandList);
         if (specialist.size() > 0) {
             map.clear();
@@ -427,8 +427,14 @@ public class MySpecialityActivity extends BaseActivity {
             public void onDelSeleteSpecia(UserSpecialityModel userSpeciaModel) {
                 // Removing from specialist while iterating it with for-each is only allowed
                 // because of the break that follows. Going on would throw
-                // ConcurrentModificationException. Only the selected-speciality panel list changes
-                // here; mSelectList is not touched.
+                // ConcurrentModificationException. Every pair of this speciality is also removed
+                // from mSelectList.
+                for (int i = mSelectList.size() - 1; i >= 0; i--) {
+                    if (mSelectList.get(i).getId1().equals(userSpeciaModel.getProductLineId())) {
+                        mSelectList.remove(i);
+                    }
+                }
+                mBrandAdapter.setSelectList(mSelectList);
                 for (UserSpecialityModel model : specialist) {
                     if (model.getProductLineId().equals(userSpeciaModel.getProductLineId())) {
                         specialist.remove(model);
