@@ -149,6 +149,7 @@ public class PersonalInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(approval_value.getText().toString())
                 || TextUtils.isEmpty(phone_value.getText().toString())
                 || TextUtils.isEmpty(apart_value.getText().toString())
+                || (userInfoModel.getActiveImg() == null)
                 || (userInfoModel.getActiveImg().size() <= 0)) {
             mToast.showMessage("请填写必填信息再认证", 0);
             return false;
@@ -338,7 +339,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 case RESIZE_REQUEST_CODE:
                     if (data != null) {
                         headFilePath = saveImage(data);
-                        commitHeader(headFilePath);
+                        if (!TextUtils.isEmpty(headFilePath)) {
+                            commitHeader(headFilePath);
+                        }
                     }
                     break;
 
@@ -486,13 +489,16 @@ public class PersonalInfoActivity extends BaseActivity {
 
     /**
      * Returns the path of the compressed copy of the cropped bitmap, or "" when the result Intent
-     * has no extras.
+     * has no extras or the bitmap could not be saved.
      */
     private String saveImage(Intent data) {
         Bundle extras = data.getExtras();
         String path = "";
         if (extras != null) {
             path = saveLocalPic((Bitmap) extras.getParcelable("data"));
+            if (TextUtils.isEmpty(path)) {
+                return "";
+            }
             File compressImage = CompressImageUtil.compressImage(new File(path));
             return compressImage.getAbsolutePath();
         }
@@ -520,6 +526,7 @@ public class PersonalInfoActivity extends BaseActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imagePath = "";
             if (out != null) {
                 try {
                     out.close();
@@ -560,7 +567,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
+                mDialog.showTokenFailDialog();
             }
         });
     }
