@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -346,14 +347,24 @@ public class PersonalInfoV2Activity extends BaseActivity {
      */
     private String saveImage(Intent picdata) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+            in = getContentResolver().openInputStream(uritempFile);
+            bitmap = BitmapFactory.decodeStream(in);
             String picPath = saveLocalPic(bitmap);
             File file = new File(picPath);
             return CompressImageUtil.compressImage(file).getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -511,7 +522,7 @@ public class PersonalInfoV2Activity extends BaseActivity {
             case RESIZE_REQUEST_CODE:
                 if (intent != null) {
                     headFilePath= saveImage(intent);
-                    commitHeader(headFilePath);
+                    if (!TextUtils.isEmpty(headFilePath)) commitHeader(headFilePath);
                 }
                 break;
         }
