@@ -268,6 +268,9 @@ public class PersonnalInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
+                if(resultCode != RESULT_OK){
+                    break;
+                }
                 if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                     resizeImage(getImageUri(IMAGE_FILE_NAME));
                 }else{
@@ -294,7 +297,9 @@ public class PersonnalInformationActivity extends BaseActivity {
                 // in resizeImage.
                 if(data != null){
                     headFilePath = saveImage(data);
-                    commitHeader(headFilePath);
+                    if(!headFilePath.equals("")){
+                        commitHeader(headFilePath);
+                    }
                 }
                 break;
         }
@@ -410,7 +415,7 @@ public class PersonnalInformationActivity extends BaseActivity {
 
     /**
      * Bitmap path: cropped bitmap → temporary JPEG → compressed file. Returns "" when the intent
-     * has no extras.
+     * has no extras or the bitmap cannot be saved.
      */
     private String saveImage(Intent data) {
         Bundle extras = data.getExtras();
@@ -419,6 +424,9 @@ public class PersonnalInformationActivity extends BaseActivity {
             // Save the local picture
 
             String localPicPath = saveLocalPic(photo);
+            if (localPicPath.equals("")) {
+                return "";
+            }
 
             // Compression map
 
@@ -476,6 +484,7 @@ public class PersonnalInformationActivity extends BaseActivity {
                     e1.printStackTrace();
                 }
             }
+            return "";
         }
         return fPath;
     }
