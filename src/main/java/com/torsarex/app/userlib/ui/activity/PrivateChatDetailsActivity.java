@@ -98,7 +98,9 @@ public class PrivateChatDetailsActivity  extends BaseActivity implements View.On
             @Override
             public void onClick(View v) {
                 // Text messages go out as type "1" with an empty image list.
-                saveData(ed_send_text.getText().toString().trim(),new ArrayList<String>(),"1");
+                String content = ed_send_text.getText().toString().trim();
+                if (content.isEmpty()) return;
+                saveData(content,new ArrayList<String>(),"1");
             }
         });
         //发送图片
@@ -145,7 +147,7 @@ public class PrivateChatDetailsActivity  extends BaseActivity implements View.On
             public void onRefresh() {
                 // Pulling down loads the next older page. pageCont comes from the latest response,
                 // and once pages reaches it the spinner is only stopped.
-                if (pages == pageCont) {
+                if (pages >= pageCont) {
                     srlRefresh.setRefreshing(false);
                     return;
                 }
@@ -324,7 +326,6 @@ public class PrivateChatDetailsActivity  extends BaseActivity implements View.On
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试", Toast.LENGTH_SHORT);
                             }
                         });
                         break;
