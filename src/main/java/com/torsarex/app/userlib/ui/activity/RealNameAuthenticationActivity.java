@@ -119,8 +119,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
      */
     private String hospitalId = "";
     /**
-     * Updated only when the picker returns an empty hospitalId, so an earlier value stays after a
-     * listed unit is picked.
+     * Set when the picker returns an empty hospitalId and cleared when a listed unit is picked.
      */
     private String otherHospitalName = "";
     private RecyclerView identitySelectionRecycle;
@@ -422,7 +421,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         txtReSubmit.setVisibility(View.GONE);
                         // In state 0, a name starting with "好医工" shows the nickname row instead of
                         // the user card.
-                        if(accountName.startsWith("好医工")){
+                        if(accountName != null && accountName.startsWith("好医工")){
                             llRenzhengUser.setVisibility(View.GONE);
                             llNickNameAuthentication.setVisibility(View.VISIBLE);
                             txtNickNameUnAuthentication.setText(accountName);
@@ -513,7 +512,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         txtSubmit.setVisibility(View.VISIBLE);
                         txtSubmited.setVisibility(View.GONE);
                         txtReSubmit.setVisibility(View.GONE);
-                        if(accountName.startsWith("好医工")){
+                        if(accountName != null && accountName.startsWith("好医工")){
                             llRenzhengUser.setVisibility(View.GONE);
                             llNickNameAuthentication.setVisibility(View.VISIBLE);
                             txtNickNameUnAuthentication.setText(accountName);
@@ -938,6 +937,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     hospitalId = data.getStringExtra("hospitalId");
                     if(TextUtils.isEmpty(hospitalId)){
                         otherHospitalName = data.getStringExtra("otherHospitalName");
+                    } else {
+                        otherHospitalName = "";
                     }
                     txtUnitAddressValue.setText(data.getStringExtra("otherHospitalName"));
 
