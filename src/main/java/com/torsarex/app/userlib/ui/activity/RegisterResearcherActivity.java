@@ -84,14 +84,17 @@ public class RegisterResearcherActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onClick(View view) {
                         UserInfoModel userInfoModel=UserPreferences.getUserInfo();
+                        if (userInfoModel == null) {
+                            return;
+                        }
                         // The rights page receives the stored user's identity index as a string.
                         UserLibManager.getLibListener().onJumpRightsInterests(RegisterResearcherActivity.this,userInfoModel.getIndentity().getIndex()+"");
                     }
                 });
         msView= $(R.id.ms_view);
-        rlNickName=$(R.id.rl_nick_name);
+        rlNickName=$(R.id.rl_nick_name, this);
         txtNickNameValue= $(R.id.txt_nick_name_value);
-        rlUnit= $(R.id.rl_unit);
+        rlUnit= $(R.id.rl_unit, this);
         txtUnitNameValue= $(R.id.txt_unit_name_value);
         txtUnpassReason= $(R.id.txt_unpass_reason);
         etMemo= $(R.id.et_memo);
@@ -173,14 +176,14 @@ public class RegisterResearcherActivity extends BaseActivity implements View.OnC
                         txtSubmit.setBackgroundColor(getResources().getColor(R.color.haoyigong_userlib_blue_color));
                         etMemo.setEnabled(true);
                     }
-                    // 0: content state
-                    msView.setViewState(0);
                 }
+                // 0: content state
+                msView.setViewState(0);
             }
 
             @Override
             public void onTokenFail() {
-
+                onFailure(0, null);
             }
 
             @Override
@@ -240,6 +243,8 @@ public class RegisterResearcherActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onTokenFail() {
+                        mDialog.closeDialog();
+                        mToast.showMessage("提交失败", Toast.LENGTH_LONG);
                     }
 
                     @Override
