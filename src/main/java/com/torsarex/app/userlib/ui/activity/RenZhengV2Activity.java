@@ -291,7 +291,6 @@ public class RenZhengV2Activity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void run() {
                                         uploadDialog.dismiss();
-                                        mToast.showMessage("上传图片失败,请重试",Toast.LENGTH_SHORT);
                                     }
                                 });
                                 break;
@@ -319,6 +318,7 @@ public class RenZhengV2Activity extends BaseActivity implements View.OnClickList
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            uploadDialog.dismiss();
                             if (isImageLoadSuccess) {
                                 saveEvent(uploadImgUrl);
                             } else {
