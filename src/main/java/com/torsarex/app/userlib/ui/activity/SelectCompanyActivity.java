@@ -279,7 +279,8 @@ public class SelectCompanyActivity extends BaseActivity {
         UserRequestApi.getCityList(new BaseRequestApi.ResponseMoldel<ListCityModel>() {
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
+                mDialog.showTokenFailDialog();
             }
 
             @Override
