@@ -260,6 +260,7 @@ public class SelectCompanyV2Activity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchName = editSearch.getText().toString().trim();
                     mPLHelper.resetView();
                     mPLHelper.loadingStart(1);
 
@@ -443,7 +444,8 @@ public class SelectCompanyV2Activity extends BaseActivity {
 
                 @Override
                 public void onTokenFail() {
-
+                    mDialog.closeDialog();
+                    mDialog.showTokenFailDialog();
                 }
             });
 
