@@ -226,7 +226,7 @@ public class SelectCompanyV3Activity extends BaseActivity implements View.OnClic
                     editSearch.clearFocus();
                     mViewKeywordRemind.setVisibility(View.VISIBLE);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(SelectCompanyV3Activity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(editSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
             }
@@ -383,7 +383,8 @@ public class SelectCompanyV3Activity extends BaseActivity implements View.OnClic
         UserRequestApi.getCityList(new BaseRequestApi.ResponseMoldel<ListCityModel>() {
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
+                mDialog.showTokenFailDialog();
             }
 
             @Override
