@@ -210,7 +210,7 @@ public class SelectCompanyV4Activity extends BaseActivity {
                     mViewKeywordRemind.setVisibility(View.VISIBLE);
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(editSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
 
@@ -377,7 +377,7 @@ public class SelectCompanyV4Activity extends BaseActivity {
         UserRequestApi.getCityList(new BaseRequestApi.ResponseMoldel<ListCityModel>() {
             @Override
             public void onTokenFail() {
-
+                mDialog.closeDialog();
             }
 
             @Override
