@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torsarex.app.frameworklib.BaseRequestApi;
@@ -105,8 +106,8 @@ public class SelectDefaultAvatarActivity extends BaseActivity {
     }
 
     private void initDate() {
-        // The avatar set is fetched by the code "DEFAULTIMG". A null result, a failure or a token
-        // failure leaves the grid empty without any message.
+        // The avatar set is fetched by the code "DEFAULTIMG". A null result or a token failure
+        // leaves the grid empty; a failure shows its message.
         UserRequestApi.getListByCodeV30("DEFAULTIMG", new BaseRequestApi.ResponseMoldel<ListByCodeV30Model>() {
             @Override
             public void onSuccess(ListByCodeV30Model result) {
@@ -118,7 +119,7 @@ public class SelectDefaultAvatarActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorcode, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
