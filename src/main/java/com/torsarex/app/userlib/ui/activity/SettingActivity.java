@@ -332,10 +332,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void initView() {
-        // This only ever hides the two logout entries; nothing here shows them again.
+        // The two logout entries are shown only while a user is logged in.
         if (UserPreferences.getUserInfo() == null) {
             textLogout.setVisibility(View.GONE);
             ll_privacy_login_out.setVisibility(View.GONE);
+        } else {
+            textLogout.setVisibility(View.VISIBLE);
+            ll_privacy_login_out.setVisibility(View.VISIBLE);
         }
 
         // The server address row and its divider are shown only in test server mode.
