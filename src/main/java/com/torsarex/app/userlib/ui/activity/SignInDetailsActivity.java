@@ -214,12 +214,13 @@ public class SignInDetailsActivity extends BaseActivity implements SigninItemAda
     String uploadContentStr = "上传图片中(%1$s/%2$s)";
     private SweetAlertDialog uploadDialog;
     boolean isImageLoadSuccess = true;
+    private boolean isUploading;
 
     /**
      * 上传图片
      */
     public void actionSubmit() {
-        if (imageList == null) {
+        if (imageList == null || isUploading) {
             return;
         }
         // Dismiss any earlier dialog before replacing the field, so a second tap does not leave a
@@ -234,6 +235,7 @@ public class SignInDetailsActivity extends BaseActivity implements SigninItemAda
         uploadDialog.setContentText(String.format(uploadContentStr, 0 + "", imageList.size() + ""));
         uploadDialog.show();
         uploadImgUrl.clear();
+        isUploading = true;
         // uploadImage returns its result directly, so the loop runs off the UI thread and every
         // view change goes through mHandler.
         new Thread() {
@@ -258,7 +260,6 @@ public class SignInDetailsActivity extends BaseActivity implements SigninItemAda
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试", 0);
                             }
                         });
                         break;
@@ -284,6 +285,7 @@ public class SignInDetailsActivity extends BaseActivity implements SigninItemAda
                     @Override
                     public void run() {
                         uploadDialog.dismiss();
+                        isUploading = false;
                         if (isImageLoadSuccess) {
                             //保存签到信息
                             subMit(uploadImgUrl);
@@ -355,6 +357,10 @@ public class SignInDetailsActivity extends BaseActivity implements SigninItemAda
             city = "济南市";
             cityName = "济南市";
             district = "历下区";
+        }
+        if (UserPreferences.getUserInfo() == null) {
+            mToast.showMessage("获取用户信息失败", 0);
+            return;
         }
         mDialog.showLoadingDialog();
         // time is filled by queryDate's async reply; while it is null or "" (no reply yet,
