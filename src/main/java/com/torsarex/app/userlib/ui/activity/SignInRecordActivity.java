@@ -109,7 +109,8 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-
+                    mList.clear();
+                    signInRecordAdapter.dataSetChange();
                 }
 
                 @Override
