@@ -55,17 +55,18 @@ public class SystemMessageV2Activity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Finishing depends on both conditions, so without a stored user this button does not
-        // close the screen.
-        if (v.getId() == R.id.title_back && mUserInforModel != null) {
-            UserDbManager.getInstance().updateAllSystemMessageModel(mUserInforModel.getId());
+        // The update runs only for a stored user; the button closes the screen either way.
+        if (v.getId() == R.id.title_back) {
+            if (mUserInforModel != null) {
+                UserDbManager.getInstance().updateAllSystemMessageModel(mUserInforModel.getId());
+            }
             finish();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Runs the same update as the title back button. Unlike that path, the screen closes even
+        // Runs the same update as the title back button. Like that path, the screen closes even
         // when no user is stored.
         if (mUserInforModel != null) {
             UserDbManager.getInstance().updateAllSystemMessageModel(mUserInforModel.getId());
