@@ -73,6 +73,24 @@ public class UserPlaceAdjustActivity extends BaseActivity implements AMap.OnMapL
         return R.layout.activity_user_place_adjust;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bmapView.onDestroy();
+    }
+
     private UserPlaceAdjustAdapter userPlaceAdjustAdapter;
     private int range = 500;
 
@@ -159,6 +177,9 @@ public class UserPlaceAdjustActivity extends BaseActivity implements AMap.OnMapL
         // 设置查询页码
         query.setPageNum(pageNum);
         poiSearch = new PoiSearch(this, query);
+        if (IMPreferences.getMyLocation() == null) {
+            return;
+        }
         // The circle is centred on the stored location, not on mylatLonPoint, with range as its
         // radius.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(IMPreferences.getMyLocation().getLatitude(), IMPreferences.getMyLocation().getLongitude()), range));
@@ -236,7 +257,7 @@ public class UserPlaceAdjustActivity extends BaseActivity implements AMap.OnMapL
      * 在当前坐标处添加标记并移动地图
      */
     private void initDeviceLocation() {
-        Log.i(">>>>>", "initDeviceLocation-标记成功: " + mylatLonPoint.toString());
+        Log.i(">>>>>", "initDeviceLocation-标记成功: " + mylatLonPoint);
         // Without a stored location or with an empty address, the map is left unchanged.
         if (null == IMPreferences.getMyLocation() || IMPreferences.getMyLocation().getAddress().equals("")) {
             return;
