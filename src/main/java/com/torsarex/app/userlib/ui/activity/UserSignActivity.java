@@ -275,6 +275,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        bmapView.onResume();
         // The first resume is skipped because initMapView has already started LocationService
         // during initViewsAndEvents.
         if(!isFristResume){
@@ -302,7 +303,8 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
 
     private void initDeviceLocation() {
 
-        TLog.e("经纬度", "经纬度：" + IMPreferences.getMyLocation().getLatitude() + "===" + IMPreferences.getMyLocation().getLongitude());
+        if (IMPreferences.getMyLocation() != null)
+            TLog.e("经纬度", "经纬度：" + IMPreferences.getMyLocation().getLatitude() + "===" + IMPreferences.getMyLocation().getLongitude());
 
         // A marker is drawn only when the stored location has a non-empty address. Otherwise the
         // location service is started again and the page waits for event 111112.
@@ -379,6 +381,24 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         // The delay is switched off with false when the page stops. Failure handling switches it
         // on with true.
         delayedUtils.startDelayed(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        bmapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bmapView.onDestroy();
     }
 
     /**
