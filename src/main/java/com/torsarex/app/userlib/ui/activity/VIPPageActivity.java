@@ -211,7 +211,7 @@ public class VIPPageActivity extends BaseActivity implements View.OnClickListene
         TextView hospitalTv = (TextView) inflate.findViewById(R.id.hospital_tv);
 
         if (isCurrUser) {  // 当前用户为会员
-            if (vipModel.getImageUrl() != null)
+            if (vipModel.getImageUrl1() != null)
                 ImageLoaderHelper.displayImage(vipModel.getImageUrl1(), imagerIv, ImageLoaderHelper.getBigRectBitmapUtilsConfig());
             ImageLoaderHelper.displayImage(userInfo.getImageUrl(), iconIv, ImageLoaderHelper.getPersonBitmapUtilsConfig());//头像
             nameTv.setText(userInfo.getUserName());
