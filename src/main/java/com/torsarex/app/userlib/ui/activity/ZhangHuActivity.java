@@ -221,6 +221,7 @@ public class ZhangHuActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String errorMsg) {
                 mDialog.closeDialog();
+                mToast.showMessage(errorMsg, Toast.LENGTH_SHORT);
             }
             @Override
             public void onTokenFail() {
