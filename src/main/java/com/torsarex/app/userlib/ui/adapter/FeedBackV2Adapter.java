@@ -22,10 +22,9 @@ import java.util.List;
  */
 public class FeedBackV2Adapter extends BaseAdapter {
     /**
-     * Static, so each new adapter replaces the delegate for every existing instance, and all their
-     * clicks go to the last one set.
+     * Per instance, so each adapter sends its clicks to the delegate it was built with.
      */
-    public static FeedBackV2AdapterDelegate delegate;
+    public FeedBackV2AdapterDelegate delegate;
     public interface FeedBackV2AdapterDelegate {
         void onClickImageRemove(int position);
         void onClickImageAdd(int position);
@@ -41,7 +40,7 @@ public class FeedBackV2Adapter extends BaseAdapter {
 
     public FeedBackV2Adapter(Context context, List<String> paths, int reviewType, FeedBackV2AdapterDelegate delegate) {
         this.mContext = context;
-        FeedBackV2Adapter.delegate = delegate;
+        this.delegate = delegate;
         this.paths = paths;
         this.reviewType = reviewType;
         // This is the width of one of three square cells: the screen width minus five 15-margins,
