@@ -71,6 +71,7 @@ public class FragmentDownloadAdapter extends BaseAdapter<PdfModel, DownloadItemV
         else
             holder.checkItem.setVisibility(View.GONE);
 
+        holder.checkItem.setOnCheckedChangeListener(null);
         // Select-all checks every row regardless of checkedList. Otherwise a row is checked only
         // if its download URL is in checkedList.
         if (checkAllLeftBox){
