@@ -36,7 +36,7 @@ public class ListCpfwAdapter extends BaseAdapter<ProductServerModel.PageProductL
 
     @Override
     public ListCpfwHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_collect_cpfw, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_collect_cpfw, parent, false);
         ListCpfwHodler hodler = new ListCpfwHodler(view);
         return hodler;
     }
