@@ -83,6 +83,9 @@ public class ListHyzxAdapter extends BaseAdapter<BusinessNewsModel.NotesListBean
                 holder.txtThreeTime.setText(time);
                 // Up to three cover entries fill the three image views in order. Entries after the
                 // third are ignored.
+                holder.ivThreePic1.setImageDrawable(null);
+                holder.ivThreePic2.setImageDrawable(null);
+                holder.ivThreePic3.setImageDrawable(null);
                 List<String> threePic = StringUserUtils.split(bean.getCover(), ",", true, false, 0);
                 if (threePic != null) {
                     for (int i = 0; i < threePic.size(); i++) {
