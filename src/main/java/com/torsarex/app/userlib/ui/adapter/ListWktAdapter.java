@@ -101,7 +101,7 @@ public class ListWktAdapter extends BaseAdapter<TinyClassModel.VideoListBean, Ti
                     break;
                 // A coin price of "0" falls back to the free display.
                 case 1:
-                    if (!model.getPay().equals("0")) {
+                    if (model.getPay() != null && !model.getPay().equals("0")) {
                         showWhat(holder, 1);
                         holder.money_100.setText(model.getPay());
                     } else {
@@ -110,7 +110,7 @@ public class ListWktAdapter extends BaseAdapter<TinyClassModel.VideoListBean, Ti
                     break;
                 // A cash amount of "0" falls back to the free display.
                 case 2:
-                    if (!model.getPayAmount().equals("0")) {
+                    if (model.getPayAmount() != null && !model.getPayAmount().equals("0")) {
                         showWhat(holder, 2);
                         holder.money_rmb.setText(model.getPayAmount());
                     } else {
