@@ -68,6 +68,7 @@ public abstract class MessageListAdapter extends BaseAdapter<UserMessageModel, M
             holder.ine.setVisibility(View.GONE);
         }
 
+        holder.checkMessage.setOnCheckedChangeListener(null);
         if (checkAllLeftBox) {
             holder.checkMessage.setChecked(true);
         } else {
