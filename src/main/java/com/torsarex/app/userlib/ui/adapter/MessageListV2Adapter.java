@@ -66,8 +66,8 @@ public class MessageListV2Adapter extends BaseAdapter<UserMessageModel, MessageL
             holder.txtOperation.setVisibility(View.VISIBLE);
             if (model.getIsUnFold() == 0) {
                 holder.txtOperation.setText("展开");
-                holder.txtOperation.setLines(3);
-                holder.txtOperation.setEllipsize(TextUtils.TruncateAt.END);
+                holder.txtMessageContent.setMaxLines(3);
+                holder.txtMessageContent.setEllipsize(TextUtils.TruncateAt.END);
 
                 holder.llOperation.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -80,7 +80,7 @@ public class MessageListV2Adapter extends BaseAdapter<UserMessageModel, MessageL
                 });
             } else {
                 holder.txtOperation.setText("收起");
-                holder.txtOperation.setLines(Integer.MAX_VALUE);
+                holder.txtMessageContent.setMaxLines(Integer.MAX_VALUE);
 
                 holder.llOperation.setOnClickListener(new View.OnClickListener() {
                     @Override
