@@ -64,7 +64,9 @@ public class PaidMemberAdapter extends BaseAdapter<MemberBenefitsModel.PaidMembe
 
         // A lit-up item loads the up image, any other the down image. The background changes only
         // when a load completes, so a failed or cancelled load leaves it unchanged.
-        ImageLoader.getInstance().loadImage(bean.getIsLightUp() == 1?bean.getUpImageUrl():bean.getDownImageUrl(), ImageLoaderHelper.getPersonBitmapUtilsConfig(), new ImageLoadingListener() {
+        final String imageUrl = bean.getIsLightUp() == 1?bean.getUpImageUrl():bean.getDownImageUrl();
+        holder.memberRelay.setTag(imageUrl);
+        ImageLoader.getInstance().loadImage(imageUrl, ImageLoaderHelper.getPersonBitmapUtilsConfig(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -77,7 +79,9 @@ public class PaidMemberAdapter extends BaseAdapter<MemberBenefitsModel.PaidMembe
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                holder.memberRelay.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+                if (imageUrl == null ? holder.memberRelay.getTag() == null : imageUrl.equals(holder.memberRelay.getTag())) {
+                    holder.memberRelay.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+                }
             }
 
             @Override
