@@ -18,9 +18,9 @@ import java.util.List;
 public class RenZheng2Adapter extends BaseAdapter {
 
 	/**
-	 * The delegate is static, so each new adapter replaces it for every instance.
+	 * The delegate belongs to this adapter instance.
 	 */
-	public static RenZhengImageAdapterDelegate delegate;
+	public RenZhengImageAdapterDelegate delegate;
 
 	private Context mContext;
 
