@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class RenZhengAdapter extends BaseAdapter {
     /**
-     * Static, so every instance reports clicks to the delegate passed to the most recently
-     * constructed adapter. Tapping a tile while it is null throws a NullPointerException.
+     * Each instance reports clicks to the delegate passed to its own constructor. Tapping a
+     * tile while it is null throws a NullPointerException.
      */
-    public static RenZhengImageAdapterDelegate delegate = null;// 代理
+    public RenZhengImageAdapterDelegate delegate = null;// 代理
 
     /**
      * Replaced by the caller's list in the constructor. The list is held, not copied, so the
