@@ -51,6 +51,8 @@ public class RewardRankingAdapter extends BaseAdapter<RewardRankToMeModel.Reward
     @Override
     public void onBindViewHolder(RewardRankingViewHoder holder, int position) {
         final RewardRankToMeModel.RewardRankMeModel model = (RewardRankToMeModel.RewardRankMeModel) getList().get(position);
+        // The row's model, so a late follow reply changes the button only while the holder shows it.
+        holder.itemView.setTag(model);
         // Indices 0 to 2 show a medal image instead of the rank number.
         if (position<3){
             holder.medalIv.setVisibility(View.VISIBLE);
@@ -59,8 +61,8 @@ public class RewardRankingAdapter extends BaseAdapter<RewardRankToMeModel.Reward
             holder.medalIv.setVisibility(View.GONE);
             holder.rankingTv.setVisibility(View.VISIBLE);
         }
-        // Zero-based: the fourth row, the first to show the number, reads "3".
-        holder.rankingTv.setText(position+ "");
+        // One-based: the fourth row, the first to show the number, reads "4".
+        holder.rankingTv.setText((position + 1) + "");
         if (position==0){
             holder.medalIv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.gold_medal_g));
         }else if (position==1){
@@ -106,7 +108,9 @@ public class RewardRankingAdapter extends BaseAdapter<RewardRankToMeModel.Reward
                     @Override
                     public void onFailure(int errCode, String msg) {
                         // On failure the button returns to the model's unchanged status.
-                        holder.followButton.stopLoading(model.getStatus());
+                        if (isBoundTo(holder, model)) {
+                            holder.followButton.stopLoading(model.getStatus());
+                        }
                     }
 
                     @Override
@@ -115,17 +119,25 @@ public class RewardRankingAdapter extends BaseAdapter<RewardRankToMeModel.Reward
                         // Stored on the model so later binds of this row use the new status. The
                         // button is then hidden whatever status came back.
                         model.setStatus(modelV2.getStatus());
-                        holder.followButton.stopLoading(modelV2.getStatus());
-                        holder.followButton.setVisibility(View.GONE);
+                        if (isBoundTo(holder, model)) {
+                            holder.followButton.stopLoading(modelV2.getStatus());
+                            holder.followButton.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onTokenFail() {
-
+                        if (isBoundTo(holder, model)) {
+                            holder.followButton.stopLoading(model.getStatus());
+                        }
                     }
                 });
             }
         });
+    }
+
+    private boolean isBoundTo(RewardRankingViewHoder holder, RewardRankToMeModel.RewardRankMeModel model) {
+        return holder.itemView.getTag() == model;
     }
 
     /**
