@@ -56,7 +56,7 @@ public class SpecialityAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return modelList.size();
+		return modelList == null ? 0 : modelList.size();
 	}
 
 	@Override
