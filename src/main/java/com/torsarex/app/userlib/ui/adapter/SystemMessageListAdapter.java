@@ -57,6 +57,7 @@ public class SystemMessageListAdapter extends BaseAdapter<SystemMessageModel,Sys
 
         // Each bind forces the checkbox to the adapter-wide flag. Per-row checks are not kept
         // here, so a rebind resets them.
+        holder.checkMessage.setOnCheckedChangeListener(null);
         if (checkAllLeftBox) {
             holder.checkMessage.setChecked(true);
         } else {
