@@ -120,7 +120,7 @@ public class SystemMessageListV2Adapter extends BaseAdapter<SystemMessageModel, 
                 if (mDelegate != null) {
                     mDelegate.onMessageItemLongClick(position,model.getId());
                 }
-                return false;
+                return true;
             }
         });
 
