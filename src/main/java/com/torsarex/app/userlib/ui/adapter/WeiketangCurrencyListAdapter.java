@@ -53,8 +53,10 @@ public class WeiketangCurrencyListAdapter extends BaseAdapter<BaseModel, Recycle
         holder.courseReadnumberTv.setText(videoListBean.getWatchAmount());
         //===标签列表
         if(videoListBean.getLabelList()!=null){
-            // Labels are rebuilt only when the list is non-null.
+            // Labels are rebuilt when the list is non-null, and cleared otherwise.
             addLable(videoListBean.getLabelList(),holder.courseTableLinearLay);
+        } else {
+            holder.courseTableLinearLay.removeAllViews();
         }
         // The position is captured at bind time, and the callback is skipped while no listener is
         // set.
