@@ -67,8 +67,8 @@ public class UserDateAlertDialog {
         dialog.setCancelable(false);
 
         View inflate = View.inflate(context, R.layout.user_sign_alert_dialog, null);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_date);
-        userDataAlertDialogAdapter = new UserDataAlertDialogAdapter(context, dates);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_date);
+        UserDataAlertDialogAdapter userDataAlertDialogAdapter = new UserDataAlertDialogAdapter(context, dates);
         // The dates are shown in a vertical grid with two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(userDataAlertDialogAdapter);
