@@ -168,7 +168,7 @@ public class UserMedalDialog extends Dialog {
                 txtMedalTitle.setText(medalChildModel.getName());
             }
             if (wvMedal != null) {
-                wvMedal.loadData(CSS_STYLE + medalChildModel.getIntroduce(), "text/html; charset=UTF-8", null);
+                wvMedal.loadDataWithBaseURL(null, CSS_STYLE + medalChildModel.getIntroduce(), "text/html", "UTF-8", null);
                 // A colour of 0 makes the WebView transparent over the dialog background.
                 wvMedal.setBackgroundColor(0);
             }
