@@ -247,6 +247,7 @@ public class CollectXsqkFragment extends BaseLazyFragment {
         if (!started) {
             mContext.startService(intent);
         } else {
+            sweetAlertDialog.dismiss();
             mToast.showMessage("检查到有其他期刊杂志正在下载，请稍后重试！", Toast.LENGTH_SHORT);
         }
     }
