@@ -105,6 +105,7 @@ public class ConferenceNoticeChileFragment extends BaseLazyFragment implements V
             public void onItemClick(int position, String id, int isDel) {
                 for (int i = 0; i < adapter.getList().size(); i++) {
                     if (adapter.getList().get(i).getId().equals(id)) {
+                        dataList = new ArrayList<>(adapter.getList());
                         dataList.remove(adapter.getList().get(position));
                         num--;
                         ConferenceNoticeFragment.changTextVelue(Integer.parseInt(type), num);
