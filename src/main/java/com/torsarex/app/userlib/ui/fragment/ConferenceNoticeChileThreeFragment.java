@@ -119,7 +119,8 @@ public class ConferenceNoticeChileThreeFragment  extends BaseLazyFragment implem
                 // label is refreshed with the new value.
                 for (int i = 0; i < adapter.getList().size(); i++) {
                     if(adapter.getList().get(i).getId().equals(id)){
-                        dataList.remove(adapter.getList().get(position));
+                        adapter.getList().remove(i--);
+                        adapter.notifyDataSetChanged();
                         num=num-1;
                         ConferenceNoticeFragment.changTextVelue(Integer.parseInt(type),num);
                     }
