@@ -74,6 +74,7 @@ public class HomeBookAdapter extends BaseAdapter {
         filter.addAction("ACTION_FINISH_WITHOUT_OPEN");
         filter.addAction("ACTION_FINISH");
         filter.addAction("ACTION_CANCEL");
+        filter.addAction("ACTION_PAUSE");
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
         filter.addAction("ACTION_FAILED");
         receiveExecutor = Executors.newSingleThreadExecutor();
@@ -145,7 +146,7 @@ public class HomeBookAdapter extends BaseAdapter {
             super.handleMessage(msg);
 
             if (msg.what == REFRESH && null != msg.obj) {
-                String[] object = ((String) msg.obj).split("/");
+                String[] object = ((String) msg.obj).split("/", 4);
                 String rsid = object[0];
                 switch (msg.arg1) {
                     case 1:// update
@@ -168,7 +169,7 @@ public class HomeBookAdapter extends BaseAdapter {
                         updateProgress(rsid, msg.arg1, 0);
                         break;
                     case 4:// 下载暂停
-                        updateProgress(rsid, msg.arg1, 0);
+                        updateProgress(rsid, msg.arg1, msg.arg2);
                         break;
                     default:
                         break;
