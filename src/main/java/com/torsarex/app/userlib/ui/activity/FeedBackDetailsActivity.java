@@ -605,7 +605,6 @@ public class FeedBackDetailsActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void run() {
                                 uploadDialog.dismiss();
-                                mToast.showMessage("上传图片失败,请重试", Toast.LENGTH_SHORT);
                             }
                         });
                         // Uploading stops at the first failed image. URLs already collected are

@@ -1095,7 +1095,6 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                                     @Override
                                     public void run() {
                                         uploadDialog.dismiss();
-                                        mToast.showMessage("上传图片失败,请重试", 0);
                                     }
                                 });
                                 break;
@@ -1181,7 +1180,6 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                                     @Override
                                     public void run() {
                                         uploadDialog.dismiss();
-                                        mToast.showMessage("上传图片失败,请重试", 0);
                                     }
                                 });
                                 break;
