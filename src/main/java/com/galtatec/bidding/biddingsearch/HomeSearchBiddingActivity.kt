@@ -352,7 +352,6 @@ class HomeSearchBiddingActivity :
         // mContext must be non-null here; null throws.
         val imm = mContext!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     /**

@@ -410,7 +410,6 @@ public class ContributionHomeActivity extends BaseActivity implements TextWatche
     public static void openKeybord(EditText conSearchEt, Context context) {
         InputMethodManager InputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager.showSoftInput(conSearchEt, InputMethodManager.SHOW_FORCED);
-        InputMethodManager.toggleSoftInput(InputMethodManager.RESULT_SHOWN, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

@@ -447,7 +447,6 @@ public class ArchiveSearchRecordActivity extends BaseActivity {
     public static void openKeybord(EditText et, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

@@ -444,13 +444,11 @@ public class ChooseProjectByNameActivity extends BaseActivity implements OnClick
     }
 
     /**
-     * Asks for the keyboard twice, once by showing it and once by toggling it, both with
-     * SHOW_FORCED.
+     * Shows the keyboard for the field with SHOW_FORCED.
      */
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);// 显示输入法
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**

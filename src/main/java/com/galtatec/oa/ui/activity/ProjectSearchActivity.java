@@ -618,9 +618,8 @@ public class ProjectSearchActivity extends BaseActivity implements OnClickCallBa
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is both shown and toggled with SHOW_FORCED.
+        // The keyboard is shown with SHOW_FORCED.
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**

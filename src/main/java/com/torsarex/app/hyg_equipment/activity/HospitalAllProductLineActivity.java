@@ -462,10 +462,8 @@ public class HospitalAllProductLineActivity extends BaseActivity {
      */
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is both shown for the field and forced on with a toggle, so it appears even
-        // if the first call has no effect.
+        // A forced show keeps the keyboard up, also when it is already visible.
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

@@ -241,8 +241,6 @@ public class YiJianSearchActivity extends BaseActivity  implements View.OnClickL
     public static void openKeybord(EditText editText, Context mContext) {
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 2);
-        //强制显示键盘
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
