@@ -717,7 +717,7 @@ public class ActionWebAutoTitleActivity extends ActionWebBaseActivity implements
     }
 
     private void finishTodDo() {
-        if (TextUtils.equals(loadUrl, "file:/android_asset/maintenance/detailsJy.html")){
+        if (TextUtils.equals(loadUrl, "file:///android_asset/maintenance/detailsJy.html")){
             Log.e("wmx", "onBackPressed");
             EventBus.getDefault().post(new EventCenter(82016544));
         }
