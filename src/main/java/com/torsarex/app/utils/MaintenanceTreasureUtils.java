@@ -97,7 +97,7 @@ public class MaintenanceTreasureUtils {
                     jump_url = popurl + "maintenance/mainLog.html?kindId=" + BaoyangID + "&prodectId=" + LeixingID
                             + "&pay=" + pay + "&buyCode=" + buyCode + useridStr + tokenStr;
                 } else if (pay == 0 && Double.valueOf(payAmount) != 0) {
-                    jump_url = popurl + "Learn/pay.html?kindId=" + BaoyangID + "&productType=wxb&productName=" + model.getName()
+                    jump_url = popurl + "Learn/pay.html?kindId=" + BaoyangID + "&productType=wxb&productName=" + URLEncoder.encode(URLEncoder.encode(model.getName()))
                             + "&prodectId=" + LeixingID + "&cost=" + payAmount + useridStr + tokenStr;
                 } else if (pay != 0 && Double.valueOf(payAmount) > 0) {
                     if (tradeType == 0) {
