@@ -29,9 +29,9 @@ public class AskForHelpPublishFormAdapter extends BaseAdapter {
 
     private Context mContext;
     /**
-     * Static, so each new adapter replaces the delegate that every instance calls on click.
+     * Per instance, so each adapter sends its clicks to the delegate it was built with.
      */
-    public static AskForHelpPublishFormActivityDelegate delegate;
+    public AskForHelpPublishFormActivityDelegate delegate;
     /**
      * Holds the caller's list itself, so callers change it and then refresh the adapter.
      */

@@ -31,10 +31,9 @@ public class TopicPublishImageAdapter extends BaseAdapter {
     private int reviewType = 0;
 
     /**
-     * Static: each new adapter replaces the delegate for every instance, and listeners read it at
-     * click time.
+     * Per instance, so each adapter sends its clicks to the delegate it was built with.
      */
-    public static TopicPublishFormActivityDelegate delegate;
+    public TopicPublishFormActivityDelegate delegate;
 
     public TopicPublishImageAdapter(Context context, List<String> paths, int reviewType, TopicPublishFormActivityDelegate del) {
         this.mContext = context;
