@@ -658,10 +658,7 @@ public class WebViewOAActivity extends BaseActivity {
                             uploadDialog.setContentText(String.format(uploadContentStr, "" + num, "" + listImageStrs.size()));
                             if (num == listImageStrs.size()) {
                                 Log.i(">>>>>run", "run: 723");
-                                if (!TextUtils.isEmpty(photoCallBack) && baseWebViewX5 != null) {
-                                    baseWebViewX5.excuteJsFunction(photoCallBack, new Gson().toJson(listImageAli));
-                                }
-                                uploadDialog.dismiss();
+                                sendPhotos();
                             }
                         });
                     } else {
@@ -676,10 +673,15 @@ public class WebViewOAActivity extends BaseActivity {
         }
         // 没有需要上传的图片时直接关闭弹窗
         if (num == listImageStrs.size()) {
-            if (!TextUtils.isEmpty(photoCallBack) && baseWebViewX5 != null) {
-                baseWebViewX5.excuteJsFunction(photoCallBack, new Gson().toJson(listImageAli));
-            }
-            uploadDialog.dismiss();
+            sendPhotos();
         }
+    }
+
+    /** Hands the page its attachment list once every picked image is uploaded, and closes the dialog. */
+    private void sendPhotos() {
+        if (!TextUtils.isEmpty(photoCallBack) && baseWebViewX5 != null) {
+            baseWebViewX5.excuteJsFunction(photoCallBack, new Gson().toJson(listImageAli));
+        }
+        uploadDialog.dismiss();
     }
 }
