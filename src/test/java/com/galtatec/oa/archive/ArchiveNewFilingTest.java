@@ -3,8 +3,10 @@ package com.galtatec.oa.archive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -56,6 +59,11 @@ public class ArchiveNewFilingTest {
         phone.setText("13900000003");   // 钱伟's number, filed by 李工
         TextView tip = phones.getChildAt(0).findViewById(R.id.tv_cooperate_area);
         OaWorkbench.waitFor(() -> OaWorkbench.texts(phones).contains("李工"));   // laid out, the marked row is bound again
+        // the name's check may have answered first: the row's own checks (800 ms after its last text, then 800 ms on
+        // the looper) go and are answered too, so that none of them answers after the number below
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OaWorkbench.answered();
         assertEquals("该资源已被“李工”占用，你无权备案。", tip.getText().toString());
         form.findViewById(R.id.tv_submit_btn).performClick();
         OaWorkbench.settle();
