@@ -188,8 +188,8 @@ public class FavoritesAndDownloadsTest {
         RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || Rows.row(list, "免费") == null); i++) {
             idle();
-            // the tabs are kept by the activity's fragment manager
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            // the tabs are kept by the fragment's own child manager
+            for (Fragment f : meetings.getChildFragmentManager().getFragments()) {
                 if (f instanceof ConferenceNoticeChileFragment && f.getView() != null) {
                     list = f.getView().findViewById(R.id.rlv_square_message);
                 }

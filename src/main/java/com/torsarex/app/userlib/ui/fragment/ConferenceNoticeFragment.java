@@ -100,7 +100,7 @@ public class ConferenceNoticeFragment extends  BaseLazyFragment implements View.
         titles.add("2");
         titles.add("3");
 
-        topicViewPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager(), titles, fragmentList);
+        topicViewPagerAdapter = new MPagerAdapter(getChildFragmentManager(), titles, fragmentList);
         // With three pages and a limit of 3, every child stays attached, so any child's setData
         // can reach its helper.
         mViewPager.setOffscreenPageLimit(3);
@@ -132,6 +132,9 @@ public class ConferenceNoticeFragment extends  BaseLazyFragment implements View.
      * brackets, for example "免费（5）".
      */
     public static void changTextVelue(int i,int mun){
+        if (tv_all == null) {
+            return;
+        }
         switch (i){
             case 0:
                 tv_all.setText("全部（"+mun+"）");
@@ -199,6 +202,19 @@ public class ConferenceNoticeFragment extends  BaseLazyFragment implements View.
     @Override
     protected void onUserInvisible() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && tv_all == getView().findViewById(R.id.tv_all)) {
+            tv_all = null;
+            tv_shou = null;
+            tv_free = null;
+            view_all = null;
+            view_shou = null;
+            view_free = null;
+        }
+        super.onDestroyView();
     }
 
 
