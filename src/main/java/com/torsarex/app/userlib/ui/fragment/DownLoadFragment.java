@@ -233,9 +233,10 @@ public class DownLoadFragment extends BaseLazyFragment implements View.OnClickLi
             }
             if (listDeleted.size()>0)
             {
+                boolean deleteFailed = false;
                 for (int i = 0; i < listDeleted.size(); i++) {
                     // Each item has its own try, so one failure is logged and the rest are still
-                    // deleted; the success toast is shown either way.
+                    // deleted; a failure toast is shown if any item failed.
                     try {
                         PdfPreferences.deletePdf(listDeleted.get(i).getDownloadUrl());
                         PdfPreferences.deletePdfCacheByFilePath(listDeleted.get(i).filePath);
@@ -245,10 +246,11 @@ public class DownLoadFragment extends BaseLazyFragment implements View.OnClickLi
                             DataSupportUtil.getInstance().deletePdf(listDeleted.get(i).filePath, listDeleted.get(i).downloadUrl);
                         }
                     } catch (Exception e) {
-                        Log.e("删除", e.getMessage());
+                        deleteFailed = true;
+                        Log.e("删除", "deletePdf failed", e);
                     }
                 }
-                mToast.showMessage("删除成功", Toast.LENGTH_SHORT);
+                mToast.showMessage(deleteFailed ? "部分文件删除失败" : "删除成功", Toast.LENGTH_SHORT);
                 // The list is reloaded from PdfPreferences rather than edited in the adapter, so
                 // it shows what is actually left in storage.
                 mPLHelper.resetView();
@@ -268,19 +270,23 @@ public class DownLoadFragment extends BaseLazyFragment implements View.OnClickLi
                     List<PdfModel> datas = new ArrayList<>();
                     List<String> filePaths = new ArrayList();
                     List<String> downloadUrls = new ArrayList();
+                    List<PdfModel> deletedDatas = new ArrayList<>();
+                    boolean deleteFailed = false;
                     datas = mAdapter.getList();
                     for (int i = 0; i < datas.size(); i++) {
                         try {
-                            // A failing item is skipped silently and its path and url are left out
-                            // of the database lists, yet deletePdfCacheList still receives every
-                            // item.
+                            // A failing item is logged and left out of the database lists and
+                            // of the items passed to deletePdfCacheList.
                             PdfPreferences.deletePdf(datas.get(i).getDownloadUrl());
                             filePaths.add(datas.get(i).getFilePath());
                             downloadUrls.add(datas.get(i).getDownloadUrl());
+                            deletedDatas.add(datas.get(i));
                         } catch (Exception e) {
+                            deleteFailed = true;
+                            Log.e("删除", "deletePdf failed", e);
                         }
                     }
-                    PdfPreferences.deletePdfCacheList(datas);
+                    PdfPreferences.deletePdfCacheList(deletedDatas);
 
                     // 删除数据库缓存
                     if (pdfCacheType.equals(TYPE_XUESHUQIKAN))
@@ -292,7 +298,9 @@ public class DownLoadFragment extends BaseLazyFragment implements View.OnClickLi
                         DataSupportUtil.getInstance().deletePdfList("( " + filePathsStr + " )", "( " + downloadUrlsStr + " )");
 
                     }
-                    mToast.showMessage("删除成功", Toast.LENGTH_SHORT);
+                    checkedList.clear();
+                    checkAll.setChecked(false);
+                    mToast.showMessage(deleteFailed ? "部分文件删除失败" : "删除成功", Toast.LENGTH_SHORT);
                     mPLHelper.resetView();
                     mPLHelper.loadingStart(1);
                 }
