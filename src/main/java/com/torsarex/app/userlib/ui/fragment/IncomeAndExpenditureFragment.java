@@ -128,14 +128,18 @@ public class IncomeAndExpenditureFragment extends BaseLazyFragment implements In
 
             @Override
             public void onTokenFail() {
-
+                if (page == 1) {
+                    multiState.setViewState(1);
+                }
             }
         });
     }
 
     private void getMyDiamondRecordListForAppV29(final int page) {
-        // This sets the loading state for every page, including load-more pages.
-        multiState.setViewState(3);
+        // Only page 1 sets the loading state, so load-more pages keep the rows already shown.
+        if (page == 1) {
+            multiState.setViewState(3);
+        }
         UserRequestApi.getMyDiamondRecordListForAppV29(year, month.equals("全年") ? "" : month, type, page, 20, new BaseRequestApi.ResponseMoldel<MyRecordListForAppV29Model>() {
             @Override
             public void onSuccess(MyRecordListForAppV29Model myRecordListForAppV29Model) {
@@ -151,20 +155,24 @@ public class IncomeAndExpenditureFragment extends BaseLazyFragment implements In
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // Any failure, on any page, switches to the error view.
-                multiState.setViewState(1);
+                // Only a failure on page 1 switches to the error view.
+                if (page == 1) {
+                    multiState.setViewState(1);
+                }
             }
 
             @Override
             public void onTokenFail() {
-                // A token failure shows the error view here, while the gold list does nothing on
-                // token failure.
-                multiState.setViewState(1);
+                if (page == 1) {
+                    multiState.setViewState(1);
+                }
             }
         });
     }
     private void getCashRecordListForAppV29(final int page) {
-        multiState.setViewState(3);
+        if (page == 1) {
+            multiState.setViewState(3);
+        }
         UserRequestApi.getCashRecordListForAppV29(year, month.equals("全年") ? "" : month, page, 20, new BaseRequestApi.ResponseMoldel<MyRecordListForAppV29Model>() {
             @Override
             public void onSuccess(MyRecordListForAppV29Model myRecordListForAppV29Model) {
@@ -180,12 +188,16 @@ public class IncomeAndExpenditureFragment extends BaseLazyFragment implements In
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                multiState.setViewState(1);
+                if (page == 1) {
+                    multiState.setViewState(1);
+                }
             }
 
             @Override
             public void onTokenFail() {
-                multiState.setViewState(1);
+                if (page == 1) {
+                    multiState.setViewState(1);
+                }
             }
         });
     }
