@@ -383,6 +383,7 @@ public class MainTabMyFragment extends BaseLazyFragment {
 
             @Override
             public void onTokenFail() {
+                mDialog.showTokenFailDialog();
             }
         });
     }
