@@ -349,15 +349,14 @@ public class MainTabMyFragmentV3 extends BaseLazyFragment implements View.OnClic
 					rl_person_bg.setVisibility(View.GONE);
 					txtLogin.setVisibility(View.GONE);
 					ivPerson2.setVisibility(View.VISIBLE);
-					// If loading the avatar throws, onSuccess returns at this point. None of the
-					// later steps run: no name, no status badges, no save, no event 102, no icon
-					// update.
+					// If loading the avatar throws, the error is logged and the later steps still
+					// run: name, status badges, save, event 102 and icon update.
 					try {
 						if (!ActivityFunKt.isActivityDestroyed(mContext)) {
 							ScreenUtils.loadCircleImage(mContext, userInfoNewModel.getBase().getImageUrl(), ivPerson2, R.drawable.people_img, R.drawable.people_img);
 						}
 					}catch (Exception e){
-						return;
+						Log.e("MainTabMyFragmentV3", "avatar load failed", e);
 					}
 					txtNickName.setVisibility(View.VISIBLE);
 
@@ -541,17 +540,16 @@ public class MainTabMyFragmentV3 extends BaseLazyFragment implements View.OnClic
 
 					if (userInfoNewModel.getSubscribe().getIsShowSubscribeEnters()) {
 						txtSubscribeApply.setVisibility(View.VISIBLE);
-						// getResearcherId() reads the stored profile. At this point that profile
-						// still holds the values from before this response, because saveUserData
-						// runs further down in this callback.
-						if (getResearcherId() > 1) {
+						// The identity is taken from this response, because saveUserData runs
+						// further down in this callback and the stored profile is still old here.
+						if (isResearcherIdentity(userInfoNewModel)) {
 							llTitle.setBackgroundResource(R.drawable.personal_center_login2);
 						} else {
 							llTitle.setBackgroundResource(R.drawable.personal_center_login);
 						}
 					} else {
 						txtSubscribeApply.setVisibility(View.GONE);
-						if (getResearcherId() > 1) {
+						if (isResearcherIdentity(userInfoNewModel)) {
 							llTitle.setBackgroundResource(R.drawable.personal_center_login_nor2);
 						} else {
 							llTitle.setBackgroundResource(R.drawable.personal_center_login_nor);
@@ -902,7 +900,7 @@ public class MainTabMyFragmentV3 extends BaseLazyFragment implements View.OnClic
 				// The detail fields are written into whatever profile is stored when this response
 				// arrives, then saved again.
 				UserInfoModel userInfoModel = UserPreferences.getUserInfo();
-				if (userInformation != null) {
+				if (userInformation != null && userInfoModel != null) {
 					userInfoModel.setAddress(userInformation.getAddress());
 					userInfoModel.setAge(userInformation.getAge());
 					userInfoModel.setBirthDate(userInformation.getBirthDate());
@@ -1242,6 +1240,23 @@ public class MainTabMyFragmentV3 extends BaseLazyFragment implements View.OnClic
 			return 0;
 		}
 
+	}
+
+	private static boolean isResearcherIdentity(UserInfoNewModel userInfoNewModel) {
+		if (userInfoNewModel.getBase() == null || userInfoNewModel.getBase().getId() == null) {
+			return false;
+		}
+		UserInfoModel model = new UserInfoModel();
+		model.setIndentity(userInfoNewModel.getBase().getIndentity());
+		switch (model.getIndentity()) {
+		case ZHU_CE_YJY:
+		case HANG_YE_YJY:
+		case GAO_JI_YJY:
+		case ZI_SHEN_YJY:
+			return true;
+		default:
+			return false;
+		}
 	}
 
 	private void setUserInformation(final UserInfoNewModel.UserInformation userInformation) {
