@@ -85,9 +85,9 @@ public class CardListControllerView extends LinearLayout implements View.OnClick
      * @param number 默认显示内容条数，0-全部显示
      */
     public CardListControllerView init(String title, List<String> list, int number) {
-        // list must be non-null. The toggle row is hidden only when the list is empty or shorter
-        // than number. For example, 2 items with number 3 hide it, while 3 items with number 3
-        // show it.
+        // list must be non-null. The toggle row is hidden when the list is empty, number is 0, or
+        // the list is not longer than number. For example, 3 items with number 3 hide it, while 4
+        // items with number 3 show it.
         this.title = title;
         cardTitleTv.setText(title);
         this.number = number;
@@ -95,7 +95,7 @@ public class CardListControllerView extends LinearLayout implements View.OnClick
         if (!list.isEmpty()) {
             adapter.setList(this.list);
             adapter.notifyDataSetChanged();
-            if (this.list.size() < number) {
+            if (0 == number || this.list.size() <= number) {
                 showMoreLay.setVisibility(View.GONE);
             } else {
                 showMoreLay.setVisibility(View.VISIBLE);
