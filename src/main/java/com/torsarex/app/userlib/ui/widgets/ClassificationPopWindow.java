@@ -265,13 +265,13 @@ public class ClassificationPopWindow extends PopupWindow implements View.OnClick
             // The animation style and flags are recomputed by PopupWindow's own methods. They
             // trigger a relayout only when they differ from the current params.
             obj = execMethod("computeAnimationResource", null, null);
-            int animationStyle = obj != null ? (int) obj : 0;
+            int animationStyle = obj != null ? (int) obj : layoutParams.windowAnimations;
             if (animationStyle != layoutParams.windowAnimations) {
                 layoutParams.windowAnimations = animationStyle;
                 needToRelayout = true;
             }
             obj = execMethod("computeFlags", new Class[]{int.class}, new Object[]{layoutParams.flags});
-            int flags = obj != null ? (int) obj : 0;
+            int flags = obj != null ? (int) obj : layoutParams.flags;
             if (flags != layoutParams.flags) {
                 layoutParams.flags = flags;
                 needToRelayout = true;
