@@ -49,6 +49,13 @@ public class ControllableRecycleView extends RecyclerView {
                         // follows the finger up.
                         scrollBy(0,0-(int)(event.getY()-downYY));
                         downYY = event.getY();
+                        if(!isTop){
+                            // Restart the default handling from the current position.
+                            MotionEvent down = MotionEvent.obtain(event);
+                            down.setAction(MotionEvent.ACTION_DOWN);
+                            super.dispatchTouchEvent(down);
+                            down.recycle();
+                        }
                         return true;
                     }
                 }else{
