@@ -83,7 +83,6 @@ public class ControllableScrollView extends VScrollView {
                 if(this.getScrollY()!= ChangeHeight){
                     break;
                 }
-                downYY = ev.getY();
                 if(downYY>ev.getY()){
                     downYY = ev.getY();
                     return true;
