@@ -128,21 +128,23 @@ public class DataSelector {
             @Override
             public void onClick(View view) {
                 // Codes are found by name at confirm time, and the last match wins. An empty or
-                // unmatched name keeps the code from an earlier confirm, or "".
+                // unmatched name reports "".
+                provinceCode = "";
+                cityCode = "";
                 for (int i = 0; i < regionList.size(); i++) {
                     if (!TextUtils.isEmpty(provinceText) && provinceText.equals(regionList.get(i).getName())) {
                         provinceCode = regionList.get(i).getCode() + "";
                     }
-                    // City names are searched across every province, not only the chosen one.
+                    // City names are searched only within the chosen province.
                     for (int j = 0; j < regionList.get(i).getCityResponseList().size(); j++) {
-                        if (!TextUtils.isEmpty(cityText) && cityText.equals(regionList.get(i).getCityResponseList().get(j).getName())) {
+                        if (!TextUtils.isEmpty(cityText) && provinceText.equals(regionList.get(i).getName()) && cityText.equals(regionList.get(i).getCityResponseList().get(j).getName())) {
                             cityCode = regionList.get(i).getCityResponseList().get(j).getCode() + "";
                         }
                     }
                 }
 
-                // The texts are set only by the select listeners or by setSelected(). Confirming
-                // with neither passes empty names and codes.
+                // The texts are set by loadComponent(), the select listeners or setSelected().
+                // Empty pickers pass empty names and codes.
                 handler.handle(provinceText, cityText, provinceCode, cityCode);
                 seletorDialog.dismiss();
             }
@@ -172,6 +174,8 @@ public class DataSelector {
         this.day_pv.setData(cityList);
         this.year_pv.setSelected(0);
         this.month_pv.setSelected(0);
+        provinceText = provinceList.size() > 0 ? provinceList.get(0) : "";
+        cityText = cityList.size() > 0 ? cityList.get(0) : "";
         excuteScroll();
     }
 
@@ -223,9 +227,11 @@ public class DataSelector {
         }
         this.month_pv.setData(cityList);
         this.month_pv.setSelected(0);
-        // If the province has no cities, cityText keeps its old value.
+        // If the province has no cities, cityText becomes empty.
         if (this.cityList != null && this.cityList.size() > 0) {
             cityText = this.cityList.get(0);
+        } else {
+            cityText = "";
         }
         // Over 200 ms, alpha goes 1 to 0 to 1 and scale goes 1 to 1.3 to 1, flashing the city
         // picker to show it changed.
