@@ -85,7 +85,10 @@ public class TimeSelector {
         year_pv.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
+                int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 selectedCalendar.set(Calendar.YEAR, Integer.parseInt(text));
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 refresh();
             }
         });
