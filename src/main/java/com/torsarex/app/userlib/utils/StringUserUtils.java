@@ -46,7 +46,7 @@ public class StringUserUtils {
 
 		// Drops the last character, which is the final tag. Prefix "x", ["a","b"] and ',' give
 		// x"a","b".
-		if (sb.toString().lastIndexOf(tag) != -1) {
+		if (!list.isEmpty()) {
 			return sb.toString().substring(0, sb.toString().length() - 1);
 		} else {
 			return sb.toString();
