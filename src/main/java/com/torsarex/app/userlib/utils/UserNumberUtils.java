@@ -54,7 +54,7 @@ public class UserNumberUtils {
     private static String getCoinIntToString(int amount, String unit) {
         // Integer division truncates before rounding. 15199 / 100 = 151, so the result is 1.51,
         // not 1.52.
-        return amount <= 10000 ? amount + "" : (float) Math.round((float) (amount / 100)) / 100.0F + unit;
+        return amount < 10000 || (amount == 10000 && "万".equals(unit)) ? amount + "" : (float) Math.round((float) (amount / 100)) / 100.0F + unit;
     }
 
 }
