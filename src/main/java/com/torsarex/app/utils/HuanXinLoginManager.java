@@ -44,6 +44,7 @@ public class HuanXinLoginManager {
             } else if (LOGINSTATE == LOGINSUCCESS) {
                 listener.onSuccess();
             }
+            return;
         }
 
         // Set before posting, so calls in between see LOGINING.
