@@ -61,7 +61,7 @@ public class JsonStringToMap {
         jsonOpenroom = jsonOpenroom.substring(jsonOpenroom.lastIndexOf("{") + 1,
                 jsonOpenroom.lastIndexOf("}"));
 
-        if (jsonOpenroom.length() > 0 && jsonOpenroom.indexOf(",") != -1) {
+        if (jsonOpenroom.length() > 0) {
             String[] openroom = jsonOpenroom.split(",");
             for (int i = 0; i < openroom.length; i++) {
                 String string = openroom[i];
@@ -97,7 +97,7 @@ public class JsonStringToMap {
         // below.
         jsonOpenroom = addSpecialSymbols(jsonOpenroom);
 
-        if (jsonOpenroom.length() > 0 && jsonOpenroom.indexOf(",") != -1) {
+        if (jsonOpenroom.length() > 0) {
             String[] openroom = jsonOpenroom.split(",");
             for (int i = 0; i < openroom.length; i++) {
                 String string = openroom[i];
@@ -177,14 +177,16 @@ public class JsonStringToMap {
 
     /**
      * Takes a value of the outer object and parses it again as an object. {"data":{"a":1}} gives
-     * a→1. With several keys, HashMap order decides which value is used.
+     * a→1. With several object values, HashMap order decides which one is used.
      */
     public static Map<String, String> toStringMap(String s) {
         JsonObject o = parseJson(s);
         Map<String, String> map = toMapV2(o);
         String a = "";
         for (String k : map.keySet()) {
-            a = map.get(k);
+            if (map.get(k).startsWith("{")) {
+                a = map.get(k);
+            }
         }
         o = parseJson(a);
         return toMapV2(o);

@@ -25,6 +25,7 @@ import com.tencent.bugly.beta.Beta;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.frameworklib.FrameworkLibManager;
 import com.torsarex.app.imlib.ui.activity.FriendInfoV2Activity;
+import com.torsarex.app.imlib.ui.activity.PrivateLetterActivity;
 import com.torsarex.app.testing.Routes;
 import com.torsarex.app.ui.activity.ActionJsBridgeWebActivity;
 import com.torsarex.app.ui.activity.UpgradeActivity;
@@ -125,6 +126,12 @@ public class BridgeEditorUpgradeTest {
         Object port = shadowOf(web).getJavascriptInterface("TbsJsBridge");
         Method send = port.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
+        // a plain value beside the param: the param is still the object that is read
+        send.invoke(port, "navNativePage", "{\"param\":{\"actionName\":\"directMessages\",\"id\":\"u8\"},\"title\":\"拼团\"}", "cb_0");
+        idle();
+        Intent letter = shadowOf(page).getNextStartedActivity();
+        assertEquals(PrivateLetterActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("u8", letter.getStringExtra("id"));
         send.invoke(port, "navNativePage", "{\"param\":{\"actionName\":\"friendInfo\",\"id\":\"u7\",\"closeThis\":\"true\"}}", "cb_1");
         idle();
 
