@@ -45,6 +45,7 @@ public class MultiImageSelectorActivity extends Activity {
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
     private static final int REQUEST_CAMERA = 100;
+    private static final String KEY_TMP_FILE = "key_tmp_file";
 
     private final List<String> paths = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
@@ -58,6 +59,10 @@ public class MultiImageSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String tmpPath = savedInstanceState == null ? null : savedInstanceState.getString(KEY_TMP_FILE);
+        if (tmpPath != null) {
+            tmpFile = new File(tmpPath);
+        }
         Intent intent = getIntent();
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
         mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
@@ -167,6 +172,14 @@ public class MultiImageSelectorActivity extends Activity {
                 : Uri.fromFile(tmpFile);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(cameraIntent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tmpFile != null) {
+            outState.putString(KEY_TMP_FILE, tmpFile.getAbsolutePath());
+        }
     }
 
     @Override
