@@ -49,6 +49,13 @@ public class ControllableRecycleView extends RecyclerView {
                         // downYY tracks the previous move event, not the down point, so each delta
                         // is incremental.
                         downYY = event.getY();
+                        if (canScrollVertically(-1)) {
+                            // Restart the default handling from the current position.
+                            MotionEvent down = MotionEvent.obtain(event);
+                            down.setAction(MotionEvent.ACTION_DOWN);
+                            super.dispatchTouchEvent(down);
+                            down.recycle();
+                        }
                         return true;
                     }
                 } else {

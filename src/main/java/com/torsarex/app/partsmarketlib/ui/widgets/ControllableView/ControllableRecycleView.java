@@ -47,6 +47,13 @@ public class ControllableRecycleView extends RecyclerView {
                     // e.g. last Y 300, now 280 gives scrollBy(0, 20).
                     scrollBy(0, -(int) (ev.getY() - downYY));
                     downYY = ev.getY();
+                    if (this.canScrollVertically(-1)) {
+                        // Restart the default handling from the current position.
+                        MotionEvent down = MotionEvent.obtain(ev);
+                        down.setAction(MotionEvent.ACTION_DOWN);
+                        super.dispatchTouchEvent(down);
+                        down.recycle();
+                    }
                     // Returning without calling super keeps RecyclerView from also scrolling for
                     // this move.
                     return true;//事件拦截
