@@ -174,7 +174,7 @@ public class MemuPopWindow extends PopupWindow implements View.OnClickListener {
         Object object = execMethod("computeAnimationResource", null, null);
         int animationRes = 0;
         if (object == null) {
-            animationRes = 0;
+            animationRes = p.windowAnimations;
         } else {
             animationRes = (Integer) object;
         }
@@ -184,7 +184,7 @@ public class MemuPopWindow extends PopupWindow implements View.OnClickListener {
         }
 
         Object v = execMethod("computeFlags", new Class[]{int.class}, new Object[]{p.flags});
-        int flags = 0;
+        int flags = p.flags;
         if (v != null) {
             flags = (int) v;
         }

@@ -171,7 +171,7 @@ public class GeneralListPopWindow extends PopupWindow implements View.OnClickLis
                     update = true;
                 }
                 Object resObj = execMethod("computeAnimationResource", null, null);
-                int newAnim = resObj != null ? (int) resObj : 0;
+                int newAnim = resObj != null ? (int) resObj : p.windowAnimations;
                 if (newAnim != p.windowAnimations) {
                     p.windowAnimations = newAnim;
                     update = true;
