@@ -103,7 +103,7 @@ public class HaveAChatShouCangFragment extends BaseLazyFragment implements View.
 
         // The adapter keeps references to listTitles and fragments, not copies. Later edits to
         // either list take effect after notifyDataSetChanged.
-        mPagerAdapter = new MPagerAdapter(getActivity().getSupportFragmentManager(), listTitles, fragments);
+        mPagerAdapter = new MPagerAdapter(getChildFragmentManager(), listTitles, fragments);
         viewPagerSpecial.setAdapter(mPagerAdapter);
         // setupWithViewPager rebuilds the tab row from the adapter's getCount and getPageTitle.
         // The tabs added in the loop above are replaced by it.

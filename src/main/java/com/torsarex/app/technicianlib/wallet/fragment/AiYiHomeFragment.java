@@ -278,7 +278,7 @@ public class AiYiHomeFragment extends BaseLazyFragment {
      * must have the same length and order.
      */
     private void initMagicIndicator(final List<SearchTabModel.TabistBean> tabList) {
-        SearchTabAdapter adapter = new SearchTabAdapter(mContext, fragmentList, tabList, getFragmentManager());
+        SearchTabAdapter adapter = new SearchTabAdapter(mContext, fragmentList, tabList, getChildFragmentManager());
         view_pager_home_view.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         MagicIndicator magicIndicator = (MagicIndicator) $(R.id.all_home_tab_view);
