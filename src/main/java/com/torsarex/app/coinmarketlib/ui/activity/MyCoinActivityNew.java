@@ -268,7 +268,7 @@ public class MyCoinActivityNew extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onTokenFail() {
-
+                mDialog.showTokenFailDialog();
             }
 
         });
