@@ -166,7 +166,7 @@ public class MyCoinPageAdapter extends BaseAdapter<CoinPageModel, RecyclerView.V
      * int变成带单位的字符串，最多保留两位小数
      */
     private String getCoinIntToString(int coinCount, String str) {
-        if (coinCount <= 10000) {
+        if (coinCount < 10000 || (coinCount == 10000 && "万".equals(str))) {
             return coinCount + "";
         }
 
