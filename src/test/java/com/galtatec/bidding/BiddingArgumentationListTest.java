@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Job 7, the argumentation list: the hospital's models by category come from the server with the
+ * The argumentation list: the hospital's models by category come from the server with the
  * first category picked; generating opens the comparison table for those models once the server
  * says the user may; models of two categories are refused before anything is asked; models deleted
  * in its edit mode (opened from the hub's 技术论证) leave the list it reloads.

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Job 2, the product category tree: one page per top category from the server; the first page
+ * The product category tree: one page per top category from the server; the first page
  * lists the categories under it and, for the first of those, its products' categories; a category
  * marked of interest from the hub's 技术论证 joins 我感兴趣的, and leaves it when unmarked there.
  */

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Job 24, a tender project's detail: the project the server holds for the id, its period and
+ * A tender project's detail: the project the server holds for the id, its period and
  * place, and "-" for what it leaves blank.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class BiddingDetailTest {
         assertEquals("-", text(activity, R.id.tender_website));
     }
 
-    /** Issue 74: on a phone's screen a project's 设置 stands in its own place with its word, and a touch on it opens the state setting. */
+    /** On a phone's screen a project's 设置 stands in its own place with its word, and a touch on it opens the state setting. */
     @Test
     public void onAPhoneTheSetButtonShowsAndOpensTheStateSetting() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingDetailActivity.class).putExtra("id", "33");

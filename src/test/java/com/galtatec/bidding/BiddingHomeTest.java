@@ -49,12 +49,12 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). Job 1 (the
- * hub): the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
- * counts, and its brands are kept for the invitation screens. Job 16: the invitation counts for
+ * Bidding jobs with the backend stand-in (records in src/test/resources/bidding-data). The
+ * hub: the technician home's 技术论证 menu item opens it; a settled manufacturer sees the invitations tile (not the settlement one), its unread
+ * counts, and its brands are kept for the invitation screens. The invitation counts for
  * those brands, and the pending ones by category, down to the fifth level's categories, which open
- * their invitations. Job 15: the hospital's argumentation records by state, those in progress listed
- * from the hub, one ended there joining the ended ones. Job 23: the tender records hub counts the
+ * their invitations. The hospital's argumentation records by state, those in progress listed
+ * from the hub, one ended there joining the ended ones. The tender records hub counts the
  * projects by state, and lists the unfinished ones by year.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class BiddingHomeTest {
         TextView total = activity.findViewById(R.id.stv_num);
         waitFor(() -> total.getText().toString().startsWith("共4"));
 
-        // issue 46: counted from the invitations (r1-r3 to answer, r1 unread; r4 answered, unread)
+        // Counted from the invitations (r1-r3 to answer, r1 unread; r4 answered, unread)
         assertEquals("共4个技术论证邀请", total.getText().toString());
         assertEquals("待答复的医院技术论证邀请(3)", ((TextView) activity.findViewById(R.id.tv_incomplete)).getText().toString());
         assertEquals("已答复的医院技术论证邀请(1)", ((TextView) activity.findViewById(R.id.tv_finish)).getText().toString());
@@ -154,7 +154,7 @@ public class BiddingHomeTest {
 
         assertEquals("待答复的医院技术论证邀请", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, groups.getChildCount());
-        // issue 46: the invitations to answer under each category (r1 and r2 under 医学影像, r3 under 检验设备)
+        // The invitations to answer under each category (r1 and r2 under 医学影像, r3 under 检验设备)
         assertEquals("医学影像(2)", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_fist_parent_text)).getText().toString());
         assertEquals("检验设备(1)", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_fist_parent_text)).getText().toString());
     }
@@ -300,7 +300,7 @@ public class BiddingHomeTest {
         return null;
     }
 
-    /** Issue 26: the ended records' time filter counts them by the server's date windows from their start (one started days ago, one in 2024); one picked narrows the list. */
+    /** The ended records' time filter counts them by the server's date windows from their start (one started days ago, one in 2024); one picked narrows the list. */
     @Test
     public void argumentationRecordsTimeFilterCountsAndNarrows() throws Exception {
         // the data with dates relative to today: the record in progress started five days ago and ended
@@ -379,7 +379,7 @@ public class BiddingHomeTest {
         screen.pause().stop();
     }
 
-    /** Issue 74: on a phone's screen 技术论证's tiles stand one below another with their words, and a touch on the first opens the list. */
+    /** On a phone's screen 技术论证's tiles stand one below another with their words, and a touch on the first opens the list. */
     @Test
     public void onAPhoneTheTilesShowAndTheFirstOpensTheList() throws Exception {
         HomeBidActivity hub = Robolectric.buildActivity(HomeBidActivity.class).setup().get();

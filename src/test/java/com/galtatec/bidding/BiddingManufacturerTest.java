@@ -54,14 +54,14 @@ import backend.BackendServer;
 
 /**
  * The manufacturer's side with the backend stand-in (records in src/test/resources/bidding-data).
- * Job 28 from the hub's settlement tile (a user not yet settled): a head's areas are picked from
+ * From the hub's settlement tile (a user not yet settled): a head's areas are picked from
  * the server's provinces and shown on the head's row.
- * Job 28: the settlement application loads what was sent before, its sales heads on the first
- * department page, and is sent again with them. Job 17: a category's invitation records, a
- * record opening the parameter tables to fill in. Job 18: those tables show the hospital's
- * project and the invited model, and are submitted. Job 19: a parameter added there is kept on the
+ * The settlement application loads what was sent before, its sales heads on the first
+ * department page, and is sent again with them. A category's invitation records, a
+ * record opening the parameter tables to fill in. Those tables show the hospital's
+ * project and the invited model, and are submitted. A parameter added there is kept on the
  * server, joins its table and marks the tables changed; a name found by a word fills in what the
- * model has under that name in another project. Job 20: a filled parameter edited from its
+ * model has under that name in another project. A filled parameter edited from its
  * table row is saved on the server and in the table, a name that another parameter of the model
  * holds is refused, and the hospital's adopted feedback is shown with its red dot cleared.
  */

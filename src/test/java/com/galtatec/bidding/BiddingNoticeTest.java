@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Job 27, the tender notice form: a notice started from what the caller knows is saved only with
+ * The tender notice form: a notice started from what the caller knows is saved only with
  * a project name, then kept on the server and its detail opened; a saved notice opened by id shows
  * the server's project and, sent, is published (invitations out).
  */

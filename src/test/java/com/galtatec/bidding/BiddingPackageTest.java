@@ -38,9 +38,9 @@ import backend.BackendServer;
 
 /**
  * The hospital's argumentation project packages with the backend stand-in (records in
- * src/test/resources/bidding-data). Job 12: a new package starts from the server's defaults and is
- * saved. Job 13: a package loads by id with its devices, a device opens its table, an edit is
- * saved. Job 14: an ended package is read-only and leads to the tender notice.
+ * src/test/resources/bidding-data). A new package starts from the server's defaults and is
+ * saved. A package loads by id with its devices, a device opens its table, an edit is
+ * saved. An ended package is read-only and leads to the tender notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingPackageTest {

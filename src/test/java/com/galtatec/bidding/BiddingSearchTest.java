@@ -39,12 +39,12 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Searches with the backend stand-in (records in src/test/resources/bidding-data). Job 21: products
+ * Searches with the backend stand-in (records in src/test/resources/bidding-data). Products
  * found by keyword, one marked as of interest and shown so when searched again, all of them on the
- * page of more. Job 22: from a category's brand list, the brands of that category found by name,
+ * page of more. From a category's brand list, the brands of that category found by name,
  * one marked as of interest and among those of interest when the category's brands open again.
- * Jobs 5 and 6: a brand's models, those of interest apart, one added to the hospital's argumentation list and counted on its badge, one marked
- * and one unmarked moving between the two lists. Jobs 3 and 4: a category's brands, one marked as of
+ * A brand's models, those of interest apart, one added to the hospital's argumentation list and counted on its badge, one marked
+ * and one unmarked moving between the two lists. A category's brands, one marked as of
  * interest joining that list, one ticked for a tender notice that joins
  * an open tender project.
  */

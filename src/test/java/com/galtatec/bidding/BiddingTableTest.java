@@ -50,11 +50,11 @@ import backend.BackendServer;
 
 /**
  * The hospital's comparison table and what it opens, with the backend stand-in (records in
- * src/test/resources/bidding-data). Job 8: a package's saved table opens from its device with the
- * server's models and rows; a row deleted there arms the unsaved-changes prompt. Job 10: a model's
- * score by hospital level, a level's scorers. Job 11: the edited table saved to its package. Job 9:
- * a core technology's scoring page opens in the web page screen, and the score and acceptance its
- * page sends through the bridge (cases 60/61) reach the table. Job 7 to 11: a new table of the
+ * src/test/resources/bidding-data). A package's saved table opens from its device with the
+ * server's models and rows; a row deleted there arms the unsaved-changes prompt. A model's
+ * score by hospital level, a level's scorers. The edited table saved to its package.
+ * A core technology's scoring page opens in the web page screen, and the score and acceptance its
+ * page sends through the bridge (cases 60/61) reach the table. A new table of the
  * argumentation list's models is filled by the server, saved to a package and read back from it; a
  * device's table saved and exported to a package that lacked it adds the device (with its models) to
  * the package, a table of its own, its file a row per parameter and a column per model; a model taken

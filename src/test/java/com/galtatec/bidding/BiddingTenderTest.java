@@ -31,7 +31,7 @@ import backend.BackendServer;
 
 /**
  * A tender project's outcome with the backend stand-in (records in src/test/resources/bidding-data).
- * Job 25: a new state is set on the server. Job 26: the winning brands, those the server marks
+ * A new state is set on the server. The winning brands, those the server marks
  * ticked, are sent with the one ticked here.
  */
 @RunWith(RobolectricTestRunner.class)

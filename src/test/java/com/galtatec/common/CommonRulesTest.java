@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 /**
  * The rules the common screens rest on: module codes, list/number/date texts, the e-mail check of
- * the invoice form, the double-tap guard, the stored location and OA caches (job 36), and the tab
+ * the invoice form, the double-tap guard, the stored location and OA caches, and the tab
  * strip following its pager.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 31 (image upload widget): a picked local picture is uploaded to the server's image upload,
+ * Image upload widget: a picked local picture is uploaded to the server's image upload,
  * the widget swaps its path for the returned address and tells its host when done; the add slot
  * stays while there is room.
  */

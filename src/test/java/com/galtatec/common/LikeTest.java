@@ -24,7 +24,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 33 (like helper): a like on a meeting is stored on the server, once however often it is sent;
+ * Like helper: a like on a meeting is stored on the server, once however often it is sent;
  * a cancel takes it back and the caller gets the new count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 19 (my coupons): one tab per coupon status with its count, from the server; each tab's list
- * holds that status's coupons. Job 18 (claim coupons): a coupon claimed from the list is marked
+ * My coupons: one tab per coupon status with its count, from the server; each tab's list
+ * holds that status's coupons. Claim coupons: a coupon claimed from the list is marked
  * claimed on the server and in the row, and my coupons list it.
  */
 @RunWith(RobolectricTestRunner.class)

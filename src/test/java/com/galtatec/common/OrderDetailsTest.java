@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 22 (order detail), reached as job 35's ModuleOnClickHelp opens it: the order comes from the
+ * Order detail, reached as the ModuleOnClickHelp opens it: the order comes from the
  * server with its prices and pay method.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class OrderDetailsTest {
 
     }
 
-    /** Job 35: the module helper's coupon page (code 301) and live detail (302) open as H5 pages on the server. */
+    /** The module helper's coupon page (code 301) and live detail (302) open as H5 pages on the server. */
     @Test
     public void helpOpensCouponAndLivePagesOnTheServer() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -88,7 +88,7 @@ public class OrderDetailsTest {
         assertEquals(BaseRequestConst.BASE_SERVER_H5 + "pay/liveDetail.html?id=42", live.getStringExtra(WebActivity.EXTRA_URL));
     }
 
-    /** Job 22: a bought live course (code 1000013) opens its live page; an unknown code opens nothing. */
+    /** A bought live course (code 1000013) opens its live page; an unknown code opens nothing. */
     @Test
     public void boughtItemOpensByItsCode() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -98,7 +98,7 @@ public class OrderDetailsTest {
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
-    /** Job 26: a search hit of the news module (type 22) opens that article's page. */
+    /** A search hit of the news module (type 22) opens that article's page. */
     @Test
     public void searchHitOpensItsPage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

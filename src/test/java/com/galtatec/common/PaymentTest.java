@@ -47,10 +47,10 @@ import backend.BackendServer;
 import com.torsarex.app.userlib.UserPreferences;
 
 /**
- * Job 21 (multi-item checkout), opened through MedicalHelp (job 35): the pre-order from the server
+ * Multi-item checkout, opened through MedicalHelp: the pre-order from the server
  * lists the items and the amount; paying by Alipay makes an unpaid order on the server and opens the
  * payment screen with it; only the payment screen's answer (given here by the test) closes the page.
- * Job 20 (common checkout), opened through ModuleOnClickHelp: with diamonds chosen by the server and
+ * Common checkout, opened through ModuleOnClickHelp: with diamonds chosen by the server and
  * too few of them, the pay button turns into a recharge that opens the diamond purchase for the
  * shortfall.
  */

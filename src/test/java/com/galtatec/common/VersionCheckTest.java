@@ -26,7 +26,7 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * Job 32 (app update check): a newer version on the server opens the update dialog with its
+ * App update check: a newer version on the server opens the update dialog with its
  * version name and notes.
  */
 @RunWith(RobolectricTestRunner.class)

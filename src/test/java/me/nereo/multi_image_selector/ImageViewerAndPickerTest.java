@@ -25,7 +25,7 @@ import java.util.Arrays;
 import me.nereo.multi_image_selector.manager.ConfigManager;
 
 /**
- * Job 24 (image viewer and picker): the viewer pages through the images with a 1-based counter,
+ * Image viewer and picker: the viewer pages through the images with a 1-based counter,
  * drops the ".small" thumbnail suffix and offers saving only for network images; the picker
  * keeps the chosen paths up to the maximum and returns them as "selectItems".
  */

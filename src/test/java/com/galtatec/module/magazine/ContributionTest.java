@@ -238,7 +238,7 @@ public class ContributionTest {
         assertEquals("输液泵校准记录;除颤仪维护流程;", titles(myRecords));
     }
 
-    /** Issue 74: on a phone's screen the contribution records show within the screen, with the date and state tabs and my details, which open my contributions. */
+    /** On a phone's screen the contribution records show within the screen, with the date and state tabs and my details, which open my contributions. */
     @Test
     public void onAPhoneTheRecordsShowAndMyDetailsOpenMyContributions() throws Exception {
         ContributionHomeActivity home = openRecordsBound();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job 30, the archive filings: 企业/专家档案备案公示区 shows my department's archives by kind and the
+ * The archive filings: 企业/专家档案备案公示区 shows my department's archives by kind and the
  * other departments', and the archives of a kind below them (a row's numbers in their dialog).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class ArchiveFilingListHomeTest {
         String texts = OaWorkbench.texts(list);
         assertTrue(texts, texts.contains("赵兰") && texts.contains("恒达医疗") && !texts.contains("张明"));
 
-        // issue 29: a row of two numbers shows both in its numbers' dialog
+        // A row of two numbers shows both in its numbers' dialog
         Rows.row(list, "钱伟").findViewById(R.id.ll_archive_phone).performClick();
         String phones = PickersTest.shownRows(R.id.list_phone);
         assertTrue(phones, phones.contains("13900000003") && phones.contains("13900000013"));

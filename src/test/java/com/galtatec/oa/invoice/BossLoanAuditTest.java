@@ -23,7 +23,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Issue 43: a boss (周总, the account's isBoss) sees the remittance loans waiting for him (公对公汇款类借款) above his
+ * A boss (周总, the account's isBoss) sees the remittance loans waiting for him (公对公汇款类借款) above his
  * approvals; the careful list shows them, and his 通过 approves the loan's approval.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import backend.BackendServer;
 
 /**
- * Job 5, one module's approvals: 费用报销审批 lists the pending expense bills on its first tab.
+ * One module's approvals: 费用报销审批 lists the pending expense bills on its first tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineApproveListTest {
@@ -75,7 +75,7 @@ public class ExamineApproveListTest {
         assertEquals(2, bills(pending));
     }
 
-    /** Issue 40: 审批记录's 自定义 date range keeps the module's approvals audited in it (one in January 2020, one now); 全部 lists both again. */
+    /** 审批记录's 自定义 date range keeps the module's approvals audited in it (one in January 2020, one now); 全部 lists both again. */
     @Test
     public void theRecordsCustomRangeKeepsTheApprovalsAuditedInIt() throws Exception {
         backend.load(OaWorkbench.DATA);

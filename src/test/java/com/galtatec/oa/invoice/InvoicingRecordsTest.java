@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job 24, invoice applications: 开票申请 lists my applications with their clients; a draft is deleted,
+ * Invoice applications: 开票申请 lists my applications with their clients; a draft is deleted,
  * submitted or opened again for editing from the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 24, a new invoice: the applications' add entry lists my department's claimed payments; one is
+ * A new invoice: the applications' add entry lists my department's claimed payments; one is
  * chosen, and the form is filled (type, client, date, income type, one line, remark, the rule's
  * approver), submitted, and listed.
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 25, the input-invoice claim zone: 进项发票 lists the input invoices with their sellers; an unclaimed
+ * The input-invoice claim zone: 进项发票 lists the input invoices with their sellers; an unclaimed
  * one is deleted,
  * and 我的进项发票 returns one I claimed.
  */
@@ -51,7 +51,7 @@ public class InvoicingElectronicHomeTest {
     }
 
     /**
-     * Issue 40: the 发票金额 bands and the 开具时间 windows come from the invoices; 1000元以下 keeps 华庭酒店 (650), 近一个月 keeps 上海航空服务
+     * The 发票金额 bands and the 开具时间 windows come from the invoices; 1000元以下 keeps 华庭酒店 (650), 近一个月 keeps 上海航空服务
      * (issued five days ago in a copy of the data), a 自定义 range of June 2026 keeps 华庭酒店, and 全部 takes each back.
      */
     @Test

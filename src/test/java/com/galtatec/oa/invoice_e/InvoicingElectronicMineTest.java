@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Issue 43: 我的进项发票's 发票金额 and 开具时间 filters offer the bands and windows with how many of my invoices lie in each,
+ * 我的进项发票's 发票金额 and 开具时间 filters offer the bands and windows with how many of my invoices lie in each,
  * and one picked narrows my list: 东湖宾馆 (420, issued five days ago in a copy of the data) and 滨江会务 (1500, June 2026).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 27's payee picker: the accounts whose unit name holds the typed text are listed (name, bank,
+ * The payee picker: the accounts whose unit name holds the typed text are listed (name, bank,
  * account, bank number, province, city); picking one hands all of it back to the loan form.
  */
 @RunWith(RobolectricTestRunner.class)

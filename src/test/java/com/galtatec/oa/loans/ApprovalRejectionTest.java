@@ -26,7 +26,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Issue 43, refusing a final settlement: 待审核's 拒绝 on a final settlement's approval opens 审批拒绝, which lists the
+ * Refusing a final settlement: 待审核's 拒绝 on a final settlement's approval opens 审批拒绝, which lists the
  * settlement's own ticket items to tick (those kept for that loan, not another's); the one ticked is refused with the approval.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Issue 43: a pending loan's 修改预付订金/定金单信息 opens the loan form on the loan as kept (its kind, cost centre, payee account). */
+/** A pending loan's 修改预付订金/定金单信息 opens the loan form on the loan as kept (its kind, cost centre, payee account). */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovedLoansEditTest {
 

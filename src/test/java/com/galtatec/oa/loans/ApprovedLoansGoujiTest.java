@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 27, linking prepaid deposits to a loan: the deposits waiting to be linked are listed from the
+ * Linking prepaid deposits to a loan: the deposits waiting to be linked are listed from the
  * server; nothing picked sends nothing on; all picked opens the confirmation dialog with them, and
  * confirming hands the picked deposits back to the loan form.
  */

@@ -23,7 +23,7 @@ import java.nio.file.StandardCopyOption;
 import backend.BackendServer;
 
 /**
- * Issue 43, the repay check: 我的备用金's 还款 asks the server whether the loan can be repaid; a deposit that a final
+ * The repay check: 我的备用金's 还款 asks the server whether the loan can be repaid; a deposit that a final
  * settlement links (its prepayLoanIds) or one with nothing left on it is refused with the notice, another one opens the
  * repayment dialog.
  */

@@ -39,7 +39,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 27, a new loan: the loan list's add entry opens the form, which is filled (department cost,
+ * A new loan: the loan list's add entry opens the form, which is filled (department cost,
  * paying company, the payee account, purpose, remark, a voucher, an advance with its contract and
  * the rule's approver), submitted, and listed.
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 27, my loans: 我的备用金 lists my loans with their state. Issue 56: its 预付/尾款 filter offers the loans' kinds, each
+ * My loans: 我的备用金 lists my loans with their state. Its 预付/尾款 filter offers the loans' kinds, each
  * with how many loans are of it, and picking one lists only those.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ApprovedLoansTest {
         assertEquals(1, loans(list).size());
     }
 
-    /** Issue 70: on a phone's screen 我的备用金 shows its loans within the screen, and a touch on a filter drops its choices down. */
+    /** On a phone's screen 我的备用金 shows its loans within the screen, and a touch on a filter drops its choices down. */
     @Test
     public void onAPhoneMyLoansShowAndAFilterTakesATouch() throws Exception {
         backend.load(OaWorkbench.DATA);

@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 28, returning invoices against a loan: the loan row's 回票 listener (the list never shows
+ * Returning invoices against a loan: the loan row's 回票 listener (the list never shows
  * that button) opens the return-ticket form on the loan, with its figures and the approvers of the
  * return-ticket rule (20403).
  */

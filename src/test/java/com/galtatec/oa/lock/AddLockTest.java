@@ -108,7 +108,7 @@ public class AddLockTest {
     }
 
     /**
-     * On a phone's screen (issue 70) the lock form scrolls: its picker rows, 添加审批人 and 提交 show, and the partner's
+     * On a phone's screen the lock form scrolls: its picker rows, 添加审批人 and 提交 show, and the partner's
      * numbers, once 企业对接人锁定 is touched, list their rows; a touch on 企业锁定 opens its form, and one on 提交 applies for the lock.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job 31, the locks: 企业/专家锁定公示区 shows my department's locks and the
+ * The locks: 企业/专家锁定公示区 shows my department's locks and the
  * other departments', counted from the locks.
  */
 @RunWith(RobolectricTestRunner.class)

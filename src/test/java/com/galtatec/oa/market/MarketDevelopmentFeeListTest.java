@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Job 29, market development fees: 我的市场开拓费 lists the projects I submitted fees for.
+ * Market development fees: 我的市场开拓费 lists the projects I submitted fees for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketDevelopmentFeeListTest {

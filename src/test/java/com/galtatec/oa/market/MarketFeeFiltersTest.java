@@ -22,7 +22,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Issue 43: 我的市场开拓费's 状态 and 金额 filters offer the projects' states and the fee bands with how many of my
+ * 我的市场开拓费's 状态 and 金额 filters offer the projects' states and the fee bands with how many of my
  * submissions are in each; a state or a band picked narrows the list.
  */
 @RunWith(RobolectricTestRunner.class)

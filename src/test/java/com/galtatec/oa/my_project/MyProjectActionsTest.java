@@ -49,9 +49,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Jobs 10, 18 and 19, a project row's actions in My projects: giving a filing up, applying for
- * closure through the closure check, and recording the contract's receipt; job 14, a draft
- * single-payer filing completed (its cost centre from the cost-centre picker, job 33) and filed.
+ * A project row's actions in My projects: giving a filing up, applying for
+ * closure through the closure check, and recording the contract's receipt; a draft
+ * single-payer filing completed (its cost centre from the cost-centre picker) and filed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectActionsTest {
@@ -145,7 +145,7 @@ public class MyProjectActionsTest {
         assertEquals(View.GONE, given.findViewById(R.id.ll_management_seven).getVisibility());
     }
 
-    /** Issue 86: a row's record buttons each show the records that they open, and 开票记录 opens the project's invoicing records. */
+    /** A row's record buttons each show the records that they open, and 开票记录 opens the project's invoicing records. */
     @Test
     public void aRowsRecordButtonsShowWhatTheyOpen() throws Exception {
         MyProjectManagementListActivity list = doingProjects();
@@ -252,7 +252,7 @@ public class MyProjectActionsTest {
         assertTrue(OaWorkbench.texts(row(list, "东方医院影像科合作")).contains("已备案"));
     }
 
-    /** Issue 26: a partner's phone typed on a filing shows how many projects have that partner (counted over each project's partner). */
+    /** A partner's phone typed on a filing shows how many projects have that partner (counted over each project's partner). */
     @Test
     public void thePartnersProjectsAreCounted() throws Exception {
         MyProjectManagementListActivity list = doingProjects();

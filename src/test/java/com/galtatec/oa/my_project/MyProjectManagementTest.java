@@ -30,7 +30,7 @@ import java.time.LocalDate;
 import backend.BackendServer;
 
 /**
- * Job 9, my projects: 我的项目 lists my projects grouped by state.
+ * My projects: 我的项目 lists my projects grouped by state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectManagementTest {
@@ -57,7 +57,7 @@ public class MyProjectManagementTest {
     }
 
     /**
-     * Issue 43: the groups count the projects of their code; my department's people each count the projects they lead; both keep
+     * The groups count the projects of their code; my department's people each count the projects they lead; both keep
      * my moves up; a person opens their projects by date, and a date those of its window.
      */
     @Test
@@ -113,7 +113,7 @@ public class MyProjectManagementTest {
         throw new AssertionError(text + " not listed");
     }
 
-    /** Issue 40: 进行中的项目's 时间 choice, a 自定义 range of 2025, keeps the projects filed in it; 全部 lists all five again. */
+    /** 进行中的项目's 时间 choice, a 自定义 range of 2025, keeps the projects filed in it; 全部 lists all five again. */
     @Test
     public void theCustomRangeKeepsTheProjectsFiledInIt() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -138,7 +138,7 @@ public class MyProjectManagementTest {
         assertTrue(shown, shown.contains("华东医院设备巡展") && shown.contains("西南医疗器械培训") && shown.contains("西北设备租赁"));
     }
 
-    /** Issue 40: a department's date group opens its projects of that window: 一年以前 lists those filed over a year ago. */
+    /** A department's date group opens its projects of that window: 一年以前 lists those filed over a year ago. */
     @Test
     public void aDateGroupListsTheProjectsFiledInIt() throws Exception {
         backend.load(OaWorkbench.DATA);

@@ -36,7 +36,7 @@ import java.nio.file.StandardCopyOption;
 import backend.BackendServer;
 
 /**
- * Issue 43: a project row's 开票/报销/借款/到款 buttons open the project's own records: the list of that project's
+ * A project row's 开票/报销/借款/到款 buttons open the project's own records: the list of that project's
  * records, its total summed from them, and a filter whose counts are theirs and whose choice narrows the list; an issued
  * invoice's 申请作废 makes its void pending.
  * The records (oa-project-data over oa-data): of 西南医疗器械培训 (p2) and of another project (p5).

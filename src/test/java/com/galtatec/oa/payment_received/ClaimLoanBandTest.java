@@ -21,7 +21,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Issue 43: on a payment's claim page, the 还款 kind lists my unfinished loans; its 借款金额 filter offers the fee bands,
+ * On a payment's claim page, the 还款 kind lists my unfinished loans; its 借款金额 filter offers the fee bands,
  * and 500-2000元 keeps JK-l2 (800) and leaves JK-l1 (2000) out.
  */
 @RunWith(RobolectricTestRunner.class)

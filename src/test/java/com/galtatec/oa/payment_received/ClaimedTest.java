@@ -25,7 +25,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 22, my claimed payments: 已领成本 lists the payments I claimed; returning one makes it
+ * My claimed payments: 已领成本 lists the payments I claimed; returning one makes it
  * unclaimed again and it leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ClaimedTest {
         assertTrue(!OaWorkbench.texts(list).contains("SK-r3"));
     }
 
-    /** Job 23: a refund to the enterprise is filled in from the claim and submitted for approval. */
+    /** A refund to the enterprise is filled in from the claim and submitted for approval. */
     @Test
     @SuppressWarnings("unchecked")
     public void aRefundIsFilledFromTheClaimAndSubmitted() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Issue 43: the statistics page's 回款年度汇总 (the OA web page's bridge call) opens a person's claimed payments of a
+ * The statistics page's 回款年度汇总 (the OA web page's bridge call) opens a person's claimed payments of a
  * year, with the year's adjustments into and out of the person's income summed beneath.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 21, unclaimed incoming payments: 待领成本 lists the payments waiting to be claimed, and one is claimed.
+ * Unclaimed incoming payments: 待领成本 lists the payments waiting to be claimed, and one is claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnclaimedTest {
@@ -102,7 +102,7 @@ public class UnclaimedTest {
         assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("西城医院维保服务"));
     }
 
-    /** Issue 26: a part of a payment claimed leaves the rest waiting, shown as the payment's remaining amount. */
+    /** A part of a payment claimed leaves the rest waiting, shown as the payment's remaining amount. */
     @Test
     public void aPartClaimLeavesTheRestUnclaimed() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -132,7 +132,7 @@ public class UnclaimedTest {
         assertTrue(OaWorkbench.texts(mine), OaWorkbench.texts(mine).contains("SK-r1") && OaWorkbench.texts(mine).contains("2000"));
     }
 
-    /** Issue 40: the 到款金额 bands and the 认领状态 choices come from the payments; a band or a state picked narrows the list, 全部 takes it back. */
+    /** The 到款金额 bands and the 认领状态 choices come from the payments; a band or a state picked narrows the list, 全部 takes it back. */
     @Test
     public void theAmountAndStateFiltersNarrowTheList() throws Exception {
         backend.load(OaWorkbench.DATA);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job 7, seal approvals: 印章领用 lists the pending seal requests; approving one writes the
+ * Seal approvals: 印章领用 lists the pending seal requests; approving one writes the
  * approval to its row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 23: the refund details of a claimed payment show the refund request, the claim and the
+ * The refund details of a claimed payment show the refund request, the claim and the
  * payment it came from, and the approval records of that refund only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Issue 43: on a new expense, the treated person typed on an item warns of the last submitted expense that treated the
+ * On a new expense, the treated person typed on an item warns of the last submitted expense that treated the
  * same person (王芳's BX-X4 treated 陈主任); a person no bill treated gives no warning.
  */
 @RunWith(RobolectricTestRunner.class)

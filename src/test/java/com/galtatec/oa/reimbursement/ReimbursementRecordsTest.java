@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 26, my expenses: 费用报销 lists my expense bills; a draft deleted leaves the records and the
+ * My expenses: 费用报销 lists my expense bills; a draft deleted leaves the records and the
  * list, and a draft submitted goes for approval (审批中).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class ReimbursementRecordsTest {
         assertEquals("市场部", ((TextView) form.findViewById(R.id.tv_submit_cost_right_txt)).getText().toString());
     }
 
-    /** Issue 25: the 状态 filter gives my expenses' states with how many, one picked narrows the list; the banner sums the submitted ones. */
+    /** The 状态 filter gives my expenses' states with how many, one picked narrows the list; the banner sums the submitted ones. */
     @Test
     public void theStateFilterAndTheTotalsComeFromMyExpenses() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -134,7 +134,7 @@ public class ReimbursementRecordsTest {
         assertTrue(OaWorkbench.texts(list).contains("BX-X3"));
     }
 
-    /** Issue 40: the 报销金额 filter offers amount bands with how many of my expenses lie in each; 500元以下 keeps BX-X1 and BX-X2, 全部 all three. */
+    /** The 报销金额 filter offers amount bands with how many of my expenses lie in each; 500元以下 keeps BX-X1 and BX-X2, 全部 all three. */
     @Test
     public void theAmountFilterKeepsTheExpensesInTheBand() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -158,7 +158,7 @@ public class ReimbursementRecordsTest {
         assertEquals(3, rows(list).size());
     }
 
-    /** Job 32: the records' search finds the expense of the number typed. */
+    /** The records' search finds the expense of the number typed. */
     @Test
     public void theSearchFindsTheExpenseOfTheNumberTyped() throws Exception {
         backend.load(OaWorkbench.DATA);

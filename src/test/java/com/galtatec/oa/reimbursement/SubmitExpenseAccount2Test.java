@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 26, the new-expense form (second version): a project expense shows the project's meeting
+ * The new-expense form (second version): a project expense shows the project's meeting
  * materials from the server in their picture grids, each followed by the add cell, and marks the
  * form as a project expense for its item views; a department expense has no meeting section. A new
  * department expense is filled through its pickers and item view, submitted, and listed.
@@ -171,7 +171,7 @@ public class SubmitExpenseAccount2Test {
         item.findViewById(R.id.bubbleTextView_keynote).performClick();
         OaWorkbench.waitFor(() -> ReflectionHelpers.getField(item, "ModExpenseList") != asked);
         OaWorkbench.waitFor(() -> "t21".equals(saved.getSecFeeTypeId()));
-        // issue 29: its picker shows the key-monitored types and the first one's fees; 礼品费 is picked
+        // Its picker shows the key-monitored types and the first one's fees; 礼品费 is picked
         item.findViewById(R.id.ll_expense_type).performClick();
         String[] types = {""};   // the types come in after the picker opens
         OaWorkbench.waitFor(() -> (types[0] = PickersTest.shownRows(R.id.list_first_view)).contains("会议费"));
@@ -221,7 +221,7 @@ public class SubmitExpenseAccount2Test {
         OaWorkbench.waitFor(() -> ReimbursementRecordsTest.rows(list).size() == 4);
         assertTrue(OaWorkbench.texts(list).contains("520.0"));
 
-        // issue 26: the submit made its approval for the rule's approver (王芳, OA id u2), listed among her pending ones
+        // The submit made its approval for the rule's approver (王芳, OA id u2), listed among her pending ones
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens started before (the form's pickers) are not the centre's
         }

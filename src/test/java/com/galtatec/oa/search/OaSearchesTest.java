@@ -34,7 +34,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * Issue 43: the OA search screens keep the records whose text holds the words typed, of the kind that the screen
+ * The OA search screens keep the records whose text holds the words typed, of the kind that the screen
  * searches, and suggest the matching names.
  */
 @RunWith(RobolectricTestRunner.class)

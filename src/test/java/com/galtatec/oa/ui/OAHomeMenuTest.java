@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Jobs 2 and 3, the workbench's web pages: a finance item opens its OA page; the department
+ * The workbench's web pages: a finance item opens its OA page; the department
  * performance item asks for my departments and the month's lock first, then opens the one
  * department's performance form.
  */
@@ -49,7 +49,7 @@ public class OAHomeMenuTest {
     }
 
     /**
-     * Issue 43: the finance card shows the bank accounts' totals by kind; a group and a section moved up keep their new places when
+     * The finance card shows the bank accounts' totals by kind; a group and a section moved up keep their new places when
      * the workbench opens again.
      */
     @Test

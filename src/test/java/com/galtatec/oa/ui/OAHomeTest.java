@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Job 1, the OA workbench: the My tab shows its OA entry to an OA user and opens the workbench,
+ * The OA workbench: the My tab shows its OA entry to an OA user and opens the workbench,
  * which lists the menu the server gives; an item opens its screen (待审核: the approval centre's
  * pending page).
  */

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 25 (pick contacts): the picker lists the user's friends from the server by initial letter,
+ * Pick contacts: the picker lists the user's friends from the server by initial letter,
  * refuses more ticks than the maximum and returns the friends ticked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 27 (click and share analytics): a click goes to systempoint!request.action as sysOperLog
+ * Click and share analytics: a click goes to systempoint!request.action as sysOperLog
  * with its level, object and type; a share goes to share!request.action as addShare_v28, with the
  * types 13 and 17 sent as 9 and 11.
  */

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 33 (login gate): a route marked extra 1 goes on only for a signed-in user; otherwise the
+ * Login gate: a route marked extra 1 goes on only for a signed-in user; otherwise the
  * login screen opens and the route is interrupted at once. Unmarked routes always go on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -847,7 +847,7 @@ public class MicroClassListsTest {
         room.pause().stop().destroy();
     }
 
-    /** Issue 73: on a phone's screen 我的课程 shows its page's courses within the screen. */
+    /** On a phone's screen 我的课程 shows its page's courses within the screen. */
     @Test
     public void onAPhoneMyCoursesShowTheirPagesCourses() throws Exception {
         Activity mine = Robolectric.buildActivity(MineCourseActivity.class).setup().visible().get();
@@ -861,7 +861,7 @@ public class MicroClassListsTest {
         Touch.assertRowsOnPhone(mine, courses);
     }
 
-    /** Issue 73: on a phone's screen a course's 收藏, 点赞, 打赏 and 分享 show, and a touch on 收藏 keeps the course as my favourite. */
+    /** On a phone's screen a course's 收藏, 点赞, 打赏 and 分享 show, and a touch on 收藏 keeps the course as my favourite. */
     @Test
     public void onAPhoneTheCoursesActionsShowAndCollectTakesATouch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroClassDetailsActivity.class);

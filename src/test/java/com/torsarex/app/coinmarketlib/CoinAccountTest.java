@@ -30,8 +30,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin jobs 8 (income and expenditure: the summary of my diamonds and coins) and 9 (the old coin
- * record page, which shows my usable coins, and its product list; nothing in the app starts them).
+ * Coin income and expenditure (the summary of my diamonds and coins) and the old coin
+ * record page which shows my usable coins, and its product list; nothing in the app starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinAccountTest {

@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 5 and 6, the screens the other coin tests leave: an order's detail shows the
+ * The coin mall screens the other coin tests leave: an order's detail shows the
  * delivery address the order holds; a new delivery address takes its county from the district
  * picker (province, city, county from the server) and is stored with the form's values under the
  * names the address list reads, which then lists it.
@@ -186,7 +186,7 @@ public class CoinAddressTest {
         assertEquals("北京-北京市-朝阳区 建国路8号", ((TextView) row(list, 2).itemView.findViewById(R.id.address)).getText().toString());
     }
 
-    /** Issue 71: on a phone's screen 选择收货地址 shows my addresses within the screen, and a touch on one picks it. */
+    /** On a phone's screen 选择收货地址 shows my addresses within the screen, and a touch on one picks it. */
     @Test
     public void onAPhoneMyAddressesShowAndATouchPicksOne() throws Exception {
         SelectAddressActivity addresses = open(SelectAddressActivity.class, new Intent());

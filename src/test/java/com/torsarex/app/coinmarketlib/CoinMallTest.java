@@ -47,9 +47,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 1 (browse the products), 2 (product detail, add to the cart), 3 (the cart), 5 (my
- * orders by status) and 7 (redeem code
- * on the coin task page), against the backend stand-in.
+ * Coin mall: browse the products, product detail and add to the cart, the cart, my
+ * orders by status and redeem code
+ * on the coin task page, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinMallTest {
@@ -296,7 +296,7 @@ public class CoinMallTest {
         assertTrue(backend.requests().toString().contains("HYG2026"));
     }
 
-    /** Issue 71: on a phone's screen 商品列表 shows its goods within the screen, and a touch on a row opens the goods. */
+    /** On a phone's screen 商品列表 shows its goods within the screen, and a touch on a row opens the goods. */
     @Test
     public void onAPhoneTheProductListShowsItsGoodsAndARowOpensOne() throws Exception {
         TechScreens.start(backend, "market-data");

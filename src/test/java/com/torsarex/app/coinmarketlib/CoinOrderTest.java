@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Coin mall jobs 4 and 6: the cart's two items are ordered, one order each, to the default address and paid in coins,
+ * Coin mall: the cart's two items are ordered, one order each, to the default address and paid in coins,
  * which the account's balance then shows less; a balance short of the price leaves the order
  * unpaid. My delivery addresses are listed, one made the default is stored so, and one deleted
  * leaves the list.

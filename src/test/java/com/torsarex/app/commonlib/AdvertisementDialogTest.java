@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 34 (popup ads): the banners are pages of a pager; a tap on one calls the host's
+ * Popup ads: the banners are pages of a pager; a tap on one calls the host's
  * "I want to see" with 200, the close icon dismisses the dialog and tells the host.
  */
 @RunWith(RobolectricTestRunner.class)

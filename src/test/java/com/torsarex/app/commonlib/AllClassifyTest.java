@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Job 28 (customise channels): the module's chosen classifications come from the server into the
+ * Customise channels: the module's chosen classifications come from the server into the
  * grid; removing one saves the rest for that module and tells the home screens (event 999999108);
  * leaving after a save reports the change (result 10000, event 999999100 for a caller with a callBack).
  */

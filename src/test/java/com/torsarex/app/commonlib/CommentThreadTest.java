@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 23 (comment thread with replies): a signed-in user's reply to a comment is stored under that
+ * Comment thread with replies: a signed-in user's reply to a comment is stored under that
  * comment on the server and the thread reloads with it.
  */
 @RunWith(RobolectricTestRunner.class)

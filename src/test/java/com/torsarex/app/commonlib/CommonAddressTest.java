@@ -43,8 +43,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 8 (manage shipping addresses) with its map pick (job 10), and job 9 (pick an address for an
- * invoice): the list comes from the server, a new address takes the place picked on the map and is
+ * Manage shipping addresses with its map pick, and pick an address for an
+ * invoice: the list comes from the server, a new address takes the place picked on the map and is
  * saved on the server, a tapped address goes back to the caller; an empty list offers to add one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,8 +49,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 12 (pick an invoice title from the server's list), job 14 (request an invoice), job 29
- * (pick a product line) and job 30 (pick a year and month): each
+ * Pick an invoice title from the server's list, request an invoice, pick a product line
+ * and pick a year and month: each
  * screen hands the choice back to the screen that opened it. The app's start also sets
  * CommonLibManager's listener.
  */
@@ -213,7 +213,7 @@ public class CommonPickersTest {
         assertEquals("SOMATOM Force,SOMATOM go", names(list, R.id.txt_brand));
     }
 
-    /** Issue 87: the order's invoice choice, with all three kinds offered, shows 普通发票, 电子发票 and 专用发票. */
+    /** The order's invoice choice, with all three kinds offered, shows 普通发票, 电子发票 and 专用发票. */
     @Test
     public void invoiceKindsShowTheirWords() throws Exception {
         InvoiceInfoModel info = new InvoiceInfoModel();

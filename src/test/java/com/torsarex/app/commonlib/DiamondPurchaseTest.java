@@ -26,7 +26,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 16 (buy diamonds): the amount is shown, Alipay is chosen, the order is made on the server
+ * Buy diamonds: the amount is shown, Alipay is chosen, the order is made on the server
  * and the payment screen opens with it. Only a paid result (200, set here by the test) closes the
  * screen; any other result leaves it open.
  */

@@ -30,7 +30,7 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * Job 13 (invoice centre): opened for choosing with no invoice yet, the titles come from the server
+ * Invoice centre: opened for choosing with no invoice yet, the titles come from the server
  * grouped by kind and the button offers "no invoice"; choosing one turns it into "confirm", which
  * returns the chosen title's id.
  */

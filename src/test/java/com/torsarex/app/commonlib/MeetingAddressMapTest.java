@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11 (meeting address): the screen shows the meeting address on the map
+ * Meeting address: the screen shows the meeting address on the map
  * page; "navigate" offers the map app, and without that app installed it says so and starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)

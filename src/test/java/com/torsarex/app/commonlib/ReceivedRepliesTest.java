@@ -26,7 +26,7 @@ import backend.BackendServer;
 import com.torsarex.app.frameworklib.ui.widgets.sweetAlert.SweetAlertDialog;
 
 /**
- * Job 25 (replies and likes I received): the reply records come from the server; a tap marks one
+ * Replies and likes I received: the reply records come from the server; a tap marks one
  * read there, a long press and confirm deletes it there and from the list. The likes list loads too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Job 17 (reward an author with gold): the preset amounts and the balance come from the server;
+ * Reward an author with gold: the preset amounts and the balance come from the server;
  * an amount above the balance is refused without a request; a preset within it is sent for the
  * item, the reply's code 3017 posts event 888 and the screen closes. With diamonds: my diamonds and
  * the server's diamond amounts are shown, and a reward is sent for the item.

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 27 (search history panel), inside the search screen that embeds it: the history and the hot
+ * Search history panel, inside the search screen that embeds it: the history and the hot
  * words come from the server; deleting one history row deletes it there and the panel shows the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 26 (global search): the search page shows the server's hot words under its search box.
+ * Global search: the search page shows the server's hot words under its search box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHomeTest {

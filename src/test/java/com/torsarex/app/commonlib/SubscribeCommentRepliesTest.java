@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Job 24 (subscription comments v370, second level): the replies under a comment come from the
+ * Subscription comments v370, second level: the replies under a comment come from the
  * server; a signed-in user's reply is stored under that comment, the list reloads with it and
  * event 85000003 tells the first level.
  */

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 15 (unified order payment): the item's pay options come from the server (cash allowed, no
+ * Unified order payment: the item's pay options come from the server (cash allowed, no
  * pass code); paying 12 yuan by Alipay makes an unpaid order there and opens the payment screen.
  * The payment answering "not paid" leaves the page open; only its paid answer (200, given here
  * by the test) closes it with 200.

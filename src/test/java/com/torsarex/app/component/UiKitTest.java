@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 31 (UI kit for other modules): the scroll dialog shows only the texts and buttons given
+ * UI kit for other modules: the scroll dialog shows only the texts and buttons given
  * and reports which button was pressed; the wait dialog shows only after its delay and not at
  * all when the work ends first.
  */

@@ -51,13 +51,13 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Device job 29: a user with an identity and an organisation who enters device management (the
+ * Device management: a user with an identity and an organisation who enters device management (the
  * home channel's IdentificationActivity.actionStart) reaches the organisation's dashboard, which
- * shows the organisation and its device tabs with their counts, and its devices' running state. Job 30: the organisation's members
+ * shows the organisation and its device tabs with their counts, and its devices' running state. The organisation's members
  * screen shows its creator and its departments with their members' counts; a member made view-only,
  * moved to another department and removed shows so, and one I follow added to a department is listed
  * there. The organisation renamed from the dashboard's list shows its new name; deleted, none is
- * left and the dashboard closes. Job 31: the
+ * left and the dashboard closes. The
  * organisation's device list shows its devices and not another's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class DeviceDashboardTest {
         final TextView mine = dashboard.findViewById(R.id.my_equipment_tv);
         waitFor(() -> "我的设备(1)".contentEquals(mine.getText()));
         assertEquals("第一人民医院", ((TextView) dashboard.findViewById(R.id.drop_down_tv)).getText().toString());
-        // issue 46: the organisation's devices of each kind (CT机; 别院的设备 is another organisation's)
+        // The organisation's devices of each kind (CT机; 别院的设备 is another organisation's)
         assertEquals("我的设备(1)", mine.getText().toString());
         assertEquals("我院设备(0)", ((TextView) dashboard.findViewById(R.id.our_hospital_equipment_tv)).getText().toString());
         // the running state of the tab's devices, counted from them (the other organisation's left out)

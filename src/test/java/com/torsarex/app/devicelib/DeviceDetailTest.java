@@ -85,21 +85,21 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Device job 33: a device tapped in the organisation's device list opens its detail hub, which shows
- * the device and its record tabs with their counts. Job 34: the hub's warranty tab lists the device's
- * cards; a card added there is saved and the tab shows it. Jobs 35-38: the repair, patrol, adverse-event
+ * Device detail: a device tapped in the organisation's device list opens its detail hub, which shows
+ * the device and its record tabs with their counts. The hub's warranty tab lists the device's
+ * cards; a card added there is saved and the tab shows it. The repair, patrol, adverse-event
  * and QC tabs list the device's records; a record opened from its tab is shown, and deleted there it
  * leaves the records and the tab; a repair record started from the hub is kept as the device's draft,
  * which the repair tab's draft box lists, and run on through its contents, parts and result steps
  * (their choices from the dictionaries) it is completed and the repair tab lists it; a part added to a repair record from its page is listed
  * among its parts; a patrol sheet started there is saved as the device's draft
  * and its check items come next, and run on through them and its problems (one found is listed there) it is completed and the patrol tab lists it; so are a QC record and an adverse-event report, and the
- * organisation's lists have the sheet (an abnormal item: counted as 异常, and under its device's department) and the report. Job 39: the device edited from its hub is saved and the hub shows the
- * change; deleted there, it leaves the records and its hub closes. Job 40: the dashboard's repair entry
+ * organisation's lists have the sheet (an abnormal item: counted as 异常, and under its device's department) and the report. The device edited from its hub is saved and the hub shows the
+ * change; deleted there, it leaves the records and its hub closes. The dashboard's repair entry
  * lists the organisation's repair records. The rule they rest on: a device the user may only view
  * (isEdit "1") shows no edit entry, and its add entries open nothing; a product line pinned in the QC
  * list's filter is pinned among the QC records' product lines; the warranty tab's batch delete removes
- * the selected cards only, and asks for a selection when there is none. Issue 56: the parts added to a repair record make its
+ * the selected cards only, and asks for a selection when there is none. The parts added to a repair record make its
  * parts cost on the result step, summed from their prices and amounts; a photo picked for a part is saved with its uploaded address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,7 +214,7 @@ public class DeviceDetailTest {
     @Test
     public void warrantyCardAddedShowsInTheWarrantyTab() throws Exception {
         DeviceDetailInformationActivity hub = openHub();
-        // issue 46: the tabs count the device's records that their lists hold
+        // The tabs count the device's records that their lists hold
         waitFor(() -> Rows.texts((View) hub.findViewById(R.id.device_information_main_tab)).contains("保修卡(2)"));
         assertTrue(Rows.texts((View) hub.findViewById(R.id.device_information_main_tab)).contains("保修卡(2)"));
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(2);
@@ -532,7 +532,7 @@ public class DeviceDetailTest {
         return items;
     }
 
-    /** Issue 86: a check item of a patrol sheet offers 正常, 异常 and 调整. */
+    /** A check item of a patrol sheet offers 正常, 异常 and 调整. */
     @Test
     public void aPatrolCheckItemShowsItsThreeResults() throws Exception {
         DeviceDetailInformationActivity hub = openHub();

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Device job 42 (the old "my devices" screens, which nothing in the app starts any more): a device
+ * The old "my devices" screens, which nothing in the app starts any more: a device
  * kept locally through LitePal, as the create screen keeps one that failed to upload, is read back
  * into my device list ahead of the server's devices.
  */

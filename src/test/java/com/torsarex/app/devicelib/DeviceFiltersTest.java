@@ -47,11 +47,11 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Issue 39: the device lists' choices narrow them. My devices by warranty state; an organisation's devices by state; the
+ * The device lists' choices narrow them. My devices by warranty state; an organisation's devices by state; the
  * organisation's patrol, repair, adverse-event and QC lists by product line, date window, repair type and site; a device's
  * patrol sheets, adverse events and repairs by state, result and fault. Each choice lists only the records it selects, and
  * its choice of all lists them all again.
- * Issue 56: each record tab's 草稿箱 counts my unfinished records of the device (others' drafts and another device's left out), and
+ * Each record tab's 草稿箱 counts my unfinished records of the device (others' drafts and another device's left out), and
  * the organisation's patrol, repair and QC lists' department filters count all their done records under 全部科室.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +207,7 @@ public class DeviceFiltersTest {
         header.performClick();
     }
 
-    /** Issue 46: a device let go shows so when the list opens again; a product line pinned leads the filter, then unpinned goes back. */
+    /** A device let go shows so when the list opens again; a product line pinned leads the filter, then unpinned goes back. */
     @Test
     public void anOrganisationsDeviceLetGoAndItsProductLinePinned() throws Exception {
         DeviceOrganizationListActivity screen = open(DeviceOrganizationListActivity.class,
@@ -231,7 +231,7 @@ public class DeviceFiltersTest {
         assertEquals(Arrays.asList("全部分类(2)", "监护设备(1)", "影像设备(1)"), optionNames(lines, choices, "监护设备(1)"));
     }
 
-    /** Issue 46: the patrol and repair lists' product lines, one pinned, lead their filters (each list its own pins). */
+    /** The patrol and repair lists' product lines, one pinned, lead their filters (each list its own pins). */
     @Test
     public void theOrganisationsRecordListsPinTheirProductLines() throws Exception {
         MineDeviceIndicatorActivity patrols = indicator(MineDeviceIndicatorActivity.MINE_DEVICE_INDICATOR_PATROL);
@@ -318,7 +318,7 @@ public class DeviceFiltersTest {
     private void narrows(View tab, int header, String name, List<String> only, List<String> all, List<String> options) throws Exception {
         RecyclerView list = tab.findViewById(R.id.crv_view);
         ListView choices = tab.findViewById(R.id.lv_select);
-        // issue 46: the choices counted from the device's records (another device's left out)
+        // The choices counted from the device's records (another device's left out)
         assertEquals(options, optionNames(tab.findViewById(header), choices, options.get(1)));
         tab.findViewById(header).performClick();
         assertEquals(only, choose(tab.findViewById(header), choices, name, list, only));

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
-/** Issue 46: the V1 device form, editing a device: its brand and dictionary pickers, the device saved as picked. */
+/** The V1 device form, editing a device: its brand and dictionary pickers, the device saved as picked. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFormTest {
 
@@ -109,7 +109,7 @@ public class DeviceFormTest {
                 + " " + device.get("problemStatus") + " " + device.get("serviceStatus"));
     }
 
-    /** Issue 71: on a phone's screen a new device's form scrolls to its rows, and the state picker's 确定 takes a touch. */
+    /** On a phone's screen a new device's form scrolls to its rows, and the state picker's 确定 takes a touch. */
     @Test
     public void onAPhoneTheNewDeviceFormScrollsAndItsPickerTakesATouch() throws Exception {
         MineCreateDeviceActivity form = Robolectric.buildActivity(MineCreateDeviceActivity.class, new Intent()).setup().get();

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Device jobs 27 and 28: a user who has not chosen an identity picks one on the identity screen,
+ * Device organisation: a user who has not chosen an identity picks one on the identity screen,
  * which the server stores; with no organisation of their own they are sent to create one, and the
  * new organisation is saved under them before its departments are set up: added, renamed and deleted.
  */

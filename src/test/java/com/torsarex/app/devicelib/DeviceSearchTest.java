@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Device job 32 (device search): a keyword typed and searched lists the devices whose name holds it.
+ * Device search: a keyword typed and searched lists the devices whose name holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSearchTest {

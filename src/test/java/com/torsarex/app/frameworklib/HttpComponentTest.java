@@ -32,8 +32,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Job 1 (HTTP layer) on a local server: the headers and form body that post sends, the refreshed
- * token and the 412 / bad-JSON paths; job 2: FrameworkLibManager.init before and after privacy
+ * The HTTP layer on a local server: the headers and form body that post sends, the refreshed
+ * token and the 412 / bad-JSON paths; FrameworkLibManager.init before and after privacy
  * consent.
  */
 @RunWith(RobolectricTestRunner.class)

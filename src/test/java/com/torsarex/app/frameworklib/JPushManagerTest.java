@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 3 (push): binding the user's alias and remembering that it took, unbinding, and the
+ * Push: binding the user's alias and remembering that it took, unbinding, and the
  * receiver handing notifications with their extras to the registered listeners.
  */
 @RunWith(RobolectricTestRunner.class)

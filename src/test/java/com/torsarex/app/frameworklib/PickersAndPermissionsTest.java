@@ -31,8 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5 (province / city picker): the wheels follow the taps and OK reports the pair; job 6
- * (runtime permissions): granted at once, asked and granted, asked and refused.
+ * Province / city picker: the wheels follow the taps and OK reports the pair; runtime
+ * permissions: granted at once, asked and granted, asked and refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

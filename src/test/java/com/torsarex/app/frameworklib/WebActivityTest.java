@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 7 (web page screen) and job 4 (base screen kit) through WebActivity, a BaseActivity: the page
+ * The web page screen and the base screen kit through WebActivity, a BaseActivity: the page
  * loads under the title bar, share goes to the host app, the back arrow and event -1 close the
  * screen, and the confirm dialog runs its action.
  */

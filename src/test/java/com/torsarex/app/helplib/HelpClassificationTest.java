@@ -77,7 +77,7 @@ public class HelpClassificationTest {
         assertEquals("1", String.valueOf(backend.records("help_product_line").get(1).get("flag")));
     }
 
-    /** Issue 46: the pinned line first, the others after it, each with the number of its requests; an unpinned line stays so. */
+    /** The pinned line first, the others after it, each with the number of its requests; an unpinned line stays so. */
     @Test
     public void pinnedLinesFirstAndEachLinesRequestsCounted() throws Exception {
         HelpinformationclassificationActivity lines = Robolectric.buildActivity(HelpinformationclassificationActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class HelpClassificationTest {
         assertEquals("[全部(4)条, 超声(3)条, 置顶, CT(0)条, 置顶]", Rows.texts(shown).toString());
     }
 
-    /** Issue 39: a line's requests, of the same city as the location sent once that distance is chosen, and of the budget chosen. */
+    /** A line's requests, of the same city as the location sent once that distance is chosen, and of the budget chosen. */
     @Test
     public void lineRequestsOfTheDistanceAndBudgetChosen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -93,7 +93,7 @@ public class HelpHomeTest {
         screen.pause().stop().destroy();
     }
 
-    /** Issue 86: 导航帮助's two tabs show 帮助 and 求助, and 求助 turns to its page. */
+    /** 导航帮助's two tabs show 帮助 and 求助, and 求助 turns to its page. */
     @Test
     public void navigationHelpsTabsShowTheirWords() throws Exception {
         routesFromTheApplication();
@@ -145,7 +145,7 @@ public class HelpHomeTest {
         again.pause().stop().destroy();
     }
 
-    /** Issue 46: the home's counts are those of the lists: all the requests, those naming me, mine (none, then the one I post). */
+    /** The home's counts are those of the lists: all the requests, those naming me, mine (none, then the one I post). */
     @Test
     public void countsAreThoseOfTheLists() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -192,7 +192,7 @@ public class HelpHomeTest {
         return badge.getBadgeNumber();
     }
 
-    /** Issue 39: the recommended requests, those asked for in the last three days once that time is chosen on the pinned bar. */
+    /** The recommended requests, those asked for in the last three days once that time is chosen on the pinned bar. */
     @Test
     public void recommendedRequestsOfTheTimeChosen() throws Exception {
         backend.load(dated());
@@ -235,7 +235,7 @@ public class HelpHomeTest {
         return options;
     }
 
-    /** Issue 46: each time, distance and budget choice shows how many recommended requests it keeps beside the two others picked. */
+    /** Each time, distance and budget choice shows how many recommended requests it keeps beside the two others picked. */
     @Test
     public void choicesCountTheRequestsTheyKeep() throws Exception {
         backend.load(dated());
@@ -264,7 +264,7 @@ public class HelpHomeTest {
         return DataCopy.of(DATA, (name, text) -> text.replace("2026-12-10 08:00:00", java.time.LocalDate.now().minusDays(1) + " 08:00:00"));
     }
 
-    /** Issue 72: on a phone's screen the help home scrolls to its search, the last request, the elite and the filters; the search takes a touch. */
+    /** On a phone's screen the help home scrolls to its search, the last request, the elite and the filters; the search takes a touch. */
     @Test
     public void onAPhoneTheHomeScrollsToItsControls() throws Exception {
         routesFromTheApplication();

@@ -209,10 +209,10 @@ public class HelpLegacyFormTest {
         assertEquals("[彩超无图像, 监护仪黑屏]", hallRows(hall, 2, 2));
     }
 
-    /** Issue 69: the help list's search opens the help search, and a row of 我的维修 its repair's page, both declared in the manifest. */
+    /** The help list's search opens the help search, and a row of 我的维修 its repair's page, both declared in the manifest. */
     @Test
     public void helpListOpensItsSearchAndARepairsPage() throws Exception {
-        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        // as a phone does, a start of a screen that the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
         hall.mViewPager.setCurrentItem(2);
@@ -424,10 +424,10 @@ public class HelpLegacyFormTest {
         assertEquals("u5", solutions.get(1).get("engineerid"));
     }
 
-    /** Issue 69: a request opened by its web link in the V1 form offers 我要帮助, which opens the scheme page, declared in the manifest. */
+    /** A request opened by its web link in the V1 form offers 我要帮助, which opens the scheme page, declared in the manifest. */
     @Test
     public void v1FormOfARequestOpensTheSchemePage() throws Exception {
-        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        // as a phone does, a start of a screen that the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ActionWebActivity web = open(ActionWebActivity.class, new Intent().putExtra(ActionWebActivity.EXTRA_URL, backend.url() + "/h5/service.html"));
         ActionWebX5View view = web.getActionWebView();
@@ -541,7 +541,7 @@ public class HelpLegacyFormTest {
         assertEquals("[CT球管报警, DR平板探测器不识别]", tableRows(mine, 2));
     }
 
-    /** Issue 46: the V1 form's engineer picker offers my engineers first: those of my requests (钱工 of g3), not others'. */
+    /** The V1 form's engineer picker offers my engineers first: those of my requests (钱工 of g3), not others'. */
     @Test
     public void engineerPickerOffersTheEngineersOfMyRequests() throws Exception {
         Activity form = open(Activity.class, new Intent());
@@ -609,7 +609,7 @@ public class HelpLegacyFormTest {
         assertTrue(search.isFinishing());
     }
 
-    /** Issue 72: on a phone's screen 求助 shows a page's requests within the screen, with its tab strip. */
+    /** On a phone's screen 求助 shows a page's requests within the screen, with its tab strip. */
     @Test
     public void onAPhoneTheHallShowsAPagesRequestsAndItsTabs() throws Exception {
         HelpMainActivity hall = open(HelpMainActivity.class, new Intent());
@@ -620,7 +620,7 @@ public class HelpLegacyFormTest {
         Touch.assertOnPhone(hall, hall.findViewById(R.id.scroll_indicator_view));
     }
 
-    /** Issue 72: on a phone's screen the help search shows what it found within the screen. */
+    /** On a phone's screen the help search shows what it found within the screen. */
     @Test
     public void onAPhoneTheHelpSearchShowsItsResults() throws Exception {
         Activity from = open(Activity.class, new Intent());
@@ -634,7 +634,7 @@ public class HelpLegacyFormTest {
         Touch.assertRowsOnPhone(search, list);
     }
 
-    /** Issue 72: on a phone's screen a repair's page shows its solutions within the screen, and 终止维修单 takes a touch. */
+    /** On a phone's screen a repair's page shows its solutions within the screen, and 终止维修单 takes a touch. */
     @Test
     public void onAPhoneARepairsPageShowsItsSolutionsAndEndsTheOrder() throws Exception {
         RepairManagerActivity manager = openManager();

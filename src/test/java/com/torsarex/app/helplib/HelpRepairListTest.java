@@ -74,7 +74,7 @@ public class HelpRepairListTest {
         UserPreferences.setUserInfo(me);
     }
 
-    /** Issue 46: my help requests are mine (u5 sees none of u9's), a request just posted among them. */
+    /** My help requests are mine (u5 sees none of u9's), a request just posted among them. */
     @Test
     public void myHelpListsMyOwnRequestsOnly() throws Exception {
         signIn("u5", "token-help");

@@ -80,7 +80,7 @@ public class MaintenanceEliteTest {
         adapter.onBindViewHolder(first, 0);
         assertEquals("飞利浦", ((TextView) first.itemView.findViewById(R.id.hospitalName_tv)).getText().toString());
         assertEquals("35%", ((TextView) first.itemView.findViewById(R.id.retention_rate_tv)).getText().toString());
-        // issue 46: the brand's elite engineers, as its list holds them (钱工)
+        // The brand's elite engineers, as its list holds them (钱工)
         assertEquals("1人", ((TextView) first.itemView.findViewById(R.id.on_list_number_tv)).getText().toString());
         RecyclerView.ViewHolder second = adapter.onCreateViewHolder(brands, adapter.getItemViewType(2));
         adapter.onBindViewHolder(second, 2);

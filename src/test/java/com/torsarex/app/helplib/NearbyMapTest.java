@@ -111,7 +111,7 @@ public class NearbyMapTest {
         RecyclerView.Adapter shown = list.getAdapter();
         assertEquals(2, rows.getList().size());
 
-        // issue 46: the province picker counts each province's requests; 上海市 picked lists its one
+        // The province picker counts each province's requests; 上海市 picked lists its one
         screen.findViewById(R.id.near_tv1).performClick();
         android.widget.ListView provinces = screen.findViewById(R.id.abs_list_view);
         for (int i = 0; i < 100 && provinces.getAdapter() == null; i++) {

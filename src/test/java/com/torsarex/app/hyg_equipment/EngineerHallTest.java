@@ -100,7 +100,7 @@ public class EngineerHallTest {
 
         Rows.row(waiting[0], "超声-飞利浦医疗-iE33").findViewById(R.id.tv_right_btn_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        String contacts = PickersTest.shownRows(R.id.dialog_phone_list);   // issue 29: the order's two contacts shown
+        String contacts = PickersTest.shownRows(R.id.dialog_phone_list);   // the order's two contacts shown
         assertTrue(contacts, contacts.contains("测试医生") && contacts.contains("设备科王工"));
         confirm.findViewById(R.id.dialog_phone_ok).performClick();
         // the server's record and the app's answer to it (the success dialog) both

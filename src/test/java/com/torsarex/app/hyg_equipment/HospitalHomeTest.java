@@ -29,7 +29,7 @@ import backend.BackendServer;
 
 /**
  * Jobs E15 and E2: the posted page's button takes a hospital account to its repair home, which
- * shows my newest order, how many I have published and the counts the server holds. Issue 56: its right-hand banners show the
+ * shows my newest order, how many I have published and the counts the server holds. Its right-hand banners show the
  * repair home's upper and lower banner records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -122,7 +122,7 @@ public class HospitalModelPickTest {
         departments.finish();
     }
 
-    /** Issue 46: the company picker's 常用 section holds the companies of my orders (飞利浦医疗 of o1), not the others. */
+    /** The company picker's 常用 section holds the companies of my orders (飞利浦医疗 of o1), not the others. */
     @Test
     public void theCompanyPickersCommonOnesAreThoseOfMyOrders() throws Exception {
         com.torsarex.app.userlib.UserPreferences.saveToken("token-equipment");

@@ -49,7 +49,7 @@ import backend.BackendServer;
  * upload stand-in) and a new description it is published as my new order, waiting for an
  * engineer. Job E4: the hospital home's 我要报修, in-hospital, starts from my last in-hospital
  * order's hospital and leaders; the device picked and its fault published, the in-hospital
- * records open. Job 35.4: a voice note held to talk on the in-hospital form shows as a row, and
+ * records open. A voice note held to talk on the in-hospital form shows as a row, and
  * its delete takes the row away.
  */
 @RunWith(RobolectricTestRunner.class)

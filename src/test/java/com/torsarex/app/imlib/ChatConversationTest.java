@@ -39,7 +39,7 @@ import backend.BackendServer;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * Job 26 (private letters, the conversation list of the chat tab): the conversations kept in the
+ * Private letters, the conversation list of the chat tab: the conversations kept in the
  * local database (LitePal stand-in), pinned ones first; deleting one asks the server, then drops
  * the local row.
  */

@@ -56,7 +56,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 28 (find people) and job 29 (the engineers' map). Nothing the running program shows opens
+ * Find people and the engineers' map. Nothing the running program shows opens
  * them (the chat, contacts and square tabs that do are hosted nowhere), so the finder starts the
  * way those tabs start it (SearchFriendActivity.actionStart, an explicit intent) and the map from
  * the square tab's nearby page, hosted here as a tab host would host it.

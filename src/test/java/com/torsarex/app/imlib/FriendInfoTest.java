@@ -40,7 +40,7 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * Job 25 (a user's home page), reached through the IM route table: the user's name, hospital,
+ * A user's home page, reached through the IM route table: the user's name, hospital,
  * post, certified identity and follow and fans counts come from the server, counted from the follows it
  * keeps (a follow from the user list is among the user's fans when the page opens); the assistant's chat
  * with the user opens that user's one room.
@@ -95,7 +95,7 @@ public class FriendInfoTest {
         assertEquals("2", text(activity, R.id.fans_number_tv));
     }
 
-    /** Issue 87: the page that an engineer's row opens, for one who is not my friend, offers 添加好友. */
+    /** The page that an engineer's row opens, for one who is not my friend, offers 添加好友. */
     @Test
     public void aNonFriendsPageOffersToAddTheFriend() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 36 (search experts): a keyword asks the server for the matching experts, whose count and
+ * Search experts: a keyword asks the server for the matching experts, whose count and
  * names the page shows; a blank keyword asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,9 +43,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * The "中国好医工" portal (job 35), reached by its haoyigong:// link: the season's counts and its
- * experts; an expert's page (job 37) whose like is counted once the server has recorded it; past
- * seasons (job 38) and one season's list.
+ * The "中国好医工" portal, reached by its haoyigong:// link: the season's counts and its
+ * experts; an expert's page whose like is counted once the server has recorded it; past
+ * seasons and one season's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalPortalTest {

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall job 10: the home page's parts-mall channel (id 6) opens the mall, whose products tab
+ * Parts mall home: the home page's parts-mall channel (id 6) opens the mall, whose products tab
  * lists the server's home goods under their groups.
  */
 @RunWith(RobolectricTestRunner.class)

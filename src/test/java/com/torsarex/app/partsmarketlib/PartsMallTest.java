@@ -80,7 +80,7 @@ import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayerStandard;
 
 /**
- * Parts mall jobs 11-15, 17-20 and 26, each from the entry that opens it: the screens show the
+ * Parts mall screens, each from the entry that opens it: the screens show the
  * server's categories, brands, models, stores, search results, selection list and reviews, and
  * what they change reaches the server's records.
  */
@@ -233,7 +233,7 @@ public class PartsMallTest {
 
     @Test
     public void brandEntryOpensABrandWithItsCategories() throws Exception {
-        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        // as a phone does, a start of a screen that the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         PartsMarketMainTabActivity mall = mall();
         waitFor(() -> mall.findViewById(R.id.looking_for_brands_ll) != null);
@@ -422,7 +422,7 @@ public class PartsMallTest {
         waitForText(models, "（共1个）");
     }
 
-    /** Issue 86: the selection list's bar shows 询价, or, managed (管理 → 完成), 收藏 and 删除; 我的 shows 全部订单. */
+    /** The selection list's bar shows 询价, or, managed (管理 → 完成), 收藏 and 删除; 我的 shows 全部订单. */
     @Test
     public void selectionListsButtonsShowTheirWords() throws Exception {
         PartsMarketMainTabActivity mall = mall();
@@ -525,7 +525,7 @@ public class PartsMallTest {
         waitForText(chat, "请报价十个");
     }
 
-    /** Job 26: nothing hosts the reviews tab (the product page builds its intro and spec tabs only), so the test hosts it. */
+    /** Nothing hosts the reviews tab (the product page builds its intro and spec tabs only), so the test hosts it. */
     @Test
     public void reviewsListAProductsReviewsAndOpenOneWithItsReplies() throws Exception {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -919,7 +919,7 @@ public class PartsMallTest {
         assertNotNull(find(results, "探头"));
     }
 
-    /** Issue 71: on a phone's screen a touch on the mall's search opens the search, and 我的's page scrolls to 查看全部 and 客服. */
+    /** On a phone's screen a touch on the mall's search opens the search, and 我的's page scrolls to 查看全部 and 客服. */
     @Test
     public void onAPhoneTheMallsSearchAndMinePageTakeATouch() throws Exception {
         PartsMarketMainTabActivity mall = mall();

@@ -56,8 +56,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall jobs 21 (my enquiries), 22 (my chats with stores), 23 (my orders), 24 (my
- * quotation sheets) and 25 (my favourites): the tabs are the server's order states, a tab lists my orders in
+ * Parts mall: my enquiries, my chats with stores, my orders, my
+ * quotation sheets and my favourites: the tabs are the server's order states, a tab lists my orders in
  * its state, and a deleted order leaves the server's records and the list; one opened shows its page,
  * and received it leaves the to-receive tab for the to-evaluate one. The enquiries' first
  * tab lists those still being quoted; the favourites' goods tab lists my favourite goods; my chats

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Parts mall job 16 (product detail): the page asks the server for the product by its id and shows
+ * Parts mall product detail: the page asks the server for the product by its id and shows
  * its name, with an enquiry in place of the price; its favourite button adds it to my favourites and takes it back.
  */
 @RunWith(RobolectricTestRunner.class)

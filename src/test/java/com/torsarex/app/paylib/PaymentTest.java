@@ -40,7 +40,7 @@ import java.security.Signature;
 import java.util.Base64;
 
 /**
- * Job 15 (payment screens): the server-signed order screen pays through Alipay or WeChat with the
+ * Payment screens: the server-signed order screen pays through Alipay or WeChat with the
  * data of the app's PayLibManager listener. The billing stand-ins answer unpaid unless the test
  * itself makes them pay.
  */

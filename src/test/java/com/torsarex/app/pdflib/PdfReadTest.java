@@ -30,7 +30,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 23 (read a PDF): PdfReadActivity opens a local file in the viewer at once; a file given by
+ * Read a PDF: PdfReadActivity opens a local file in the viewer at once; a file given by
  * its address is downloaded once, kept in PdfPreferences under its list type and opened; an
  * address already downloaded opens without a second download.
  */

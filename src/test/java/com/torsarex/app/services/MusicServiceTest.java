@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 29 (background audio for web pages): MusicService plays the page's audio, pauses it and
+ * Background audio for web pages: MusicService plays the page's audio, pauses it and
  * stops it back to the start, ready to play again; the player is made once, with its loop setting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Job 22 (share helpers): ShareManage offers the platforms; PlatformAction passes a completed
+ * Share helpers: ShareManage offers the platforms; PlatformAction passes a completed
  * share on as the app's FromName and toasts it; a failed share (no client on this host) reaches
  * no listener.
  */

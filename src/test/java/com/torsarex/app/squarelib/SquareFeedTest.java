@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 31 (browse the square feed). The square tab (MainTabSquareFragment) is hosted by no screen
+ * Browse the square feed. The square tab (MainTabSquareFragment) is hosted by no screen
  * of the running program, so it is hosted here the way a tab host adds it: the hot page shows the
  * labels, recommended people and posts from the server, a like reaches the server, the followed
  * and nearby pages list their posts; on my posts (the avatar's route) a post is deleted.

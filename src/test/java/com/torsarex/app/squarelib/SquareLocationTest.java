@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Job 36 (the area of the nearby feed): the provinces come from the server in letter order with
+ * The area of the nearby feed: the provinces come from the server in letter order with
  * their people counts; a province shows its cities; a city is handed to the square (event 9006,
  * a picked city, not the located one) and the picker closes.
  */

@@ -53,15 +53,15 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Square/IM post jobs. Job 27 (follow and fans lists): the page opened on "follows" lists the
- * people the user follows, from the server. Job 32 (read and discuss a post): the post and its
+ * Square/IM post jobs. Follow and fans lists: the page opened on "follows" lists the
+ * people the user follows, from the server. Read and discuss a post: the post and its
  * comments load, and a comment typed under it is listed under the post as typed and the box empties;
  * its delete drops it.
- * Job 37 (users listed under a post): the users whose name matches are listed from the server, and
+ * Users listed under a post: the users whose name matches are listed from the server, and
  * the next page is asked for while the server has more.
- * Job 26 (private letters): a letter goes to the server for the other user, the box empties and the
+ * Private letters: a letter goes to the server for the other user, the box empties and the
  * conversation reloads, the letter shown as typed, each letter with its time.
- * Job 33 (publish a post): the label picker lists the server's labels and a tapped one is chosen.
+ * Publish a post: the label picker lists the server's labels and a tapped one is chosen.
  * A post's labels show in its detail page.
  */
 @RunWith(RobolectricTestRunner.class)

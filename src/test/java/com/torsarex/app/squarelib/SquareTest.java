@@ -41,9 +41,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Square jobs reached through the square's route table. Job 33 (publish a post): the post's text
- * goes to the server (URL-encoded) and the form closes on to "my posts", which show it as typed. Job 34 (label page):
- * the label's name, post count and introduction come from the server. Job 35 (my posts): the
+ * Square jobs reached through the square's route table. Publish a post: the post's text
+ * goes to the server (URL-encoded) and the form closes on to "my posts", which show it as typed. Label page:
+ * the label's name, post count and introduction come from the server. My posts: the
  * first tab lists my posts from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,8 +29,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Identity-card benefits (job 30), by the identityCardPage link: the card's discounted products
- * only; my share records (job 31), by the route's link: who took the cards I shared, not others'.
+ * Identity-card benefits, by the identityCardPage link: the card's discounted products
+ * only; my share records, by the route's link: who took the cards I shared, not others'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiYiCardsTest {

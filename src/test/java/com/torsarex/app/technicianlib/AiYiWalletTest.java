@@ -26,8 +26,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * The AiYi wallet (job 27), opened by the My tab's route: my balance and my bills only; the
- * recharge centre (job 28), opened by the walletCharge link: a picked option goes to the pay page
+ * The AiYi wallet, opened by the My tab's route: my balance and my bills only; the
+ * recharge centre, opened by the walletCharge link: a picked option goes to the pay page
  * with its amounts (the payment itself ends unpaid on the billing stand-in).
  */
 @RunWith(RobolectricTestRunner.class)

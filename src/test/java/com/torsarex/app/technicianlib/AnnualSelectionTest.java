@@ -36,8 +36,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * The annual selection (job 20), by the medicalProfessionals link: its seasons with their prize
- * counts; a candidate's profile (job 21), by the medicalProfessionalsHomePager link.
+ * The annual selection, by the medicalProfessionals link: its seasons with their prize
+ * counts; a candidate's profile, by the medicalProfessionalsHomePager link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnualSelectionTest {
@@ -177,7 +177,7 @@ public class AnnualSelectionTest {
         assertTrue(shown.toString(), shown.contains("Clinical technicians(1)") && !shown.contains("Zhang Wei"));
     }
 
-    /** Job 22: the candidates' search (MedicalHelp's route) finds the candidates by name. */
+    /** The candidates' search (MedicalHelp's route) finds the candidates by name. */
     @Test
     public void searchFindsCandidatesByName() throws Exception {
         MedicalNewSearchActivity search = TechScreens.route("/TechnicianLib/MedicalNewSearchActivity", MedicalNewSearchActivity.class);

@@ -37,7 +37,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Publishing an article (job 10) and a shop-window product (job 11): the submit form, opened as the editor opens it
+ * Publishing an article and a shop-window product: the submit form, opened as the editor opens it
  * (TechnicianHelp.startEditorArticleSubmitActivity with the draft's classes, cover, summary and
  * declaration), sends the draft to audit; without a summary it sends nothing.
  */
@@ -112,7 +112,7 @@ public class ArticleSubmitTest {
         assertTrue(backend.records("article_draft").isEmpty());
     }
 
-    /** Job 11: the product form, opened as the editor opens it, sends the product with its one identity to audit. */
+    /** The product form, opened as the editor opens it, sends the product with its one identity to audit. */
     @Test
     public void productSubmitSendsItToAudit() throws Exception {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
@@ -167,7 +167,7 @@ public class ArticleSubmitTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(photo.getPath()))));
     }
 
-    /** Issue 73: on a phone's screen the article's 原创 and 转载 and 存草稿 show their words, and a touch on 原创 marks the article original. */
+    /** On a phone's screen the article's 原创 and 转载 and 存草稿 show their words, and a touch on 原创 marks the article original. */
     @Test
     public void onAPhoneTheWorkTypesAndDraftShowAndOriginalTakesATouch() throws Exception {
         EditorArticleSubmitActivity form = open("");

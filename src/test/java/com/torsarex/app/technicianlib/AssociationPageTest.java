@@ -23,7 +23,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * One association's home page (job 19), by the associationHomepage link: its own tabs and the
+ * One association's home page, by the associationHomepage link: its own tabs and the
  * modules of its first tab from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ public class ConsentDialogTest {
         return false;
     }
 
-    /** Issue 87: the identity choice shows each identity's word, and the one picked (医生, 3) is what 确定 answers. */
+    /** The identity choice shows each identity's word, and the one picked (医生, 3) is what 确定 answers. */
     @Test
     public void identityChoicesShowTheirWordsAndThePickIsAnswered() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

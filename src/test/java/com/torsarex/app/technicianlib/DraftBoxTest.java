@@ -28,7 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 12 (draft box), by its route: the drafts from the server show on the screen and a tap opens
+ * Draft box, by its route: the drafts from the server show on the screen and a tap opens
  * one in the editor, with its title; in manage mode "select all" then delete, confirmed, removes them on the
  * server and the list reloads empty; a draft the editor saves is among them.
  */

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 8 (fans and likes of an account): the fans tab lists the account's fans from the server, and
+ * Fans and likes of an account: the fans tab lists the account's fans from the server, and
  * following a fan's own account there sends the follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * The main screen's subscription tab (job 4) and AiYi mall tab (job 29), signed in and out: each
+ * The main screen's subscription tab and AiYi mall tab, signed in and out: each
  * opens on the stand-in's replies and shows what they hold.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -302,7 +302,7 @@ public class MainTabsTest {
         assertTrue(banner(main.getSupportFragmentManager()).getPageMargin() < 0);
     }
 
-    /** Issue 87: 精选商品's sort bar and its pinned copy show 综合, 销量, 新品 and 价格. */
+    /** 精选商品's sort bar and its pinned copy show 综合, 销量, 新品 and 价格. */
     @Test
     public void mallTabsSortsShowTheirWords() throws Exception {
         signIn();
@@ -435,7 +435,7 @@ public class MainTabsTest {
         return null;
     }
 
-    /** Issue 73: on a phone's screen the 爱医 tab shows its tab strip, 搜索 and its page, and 搜索 takes a touch. */
+    /** On a phone's screen the 爱医 tab shows its tab strip, 搜索 and its page, and 搜索 takes a touch. */
     @Test
     public void onAPhoneTheMallTabShowsItsStripSearchAndPage() throws Exception {
         TechScreens.start(backend, "tech-tabs-data");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** My medal wall (job 25), by the My tab's route: my medal count and rank from the server; a medal's page. */
+/** My medal wall, by the My tab's route: my medal count and rank from the server; a medal's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalWallTest {
 

@@ -33,9 +33,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * My purchases and favourites (jobs 13, 14), by the My tab's route with typeFlag 0 / 1: the tabs and my AiYi orders
+ * My purchases and favourites, by the My tab's route with typeFlag 0 / 1: the tabs and my AiYi orders
  * from the server; confirming a shipped order's receipt records it and the row says so; rating a
- * received order (job 34).
+ * received order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -86,7 +86,7 @@ public class MyOrdersTest {
         assertTrue(Rows.texts(list[0]).contains("已确认收货"));
     }
 
-    /** Job 13: the My tab's route with typeFlag 1 lists my favourites, not others'. */
+    /** The My tab's route with typeFlag 1 lists my favourites, not others'. */
     @Test
     public void favouritesListMine() throws Exception {
         MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")
@@ -110,7 +110,7 @@ public class MyOrdersTest {
         assertFalse(Rows.texts(list[0]).contains("Pump survey of another"));
     }
 
-    /** Job 34: a received order's 评价 opens the review form, whose praise and text the server records. */
+    /** A received order's 评价 opens the review form, whose praise and text the server records. */
     @Test
     public void ratingAReceivedOrderRecordsTheReview() throws Exception {
         MyAboutBaseActivity mine = TechScreens.route(ARouter.getInstance().build("/TechnicianLib/MyAboutBaseActivity")

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * My purchases, favourites and releases (job 13/14): a favourite or like changed from a row shows so,
+ * My purchases, favourites and releases: a favourite or like changed from a row shows so,
  * with the count beside it, when the list opens again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * An account's personal page (job 6), by the subscribePersonalHome link: the account's header from
+ * An account's personal page, by the subscribePersonalHome link: the account's header from
  * the server, and following it records my follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class PersonalPageTest {
         assertTrue(extras.toString(), extras.toString().contains("activeid=3&id=21"));
     }
 
-    /** Job 6's works tab: the account's works of all kinds. */
+    /** The works tab: the account's works of all kinds. */
     @Test
     public void pageListsTheAccountsWorks() throws Exception {
         TechPersonalHomePageActivity page = TechScreens.openByLink("haoyigong://open?type=subscribePersonalHome&params="
@@ -276,7 +276,7 @@ public class PersonalPageTest {
         assertTrue(Rows.texts(found[0]).contains("Monitor alarm limits"));
     }
 
-    /** Job 5: the subscription tab's 添加订阅 opens the accounts by category, which lists the accounts. */
+    /** The subscription tab's 添加订阅 opens the accounts by category, which lists the accounts. */
     @Test
     public void accountsByCategoryListTheAccounts() throws Exception {
         android.app.Activity tab = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -287,7 +287,7 @@ public class PersonalPageTest {
         assertEquals("全部(1)", ((TextView) list.findViewById(R.id.tv_sub_header_all)).getText().toString());
     }
 
-    /** Job 5: an account followed from the list of all accounts shows followed, and among mine, when the list opens again. */
+    /** An account followed from the list of all accounts shows followed, and among mine, when the list opens again. */
     @Test
     public void accountFollowedFromAllAccountsShowsFollowedAgain() throws Exception {
         View row = allAccountsRow();
@@ -327,7 +327,7 @@ public class PersonalPageTest {
         assertEquals("the honour and the list's footer", 2, list.getAdapter().getItemCount());
     }
 
-    /** Job 7: the awardsReceived link shows the account's honour of that activity. */
+    /** The awardsReceived link shows the account's honour of that activity. */
     @Test
     public void honoursLinkShowsTheAccountsHonour() throws Exception {
         GoodMedicalWorkersActivity honours = TechScreens.openByLink("haoyigong://open?type=awardsReceived&params="

@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The researcher zone (job 26), by the My tab's route: my researcher road and the researchers' count from the server. */
+/** The researcher zone, by the My tab's route: my researcher road and the researchers' count from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearcherZoneTest {
 

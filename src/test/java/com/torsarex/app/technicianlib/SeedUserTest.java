@@ -23,7 +23,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Seed users (job 32): the add form, opened by its route's link, sends the typed person with the
+ * Seed users: the add form, opened by its route's link, sends the typed person with the
  * picked discount and the server records it as mine, waiting for audit; an incomplete form sends
  * nothing.
  */

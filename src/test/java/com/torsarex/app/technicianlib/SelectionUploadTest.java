@@ -30,7 +30,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * Job 23: photos shared for a selection, opened as the web bridge's case 47 opens it. The device's
+ * Photos shared for a selection, opened as the web bridge's case 47 opens it. The device's
  * picker finds nothing here, so the test hands the screen a photo of its own as the picker's
  * result (the "selectItems" paths that onActivityResult reads).
  */

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import backend.BackendServer;
 
 /**
- * Job 24 (daily sign-in), by the signHome link: the page shows my days and rank from the server;
+ * Daily sign-in, by the signHome link: the page shows my days and rank from the server;
  * "立即签到" counts today, the page then shows it signed, and a second tap sends nothing. The
  * signRank link lists the accounts' days.
  */

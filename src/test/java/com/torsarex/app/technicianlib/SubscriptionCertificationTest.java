@@ -42,7 +42,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 9: an account's certification applied for again ("over", as AuditStatusActivity starts it).
+ * An account's certification applied for again ("over", as AuditStatusActivity starts it).
  * The device's picker finds nothing here, so the test hands the form a photo of its own as the
  * picker's result (the "selectItems" paths that onActivityResult reads).
  */

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 5's accounts by category (the subscription tab's 添加订阅): a category picked on the left lists
+ * The accounts by category (the subscription tab's 添加订阅): a category picked on the left lists
  * only its accounts, a sub-category in its strip only those of it, and 全部 every account again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import backend.BackendServer;
 
 /**
  * The technician home screen, started by its own actionStart (nothing in the app starts it): the
- * home feed with its channels and identity switch (job 1).
+ * home feed with its channels and identity switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TechHomeTest {
@@ -117,7 +117,7 @@ public class TechHomeTest {
         assertTrue("the home rebuilt its tabs with the new channel", modulesAsked("33"));
     }
 
-    /** Job 2: a keyword channel made in the picker is saved with my channels and becomes a tab of its keyword. */
+    /** A keyword channel made in the picker is saved with my channels and becomes a tab of its keyword. */
     @Test
     public void keywordChannelIsSavedAndBecomesATab() throws Exception {
         TechnicianHomeActivity home = home();
@@ -141,7 +141,7 @@ public class TechHomeTest {
         assertTrue("the home asked the keyword tab's modules by its keyword", modulesAsked("keywords=stent"));
     }
 
-    /** Job 16: the association identity (7) shows the portal with my committees and my menu. */
+    /** The association identity (7) shows the portal with my committees and my menu. */
     @Test
     public void associationPortalShowsMyCommittees() throws Exception {
         UserPreferences.saveIdentity("7");
@@ -153,7 +153,7 @@ public class TechHomeTest {
         assertTrue(shown.toString(), shown.contains("Clinical engineering") && shown.contains("Committee news"));
     }
 
-    /** Job 17: a committee followed from the portal's list of all committees joins mine and leaves the list to follow. */
+    /** A committee followed from the portal's list of all committees joins mine and leaves the list to follow. */
     @Test
     public void followedCommitteeJoinsMyCommittees() throws Exception {
         UserPreferences.saveIdentity("7");
@@ -173,7 +173,7 @@ public class TechHomeTest {
         assertEquals("8", backend.records("association_mine").get(1).get("associationId"));
     }
 
-    /** Job 18: a class added in the portal's menu editor is saved with my menu, and the portal's menu shows it. */
+    /** A class added in the portal's menu editor is saved with my menu, and the portal's menu shows it. */
     @Test
     public void menuClassAddedShowsInThePortal() throws Exception {
         UserPreferences.saveIdentity("7");
@@ -194,7 +194,7 @@ public class TechHomeTest {
         assertFalse(Rows.texts(all).contains("Standards"));
     }
 
-    /** Job 2's rule: a keyword that finds 3 items or fewer is saved only once the user confirms it in the hint. */
+    /** The rule: a keyword that finds 3 items or fewer is saved only once the user confirms it in the hint. */
     @Test
     public void rareKeywordIsSavedOnlyWhenConfirmed() throws Exception {
         Activity channels = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();

@@ -19,7 +19,7 @@ import backend.BackendServer;
 import fm.jiecao.jcvideoplayer_lib.widget.jz.JZVideoPlayer;
 
 /**
- * Job 33 (video playback): a haoyigong:// link with the screen's route opens VideoActivity, whose
+ * Video playback: a haoyigong:// link with the screen's route opens VideoActivity, whose
  * player (the JZ stand-in: it decodes nothing) starts on the address, and which hands the same
  * address on to the classroom's video details screen under the extra that screen reads.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 3: the YiJian identity's home menu of classes opens the class screen (once I pick my role), whose brands open their site. */
+/** The YiJian identity's home menu of classes opens the class screen (once I pick my role), whose brands open their site. */
 @RunWith(RobolectricTestRunner.class)
 public class YiJianTest {
 
@@ -93,7 +93,7 @@ public class YiJianTest {
         assertEquals("501", String.valueOf(backend.records("brand_click").get(0).get("brandId")));
     }
 
-    /** Job 3's brand search: the class screen's search finds the brands whose name holds the words typed. */
+    /** The brand search: the class screen's search finds the brands whose name holds the words typed. */
     @Test
     public void brandSearchFindsBrandsByName() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

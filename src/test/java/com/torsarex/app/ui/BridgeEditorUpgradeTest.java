@@ -57,8 +57,8 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * The shell's JsBridge page (job 17), the OA web page's native lookups (job 18), the rich-text
- * article editor's draft (job 19) and the upgrade prompt that a new version from Bugly opens (job 28).
+ * The shell's JsBridge page, the OA web page's native lookups, the rich-text
+ * article editor's draft and the upgrade prompt that a new version from Bugly opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeEditorUpgradeTest {

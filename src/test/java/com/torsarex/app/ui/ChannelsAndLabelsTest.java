@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Shell jobs 7-10: editing the home channels, managing the subscribed labels, a label's content
+ * Shell screens: editing the home channels, managing the subscribed labels, a label's content
  * tabs and the interest-tag onboarding, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,8 +59,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * The shell's search (job 11), daily check-in (job 12), study-abroad service (job 13) and the home
- * tab's channel grid (job 6), each against the backend stand-in with src/test/resources/shell-search-data.
+ * The shell's search, daily check-in, study-abroad service and the home
+ * tab's channel grid, each against the backend stand-in with src/test/resources/shell-search-data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSignAbroadTest {
@@ -135,7 +135,7 @@ public class SearchSignAbroadTest {
         return sb.toString();
     }
 
-    /** Issue 87: the search's six kinds and 搜索 show their words, and so does the results page's 搜索. */
+    /** The search's six kinds and 搜索 show their words, and so does the results page's 搜索. */
     @Test
     public void searchsKindsAndButtonsShowTheirWords() throws Exception {
         SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
@@ -267,7 +267,7 @@ public class SearchSignAbroadTest {
         return m;
     }
 
-    /** Job 11's maintenance hits (type 5): detail, log of a bought one, pay page or a trade error, by ispay/tradeType/pay/amount. */
+    /** The maintenance hits (type 5): detail, log of a bought one, pay page or a trade error, by ispay/tradeType/pay/amount. */
     @Test
     public void maintenanceHitOpensDetailLogOrPayByItsTrade() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -317,7 +317,7 @@ public class SearchSignAbroadTest {
         assertEquals(Arrays.asList("trade", "trade"), errors);
     }
 
-    /** Issue 74: on a phone's screen the search's results show within the screen, and a touch on one opens its page. */
+    /** On a phone's screen the search's results show within the screen, and a touch on one opens its page. */
     @Test
     public void onAPhoneTheSearchsResultsShowAndOneOpensItsPage() throws Exception {
         SearchDataActivity data = Robolectric.buildActivity(SearchDataActivity.class,

@@ -29,9 +29,9 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Rules the shell's jobs rest on: the sign-in calendar (job 12) lets only today's unsigned day be
- * tapped; the article editor (job 19) keeps its styles as HTML and finds the images in it; the
- * page parameters (jobs 14, 20) travel as JSON; the web-page stack (job 16) closes its pages.
+ * Rules the shell's jobs rest on: the sign-in calendar lets only today's unsigned day be
+ * tapped; the article editor keeps its styles as HTML and finds the images in it; the
+ * page parameters travel as JSON; the web-page stack closes its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRulesTest {

@@ -51,9 +51,9 @@ import backend.BackendServer;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * The shell's web containers and deep links: an H5 page's native bridge opens the live tab (job 14),
- * a legacy "kaction" link opens its page (job 16), a haoyigong:// link opens the main screen on the
- * tab it names (job 20), and the content menu's like reaches the server (job 21).
+ * The shell's web containers and deep links: an H5 page's native bridge opens the live tab,
+ * a legacy "kaction" link opens its page, a haoyigong:// link opens the main screen on the
+ * tab it names, and the content menu's like reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

@@ -38,8 +38,8 @@ import backend.BackendServer;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Job 2 (bind a third-party account to a phone, then sign in with it) and job 5 (change the
- * password of the signed-in account), against the backend stand-in.
+ * Bind a third-party account to a phone, then sign in with it, and change the
+ * password of the signed-in account, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -91,7 +91,7 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Issue 87: each screen's verification-code button shows 获取验证码 before its first countdown. */
+    /** Each screen's verification-code button shows 获取验证码 before its first countdown. */
     @Test
     public void verificationCodeButtonsShowTheirWord() throws Exception {
         Map<Class<? extends Activity>, Integer> buttons = new LinkedHashMap<>();

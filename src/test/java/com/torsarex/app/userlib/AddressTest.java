@@ -37,7 +37,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 23 (shipping addresses): the signed-in user's addresses come from the server, each row with
+ * Shipping addresses: the signed-in user's addresses come from the server, each row with
  * its person, phone and the full address (province, city, county and street); a new address is
  * typed into the form, its region picked province by province, and saved; a listed one is edited.
  */

@@ -42,7 +42,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 19 (feedback chats, assistant side): for an assistant the My tab's feedback entry opens the
+ * Feedback chats, assistant side: for an assistant the My tab's feedback entry opens the
  * users' chats; a chat shows its messages and the assistant's reply is sent and shown. The
  * feedback orders tab searches the orders by the account typed.
  */

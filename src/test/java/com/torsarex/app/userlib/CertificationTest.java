@@ -46,9 +46,9 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Real-name authentication (job 11): which screen the My tab's entry and the profile's status
+ * Real-name authentication: which screen the My tab's entry and the profile's status
  * button open by the account's state, a personal authentication sent with its work photo, the organisation form's identities;
- * the legacy work-photo upload (job 12), which needs two photos. Against the backend stand-in.
+ * the legacy work-photo upload, which needs two photos. Against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -101,10 +101,10 @@ public class CertificationTest {
         assertEquals("纠错成功", report.getText().toString());
     }
 
-    /** Issue 69: the certificate form's 快速认证 opens the quick certification, declared in the manifest. */
+    /** The certificate form's 快速认证 opens the quick certification, declared in the manifest. */
     @Test
     public void certificateFormOpensTheQuickCertification() throws Exception {
-        // as a phone does, a start of a screen that the manifest does not declare fails (issue 69)
+        // as a phone does, a start of a screen that the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         com.torsarex.app.userlib.ui.activity.RenZhengActivity form = Robolectric.buildActivity(com.torsarex.app.userlib.ui.activity.RenZhengActivity.class).setup().get();
         form.findViewById(R.id.textquick).performClick();

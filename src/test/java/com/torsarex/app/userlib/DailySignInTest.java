@@ -55,7 +55,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 17 (daily sign-in with location): from the My tab the sign-in screen shows today's count and
+ * Daily sign-in with location: from the My tab the sign-in screen shows today's count and
  * the place the location service fixed; a sign-in with a photo and a note is saved with the
  * place, and the month's record lists the days and the total.
  */

@@ -49,7 +49,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 21 (my favourites) and job 22 (offline downloads). Only the My-tab fragments that nothing
+ * My favourites and offline downloads. Only the My-tab fragments that nothing
  * hosts name these screens; in the running program a haoyigong:// link with the screen's route as
  * its path opens them (SchemeFilterActivity), so the tests open them that way.
  */

@@ -25,7 +25,7 @@ import java.io.File;
 import backend.BackendServer;
 
 /**
- * Job 24 (the legacy My-tab extras that talk to the server): my experience points, my help
+ * The legacy My-tab extras that talk to the server: my experience points, my help
  * requests and the about page. Only the unhosted My-tab fragments name them; a haoyigong:// link
  * with the route as its path, and its query as the screen's extras, opens them.
  */

@@ -38,10 +38,10 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Job 7 (the My tab): the signed-in account's name, hospital, real-name state and wallet come
+ * The My tab: the signed-in account's name, hospital, real-name state and wallet come
  * from the server; the profile, with the account's details, is kept as the stored user and the change is
  * announced (102); the real-name check shows as passed, and the OA entry its approvals waiting. A newly registered account's tab shows its empty
- * wallet and the membership offer (job 3). The subscription entries open the screen for the account's
+ * wallet and the membership offer. The subscription entries open the screen for the account's
  * subscription state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Editing my profile (job 8, a default avatar among the server's too), choosing my work unit (job 9) and my maintenance specialty (job 10),
+ * Editing my profile (a default avatar among the server's too), choosing my work unit and my maintenance specialty,
  * from the personal info screens and the help hall's specialty editor, against the backend stand-in: what is saved is written into the
  * account and shown.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 14 (reward ranking): the gold tab lists who rewarded me, from the server; following one of
+ * Reward ranking: the gold tab lists who rewarded me, from the server; following one of
  * them (status 1: not followed yet) sends the follow and hides that row's button; the status
  * comes back as a number.
  */

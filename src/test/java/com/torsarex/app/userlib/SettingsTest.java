@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 6 (settings): the My tab's gear opens the settings, whose introduction page shows the
+ * Settings: the My tab's gear opens the settings, whose introduction page shows the
  * server's text; the message settings show the account's choices and send a change to the
  * server; clearing the cache empties the app's folders; the server address screen lists the
  * addresses in use, and an environment switched keeps them on the server setting; 在线更新 shows the

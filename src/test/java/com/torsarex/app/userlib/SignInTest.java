@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Jobs 1, 3 and 4 (sign in by password or SMS code, register, reset a forgotten password): the
+ * Sign in by password or SMS code, register, reset a forgotten password: the
  * screens of the route table talk to the backend stand-in, and a sign-in leaves the account and
  * its token in UserPreferences.
  */

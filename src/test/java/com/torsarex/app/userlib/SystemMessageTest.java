@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The message center's system messages (job 20): kept in the local database per user; a message
+ * The message center's system messages: kept in the local database per user; a message
  * the user deleted stays out of the list, and with none left the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)

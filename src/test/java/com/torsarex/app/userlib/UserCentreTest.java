@@ -52,9 +52,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * The user centre's screens reached from the My tab: the medal wall (job 16) and the paid
- * membership grades (job 15, a grade's page by its id), my own feedback (job 18: a feedback sent is listed, its thread takes
- * my reply) and the message center's types (job 20),
+ * The user centre's screens reached from the My tab: the medal wall and the paid
+ * membership grades (a grade's page by its id), my own feedback (a feedback sent is listed, its thread takes
+ * my reply) and the message center's types,
  * in both of its screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import backend.BackendServer;
 
 /**
- * Job 13 (wallet records), my gold coins, diamonds and cash: the balance comes from the server, the month starts at
+ * Wallet records, my gold coins, diamonds and cash: the balance comes from the server, the month starts at
  * the server's date, and the expense and income tabs list my own records of each kind.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** The query rules that the deep-link screen (job 20) rests on. */
+/** The query rules that the deep-link screen rests on. */
 public class SchemeUtilsTest {
 
     @Test

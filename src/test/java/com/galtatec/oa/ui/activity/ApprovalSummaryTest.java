@@ -45,7 +45,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 4, the approval centre: 待审核 lists the pending bills of every module with their bill drawn
+ * The approval centre: 待审核 lists the pending bills of every module with their bill drawn
  * by its kind; approving an expense writes the approval to its row, and the list then holds only
  * the other pending bill.
  */
@@ -103,7 +103,7 @@ public class ApprovalSummaryTest {
         assertEquals("赵敏", ((TextView) bills(list).get(0).findViewById(R.id.tv_expense_user_name)).getText().toString());
     }
 
-    /** Issue 86: a project's delay waiting for me shows 通过 and 拒绝, and 通过 asks for the delay, 1个月 to 6个月. */
+    /** A project's delay waiting for me shows 通过 and 拒绝, and 通过 asks for the delay, 1个月 to 6个月. */
     @Test
     public void aDelayWaitingShowsPassAndRejectAndPassAsksForTheMonths() throws Exception {
         String delay = new String(Files.readAllBytes(new File("src/test/resources/oa-delay-data/oa_audit.json").toPath()), StandardCharsets.UTF_8);
@@ -126,7 +126,7 @@ public class ApprovalSummaryTest {
         assertEquals(Arrays.asList("1个月", "2个月", "3个月", "4个月", "5个月", "6个月"), shown);
     }
 
-    /** Job 6: rejecting an expense with one of its items ticked returns it with the reason and the item. */
+    /** Rejecting an expense with one of its items ticked returns it with the reason and the item. */
     @Test
     @SuppressWarnings("unchecked")
     public void aRejectionWithItsReasonAndItemsReturnsTheBill() throws Exception {
@@ -200,7 +200,7 @@ public class ApprovalSummaryTest {
         return null;
     }
 
-    /** Issue 25: the 类型 filter gives the kinds of the pending approvals with how many; one picked narrows the list to it. */
+    /** The 类型 filter gives the kinds of the pending approvals with how many; one picked narrows the list to it. */
     @Test
     public void theKindFilterCountsThePendingApprovals() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -222,7 +222,7 @@ public class ApprovalSummaryTest {
         assertTrue(OaWorkbench.texts(list), bills(list).isEmpty() && OaWorkbench.texts(list).contains("孙强"));
     }
 
-    /** Issue 25: the records' 审批时间 filter counts my audited approvals by the server's date windows (one approved now, one long ago); one picked narrows the list. */
+    /** The records' 审批时间 filter counts my audited approvals by the server's date windows (one approved now, one long ago); one picked narrows the list. */
     @Test
     public void theTimeFilterCountsTheAuditedApprovalsByWindow() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -256,7 +256,7 @@ public class ApprovalSummaryTest {
         assertEquals(1, bills(list).size());
     }
 
-    /** Issue 40: the records' 自定义 date range keeps my approvals audited in it (one in January 2020, one now); 全部 lists both again. */
+    /** The records' 自定义 date range keeps my approvals audited in it (one in January 2020, one now); 全部 lists both again. */
     @Test
     public void theCustomRangeKeepsTheApprovalsAuditedInIt() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -287,7 +287,7 @@ public class ApprovalSummaryTest {
         assertEquals(2, bills(list).size());
     }
 
-    /** Job 8: the centre's search finds the pending bills of the applicant typed. */
+    /** The centre's search finds the pending bills of the applicant typed. */
     @Test
     public void theSearchFindsTheApplicantsPendingBills() throws Exception {
         backend.load(OaWorkbench.DATA);
@@ -298,7 +298,7 @@ public class ApprovalSummaryTest {
         RecyclerView found = search.findViewById(R.id.rlv_result_list_view);
         OaWorkbench.waitFor(() -> !bills(found).isEmpty());   // the screen's first load, before the search replaces it
         ((EditText) search.findViewById(R.id.query_et)).setText("赵");
-        View prompts = search.findViewById(R.id.aclv);   // issue 25: the prompt box offers the applicants whose name holds it
+        View prompts = search.findViewById(R.id.aclv);   // the prompt box offers the applicants whose name holds it
         OaWorkbench.waitFor(() -> prompted(prompts).contains("赵敏"));
         assertTrue(prompted(prompts), prompted(prompts).contains("赵敏") && !prompted(prompts).contains("王芳"));
         ((EditText) search.findViewById(R.id.query_et)).setText("赵敏");

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 16, adding a filing to a project already filed: the new-filing choice "选择已备案项目追加"
+ * Adding a filing to a project already filed: the new-filing choice "选择已备案项目追加"
  * lists my department's projects, and the one picked opens the filing form for a contract added to
  * it (a multi-payer project's: type 2).
  */

@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 15, multi-payer filing: the market-fee policy row opens the policy picker with the policy
+ * Multi-payer filing: the market-fee policy row opens the policy picker with the policy
  * shown, and the picked policy is what the form then shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Issue 43, the phone book: a name typed lists the people holding it, 加入常用 puts one in my frequent people, a call
+ * The phone book: a name typed lists the people holding it, 加入常用 puts one in my frequent people, a call
  * is kept (the person called joins them), and a company's departments list their people with my favourites marked.
  */
 @RunWith(RobolectricTestRunner.class)

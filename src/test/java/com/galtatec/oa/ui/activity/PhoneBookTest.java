@@ -33,7 +33,7 @@ import java.util.Collections;
 import backend.BackendServer;
 
 /**
- * Job 34, the company phone book: the My tab's phone book entry opens it, and it lists the
+ * The company phone book: the My tab's phone book entry opens it, and it lists the
  * companies, each with the head count of its departments' people, and my favourite people.
  */
 @RunWith(RobolectricTestRunner.class)

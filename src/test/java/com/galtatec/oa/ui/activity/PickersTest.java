@@ -40,10 +40,10 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 33, the pickers that the forms open for a result (the people and cost-centre pickers are
+ * The pickers that the forms open for a result (the people and cost-centre pickers are
  * shown by RealTimeRetrievalTest and MyProjectActionsTest): each lists what the server holds,
  * narrows it to the typed text, and hands the tapped one back to its caller; the single-payer
- * form's income-type and 区域 pickers show all their rows (issue 29).
+ * form's income-type and 区域 pickers show all their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -188,7 +188,7 @@ public class PickersTest {
         return out.toString();
     }
 
-    /** Issue 29: the form's income-type picker shows every type the server holds. */
+    /** The form's income-type picker shows every type the server holds. */
     @Test
     public void incomeTypePickerShowsEveryType() throws Exception {
         SingleFilingActivity form = newSingleFiling();
@@ -198,7 +198,7 @@ public class PickersTest {
         assertTrue(rows, rows.contains("服务收入") && rows.contains("销售收入"));
     }
 
-    /** Issue 29: the form's 区域 picker opens with the provinces and the first one's cities. */
+    /** The form's 区域 picker opens with the provinces and the first one's cities. */
     @Test
     public void areaPickerOpensWithTheProvinces() throws Exception {
         SingleFilingActivity form = newSingleFiling();

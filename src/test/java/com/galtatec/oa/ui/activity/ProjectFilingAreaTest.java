@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import backend.BackendServer;
 
 /**
- * Job 11, the project filing publicity area: 项目备案公示区 opens the grouped area, which lists the
+ * The project filing publicity area: 项目备案公示区 opens the grouped area, which lists the
  * filing states, a state its projects by date, and a date its projects.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class ProjectFilingAreaTest {
     }
 
     /**
-     * Issue 40: the tiled area's 收入类型, 是否收到合同, “外部合伙人”类 and 自定义 time choices come from the projects and narrow the list,
+     * The tiled area's 收入类型, 是否收到合同, “外部合伙人”类 and 自定义 time choices come from the projects and narrow the list,
      * 全部 taking each back; its 部门 choice narrows it too.
      */
     @Test
@@ -126,7 +126,7 @@ public class ProjectFilingAreaTest {
     }
 
     /**
-     * Issue 43: the tiled area's counts are those of the flagged projects that their tiles list; its 项目状态 and 部门 choices
+     * The tiled area's counts are those of the flagged projects that their tiles list; its 项目状态 and 部门 choices
      * hold a 全部 entry with its count that lists all again; a department liked goes to 我感兴趣的, one moved up takes the place above;
      * an income type pinned comes first.
      */

@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 13, project search: My projects' search icon opens the search on my department's projects,
+ * Project search: My projects' search icon opens the search on my department's projects,
  * which lists them all at first and then those whose name holds the keyword.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 33, the people picker: the name typed lists the OA users whose name holds it.
+ * The people picker: the name typed lists the OA users whose name holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeRetrievalTest {

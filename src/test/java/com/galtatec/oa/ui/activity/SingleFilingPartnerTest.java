@@ -94,7 +94,7 @@ public class SingleFilingPartnerTest {
         return home;
     }
 
-    /** Issue 70: on a phone's screen a new filing's choices show their words, and touches on them lead to the single-payer form. */
+    /** On a phone's screen a new filing's choices show their words, and touches on them lead to the single-payer form. */
     @Test
     public void onAPhoneTheFilingChoicesShowAndLeadToTheForm() throws Exception {
         OAHomeActivity home = workbench();

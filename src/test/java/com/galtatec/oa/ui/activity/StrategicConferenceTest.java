@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Job 17, the strategic conference list: the whole list (type 1) shows the server's projects by
+ * The strategic conference list: the whole list (type 1) shows the server's projects by
  * year; "mine" (any other type) asks the my-projects list, and an empty answer shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 20, a project's meeting materials: three venue photos picked go up through the Aliyun OSS
+ * A project's meeting materials: three venue photos picked go up through the Aliyun OSS
  * client (its STS key points it at the backend stand-in), and the submit saves them to the project,
  * where they are served back.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32 (the system-web-view page of the debug screens) and job 30 (the chat screen): the page
+ * The system-web-view page of the debug screens and the chat screen: the page
  * loads the address it is given; the chat screen holds the chat list fragment.
  */
 @RunWith(RobolectricTestRunner.class)
