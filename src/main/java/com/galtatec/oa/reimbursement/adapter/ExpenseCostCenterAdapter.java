@@ -127,9 +127,9 @@ public class ExpenseCostCenterAdapter
     // With one row left the delete control is hidden (8 is GONE, 0 is VISIBLE), so the last row
     // cannot be removed from here.
     if (getList().size() <= 1) {
-      holder.ll_delete_cost.setVisibility(8);
+      holder.ll_delete_cost.setVisibility(View.GONE);
     } else {
-      holder.ll_delete_cost.setVisibility(0);
+      holder.ll_delete_cost.setVisibility(View.VISIBLE);
     }
     holder.ll_delete_cost.setOnClickListener(new View.OnClickListener()
     {

@@ -119,7 +119,7 @@ public class ExpenseFirstWindowAdapter
       this.itemFirstText = ((TextView)view.findViewById(com.galtatec.oa.R.id.item_first_pop_text));
       this.itemFirstTextNum = ((TextView)view.findViewById(com.galtatec.oa.R.id.item_first_pop_text_num));
       // 8 is GONE: the count view is hidden on every row, though binding still styles it.
-      this.itemFirstTextNum.setVisibility(8);
+      this.itemFirstTextNum.setVisibility(View.GONE);
     }
   }
 }

@@ -59,13 +59,13 @@ public class ExpenseSecondWindowAdapter
     {
       holder.itemSecondText.setTextColor(Color.parseColor("#4285F5"));
       holder.itemSecondText.setTypeface(Typeface.defaultFromStyle(1));
-      holder.itemSecondIv.setVisibility(0);
+      holder.itemSecondIv.setVisibility(View.VISIBLE);
     }
     else
     {
       holder.itemSecondText.setTextColor(Color.parseColor("#333333"));
       holder.itemSecondText.setTypeface(Typeface.defaultFromStyle(0));
-      holder.itemSecondIv.setVisibility(8);
+      holder.itemSecondIv.setVisibility(View.GONE);
     }
     holder.itemView.setOnClickListener(new View.OnClickListener()
     {

@@ -201,11 +201,11 @@ public class AcceptContractActivity extends BaseActivity {
         });
         this.viewImageUpload.getAdapter().setViewPictureAdapterListener(new PictureViewAdapter.ViewPictureAdapterListener() {
             @Override
-            public void onDelete(int i, int i2) {
+            public void onDelete(int type, int pos) {
                 // Removes the same index from the displayed URLs and from the attachment's images;
                 // the two lists must stay index-aligned.
-                AcceptContractActivity.this.viewImageUpload.removeList(i2);
-                AcceptContractActivity.this.contractFileAdd.getImageList().remove(i2);
+                AcceptContractActivity.this.viewImageUpload.removeList(pos);
+                AcceptContractActivity.this.contractFileAdd.getImageList().remove(pos);
             }
 
             @Override
@@ -235,13 +235,13 @@ public class AcceptContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 43 matches the picker request. Only RESULT_OK (-1) with a "selectItems" extra fills the
         // list; a cancel or missing data sets an empty list.
-        if (i == 43) {
+        if (requestCode == 43) {
             ArrayList arrayList = new ArrayList();
-            if (i2 == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 List<String> stringArrayListExtra = intent.getStringArrayListExtra("selectItems");
                 if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
                     arrayList.addAll(stringArrayListExtra);
@@ -261,15 +261,15 @@ public class AcceptContractActivity extends BaseActivity {
         if ("1".equals(str)) {
             this.tv_accept_yes.setEnabled(true);
             this.tv_accept_no.setEnabled(false);
-            this.ll_accept.setVisibility(0);
+            this.ll_accept.setVisibility(View.VISIBLE);
         } else if ("0".equals(str)) {
             this.tv_accept_yes.setEnabled(false);
             this.tv_accept_no.setEnabled(true);
-            this.ll_accept.setVisibility(8);
+            this.ll_accept.setVisibility(View.GONE);
         } else {
             this.tv_accept_yes.setEnabled(false);
             this.tv_accept_no.setEnabled(false);
-            this.ll_accept.setVisibility(8);
+            this.ll_accept.setVisibility(View.GONE);
         }
     }
 }

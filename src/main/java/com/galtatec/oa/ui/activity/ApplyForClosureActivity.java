@@ -189,7 +189,7 @@ public class ApplyForClosureActivity extends BaseActivity {
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mContext);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.list_approve_people.setNestedScrollingEnabled(false);
         this.list_approve_people.setLayoutManager(linearLayoutManager);
         this.list_approve_people.setAdapter(this.submitApproveInputAdapter);
@@ -240,7 +240,7 @@ public class ApplyForClosureActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results from the approver picker (1238) are handled.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1238 && data != null) {
                 List<UserInfoListProjectModule.ListBean> list = (List) data.getSerializableExtra("typeList5");
                 int i = 0;

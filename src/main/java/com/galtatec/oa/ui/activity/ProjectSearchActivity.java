@@ -433,7 +433,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnClickCallBa
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a successful return from the objection screen started
         // with request code 1234 reloads the list.
-        if (resultCode == -1 && requestCode == 1234) {
+        if (resultCode == RESULT_OK && requestCode == 1234) {
             //提交异议数据成功
             mHelper.loadingStart(1);
             EventBus.getDefault().post(new EventCenter<>(1261));

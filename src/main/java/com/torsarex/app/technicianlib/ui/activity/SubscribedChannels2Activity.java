@@ -345,7 +345,7 @@ public class SubscribedChannels2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SUBSCRIBED_CHANNELS_RESULT_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     HomeTabModel.TabistBean typeListBean = (HomeTabModel.TabistBean) data.getSerializableExtra("typeListBean");
                     if (typeListBean != null && subscribedChannelsAdapter != null) {

@@ -106,7 +106,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 // Shows the full banner overlay starting from its first item. It is hidden again
                 // by cl_close or by colsePop.
                 TechnicianHomeChild2Fragment.this.rl_banner_all.scrollToPosition(0);
-                TechnicianHomeChild2Fragment.this.rl_close.setVisibility(0);
+                TechnicianHomeChild2Fragment.this.rl_close.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -195,24 +195,24 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 return true;
             }
         };
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rlvView.setLayoutManager(linearLayoutManager);
         this.rlvView.setAdapter(this.homeParentAdapter);
         findHeaderViewId();
         this.homeParentAdapter.setTechnicianCallBackListener(new HomeParentAdapter.TechnicianCallBackListener() {
             @Override
-            public void onClickCallBack(int i, String str, String str2, String str3, int i2) {
+            public void onClickCallBack(int lxzid, String pcode, String type, String value, int position) {
                 int jumpType = 1;
                 // Type 1 clicks are ignored here. Only type 2 is routed; any other value falls
                 // through without action.
-                if (i == 1) {
+                if (lxzid == 1) {
                     return;
                 }
-                if (i == 2) {
+                if (lxzid == 2) {
                     // Maps a module id to a jump type. "91601" keeps the initial value 1 and opens
                     // "living". Any unlisted id becomes -1, which reaches the default case and
                     // does nothing.
-                    switch (str) {
+                    switch (pcode) {
                         case "919":
                             jumpType = 3;
                             break;
@@ -239,25 +239,25 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                     }
                     switch (jumpType) {
                         case 0:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "xiliezhibojian", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "xiliezhibojian", type, position);
                             return;
                         case 1:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "living", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "living", type, position);
                             return;
                         case 2:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "weiketangzhanti", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "weiketangzhanti", type, position);
                             return;
                         case 3:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "zhuanlandingyuehao", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "zhuanlandingyuehao", type, position);
                             return;
                         case 4:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "huiyigongzhi", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "huiyigongzhi", type, position);
                             return;
                         case 5:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "weiketang", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "weiketang", type, position);
                             return;
                         case 6:
-                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "hangyezixun", str2, i2);
+                            TechnicianLibManager.getLibListener().homeModeljump(TechnicianHomeChild2Fragment.this.mContext, "hangyezixun", type, position);
                             return;
                         default:
                             return;
@@ -266,10 +266,10 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onClickClassify(String str, int i) {
+            public void onClickClassify(String moduleId, int position) {
                 // Classify clicks always pass "2" together with this page's own classify
                 // arguments, not the values of the clicked row.
-                TechnicianLibManager.getLibListener().homeModelIdJump(TechnicianHomeChild2Fragment.this.mContext, TechnicianHomeChild2Fragment.this.classifyType, str, TechnicianHomeChild2Fragment.this.classifyName, TechnicianHomeChild2Fragment.this.classifyId, "2", TechnicianHomeChild2Fragment.this.parentId, TechnicianHomeChild2Fragment.this.keywords, i);
+                TechnicianLibManager.getLibListener().homeModelIdJump(TechnicianHomeChild2Fragment.this.mContext, TechnicianHomeChild2Fragment.this.classifyType, moduleId, TechnicianHomeChild2Fragment.this.classifyName, TechnicianHomeChild2Fragment.this.classifyId, "2", TechnicianHomeChild2Fragment.this.parentId, TechnicianHomeChild2Fragment.this.keywords, position);
             }
         });
         // View 1 of the state view is the error state set in onFailure. Retry reloads the same
@@ -350,9 +350,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 TechnicianHomeChild2Fragment.this.myRefreshLayout.setEnabled(findFirstVisibleItemPosition == 0);
                 // The back-to-top button appears once the first visible item is past position 0.
                 if (findFirstVisibleItemPosition >= 1) {
-                    TechnicianHomeChild2Fragment.this.iv_to_top.setVisibility(0);
+                    TechnicianHomeChild2Fragment.this.iv_to_top.setVisibility(View.VISIBLE);
                 } else {
-                    TechnicianHomeChild2Fragment.this.iv_to_top.setVisibility(8);
+                    TechnicianHomeChild2Fragment.this.iv_to_top.setVisibility(View.GONE);
                 }
             }
         });
@@ -362,7 +362,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 return true;
             }
         };
-        linearLayoutManager2.setOrientation(1);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         this.rl_banner_all.setLayoutManager(linearLayoutManager2);
         this.flyBannerAdapter = new FlyBannerAdapter(this.mContext);
         this.rl_banner_all.setAdapter(this.flyBannerAdapter);
@@ -392,7 +392,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 return true;
             }
         };
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rlv_home_entrance_view.setLayoutManager(linearLayoutManager);
         this.flyBannerSmallAdapter = new FlyBannerSmallAdapter(this.mContext);
         this.rlv_home_entrance_view.setAdapter(this.flyBannerSmallAdapter);
@@ -485,7 +485,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
         $(R.id.cl_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TechnicianHomeChild2Fragment.this.rl_close.setVisibility(8);
+                TechnicianHomeChild2Fragment.this.rl_close.setVisibility(View.GONE);
             }
         });
         this.stateView = (MultiStateView) $(R.id.ll_state_technician_child_view);
@@ -595,9 +595,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 // The divider block is hidden only when both the image list and the module list
                 // are empty.
                 if (arrayList.size() <= 0 && bannerModel.getModuleList().size() <= 0) {
-                    TechnicianHomeChild2Fragment.this.view_f.setVisibility(8);
+                    TechnicianHomeChild2Fragment.this.view_f.setVisibility(View.GONE);
                 } else {
-                    TechnicianHomeChild2Fragment.this.view_f.setVisibility(0);
+                    TechnicianHomeChild2Fragment.this.view_f.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -620,9 +620,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 // The banner reports "success" when it has content. Any other value hides it. On
                 // this path the red-dot count is also refreshed.
                 if (!str.equals("success")) {
-                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(8);
+                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(View.GONE);
                 } else {
-                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(0);
+                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(View.VISIBLE);
                 }
                 TechnicianHomeChild2Fragment.this.getListAll();
             }
@@ -638,9 +638,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                     // leaves its visibility unchanged.
                     if (commonBannerModel.getList() != null && commonBannerModel.getList().size() > 0) {
                         TechnicianHomeChild2Fragment.this.flyBannerAdapter.setList(commonBannerModel.getList());
-                        TechnicianHomeChild2Fragment.this.tv_open.setVisibility(0);
+                        TechnicianHomeChild2Fragment.this.tv_open.setVisibility(View.VISIBLE);
                     } else {
-                        TechnicianHomeChild2Fragment.this.tv_open.setVisibility(8);
+                        TechnicianHomeChild2Fragment.this.tv_open.setVisibility(View.GONE);
                     }
                 }
             }
@@ -694,7 +694,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                 // userRole is refreshed on every YJ load, and the category click handler in
                 // setMenuList reads it.
                 TechnicianHomeChild2Fragment.this.userRole = bannerModel.getUserRole();
-                TechnicianHomeChild2Fragment.this.view_f.setVisibility(0);
+                TechnicianHomeChild2Fragment.this.view_f.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -712,9 +712,9 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             @Override
             public void onItemClick(int i, String str) {
                 if (!str.equals("success")) {
-                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(8);
+                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(View.GONE);
                 } else {
-                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(0);
+                    TechnicianHomeChild2Fragment.this.bannerView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -730,31 +730,31 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
         // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
         this.rlvMenuHorList.setDrawingCacheQuality(1048576);
         this.range = 0;
-        this.ll_layout_six.setVisibility(0);
+        this.ll_layout_six.setVisibility(View.VISIBLE);
         this.indexMenuAdapter = new IndexMenuAdapter(this.mContext);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 5);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.rlvMenuHorList.setLayoutManager(gridLayoutManager);
         String identity = UserPreferences.getIdentity();
         if (TextUtils.isEmpty(identity)) {
             return;
         }
         if (list.size() > 0) {
-            this.ll_layout_six.setVisibility(0);
+            this.ll_layout_six.setVisibility(View.VISIBLE);
         } else {
-            this.ll_layout_six.setVisibility(8);
+            this.ll_layout_six.setVisibility(View.GONE);
         }
         // Identities "1", "2", "3" and "6" get an extra "应用管理" entry. "4" gets "全部分类" and the
         // category click handling. Any other identity gets the plain list.
         if (!identity.equals("1") && !identity.equals("2") && !identity.equals("3") && !identity.equals("6")) {
             if (identity.equals("3")) {
-                this.ll_banner_type.setVisibility(0);
-                this.ll_yijian_six_to.setVisibility(8);
+                this.ll_banner_type.setVisibility(View.VISIBLE);
+                this.ll_yijian_six_to.setVisibility(View.GONE);
                 this.rlvMenuHorList.setAdapter(this.indexMenuAdapter);
                 this.indexMenuAdapter.setData(list, 1);
             } else if (identity.equals("4")) {
-                this.ll_banner_type.setVisibility(0);
-                this.ll_yijian_six_to.setVisibility(0);
+                this.ll_banner_type.setVisibility(View.VISIBLE);
+                this.ll_yijian_six_to.setVisibility(View.VISIBLE);
                 // The entry is appended to the caller's own list, so the model's list grows by
                 // one.
                 list.add(new BannerModel.ModuleListBean("", "全部分类", "", "-1", "1"));
@@ -802,14 +802,14 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                     }
                 });
             } else {
-                this.ll_banner_type.setVisibility(0);
-                this.ll_yijian_six_to.setVisibility(8);
+                this.ll_banner_type.setVisibility(View.VISIBLE);
+                this.ll_yijian_six_to.setVisibility(View.GONE);
                 this.rlvMenuHorList.setAdapter(this.indexMenuAdapter);
                 this.indexMenuAdapter.setData(list, 1);
             }
         } else {
-            this.ll_banner_type.setVisibility(0);
-            this.ll_yijian_six_to.setVisibility(8);
+            this.ll_banner_type.setVisibility(View.VISIBLE);
+            this.ll_yijian_six_to.setVisibility(View.GONE);
             // Also appended to the caller's list. Passing the same list twice would add the entry
             // twice.
             list.add(new BannerModel.ModuleListBean("", "应用管理", "", "-1", "1"));
@@ -824,7 +824,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
     public boolean colsePop() {
         View view = this.rl_close;
         if (view != null && view.getVisibility() == 0) {
-            this.rl_close.setVisibility(8);
+            this.rl_close.setVisibility(View.GONE);
             return true;
         }
         return false;

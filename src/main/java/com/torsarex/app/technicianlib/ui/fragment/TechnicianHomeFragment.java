@@ -319,7 +319,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                         Intent intent = new Intent(TechnicianHomeFragment.this.mContext, SubscribedChannels2Activity.class);
                         TechnicianHomeFragment.this.startActivityForResult(intent, 101);
                         if (TechnicianHomeFragment.this.iv_setting_my_sub.getVisibility() == 0) {
-                            TechnicianHomeFragment.this.iv_setting_my_sub.setVisibility(8);
+                            TechnicianHomeFragment.this.iv_setting_my_sub.setVisibility(View.GONE);
                             if (TechnicianHomeFragment.this.pref != null) {
                                 TechnicianHomeFragment.this.pref.edit().putInt("numberNum_Num", TechnicianHomeFragment.this.pref.getInt("numberNum_Num", 0) + 1).commit();
                                 return;
@@ -1391,9 +1391,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                     boolean z = (listMessageType == null || TextUtils.isEmpty(listMessageType.getTotalNum()) || listMessageType.getTotalNum().equals("0")) ? false : true;
                     if (TechnicianHomeFragment.this.isAdded()) {
                         if (z) {
-                            TechnicianHomeFragment.this.techMessageRed.setVisibility(0);
+                            TechnicianHomeFragment.this.techMessageRed.setVisibility(View.VISIBLE);
                         } else {
-                            TechnicianHomeFragment.this.techMessageRed.setVisibility(8);
+                            TechnicianHomeFragment.this.techMessageRed.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -1415,9 +1415,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
             public void onSuccess(SignModel signModel) {
                 if (TechnicianHomeFragment.this.isAdded()) {
                     if (signModel.isSignToday()) {
-                        TechnicianHomeFragment.this.techSignRed.setVisibility(8);
+                        TechnicianHomeFragment.this.techSignRed.setVisibility(View.GONE);
                     } else {
-                        TechnicianHomeFragment.this.techSignRed.setVisibility(0);
+                        TechnicianHomeFragment.this.techSignRed.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1453,8 +1453,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void toDoAdvertisemnetewN() {
@@ -1471,10 +1471,10 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 }
                 if (timeControlModel.getNumber() <= 0 && timeControlModel.isFlag()) {
                     timeControlModel.setFlag(false);
-                    this.iv_setting_my_sub.setVisibility(8);
+                    this.iv_setting_my_sub.setVisibility(View.GONE);
                     timeControlModel.setNumberNum(timeControlModel.getNumberNum() + 1);
                 } else {
-                    this.iv_setting_my_sub.setVisibility(8);
+                    this.iv_setting_my_sub.setVisibility(View.GONE);
                 }
                 timeControlModel.setNumber(timeControlModel.getNumber() + 1);
                 sharedPreferences.edit().putString(this.sub_time_model, new Gson().toJson(timeControlModel)).commit();
@@ -1483,7 +1483,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 timeControlModel2.setNumber(1);
                 timeControlModel2.setNumberNum(1);
                 timeControlModel2.setFlag(false);
-                this.iv_setting_my_sub.setVisibility(8);
+                this.iv_setting_my_sub.setVisibility(View.GONE);
                 sharedPreferences.edit().putString(this.sub_time_model, new Gson().toJson(timeControlModel2)).commit();
             }
         } catch (IllegalStateException unused) {
@@ -1557,19 +1557,19 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
         if (str.equals("7")) {
             this.techHomeView.setBackgroundResource(R.drawable.shape_093c90_bg);
             this.rl_header_title_view.setBackgroundResource(R.drawable.shape_093c90_bg);
-            this.rl_search_view.setVisibility(8);
-            this.rl_assistant_view.setVisibility(0);
-            this.fr_association_identity.setVisibility(0);
-            this.ll_identity_view.setVisibility(8);
+            this.rl_search_view.setVisibility(View.GONE);
+            this.rl_assistant_view.setVisibility(View.VISIBLE);
+            this.fr_association_identity.setVisibility(View.VISIBLE);
+            this.ll_identity_view.setVisibility(View.GONE);
             StatusBarUtil.setAndroidNativeLightStatusBar((Activity) this.mContext, false);
         } else {
             this.techHomeView.setBackgroundResource(R.drawable.shape_ffffff_bg);
             this.rl_header_title_view.setBackgroundResource(R.drawable.shape_ffffff_bg);
-            this.rl_search_view.setVisibility(0);
-            this.rl_assistant_view.setVisibility(8);
-            this.rl_assistant_view.setVisibility(8);
-            this.fr_association_identity.setVisibility(8);
-            this.ll_identity_view.setVisibility(0);
+            this.rl_search_view.setVisibility(View.VISIBLE);
+            this.rl_assistant_view.setVisibility(View.GONE);
+            this.rl_assistant_view.setVisibility(View.GONE);
+            this.fr_association_identity.setVisibility(View.GONE);
+            this.ll_identity_view.setVisibility(View.VISIBLE);
             StatusBarUtil.setAndroidNativeLightStatusBar((Activity) this.mContext, true);
         }
         EventBus.getDefault().post(new EventCenter(311128));

@@ -264,7 +264,7 @@ public class H5EaseVoiceRecorderView extends RelativeLayout {
         iv_delect_img2.setVisibility(View.GONE);
         iv_delect_img.setVisibility(View.VISIBLE);
         // 0 is the value of View.VISIBLE.
-        tv_sex_text.setVisibility(0);
+        tv_sex_text.setVisibility(View.VISIBLE);
     }
 
     /**
