@@ -81,7 +81,7 @@ public class AcceptContractActivity extends BaseActivity {
                 AcceptContractActivity.this.viewImageUpload.setFujianList(projectContractAdd.getContractFileAdd().getOtherList());
             }
 
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             public void onTokenFail() {
@@ -148,7 +148,7 @@ public class AcceptContractActivity extends BaseActivity {
                 }
             }
 
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             public void onTokenFail() {
@@ -209,7 +209,7 @@ public class AcceptContractActivity extends BaseActivity {
             }
 
             @Override
-            public void upLoadImage(int i) {
+            public void upLoadImage(int type) {
                 // Once the storage permission is granted, opens the picker with up to 9 images,
                 // the camera allowed, GIFs filtered and the current URLs preselected. Its result
                 // comes back under request code 43.

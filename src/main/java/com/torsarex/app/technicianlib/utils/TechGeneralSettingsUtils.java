@@ -246,7 +246,7 @@ public class TechGeneralSettingsUtils {
         // A share needs both a title and a link. Without them no dialog is shown and no callback
         // fires.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(title)) {
-            Toast.makeText(context, "分享的标题、链接不能为空", 0).show();
+            Toast.makeText(context, "分享的标题、链接不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 

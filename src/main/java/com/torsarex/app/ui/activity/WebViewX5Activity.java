@@ -1778,7 +1778,7 @@ public class WebViewX5Activity extends BaseActivity {
                                         !TextUtils.isEmpty(shareActons.getRecordType()) ? shareActons.getRecordType() : "0", "", "", shareActons.getImgUrl(), "", true, shareActons.getToastStr());
                             } else {
                                 if (TextUtils.isEmpty(shareActons.getTitle()) || TextUtils.isEmpty(shareActons.getShareUrl()) || TextUtils.isEmpty(shareActons.getContent())) {
-                                    Toast.makeText(mContext, "分享的标题、内容、链接不能为空", 0).show();
+                                    Toast.makeText(mContext, "分享的标题、内容、链接不能为空", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 
@@ -1976,7 +1976,7 @@ public class WebViewX5Activity extends BaseActivity {
                             !TextUtils.isEmpty(bannerAndWebBridgeModel.getRecordType()) ? bannerAndWebBridgeModel.getRecordType() : "0", "", "", bannerAndWebBridgeModel.getImgUrl(), "", true, bannerAndWebBridgeModel.getToastStr());
                 } else {
                     if (TextUtils.isEmpty(bannerAndWebBridgeModel.getTitle()) || TextUtils.isEmpty(bannerAndWebBridgeModel.getShareUrl()) || TextUtils.isEmpty(bannerAndWebBridgeModel.getContent())) {
-                        Toast.makeText(mContext, "分享的标题、内容、链接不能为空", 0).show();
+                        Toast.makeText(mContext, "分享的标题、内容、链接不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

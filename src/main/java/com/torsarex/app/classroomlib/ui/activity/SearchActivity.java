@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         _tag.setName(name.trim());
         arraylist_tags.add(0, _tag);
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = getSharedPreferences("class_tags", 0); //私有数据
+        SharedPreferences sp = getSharedPreferences("class_tags", MODE_PRIVATE); //私有数据
         SharedPreferences.Editor editor = sp.edit();//获取编辑器
         Gson gson = new Gson();
         String strjson = gson.toJson(arraylist_tags);
@@ -346,7 +346,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private List<clss_tag> GetHisTags() {
         List<clss_tag> arraylist = null;
-        SharedPreferences sp = getSharedPreferences("class_tags", 0);
+        SharedPreferences sp = getSharedPreferences("class_tags", MODE_PRIVATE);
         String strjosn = sp.getString("class_tags", null);
         if (strjosn != null) {
             Gson gson = new Gson();
@@ -363,7 +363,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Clears every key in the "class_tags" file, not only the history entry.
      */
     private void DeleteHisTags() {
-        SharedPreferences sp = getSharedPreferences("class_tags", 0); //私有数据
+        SharedPreferences sp = getSharedPreferences("class_tags", MODE_PRIVATE); //私有数据
         sp.edit().clear().commit();
     }
 

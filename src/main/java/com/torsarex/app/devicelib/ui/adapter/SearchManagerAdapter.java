@@ -89,7 +89,7 @@ public class SearchManagerAdapter extends BaseAdapter<AddDeviceManagerModel, Sea
                     @Override
                     public void onSuccess(FollowStatusModel response) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext, "关注成功", 0).show();
+                        Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
                         // The model takes the follow status returned by the server, so a rebind
                         // keeps the icon state.
                         model.setStatus(response.getStatus());
@@ -103,7 +103,7 @@ public class SearchManagerAdapter extends BaseAdapter<AddDeviceManagerModel, Sea
 
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        Toast.makeText(mContext, message, 0).show();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -122,7 +122,7 @@ public class SearchManagerAdapter extends BaseAdapter<AddDeviceManagerModel, Sea
                         holder.checkBox.setChecked(false);
                     } else {
                         if (checkList.size() >= 10) {
-                            Toast.makeText(mContext, "每次最多邀请10名用户", 0).show();
+                            Toast.makeText(mContext, "每次最多邀请10名用户", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         holder.checkBox.setChecked(true);

@@ -202,7 +202,7 @@ public class IndustryDataHomeActivity extends BaseActivity {
          * 判断动画是否显示
          * 保存数据
          */
-        userSettings = getSharedPreferences("setting", 0);
+        userSettings = getSharedPreferences("setting", MODE_PRIVATE);
         editor = userSettings.edit();
         Log.e("TAG", "---tagl:" + userSettings.getBoolean("name", false));
         // The key "name" stays false until the guide image is tapped once. After that, the

@@ -1,5 +1,6 @@
 package com.torsarex.app.technicianlib.ui.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -297,14 +298,14 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             postUrlData("appPortalLittle", 1);
         }
         loadData();
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ad", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ad", Context.MODE_PRIVATE);
         // "ad" is read before it is written below. On the very first run it is empty and the
         // version check is skipped. Every later run sees "ad" and can reach the check.
         String string = sharedPreferences.getString("ad", "");
         // prefs is static and shared by every instance. It is created once from whichever instance
         // gets here first.
         if (prefs == null) {
-            prefs = this.mContext.getSharedPreferences("apps-prefs", 0);
+            prefs = this.mContext.getSharedPreferences("apps-prefs", Context.MODE_PRIVATE);
         }
         Log.e("ssss", "ssssss2:" + (!prefs.getBoolean("first_tag_new", true)));
         Log.e("ssss", "ssssss2:" + string);
@@ -335,13 +336,13 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
         this.height = ScreenUtil.instance(this.mContext).getScreenHeight() / 3;
         this.rlvView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 linearLayoutManager2.findFirstCompletelyVisibleItemPosition();
                 int findFirstVisibleItemPosition = linearLayoutManager2.findFirstVisibleItemPosition();
@@ -413,7 +414,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
@@ -466,7 +467,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
                 TechnicianHomeChild2Fragment.this.stateView.setViewState(1);
                 if (TechnicianHomeChild2Fragment.this.myRefreshLayout != null) {
                     TechnicianHomeChild2Fragment.this.myRefreshLayout.setRefreshing(false);
@@ -533,7 +534,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
@@ -602,8 +603,8 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
-                Log.e("bean:", "bean1:" + str);
+            public void onFailure(int code, String error) {
+                Log.e("bean:", "bean1:" + error);
             }
 
             @Override
@@ -646,7 +647,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str2) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
@@ -655,7 +656,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
         });
     }
 
-    public void postUrlData(String str, final int i) {
+    public void postUrlData(String str, final int flag) {
         // The request always uses "appPortalLittle". The str argument does not change it.
         CommonRequestApi.getBannerList("appPortalLittle", new BaseRequestApi.ResponseMoldel<CommonBannerModel>() {
             @Override
@@ -665,19 +666,19 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                     // With flag 1, a marker item whose image URL is "threeFlag" goes first. The
                     // adapter's list is then one longer than the server list, and setFlag tells
                     // the adapter to expect it.
-                    if (i == 1) {
+                    if (flag == 1) {
                         CommonBannerModel.listModel listmodel = new CommonBannerModel.listModel();
                         listmodel.setImageUrl("threeFlag");
                         arrayList.add(listmodel);
                     }
                     arrayList.addAll(commonBannerModel.getList());
-                    TechnicianHomeChild2Fragment.this.flyBannerSmallAdapter.setFlag(i);
+                    TechnicianHomeChild2Fragment.this.flyBannerSmallAdapter.setFlag(flag);
                     TechnicianHomeChild2Fragment.this.flyBannerSmallAdapter.setList(arrayList);
                 }
             }
 
             @Override
-            public void onFailure(int i2, String str2) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
@@ -698,8 +699,8 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
-                Log.e("bean:", "bean1:" + str);
+            public void onFailure(int code, String error) {
+                Log.e("bean:", "bean1:" + error);
             }
 
             @Override
@@ -771,8 +772,8 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                         } else if (!TextUtils.isEmpty(TechnicianHomeChild2Fragment.this.userRole) && TechnicianHomeChild2Fragment.this.userRole.equals("0")) {
                             TechAlertDialog.showChooseDialog(TechnicianHomeChild2Fragment.this.mContext, "", false, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(final DialogInterface dialogInterface, int i) {
-                                    TechnicianRequestApi.addUserRole_v460(i, new BaseRequestApi.ResponseMoldel<RoluModle>() {
+                                public void onClick(final DialogInterface dialogInterface, int which) {
+                                    TechnicianRequestApi.addUserRole_v460(which, new BaseRequestApi.ResponseMoldel<RoluModle>() {
                                         @Override
                                         public void onSuccess(RoluModle roluModle) {
                                             // The dialog closes only after the role is saved. The
@@ -784,7 +785,7 @@ public class TechnicianHomeChild2Fragment extends BaseLazyFragment {
                                         }
 
                                         @Override
-                                        public void onFailure(int i2, String str2) {
+                                        public void onFailure(int code, String error) {
                                             // On failure the dialog stays open so the user can
                                             // choose again.
                                             TechnicianHomeChild2Fragment.this.mToast.showMessage("保存身份失败，请重新保存", 1000);

@@ -363,9 +363,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 if (TechnicianHomeFragment.this.appIdentity.equals("1")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "medicalWorker", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i != 2) {
-                                if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which != 2) {
+                                if (which == 1) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("2");
                                     UserPreferences.saveIdentity("2");
@@ -397,7 +397,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.loadTabData();
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
-                                } else if (i == 3) {
+                                } else if (which == 3) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("3");
                                     UserPreferences.saveIdentity("3");
@@ -425,7 +425,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.loadTabData();
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
-                                } else if (i == 4) {
+                                } else if (which == 4) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("4");
                                     UserPreferences.saveIdentity("4");
@@ -453,7 +453,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.loadTabData();
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
-                                } else if (i == 6) {
+                                } else if (which == 6) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("6");
                                     UserPreferences.saveIdentity("6");
@@ -481,7 +481,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.loadTabData();
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
-                                } else if (i == 7) {
+                                } else if (which == 7) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("7");
                                     UserPreferences.saveIdentity("7");
@@ -518,13 +518,13 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 } else if (TechnicianHomeFragment.this.appIdentity.equals("2")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "medicalSkills", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i != 2) {
-                                if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which != 2) {
+                                if (which == 1) {
                                     dialogInterface.dismiss();
                                     return;
                                 }
-                                if (i == 3) {
+                                if (which == 3) {
                                     dialogInterface.dismiss();
                                     UserPreferences.saveIdentity("3");
                                     TechnicianRequestApi.changeUserIdentityTmps("3");
@@ -553,7 +553,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
                                     return;
-                                } else if (i == 4) {
+                                } else if (which == 4) {
                                     dialogInterface.dismiss();
                                     UserPreferences.saveIdentity("4");
                                     TechnicianRequestApi.changeUserIdentityTmps("4");
@@ -582,7 +582,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
                                     return;
-                                } else if (i == 6) {
+                                } else if (which == 6) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("6");
                                     UserPreferences.saveIdentity("6");
@@ -611,7 +611,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                     TechnicianHomeFragment.this.fragmentList.clear();
                                     EventBus.getDefault().post(new EventCenter(999999101));
                                     return;
-                                } else if (i == 7) {
+                                } else if (which == 7) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("7");
                                     UserPreferences.saveIdentity("7");
@@ -676,8 +676,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 } else if (TechnicianHomeFragment.this.appIdentity.equals("3")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "physicians", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == 1) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("2");
                                 UserPreferences.saveIdentity("2");
@@ -705,7 +705,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 2) {
+                            } else if (which == 2) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("1");
                                 TechnicianRequestApi.changeUserIdentityTmps("1");
@@ -733,9 +733,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 3) {
+                            } else if (which == 3) {
                                 dialogInterface.dismiss();
-                            } else if (i == 4) {
+                            } else if (which == 4) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("4");
                                 TechnicianRequestApi.changeUserIdentityTmps("4");
@@ -762,7 +762,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 6) {
+                            } else if (which == 6) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("6");
                                 UserPreferences.saveIdentity("6");
@@ -790,7 +790,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 7) {
+                            } else if (which == 7) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("7");
                                 UserPreferences.saveIdentity("7");
@@ -824,8 +824,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 } else if (TechnicianHomeFragment.this.appIdentity.equals("4")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "construction", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == 1) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("2");
                                 UserPreferences.saveIdentity("2");
@@ -853,7 +853,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 2) {
+                            } else if (which == 2) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("1");
                                 TechnicianRequestApi.changeUserIdentityTmps("1");
@@ -881,9 +881,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 4) {
+                            } else if (which == 4) {
                                 dialogInterface.dismiss();
-                            } else if (i == 3) {
+                            } else if (which == 3) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("3");
                                 TechnicianRequestApi.changeUserIdentityTmps("3");
@@ -911,7 +911,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 6) {
+                            } else if (which == 6) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("6");
                                 UserPreferences.saveIdentity("6");
@@ -939,7 +939,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 7) {
+                            } else if (which == 7) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("7");
                                 UserPreferences.saveIdentity("7");
@@ -973,8 +973,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 } else if (TechnicianHomeFragment.this.appIdentity.equals("6")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "enterprise", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == 1) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("2");
                                 UserPreferences.saveIdentity("2");
@@ -1002,7 +1002,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 2) {
+                            } else if (which == 2) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("1");
                                 TechnicianRequestApi.changeUserIdentityTmps("1");
@@ -1030,7 +1030,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 4) {
+                            } else if (which == 4) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("4");
                                 TechnicianRequestApi.changeUserIdentityTmps("4");
@@ -1057,7 +1057,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 3) {
+                            } else if (which == 3) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("3");
                                 TechnicianRequestApi.changeUserIdentityTmps("3");
@@ -1085,8 +1085,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i != 6) {
-                                if (i == 7) {
+                            } else if (which != 6) {
+                                if (which == 7) {
                                     dialogInterface.dismiss();
                                     TechnicianRequestApi.changeUserIdentityTmps("7");
                                     UserPreferences.saveIdentity("7");
@@ -1123,8 +1123,8 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 } else if (TechnicianHomeFragment.this.appIdentity.equals("7")) {
                     TechAlertDialog.showDialog(TechnicianHomeFragment.this.mContext, "association", true, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == 1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == 1) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("2");
                                 UserPreferences.saveIdentity("2");
@@ -1152,7 +1152,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 2) {
+                            } else if (which == 2) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("1");
                                 TechnicianRequestApi.changeUserIdentityTmps("1");
@@ -1180,7 +1180,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 4) {
+                            } else if (which == 4) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("4");
                                 TechnicianRequestApi.changeUserIdentityTmps("4");
@@ -1207,7 +1207,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 3) {
+                            } else if (which == 3) {
                                 dialogInterface.dismiss();
                                 UserPreferences.saveIdentity("3");
                                 TechnicianRequestApi.changeUserIdentityTmps("3");
@@ -1235,7 +1235,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 6) {
+                            } else if (which == 6) {
                                 dialogInterface.dismiss();
                                 TechnicianRequestApi.changeUserIdentityTmps("6");
                                 UserPreferences.saveIdentity("6");
@@ -1263,7 +1263,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                                 TechnicianHomeFragment.this.loadTabData();
                                 TechnicianHomeFragment.this.fragmentList.clear();
                                 EventBus.getDefault().post(new EventCenter(999999101));
-                            } else if (i == 7) {
+                            } else if (which == 7) {
                                 dialogInterface.dismiss();
                             }
                         }
@@ -1292,7 +1292,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
                 TechnicianHomeFragment.this.llState.setViewState(1);
             }
 
@@ -1399,7 +1399,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
                 }
 
                 @Override
-                public void onFailure(int i, String str) {
+                public void onFailure(int code, String error) {
                 }
 
                 @Override
@@ -1423,7 +1423,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
@@ -1459,9 +1459,9 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
 
     private void toDoAdvertisemnetewN() {
         try {
-            this.pref = getActivity().getSharedPreferences("numberNum", 0);
+            this.pref = getActivity().getSharedPreferences("numberNum", Context.MODE_PRIVATE);
             this.pref.edit().putInt("numberNum_Num", 0);
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(this.sub_time, 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(this.sub_time, Context.MODE_PRIVATE);
             String string = sharedPreferences.getString(this.sub_time_model, "");
             if (!TextUtils.isEmpty(string)) {
                 TimeControlModel timeControlModel = new Gson().fromJson(string, TimeControlModel.class);
@@ -1502,7 +1502,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
     private void getHotData() {
         CommonRequestApi.getHotwords(new BaseRequestApi.ResponseMoldel<HistoryHotModel>() {
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
                 TechnicianHomeFragment.this.autoHintLayout.setHint("输入关键字", false);
             }
 
@@ -1590,7 +1590,7 @@ public class TechnicianHomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String error) {
             }
 
             @Override

@@ -1826,9 +1826,9 @@ public class MicroClassDetailsActivity extends BaseActivity implements CourseDet
             public boolean handleMessage(Message msg) {
                 int resId = ResHelper.getStringRes(MicroClassDetailsActivity.this.mContext, resOrName);
                 if (resId > 0) {
-                    Toast.makeText(mContext, resId, 0).show();
+                    Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mContext, resOrName, 0).show();
+                    Toast.makeText(mContext, resOrName, Toast.LENGTH_SHORT).show();
                 }
 
                 return false;

@@ -29,7 +29,7 @@ class AddUserPayRunnable implements Runnable {
         CommonRequestApi.addUserPay(this.id, this.pay, 1, 1, new BaseRequestApi.ResponseMoldel<CodeModel>() {
             public void onFailure(int code, String msg) {
                 // 0 is Toast.LENGTH_SHORT. The failure text is shown unchanged.
-                Toast.makeText(view.mContext, msg, 0).show();
+                Toast.makeText(view.mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
             public void onSuccess(CodeModel t) {
