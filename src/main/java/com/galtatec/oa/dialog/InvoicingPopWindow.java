@@ -66,7 +66,7 @@ public class InvoicingPopWindow extends PopupWindow {
 
     public InvoicingPopWindow(Context context) {
         super(context);
-        view = ((LayoutInflater) context.getSystemService("layout_inflater"))
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_classification_layout2, null);
         View view_bottom = view.findViewById(R.id.view_bottom);
 
@@ -166,7 +166,7 @@ public class InvoicingPopWindow extends PopupWindow {
 
     public InvoicingPopWindow(Context context, int typeFlag) {
         super(context);
-        view = ((LayoutInflater) context.getSystemService("layout_inflater"))
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_classification_layout2, null);
         View view_bottom = view.findViewById(R.id.view_bottom);
         this.typeFlag = typeFlag;

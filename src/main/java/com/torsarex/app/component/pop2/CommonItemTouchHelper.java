@@ -1,6 +1,7 @@
 package com.torsarex.app.component.pop2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class CommonItemTouchHelper extends ItemTouchHelper.Callback {
         // Runs when a drag starts: a 60 ms vibration and a gray highlight.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             mVibrator.vibrate(60);
-            viewHolder.itemView.setBackgroundColor(-3355444);//灰色
+            viewHolder.itemView.setBackgroundColor(Color.LTGRAY);//灰色
         }
         super.onSelectedChanged(viewHolder, actionState);
     }

@@ -474,7 +474,7 @@ public class HospitalRepairInnerFragment extends BaseLazyFragment {
                             // The value is opened as a URI with ACTION_VIEW only when the dialog
                             // reports BUTTON_NEGATIVE. Any other button just closes the dialog.
                             if (which == DialogInterface.BUTTON_NEGATIVE) {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(hospitalOrderExcel.getValue())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hospitalOrderExcel.getValue())));
                             }
                             dialog.dismiss();
                         });

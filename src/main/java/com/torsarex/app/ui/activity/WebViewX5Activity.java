@@ -628,7 +628,7 @@ public class WebViewX5Activity extends BaseActivity {
 
                 mCustomViewCallback = customViewCallback;
                 ((FrameLayout) getWindow().getDecorView())
-                        .addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
+                        .addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 getWindow().getDecorView().setSystemUiVisibility(3844);
                 WebViewX5Activity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }

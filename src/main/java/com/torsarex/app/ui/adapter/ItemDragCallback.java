@@ -26,9 +26,8 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
             return 0;
         }
 
-        // 15 is UP|DOWN|LEFT|RIGHT (1|2|4|8), so labels can be dragged in any direction. The swipe
-        // flags are 0.
-        return makeMovementFlags(15, 0);
+        // Labels can be dragged in any direction; no swipe.
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override

@@ -297,10 +297,10 @@ public class ChannelFragmnet extends BaseLazyFragment implements HomeChannelAdap
         // TEST_SERVER_MODE switches the download page to the test host. Both pages are opened with
         // a plain ACTION_VIEW, so any app that handles http URLs can show them.
         if (!BaseAppConstants.TEST_SERVER_MODE) {
-            intent = new Intent("android.intent.action.VIEW",
+            intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://www.download.example/download/index.html"));
         } else {
-            intent = new Intent("android.intent.action.VIEW",
+            intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://203.0.113.10:8002/download2/index.html"));
         }
         mContext.startActivity(intent);

@@ -406,7 +406,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
 
                 FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
 
-                decor.addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+                decor.addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
                 getActivity().setRequestedOrientation(0);

@@ -60,7 +60,7 @@ public class ScreenUtils {
 			// index 0 caches the portrait size, index 1 the landscape size
 			int index = orientation == 1 ? 0 : 1;
 			if (mRealSizes[index] == null) {
-				WindowManager windowManager = context != null ? (WindowManager) context.getSystemService("window") : (WindowManager) LitePalApplication.getContext().getSystemService("window");
+				WindowManager windowManager = context != null ? (WindowManager) context.getSystemService(Context.WINDOW_SERVICE) : (WindowManager) LitePalApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
 				if (windowManager == null) {
 					// Without a window manager the metrics height is returned, which is 0 when
 					// context is null.
@@ -92,7 +92,7 @@ public class ScreenUtils {
 			return mIsAllScreenDevice;
 		}
 
-		WindowManager windowManager = (WindowManager) LitePalApplication.getContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) LitePalApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
 		if (windowManager != null) {
 			Display display = windowManager.getDefaultDisplay();
 			Point point = new Point();

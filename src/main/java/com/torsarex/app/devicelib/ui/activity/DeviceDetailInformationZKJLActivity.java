@@ -599,7 +599,7 @@ public class DeviceDetailInformationZKJLActivity extends BaseActivity implements
             // below iv_top. For example, a 1920px root with a 600px top image gives 1320px. This
             // relies on both views being laid out already, since getHeight() is 0 before layout.
             RelativeLayout.LayoutParams layoutParam;
-            layoutParam = new RelativeLayout.LayoutParams(-1, -1);
+            layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParam.height = llRoot.getHeight() - ivTop.getHeight();
             layoutParam.addRule(RelativeLayout.BELOW, R.id.iv_top);
             viewBg.setLayoutParams(layoutParam);

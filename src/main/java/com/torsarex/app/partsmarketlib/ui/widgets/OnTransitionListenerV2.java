@@ -3,6 +3,7 @@ package com.torsarex.app.partsmarketlib.ui.widgets;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,7 +107,7 @@ public class OnTransitionListenerV2 implements Indicator.OnTransitionListener {
             // Pixel sizes use unit 0 (COMPLEX_UNIT_PX). Otherwise setTextSize(float) interprets
             // the value as sp.
             if (this.isPxSize) {
-                textView.setTextSize(0, this.unSelectSize + this.dFontFize * percent);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.unSelectSize + this.dFontFize * percent);
             } else {
                 textView.setTextSize(this.unSelectSize + this.dFontFize * percent);
             }

@@ -339,8 +339,8 @@ public class MedicalNewSearchActivity extends BaseActivity implements CommonSear
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // 2 is InputMethodManager.SHOW_FORCED. The toggle call uses SHOW_FORCED with
         // HIDE_IMPLICIT_ONLY (1) to bring the keyboard up when showSoftInput alone does not.
-        imm.showSoftInput(mEditText, 2);
-        imm.toggleSoftInput(2, 1);
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class YiJianSearchActivity extends BaseActivity  implements View.OnClickL
      */
     public static void openKeybord(EditText editText, Context mContext) {
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(editText, 2);
+        inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

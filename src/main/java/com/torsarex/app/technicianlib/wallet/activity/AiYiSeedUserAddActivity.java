@@ -204,7 +204,7 @@ public class AiYiSeedUserAddActivity extends BaseActivity {
      * when no installed app handles that scheme.
      */
     public void startBaiduNavi(){
-        final Intent intent = new Intent("android.intent.action.VIEW",
+        final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("amapuri://openFeature?featureName=OnRideNavi&rideType=elebike&sourceApplication=appname&lat=36.07&lon=120.38&dev=0"));
         startActivity(intent);
     }

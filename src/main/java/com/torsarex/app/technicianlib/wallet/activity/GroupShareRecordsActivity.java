@@ -121,8 +121,8 @@ public class GroupShareRecordsActivity extends BaseActivity {
         fragmentList.clear();
 
         // Both fragments get an empty string and the value 2.
-        fragmentList.add(GroupShareRecordsFirstFragment.newInstance(String.valueOf(""),2));
-        fragmentList.add(PerformanceCommissionListFragment.newInstance(String.valueOf(""),2));
+        fragmentList.add(GroupShareRecordsFirstFragment.newInstance("",2));
+        fragmentList.add(PerformanceCommissionListFragment.newInstance("",2));
         initMagicIndicator(list);
     }
 

@@ -600,7 +600,7 @@ public class PersonalInfoV2Activity extends BaseActivity {
             public void onClick(int which) {
                 isActionSheetShow = false;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri(IMAGE_FILE_NAME));
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                     // 启动
