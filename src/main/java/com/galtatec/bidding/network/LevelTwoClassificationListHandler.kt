@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.net.HttpResponseHandler
 import com.torsarex.app.frameworklib.net.data.ResultParser
-import com.galtatec.bidding.network.vo.BiddingModelNoItemVo
+import com.galtatec.bidding.network.vo.BiddingLevelVo
 
 /**
  * Adapts raw HTTP callbacks to responseModel. A null parse result, as for a JSON null body,
@@ -17,9 +17,9 @@ class LevelTwoClassificationListHandler(private val responseModel: BaseRequestAp
                 // The TypeToken subclass keeps the element type past erasure, so Gson builds typed
                 // items rather than maps.
                 val token = LevelTwoClassificationListTypeToken()
-                var list = Gson().fromJson<List<BiddingModelNoItemVo>>(result, token.type)
+                var list = Gson().fromJson<List<BiddingLevelVo>>(result, token.type)
                 if (list == null) {
-                    list = ArrayList<BiddingModelNoItemVo>()
+                    list = ArrayList<BiddingLevelVo>()
                 }
                 responseModel.onSuccess(list)
             }

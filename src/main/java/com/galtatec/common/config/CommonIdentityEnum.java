@@ -1,7 +1,5 @@
 package com.galtatec.common.config;
 
-import com.torsarex.app.commonlib.config.ModuleConstants;
-
 public enum CommonIdentityEnum {
 
     /**
@@ -20,8 +18,8 @@ public enum CommonIdentityEnum {
         this.name = name;
     }
 
-    public static ModuleConstants getByCode(int i) {
-        for (ModuleConstants i_code : ModuleConstants.values()) {
+    public static CommonIdentityEnum getByCode(int i) {
+        for (CommonIdentityEnum i_code : CommonIdentityEnum.values()) {
             if(i_code.code == i) {
                 return i_code;
             }

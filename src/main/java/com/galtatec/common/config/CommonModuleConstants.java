@@ -1,7 +1,5 @@
 package com.galtatec.common.config;
 
-import com.torsarex.app.commonlib.config.ModuleConstants;
-
 /**
  * Three-digit codes name a module, and five-digit codes start with that module's three digits,
  * e.g. WXB_CASE 91001 under WXB 910. Codes must stay unique because entries are matched by value.
@@ -89,8 +87,8 @@ public enum CommonModuleConstants {
         this.name = name;
     }
 
-    public static ModuleConstants getByCode(int i) {
-        for (ModuleConstants i_code : ModuleConstants.values()) {
+    public static CommonModuleConstants getByCode(int i) {
+        for (CommonModuleConstants i_code : CommonModuleConstants.values()) {
             if(i_code.code == i) {
                 return i_code;
             }

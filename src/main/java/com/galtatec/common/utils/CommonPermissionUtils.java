@@ -204,6 +204,10 @@ public class CommonPermissionUtils {
                             // 拒绝并且选择点击拒绝后不再提示
                             PermissionsCommonUtils.showNormalDialog(mContext, permissionsType);
                         }
+                        if (isFlag && listener != null && countImagePermissions == 0) {
+                            countImagePermissions++;
+                            listener.isSuccess();
+                        }
                     }
                 });
         Log.e("imageList", "imageList36:" +isFlag);
@@ -216,8 +220,8 @@ public class CommonPermissionUtils {
                 }
             }
         }
-        // Returns isFlag as it stands after subscribing, which covers only emissions delivered
-        // before this line.
+        // Returns isFlag as it stands after subscribing; a grant answered later is reported to the
+        // listener from the consumer.
         return isFlag;
     }
 
@@ -261,6 +265,10 @@ public class CommonPermissionUtils {
                             Log.e("imageList", "imageList35:" );
                             // 拒绝并且选择点击拒绝后不再提示
                             PermissionsCommonUtils.showNormalDialog(mContext, permissionsType);
+                        }
+                        if (isFlag && listener != null && countImagePermissions == 0) {
+                            countImagePermissions++;
+                            listener.isSuccess( true);
                         }
                     }
                 });

@@ -58,10 +58,10 @@ public class AssociationEntranceView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(associationId) && !TextUtils.isEmpty(associationTitle)) {
-                    // The title must contain "-". The part after the first hyphen is passed on,
-                    // e.g. "A-B-C" gives "B". A title without a hyphen makes index 1 throw
-                    // ArrayIndexOutOfBoundsException.
-                    TechnicianHelp.startAssociationHomePageActivity(associationTitle.split("-")[1], associationId);
+                    // The part after the first hyphen is passed on, e.g. "A-B-C" gives "B"; a
+                    // title without one is passed whole.
+                    String[] titleParts = associationTitle.split("-");
+                    TechnicianHelp.startAssociationHomePageActivity(titleParts.length > 1 ? titleParts[1] : associationTitle, associationId);
                 }
             }
         });

@@ -249,9 +249,9 @@ public class InvoiceElectronicListAdapter extends BaseAdapter<InvoiceGetListModu
                 // the list still holds the deleted entry.
                 onClickCallBackListener.OnClickButton(-1, "", p, "", false, null);
 
-                // p is the position captured at bind time. removeItem ignores it if it is no
-                // longer in range.
-                removeItem(p);
+                // p is the position captured at bind time; an earlier removal may have moved the
+                // row, so it is looked up again by id. removeItem ignores -1, a row already gone.
+                removeItem(indexOfInvoice(id));
                 CommonAlertDialog.showDialogGeneralTipsImage(mContext, "", "删除成功", "", "", "确定", false, (dialog, which) -> {
                     dialog.dismiss();
                 });
@@ -281,7 +281,7 @@ public class InvoiceElectronicListAdapter extends BaseAdapter<InvoiceGetListModu
             public void onSuccess(String result) {
                 // Unlike delete, a successful return removes the row without notifying the
                 // listener.
-                removeItem(p);
+                removeItem(indexOfInvoice(id));
                 CommonAlertDialog.showDialogGeneralTipsImage(mContext, "", "退回已认领发票成功", "", "", "确定", false, (dialog, which) -> {
                     dialog.dismiss();
                 });
@@ -289,6 +289,18 @@ public class InvoiceElectronicListAdapter extends BaseAdapter<InvoiceGetListModu
         });
     }
 
+
+    /**
+     * Current position of the invoice with this id, or -1 when it is no longer listed.
+     */
+    private int indexOfInvoice(String id) {
+        for (int i = 0; i < getList().size(); i++) {
+            if (TextUtils.equals(id, getList().get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Maps null and "" to "-". Any other text is returned unchanged.

@@ -294,6 +294,8 @@ public class MicroClassListsTest {
         MicroClassClassificationActivity videos = Robolectric.buildActivity(MicroClassClassificationActivity.class, intent).setup().visible().get();
         sorts(videos, R.id.micro_class_layout_awards_view, (RecyclerView) videos.findViewById(R.id.rlv_micr_class_classification_square_message),
                 "[超声探头清洁, 呼吸机日常保养]", "[呼吸机日常保养, 超声探头清洁]");
+        // the tag sections head the list
+        assertTrue(videos.findViewById(R.id.tv_list_header_compile).isShown());
     }
 
     @Test
@@ -800,6 +802,11 @@ public class MicroClassListsTest {
             shown = out.toString();
         }
         assertTrue(shown, shown.contains("第一讲：麻醉机泄漏测试"));
+        // a lecture of 3600 minutes begun half an hour before the server's time is still live
+        com.torsarex.app.classroomlib.model.VideoListModel2.VideoSubList lecture = room.get().getVideoList().getVideoSubList().get(0);
+        lecture.setSubstarttime("2026-12-15 09:30:00");
+        room.get().readyVideo(lecture);
+        org.junit.Assert.assertEquals(LiveClassRoomActivity.PLAY_TIME_STATUS_PLAYING, room.get().JudgeVideoPlayStatus());
         // its discussion tab lists the course's comments, and a comment sent is added after them, once
         if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             // as after the privacy consent, when the framework starts the image loader

@@ -225,14 +225,12 @@ public class LockEnterpriseProductLineView extends LinearLayout {
     }
 
     /**
-     * Returns without a request if any string is empty or the area list is null or empty.
+     * Returns without a request if the enterprise name or product line is empty; this form has no
+     * department or areas.
      */
     private void setDataChangeView(String enterprise, String product, String department, List<SetAreaListModule> areaList) {
         if (TextUtils.isEmpty(enterprise) ||
-                TextUtils.isEmpty(product) ||
-                TextUtils.isEmpty(department) ||
-                areaList == null ||
-                areaList.isEmpty()) {
+                TextUtils.isEmpty(product)) {
             return;
         }
 

@@ -115,14 +115,11 @@ public class LockEnterpriseView extends LinearLayout {
     }
 
     /**
-     * Returns without a request if any string is empty or the area list is null or empty.
+     * Returns without a request if the enterprise name is empty; this form has no product line,
+     * department or areas.
      */
     private void setDataChangeView(String enterprise, String product, String department, List<SetAreaListModule> areaList) {
-        if (TextUtils.isEmpty(enterprise) ||
-                TextUtils.isEmpty(product) ||
-                TextUtils.isEmpty(department) ||
-                areaList == null ||
-                areaList.isEmpty()) {
+        if (TextUtils.isEmpty(enterprise)) {
             return;
         }
 

@@ -261,6 +261,26 @@ public class MyProjectManagementTimeActivity extends BaseActivity {
 
             }
         });
+
+        // The time options follow the selected status, as the department list does.
+        OARequestApi.getManagementStatusTimeList(userType, projectStatus, dateCode, startDate, endDate, new BaseRequestApi.ResponseMoldel<StatusListModule>() {
+            @Override
+            public void onSuccess(StatusListModule responseModle) {
+                if(responseModle != null && responseModle.getResult() != null && responseModle.getResult().size() > 0) {
+                    listTime = responseModle.getResult();
+                    timeListWindow = new FilingLinePopWindow(mContext);
+                }
+            }
+
+            @Override
+            public void onFailure(int key, String errorMsg) {
+            }
+
+            @Override
+            public void onTokenFail() {
+
+            }
+        });
     }
 
     private void initPopWindow() {

@@ -191,6 +191,10 @@ public class AcceptContractActivity extends BaseActivity {
         this.viewImageUpload.setViewPictureListener(this, (i, list) -> {
             // Only take the uploaded images once every selected picture has been returned
             if (i > 0 && list != null && i == list.size()) {
+                // The contract status may not have loaded, as submit also allows for.
+                if (this.contractFileAdd == null) {
+                    this.contractFileAdd = new Attachment();
+                }
                 for (Attachment.AttachmentChild attachmentChild : list) {
                     this.contractFileAdd.getImageList().add(attachmentChild);
                 }

@@ -263,6 +263,9 @@ public class HomeProjectTwoAdapter extends BaseAdapter<HomeProjectListModule.Lis
     public void onItemDelete(int position) {
         getList().remove(position);
         notifyItemRemoved(position);
+        // Rows from here on are rebound, so their listeners and move-up state follow the new
+        // positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 }

@@ -90,10 +90,10 @@ import java.util.List;
         public void doCustomAnim(boolean doExpand, int duration) {
             if (doExpand) {
                 expandableViewHoldersUtil2.rotateExpandIcon(iv_image_am, 180f, 0f);
-                tv_txt_change.setText("展开查看“政策原文”");
+                tv_txt_change.setText("收起“政策原文”");
             } else {
                 expandableViewHoldersUtil2.rotateExpandIcon(iv_image_am, 0f, 180f);
-                tv_txt_change.setText("收起“政策原文”");
+                tv_txt_change.setText("展开查看“政策原文”");
             }
         }
 

@@ -268,7 +268,7 @@ public class ActionWebActivity extends ActionWebBaseActivity {
 
         //拼接用户参数
         UserInfoModel userInfoModel = UserPreferences.getUserInfo();
-        if (null != userInfoModel) {
+        if (null != userInfoModel && (loadUrl.startsWith(BaseRequestConst.BASE_SERVER_H5) || loadUrl.startsWith("file:///android_asset/"))) {
             isYx = isYx + "&userid=" + userInfoModel.getId();
             isYx = isYx + "&token=" + userInfoModel.getToken();
         }

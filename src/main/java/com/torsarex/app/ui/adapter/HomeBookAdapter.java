@@ -78,7 +78,7 @@ public class HomeBookAdapter extends BaseAdapter {
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
         filter.addAction("ACTION_FAILED");
         receiveExecutor = Executors.newSingleThreadExecutor();
-        mContext.registerReceiver(downloadReceiver, filter);
+        mContext.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public void stop() {

@@ -21,10 +21,11 @@ public class DiscussLookPictureActivity extends BaseActivity implements GestureD
     String imageurl;
 
     /**
-     * context is not used. Navigation goes through ARouter's path with an empty bundle.
+     * context is not used. Navigation goes through ARouter's path; the image url travels as "ttt".
      */
-    public static void actionStart(Context context) {
+    public static void actionStart(Context context, String imageurl) {
         Bundle bundle = new Bundle();
+        bundle.putString("ttt", imageurl);
         ARouter.getInstance().build("/ClassroomLib/DiscussLookPictureActivity")
                 .with(bundle)
                 .navigation();

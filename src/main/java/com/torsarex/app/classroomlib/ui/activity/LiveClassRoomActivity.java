@@ -236,6 +236,9 @@ public class LiveClassRoomActivity extends BaseActivity implements EmojiconGridF
         // ticks. Both strings are cut to their first 19 characters, the length of "yyyy-MM-dd
         // HH:mm:ss".
         basicTime = translateMills(currentTime) - translateMills(startTime);
+        // longtime is the length in minutes, as the catalog shows it.
+        String longtime = videoSubList.getLongtime();
+        totalTime = TextUtils.isEmpty(longtime) || !TextUtils.isDigitsOnly(longtime) ? 0 : Long.parseLong(longtime) * 60 * 1000;
         Log.d("sj", "currentTime: " + currentTime);
         Log.d("sj", "startTime: " + startTime);
         Log.d("sj", "basicTime: " + basicTime);

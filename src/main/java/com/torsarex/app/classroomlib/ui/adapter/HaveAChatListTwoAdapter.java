@@ -502,11 +502,10 @@ public class HaveAChatListTwoAdapter extends
      * 刷新数据
      */
     public void resh(int position) {
-        // set() overwrites slot 0 rather than inserting. The list size is unchanged, and the same
-        // object then sits at both position and 0 until the caller changes the list. Nothing is
-        // refreshed here.
+        // The pinned item moves to slot 0 and the rows below it shift down by one.
         getList().get(position).setIsTop(1);
-        getList().set(0, getList().get(position));
+        getList().add(0, getList().remove(position));
+        dataSetChange();
     }
 
 

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,15 @@ public class MicroClassCoursePopWindow extends PopupWindow {
         this.type = type;
         this.title = title;
         this.microClassVideoAuthorModel = microClassVideoAuthorModel;
+        // The categories are listed in the main list, each row filling its width.
+        RecyclerView rlv_micro_class_course_list = (RecyclerView) view.findViewById(R.id.rlv_micro_class_course_list);
+        rlv_micro_class_course_list.setLayoutManager(new LinearLayoutManager(context) {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        });
+        rlv_micro_class_course_list.setAdapter(new MicroClassCoursePopWindowAdapter(context, list));
         // This must run after view is inflated, because it installs view as the content.
         initPopWindow();
     }

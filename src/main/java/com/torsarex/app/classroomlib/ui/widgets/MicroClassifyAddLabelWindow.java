@@ -112,9 +112,16 @@ public class MicroClassifyAddLabelWindow extends PopupWindow
 		// background lets this focusable popup be dismissed by outside touches and the back key.
 		setBackgroundDrawable(dw);
 		// This dims the activity as soon as the window is constructed, not when it is shown. Alpha
-		// stays 0.5 until backgroundAlpha(context, 1f) runs, as both button handlers do after
-		// dismiss.
+		// stays 0.5 until the window is dismissed, by a button, an outside touch or the back key.
 		backgroundAlpha(context, 0.5f);
+		setOnDismissListener(new OnDismissListener()
+		{
+			@Override
+			public void onDismiss()
+			{
+				backgroundAlpha(context, 1f);
+			}
+		});
 		
 	}
 	

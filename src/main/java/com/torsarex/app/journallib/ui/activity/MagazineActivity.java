@@ -221,7 +221,7 @@ public class MagazineActivity extends BaseActivity {
         filter.addAction("ACTION_QUEUE_DOWNLOAD");
         filter.addAction("ACTION_PAUSE");
         // Registered here and unregistered in onDestroy, so the two must stay paired.
-        registerReceiver(downloadReceiver, filter);
+        registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initPopupWindowView() {

@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity {
         filter.addAction("ACTION_PAUSE");
         filter.addAction("search_activity");
 
-        registerReceiver(downloadReceiver, filter);
+        registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         /*延时后，弹出键盘*/
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {

@@ -271,7 +271,7 @@ public class JournalFragment extends BaseLazyFragment {
     filter.addAction("ACTION_FINISH_WITHOUT_OPEN");
     filter.addAction("ACTION_FINISH");
     filter.addAction("ACTION_QUEUE_DOWNLOAD");
-    getActivity().registerReceiver(downloadReceiver, filter);
+    getActivity().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     isRegist = true;
   }
 

@@ -93,7 +93,7 @@ public class MyCollectFragment extends BaseLazyFragment {
         filter.addAction("ACTION_PAUSE");
         // Download broadcasts are received from setup until the fragment is hidden, and again each
         // time it becomes visible.
-        getActivity().registerReceiver(downloadReceiver, filter);
+        getActivity().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         isRegist = true;
 
         collectFilter = new IntentFilter();
@@ -453,7 +453,7 @@ public class MyCollectFragment extends BaseLazyFragment {
         // Download broadcasts are only received while the fragment is visible; onUserInvisible
         // removes the receiver again.
         if (!this.isRegist) {
-            getActivity().registerReceiver(downloadReceiver, filter);
+            getActivity().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             isRegist = true;
         }
         isVisible = true;

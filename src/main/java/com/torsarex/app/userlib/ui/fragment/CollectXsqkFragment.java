@@ -115,7 +115,7 @@ public class CollectXsqkFragment extends BaseLazyFragment {
         showfilter.addAction("ACTION_FINISH");
         showfilter.addAction("collect_xsqk");
         showfilter.addAction("ACTION_UPDATE");
-        mContext.registerReceiver(downloadReceiver, showfilter);
+        mContext.registerReceiver(downloadReceiver, showfilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initRecycleView() {

@@ -303,6 +303,7 @@ public class MicroClassClassificationActivity extends BaseActivity implements Vi
                         return true;
                     }
                 });
+        mHelper.addHeader(mHeaderView);
         mHelper.addPullToRefrensh(micr_class_classification_ptrFrame);
         mHelper.addLoadMoreView();
         mHelper.setFirstLoadingAndFailViewDefault(micro_class_classification_multiStateView);

@@ -117,10 +117,7 @@ public class MicroClassHistoryListActivity extends BaseActivity implements View.
                 adapter, new PullRefreshAndLoadMoreHelper.OnPullRefreshAndLoadMoreListener() {
             @Override
             public void loadListData(int page) {
-                // Only page 1 is requested; calls for later pages trigger no request.
-                if (page == 1) {
-                    loadData(page);
-                }
+                loadData(page);
             }
 
             @Override

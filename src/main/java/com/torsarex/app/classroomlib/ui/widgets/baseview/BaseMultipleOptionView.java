@@ -1015,8 +1015,8 @@ public class BaseMultipleOptionView extends LinearLayout implements View.OnTouch
             } else {
                 url = url + "?&id=" + id_2;
             }
-        } else if (type == 18) {
-            // Type 18 uses the logged-in user's id and requires getUserInfo() to be non-null here.
+        } else if (type == 18 && UserPreferences.getUserInfo() != null) {
+            // Type 18 adds the logged-in user's id; a visitor shares the plain url.
             if (url.contains("?")) {
                 url = url + "&userid=" + UserPreferences.getUserInfo().getId();
             } else {
