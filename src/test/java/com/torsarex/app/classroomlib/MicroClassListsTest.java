@@ -804,7 +804,9 @@ public class MicroClassListsTest {
         assertTrue(shown, shown.contains("第一讲：麻醉机泄漏测试"));
         // a lecture of 3600 minutes begun half an hour before the server's time is still live
         com.torsarex.app.classroomlib.model.VideoListModel2.VideoSubList lecture = room.get().getVideoList().getVideoSubList().get(0);
-        lecture.setSubstarttime("2026-12-15 09:30:00");
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long serverNow = clock.parse(room.get().getVideoList().getSystemtime().substring(0, 19)).getTime();
+        lecture.setSubstarttime(clock.format(new java.util.Date(serverNow - 30 * 60 * 1000L)));
         room.get().readyVideo(lecture);
         org.junit.Assert.assertEquals(LiveClassRoomActivity.PLAY_TIME_STATUS_PLAYING, room.get().JudgeVideoPlayStatus());
         // its discussion tab lists the course's comments, and a comment sent is added after them, once
