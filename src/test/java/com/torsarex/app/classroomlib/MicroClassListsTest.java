@@ -805,7 +805,7 @@ public class MicroClassListsTest {
         // a lecture of 3600 minutes begun half an hour before the server's time is still live
         com.torsarex.app.classroomlib.model.VideoListModel2.VideoSubList lecture = room.get().getVideoList().getVideoSubList().get(0);
         java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long serverNow = clock.parse(room.get().getVideoList().getSystemtime().substring(0, 19)).getTime();
+        long serverNow = room.get().translateMills(room.get().getVideoList().getSystemtime().substring(0, 19));
         lecture.setSubstarttime(clock.format(new java.util.Date(serverNow - 30 * 60 * 1000L)));
         room.get().readyVideo(lecture);
         org.junit.Assert.assertEquals(LiveClassRoomActivity.PLAY_TIME_STATUS_PLAYING, room.get().JudgeVideoPlayStatus());
