@@ -138,9 +138,9 @@ public class EngineerTransferRecordActivity extends BaseActivity {
                     if (response.getAmount() > 0) {
                         mTitleBarView.mTxtTitle.setText("转单记录(" + response.getAmount() + ")");
                     }
+                    mList = response.getList();
+                    mHelper.loadingSuccess(response.getList(), response.getPageCount());
                 }
-                mList = response.getList();
-                mHelper.loadingSuccess(response.getList(), response.getPageCount());
             }
         });
     }

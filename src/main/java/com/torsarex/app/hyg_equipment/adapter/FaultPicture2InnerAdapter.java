@@ -74,14 +74,10 @@ public class FaultPicture2InnerAdapter extends BaseAdapter<String, FaultPicture2
                 }
 
             }
-            // In picture mode the click is ignored while the list is empty, so the lone add cell
-            // shown for an empty list does nothing here.
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     if (mListener != null) {//点击加号添加照片
-                        if (!getList().isEmpty()) {
-                            mListener.upLoadImage(typeFlag);
-                        }
+                        mListener.upLoadImage(typeFlag);
                     }
                 }
             });

@@ -276,8 +276,8 @@ public class CommonDiscuzzSecondAdapter extends BaseAdapter<UnifiedCommentModel.
         }
 
         //根据评论的对象,如果被评论的子评论的条数大于0显示条数
-        if (model.getAmount() > 0) {
-            holder.txtOperationReply.setText(model.getAmount() + "回复");
+        if (model.getSlist() != null && model.getSlist().size() > 0) {
+            holder.txtOperationReply.setText(model.getSlist().size() + "回复");
         } else {
             holder.txtOperationReply.setText("0回复");
         }

@@ -141,6 +141,7 @@ public class CommonSearchDialog extends Dialog {
             searchText = (EditText) layout.findViewById(R.id.dialog_search_text);
             cancelSearchButton = (TextView) layout.findViewById(R.id.dialog_search_cancel);
             searchListView = (RecyclerView) layout.findViewById(R.id.dialog_search_recylerview);
+            activityEmptyPageNullText = (TextView) layout.findViewById(R.id.activity_empty_page_null_text);
 
             //以下是  ListView
 

@@ -104,6 +104,7 @@ public class MaintenanceRecordFormActivity extends BaseActivity implements Maint
             @Override
             public void onFailure(int errorCode, String msg) {
                 mToast.showMessage(msg, Toast.LENGTH_SHORT);
+                mPLHelper.loadingFail(msg);
             }
 
             @Override

@@ -78,6 +78,7 @@ public class SearchDialog extends Dialog {
             searchText = (EditText) layout.findViewById(R.id.dialog_search_text);
             cancelSearchButton = (TextView) layout.findViewById(R.id.dialog_search_cancel);
             searchListView = (RecyclerView) layout.findViewById(R.id.dialog_search_recylerview);
+            activityEmptyPageNullText = (TextView) layout.findViewById(R.id.activity_empty_page_null_text);
 
             // The list height is the screen height minus the status bar minus 45dp. For example,
             // 1920 - 60 - 135 (45dp at density 3) = 1725 px.

@@ -120,15 +120,15 @@ public class PartsMarketMineOfferAddEditGoodsActivity extends PartsMarketBaseAct
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A picker result replaces any earlier selection. The first entry is then previewed as a
-        // local file.
+        // A picker result replaces any earlier selection. The first entry, if any, is then
+        // previewed as a local file.
         if (resultCode == RESULT_OK && requestCode == PHOTO_DATA) {
             List<String> items = data.getStringArrayListExtra("selectItems");
             imageList.clear();
             if (items != null && items.size() > 0) {
                 imageList.addAll(items);
+                ImageLoaderHelper.displayImage(ImageDownloader.Scheme.FILE.wrap(imageList.get(0)), ivProductImage, ImageLoaderHelper.getPartsMarketDisplayOptions());
             }
-            ImageLoaderHelper.displayImage(ImageDownloader.Scheme.FILE.wrap(imageList.get(0)), ivProductImage, ImageLoaderHelper.getPartsMarketDisplayOptions());
         }
     }
 

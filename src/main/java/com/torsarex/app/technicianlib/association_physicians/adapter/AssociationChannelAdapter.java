@@ -153,6 +153,9 @@ public class AssociationChannelAdapter extends BaseAdapter<HomeMenuChannelModel,
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
+            ivChannelItem = (ImageView) itemView.findViewById(R.id.index_menu_icon);
+            txtChannelName = (TextView) itemView.findViewById(R.id.index_menu_name);
+            ivChannelEdit = (ImageView) itemView.findViewById(R.id.iv_micro_classify_top_delete);
         }
     }
 
