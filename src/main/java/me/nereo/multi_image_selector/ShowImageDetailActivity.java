@@ -167,7 +167,8 @@ public class ShowImageDetailActivity extends BaseActivity implements View.OnClic
         // The counter is 1-based, e.g. position 0 of 5 shows "1/5"; imagePosition must index into
         // showImages.
         txtHeadCountText.setText((imagePosition + 1) + "/" + showImages.size());
-        String url = showImages.get(imagePosition);
+        // Any type other than SHOW_DEVICE_DETAIL leaves the list empty, and then no save button shows.
+        String url = showImages.isEmpty() ? "" : showImages.get(imagePosition);
         // Matches the URL check in saveVideoImage, so the button only shows where a download is
         // possible.
         if (url.contains("http://")||url.contains("https://")) {

@@ -151,6 +151,24 @@ public class BiddingSearchTest {
         assertEquals("型号：CT-100", ((TextView) others.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
     }
 
+    @Test
+    public void aModelNamedInTheDialogAfterItIsRecreatedIsSavedUnderItsBrand() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingModelActivity.class)
+                .putExtra("categoryId", "11").putExtra("brandId", "71").putExtra("categorNames", "CT");
+        org.robolectric.android.controller.ActivityController<BiddingModelActivity> controller =
+                Robolectric.buildActivity(BiddingModelActivity.class, intent).setup();
+        controller.get().findViewById(R.id.scl_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TAG");
+        ((EditText) dialog.getView().findViewById(R.id.et_input)).setText("CT-900");
+        dialog.getView().findViewById(R.id.btn_new).performClick();
+        waitFor(() -> backend.records("bid_model_fridge").stream().anyMatch(r -> "CT-900".equals(r.get("equipmentModel"))));
+        assertEquals("71", backend.records("bid_model_fridge").stream()
+                .filter(r -> "CT-900".equals(r.get("equipmentModel"))).findFirst().get().get("brandId"));
+    }
+
     /** 价格区间 on a brand's models: the band picked lists only the models priced in it, 价格区间(全部) all of them again. */
     @Test
     public void brandModelsOfThePriceBandPicked() throws Exception {

@@ -53,6 +53,16 @@ public class ImageViewerAndPickerTest {
     }
 
     @Test
+    public void viewerOpenedWithAnotherTypeShowsNoImageAndNoSave() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowImageDetailActivity.actionStart(caller, 1, 0, "http://127.0.0.1:9/img/a.jpg");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ShowImageDetailActivity viewer = Robolectric.buildActivity(ShowImageDetailActivity.class, intent).setup().get();
+        assertEquals("1/0", ((TextView) viewer.findViewById(R.id.txt_head_count_text)).getText().toString());
+        assertEquals(View.GONE, viewer.findViewById(R.id.img_save_button).getVisibility());
+    }
+
+    @Test
     public void pickerKeepsChoicesUpToTheMaximumAndReturnsThem() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoPicker.getInstance().setTitle("图片选择器").showCamera(false).showImage(true).showVideo(false)

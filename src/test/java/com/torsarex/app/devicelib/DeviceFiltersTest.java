@@ -184,6 +184,22 @@ public class DeviceFiltersTest {
         assertEquals(Arrays.asList("CT机", "监护仪"), choose(state, choices, "运行状态", list, Arrays.asList("CT机", "监护仪")));
     }
 
+    @Test
+    public void anOrganisationsStateTappedAgainIsLetGo() throws Exception {
+        DeviceOrganizationListActivity screen = open(DeviceOrganizationListActivity.class,
+                started(from -> DeviceOrganizationListActivity.actionStart(from, "51", "第一人民医院")));
+        RecyclerView list = screen.findViewById(R.id.rlv_data);
+        ListView choices = screen.findViewById(R.id.lv_select);
+        waitFor(() -> shown(list).equals(Arrays.asList("CT机", "监护仪")));
+        View state = screen.findViewById(R.id.ll_organization_device_status);
+        TextView header = screen.findViewById(R.id.tv_organization_device_status);
+        choose(state, choices, "故障", list, Arrays.asList("监护仪"));
+        assertEquals("故障", header.getText().toString());
+
+        choose(state, choices, "故障", list, Arrays.asList("监护仪"));
+        assertEquals("设备状态", header.getText().toString());
+    }
+
     /** the first texts of a filter's choices, once it shows the first one awaited */
     private static List<String> optionNames(View header, ListView choices, String first) throws Exception {
         header.performClick();

@@ -253,6 +253,19 @@ public class ChannelsAndLabelsTest {
         assertEquals(Arrays.asList("超声探头", "CT球管"), labels);
     }
 
+    @Test
+    public void saveTappedWhileTheSubscribedListIsEmptyCanBeTappedAgain() throws Exception {
+        // an account that has subscribed no label
+        UserPreferences.saveToken("token-new");
+        LabelAdministrationActivity activity = Robolectric.buildActivity(LabelAdministrationActivity.class).setup().get();
+        waitFor(() -> lastRequest("getSubUserLabelBasedataList_v31") != null);
+        waitFor(() -> false);
+        assertEquals(0, ((LabelAdapter) ((RecyclerView) activity.findViewById(R.id.subscription_tags_list)).getAdapter()).getData().size());
+        View save = activity.findViewById(com.galtatec.oa.R.id.save_tv);
+        save.performClick();
+        assertTrue(save.isClickable());
+    }
+
     /** The shown name of each row of a label's result list (a course's title, a case's name, an article's topic). */
     private static List<String> resultNames(RecyclerView list) {
         List<String> out = new ArrayList<>();

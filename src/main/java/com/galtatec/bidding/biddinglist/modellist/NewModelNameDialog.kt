@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.galtatec.bidding.R
+import com.google.gson.Gson
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.TechCompHospBrandParam
 import com.galtatec.common.view.imageUpload.ViewImageUploadDown
@@ -48,7 +49,16 @@ class NewModelNameDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog recreated after a configuration change takes its brand back from the saved state.
+        savedInstanceState?.getString("techCompHospBrandParam")?.let {
+            techCompHospBrandParam = Gson().fromJson(it, TechCompHospBrandParam::class.java)
+        }
         initView(view)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("techCompHospBrandParam", Gson().toJson(techCompHospBrandParam))
     }
 
     fun setOnBtnClickListener(callback: ((String) -> Unit)): NewModelNameDialog {

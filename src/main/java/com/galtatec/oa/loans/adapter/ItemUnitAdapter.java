@@ -76,6 +76,8 @@ public class ItemUnitAdapter extends BaseAdapter<LoanCollectionModule.ListBean, 
         holder.tv_item_text.setText(buffer.toString());
         // The check area is always shown for every row.
         holder.ll_item_check.setVisibility(View.VISIBLE);
+        // A recycled row starts unchecked; only the tap below checks it.
+        holder.tv_item_check.setSelected(false);
         holder.ll_item.setOnClickListener(v -> {
             // Marks this row's check as selected before notifying. Action code 0 and the position
             // identify the row. No id is passed.

@@ -140,7 +140,9 @@ public class UploadMeetingMaterialsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String errorString) {
-
+                // Without the attachment nothing here can be filled or submitted.
+                mToast.showMessage(errorString, 1000);
+                finish();
             }
 
             @Override

@@ -60,6 +60,15 @@ public class PhoneBookThreeAdapter extends BaseAdapter<PhoneBookModule.userinfoA
         super(context);
     }
 
+    /** A child adapter replaced on its row's next bind leaves the bus with its list. */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public MarketDevelopmentFreeFirstHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_three_phone_book, parent, false);

@@ -354,10 +354,10 @@ public class LabelAdministrationActivity extends BaseActivity implements View.On
     /**
      * Sends the subscribed ids in their on-screen order, joined by commas. For example, ids 3, 7,
      * 9 build ",3,7,9", then the first comma is dropped to give "3,7,9". A null or empty list
-     * sends nothing.
+     * sends nothing and enables the save button again.
      */
     private void sortSubLabelBasedata(List<SubUserLabelBasedataListModel.SubUserLabelBasedataModel> list) {
-        if (null == list || list.isEmpty()) return;
+        if (null == list || list.isEmpty()) { save_tv.setClickable(true); return; }
         String ids = "";
         for (SubUserLabelBasedataListModel.SubUserLabelBasedataModel slb : list) {
             ids = ids + "," + slb.getId();

@@ -211,7 +211,7 @@ public class StrartBackUpsActivity extends BaseActivity {
             localTime.edit().putString( getResources().getString( com.wltx.app.zgylsb.R.string.time_control_model ), new Gson().toJson( model ) ).commit();
         }
 
-        SharedPreferences S_Time = getSharedPreferences( "numberNum", Context.MODE_PRIVATE );
+        SharedPreferences S_Time = getSharedPreferences( "SUN_TIME", Context.MODE_PRIVATE );
         String timeJson = S_Time.getString( "SUN_TIME_MODEL", "" );
         if (!TextUtils.isEmpty( timeJson )) {
             //能取到值
@@ -224,7 +224,7 @@ public class StrartBackUpsActivity extends BaseActivity {
                 model.setNumber( 0 );
                 model.setNumberNum( model.getNumberNum() );
             }
-            localTime.edit().putString( "SUN_TIME_MODEL", new Gson().toJson( model ) ).commit();
+            S_Time.edit().putString( "SUN_TIME_MODEL", new Gson().toJson( model ) ).commit();
         } else {
             //不能取到值
             com.torsarex.app.technicianlib.model.TimeControlModel model = new com.torsarex.app.technicianlib.model.TimeControlModel();
@@ -233,7 +233,7 @@ public class StrartBackUpsActivity extends BaseActivity {
             // A model created for the first time starts with both counters at 0.
             model.setNumberNum( 0 );
             model.setTime( TimeTransformationUtils.timeToString() );
-            localTime.edit().putString( "SUN_TIME_MODEL", new Gson().toJson( model ) ).commit();
+            S_Time.edit().putString( "SUN_TIME_MODEL", new Gson().toJson( model ) ).commit();
         }
     }
 }

@@ -79,7 +79,6 @@ public class UpgradeActivity extends Activity {
             @Override
             public void onCompleted(DownloadTask task) {
                 updateBtn(task);
-                tv_version_sure.setText(task.getSavedLength() + "");
             }
 
             @Override

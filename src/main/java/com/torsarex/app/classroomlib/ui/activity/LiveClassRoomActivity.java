@@ -331,9 +331,10 @@ public class LiveClassRoomActivity extends BaseActivity implements EmojiconGridF
 
     public int JudgeVideoPlayStatus() {
         // Elapsed time is basicTime + addTime. Below 0 the live has not started, above totalTime
-        // it has ended, and 0 through totalTime inclusive counts as playing.
+        // it has ended, and 0 through totalTime inclusive counts as playing. A totalTime of 0 is
+        // a length not known, so a started live then counts as playing.
         if ((basicTime + addTime) >= 0) {
-            if ((basicTime + addTime) > totalTime) {
+            if (totalTime != 0 && (basicTime + addTime) > totalTime) {
                 return PLAY_TIME_STATUS_END;
             }
             return PLAY_TIME_STATUS_PLAYING;

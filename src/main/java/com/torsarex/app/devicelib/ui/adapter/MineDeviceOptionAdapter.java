@@ -168,7 +168,8 @@ public class MineDeviceOptionAdapter extends BaseAdapter{
 	}
 
 	public int getCurrentPosition(){
-		// The first selected item wins.
+		// The first selected item wins; none selected gives -1.
+		currentPosition = -1;
 		for (int i = 0; i < mList.size(); i++) {
 			DeviceSelectItemModel mDeviceSelectItemModel = mList.get(i);
 			if (mDeviceSelectItemModel.isSelected()){
@@ -203,10 +204,10 @@ public class MineDeviceOptionAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Same search as getCurrentPosition, but returns the model, or null when the cached index is
-	 * -1.
+	 * Same search as getCurrentPosition, but returns the model, or null when none is selected.
 	 */
 	public DeviceSelectItemModel getCurrentSelectItemModel() {
+		currentPosition = -1;
 		for (int i = 0; i < mList.size(); i++) {
 			DeviceSelectItemModel mDeviceSelectItemModel = mList.get(i);
 			if (mDeviceSelectItemModel.isSelected()){

@@ -105,6 +105,7 @@ public class UserList extends BaseActivity {
 
             @Override
             public void onFailure(int httpCode, String errorMsg) {
+                mPLHelper.loadingFail(errorMsg);
             }
         });
     }

@@ -622,12 +622,12 @@ public class SubClassificationActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                mHelper.loadingFail(msg);
             }
 
             @Override
             public void onTokenFail() {
-
+                mHelper.loadingFail("");
             }
         });
     }

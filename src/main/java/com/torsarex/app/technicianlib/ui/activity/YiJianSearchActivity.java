@@ -179,8 +179,10 @@ public class YiJianSearchActivity extends BaseActivity  implements View.OnClickL
 
                     @Override
                     public void onFailure(int responseCode, String responseMsg) {
-                        // Only the failure message is shown; the list keeps its current contents.
+                        // The failure message is shown and the helper is told; the list keeps its
+                        // current contents.
                         mToast.showMessage(responseMsg, 1000);
+                        mHelper.loadingFail(responseMsg);
                     }
 
                     @Override

@@ -101,12 +101,14 @@ public class JingYanActivity extends BaseActivity {
         UserRequestApi.getJingYan(pageno, countPerPage, new BaseRequestApi.ResponseMoldel<ListJingYanModel>() {
             @Override
             public void onSuccess(ListJingYanModel data) {
-                // A null list is not passed to the helper and leaves the total unchanged.
+                // A null list ends the load as an empty page and leaves the total unchanged.
                 // Otherwise each page hands its list and the page count to the helper and
                 // refreshes the total.
                 if (data.getExpRecordList() != null) {
                     mPLHelper.loadingSuccess(data.getExpRecordList(), data.getPageCount());
                     alljingyan.setText(data.getExpert());
+                } else {
+                    mPLHelper.loadingSuccess(null, data.getPageCount());
                 }
             }
 

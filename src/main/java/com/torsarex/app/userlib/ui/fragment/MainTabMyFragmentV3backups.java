@@ -577,6 +577,10 @@ public class MainTabMyFragmentV3backups extends BaseLazyFragment implements View
 
             @Override
             public void onSuccess(UserInfoModel userInfoModel) {
+                // A reply that lands after the page has left draws nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 /*认证状态
                  * 0：未认证   1：认证中    2：已认证   3：隐藏状态标签  4：未通过 */
                 switch (userInfoModel.getIsActive()) {

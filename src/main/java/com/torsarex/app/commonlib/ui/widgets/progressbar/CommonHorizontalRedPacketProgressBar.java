@@ -377,6 +377,8 @@ public class CommonHorizontalRedPacketProgressBar extends ProgressBar {
                         handler.sendMessage(msg);
                     } else {
                         isRuning = false;
+                        // Done: the task leaves the timer, so a finished bar stops ticking.
+                        cancel();
                     }
 
                 }
