@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,8 +156,7 @@ public class BiddingSearchTest {
     public void aModelNamedInTheDialogAfterItIsRecreatedIsSavedUnderItsBrand() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingModelActivity.class)
                 .putExtra("categoryId", "11").putExtra("brandId", "71").putExtra("categorNames", "CT");
-        org.robolectric.android.controller.ActivityController<BiddingModelActivity> controller =
-                Robolectric.buildActivity(BiddingModelActivity.class, intent).setup();
+        ActivityController<BiddingModelActivity> controller = Robolectric.buildActivity(BiddingModelActivity.class, intent).setup();
         controller.get().findViewById(R.id.scl_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();

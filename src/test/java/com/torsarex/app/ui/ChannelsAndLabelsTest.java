@@ -258,9 +258,9 @@ public class ChannelsAndLabelsTest {
         // an account that has subscribed no label
         UserPreferences.saveToken("token-new");
         LabelAdministrationActivity activity = Robolectric.buildActivity(LabelAdministrationActivity.class).setup().get();
-        waitFor(() -> lastRequest("getSubUserLabelBasedataList_v31") != null);
-        waitFor(() -> false);
-        assertEquals(0, ((LabelAdapter) ((RecyclerView) activity.findViewById(R.id.subscription_tags_list)).getAdapter()).getData().size());
+        LabelAdapter subscribed = (LabelAdapter) ((RecyclerView) activity.findViewById(R.id.subscription_tags_list)).getAdapter();
+        waitFor(() -> subscribed.getData() != null);
+        assertEquals(0, subscribed.getData().size());
         View save = activity.findViewById(com.galtatec.oa.R.id.save_tv);
         save.performClick();
         assertTrue(save.isClickable());

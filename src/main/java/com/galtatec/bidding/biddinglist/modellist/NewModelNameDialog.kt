@@ -18,10 +18,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.galtatec.bidding.R
-import com.google.gson.Gson
 import com.galtatec.bidding.network.BiddingRequestApi
 import com.galtatec.bidding.network.param.TechCompHospBrandParam
 import com.galtatec.common.view.imageUpload.ViewImageUploadDown
+import com.google.gson.Gson
 import com.torsarex.app.component.extensionFun.onDebouncedClick
 import com.torsarex.app.frameworklib.BaseRequestApi
 import com.torsarex.app.frameworklib.ui.widgets.CustomToast
