@@ -266,7 +266,7 @@ public class DeviceDetailTest {
      * Opens the hub's tab at the given index, taps its only record, checks that the record's page
      * shows the given text, deletes the record there and checks that the subject and the tab are empty.
      */
-    private void recordOpenedFromItsTabIsDeleted(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
+    private DeviceDetailInformationActivity recordOpenedFromItsTabIsDeleted(int index, Class<? extends Fragment> tab, Class<? extends Activity> page,
                                                  int shown, String text, int delete, String subject) throws Exception {
         DeviceDetailInformationActivity hub = openHub();
         ((ViewPager) hub.findViewById(R.id.device_information_main_view_pager)).setCurrentItem(index);
@@ -289,6 +289,7 @@ public class DeviceDetailTest {
         final MultiStateView state = tabView(hub, tab).findViewById(R.id.multi_state_view_data);
         waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
         assertEquals(MultiStateView.VIEW_STATE_EMPTY, state.getViewState());
+        return hub;
     }
 
     @Test
@@ -360,8 +361,14 @@ public class DeviceDetailTest {
 
     @Test
     public void patrolSheetOpenedFromItsTabIsDeleted() throws Exception {
-        recordOpenedFromItsTabIsDeleted(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
+        DeviceDetailInformationActivity hub = recordOpenedFromItsTabIsDeleted(5, DeviceDetailInformationXJKFragment.class, DeviceXJDDetailActivity.class,
                 R.id.txt_title, "CT机巡检单", R.id.rl_export_delete, "device_patrol");
+        // the emptied tab keeps its empty view when its status list is opened
+        View tab = tabView(hub, DeviceDetailInformationXJKFragment.class);
+        final MultiStateView state = tab.findViewById(R.id.multi_state_view_data);
+        tab.findViewById(R.id.ll_xjk_xjzt_status).performClick();
+        waitFor(() -> state.getViewState() != MultiStateView.VIEW_STATE_LOADING);
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, state.getViewState());
     }
 
     @Test

@@ -84,6 +84,25 @@ public class JournalTopicTest {
     }
 
     @Test
+    public void anArticleLikedInATopicKeepsItsRaisedCountWhenItsRowIsDrawnAgain() throws Exception {
+        backend.load(DATA);
+        UserInfoModel me = new UserInfoModel();
+        me.setId("7");
+        UserPreferences.setUserInfo(me);
+        UserPreferences.saveToken("tk-li");
+        Bundle topic = new Bundle();
+        topic.putString("id", "901");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialJournalActivity.class).putExtra("bundle", topic);
+        SpecialJournalActivity page = Robolectric.buildActivity(SpecialJournalActivity.class, intent).setup().get();
+        final RecyclerView articles = page.findViewById(R.id.journal_gridview);
+        waitFor(() -> articles.getAdapter().getItemCount() >= 2);
+        View first = row(articles, 0);
+        int before = Integer.parseInt(((TextView) first.findViewById(R.id.journal_dianzanshu)).getText().toString());
+        first.findViewById(R.id.ll_zan_layout).performClick();
+        assertEquals(String.valueOf(before + 1), ((TextView) row(articles, 0).findViewById(R.id.journal_dianzanshu)).getText().toString());
+    }
+
+    @Test
     public void aTopicListsItsArticlesAndAnArticleTakesAComment() throws Exception {
         backend.load(DATA);
         UserInfoModel me = new UserInfoModel();

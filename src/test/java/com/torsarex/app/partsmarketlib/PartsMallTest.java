@@ -508,6 +508,14 @@ public class PartsMallTest {
     }
 
     @Test
+    public void favouritesOpenedOnTheShopsTabShowTheShopsPage() throws Exception {
+        MyMarketCollectionActivity favourites = open(MyMarketCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMarketCollectionActivity.class).putExtra("mCurrent", 1));
+        waitForText(favourites, "店铺0");
+        assertEquals(1, ((ViewPager) favourites.findViewById(R.id.parts_market_order_view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void chatWithAProductsStoreShowsOurMessagesAndSendsMine() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PartsMarketProductDetailActivity.class).putExtra("productId", "32");
         PartsMarketProductDetailActivity product = open(PartsMarketProductDetailActivity.class, start);

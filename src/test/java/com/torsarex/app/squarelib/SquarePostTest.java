@@ -187,6 +187,8 @@ public class SquarePostTest {
             Thread.sleep(50);
         }
         assertTrue(Rows.row(list, "这台监护仪换过电源板吗") == null && Rows.texts(list).contains("好"));
+        assertEquals("the delete after a comment reloads the post itself too", 2,
+                backend.requests().stream().filter(r -> "getDynamicInfo".equals(r.get("method"))).count());
         activity.finish();
     }
 

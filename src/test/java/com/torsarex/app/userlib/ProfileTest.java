@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torsarex.app.CustomApplicationLike;
 import com.torsarex.app.testing.Routes;
+import com.torsarex.app.testing.Rows;
 import com.torsarex.app.userlib.UserPreferences;
 import com.torsarex.app.userlib.model.UserInfoModel;
 import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyActivity;
@@ -23,6 +25,7 @@ import com.torsarex.app.userlib.ui.activity.MaintenanceSpecialtyListActivity;
 import com.torsarex.app.userlib.ui.activity.MoreActivity;
 import com.torsarex.app.userlib.ui.activity.MySpecialityActivity;
 import com.torsarex.app.userlib.ui.activity.PersonalInfoV2Activity;
+import com.torsarex.app.userlib.ui.activity.SelectCompanyV3Activity;
 import com.torsarex.app.userlib.ui.activity.SelectDefaultAvatarActivity;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -158,6 +162,20 @@ public class ProfileTest {
         assertEquals("2", field("hospitalId"));
         assertEquals("北京积水潭医院", UserPreferences.getUserInfo().getHospitalName());
         assertEquals(Activity.RESULT_OK, shadowOf(units).getResultCode());
+    }
+
+    @Test
+    public void unitsSearchedFromTheSearchBoxAreTheOnesOfThatName() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectCompanyV3Activity.class).putExtra("type", 1);
+        SelectCompanyV3Activity units = Robolectric.buildActivity(SelectCompanyV3Activity.class, start).setup().get();
+        RecyclerView list = units.findViewById(R.id.recyclerView);
+        waitFor(() -> Rows.texts(list).toString().contains("协和医院"));
+        EditText search = units.findViewById(R.id.editSearch);
+        search.setText("积水潭");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !Rows.texts(list).toString().contains("协和医院"));
+        assertTrue(Rows.texts(list).toString().contains("北京积水潭医院"));
+        assertTrue(!Rows.texts(list).toString().contains("协和医院"));
     }
 
     @Test

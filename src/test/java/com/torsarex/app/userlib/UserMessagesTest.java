@@ -130,6 +130,8 @@ public class UserMessagesTest {
         waitFor(() -> screen.findViewById(R.id.textCommit).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.textCommit).performClick();
         ((android.widget.CheckBox) Rows.row(list, "积分到账").findViewById(R.id.check_message)).setChecked(true);
+        assertTrue("the pick stays shown when its row is drawn again",
+                ((android.widget.CheckBox) Rows.row(list, "积分到账").findViewById(R.id.check_message)).isChecked());
         screen.findViewById(R.id.tv_delete).performClick();
         for (int i = 0; i < 100 && message("m3") != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

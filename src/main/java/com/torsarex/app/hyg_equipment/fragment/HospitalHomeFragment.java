@@ -399,7 +399,7 @@ public class HospitalHomeFragment extends BaseLazyFragment implements CommonOnQu
                             serviceListModule.getBrandCompanys().get(k).setAttentionStatus("1");
                         }
                     }else {
-                        if(serviceListModule.getBrandCompanys().get(k).getId().equals(selectedCompanyId)){
+                        if(selectedCompanyId.equals(serviceListModule.getBrandCompanys().get(k).getId())){
                             serviceListModule.getBrandCompanys().get(k).setAttentionStatus(serviceListModule.getBrandCompanys().get(k).getAttentionStatus().equals("1")?"0":"1");//切换关注状态
                         }
                     }

@@ -162,13 +162,17 @@ public class StrartBackUpsActivity extends BaseActivity {
         rxPermissions
                 .requestEach(permissions)
                 .subscribe(permission -> {
+                    // The first result has already started the next screen.
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (!permission.granted) {
                         boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                     }
 
-                    // requestEach emits one result per requested permission. Each result, granted
-                    // or denied, starts the next screen and finishes, so a denial never blocks
-                    // navigation.
+                    // requestEach emits one result per requested permission. The first result,
+                    // granted or denied, starts the next screen and finishes, so a denial never
+                    // blocks navigation.
                     if (CustomPreferences.isFirstInit()) {
                         YinDaoYeActivity.actionStart( mContext );
 

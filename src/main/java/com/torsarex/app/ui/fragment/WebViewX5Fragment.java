@@ -71,6 +71,7 @@ import com.torsarex.app.technicianlib.model.WalletModel;
 import com.torsarex.app.technicianlib.utils.TechGeneralSettingsUtils;
 import com.torsarex.app.technicianlib.wallet.module.AiYiBalanceModule;
 import com.torsarex.app.ui.activity.TBSDebugWebActivity;
+import com.torsarex.app.ui.activity.WebViewX5Activity;
 import com.torsarex.app.ui.view.MutiPoupleWindow;
 import com.torsarex.app.ui.widgets.ActivityManger;
 import com.torsarex.app.ui.widgets.AndroidBug5497Workaround;
@@ -169,14 +170,14 @@ public class WebViewX5Fragment extends BaseLazyFragment {
     };
 
     public static void actionStartForAssetsForResult(Activity activity, String url, String local_params, int requestCode) {
-        Intent intent = new Intent(activity, WebViewX5Fragment.class);
+        Intent intent = new Intent(activity, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, "file:///android_asset/" + url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, local_params);
         activity.startActivityForResult(intent, requestCode);
     }
 
     public static void actionStartForFullPath(Context context, String url, String local_params) {
-        Intent intent = new Intent(context, WebViewX5Fragment.class);
+        Intent intent = new Intent(context, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, local_params);
         context.startActivity(intent);
@@ -189,7 +190,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
      * @param url
      */
     public static void actionStartForFullPath(Activity activity, String url, String local_params, int requestCode) {
-        Intent intent = new Intent(activity, WebViewX5Fragment.class);
+        Intent intent = new Intent(activity, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, local_params);
         activity.startActivityForResult(intent, requestCode);
@@ -197,7 +198,7 @@ public class WebViewX5Fragment extends BaseLazyFragment {
 
     public static void actionStartForFullPath(Context context, String url, String local_params,String title) {
         Intent intent = new Intent();
-        intent.setClass(context, WebViewX5Fragment.class);
+        intent.setClass(context, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, local_params);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -212,20 +213,20 @@ public class WebViewX5Fragment extends BaseLazyFragment {
      * @param url
      */
     public static void actionStartForFullPath(Context context, String url) {
-        Intent intent = new Intent(context, WebViewX5Fragment.class);
+        Intent intent = new Intent(context, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         context.startActivity(intent);
     }
 
     public static void actionStartForFullPathForResult(Activity activity, String url, String action_model, int requestCode) {
-        Intent intent = new Intent(activity, WebViewX5Fragment.class);
+        Intent intent = new Intent(activity, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, action_model);
         activity.startActivityForResult(intent, requestCode);
     }
 
     public static void actionStartForFullPath(Context context, String url, String local_params, String action_title, boolean action_show_title) {
-        Intent intent = new Intent(context, WebViewX5Fragment.class);
+        Intent intent = new Intent(context, WebViewX5Activity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_LOCAL_PARAMS, local_params);
         intent.putExtra("title", action_title);

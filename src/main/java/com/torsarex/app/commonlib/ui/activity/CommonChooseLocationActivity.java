@@ -593,6 +593,8 @@ public class CommonChooseLocationActivity extends BaseActivity implements View.O
                             CommonLocationModel deviceLocationModel = new CommonLocationModel();
                             deviceLocationModel.setTitle(list.get(j).getName());
                             deviceLocationModel.setAddress(StringUtils.filtrationCity(list.get(j).getDistrict()));
+                            // The tip's area code is the region its title is geocoded in.
+                            deviceLocationModel.setCityCode(list.get(j).getAdcode());
                             // Tips carry -1 coordinates. The real position is resolved by
                             // geocoding the tip title when it is tapped.
                             deviceLocationModel.setLatitude(-1);

@@ -554,7 +554,8 @@ public class DeviceDetailInformationXJKFragment extends BaseDetailInformationFra
 
             @Override
             public void onSuccess(DeviceSelectItemListModel data) {
-                multiStateViewData.setViewState(0);
+                // The list's own state comes back: the empty view when the last load found no rows.
+                multiStateViewData.setViewState(mList.isEmpty() ? 2 : 0);
                 // The status list is replaced only when the response has entries; otherwise a
                 // toast is shown and the dropdown stays closed.
                 if (data != null && data.getPatrolStatusList().size() > 0) {

@@ -75,6 +75,7 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
         pagerAdapter = new JournalFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
+        slidingTabLayout.setViewPager(viewPager);
     }
 
     private TextView magazinetv;

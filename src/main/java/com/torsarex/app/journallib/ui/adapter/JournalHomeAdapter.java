@@ -142,9 +142,10 @@ public class JournalHomeAdapter extends BaseAdapter<JournalNewModel.BookSubList,
                 if (isZan){
                     // Each tap sends another add request (flag 1), even if the row is already
                     // liked. The count label must hold a plain integer for parseInt. Setting iszan
-                    // to 1 keeps the liked icon after a rebind.
+                    // to 1 and raising zanNum keep the liked icon and the count after a rebind.
                     holder.item_like.addFavor(setViewNum());
                     holder.journal_dianzanshu.setText(""+(Integer.parseInt(holder.journal_dianzanshu.getText().toString().trim())+1));
+                    model.setZanNum(model.getZanNum()+1);
                     CommonInterfaceRequest.getInstance(mContext).dianZanAdd2(""+model.getId(),"bookDetails",1,null);
                     holder.iv_is_zan.setImageResource(R.drawable.iszan);
                     model.setIszan(1);
@@ -169,6 +170,7 @@ public class JournalHomeAdapter extends BaseAdapter<JournalNewModel.BookSubList,
                     CommonInterfaceRequest.getInstance(mContext).dianZanAdd2(""+model.getId(),"bookDetails",0,new com.galtatec.common.listener.OnClickCallBackListener(){
                         @Override
                         public void OnClickButton(int type, String id, int num, String msg, boolean b, Object data) {
+                            model.setZanNum(num);
                             if (holder.getAdapterPosition()==position){
                                 holder.journal_dianzanshu.setText(CommonStringUtils.formatWNum(""+num));
                             }

@@ -117,11 +117,11 @@ public class MyMarketCollectionActivity extends PartsMarketBaseActivity {
         colorBar.setWidth(ScreenUtil.instance(mContext).dip2px(35));
         partsMarketOrderTab.setScrollBar(colorBar);
         collectionViewPager.setOffscreenPageLimit(3);
-        // Opens on the tab given by mCurrent, without animation.
-        collectionViewPager.setCurrentItem(mCurrent,false);
         // A new IndicatorViewPager and adapter are created on each call.
         collectionIndicatorViewPager = new IndicatorViewPager(partsMarketOrderTab, collectionViewPager);
         collectionIndicatorViewPager.setAdapter(mAdapter);//设置adapter
+        // Opens on the tab given by mCurrent, without animation, once the new adapter is set.
+        collectionViewPager.setCurrentItem(mCurrent,false);
     }
 
 }

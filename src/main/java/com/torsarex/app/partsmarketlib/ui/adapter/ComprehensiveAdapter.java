@@ -649,8 +649,8 @@ public class ComprehensiveAdapter extends
             if (!TextUtils.isEmpty(tradeType.trim())) {
                 if (tradeType.equals("1") || tradeType.equals("2")) {//等于0的时候说明是免费的
                     if (model.getIspay() == 0) {//没有支付过
-                        // Reads the first sub-video, so the list must not be empty on this path.
-                        if (!StringUtils.isStringEmpty(model.getVideoSubList().get(0).getTrySee())) {
+                        // Reads the first sub-video; an empty list shows no overlay.
+                        if (!model.getVideoSubList().isEmpty() && !StringUtils.isStringEmpty(model.getVideoSubList().get(0).getTrySee())) {
                             if (model.getVideoSubList().get(0).getTrySee().equals("0")) {//等于0的时候说明不能试看
                                 mClassroomHolder.relay.setVisibility(View.VISIBLE);
                                 mClassroomHolder.replayTv.setText("该视频为付费视频，请付费后观看");

@@ -224,11 +224,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void loadListData(int pageIndex) {
                 // Page 1 normally rebuilds the whole chain: detail, then hottest, then newest page
-                // 1. After a comment is posted, refreshLastestComment is true. It is never set
-                // back to false here, so from then on page 1 reloads only the newest comments.
+                // 1. After a comment is posted, refreshLastestComment is true for the one load
+                // that follows, which reloads only the newest comments.
                 if (pageIndex == 1 && !refreshLastestComment) {
                     initTopicDetailModelInforData();
                 } else {
+                    refreshLastestComment = false;
                     loadTopicNewestCommentData(pageIndex);
                 }
             }
@@ -327,13 +328,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(TopicHottestCommentModel topicHottestCommentModel) {
-                // With a null hottest list the chain stops here, and newest comments are not
-                // requested.
+                // A null hottest list keeps the one shown; the newest comments load either way.
                 if (topicHottestCommentModel.getReCommentList() != null) {
                     topicDetailAdapter.setListTopicHottestCommentModel(topicHottestCommentModel.getReCommentList());
-                    //加载最新评论
-                    loadTopicNewestCommentData(1);
                 }
+                //加载最新评论
+                loadTopicNewestCommentData(1);
             }
 
             @Override

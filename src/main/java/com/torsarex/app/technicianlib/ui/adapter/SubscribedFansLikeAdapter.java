@@ -507,11 +507,10 @@ public class SubscribedFansLikeAdapter extends BaseAdapter<SubscribeFansLikeMode
                             for (int i = 0; i < getList().size(); i++) {
                                 if (getList().get(position).getSubscribeId().equals(getList().get(i).getSubscribeId())) {
                                     getList().get(i).setIsSubscription(getList().get(i).getIsSubscription().equals("1") ? "0" : "1");
-                                    // Only the clicked row's child records are flipped. This runs
-                                    // once for each matching row, inside the loop.
-                                    if (getList().get(position).getChildRecordSize() > 0) {
-                                        for (int j = 0; j < getList().get(position).getUserProDianzanRecords().size(); j++) {
-                                            getList().get(position).getUserProDianzanRecords().get(j).setIsSubscription(getList().get(position).getUserProDianzanRecords().get(j).getIsSubscription().equals("1") ? "0" : "1");
+                                    // Each matching row's child records are flipped with it.
+                                    if (getList().get(i).getChildRecordSize() > 0) {
+                                        for (int j = 0; j < getList().get(i).getUserProDianzanRecords().size(); j++) {
+                                            getList().get(i).getUserProDianzanRecords().get(j).setIsSubscription(getList().get(i).getUserProDianzanRecords().get(j).getIsSubscription().equals("1") ? "0" : "1");
                                         }
 
                                     }

@@ -193,8 +193,8 @@ public class BaseWebViewX5 extends WebView {
             Log.e(">>>>>>>>", "Url4:" + view.getUrl() + "--" + url + "+title:" + view.getTitle());
             Log.e(">>>>>>>", "Url4:" + mStatusCode + "----:" + view.getTitle());
             if (null != onActionWebListener) {
-                if (mStatusCode == 404 || view.getTitle().contains("404")) {//404 页面找不到
-                    onActionWebListener.onPageError(url, view.getTitle().contains("404") ? view.getTitle() : mStatusCode + "", "找不到网页");
+                if (mStatusCode == 404 || (view.getTitle() != null && view.getTitle().contains("404"))) {//404 页面找不到
+                    onActionWebListener.onPageError(url, view.getTitle() != null && view.getTitle().contains("404") ? view.getTitle() : mStatusCode + "", "找不到网页");
                 } else {
                     onActionWebListener.onPageFinished(url);
                 }

@@ -210,6 +210,11 @@ public class MessageListActivity extends BaseActivity implements MessageListAdap
             }
         });
     }
+    @Override
+    public boolean isMessageChecked(String messageId) {
+        return checkedList.contains(messageId);
+    }
+
     //对左边复选框选中的回调
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked, String messageId) {

@@ -241,8 +241,9 @@ public class SelectCompanyV3Activity extends BaseActivity implements View.OnClic
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    // The query reads searchName, which is taken from edit. This action only
-                    // reloads from page 1 with the current searchName.
+                    // The query reads searchName; the search key sets it from the search box and
+                    // reloads from page 1.
+                    searchName = editSearch.getText().toString().trim();
                     mPLHelper.resetView();
                     mPLHelper.loadingStart(1);
 

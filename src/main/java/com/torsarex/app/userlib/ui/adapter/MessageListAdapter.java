@@ -17,6 +17,8 @@ public abstract class MessageListAdapter extends BaseAdapter<UserMessageModel, M
     public interface delegateMessageListAdapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked, String id);
 
+        public boolean isMessageChecked(String id);
+
         public void onMessageItemClikc(CheckBox checkBox, String id, String branchId);
     }
 
@@ -72,7 +74,7 @@ public abstract class MessageListAdapter extends BaseAdapter<UserMessageModel, M
         if (checkAllLeftBox) {
             holder.checkMessage.setChecked(true);
         } else {
-            holder.checkMessage.setChecked(false);
+            holder.checkMessage.setChecked(mDelegateMessageListAdapter.isMessageChecked(model.getMessageId()));
         }
 
         holder.checkMessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

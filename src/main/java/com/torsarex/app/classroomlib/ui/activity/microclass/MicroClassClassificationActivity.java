@@ -411,10 +411,12 @@ public class MicroClassClassificationActivity extends BaseActivity implements Vi
 
             @Override
             public void onFailure(int errCode, String errMsg) {
+                mHelper.loadingFail(errMsg);
             }
 
             @Override
             public void onTokenFail() {
+                mHelper.loadingFail("");
             }
         });
 

@@ -128,7 +128,7 @@ public class CommonHorizontalRedPacketProgressBar extends ProgressBar {
         this(context, attrs, 0);
     }
 
-    private static boolean isRuning;
+    private volatile boolean isRuning;
 
     public CommonHorizontalRedPacketProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -360,7 +360,7 @@ public class CommonHorizontalRedPacketProgressBar extends ProgressBar {
      * target of 50 finishes after about 600 ms.
      */
     public void looperProgress() {
-        // isRuning is static, so it is shared by every instance of this bar.
+        // isRuning belongs to this bar; the timer thread writes it.
         if (null != timer && !isRuning) {
             timer.schedule(new TimerTask() {
                 int progress = 0;

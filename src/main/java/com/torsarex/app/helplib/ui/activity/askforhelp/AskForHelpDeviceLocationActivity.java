@@ -368,10 +368,13 @@ public class AskForHelpDeviceLocationActivity extends BaseActivity
             // A new point object replaces the old one. The list item click and
             // onCameraChangeFinish change this object in place, and searchPOI reads it on every
             // page load.
-            latLonPoint = new LatLonPoint(selectLocationInfo.getLatitude(), selectLocationInfo.getLongitude());
+            // Starting coordinates given by the caller centre the map in place of the cached
+            // location.
+            boolean isGivenPoint = doubleLatitude != 0 || doubleLongitude != 0;
+            latLonPoint = isGivenPoint ? new LatLonPoint(doubleLatitude, doubleLongitude) : new LatLonPoint(selectLocationInfo.getLatitude(), selectLocationInfo.getLongitude());
             // This prevents the move below from triggering a reverse geocode that would overwrite
-            // the selection built here.
-            isCameraChange = false;
+            // the selection built here; a given point is looked up so it becomes the selection.
+            isCameraChange = isGivenPoint;
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(UserAMapUtils.convertToLatLng(latLonPoint), cameraZoom));
 
             if (NetUtils.isNetworkConnected(this)) {
